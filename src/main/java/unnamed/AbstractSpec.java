@@ -1,0 +1,36 @@
+package unnamed;
+
+public abstract class AbstractSpec
+        implements Spec {
+
+    public static final TypeTag pool;
+    public final InstructionSet options;
+
+    static {
+        pool = new TypeTag(7);
+    }
+
+    public AbstractSpec(InstructionSet set) {
+        ConstantInitializer maybe;
+        // createLayout runs before options is assigned and before subclass fields are set, so
+        // overrides must not read instance state.
+        maybe = this.createLayout();
+        DialogUtils.requireCompatible(set, maybe);
+        this.options = set;
+    }
+
+    @Override
+    public final InstructionSet getOptions() {
+        return this.options;
+    }
+
+    @Override
+    public int getRadius() {
+        ConstantInitializer maybe;
+        maybe = this.createLayout();
+        // Integer division rounds down, so a size of 7 gives a radius of 3.
+        return maybe.size / 2;
+    }
+
+    public abstract ConstantInitializer createLayout();
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.accessibility.AccessibilityEvent;
+
+public abstract class AccessibilityTextUtil {
+    /**
+     * Adds change type 1 when a change entry is present, keeping existing types; a blocking entry
+     * calls Logger.fail() instead.
+     */
+    public static final void populateTextChangeTypes(f42 node, AccessibilityEvent accessibilityEvent) {
+        SemanticsData data = node.d;
+        Object blocking = data.values.get(SemanticsKeys.blockingKey);
+        if (blocking == null) {
+            Object change = data.values.get(SemanticsKeys.changeKey);
+            accessibilityEvent.setTextChangeTypes(((TextChangeInfo) change != null ? 1 : 0) | accessibilityEvent.getTextChangeTypes());
+            return;
+        }
+        Logger.fail();
+    }
+}

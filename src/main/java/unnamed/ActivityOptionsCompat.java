@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.app.ActivityOptions;
+
+/**
+ * Thin wrappers over ActivityOptions setters that older Android releases lack, so callers need to
+ * check the SDK level first.
+ */
+public abstract class ActivityOptionsCompat {
+    public static void setBackgroundActivityStartMode(ActivityOptions activityOptions, int mode) {
+        activityOptions.setPendingIntentBackgroundActivityStartMode(mode);
+    }
+
+    public static void setCreatorBackgroundActivityStartMode(ActivityOptions activityOptions, int mode) {
+        activityOptions.setPendingIntentCreatorBackgroundActivityStartMode(mode);
+    }
+}

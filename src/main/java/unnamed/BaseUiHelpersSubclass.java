@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members beyond those of UiHelpers.
+ */
+public abstract class BaseUiHelpersSubclass extends UiHelpers {
+}

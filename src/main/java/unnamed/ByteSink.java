@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.nio.channels.WritableByteChannel;
+
+/**
+ * Every write method returns a ByteSink, so calls can be chained.
+ */
+public interface ByteSink extends LogWriter, WritableByteChannel {
+    @Override
+    void flush();
+
+    ByteSink writeString(String str);
+
+    ByteSink writeBytes(ByteSequence byteSequence);
+
+    ByteSink write(byte[] bArr);
+
+    ByteSink writeByte(int i);
+
+    ByteSink writeInt(int i);
+
+    ByteSink writeShort(int i);
+}

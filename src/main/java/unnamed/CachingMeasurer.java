@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * Remembers the delegate's result for the most recent set of inputs only.
+ */
+public final class CachingMeasurer implements PositionProvider {
+    public final StorageHelper delegate;
+    public PackedSize cachedSize;
+    public LayoutDirection cachedDensity;
+    public PackedSize cachedConstraints;
+    public PackedPosition cachedResult;
+
+    public CachingMeasurer(StorageHelper delegate) {
+        this.delegate = delegate;
+    }
+
+    // 参数与上次相同时直接返回缓存的结果
+    @Override
+    public final long measure(IntBounds bounds, long size, LayoutDirection layoutDirection, long constraints) {
+        PackedPosition cachedValue = this.cachedResult;
+        if (cachedValue != null) {
+            PackedSize lastSize = this.cachedSize;
+            // bounds is not part of the cache key. New bounds with the same size, direction and
+            // constraints still return the cached result.
+            if ((lastSize == null ? false : PackedSize.same(lastSize.value, size)) && this.cachedDensity == layoutDirection) {
+                PackedSize lastConstraints = this.cachedConstraints;
+                if (lastConstraints == null ? false : PackedSize.same(lastConstraints.value, constraints)) {
+                    return cachedValue.value;
+                }
+            }
+        }
+        // A miss overwrites every cached field together, so the four always describe one call.
+        long result = this.delegate.measure(bounds, size, layoutDirection, constraints);
+        this.cachedSize = new PackedSize(size);
+        this.cachedDensity = layoutDirection;
+        this.cachedConstraints = new PackedSize(constraints);
+        this.cachedResult = new PackedPosition(result);
+        return result;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.autofill.AutofillValue;
+
+public final class CheckableNode extends ClickableNodeBase {
+
+    public SwitchState toggleState;
+
+    @Override
+    public final void populateAutofill(ResultCallback callback) {
+        SemanticsHelpers.setToggleState(callback, toggleState);
+
+        SemanticsHelpers.setAdjustmentMode(callback, AdjustmentMode.TOGGLE);
+
+        // Any state other than Indeterminate is reported to autofill as checked.
+        boolean checked = toggleState != SwitchState.Indeterminate;
+        SemanticsHelpers.setAutofillValue(callback, new AutofillValueHolder(AutofillValue.forToggle(checked)));
+
+        // Registered last, after the toggle state, adjustment mode and autofill value are set.
+        SemanticsHelpers.setAutofillCallback(callback, new AutofillCallback(callback, 1));
+    }
+
+    public CheckableNode(EventChannel interactionSource,
+                         IndicationProvider indication,
+                         boolean enabled,
+                         boolean onClickLabel,
+                         String role,
+                         ResizeSpec resize,
+                         KeyEventHandler onKeyEvent) {
+        super(interactionSource, indication, enabled, onClickLabel, role, resize, onKeyEvent);
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import java.io.Closeable;
+
+/**
+ * Holds a long and an object. Closing passes the object, cast by kind, to closeSafely.
+ */
+public final class ClosableRef implements Closeable {
+    public final tl ref;
+    public final int kind;
+    public final long value;
+
+    public ClosableRef(long value, tl valueObj, int i) {
+        this.kind = i;
+        this.value = value;
+        this.ref = valueObj;
+    }
+
+    public final long getValue() {
+        switch (this.kind) {
+            case 0:
+                return this.value;
+            default:
+                return this.value;
+        }
+    }
+
+    /**
+     * Kind 0 casts to RecordHandle and any other kind to LogRecord2. A mismatched object throws
+     * ClassCastException here and also from close.
+     */
+    public final tl getRef() {
+        int i = this.kind;
+        tl obj = this.ref;
+        switch (i) {
+            case 0:
+                return (RecordHandle) obj;
+            default:
+                return (LogRecord2) obj;
+        }
+    }
+
+    @Override
+    public final void close() {
+        HostnameConstants.closeSafely(getRef());
+    }
+}

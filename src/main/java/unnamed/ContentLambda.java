@@ -1,0 +1,107 @@
+package unnamed;
+
+/**
+ * Popup content. Kind 0 provides the popup flag and composes kind 1 inside it, and kind 1 lays out
+ * the popup node.
+ */
+public final class ContentLambda
+implements BiActionHandler {
+    public final int kind;
+    public final PopupHost target;
+    public final MutableState state;
+
+    public ContentLambda(PopupHost popupHost, MutableState mutableState, int kind) {
+        this.kind = kind;
+        this.target = popupHost;
+        this.state = mutableState;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        int kind = this.kind;
+        Unit unit = Unit.INSTANCE;
+        MutableState state = this.state;
+        PopupHost target = this.target;
+        boolean skip = false;
+        Composer composer = (Composer) object;
+        int flags = (Integer) object2;
+        switch (kind) {
+            case 0:
+                // Whether to run or skip is decided from flags bit 0 and whether the low two bits
+                // equal 2.
+                if (composer.shouldExecute(flags & 1, (flags & 3) != 2 ? true : skip)) {
+                    UiHelpers.provideLocal(CompositionLocals.popupFlag.provides(Boolean.TRUE), MiniMaxSpeechUtils.rememberStateHolder(1022273628, new ContentLambda(target, state, 1), composer), composer, 56);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            default:
+                if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                    Object remembered = composer.rememberedValue();
+                    EmptyValue empty = Opcodes.LIST_TYPE;
+                    // Each remembered slot is compared with the empty sentinel, so its value is
+                    // built once and reused. Slots are read in a fixed order, and reordering the
+                    // reads would mix them up.
+                    if (remembered == empty) {
+                        remembered = new SharedLambda(6, (byte) 0);
+                        composer.updateRememberedValue(remembered);
+                    }
+                    Parser semanticsBlock = (Parser) remembered;
+                    Flow modifier = CounterUtils.withListener(GestureKind.empty, semanticsBlock);
+                    boolean changed = composer.changed(target);
+                    Object positionCallback = composer.rememberedValue();
+                    // Also rebuilt when target changes, so the callback never keeps an old host.
+                    if (changed || positionCallback == empty) {
+                        positionCallback = new PopupPositionLambda(target, 0);
+                        composer.updateRememberedValue(positionCallback);
+                    }
+                    Flow positionedModifier = ConfigUtils.pointerInputOf(modifier, (Parser) positionCallback);
+                    float alpha;
+                    // Alpha stays 0 until the host can compute a position, hiding the popup
+                    // without removing it.
+                    if (target.getCanCalculatePosition()) {
+                        alpha = 1.0F;
+                    } else {
+                        alpha = 0.0F;
+                    }
+                    // Hidden until the position can be calculated.
+                    if (alpha != 1.0F) {
+                        positionedModifier = AppUtils.graphicsLayer(positionedModifier, alpha, 0.0F, null, true, 1044475);
+                    }
+                    BiActionHandler content = (BiActionHandler) state.getValue();
+                    Object policy = composer.rememberedValue();
+                    if (policy == empty) {
+                        policy = MeasurePolicyKind.ROW;
+                        composer.updateRememberedValue(policy);
+                    }
+                    MeasurePolicy measurePolicy = (MeasurePolicy) policy;
+                    int keyHash = Long.hashCode(composer.compoundKeyHash);
+                    LocalMap localMap = composer.currentCompositionLocalMap();
+                    Flow materialized = SharedHelpers.resolveComposableWithGroup(composer, positionedModifier);
+                    UiNodeDefaults.companion.getClass();
+                    // The order is: create or reuse the node, set measure policy, locals and key
+                    // hash, apply pending updates, then set the modifier before the content runs.
+                    // end(true) closes the node.
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(Key.constructor);
+                    } else {
+                        composer.useNode();
+                    }
+                    TextOffsets.set(LayoutConstants.setMeasurePolicy, composer, measurePolicy);
+                    TextOffsets.set(LayoutConstants.setLocalMap, composer, localMap);
+                    Integer hash = keyHash;
+                    TextOffsets.set(LayoutConstants.setCompositeKeyHash, composer, hash);
+                    TextOffsets.applyPending(composer);
+                    TextOffsets.set(LayoutConstants.setModifier, composer, materialized);
+                    // Content is read from state each time this runs, so a new value is used on
+                    // the next pass.
+                    content.invoke(composer, 0);
+                    composer.end(true);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface CountProvider extends Countable {
+
+    int count();
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A value holder that also reports how many it counts.
+ */
+public interface CountedItem extends ValueHolder {
+    int getCount();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.database.sqlite.SQLiteDatabase;
+
+public interface DatabaseMigration {
+    /**
+     * Implementations change the given open database in place.
+     */
+    void migrate(SQLiteDatabase migrationMs);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A concrete ScopeBase with no members of its own.
+ */
+public final class DefaultScope extends ScopeBase {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class DefaultSevenItem extends BaseItem implements SuspendableSource {
+    public DefaultSevenItem(int value) {
+        super(value);
+    }
+
+    @Override
+    public final int getViewType() {
+        return 7;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Holds shared default instances.
+ */
+public abstract class DefaultValuesHolder {
+    /**
+     * Single shared LongSetNode built with argument 0.
+     */
+    public static final LongSetNode DEFAULT_LONG_SET = new LongSetNode(0);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class Defaults2 {
+    /**
+     * Shared default, created once when this class is initialized.
+     */
+    public static final Spec2 DEFAULT_SPEC = new Spec2(17);
+}

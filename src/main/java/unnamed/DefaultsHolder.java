@@ -1,0 +1,12 @@
+package unnamed;
+
+public abstract class DefaultsHolder {
+    public static final SettingsType defaultConfig;
+
+    static {
+        // Reading this value makes sure Defaults2 is initialized first.
+        ConfigType typeState = Defaults2.config;
+        // defaultConfig is assigned once, during this class's static initialization.
+        defaultConfig = Settings2.settings;
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed
+
+/**
+ * Emits one interaction for item through the owner's interactionSource. Nothing happens when that
+ * source is null.
+ */
+class DelayedInvoker(
+    val owner: ClickableNode,
+    val item: PressEvent,
+    completion: ContinuationHandle?,
+    val caseId: Int
+) : SuspendBlock(2, completion),
+    SuspendFunction2 {
+    var step: Int = 0
+
+    override fun invoke(
+        p1: Any?,
+        p2: Any?
+    ): Any? {
+        val scope = p1 as CoroutineScopeHandle
+        val completion = p2 as ContinuationHandle
+        return (create(completion, scope) as DelayedInvoker).invokeSuspend(UnitValue.INSTANCE)
+    }
+
+    override fun invokeSuspend(obj1: Any?): Any? {
+        var outcome: Any? = UnitValue.INSTANCE
+        val suspended = CoroutineMarker.COROUTINE_SUSPENDED
+        if (step != 0) {
+            if (step == 1) {
+                CommonUtils.throwOnFailure(obj1)
+            } else {
+                StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                outcome = null
+            }
+        } else {
+            CommonUtils.throwOnFailure(obj1)
+
+            val emitter = owner.interactionSource
+            if (emitter != null) {
+                // Variants 0 and 1 cancel the press, 2 emits the press itself, the rest release it
+                val interaction = when (caseId) {
+                    0, 1 -> PressCancel(item)
+                    2 -> item
+                    else -> PressRelease(item)
+                }
+                // step is set before emitting, so a resume lands in the step-1 branch and just
+                // checks the result.
+                step = 1
+                if (emitter.emit(interaction, this) === suspended) {
+                    outcome = suspended
+                }
+            }
+        }
+        return outcome
+    }
+
+    override fun create(obj: ContinuationHandle?, obj1: Any?): ContinuationHandle {
+        // caseId is normalized to 0–3. Any other value becomes 3, which behaves the same as a
+        // release.
+        return DelayedInvoker(owner, item, obj, when (caseId) {
+            0 -> 0
+            1 -> 1
+            2 -> 2
+            else -> 3
+        })
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Node that binds no properties: bindProperties ignores the callback.
+ */
+public final class EmptyDrawNode extends kd1 implements ContentActions {
+    @Override
+    public final void bindProperties(ResultCallback callback) {
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single abstract method taking two objects and returning a boolean, so a lambda can implement it.
+ */
+public interface EqualityChecker {
+    boolean c(Object o, Object o2);
+}

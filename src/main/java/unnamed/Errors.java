@@ -1,0 +1,22 @@
+package unnamed;
+
+public abstract class Errors {
+  /**
+   * Declared to return Void so a call can stand where a value is expected, but it always throws.
+   */
+  public static final Void failStateVoid(String message) {
+    throw new IllegalStateException(message);
+  }
+
+  public static final void failIndexOutOfBounds(String message) {
+    throw new IndexOutOfBoundsException(message);
+  }
+
+  public static final void failState(String message) {
+    throw new IllegalStateException(message);
+  }
+
+  public static final void failArgument(String message) {
+    throw new IllegalArgumentException(message);
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class FloatCountSupplier implements Action {
+    public final int mode;
+    public final Owner22 owner;
+
+    public FloatCountSupplier(Owner22 owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    /**
+     * Mode 0 reads first and every other mode reads second. The int is widened to float and then
+     * boxed.
+     */
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            default:
+                return (float)this.owner.state.second.getIntValue();
+            case 0:
+                return (float)this.owner.state.first.getIntValue();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+public final class FunctionInvoker implements Parser {
+    public final int mode;
+    public final LayerDrawState owner;
+
+    public FunctionInvoker(LayerDrawState obj, int i) {
+        this.mode = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Mode 0 handles a state change by marking the owner invalidated and calling its callback;
+        // any other mode draws the owner's block.
+        int i = this.mode;
+        Unit unit = Unit.INSTANCE;
+        LayerDrawState state = this.owner;
+        switch (i) {
+            case 0:
+                StateChange change = (StateChange) obj;
+                state.invalidated = true;
+                state.invalidateCallback.invoke();
+                return unit;
+            default:
+                DrawingScope scope = (DrawingScope) obj;
+                DrawCallback drawBlock = state.drawBlock;
+                float offsetX = state.offsetX;
+                float offsetY = state.offsetY;
+                Entry entry = scope.getDrawContext();
+                long previousSize = entry.getSize();
+                // The save comes before the translation, so the finally block removes the offset
+                // and restores the size even if the draw block throws.
+                entry.getCanvasState().save();
+                try {
+                    ((StorageHelper) entry.canvas).translate(offsetX, offsetY, 0);
+                    drawBlock.onDraw(scope);
+                    return unit;
+                } finally {
+                    entry.getCanvasState().restore();
+                    entry.setSize(previousSize);
+                }
+        }
+    }
+}

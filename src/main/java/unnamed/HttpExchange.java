@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Operations on a single request/response exchange, implemented per transport.
+ */
+public interface HttpExchange {
+    void cancel();
+
+    void finishRequest();
+
+    void flushRequest();
+
+    long contentLength(Request request);
+
+    ReadableSource openRequestSink(Request request);
+
+    PoolUtil trailers();
+
+    void writeRequestHeaders(FontHost request) throws IOException;
+
+    Connection readResponseHeaders(boolean expectContinue);
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class IndexedTextPosition
+extends AbstractScopedNode
+implements CursorValues {
+    @Override
+    public final int readUnsignedByteAhead() {
+        // Reads are relative to index: the unsigned byte at index + 1 and the short at index + 2.
+        return this.context.reader.readUnsignedByte(index + 1);
+    }
+
+    public IndexedTextPosition(CodeReader codeReader, ParentScope parentScope, int n) {
+        super(codeReader, parentScope, n);
+    }
+
+    @Override
+    public final int readShortAhead() {
+        return this.context.reader.readShort(index + 2);
+    }
+}

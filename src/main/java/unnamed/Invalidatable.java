@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A Scope that can also be invalidated.
+ */
+public interface Invalidatable extends Scope {
+    void invalidate();
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+public final class InvalidationScheduler {
+    public final FocusManagerOwner root;
+    public final g8 owner;
+    public final Connection dirtyNodes;
+    public final Connection pendingNodes;
+    public boolean invalidated;
+
+    public InvalidationScheduler(FocusManagerOwner root, g8 owner) {
+        this.root = root;
+        this.owner = owner;
+        // Touches the shared empty set before the node sets are created.
+        Connection emptySet = ConnectionDefaults.EMPTY;
+        this.dirtyNodes = new Connection();
+        this.pendingNodes = new Connection();
+    }
+
+    /**
+     * Only the first call while invalidated is false queues work. The indexOf check also keeps an
+     * equal callback from being queued twice.
+     */
+    public final void invalidate() {
+        if (!this.invalidated) {
+            DialogActionRunner callback = new DialogActionRunner(0, this, InvalidationScheduler.class, "invalidateNodes", "invalidateNodes()V", 0, 0, 15);
+            CallbackQueue queue = this.owner.s0;
+            if (queue.indexOf(callback) < 0) {
+                queue.add(callback);
+            }
+            // Set after queueing, so later calls return without building a new callback.
+            this.invalidated = true;
+        }
+    }
+}

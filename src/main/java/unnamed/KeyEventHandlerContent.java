@@ -1,0 +1,67 @@
+package unnamed;
+
+/**
+ * Builds a key handler, keeping one FloatHolder and one KeyboardState across recompositions.
+ */
+public final class KeyEventHandlerContent implements ComposableLambda3 {
+    public final d31 scope;
+    public final PlayerViewModel focusState;
+    public final EditorValue value;
+    public final boolean enabled;
+    public final boolean active;
+    public final ij1 feedback;
+    public final EditHistory clock;
+    public final Parser fallback;
+    public final int flags;
+
+    public KeyEventHandlerContent(d31 scope, PlayerViewModel focusState, EditorValue value, boolean enabled, boolean active, ij1 feedback, EditHistory clock, Parser fallback, int flags) {
+        this.scope = scope;
+        this.focusState = focusState;
+        this.value = value;
+        this.enabled = enabled;
+        this.active = active;
+        this.feedback = feedback;
+        this.clock = clock;
+        this.fallback = fallback;
+        this.flags = flags;
+    }
+
+    @Override // unnamed.ComposableLambda3
+    public final Object invoke(Object modifierArg, Object composerArg, Object changedArg) {
+        bi0 composer = (bi0) composerArg;
+        composer.W(851809892);
+        Object rememberedMode = composer.L();
+        SlotMarker empty = SlotDefaults.EMPTY;
+        // A new object is created only when composer.L() returns SlotDefaults.EMPTY; otherwise the
+        // earlier one is reused.
+        if (rememberedMode == empty) {
+            rememberedMode = new FloatHolder();
+            composer.f0(rememberedMode);
+        }
+        FloatHolder interactMode = (FloatHolder) rememberedMode;
+        Object rememberedState = composer.L();
+        if (rememberedState == empty) {
+            rememberedState = new KeyboardState();
+            composer.f0(rememberedState);
+        }
+        KeyboardState keyboardState = (KeyboardState) rememberedState;
+
+        // A new dispatcher is built on every call. The stored handler is replaced only when
+        // composer.h returns true for it or nothing was stored.
+        LayoutRequest keyEventDispatcher = new LayoutRequest(this.scope, this.focusState, this.value, this.enabled, this.active, interactMode, this.feedback, this.clock, keyboardState, this.fallback, this.flags);
+
+        boolean changed = composer.h(keyEventDispatcher);
+        Object rememberedHandler = composer.L();
+        if (changed || rememberedHandler == empty) {
+            // Binds process to this dispatcher, so a reused handler keeps the dispatcher it was
+            // created with.
+            FunctionRef processRef = new FunctionRef(1, keyEventDispatcher, LayoutRequest.class, "process", "process-ZmokQxo(Landroid/view/KeyEvent;)Z", 0, 0, 5);
+            composer.f0(processRef);
+            rememberedHandler = processRef;
+        }
+        Parser keyHandler = (Parser) ((CallableRef) rememberedHandler);
+        ld1 result = ConfirmDialog.withKeyHandler(GestureKind.base, keyHandler);
+        composer.p(false);
+        return result;
+    }
+}

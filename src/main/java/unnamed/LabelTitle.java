@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class LabelTitle extends FloatValue {
+    public final CodeReader source;
+    public final int index;
+
+    public LabelTitle(CodeReader codeReader, ValueReader reader, int i) {
+        this.source = codeReader;
+        // The index is read from the slot after i, not from i itself.
+        this.index = reader.readIndex(i + 1);
+    }
+
+    @Override
+    public final String getCanonicalForm() {
+        return this.source.stringPool.getString(this.index);
+    }
+}

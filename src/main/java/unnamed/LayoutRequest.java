@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class LayoutRequest {
+    public final TextFieldState model;
+    public final PlayerViewModel viewport;
+    public final SelectionState scene;
+    public final boolean visible;
+    public final boolean enabled;
+    public final FloatHolder pointer;
+    public final OffsetMapping scale;
+    public final CanvasState canvas;
+    public final OutputSink output;
+    public final Spec2 mode;
+    public final Parser formatter;
+    public final int depth;
+
+    public LayoutRequest(TextFieldState model, PlayerViewModel viewport, SelectionState scene, boolean visible, boolean enabled, FloatHolder pointer, OffsetMapping scale, CanvasState canvas, OutputSink output, Parser formatter, int depth) {
+        // mode is always DialogHelper.defaultSpec; no constructor argument sets it.
+        Spec2 mode = DialogHelper.defaultSpec;
+        this.model = model;
+        this.viewport = viewport;
+        this.scene = scene;
+        this.visible = visible;
+        this.enabled = enabled;
+        this.pointer = pointer;
+        this.scale = scale;
+        this.canvas = canvas;
+        this.output = output;
+        this.mode = mode;
+        this.formatter = formatter;
+        this.depth = depth;
+    }
+
+    /**
+     * entries is copied, so the caller's list is left unchanged. A LeadingItem is put first before
+     * composing, and the result goes to formatter.
+     */
+    public final void submit(List entries) {
+        PremiumPromptFilter dispatcher = model.dispatcher;
+        ArrayList items = new ArrayList(entries);
+        items.add(0, new LeadingItem());
+        SelectionState state = dispatcher.compose(items);
+        formatter.format(state);
+    }
+}

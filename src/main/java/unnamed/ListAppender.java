@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public final class ListAppender implements BiFunction2 {
+    public final int variant;
+
+    public final ArrayList items;
+
+    /**
+     * The middle argument is not stored.
+     */
+    public ListAppender(ArrayList objects, int ignored, int variant) {
+        this.variant = variant;
+        this.items = objects;
+    }
+
+    @Override
+    public final Object apply(Object composerValue, Object changedFlags) {
+        int variant = this.variant;
+        UnitValue unit = UnitValue.INSTANCE;
+        final ArrayList entries = this.items;
+        ComposeContext composer = (ComposeContext) composerValue;
+        ((Integer) changedFlags).getClass();
+        switch (variant) {
+            case 0:
+                UiHelpers.RankedBarChart(entries, composer, TimelineHooks.maskBits(1));
+                return unit;
+            default:
+                UiHelpers.RankedBarChart(entries, composer, TimelineHooks.maskBits(1));
+                return unit;
+        }
+    }
+}

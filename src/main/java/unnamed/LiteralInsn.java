@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class LiteralInsn extends CodeCursorBase implements ExceptionHandlerSpec {
+	@Override
+	public final Result getReference() {
+		int i = this.context.referenceType;
+		CodeReader dexBackedMethodImplementation2 = this.scope;
+		// The reference index is an unsigned 16-bit value two bytes past the instruction start.
+		Result result2 = ArrayEquals.makeResult(dexBackedMethodImplementation2, i, dexBackedMethodImplementation2.buffer.readUint(this.index + 2));
+		return result2;
+	}
+
+	@Override
+	public final int getRegisterCount() {
+		int result = this.context.referenceType;
+		return result;
+	}
+
+	@Override
+	public final int getLiteralValue() {
+		// Unsigned byte right after the opcode, so the range is 0 to 255.
+		int result = this.scope.buffer.readUbyte(this.index + 1);
+		return result;
+	}
+
+	public LiteralInsn(CodeReader code, DexFile method, int location) {
+		super(code, method, location);
+	}
+}

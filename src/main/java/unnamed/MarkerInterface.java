@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; it only marks a kind of Result.
+ */
+public interface MarkerInterface extends Result {
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+/**
+ * Creating and updating a node set the same two fields, so an updated node matches a new one. t is
+ * always true.
+ */
+public final class NodeElement extends rd1 {
+    public final c12 source;
+
+    public NodeElement(c12 source) {
+        this.source = source;
+    }
+
+    @Override
+    public final kd1 a() {
+        Owner22 node = new Owner22();
+        node.s = this.source;
+        node.t = true;
+        return node;
+    }
+
+    @Override
+    public final void b(kd1 modifierNode) {
+        Owner22 node = (Owner22) modifierNode;
+        node.s = this.source;
+        node.t = true;
+    }
+
+    @Override // java.lang.Object
+    public final boolean equals(Object other) {
+        if (other instanceof NodeElement) {
+            c12 value = ((NodeElement) other).source;
+            if (ObjectUtils.i(this.source, value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        // Only source varies in the hash, which matches equals comparing source alone.
+        return RecordBase.b(this.source.hashCode() * 31, 31, false) + 1231;
+    }
+}

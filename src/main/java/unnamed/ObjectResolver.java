@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ObjectResolver
+        extends DensityConverter {
+    Object resolve(BaseContinuation cont);
+}

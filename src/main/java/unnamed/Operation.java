@@ -1,0 +1,13 @@
+package unnamed;
+
+public abstract class Operation {
+   public static final ResetStateStep DEFAULT = new ResetStateStep();
+
+   /**
+    * A no-op by default. Subclasses override it only when they need configuration.
+    */
+   public void onConfigure(Environment2 env, ValueSlots slots) {
+   }
+
+   public abstract void apply(Target target);
+}

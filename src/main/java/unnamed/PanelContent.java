@@ -1,0 +1,98 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PanelContent implements BiActionHandler {
+   public final int kind;
+   public final ProfileSnapshot ui;
+
+   public PanelContent(ProfileSnapshot ui, int kind) {
+      this.kind = kind;
+      this.ui = ui;
+   }
+
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      int kind = this.kind;
+      Unit unit = Unit.INSTANCE;
+      ProfileSnapshot ui = this.ui;
+      switch(kind) {
+      case 0: {
+         UiComposer composer = (UiComposer)composerArg;
+         int changed = (Integer)changedArg;
+         // The composable body runs only when shouldExecute allows it; otherwise the group is
+         // skipped.
+         if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+            List samples = ui.samples;
+            // Charts at most the last 30 samples, in their existing order.
+            Iterable recent = ListHelpers.takeLast(30, samples);
+            ArrayList rows = new ArrayList<>(CollectionHelpers.sizeHint(recent));
+
+            for(TaggedStringValue sample : (Iterable<TaggedStringValue>)recent) {
+               String label = sample.label;
+               Long value = sample.value;
+               rows.add(new AnalyticsSection(label, value));
+            }
+
+            UiHelpers.RankedBarChart(rows, composer, 0);
+         } else {
+            composer.skipToGroupEnd();
+         }
+
+         return unit;
+      }
+      case 1: {
+         UiComposer composer = (UiComposer)composerArg;
+         int changed = (Integer)changedArg;
+         if (composer.shouldExecute(1 & changed, (changed & 3) != 2)) {
+            long[] hourlyCounts = ui.hourlyCounts;
+            ArrayList rows = new ArrayList<>(hourlyCounts.length);
+            int hour = 0;
+
+            for(long count : hourlyCounts) {
+               // Labels come from the array position starting at 0, so entry i is labelled "i 时"
+               // whatever the array length.
+               String label = hour + " 时";
+               Long value = count;
+               rows.add(new AnalyticsSection(label, value));
+               ++hour;
+            }
+
+            UiHelpers.RankedBarChart(rows, composer, 0);
+            HintText.show("本地事件时间，不代表作息或观看时长。", composer, 6);
+         } else {
+            composer.skipToGroupEnd();
+         }
+
+         return unit;
+      }
+      default: {
+         List records = ui.records;
+         UiComposer composer = (UiComposer)composerArg;
+         int changed = (Integer)changedArg;
+         if (composer.shouldExecute(1 & changed, (changed & 3) != 2)) {
+            // The empty and non-empty cases use different group keys. The group closes before the
+            // records are drawn.
+            if (records.isEmpty()) {
+               composer.startGroup(-1793038895);
+               HintText.show("暂无记录", composer, 6);
+            } else {
+               composer.startGroup(250380637);
+            }
+
+            composer.endGroup(false);
+
+            // An empty list draws only the hint, since this loop does nothing.
+            for(EventRecord record : (List<EventRecord>)records) {
+               UiText.Text(StringFormats.join(UiHelpers.formatTime(record.time), "  ", record.label), ModifierHelpers.padding(ModifierRoot.EMPTY, 8.0F), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262140);
+            }
+         } else {
+            composer.skipToGroupEnd();
+         }
+
+         return unit;
+      }
+      }
+   }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class ParcelableListCreator implements Parcelable.ClassLoaderCreator {
+
+    /**
+     * Reads a count, then that many values. A count of 0 yields an empty j72, and a null loader
+     * falls back to this class's loader.
+     */
+    public static j72 readFromParcel(Parcel parcel, ClassLoader classLoader) {
+        if (classLoader == null) {
+            classLoader = ParcelableListCreator.class.getClassLoader();
+        }
+        int readInt = parcel.readInt();
+        if (readInt == 0) {
+            return new j72();
+        }
+        kp1 builder = q62.f.e();
+        for (int i = 0; i < readInt; i++) {
+            builder.add(parcel.readValue(classLoader));
+        }
+        return new j72(builder.c());
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        return readFromParcel(parcel, null);
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel, ClassLoader classLoader) {
+        return readFromParcel(parcel, classLoader);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new j72[size];
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+public abstract class PointerInputKt {
+   public static final PointerInputDefault defaultModifier = new PointerInputDefault(EmptyList.INSTANCE, null);
+
+   /**
+    * Appends a pointer-input element after the existing modifier, keyed by key, with a null second
+    * key.
+    */
+   public static final Flow pointerInput(Flow modifier, Object key, PointerInputEventHandler handler) {
+      return modifier.then(new PointerInputElement(key, null, handler, 6));
+   }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import java.lang.reflect.Array;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Immutable snapshot: lists are copied into unmodifiable lists and the histogram is cloned, so
+ * later changes to the caller's inputs don't show through.
+ */
+public final class ProfileSnapshot {
+    public final long bytes;
+    public final long[] histogram;
+    public final long startTime;
+    public final List tags;
+    public final List events;
+    public final List labels;
+    public final List notes;
+    public final long endTime;
+    public final int count;
+    public final List spans;
+    public final long maxTime;
+    public final int errors;
+    public final List samples;
+    public final AnalyticsSource summary;
+    public final long totalTime;
+
+    /**
+     * Zero totals, empty lists, a 24-slot histogram and a 7 by 24 summary grid of zeros.
+     */
+    public static ProfileSnapshot empty() {
+        List list = Collections.EMPTY_LIST;
+        long[] jArr = new long[24];
+        List list2 = Collections.EMPTY_LIST;
+        return new ProfileSnapshot(0L, 0L, 0L, 0L, 0, 0, 0L, list, list, list, list, list, jArr, list2, new AnalyticsSource("", "", Collections.EMPTY_LIST, (long[][]) Array.newInstance(Long.TYPE, 7, 24), Collections.EMPTY_LIST, Collections.EMPTY_LIST, Collections.EMPTY_LIST, 0, 0, 0, 0L, 0L, 0L, 0L, 0L, 0L, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, PeriodComparison.empty(), PeriodComparison.empty(), PeriodComparison.empty(), Collections.EMPTY_LIST, Collections.EMPTY_LIST, Collections.EMPTY_LIST, List.of((Object[]) new String[]{"尚无可用记录；采集默认关闭。"}), "暂无样本"));
+    }
+
+    /**
+     * Order is start, end, total, max, count, errors, bytes, then samples, labels, tags, events,
+     * spans, histogram, notes, summary.
+     */
+    public ProfileSnapshot(long j, long j2, long j3, long j4, int i, int i2, long j5, List list, List list2, List list3, List list4, List list5, long[] jArr, List list6, AnalyticsSource analyticsSource) {
+        this.startTime = j;
+        this.endTime = j2;
+        this.totalTime = j3;
+        this.maxTime = j4;
+        this.count = i;
+        this.errors = i2;
+        this.bytes = j5;
+        this.samples = copyList(list);
+        this.labels = copyList(list2);
+        this.tags = copyList(list3);
+        this.events = copyList(list4);
+        this.spans = copyList(list5);
+        this.histogram = (long[]) jArr.clone();
+        this.notes = copyList(list6);
+        this.summary = analyticsSource;
+    }
+
+    /**
+     * Copying before wrapping detaches the result from the caller's list; a null list throws.
+     */
+    public static List copyList(List list) {
+        return Collections.unmodifiableList(new ArrayList(list));
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class PromptRequest {
+    public String name;
+    public Object language;
+    public Object prompt;
+    public Object params;
+    public final Object owner;
+    public Object encoded;
+
+    /**
+     * The arguments shift by one field: language is stored as name, prompt as language, and
+     * profile2 as prompt.
+     */
+    public PromptRequest(ModelConfig profile, String language, String prompt, String profile2) {
+        this.owner = profile;
+        this.name = language;
+        this.language = prompt;
+        Object languageCode = AppUtils.getLanguageDisplayName(prompt);
+        this.encoded = languageCode;
+        this.prompt = profile2;
+        // A LinkedHashMap keeps the JSON keys in the order profile, language, prompt.
+        Map profileId = new LinkedHashMap();
+        String logLevel = profile.toJson().toString();
+        profileId.put("profile", logLevel);
+        profileId.put("language", prompt);
+        profileId.put("prompt", profile2);
+        ThreadLocal analyticsState = Analytics.localState;
+        this.params = JsonUtils.toJson(profileId);
+    }
+
+    /**
+     * This form sets only the owner and the default operation.
+     */
+    public PromptRequest(SerialExecutor viewModel) {
+        viewModel.getClass();
+        SerialExecutor event = viewModel;
+        this.owner = event;
+        Operation firstResId = Operation.DEFAULT;
+        this.params = firstResId;
+    }
+}

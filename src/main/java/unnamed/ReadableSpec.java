@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Joins ContentSpec and SizedContent without adding members.
+ */
+public interface ReadableSpec extends ContentSpec, SizedContent {}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+/**
+ * Each hook maps to one field updater. The two setters use lazySet, an ordered store that other
+ * threads may observe later. The three CAS hooks return false when the field no longer holds the
+ * expected value.
+ */
+public final class ReferenceUpdaters extends SharedHelpers {
+    public final AtomicReferenceFieldUpdater threadUpdater;
+    public final AtomicReferenceFieldUpdater nextUpdater;
+    public final AtomicReferenceFieldUpdater casNextUpdater;
+    public final AtomicReferenceFieldUpdater waiterUpdater;
+    public final AtomicReferenceFieldUpdater valueUpdater;
+
+    public ReferenceUpdaters(AtomicReferenceFieldUpdater threadUpdater, AtomicReferenceFieldUpdater nextUpdater, AtomicReferenceFieldUpdater casNextUpdater, AtomicReferenceFieldUpdater waiterUpdater, AtomicReferenceFieldUpdater valueUpdater) {
+        this.threadUpdater = threadUpdater;
+        this.nextUpdater = nextUpdater;
+        this.casNextUpdater = casNextUpdater;
+        this.waiterUpdater = waiterUpdater;
+        this.valueUpdater = valueUpdater;
+    }
+
+    @Override
+    public final void onItemMoved(r0 delegate, r0 item) {
+        this.nextUpdater.lazySet(delegate, item);
+    }
+
+    @Override // unnamed.SharedHelpers
+    public final void onItemBlocked(r0 item, Thread value) {
+        this.threadUpdater.lazySet(item, value);
+    }
+
+    @Override // unnamed.SharedHelpers
+    public final boolean onValidate(s0 updater, o0 key) {
+        // Swaps the waiter field from key to o0.b only if it still holds key.
+        return this.waiterUpdater.compareAndSet(updater, key, o0.b);
+    }
+
+    @Override
+    public final boolean onKeyMatch(s0 key, Object value, Object expected) {
+        return this.valueUpdater.compareAndSet(key, value, expected);
+    }
+
+    @Override
+    public final boolean onNodeReplaced(s0 updater, r0 current, r0 newNode) {
+        return this.casNextUpdater.compareAndSet(updater, current, newNode);
+    }
+}

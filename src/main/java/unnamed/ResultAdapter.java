@@ -1,0 +1,48 @@
+package unnamed;
+
+public final class ResultAdapter extends StyleProvider {
+    // 0: computed default value, 1: default value with an equality policy
+    public final int kind;
+    public final Object delegate;
+
+    /**
+     * Kind 1 compares values with the never-equal policy held in delegate.
+     */
+    public ResultAdapter(Action action) {
+        super(action);
+        this.kind = 1;
+        this.delegate = LayoutConstants.neverEqualPolicy;
+    }
+
+    public ResultAdapter(Parser parser) {
+        super(new DefaultLocalProvider(6));
+        this.kind = 0;
+        this.delegate = new cv(parser);
+    }
+
+    @Override
+    public final rt1 createResult(Object value) {
+        switch (this.kind) {
+            case 0:
+                // Kind 0 passes no equality checker. The third argument is true exactly when value
+                // is null.
+                rt1 providedValue = new rt1(this, value, value == null, null, null, true);
+                return providedValue;
+            default:
+                rt1 providedValue2 = new rt1(this, value, value == null, (EqualityChecker) this.delegate, null, true);
+                return providedValue2;
+        }
+    }
+
+    @Override
+    public StateSource getDelegate() {
+        switch (this.kind) {
+            case 0:
+                // Only kind 0 replaces the delegate. Kind 1 uses the one from the superclass.
+                cv computedValueHolder = (cv) this.delegate;
+                return computedValueHolder;
+            default:
+                return super.getDelegate();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds no members to TaskHandler.
+ */
+public interface ResultHandler extends TaskHandler {}

@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * Recomposition callback that reruns TextBlockRenderer.render with the arguments captured at
+ * construction.
+ */
+public final class SceneDrawer implements BiActionHandler {
+
+    public final UiModifier modifier;
+    public final CornerSpec cornerRadius;
+    public final TextMeasure measuredText;
+    public final SpacingSpec textSpacingSpans;
+    public final int mask;
+    public final int seed;
+    public final ContentSlot content;
+    public final int changed;
+    public final int defaults;
+
+    public SceneDrawer(UiModifier modifier, CornerSpec cornerRadius, TextMeasure measuredText, SpacingSpec textSpacingSpans, int mask, int seed, ContentSlot content, int changed, int defaults) {
+        this.modifier = modifier;
+        this.cornerRadius = cornerRadius;
+        this.measuredText = measuredText;
+        this.textSpacingSpans = textSpacingSpans;
+        this.mask = mask;
+        this.seed = seed;
+        this.content = content;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer)composerArg;
+        ((Integer)changedArg).intValue();
+        int flags = ComposeFlags.updateChanged(this.changed | 1);
+        TextBlockRenderer.render(this.modifier, this.cornerRadius, this.measuredText, this.textSpacingSpans, this.mask, this.seed, this.content, composer, flags, this.defaults);
+        return Unit.INSTANCE;
+    }
+}

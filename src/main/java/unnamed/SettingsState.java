@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Mutable holder of a config plus enabled and changed flags.
+ */
+public final class SettingsState extends SharedHelpers {
+   public SettingsValues config;
+   public boolean enabled;
+   public boolean changed;
+}

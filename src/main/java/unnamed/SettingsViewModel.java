@@ -1,0 +1,150 @@
+package unnamed;
+
+import android.app.Activity;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+// Android 子页面核心状态中心。
+public final class SettingsViewModel {
+    public final Activity activity;
+
+    public final SettingsStore settingsStore;
+
+    /**
+     * Starts true. While it is false, startTask returns without doing anything.
+     */
+    public final AtomicBoolean canSubmit;
+
+    // 单线程执行后台任务。
+    public final ExecutorService executor;
+
+    public Future pendingTask;
+
+    public final MutableState3 loadingState;
+
+    public final MutableState3 testingState;
+
+    public final MutableState3 downloadingState;
+
+    public final MutableState3 savingState;
+
+    public final MutableState3 validState;
+
+    public final MutableState3 urlText;
+
+    public final MutableState3 errorState;
+
+    public final MutableState3 pageState;
+
+    public String statusMessage;
+
+    public SettingsViewModel(
+            Activity activity,
+            LedgerStore settings
+    ) {
+        this.activity = activity;
+        settingsStore = new SettingsStore(
+                settings
+        );
+        canSubmit = new AtomicBoolean(
+                true
+        );
+        // A single worker thread, so submitted tasks run one at a time in submission order.
+        executor = Executors.newSingleThreadExecutor(
+                new NamedThreadFactory(
+                        5
+                )
+        );
+        loadingState = ItemUtil.newValueHolder(
+                Boolean.FALSE
+        );
+        testingState = ItemUtil.newValueHolder(
+                Boolean.FALSE
+        );
+        downloadingState = ItemUtil.newValueHolder(
+                Boolean.FALSE
+        );
+        savingState = ItemUtil.newValueHolder(
+                Boolean.FALSE
+        );
+        validState = ItemUtil.newValueHolder(
+                Boolean.FALSE
+        );
+        urlText = ItemUtil.newValueHolder(
+                ""
+        );
+        errorState = ItemUtil.newValueHolder(
+                null
+        );
+        pageState = ItemUtil.newValueHolder(
+                BackupMode.OVERVIEW
+        );
+    }
+
+    /**
+     * Loading is set and urlText is cleared on the calling thread before the task is queued. This
+     * keeps the UI reset even if the task starts late.
+     */
+    public final void startTask(
+            Provider3 action,
+            ConfigSource completion
+    ) {
+        if (!canSubmit.get()) {
+            return;
+        }
+        setLoading(
+                true
+        );
+        urlText.setValue(
+                ""
+        );
+        Future future = executor.submit(
+                new ShowStatusAction(
+                        action,
+                        this,
+                        completion,
+                        5
+                )
+        );
+        // Only the latest Future is kept. A previous pendingTask is overwritten here, not
+        // cancelled.
+        pendingTask = future;
+    }
+
+    /**
+     * This unboxes the stored value, so a null stored in loadingState would throw
+     * NullPointerException. It starts as FALSE.
+     */
+    public final boolean isLoading() {
+        return (
+                Boolean
+        ) loadingState.getValue();
+    }
+
+    public final boolean isValid() {
+        return (
+                Boolean
+        ) validState.getValue();
+    }
+
+    public final void setLoading(
+            boolean loading
+    ) {
+        loadingState.setValue(
+                Boolean.valueOf(
+                        loading
+                )
+        );
+    }
+
+    public final void setError(
+            BackupPayload error
+    ) {
+        errorState.setValue(
+                error
+        );
+    }
+}

@@ -1,0 +1,1204 @@
+package unnamed;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.text.Layout;
+
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.GregorianCalendar;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public abstract class SharedHelpers {
+   public static Entry sharedCache;
+   public static final ax[] EMPTY_ITEMS = new ax[0];
+   public static final ObjectPool defaultPool = new ObjectPool();
+   public static final lt contentLambda;
+   public static final lt fallbackContentLambda;
+   public static final wr sharedMarker;
+   public static final Entry emptyEntry;
+   public static final StackTraceElement[] emptyStackTrace;
+   public static final Object lock;
+   public static final sa sharedBuffer;
+
+   static {
+      ot firstBlock = new ot(0);
+      contentLambda = new lt(636288403, false, firstBlock);
+      ot secondBlock = new ot(1);
+      fallbackContentLambda = new lt(-1357803046, false, secondBlock);
+      sharedMarker = new wr(12);
+      emptyEntry = new Entry((Object) null, (Object) null, (Object) null);
+      emptyStackTrace = new StackTraceElement[0];
+      lock = new Object();
+      sharedBuffer = new sa(1022);
+   }
+
+   public static final Object unwrapValue(j81 measurable) {
+      // Any parent data other than an xz0, including null, yields null.
+      Object parentData = measurable.j();
+      xz0 wrapper;
+      if (parentData instanceof xz0) {
+         wrapper = (xz0) parentData;
+      } else {
+         wrapper = null;
+      }
+
+      if (wrapper != null) {
+         return wrapper.s;
+      }
+
+      return null;
+   }
+
+   public static boolean isOutsideAllRects(float x, float y, float width, float height, float leftInset, float rightInset, float edgeWidth, ArrayList exclusionRects) {
+      // Any non-finite input, a non-positive width, height or edgeWidth, a negative inset, or a
+      // point outside [0, width) x [0, height) gives false.
+      if (Float.isFinite(x) && Float.isFinite(y) && Float.isFinite(width) && Float.isFinite(height) && Float.isFinite(leftInset) && Float.isFinite(rightInset) && Float.isFinite(edgeWidth) && width > 0.0F && height > 0.0F && leftInset >= 0.0F && rightInset >= 0.0F && edgeWidth > 0.0F && x >= 0.0F && y >= 0.0F && x < width && y < height) {
+         // Each zone is the smaller of edgeWidth and that side's inset, so a zero inset disables
+         // that side. Width 1000, edgeWidth 24, leftInset 16, rightInset 40 give x < 16 or x >=
+         // 976.
+         float leftEdge = Math.min(edgeWidth, leftInset);
+         float rightEdge = Math.min(edgeWidth, rightInset);
+         // Only points inside the left or right edge zone qualify.
+         if (x < leftEdge || x >= width - rightEdge) {
+            int size = exclusionRects.size();
+
+            for (int index = 0; index < size; index++) {
+               Rect2 rect = (Rect2) exclusionRects.get(index);
+               // Null rects and rects failing t() are ignored; all four bounds are inclusive, so a
+               // point on a border is excluded.
+               if (rect != null && rect.t() && x >= rect.a && x <= rect.c && y >= rect.b && y <= rect.d) {
+                  return false;
+               }
+            }
+
+            return true;
+         } else {
+            return false;
+         }
+      } else {
+         return false;
+      }
+   }
+
+   // Returns whether the launcher alias is currently disabled.
+   public static boolean isLauncherIconVisible(Context context) {
+      checkSelfPackage(context);
+      PackageManager packageManager = context.getPackageManager();
+      // Also throws IllegalStateException when the alias is missing or declared differently.
+      ActivityInfo info = getLauncherActivityInfo(packageManager);
+      int state = packageManager.getComponentEnabledSetting(new ComponentName("io.github.sampledev.xai", "io.github.sampledev.xai.Launcher"));
+      // DEFAULT (0) defers to the manifest flag and returns true only when it is false; ENABLED
+      // (1) returns false; DISABLED, DISABLED_USER and DISABLED_UNTIL_USED (2 to 4) return true.
+      // Any other value is logged and returns false.
+      if (state != 0) {
+         if (state != 1) {
+            if (state != 2 && state != 3 && state != 4) {
+               Logger.invalidState("\u65e0\u6cd5\u786e\u8ba4\u684c\u9762\u56fe\u6807\u72b6\u6001");
+               return false;
+            }
+         } else {
+            return false;
+         }
+      } else if (info.enabled) {
+         return false;
+      }
+
+      return true;
+   }
+
+   public static final boolean needsSemanticLabel(f42 node, Resources resources) {
+      // Nodes for which mx0.M holds return false; when config.g is set the result is true.
+      if (!mx0.M(node)) {
+         b42 config = node.d;
+         if (!config.g) {
+            l42 labelKey = j42.a;
+            Object value = config.e.g(labelKey);
+            List labels = (List) value;
+            String label;
+            if (labels != null) {
+               label = (String) xr.h0(labels);
+            } else {
+               label = null;
+            }
+
+            // The || binds last: false whenever there are no unmerged children, and otherwise
+            // false unless a label, tooltip text, description or interactive role exists.
+            if (label == null && getTooltipNode(node) == null && getDescriptionText(node, resources) == null && !hasInteractiveRole(node) || !hasUnmergedChildren(node)) {
+               return false;
+            }
+         }
+
+         return true;
+      } else {
+         return false;
+      }
+   }
+
+   public static final boolean hasUnmergedChildren(f42 node) {
+      // False when o() holds or any child from f42.j(4, node) fails bf1.v.
+      if (!node.o()) {
+         List children = f42.j(4, node);
+         int size = children.size();
+
+         for (int index = 0; index < size; ++index) {
+            if (!bf1.v((f42) children.get(index))) {
+               return false;
+            }
+         }
+
+         // True only if no ancestor layout node has a config with g set.
+         j01 parent = node.c.u();
+
+         while (parent != null) {
+            b42 config = parent.w();
+            if (config != null && config.g) {
+               break;
+            }
+
+            parent = parent.u();
+         }
+
+         return parent == null;
+      }
+
+      return false;
+   }
+
+   public static final ld1 wrapString(String text) {
+      return new wz0(text);
+   }
+
+   public static List singletonListOf(Object element) {
+      List list = Collections.singletonList(element);
+      return list;
+   }
+
+   public static List listOfVarargs(Object... elements) {
+      // An empty call returns the shared bb0.e; otherwise the list is fixed-size and writes
+      // through to the varargs array.
+      if (elements.length > 0) {
+         List list = Arrays.asList(elements);
+         return list;
+      } else {
+         return bb0.e;
+      }
+   }
+
+   public static final ld1 resolveComposable(bi0 composer, ld1 modifier) {
+      // When modifier.h accepts the v0 check, the modifier is returned unchanged and no group is
+      // opened; otherwise S is always closed by p(false).
+      if (modifier.h(new v0(18, (byte) 0))) {
+         return modifier;
+      } else {
+         composer.S(1219399079, 0, null, null);
+         ld1 result = (ld1) modifier.d(new i6(11, composer), id1.e);
+         composer.p(false);
+         return result;
+      }
+   }
+
+   public static final ld1 resolveComposableWithGroup(bi0 composer, ld1 modifier) {
+      composer.W(439770924);
+      ld1 result = resolveComposable(composer, modifier);
+      composer.p(false);
+      return result;
+   }
+
+   public static ArrayList newArrayListOf(Object... elements) {
+      return elements.length == 0 ? new ArrayList() : new ArrayList(new af(elements, true));
+   }
+
+   public static Object coerceToType(int type, Object value) {
+      // The zero-based type selects boolean, int, long, float, double, string or string list; any
+      // other index throws IncompatibleClassChangeError.
+      switch (CommonUtils.toZeroBased(type)) {
+         case 0:
+            if (value instanceof Boolean) {
+               return value;
+            }
+            Logger.invalidArgument("BOOLEAN 需要 true 或 false");
+            return null;
+         case 1: {
+            // Only Integer and Long are accepted, so a whole-valued Double such as 1.0 is
+            // rejected.
+            if (!(value instanceof Integer) && !(value instanceof Long)) {
+               Logger.invalidArgument("INT / LONG 需要无小数点、无指数且在 64 位范围内的整数");
+               return null;
+            }
+            long longValue = ((Number) value).longValue();
+            // Range-checked before narrowing, so 3000000000 is rejected rather than wrapped to a
+            // negative int.
+            if (longValue >= -2147483648L && longValue <= 2147483647L) {
+               return (int) longValue;
+            }
+            Logger.invalidArgument("INT 超出 32 位有符号整数范围");
+            return null;
+         }
+         case 2:
+            if (!(value instanceof Integer) && !(value instanceof Long)) {
+               Logger.invalidArgument("INT / LONG 需要无小数点、无指数且在 64 位范围内的整数");
+               return null;
+            }
+            return ((Number) value).longValue();
+         case 3: {
+            double doubleValue = toFiniteDouble(value);
+            // Magnitudes above Float.MAX_VALUE are rejected, as is a nonzero value that becomes 0
+            // as a float, such as 1e-50.
+            if (!(Math.abs(doubleValue) > Float.MAX_VALUE)) {
+               float floatValue = (float) doubleValue;
+               if (doubleValue != 0.0D && floatValue == 0.0F) {
+                  Logger.invalidArgument("FLOAT 太小，转换后会变为零");
+                  return null;
+               }
+               return floatValue;
+            }
+            Logger.invalidArgument("FLOAT 超出有限浮点数范围");
+            return null;
+         }
+         case 4:
+            return toFiniteDouble(value);
+         case 5:
+            if (value instanceof String) {
+               String text = (String) value;
+               // The limit counts UTF-16 chars, so a character outside the BMP uses two.
+               if (text.length() <= 4096) {
+                  return text;
+               }
+               Logger.invalidArgument("STRING 最多 4096 字符");
+               return null;
+            }
+            Logger.invalidArgument("STRING 需要字符串");
+            return null;
+         case 6:
+            if (value instanceof List) {
+               List items = (List) value;
+               // At most 128 entries of at most 1024 chars each; one bad entry rejects the whole
+               // list. The result is an unmodifiable copy, so later edits to the input do not
+               // reach it.
+               if (items.size() <= 128) {
+                  ArrayList copy = new ArrayList(items.size());
+                  for (Object item : items) {
+                     if (item instanceof String) {
+                        String text = (String) item;
+                        if (text.length() <= 1024) {
+                           copy.add(text);
+                           continue;
+                        }
+                        Logger.invalidArgument("数组中的每项最多 1024 字符");
+                        return null;
+                     }
+                     Logger.invalidArgument("数组中的每项都必须是字符串");
+                     return null;
+                  }
+                  return List.copyOf(copy);
+               }
+               Logger.invalidArgument("STRING_LIST 最多 128 项");
+               return null;
+            }
+            Logger.invalidArgument("STRING_LIST 需要字符串数组");
+            return null;
+         default:
+            throw new IncompatibleClassChangeError();
+      }
+   }
+
+   public static long parseDateTime(String input, int limit) {
+      // Tokens are runs of date characters; each token is tried as time, then day, then month,
+      // then year, and each field keeps only its first match.
+      int pos = indexOfSpecialChar(input, 0, limit, false);
+      Matcher matcher = cx.m.matcher(input);
+      int year = -1;
+      int hour = -1;
+      int day = -1;
+      int month = -1;
+      int minute = -1;
+      int second = -1;
+
+      while (pos < limit) {
+         int tokenEnd = indexOfSpecialChar(input, pos + 1, limit, true);
+         matcher.region(pos, tokenEnd);
+         if (hour == -1 && matcher.usePattern(cx.m).matches()) {
+            hour = Integer.parseInt(matcher.group(1));
+            minute = Integer.parseInt(matcher.group(2));
+            second = Integer.parseInt(matcher.group(3));
+         } else if (day == -1 && matcher.usePattern(cx.l).matches()) {
+            day = Integer.parseInt(matcher.group(1));
+         } else {
+            Pattern monthPattern = cx.k;
+            if (month == -1 && matcher.usePattern(monthPattern).matches()) {
+               String monthName = matcher.group(1).toLowerCase(Locale.US);
+               // The month pattern lists the months as four-character alternatives.
+               month = sa2.U(6, monthPattern.pattern(), monthName, false) / 4;
+            } else if (year == -1 && matcher.usePattern(cx.j).matches()) {
+               year = Integer.parseInt(matcher.group(1));
+            }
+         }
+
+         pos = indexOfSpecialChar(input, tokenEnd + 1, limit, false);
+      }
+
+      // Two-digit years map to 1970-2069.
+      if (70 <= year && year < 100) {
+         year += 1900;
+      }
+
+      if (year >= 0 && year < 70) {
+         year += 2000;
+      }
+
+      // Every field must be present and in range and the year at least 1601; otherwise the failure
+      // is logged and 0 is returned.
+      if (year < 1601 || month == -1 || !(1 <= day && day < 32) || !(hour >= 0 && hour < 24) || !(minute >= 0 && minute < 60) || !(second >= 0 && second < 60)) {
+         Logger.invalidArgument("Failed requirement.");
+         return 0L;
+      }
+
+      Calendar calendar = new GregorianCalendar(ql2.d);
+      // Non-lenient, so a day that does not exist in that month, such as 31 in a 30-day month,
+      // makes getTimeInMillis throw IllegalArgumentException instead of rolling over.
+      calendar.setLenient(false);
+      // Field ids are Calendar constants: 1 YEAR, 2 MONTH, 5 DAY_OF_MONTH, 11 HOUR_OF_DAY, 12
+      // MINUTE, 13 SECOND, 14 MILLISECOND. MONTH counts from 0, hence month - 1.
+      calendar.set(1, year);
+      calendar.set(2, month - 1);
+      calendar.set(5, day);
+      calendar.set(11, hour);
+      calendar.set(12, minute);
+      calendar.set(13, second);
+      calendar.set(14, 0);
+      return calendar.getTimeInMillis();
+   }
+
+   public static final void requestAutofill(q00 node) {
+      j01 layoutNode = getNodeCoordinator(node);
+      if (!layoutNode.w) {
+         o7 autofillManager = ((g8) m01.a(layoutNode)).getAutofillManager_2();
+         if (autofillManager != null) {
+            // The manager's Rect is shared and overwritten on every call.
+            Rect bounds = autofillManager.j;
+            kv1 rectManager = autofillManager.h;
+            int id = layoutNode.f;
+            j01 target = (j01) rectManager.a.b(id);
+            if (target != null && target.k != -4) {
+               v9 rects = rectManager.c;
+               int index = rectManager.e(target);
+               long[] packedRects = (long[]) rects.c;
+               // Each rect takes two longs, each packing two ints with the first in the high 32
+               // bits: topLeft 0x0000000A00000014 gives left 10, top 20.
+               long topLeft = packedRects[index];
+               long bottomRight = packedRects[index + 1];
+               bounds.set((int) (topLeft >> 32), (int) topLeft, (int) (bottomRight >> 32), (int) bottomRight);
+               tu0 platformManager = autofillManager.e;
+               g8 view = autofillManager.g;
+               int virtualId = layoutNode.f;
+               platformManager.v().requestAutofill(view, virtualId, bounds);
+            }
+         }
+      }
+
+   }
+
+   public static final ki1 findCoordinatesOfKind(q00 node, int kind) {
+      ki1 coordinator = ((kd1) node).e.l;
+      if (coordinator.S0() != node || !li1.g(kind)) {
+         return coordinator;
+      }
+
+      return coordinator.z;
+   }
+
+   public static final ki1 getLayoutCoordinates(q00 node) {
+      if (!((kd1) node).e.r) {
+         ku0.b("Cannot get LayoutCoordinates, Modifier.Node is not attached.");
+      }
+
+      ki1 coordinates = findCoordinatesOfKind(node, 2);
+      if (!coordinates.S0().r) {
+         ku0.b("LayoutCoordinates is not attached.");
+      }
+
+      return coordinates;
+   }
+
+   public static final j01 getNodeCoordinator(q00 node) {
+      ki1 coordinator = ((kd1) node).e.l;
+      if (coordinator != null) {
+         return coordinator.y;
+      } else {
+         throw CommonUtils.createChecked("Cannot obtain node coordinator. Is the Modifier.Node attached?");
+      }
+   }
+
+   public static final om1 getOwner(q00 node) {
+      om1 owner = getNodeCoordinator(node).r;
+      if (owner != null) {
+         return owner;
+      } else {
+         throw CommonUtils.createChecked("This node does not have an owner.");
+      }
+   }
+
+   public static void checkSelfPackage(Context context) {
+      if ("io.github.sampledev.xai".equals(context.getPackageName())) {
+         ApplicationInfo applicationInfo = context.getApplicationInfo();
+         // Passes only when the context package, the ApplicationInfo package and the uid all match
+         // this process; otherwise SecurityException.
+         if (applicationInfo != null && "io.github.sampledev.xai".equals(applicationInfo.packageName) && applicationInfo.uid == android.os.Process.myUid()) {
+            return;
+         }
+      }
+
+      throw new SecurityException("\u53ea\u80fd\u5728 XAi \u72ec\u7acb\u6a21\u5757\u9875\u9762\u4fee\u6539\u684c\u9762\u56fe\u6807");
+   }
+
+   public static final ld1 applySelectionModifier(ld1 modifier, q21 source, xl1 orientation, hm1 direction, boolean enabled, sz overscroll, gf1 behavior, ma2 state) {
+      xl1 vertical = xl1.Vertical;
+      id1 companion = id1.e;
+      return modifier.l(orientation == vertical ? nk2.s(companion, pl0.c) : nk2.s(companion, pl0.b)).l(new d12(state, overscroll, behavior, orientation, direction, source, enabled, false));
+   }
+
+   public static boolean setLauncherIconVisible(Context context, boolean hidden) {
+      checkSelfPackage(context);
+      PackageManager packageManager = context.getPackageManager();
+      getLauncherActivityInfo(packageManager);
+      // The state before the change is kept so a failure can restore it exactly, including
+      // DEFAULT.
+      int previousState = packageManager.getComponentEnabledSetting(new ComponentName("io.github.sampledev.xai", "io.github.sampledev.xai.Launcher"));
+      boolean applied;
+
+      try {
+         // hidden selects COMPONENT_ENABLED_STATE_DISABLED (2), otherwise ENABLED (1); flag 1 is
+         // DONT_KILL_APP, so the running process is not killed.
+         packageManager.setComponentEnabledSetting(new ComponentName("io.github.sampledev.xai", "io.github.sampledev.xai.Launcher"), hidden ? 2 : 1, 1);
+         // The setting is read back; a mismatch throws inside the try, so the same rollback below
+         // runs.
+         applied = isLauncherIconVisible(context);
+         if (applied != hidden) {
+            throw new IllegalStateException("\u7cfb\u7edf\u5c1a\u672a\u786e\u8ba4\u56fe\u6807\u72b6\u6001\uff0c\u8bf7\u91cd\u8bd5");
+         }
+      } catch (RuntimeException error) {
+         // Roll back to the state seen before the change.
+         try {
+            packageManager.setComponentEnabledSetting(new ComponentName("io.github.sampledev.xai", "io.github.sampledev.xai.Launcher"), previousState, 1);
+         } catch (RuntimeException restoreError) {
+            // A failed restore is attached to the original error instead of replacing it.
+            error.addSuppressed(restoreError);
+         }
+
+         try {
+            // Analytics failures are swallowed so they never mask the error being rethrown.
+            Analytics.logFailure(5, "launcher", "alias_visibility", "package_manager_failed", error);
+         } catch (Throwable ignored) {
+         }
+
+         throw error;
+      }
+
+      try {
+         // Logging is best effort and cannot turn a successful change into a failure.
+         Analytics.logEvent("launcher", "alias_visibility", "APPLIED", "hidden=" + applied);
+      } catch (Throwable ignored) {
+      }
+
+      return applied;
+   }
+
+   public static void writeApkFingerprint(DataOutputStream stream, File file) throws IOException {
+      if (file.isFile()) {
+         // Path, length and modification time are written in this order, and a reader must consume
+         // them the same way; a missing path or a directory throws IOException.
+         stream.writeUTF(file.getAbsolutePath());
+         stream.writeLong(file.length());
+         stream.writeLong(file.lastModified());
+      } else {
+         StringBuilder message = new StringBuilder("APK unavailable: ");
+         message.append(file.getAbsolutePath());
+         throw new IOException(message.toString());
+      }
+   }
+
+   public static void throwIndexOverflow() {
+      throw new ArithmeticException("Index overflow has happened.");
+   }
+
+   public static final String safeToString(ax continuation) {
+      if (continuation instanceof x50) {
+         return ((x50) continuation).toString();
+      } else {
+         // When toString throws, the result falls back to class name plus identity hex, so a
+         // failing toString does not escape.
+         Object result;
+         try {
+            StringBuilder builder = new StringBuilder();
+            builder.append(continuation);
+            builder.append('@');
+            builder.append(identityHex(continuation));
+            result = builder.toString();
+         } catch (Throwable error) {
+            result = new kx1(error);
+         }
+
+         if (lx1.a(result) != null) {
+            StringBuilder builder = new StringBuilder();
+            builder.append(continuation.getClass().getName());
+            builder.append('@');
+            builder.append(identityHex(continuation));
+            result = builder.toString();
+         }
+
+         return (String) result;
+      }
+   }
+
+   public static pl createChannel(int capacity, int defaultsMask, nl onBufferOverflow) {
+      // Bit 1 of defaultsMask resets capacity to 0 and bit 2 resets onBufferOverflow to SUSPEND,
+      // whatever was passed.
+      if ((defaultsMask & 1) != 0) {
+         capacity = 0;
+      }
+
+      nl suspend = nl.SUSPEND;
+      if ((defaultsMask & 2) != 0) {
+         onBufferOverflow = suspend;
+      }
+
+      // -2 uses buffer size mp.b; -1 is the conflated case, one slot dropping the oldest, allowed
+      // only with SUSPEND; Integer.MAX_VALUE ignores onBufferOverflow.
+      if (capacity != -2) {
+         if (capacity != -1) {
+            if (capacity != 0) {
+               if (capacity != Integer.MAX_VALUE) {
+                  if (onBufferOverflow == suspend) {
+                     return new pl(capacity);
+                  }
+                  return new ov(capacity, onBufferOverflow);
+               }
+               return new pl(Integer.MAX_VALUE);
+            }
+            // Capacity 0 with SUSPEND is a rendezvous; with a dropping policy it gets a one-slot
+            // buffer instead.
+            if (onBufferOverflow == suspend) {
+               return new pl(0);
+            }
+            return new ov(1, onBufferOverflow);
+         }
+         if (onBufferOverflow == suspend) {
+            return new ov(1, nl.DROP_OLDEST);
+         }
+         Logger.invalidArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow");
+         return null;
+      }
+
+      if (onBufferOverflow == suspend) {
+         return new pl(mp.b);
+      }
+
+      return new ov(1, onBufferOverflow);
+   }
+
+   public static ArrayList toArrayList(Iterator iterator) {
+      ArrayList list = new ArrayList();
+
+      while (iterator.hasNext()) {
+         list.add(iterator.next());
+      }
+
+      return list;
+   }
+
+   public static final void bindStateSlot(Object key, int index, t11 pinnedItems, lt content, bi0 composer, int changed) {
+      composer.X(872548579);
+      int dirty;
+      // When the caller's slot for key (mask 6) is zero, the composer compares key itself and
+      // records 4 for changed or 2 for unchanged. Slots 48, 384 and 3072 do the same for index,
+      // pinnedItems and content.
+      if ((changed & 6) == 0) {
+         dirty = (composer.h(key) ? 4 : 2) | changed;
+      } else {
+         dirty = changed;
+      }
+
+      if ((changed & 48) == 0) {
+         dirty |= composer.d(index) ? 32 : 16;
+      }
+
+      if ((changed & 384) == 0) {
+         dirty |= composer.h(pinnedItems) ? 256 : 128;
+      }
+
+      if ((changed & 3072) == 0) {
+         dirty |= composer.h(content) ? 2048 : 1024;
+      }
+
+      // The four 3-bit argument slots hold 2, 16, 128 and 1024 when that argument is known
+      // unchanged; 1170 is their sum and 1171 adds bit 0, so the body may be skipped only when all
+      // four arguments are unchanged.
+      if (composer.O(dirty & 1, (dirty & 1171) != 1170)) {
+         boolean invalid = composer.f(key) | composer.f(pinnedItems);
+         Object cached = composer.L();
+         dx emptySlot = ku.a;
+         // The r11 item is remembered across recompositions and rebuilt only when key or
+         // pinnedItems changes; index is rewritten on every pass.
+         if (invalid || cached == emptySlot) {
+            cached = new r11(key, pinnedItems);
+            composer.f0(cached);
+         }
+
+         r11 item = (r11) cached;
+         item.c = index;
+         pn1 parentState = item.g;
+         bv local = np1.a;
+         r11 parent = (r11) composer.j(local);
+         s62 snapshot = vd1.k();
+         fh0 observer;
+         if (snapshot != null) {
+            observer = snapshot.e();
+         } else {
+            observer = null;
+         }
+
+         s62 previous = vd1.r(snapshot);
+
+         try {
+            if (parent != (r11) parentState.getValue()) {
+               parentState.setValue(parent);
+               // A pinned item (d > 0) moves its hold: the old parent handle is released with b()
+               // before the new parent gets a(), and e then records the parent now holding the
+               // pin.
+               if (item.d > 0) {
+                  r11 handle = item.e;
+                  if (handle != null) {
+                     handle.b();
+                  }
+
+                  if (parent != null) {
+                     parent.a();
+                  }
+
+                  item.e = parent;
+               }
+            }
+         } finally {
+            // Restores the snapshot entered by vd1.r even when the block throws.
+            vd1.v(snapshot, previous, observer);
+         }
+
+         boolean itemChanged = composer.f(item);
+         Object disposer = composer.L();
+         if (itemChanged || disposer == emptySlot) {
+            disposer = new n(25, item);
+            composer.f0(disposer);
+         }
+
+         lk1.b(item, (fh0) disposer, composer);
+         rn0.d(local.a(item), content, composer, dirty >> 6 & 112 | 8);
+      } else {
+         composer.R();
+      }
+
+      // The restart lambda keeps the original changed flags so recomposition can re-invoke this
+      // call with the same arguments.
+      xu1 scope = composer.s();
+      if (scope != null) {
+         scope.d = new s11(key, index, pinnedItems, content, changed);
+      }
+
+   }
+
+   public static final void collectChildren(hg1 stack, kd1 node) {
+      hg1 children = getNodeCoordinator(node).A();
+      int index = children.g - 1;
+      Object[] items = children.e;
+      if (index < items.length) {
+         // Children are pushed last to first so popLast hands them back in their original order.
+         while (index >= 0) {
+            stack.b((kd1) ((j01) items[index]).I.b);
+            --index;
+         }
+      }
+
+   }
+
+   public static final boolean lacksPropertyFlag(f42 node) {
+      b42 config = node.k();
+      l42 flagKey = j42.j;
+      return !config.e.c(flagKey);
+   }
+
+   public static final kd1 popLast(hg1 stack) {
+      Object last;
+      // A null or empty stack yields null.
+      if (stack != null && stack.g != 0) {
+         last = stack.k(stack.g - 1);
+      } else {
+         last = null;
+      }
+
+      return (kd1) last;
+   }
+
+   public static ArrayList newMutableList(Object... elements) {
+      return elements.length == 0 ? new ArrayList() : new ArrayList(new af(elements, true));
+   }
+
+   public static final b01 findDelegatedNode(kd1 node) {
+      // Null unless g has bit 2. Delegates are searched depth first; a delegating r00 is entered
+      // only when its own g has bit 2, otherwise the walk moves on via j.
+      if ((node.g & 2) != 0) {
+         if (node instanceof b01) {
+            return (b01) node;
+         }
+
+         if (node instanceof r00) {
+            kd1 delegate = ((r00) node).t;
+            while (delegate != null) {
+               if (delegate instanceof b01) {
+                  return (b01) delegate;
+               }
+
+               if (delegate instanceof r00 && (delegate.g & 2) != 0) {
+                  delegate = ((r00) delegate).t;
+                  continue;
+               }
+
+               delegate = delegate.j;
+            }
+         }
+      }
+
+      return null;
+   }
+
+   /**
+    * Requires the list sorted ascending under h81.J. Returns the match index or -(insertion point
+    * + 1): searching 4 in [1, 3, 5] returns -3. With duplicates any matching index may come back.
+    */
+   public static int binarySearch(ArrayList list, Comparable key) {
+      int size = list.size();
+      int listSize = list.size();
+      int low = 0;
+      if (size >= 0) {
+         if (size <= listSize) {
+            int high = size - 1;
+            while (low <= high) {
+               // >>> keeps the midpoint correct even when low + high overflows int.
+               int mid = low + high >>> 1;
+               int comparison = h81.J((Comparable) list.get(mid), key);
+               if (comparison < 0) {
+                  low = mid + 1;
+                  continue;
+               }
+
+               if (comparison <= 0) {
+                  return mid;
+               }
+
+               high = mid - 1;
+            }
+
+            return -(low + 1);
+         }
+
+         Logger.indexOutOfBounds(m61.f(size, listSize, "toIndex (", ") is greater than size (", ")."));
+         return 0;
+      }
+
+      Logger.invalidArgument(m61.f(0, size, "fromIndex (", ") is greater than toIndex (", ")."));
+      return 0;
+   }
+
+   public static final Object visitAncestorsForKey(q00 node, ug0 boundsProvider, bx continuation) {
+      // An unattached node returns al2.a at once without searching.
+      if (((kd1) node).e.r) {
+         kd1 modifierNode = (kd1) node;
+         if (!modifierNode.e.r) {
+            ku0.b("visitAncestors called on an unattached node");
+         }
+
+         // The search starts at e.i in the node's own chain, then continues through every ancestor
+         // layout node up to the root.
+         kd1 current = modifierNode.e.i;
+         j01 layoutNode = getNodeCoordinator(node);
+         qk parent = null;
+
+         search:
+         while (layoutNode != null) {
+            // A layout node whose head node's h mask lacks bit 524288 is skipped without walking
+            // its chain.
+            if ((((kd1) layoutNode.I.b).h & 524288) != 0) {
+               for (; current != null; current = current.i) {
+                  if ((current.g & 524288) != 0) {
+                     kd1 candidate = current;
+                     hg1 stack = null;
+
+                     while (candidate != null) {
+                        if (candidate instanceof qk) {
+                           parent = (qk) candidate;
+                           break search;
+                        }
+
+                        // Delegating nodes are expanded: a single matching delegate is followed in
+                        // place, while two or more are all pushed on a stack, allocated lazily
+                        // with room for 16, and popped later, so none is lost.
+                        if ((candidate.g & 524288) != 0 && candidate instanceof r00) {
+                           kd1 delegate = ((r00) candidate).t;
+                           int count = 0;
+
+                           for (; delegate != null; delegate = delegate.j) {
+                              if ((delegate.g & 524288) != 0) {
+                                 if (++count == 1) {
+                                    candidate = delegate;
+                                 } else {
+                                    if (stack == null) {
+                                       stack = new hg1(new kd1[16]);
+                                    }
+
+                                    if (candidate != null) {
+                                       stack.b(candidate);
+                                       candidate = null;
+                                    }
+
+                                    stack.b(delegate);
+                                 }
+                              }
+                           }
+
+                           if (count == 1) {
+                              continue;
+                           }
+                        }
+
+                        candidate = popLast(stack);
+                     }
+                  }
+               }
+            }
+
+            layoutNode = layoutNode.u();
+            if (layoutNode != null) {
+               jn0 nodes = layoutNode.I;
+               if (nodes != null) {
+                  current = (sc2) nodes.k;
+                  continue;
+               }
+            }
+
+            current = null;
+         }
+
+         if (parent != null) {
+            ki1 coordinates = getLayoutCoordinates(node);
+            // A suspended result is passed back unchanged so the caller suspends too; any other
+            // result, or no matching ancestor, yields al2.a.
+            Object result = parent.f0(coordinates, new w3(12, boundsProvider, coordinates), continuation);
+            if (result == ky.COROUTINE_SUSPENDED) {
+               return result;
+            }
+         }
+      }
+
+      return al2.a;
+   }
+
+   public static m41 markCompleted(m41 map) {
+      map.f();
+      map.g = true;
+      // An empty map is replaced by the shared m41.h after being marked.
+      if (map.f > 0) {
+         return map;
+      }
+
+      return m41.h;
+   }
+
+   public static ld1 withCallback(ld1 modifier, kh callback) {
+      return modifier.l(new ju(callback));
+   }
+
+   public static final ld copyList(ld source) {
+      ld copy = source.c();
+      int size = copy.b();
+
+      for (int index = 0; index < size; ++index) {
+         copy.e(source.a(index), index);
+      }
+
+      return copy;
+   }
+
+   public static int indexOfSpecialChar(String input, int pos, int limit, boolean invert) {
+      while (pos < limit) {
+         char c = input.charAt(pos);
+         // Date characters are digits, ASCII letters, ':', control characters other than tab, and
+         // everything from 0x7f up. Without invert the first date character is found, with invert
+         // the first delimiter; limit is returned when none is found.
+         boolean dateCharacter = c < ' ' && c != '\t' || c >= '\u007f' || '0' <= c && c < ':' || 'a' <= c && c < '{' || 'A' <= c && c < '[' || c == ':';
+         if (dateCharacter == !invert) {
+            return pos;
+         }
+
+         ++pos;
+      }
+
+      return limit;
+   }
+
+   public static ActivityInfo getLauncherActivityInfo(PackageManager packageManager) {
+      try {
+         // Flag 512 is MATCH_DISABLED_COMPONENTS, so the alias is still found while it is
+         // disabled.
+         ActivityInfo activityInfo = packageManager.getActivityInfo(new ComponentName("io.github.sampledev.xai", "io.github.sampledev.xai.Launcher"), 512);
+         // The alias must belong to this package and target io.github.lorvelin.MainActivity; anything
+         // else is rejected before any toggling.
+         if (!"io.github.sampledev.xai".equals(activityInfo.packageName) || !"io.github.lorvelin.MainActivity".equals(activityInfo.targetActivity)) {
+            throw new IllegalStateException("\u684c\u9762\u5165\u53e3\u58f0\u660e\u4e0d\u5339\u914d");
+         }
+
+         return activityInfo;
+      } catch (PackageManager.NameNotFoundException e) {
+         throw new IllegalStateException("\u5f53\u524d\u5b89\u88c5\u5305\u6ca1\u6709\u53ef\u914d\u7f6e\u7684\u684c\u9762\u5165\u53e3", e);
+      }
+   }
+
+   public static double toFiniteDouble(Object value) {
+      if (value instanceof Number) {
+         double doubleValue = ((Number) value).doubleValue();
+         if (Double.isFinite(doubleValue)) {
+            return doubleValue;
+         } else {
+            Logger.invalidArgument("不支持 NaN、Infinity 或溢出的浮点数");
+            return 0.0D;
+         }
+      } else {
+         Logger.invalidArgument("浮点类型需要 JSON 数值");
+         return 0.0D;
+      }
+   }
+
+   public static final ld1 withHandler(ld1 modifier, jf0 handler) {
+      return modifier.l(new kf0(handler));
+   }
+
+   public static final float leftEllipsisOffset(Layout layout, int line, Paint paint) {
+      float lineLeft = layout.getLineLeft(line);
+      // Only ellipsized left-to-right lines starting left of 0 are shifted; other lines get 0.
+      if (layout.getEllipsisCount(line) > 0 && layout.getParagraphDirection(line) == 1 && lineLeft < 0.0F) {
+         int lineStart = layout.getLineStart(line);
+         float ellipsisStart = layout.getPrimaryHorizontal(layout.getEllipsisStart(line) + lineStart) - lineLeft;
+         float visibleWidth = paint.measureText("\u2026") + ellipsisStart;
+         Layout.Alignment alignment = layout.getParagraphAlignment(line);
+         float shift;
+         float offset;
+         // Alignment case 1 halves the free space, other alignments use all of it; adding
+         // |lineLeft| compensates for the negative start.
+         if ((alignment == null ? -1 : kt0.$SwitchMap$android$text$Layout$Alignment[alignment.ordinal()]) == 1) {
+            shift = Math.abs(lineLeft);
+            offset = (layout.getWidth() - visibleWidth) / 2.0F;
+         } else {
+            shift = Math.abs(lineLeft);
+            offset = layout.getWidth() - visibleWidth;
+         }
+
+         return offset + shift;
+      }
+
+      return 0.0F;
+   }
+
+   public static final float rightEllipsisOffset(Layout layout, int line, Paint paint) {
+      if (layout.getEllipsisCount(line) > 0) {
+         int paragraphDirection = layout.getParagraphDirection(line);
+         // Mirror of leftEllipsisOffset for right-to-left lines whose right edge passes the layout
+         // width.
+         if (paragraphDirection == -1 && layout.getWidth() < layout.getLineRight(line)) {
+            int lineStart = layout.getLineStart(line);
+            float primaryHorizontal = layout.getPrimaryHorizontal(layout.getEllipsisStart(line) + lineStart);
+            float ellipsisWidth = layout.getLineRight(line) - primaryHorizontal;
+            float visibleWidth = paint.measureText("\u2026") + ellipsisWidth;
+            Layout.Alignment alignment = layout.getParagraphAlignment(line);
+            float overflow;
+            float offset;
+            if ((alignment != null ? kt0.$SwitchMap$android$text$Layout$Alignment[alignment.ordinal()] : -1) == 1) {
+               overflow = layout.getWidth() - layout.getLineRight(line);
+               offset = (layout.getWidth() - visibleWidth) / 2.0F;
+            } else {
+               overflow = layout.getWidth() - layout.getLineRight(line);
+               offset = layout.getWidth() - visibleWidth;
+            }
+
+            return overflow - offset;
+         }
+      }
+
+      return 0.0F;
+   }
+
+   public static final String identityHex(Object value) {
+      // Lowercase hex without padding: 255 becomes ff.
+      return Integer.toHexString(System.identityHashCode(value));
+   }
+
+   public static final boolean hasInteractiveRole(f42 node) {
+      b42 config = node.d;
+      l42 toggleKey = j42.J;
+      yi2 toggleState = (yi2) config.e.g(toggleKey);
+      zf1 properties = node.d.e;
+      zx1 role = (zx1) properties.g(j42.x);
+      boolean hasToggleState = toggleState != null;
+      Boolean selected = (Boolean) properties.g(j42.I);
+      // A selected flag counts unless role.a is 4; otherwise only a toggle state makes the node
+      // interactive.
+      if (selected != null && (role == null || role.a != 4)) {
+         return true;
+      }
+
+      return hasToggleState;
+   }
+
+   public static final String getDescriptionText(f42 node, Resources resources) {
+      b42 config = node.d;
+      b42 unmergedConfig = node.d;
+      l42 descriptionKey = j42.b;
+      Object description = config.e.g(descriptionKey);
+      String emptyText = null;
+      zf1 properties = unmergedConfig.e;
+      yi2 toggleState = (yi2) properties.g(j42.J);
+      zx1 role = (zx1) properties.g(j42.x);
+      // An explicit description always wins; the toggle, selection and progress fallbacks below
+      // only fill a still-null description, in that order.
+      if (toggleState != null) {
+         int ordinal = toggleState.ordinal();
+         if (ordinal != 0) {
+            if (ordinal != 1) {
+               if (ordinal != 2) {
+                  Logger.unexpectedBranch();
+                  return null;
+               }
+
+               if (description == null) {
+                  description = resources.getString(2131296274);
+               }
+            } else if (role != null && role.a == 2 && description == null) {
+               description = resources.getString(2131296292);
+            }
+         } else if (role != null && role.a == 2 && description == null) {
+            description = resources.getString(2131296293);
+         }
+      }
+
+      Boolean selected = (Boolean) properties.g(j42.I);
+      if (selected != null) {
+         boolean isSelected = selected;
+         if ((role == null || role.a != 4) && description == null) {
+            if (isSelected) {
+               description = resources.getString(2131296289);
+            } else {
+               description = resources.getString(2131296285);
+            }
+         }
+      }
+
+      ft1 progress = (ft1) properties.g(j42.c);
+      if (progress != null) {
+         if (progress != ft1.c) {
+            if (description == null) {
+               float max = progress.b.a;
+               float fraction;
+               // A zero max gives fraction 0 instead of dividing by zero.
+               if (max - 0.0F == 0.0F) {
+                  fraction = 0.0F;
+               } else {
+                  fraction = (progress.a - 0.0F) / (max - 0.0F);
+               }
+
+               if (fraction < 0.0F) {
+                  fraction = 0.0F;
+               }
+
+               if (fraction > 1.0F) {
+                  fraction = 1.0F;
+               }
+
+               // Exactly 0 and 1 map to 0 and 100; anything between is rounded and held in 1..99,
+               // so 0.004 reads 1 and 0.996 reads 99.
+               description = resources.getString(2131296297, Integer.valueOf(fraction == 0.0F ? 0 : fraction == 1.0F ? 100 : kh1.g(Math.round(fraction * 100.0F), 1, 99)));
+            }
+         } else if (description == null) {
+            description = resources.getString(2131296273);
+         }
+      }
+
+      l42 editableTextKey = j42.E;
+      // For editable nodes every earlier result is replaced: a placeholder string when the rebuilt
+      // node has no label, text or editable text, null otherwise.
+      if (properties.c(editableTextKey)) {
+         zf1 mergedProperties = new f42(node.a, true, node.c, unmergedConfig).k().e;
+         Collection labels = (Collection) mergedProperties.g(j42.a);
+         if (labels == null || labels.isEmpty()) {
+            Collection texts = (Collection) mergedProperties.g(j42.A);
+            if (texts == null || texts.isEmpty()) {
+               CharSequence editableText = (CharSequence) mergedProperties.g(editableTextKey);
+               if (editableText == null || editableText.length() == 0) {
+                  emptyText = resources.getString(2131296291);
+               }
+            }
+         }
+
+         description = emptyText;
+      }
+
+      return (String) description;
+   }
+
+   public static final rd getTooltipNode(f42 node) {
+      b42 config = node.d;
+      l42 editableTextKey = j42.E;
+      rd editableText = (rd) config.e.g(editableTextKey);
+      b42 unmergedConfig = node.d;
+      l42 textKey = j42.A;
+      List texts = (List) unmergedConfig.e.g(textKey);
+      rd firstText = null;
+      if (texts != null) {
+         firstText = (rd) xr.h0(texts);
+      }
+
+      // Editable text takes precedence over the first text entry; null when neither exists.
+      if (editableText == null) {
+         return firstText;
+      } else {
+         return editableText;
+      }
+   }
+
+   public static int lastIndex(List list) {
+      // -1 for an empty list.
+      return list.size() - 1;
+   }
+
+   public abstract void onItemMoved(r0 waiter, r0 next);
+
+   public abstract void onItemBlocked(r0 waiter, Thread thread);
+
+   public abstract boolean onValidate(s0 owner, o0 listener);
+
+   public abstract boolean onKeyMatch(s0 owner, Object expected, Object update);
+
+   public abstract boolean onNodeReplaced(s0 owner, r0 expected, r0 update);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Marker interface; it adds no members to NodeContract.
+ */
+public interface SourceHolder2 extends NodeContract {}

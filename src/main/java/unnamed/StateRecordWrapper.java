@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * equals is identity only, and hashCode follows the current dragTarget. b only casts its node, so
+ * a node that is not b80 throws.
+ */
+public final class StateRecordWrapper extends rd1 {
+    public final DragHandler holder;
+
+    public StateRecordWrapper(DragHandler holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final kd1 a() {
+        return this.holder.dragTarget;
+    }
+
+    @Override
+    public final void b(kd1 node) {
+        b80 delegatingNode = (b80) node;
+    }
+
+    @Override
+    public final boolean equals(Object object0) {
+        return object0 == this;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.holder.dragTarget.hashCode();
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+public final class StyledContentBlock implements ComposableLambda3 {
+    public final String label;
+    public final ColorSpec shape;
+    public final TextFieldColors typography;
+    public final float width;
+    public final long duration;
+    public final ValueHolder4 modifier;
+
+    public StyledContentBlock(String label, ColorSpec shape, TextFieldColors typography,
+                              float width, long duration, MutableState modifier) {
+        this.label = label;
+        this.shape = shape;
+        this.typography = typography;
+        this.width = width;
+        this.duration = duration;
+        this.modifier = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+        BiFunction2 scope = (BiFunction2) scopeArg;
+        Composer composer = (Composer) composerArg;
+        int changed = (Integer) changedArg;
+        // Fails with a NullPointerException on a null scope before the composer is touched.
+        scope.getClass();
+        // When bits 1 and 2 are unset, they are filled in as 4 or 2 from the scope check.
+        if ((changed & 6) == 0) {
+            changed |= composer.h(scope) ? 4 : 2;
+        }
+
+        if (composer.O(changed & 1, (changed & 19) != 18)) {
+
+            boolean flag = (Boolean) this.modifier.getValue();
+            DialogHelper.render(this.label, this.shape, this.typography, this.width,
+                    this.duration, flag, scope, composer,
+                    changed << 24 & 234881024);
+        } else {
+            composer.R();
+        }
+
+        return Unit.a;
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+public final class SuspendAction extends TaggedNode implements BiActionHandler {
+    public Object value;
+    public final int kind;
+
+    public SuspendAction(int arity, ax continuation, int kind) {
+        super(arity, continuation);
+        this.kind = kind;
+    }
+
+    /**
+     * Each call builds a fresh instance with the same kind and arity 2, so value is never shared
+     * between calls.
+     */
+    @Override
+    public final ax create(ax continuation, Object obj) {
+        switch (this.kind) {
+            case 0:
+                SuspendAction suspendAction = new SuspendAction(2, continuation, 0);
+                suspendAction.value = obj;
+                return suspendAction;
+            default:
+                SuspendAction suspendAction2 = new SuspendAction(2, continuation, 1);
+                suspendAction2.value = obj;
+                return suspendAction2;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                return ((SuspendAction) create((ax) obj2, (ServiceState) obj)).invokeSuspend(al2.a);
+            default:
+                return ((SuspendAction) create((ax) obj2, (CommandState) obj)).invokeSuspend(al2.a);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        switch (this.kind) {
+            case 0:
+                // Unwraps first, so a failed result is thrown before value is read.
+                ComposeHelpers.unwrapOrThrow(obj);
+                return ((ServiceState) this.value) == ServiceState.ShutDown;
+            default:
+                ComposeHelpers.unwrapOrThrow(obj);
+                // True for every state other than START, not just for one final state.
+                return ((CommandState) this.value) != CommandState.START;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuspendLoopContinuation extends BaseContinuation {
+    public Object result;
+    public int labelBits;
+    public final LineOffsetCache source;
+
+    public SuspendLoopContinuation(final LineOffsetCache source, final BaseContinuation completion) {
+        super(completion);
+        this.source = source;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object obj) {
+        this.result = obj;
+        // Sets the high bit of labelBits, leaving the lower bits as they were, before re-entering
+        // animateBy with this object.
+        this.labelBits |= Integer.MIN_VALUE;
+        return source.animateBy(0.0f, this);
+    }
+}

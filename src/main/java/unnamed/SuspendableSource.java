@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to Flow2.
+ */
+public interface SuspendableSource extends Flow2 {
+}

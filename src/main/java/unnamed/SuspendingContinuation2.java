@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class SuspendingContinuation2 extends BaseContinuation {
+    public Object result;
+    public int label;
+
+    public SuspendingContinuation2(ax continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object q(Object obj) {
+        this.result = obj;
+        // Sets the sign bit and keeps the lower label bits unchanged.
+        this.label |= Integer.MIN_VALUE;
+        dk.l(this);
+        return ky.COROUTINE_SUSPENDED;
+    }
+}

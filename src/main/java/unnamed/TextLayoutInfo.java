@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Query surface over one text layout, used to build and compare selections.
+ */
+public interface TextLayoutInfo {
+    boolean isSet();
+
+    SelectionInfo getStart();
+
+    SelectionInfo getInfo(long id);
+
+    Selection getAnchor();
+
+    SelectionInfo getEnd();
+
+    void applyStyle(DragTraversalHandler handler);
+
+    SelectionInfo getBounds();
+
+    int getOffset();
+
+    boolean isSameLayout(TextLayoutInfo other);
+
+    LongSetNode createSelection(Selection selection);
+
+    int getDirection();
+
+    SelectionInfo getMin();
+
+    CrossState getPaint();
+
+    int getLineCount();
+}

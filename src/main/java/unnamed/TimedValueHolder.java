@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Mutable holder whose long value is a plain field, read and written without synchronization.
+ */
+public final class TimedValueHolder extends SharedHelpers {
+    public long value;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Mutable holder for a single long timestamp.
+ */
+public final class TimestampHolder {
+    public long timestampMs;
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.graphics.Typeface;
+
+/**
+ * Holds one fixed Typeface; ready is always true.
+ */
+public final class TypefaceHolder implements ValueState {
+    public final Object value;
+    public final boolean ready = true;
+
+    public TypefaceHolder(Typeface typeface) {
+        this.value = typeface;
+    }
+
+    @Override // unnamed.ValueState
+    public final Object getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method mapping from one ValueSource to another, usable as a lambda.
+ */
+public interface ValueTransform {
+    ValueSource transform(ValueSource valueSource);
+}

@@ -1,0 +1,67 @@
+package unnamed
+
+/**
+ * Emits a release or cancel for the press held in stateHolder, then clears it. Label 1 resumes
+ * after a suspended emit and only clears the holder.
+ */
+class ValueUpdateAction(
+    val stateHolder: MutableValue,
+    val shouldUpdate: Boolean,
+    val onUpdate: InteractionEmitter?,
+    completion: ContinuationHandle?
+) : SuspendBlock(2, completion), SuspendFunction2 {
+    var valueHolder: MutableValue? = null
+    var index: Int = 0
+
+    override fun invoke(
+        p1: Any?,
+        p2: Any?
+    ): Any? {
+        val scope = p1 as CoroutineScopeHandle
+        return (create(p2 as ContinuationHandle, scope) as ValueUpdateAction)
+            .invokeSuspend(UnitValue.INSTANCE)
+    }
+
+    override fun create(obj: ContinuationHandle?, obj1: Any?): ContinuationHandle {
+        return ValueUpdateAction(stateHolder, shouldUpdate, onUpdate, obj)
+    }
+
+    override fun invokeSuspend(obj1: Any?): Any? {
+        val holder: MutableValue
+        if (index != 0) {
+            if (index != 1) {
+                StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+            holder = valueHolder!!
+            CommonUtils.throwOnFailure(obj1)
+            holder.setValue(null)
+        } else {
+            CommonUtils.throwOnFailure(obj1)
+            holder = stateHolder
+            val stateValue = holder.getValue() as PressEvent?
+            if (stateValue != null) {
+                val interaction =
+                    if (shouldUpdate) PressRelease(stateValue) else PressCancel(stateValue)
+
+                val emitter = onUpdate
+                if (emitter != null) {
+                    // The holder is saved before emitting, so resumption clears the same holder.
+                    valueHolder = holder
+                    index = 1
+
+                    val result: Any? = emitter.emit(interaction, this)
+                    if (result === CoroutineMarker.COROUTINE_SUSPENDED) {
+                        return CoroutineMarker.COROUTINE_SUSPENDED
+                    }
+                }
+
+                // Cleared even when there is no emitter. When the held value is null, nothing is
+                // emitted or cleared.
+                holder.setValue(null)
+            }
+        }
+
+        return UnitValue.INSTANCE
+    }
+}

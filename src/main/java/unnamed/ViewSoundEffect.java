@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+public final class ViewSoundEffect implements ClickSoundPlayer {
+   public final View view;
+
+   public ViewSoundEffect(View view) {
+      this.view = view;
+   }
+
+   @Override
+   public final void playClickSound() {
+      // 0 is SoundEffectConstants.CLICK.
+      this.view.playSoundEffect(0);
+   }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+public final class VoiceSelectAction implements Action {
+    public final String settingId;
+    public final VoiceOption voice;
+    public final String provider;
+    public final ConfigStore config;
+    public final SpeechExportSession session;
+    public final fg1 selectedVoiceState;
+    public final fg1 voiceNameState;
+    public final fg1 voiceListState;
+    public final fg1 errorState;
+    public final fg1 busyState;
+    public final fg1 previewState;
+    public final fg1 pageState;
+
+    public VoiceSelectAction(String str, VoiceOption voiceOption, String str2, ConfigStore configStore, SpeechExportSession speechExportSession, fg1 mutableState, fg1 mutableState2, fg1 mutableState3, fg1 mutableState4, fg1 mutableState5, fg1 mutableState6, fg1 mutableState7) {
+        this.settingId = str;
+        this.voice = voiceOption;
+        this.provider = str2;
+        this.config = configStore;
+        this.session = speechExportSession;
+        this.selectedVoiceState = mutableState;
+        this.voiceNameState = mutableState2;
+        this.voiceListState = mutableState3;
+        this.errorState = mutableState4;
+        this.busyState = mutableState5;
+        this.previewState = mutableState6;
+        this.pageState = mutableState7;
+    }
+
+    @Override
+    public final Object invoke() {
+        VoiceOption voiceOption = this.voice;
+        String str = voiceOption.id;
+        // Throws NullPointerException on a missing id, before any state is touched.
+        str.getClass();
+        SpeechExportSession speechExportSession = this.session;
+        ConfigStore configStore = this.config;
+        TtsSettingsKt.onSettingChanged(speechExportSession, configStore, this.selectedVoiceState, this.voiceNameState, this.voiceListState, this.errorState, this.busyState, this.previewState, this.settingId, str);
+        String str2 = this.provider;
+        // local voices keep no stored voice name
+        if (!str2.equals("local")) {
+            // minimax has its own name key; every other non-local provider shares
+            // tts_selected_voice_name.
+            configStore.put(str2.equals("minimax") ? "tts_minimax_voice_name" : "tts_selected_voice_name", voiceOption.name);
+        }
+        this.pageState.setValue("voice");
+        return al2.a;
+    }
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+/**
+ * Suspend lambda with two variants over the same node: 0 records an enter once, 1 pairs an exit
+ * with the stored enter and then clears it.
+ */
+public final class m extends vb2 implements jh0 {
+    public final int i;
+    public final nr j;
+
+    public m(nr node, ax continuation, int variant) {
+        super(2, continuation);
+        this.i = variant;
+        this.j = node;
+    }
+
+    @Override
+    public final Object h(Object obj, Object obj2) {
+        al2 unit = al2.a;
+        jy scope = (jy) obj;
+        ax continuation = (ax) obj2;
+        switch (this.i) {
+            case 0:
+                ((m) o(continuation, scope)).q(unit);
+                return unit;
+            default:
+                ((m) o(continuation, scope)).q(unit);
+                return unit;
+        }
+    }
+
+    @Override
+    public final ax o(ax continuation, Object obj) {
+        switch (this.i) {
+            case 0:
+                return new m(this.j, continuation, 0);
+            default:
+                return new m(this.j, continuation, 1);
+        }
+    }
+
+    @Override
+    public final Object q(Object obj) {
+        int variant = this.i;
+        al2 unit = al2.a;
+        nr node = this.j;
+        switch (variant) {
+            case 0:
+                fh1.p(obj);
+                // This guard stops a second enter from being created while one is still
+                // outstanding.
+                if (node.H == null) {
+                    wn0 enter = new wn0();
+                    gf1 source = node.u;
+                    if (source != null) {
+                        zf0.S(node.z0(), null, new f(source, enter, null, 0), 3);
+                    }
+                    // H is set even when source is null, so a later exit still finds and clears
+                    // it.
+                    node.H = enter;
+                }
+                return unit;
+            default:
+                fh1.p(obj);
+                wn0 current = node.H;
+                if (current != null) {
+                    xn0 exit = new xn0(current);
+                    gf1 source2 = node.u;
+                    if (source2 != null) {
+                        zf0.S(node.z0(), null, new f(source2, exit, null, 1), 3);
+                    }
+                    // Cleared so a repeated exit does nothing until a new enter is recorded.
+                    node.H = null;
+                }
+                return unit;
+        }
+    }
+}

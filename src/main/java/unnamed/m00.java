@@ -1,0 +1,12 @@
+package unnamed;
+
+import javax.net.ssl.SSLSocket;
+
+/**
+ * A per-socket check plus a lookup; e may throw NoSuchMethodException.
+ */
+public interface m00 {
+    boolean a(SSLSocket socket);
+
+    o72 e(SSLSocket socket) throws NoSuchMethodException;
+}

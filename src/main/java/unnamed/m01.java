@@ -1,0 +1,16 @@
+package unnamed;
+
+public abstract class m01 {
+    public static final b10 a = rn0.g();
+
+    /**
+     * Returns the node's owner and throws when the node has none attached.
+     */
+    public static final om1 a(j01 node) {
+        om1 owner = node.r;
+        if (owner != null) {
+            return owner;
+        }
+        throw gd0.c("LayoutNode should be attached to an owner");
+    }
+}

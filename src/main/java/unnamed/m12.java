@@ -1,0 +1,37 @@
+package unnamed;
+
+public final class m12 extends vb2 implements jh0 {
+    public Object i;
+    public final long j;
+
+    public m12(long value, ax continuation) {
+        super(2, continuation);
+        this.j = value;
+    }
+
+    @Override
+    public final Object h(Object obj, Object obj2) {
+        s12 scope = (s12) obj;
+        m12 lambda = (m12) o((ax) obj2, scope);
+        al2 unit = al2.a;
+        lambda.q(unit);
+        return unit;
+    }
+
+    @Override
+    public final ax o(ax continuation, Object obj) {
+        m12 lambda = new m12(this.j, continuation);
+        lambda.i = obj;
+        return lambda;
+    }
+
+    @Override
+    public final Object q(Object obj) {
+        fh1.p(obj);
+        // i holds the scope stored by o; this calls d with the target's current k, the value j and
+        // 1.
+        u12 target = ((s12) this.i).a;
+        target.d(target.k, this.j, 1);
+        return al2.a;
+    }
+}

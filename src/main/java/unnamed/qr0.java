@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class qr0 extends AbstractSpec implements ew0 {
+    public final int registerA;
+    public final int registerB;
+
+    /**
+     * Each register passes checkRegister before it is stored.
+     */
+    public qr0(InstructionSet instructionSet, int registerA, int registerB) {
+        super(instructionSet);
+        DialogUtils.checkRegister(registerA);
+        this.registerA = registerA;
+        DialogUtils.checkRegister(registerB);
+        this.registerB = registerB;
+    }
+
+    @Override
+    public final FormatKind createLayout() {
+        return FormatKind.Format32x;
+    }
+
+    @Override
+    public final int r() {
+        return this.registerB;
+    }
+
+    @Override
+    public final int v() {
+        return this.registerA;
+    }
+}
