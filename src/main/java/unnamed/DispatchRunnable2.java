@@ -59,7 +59,7 @@ public final class DispatchRunnable2 implements Runnable {
                 }
                 TranslationRequest request = translationCallback.request;
                 if (request != null) {
-                    ConfigStore2 configStore = translationCallback.configStore;
+                    SettingsStore configStore = translationCallback.configStore;
                     boolean sameModel = false;
                     // Any RuntimeException during the lookup counts as a changed model.
                     try {
@@ -115,7 +115,7 @@ public final class DispatchRunnable2 implements Runnable {
                 ((IntConsumer) obj).accept(((List) obj2).size());
                 return;
             case 7:
-                ConfigStore2 configStore2 = (ConfigStore2) obj;
+                SettingsStore configStore2 = (SettingsStore) obj;
                 ConfigDiff configDiff = (ConfigDiff) obj2;
                 configStore2.applyChanges(configDiff.beforeValues, configDiff.afterValues);
                 return;
@@ -193,7 +193,7 @@ public final class DispatchRunnable2 implements Runnable {
                 Context context2 = (Context) obj;
                 StartupStatusMap statusMap2 = (StartupStatusMap) obj2;
                 DiagnosticsReceiver receiver = new DiagnosticsReceiver(statusMap2);
-                IntentFilter intentFilter = new IntentFilter("io.github.example.xai.action.REQUEST_DIAGNOSTICS");
+                IntentFilter intentFilter = new IntentFilter("io.github.sampledev.xai.action.REQUEST_DIAGNOSTICS");
                 // On API 33+ the receiver needs an export flag; 2 is Context.RECEIVER_EXPORTED,
                 // and the permission still limits which senders are delivered.
                 if (Build.VERSION.SDK_INT >= 33) {
