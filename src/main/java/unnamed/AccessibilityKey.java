@@ -3,7 +3,7 @@ package unnamed;
 public final class AccessibilityKey {
 
    public final String key;
-   public final BiFunction2 options;
+   public final BiActionHandler options;
    public boolean enabled;
 
    public AccessibilityKey(String key) {
@@ -12,10 +12,10 @@ public final class AccessibilityKey {
 
    @Override
    public final String toString() {
-      return RecordBase.concat("AccessibilityKey: ", this.key);
+      return Format.concat("AccessibilityKey: ", this.key);
    }
 
-   public AccessibilityKey(String key, BiFunction2 options) {
+   public AccessibilityKey(String key, BiActionHandler options) {
       this.key = key;
       this.options = options;
    }
@@ -29,7 +29,7 @@ public final class AccessibilityKey {
       this.enabled = true;
    }
 
-   public AccessibilityKey(String key, boolean enabled, BiFunction2 options) {
+   public AccessibilityKey(String key, boolean enabled, BiActionHandler options) {
       this(key, options);
       this.enabled = enabled;
    }

@@ -7,7 +7,7 @@ public abstract class AccessibilityTextUtil {
      * Adds change type 1 when a change entry is present, keeping existing types; a blocking entry
      * calls Logger.fail() instead.
      */
-    public static final void populateTextChangeTypes(f42 node, AccessibilityEvent accessibilityEvent) {
+    public static final void populateTextChangeTypes(NodeChainWalker node, AccessibilityEvent accessibilityEvent) {
         SemanticsData data = node.d;
         Object blocking = data.values.get(SemanticsKeys.blockingKey);
         if (blocking == null) {

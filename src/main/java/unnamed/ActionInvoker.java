@@ -2,10 +2,10 @@ package unnamed;
 
 public final class ActionInvoker implements BiActionHandler {
     public final TimeSource strokeWidth;
-    public final Flow size;
+    public final Modifier size;
     public final long desiredSize;
 
-    public ActionInvoker(TimeSource strokeWidth, Flow size, long desiredSize, int flags) {
+    public ActionInvoker(TimeSource strokeWidth, Modifier size, long desiredSize, int flags) {
         this.strokeWidth = strokeWidth;
         this.size = size;
         this.desiredSize = desiredSize;

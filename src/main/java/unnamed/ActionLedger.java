@@ -51,8 +51,8 @@ public final class ActionLedger {
                     "[1-9][0-9]{0,24}")) {
                 return 6;
             }
-            String parentHash = HashUtil.sha256Hex(reply.parentId);
-            String targetKey = HashUtil.sha256Hex(parentHash + ":post:" + reply.reason);
+            String parentHash = AutomationConfig.sha256Hex(reply.parentId);
+            String targetKey = AutomationConfig.sha256Hex(parentHash + ":post:" + reply.reason);
             // A stored link redirects a post key to the thread it was first seen in. Unlinked keys
             // count as their own thread.
             String canonical = links.getOrDefault(targetKey, targetKey);
@@ -64,8 +64,8 @@ public final class ActionLedger {
                 return 5;
             }
         }
-        String threadId = HashUtil.sha256Hex(reply.parentId);
-        String contentHash = HashUtil.sha256Hex(reply.title);
+        String threadId = AutomationConfig.sha256Hex(reply.parentId);
+        String contentHash = AutomationConfig.sha256Hex(reply.title);
         String bucket = reply.replyMode
                 == 1
                 ? "comment" : "reply";
@@ -159,7 +159,7 @@ public final class ActionLedger {
                     "[1-9][0-9]{0,24}")) {
                 return false;
             }
-            String linkKey = HashUtil.sha256Hex(
+            String linkKey = AutomationConfig.sha256Hex(
                     current.threadHash + ":post:" + replyId);
             String existing = nextLinks.get(linkKey);
             // A post already linked to a different thread marks the whole ledger as failed rather
@@ -220,7 +220,7 @@ public final class ActionLedger {
                 throw new IllegalStateException(
                         "Ledger size");
             }
-            ((StorageHelper) backing).writeAtomically(out);
+            ((LedgerStore) backing).writeAtomically(out);
             // copy first: the arguments may be the live maps themselves
             LinkedHashMap<String, LedgerEntry> entriesCopy = new LinkedHashMap<>(nextEntries);
             LinkedHashMap<String, Integer> countsCopy = new LinkedHashMap<>(nextCounts);
@@ -353,7 +353,7 @@ public final class ActionLedger {
         if (!(firstVisible >= 0)) {
             ArgumentChecks.throwIllegalArgument("Index should be non-negative" + " (" + firstVisible + ")");
         }
-        ((IntState) this.backing).setIntValue(firstVisible);
+        ((ParcelableMutableIntState) this.backing).setIntValue(firstVisible);
 
         ScrollIndexState sis = (ScrollIndexState) this.links;
         int scrollIndex = sis.firstIndex;
@@ -368,6 +368,6 @@ public final class ActionLedger {
             Span range = SpanFactory.spanOf(Math.max(windowStart - 100, 0), windowStart + 130);
             sis.rangeState.setValue(range);
         }
-        ((IntState) this.entries).setIntValue(previousFirstVisible);
+        ((ParcelableMutableIntState) this.entries).setIntValue(previousFirstVisible);
     }
 }

@@ -148,7 +148,7 @@ public final class ActionPanelLambda implements ComposableLambda3 {
                             new ConfigActionTask(cancellable2, (ModelConfigCallback) this.token,
                             (ModelConfigListener) this.executor, state8, state7, 0),
                             false,
-                            MiniMaxSpeechUtils.rememberStateHolder(48024154, new ModelConfigPanel(
+                            ApiUtils.composableLambda(48024154, new ModelConfigPanel(
                             (ModelConfig) this.state, store, state1, state2, state8,
                             (ModelConfigCallback) this.token, (ModelConfigListener) this.executor,
                             state7, (ArrayList) this.entries, (Activity) this.activity, state4,
@@ -175,10 +175,10 @@ public final class ActionPanelLambda implements ComposableLambda3 {
                     if (slot3 == empty) {
                         // Built once from owner. A different owner on a later pass does not
                         // rebuild it.
-                        slot3 = new ConfigStore2((StorageHelper) this.owner);
+                        slot3 = new SettingsStore((StorageHelper) this.owner);
                         composer.updateRememberedValue(slot3);
                     }
-                    ConfigStore2 configStore = (ConfigStore2) slot3;
+                    SettingsStore configStore = (SettingsStore) slot3;
                     Object slot5 = composer.rememberedValue();
                     if (slot5 == empty) {
                         ConfigStore store = new ConfigStore();
@@ -335,7 +335,7 @@ public final class ActionPanelLambda implements ComposableLambda3 {
                         composer.updateRememberedValue(slot15);
                     }
                     DialogHelper.showSectionDialog(title, hint, (Action) slot15, false,
-                            MiniMaxSpeechUtils.rememberStateHolder(1452997291, new AutomationPanel(
+                            ApiUtils.composableLambda(1452997291, new AutomationPanel(
                             (ArrayList) this.entries, (Activity) this.activity, (AtomicBoolean) this.state,
                             kinds, store, scopes, (StorageHelper) this.owner, state2, state3, state4, state1,
                             state7, state8, configStore, (AtomicLong) this.token, (ExecutorService) this.executor,
@@ -354,7 +354,7 @@ public final class ActionPanelLambda implements ComposableLambda3 {
                 // index is still 0 in this case, so the fallback is false and the test matches the
                 // default case's.
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : index != 0)) {
-                    boolean dirty = composer.changedInstance((Activity) this.activity) | composer.changedInt(65536);
+                    boolean dirty = composer.changedInstance((Activity) this.activity) | composer.changed(65536);
                     Activity activity = (Activity) this.activity;
                     Object stored = composer.rememberedValue();
                     // The paste action is recreated when the activity instance changes, so it
@@ -410,9 +410,9 @@ public final class ActionPanelLambda implements ComposableLambda3 {
                     // latter.
                     String label = ((Boolean) ((MutableState) this.token).getValue()).booleanValue() ? "正在合成" : "合成并试听";
                     boolean notPlaying = !((Boolean) ((MutableState) this.token).getValue()).booleanValue();
-                    GestureKind gestureKind = GestureKind.INSTANCE;
+                    EmptyModifier gestureKind = EmptyModifier.INSTANCE;
                     // Test tags let UI tests find the start and stop buttons.
-                    Flow taggedStart = ConfigUtils.withTestTag(gestureKind, "speech.preview.start");
+                    Modifier taggedStart = ConfigUtils.withTestTag(gestureKind, "speech.preview.start");
                     boolean sessionChanged = composer.changedInstance((SpeechExportSession) this.state);
                     Object slot3 = composer.rememberedValue();
                     // Both tasks are rebuilt when the session instance changes, so they never act

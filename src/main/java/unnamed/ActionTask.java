@@ -28,7 +28,7 @@ public final class ActionTask implements Action {
   }
 
   @Override
-  public final Object call() {
+  public final Object invoke() {
     try {
       int kind = this.kind;
       int index = this.index;

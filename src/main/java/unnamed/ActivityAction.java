@@ -16,7 +16,7 @@ public final class ActivityAction implements Action {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         Activity activity = this.activity;
@@ -24,7 +24,7 @@ public final class ActivityAction implements Action {
             case 0:
                 Cancellable fullscreenDialog = new Cancellable(activity, new DeferredInitTask(2));
                 SettingsSectionContent content = new SettingsSectionContent(activity, 1);
-                fullscreenDialog.setContent(new ComposableLambdaImpl(-400404507, true, content));
+                fullscreenDialog.setContent(new ComposableLambda(-400404507, true, content));
                 return unit;
             default:
                 LogExporter.startLogExport(activity);

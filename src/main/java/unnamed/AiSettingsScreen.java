@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * One composable body shared by three uses chosen by kind. The fields hold different types per
  * kind, so the casts in invoke must match the constructor that set kind.
  */
-public final class AiSettingsScreen implements BiFunction2 {
+public final class AiSettingsScreen implements BiActionHandler {
    // 0: AI model settings list, 1: feature override JSON editor, 2: parsed download response handler
    public final int kind;
    public final Object owner;
@@ -26,7 +26,7 @@ public final class AiSettingsScreen implements BiFunction2 {
    /**
     * Kind 0 (model settings list). The ledger goes into sink and the mode state into secondState.
     */
-   public AiSettingsScreen(AgentConfigWriter config, ArrayList list, Activity activity, Cancellable cancellable, SettingsStore settings, LedgerStore ledger, MutableState messageState, MutableState modeState) {
+   public AiSettingsScreen(AgentConfigWriter config, ArrayList list, Activity activity, Cancellable cancellable, SettingsStore settings, StorageHelper ledger, MutableState messageState, MutableState modeState) {
       this.kind = 0;
       this.owner = config;
       this.source = list;
@@ -42,7 +42,7 @@ public final class AiSettingsScreen implements BiFunction2 {
     * Kind 1 (JSON editor). The parameter order differs from the field order. The status state
     * lands in owner and the extractor in source.
     */
-   public AiSettingsScreen(MutableState jsonState, MutableState errorState, MutableState statusState, Activity activity, KeyExtractor extractor, ClickHandler clickHandler, TaskResultConsumer consumer, Cancellable cancellable) {
+   public AiSettingsScreen(MutableState jsonState, MutableState errorState, MutableState statusState, Activity activity, MapFactory extractor, SeenKeysRunnable clickHandler, TaskResultConsumer consumer, Cancellable cancellable) {
       this.kind = 1;
       this.firstState = jsonState;
       this.secondState = errorState;
@@ -75,7 +75,7 @@ public final class AiSettingsScreen implements BiFunction2 {
       int kind = this.kind;
       // Sentinel compared against rememberedValue to tell an empty slot from a stored callback.
       OpcodeType empty = Opcodes.LIST_TYPE;
-      GestureKind modifier = GestureKind.DEFAULT;
+      EmptyModifier modifier = EmptyModifier.DEFAULT;
       Unit unit = Unit.INSTANCE;
       Object sink = this.sink;
       Object store = this.store;
@@ -88,7 +88,7 @@ public final class AiSettingsScreen implements BiFunction2 {
             ArrayList list = (ArrayList) source;
             Activity activity = (Activity) host;
             SettingsStore settings = (SettingsStore) store;
-            LedgerStore ledger = (LedgerStore) sink;
+            StorageHelper ledger = (StorageHelper) sink;
             Composer composer = (Composer) first;
             int changed = (Integer) second;
             // The body is skipped only when shouldExecute declines. Otherwise skipToGroupEnd keeps
@@ -131,14 +131,14 @@ public final class AiSettingsScreen implements BiFunction2 {
                   ModelConfig active = (ModelConfig) found;
                   String summary;
                   if (active != null) {
-                     summary = RecordBase.joinLabel(active.name, " · ", active.modelName);
+                     summary = Format.joinLabel(active.name, " · ", active.modelName);
                   } else {
                      summary = "尚未启用模型";
                   }
 
                   // The active-model item is enabled only when at least one model exists.
                   boolean hasModels = !models.isEmpty();
-                  Modifier2 activeTag = ConfigUtils.withTestTag(modifier, "ai.active");
+                  Modifier activeTag = ConfigUtils.withTestTag(modifier, "ai.active");
                   // The callback is rebuilt whenever any captured object changes. Otherwise the
                   // remembered instance is reused.
                   boolean dirty = composer.changed(config) | composer.changed(list) | composer.changed(activity) | composer.changed(active) | composer.changed(cancellable) | composer.changed(settings);
@@ -149,8 +149,8 @@ public final class AiSettingsScreen implements BiFunction2 {
                   }
 
                   SizeUtils.settingsItem(activeTag, "当前启用模型", null, summary, null, null, null, null, (Provider3) onActive, null, hasModels, composer, 54, 24052);
-                  String countText = RecordBase.countLabel(models.size(), "共 ", " 项，管理接口与参数");
-                  Modifier2 profilesTag = ConfigUtils.withTestTag(modifier, "ai.profiles");
+                  String countText = Format.countLabel(models.size(), "共 ", " 项，管理接口与参数");
+                  Modifier profilesTag = ConfigUtils.withTestTag(modifier, "ai.profiles");
                   Object onProfiles = composer.rememberedValue();
                   // Remembered once with no dirty check, since it captures only the mode state.
                   if (onProfiles == empty) {
@@ -175,8 +175,8 @@ public final class AiSettingsScreen implements BiFunction2 {
                      }
                   }
 
-                  String contactsText = RecordBase.countLabel(enabledCount, "已开启 ", " 项独立聊天");
-                  Modifier2 contactsTag = ConfigUtils.withTestTag(modifier, "ai.contacts");
+                  String contactsText = Format.countLabel(enabledCount, "已开启 ", " 项独立聊天");
+                  Modifier contactsTag = ConfigUtils.withTestTag(modifier, "ai.contacts");
                   Object onContacts = composer.rememberedValue();
                   if (onContacts == empty) {
                      onContacts = new StateAction(mode, 5);
@@ -263,7 +263,7 @@ public final class AiSettingsScreen implements BiFunction2 {
                      index++;
                      ModelConfig model = (ModelConfig) item;
                      // Each row gets its own keyed state holder capturing that model.
-                     ComposeLayouts.placeRow(ApiUtils.padding(Padding.horizontalOverscrollEffect, 0.0F, 4.0F, 1), ApiUtils.rememberStateHolder(-1213194223, new ScreenContentLambda(model, config, list, activity, ledger, mode, message, 0), composer), composer);
+                     ComposeLayouts.placeRow(ApiUtils.padding(Padding.horizontalOverscrollEffect, 0.0F, 4.0F, 1), ApiUtils.composableLambda(-1213194223, new ScreenContentLambda(model, config, list, activity, ledger, mode, message, 0), composer), composer);
                   }
 
                   composer.endGroup(false);
@@ -290,40 +290,40 @@ public final class AiSettingsScreen implements BiFunction2 {
          case 1: {
             MutableState status = (MutableState) owner;
             Activity activity = (Activity) host;
-            KeyExtractor extractor = (KeyExtractor) source;
-            ClickHandler clickHandler = (ClickHandler) store;
+            MapFactory extractor = (MapFactory) source;
+            SeenKeysRunnable clickHandler = (SeenKeysRunnable) store;
             TaskResultConsumer consumer = (TaskResultConsumer) sink;
             Composer composer = (Composer) first;
             int changed = (Integer) second;
             if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                ModifierBase base = Padding.horizontalOverscrollEffect;
                // The column scrolls with a remembered scroll state.
-               Modifier2 scrollModifier = DialogHelper.withScroll(Padding.paddingRangeDefaults(base, 420.0F, 1), DialogHelper.rememberScrollState(composer));
-               Arrangement arrangement = RememberUtils.rememberPair(new SpacedAlignedArrangement(10.0F, new Logger(0)), SnapshotPolicy.horizontalEndFixed, composer, 6);
-               int hashCode = Long.hashCode(composer.compositeKeyHash);
+               Modifier scrollModifier = DialogHelper.withScroll(Padding.paddingRangeDefaults(base, 420.0F, 1), DialogHelper.rememberScrollState(composer));
+               MeasurePolicy arrangement = RememberUtils.rememberPair(new SpacedAlignedArrangement(10.0F, new Logger(0)), SnapshotPolicy.horizontalEndFixed, composer, 6);
+               int hashCode = Long.hashCode(composer.compoundKeyHash);
                State context = composer.currentCompositionContext();
-               Modifier2 resolved = HostWriter.resolveComposableWithGroup(composer, scrollModifier);
+               Modifier resolved = HostWriter.resolveComposableWithGroup(composer, scrollModifier);
                ComposeNodes.INSTANCE.getClass();
                // The layout node is created on first composition and reused on later ones. The
                // setters below update its policies.
                composer.startNode();
                if (composer.inserting) {
-                  composer.createNode(ItemWriter.CONSTRUCTOR);
+                  composer.createNode(Key.CONSTRUCTOR);
                } else {
                   composer.useNode();
                }
 
-               TextOffsets.set(SnapshotPolicy.startAlignment, composer, arrangement);
-               TextOffsets.set(SnapshotPolicy.spaceEvenlyPolicy, composer, context);
+               JobLog.set(SnapshotPolicy.startAlignment, composer, arrangement);
+               JobLog.set(SnapshotPolicy.spaceEvenlyPolicy, composer, context);
                Integer hashKey = hashCode;
-               TextOffsets.set(SnapshotPolicy.endAlignment, composer, hashKey);
-               TextOffsets.endNode(composer);
-               TextOffsets.set(SnapshotPolicy.spaceAroundPolicy, composer, resolved);
+               JobLog.set(SnapshotPolicy.endAlignment, composer, hashKey);
+               JobLog.syncNode(composer);
+               JobLog.set(SnapshotPolicy.spaceAroundPolicy, composer, resolved);
                DialogHelper.showNote("按实际开关键名覆盖本地返回值。空对象 {} 关闭全部覆盖。\n类型：BOOLEAN、INT、LONG、FLOAT、DOUBLE、STRING、STRING_LIST。\n示例：{\"example_enabled\":{\"type\":\"BOOLEAN\",\"value\":true}}\n键名仅为示例。服务端权限不受此设置控制，修改后建议重新打开 Twitter。", composer, 0);
                MutableState jsonState = this.firstState;
                String json = (String) jsonState.getValue();
                LayoutConstraints style = LayoutConstraints.copy((LayoutConstraints) ((ButtonColors) composer.consume(ReplyCache.SHARED_MAP)).slot1.getValue(), 0L, ItemUtil.packFloatOne(13), 16777181);
-               Modifier2 editorModifier = ConfigUtils.withTestTag(Padding.paddingRangeDefaults(base, 280.0F, 1), "feature.json");
+               Modifier editorModifier = ConfigUtils.withTestTag(Padding.paddingRangeDefaults(base, 280.0F, 1), "feature.json");
                Object onChange = composer.rememberedValue();
                MutableState errorState = this.secondState;
                // The change callback captures only the JSON and error states, so it is remembered
@@ -341,7 +341,7 @@ public final class AiSettingsScreen implements BiFunction2 {
                   composer.endGroup(false);
                } else {
                   composer.startReplaceGroup(997260922);
-                  long color = ((ColorKt) ((LocalState) composer.consume(DefaultColors.scheme)).colorsState.getValue()).packedValue;
+                  long color = ((ColorValue) ((LocalState) composer.consume(DefaultColors.scheme)).colorsState.getValue()).packedValue;
                   RegisterChecks.showError(error, ConfigUtils.withTestTag(modifier, "feature.error"), color, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
                   composer.endGroup(false);
                }
@@ -355,11 +355,11 @@ public final class AiSettingsScreen implements BiFunction2 {
                }
 
                composer.endGroup(false);
-               ArrayEquals.row(base, new SpacedAlignedArrangement(8.0F, new Logger(0)), null, null, 0, 0, ApiUtils.rememberStateHolder(1615621511, new ActionPanelLambda(activity, extractor, clickHandler, errorState, jsonState, status), composer), composer, 1572918, 60);
+               ArrayEquals.row(base, new SpacedAlignedArrangement(8.0F, new Logger(0)), null, null, 0, 0, ApiUtils.composableLambda(1615621511, new ActionPanelLambda(activity, extractor, clickHandler, errorState, jsonState, status), composer), composer, 1572918, 60);
                // Closes the node opened by startNode. The row that follows is emitted after the
                // column.
                composer.endGroup(true);
-               ArrayEquals.row(ApiUtils.paddingWithDefaults(base, 0.0F, 12.0F, 0.0F, 0.0F, 13), new SpacedAlignedArrangement(8.0F, new Logger(0)), null, null, 0, 0, ApiUtils.rememberStateHolder(173211069, new ComposeFunction(extractor, consumer, this.cancellable, jsonState, errorState, 3), composer), composer, 1572918, 60);
+               ArrayEquals.row(ApiUtils.paddingWithDefaults(base, 0.0F, 12.0F, 0.0F, 0.0F, 13), new SpacedAlignedArrangement(8.0F, new Logger(0)), null, null, 0, 0, ApiUtils.composableLambda(173211069, new ComposeFunction(extractor, consumer, this.cancellable, jsonState, errorState, 3), composer), composer, 1572918, 60);
             } else {
                composer.skipToGroupEnd();
             }
@@ -384,13 +384,13 @@ public final class AiSettingsScreen implements BiFunction2 {
                // A parse failure shows the failure text and closes the attempt as failed, with
                // nothing written.
                errorState.setValue(failure);
-               ((AttemptLog) holder.attemptLog).finish("FAILED", "parser_failed", "official_attempted=false; file_written=false");
+               ((OperationTrace) holder.value).finish("FAILED", "parser_failed", "official_attempted=false; file_written=false");
             } else {
                try {
                   // Building the plan may throw. Any exception shows the invalid-field message,
                   // records the exception and closes the attempt as failed.
                   DownloadPlan plan = DownloadPlan.build(result.body, dispatcher, System.currentTimeMillis());
-                  ((AttemptLog) holder.attemptLog).recordStep("plan_validated", "assets=" + plan.downloads.size() + "; official_attempted=false; saved=false");
+                  ((OperationTrace) holder.value).recordStep("plan_validated", "assets=" + plan.downloads.size() + "; official_attempted=false; saved=false");
                   // With directDownload the download starts at once. Otherwise the plan is stored
                   // in planState.
                   if (dispatcher.directDownload) {
@@ -400,8 +400,8 @@ public final class AiSettingsScreen implements BiFunction2 {
                   }
                } catch (Exception e) {
                   errorState.setValue("所选下载字段没有有效媒体，请在第三方接口设置中测试并选择字段。未请求官方下载。");
-                  ((AttemptLog) holder.attemptLog).recordException("validate_download_plan", e);
-                  ((AttemptLog) holder.attemptLog).finish("FAILED", "response_plan_invalid", "official_attempted=false; saved=false");
+                  ((OperationTrace) holder.value).recordException("validate_download_plan", e);
+                  ((OperationTrace) holder.value).finish("FAILED", "response_plan_invalid", "official_attempted=false; saved=false");
                }
             }
 

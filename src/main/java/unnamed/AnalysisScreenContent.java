@@ -26,7 +26,7 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
   public final Object invoke(Object o, Object o1, Object o2) {
     int caseIndex = this.caseIndex;
     NodeFactory nodeFactory = Key.factory;
-    GestureKind none = GestureKind.NONE;
+    EmptyModifier none = EmptyModifier.NONE;
     AdjustmentMode empty = Opcodes.LIST_TYPE;
     Unit unit = Unit.INSTANCE;
     Object argument2 = this.argument2;
@@ -47,9 +47,9 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
         if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
           Modifier fill = Padding.fillModifier;
           MeasurePolicy policy = LayoutPlacer.measurePolicy(LayoutConstants.spaceEvenlyPolicy, false);
-          int hashCode = Long.hashCode(composer.compositeKeyHash);
+          int hashCode = Long.hashCode(composer.compoundKeyHash);
           State localMap = composer.currentCompositionLocalMap();
-          Flow modifier = SharedHelpers.resolveComposable(composer, fill);
+          Modifier modifier = SharedHelpers.resolveComposable(composer, fill);
           ComposerKt.marker.getClass();
           composer.startNode();
           if (composer.inserting) {
@@ -61,10 +61,10 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
           JobLog.set(LayoutConstants.localMapSetter, composer, localMap);
           Integer keyHash = hashCode;
           JobLog.set(LayoutConstants.endAlignment, composer, keyHash);
-          JobLog.endNode(composer);
+          JobLog.syncNode(composer);
           JobLog.set(LayoutConstants.spaceAroundPolicy, composer, modifier);
           ((BiActionHandler) record.content.getValue()).invoke(composer, 0);
-          composer.endReplaceableGroup(true);
+          composer.end(true);
           MutableState state = record.state;
           // The dispose callback is rebuilt when either the record or the list instance changes.
           // The effect itself is keyed on record.state.
@@ -88,12 +88,12 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
         int changed = (Integer) o2;
         scope.getClass();
         if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
-          Flow resultTag = ConfigUtils.withTestTag(none, "translation.result");
+          Modifier resultTag = ConfigUtils.withTestTag(none, "translation.result");
           ColumnMeasurePolicy policy = ColumnLayout.measurePolicy(ComposeRuntime.verticalArrangement,
               LayoutConstants.horizontalStart, composer, 0);
-          int hashCode = Long.hashCode(composer.compositeKeyHash);
+          int hashCode = Long.hashCode(composer.compoundKeyHash);
           State localMap = composer.currentCompositionLocalMap();
-          Flow modifier = SharedHelpers.resolveComposable(composer, resultTag);
+          Modifier modifier = SharedHelpers.resolveComposable(composer, resultTag);
           ComposerKt.marker.getClass();
           composer.startNode();
           if (composer.inserting) {
@@ -105,14 +105,14 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
           JobLog.set(LayoutConstants.localMapSetter, composer, localMap);
           Integer keyHash = hashCode;
           JobLog.set(LayoutConstants.endAlignment, composer, keyHash);
-          JobLog.endNode(composer);
+          JobLog.syncNode(composer);
           JobLog.set(LayoutConstants.spaceAroundPolicy, composer, modifier);
           DialogHelper.showText("AI 译文 \u00b7 " + (String) settings.modelLabel.getValue(), composer, 0);
           // The translated text gets its own remember key so its slots survive recomposition of
           // this column.
-          TextContainer.render(null, MiniMaxSpeechUtils.rememberStateHolder(-1103287501, new TextLambda(text, 2), composer),
+          TextContainer.render(null, ApiUtils.composableLambda(-1103287501, new TextLambda(text, 2), composer),
               composer, 48);
-          composer.endReplaceableGroup(true);
+          composer.end(true);
         } else {
           composer.skipToGroupEnd();
         }
@@ -137,7 +137,7 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
             summary = "正在读取本地记录";
           }
           boolean reportEnabled = model.currentStats() != null;
-          Flow reportTag = ConfigUtils.withTestTag(none, "analytics.report");
+          Modifier reportTag = ConfigUtils.withTestTag(none, "analytics.report");
           boolean reportChanged = composer.changed(model);
           Object onReport = composer.rememberedValue();
           if (reportChanged || onReport == empty) {
@@ -152,7 +152,7 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
               ? TextJoin.concat(analysis.summary, " \u00b7 ", TextFormat.describe(model.analysisTime))
               : "填写使用目的，主动请求模型分析当前统计";
           boolean aiEnabled = model.currentStats() != null;
-          Flow aiTag = ConfigUtils.withTestTag(none, "analytics.ai");
+          Modifier aiTag = ConfigUtils.withTestTag(none, "analytics.ai");
           boolean aiChanged = composer.changed(model);
           Object onAi = composer.rememberedValue();
           if (aiChanged || onAi == empty) {
@@ -163,7 +163,7 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
               null, aiEnabled, composer, 54, 24052);
           // Export is disabled while an export is running or before stats are available.
           boolean exportEnabled = !model.isExporting() && model.currentStats() != null;
-          Flow exportTag = ConfigUtils.withTestTag(none, "analytics.export");
+          Modifier exportTag = ConfigUtils.withTestTag(none, "analytics.export");
           boolean exportChanged = composer.changed(model);
           Object onExport = composer.rememberedValue();
           if (exportChanged || onExport == empty) {
@@ -205,7 +205,7 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
       case 4: {
         ScanSession session = (ScanSession) argument;
         Runnable restart = (Runnable) argument2;
-        ButtonRowScope rowScope = (ButtonRowScope) o;
+        ComposeContext rowScope = (ComposeContext) o;
         Composer composer = (Composer) o1;
         int changed = (Integer) o2;
         rowScope.getClass();
@@ -219,16 +219,16 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
             Object onRestart = composer.rememberedValue();
             if (restartChanged || onRestart == empty) {
               // Bound reference to restart.run, rebuilt only when the restart instance changes.
-              BoundMethodReference reference = new BoundMethodReference(0, restart, Runnable.class, "run", "run()V", 0, 0, 25);
+              DialogActionRunner reference = new DialogActionRunner(0, restart, Runnable.class, "run", "run()V", 0, 0, 25);
               composer.updateRememberedValue(reference);
               onRestart = reference;
             }
             AppUtils.textButton("重启 X", (Action) (FunctionRef) onRestart, ConfigUtils.withTestTag(none, "scan.restart"), false,
                 0.0F, 0.0F, 0.0F, null, null, null, composer, 390, 4088);
-            composer.endReplaceableGroup(false);
+            composer.end(false);
           } else {
             composer.startReplaceableGroup(863652922);
-            composer.endReplaceableGroup(false);
+            composer.end(false);
           }
           if (!session.uiState().busy) {
             composer.startReplaceableGroup(443503087);
@@ -237,16 +237,16 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
             Object onClose = composer.rememberedValue();
             if (sessionChanged || onClose == empty) {
               // Bound reference to session.dismiss, rebuilt only when the session changes.
-              BoundMethodReference reference = new BoundMethodReference(0, session, ScanSession.class, "dismiss", "dismiss()V", 0, 0, 26);
+              DialogActionRunner reference = new DialogActionRunner(0, session, ScanSession.class, "dismiss", "dismiss()V", 0, 0, 26);
               composer.updateRememberedValue(reference);
               onClose = reference;
             }
             AppUtils.textButton(label, (Action) (FunctionRef) onClose, ConfigUtils.withTestTag(none, "scan.close"), false, 0.0F,
                 0.0F, 0.0F, null, null, null, composer, 384, 4088);
-            composer.endReplaceableGroup(false);
+            composer.end(false);
           } else {
             composer.startReplaceableGroup(863823546);
-            composer.endReplaceableGroup(false);
+            composer.end(false);
           }
         } else {
           composer.skipToGroupEnd();
@@ -256,7 +256,7 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
       case 5: {
         Action target = (Action) argument;
         Parser modifierFactory = (Parser) argument2;
-        Flow modifier = (Flow) o;
+        Modifier modifier = (Modifier) o;
         Composer composer = (Composer) o1;
         ((Integer) o2).getClass();
         composer.startReplaceableGroup(759876635);
@@ -299,13 +299,13 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
         }
         // modifierFactory receives a getter over animator.fraction rather than a value, so the
         // fraction is read wherever the getter is invoked.
-        Flow result = (Flow) modifierFactory.invoke((Action) getter);
-        composer.endReplaceableGroup(false);
+        Modifier result = (Modifier) modifierFactory.invoke((Action) getter);
+        composer.end(false);
         return result;
       }
       case 6: {
         Spannable spannable = (Spannable) argument;
-        BiFunction2 owner = (BiFunction2) argument2;
+        BiActionHandler owner = (BiActionHandler) argument2;
         SpanStyle style = (SpanStyle) o;
         int start = (Integer) o1;
         int end = (Integer) o2;
@@ -339,7 +339,7 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
       default: {
         FontSource source = (FontSource) argument;
         DragState dragState = (DragState) argument2;
-        Flow modifier = (Flow) o;
+        Modifier modifier = (Modifier) o;
         Composer composer = (Composer) o1;
         ((Integer) o2).getClass();
         composer.startReplaceableGroup(-102778667);
@@ -376,8 +376,8 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
           handler = new ChildHolder(scope, pressState, dragState, latestSource);
           composer.updateRememberedValue(handler);
         }
-        Flow result = PointerInputKt.pointerInput(none, dragState, (PointerInputEventHandler) handler);
-        composer.endReplaceableGroup(false);
+        Modifier result = PointerInputKt.pointerInput(none, dragState, (PointerInputEventHandler) handler);
+        composer.end(false);
         return result;
       }
     }

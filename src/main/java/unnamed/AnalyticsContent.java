@@ -18,14 +18,14 @@ public final class AnalyticsContent implements ComposableLambda3 {
    public final Object invoke(Object arg, Object composerArg, Object changedArg) {
       int variant = this.variant;
       int changedBits = 2;
-      GestureKind baseModifier = GestureKind.DEFAULT;
+      EmptyModifier baseModifier = EmptyModifier.DEFAULT;
       LogViewModel viewModel = this.viewModel;
-      al2 unit = al2.a;
+      Unit unit = Unit.a;
       AdjustmentMode empty = Opcodes.LIST_TYPE;
       switch(variant) {
       case 0: {
          Cancellable dialog = (Cancellable)arg;
-         bi0 composer = (bi0)composerArg;
+         Composer composer = (Composer)composerArg;
          int changed = (Integer)changedArg;
          // getClass() throws NullPointerException for a null dialog before any composer call.
          dialog.getClass();
@@ -35,9 +35,9 @@ public final class AnalyticsContent implements ComposableLambda3 {
          if ((changed & 6) == 0) {
             boolean dialogChanged;
             if ((changed & 8) == 0) {
-               dialogChanged = composer.f(dialog);
+               dialogChanged = composer.changed(dialog);
             } else {
-               dialogChanged = composer.h(dialog);
+               dialogChanged = composer.changedInstance(dialog);
             }
 
             if (dialogChanged) {
@@ -47,101 +47,101 @@ public final class AnalyticsContent implements ComposableLambda3 {
             changed |= changedBits;
          }
 
-         if (composer.O(changed & 1, (changed & 19) != 18)) {
+         if (composer.shouldExecute(changed & 1, (changed & 19) != 18)) {
             // The dialog counts as changed when its bits say so, or when the composer reports a change.
-            boolean dialogDirty = (changed & 14) == 4 || (changed & 8) != 0 && composer.h(dialog);
-            Object onDismiss = composer.L();
+            boolean dialogDirty = (changed & 14) == 4 || (changed & 8) != 0 && composer.changedInstance(dialog);
+            Object onDismiss = composer.rememberedValue();
             if (dialogDirty || onDismiss == empty) {
                DialogActionRunner dismiss = new DialogActionRunner(0, dialog, Cancellable.class, "dismiss", "dismiss()V", 0, 0, 5);
-               composer.f0(dismiss);
+               composer.updateRememberedValue(dismiss);
                onDismiss = dismiss;
             }
 
-            UiHelpers.reportDialog(viewModel, (Action)((uh0)onDismiss), composer, 0);
+            UiHelpers.reportDialog(viewModel, (Action)((FunctionReference)onDismiss), composer, 0);
          } else {
-            composer.R();
+            composer.skipToGroupEnd();
          }
 
          return unit;
       }
       case 1: {
-         BackupScreen scope = (BackupScreen)arg;
-         bi0 composer = (bi0)composerArg;
+         ComposeContext scope = (ComposeContext)arg;
+         Composer composer = (Composer)composerArg;
          int changed = (Integer)changedArg;
          scope.getClass();
-         if (composer.O(changed & 1, (changed & 17) != 16)) {
+         if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
             // The checkbox state is read from totalCount, which must hold a Boolean. Every row in
             // this variant is disabled while isLoading() is true.
             boolean recording = (Boolean)viewModel.totalCount.getValue();
-            boolean modelChanged = composer.h(viewModel);
-            Object onToggle = composer.L();
+            boolean modelChanged = composer.changedInstance(viewModel);
+            Object onToggle = composer.rememberedValue();
             if (modelChanged || onToggle == empty) {
                RecordingToggleReference toggle = new RecordingToggleReference(1, viewModel, LogViewModel.class, "setRecording", "setRecording(Z)V", 0, 0, 1);
-               composer.f0(toggle);
+               composer.updateRememberedValue(toggle);
                onToggle = toggle;
             }
 
-            uh0 toggleReference = (uh0)onToggle;
+            FunctionReference toggleReference = (FunctionReference)onToggle;
             boolean recordingEnabled = !viewModel.isLoading();
-            ld1 enabledModifier = ConfigUtils.withTestTag(baseModifier, "analytics.enabled");
+            Modifier enabledModifier = ConfigUtils.withTestTag(baseModifier, "analytics.enabled");
             CheckboxDialog.show(recording, (Parser)toggleReference, "记录本地数据", enabledModifier, "默认关闭；仅从开启后记录，保存在 X 私有的不备份目录。关闭后保留已有数据。", recordingEnabled, composer, 200064, 8144);
             String rangeLabel = viewModel.getRangeLabel();
             boolean rangeEnabled = !viewModel.isLoading();
-            ld1 rangeModifier = ConfigUtils.withTestTag(baseModifier, "analytics.range");
-            boolean rangeChanged = composer.h(viewModel);
-            Object onRange = composer.L();
+            Modifier rangeModifier = ConfigUtils.withTestTag(baseModifier, "analytics.range");
+            boolean rangeChanged = composer.changedInstance(viewModel);
+            Object onRange = composer.rememberedValue();
             if (rangeChanged || onRange == empty) {
                onRange = new ReportMenuAction(viewModel, 2);
-               composer.f0(onRange);
+               composer.updateRememberedValue(onRange);
             }
 
             ConfirmDialog.show(rangeModifier, "统计范围", null, rangeLabel, null, null, null, null, (Action)onRange, null, rangeEnabled, composer, 54, 24052);
             String refreshLabel = UiHelpers.formatTime(viewModel.resultTime);
             boolean refreshEnabled = !viewModel.isLoading();
-            ld1 refreshModifier = ConfigUtils.withTestTag(baseModifier, "analytics.refresh");
-            boolean refreshChanged = composer.h(viewModel);
-            Object onRefresh = composer.L();
+            Modifier refreshModifier = ConfigUtils.withTestTag(baseModifier, "analytics.refresh");
+            boolean refreshChanged = composer.changedInstance(viewModel);
+            Object onRefresh = composer.rememberedValue();
             if (refreshChanged || onRefresh == empty) {
                onRefresh = new ReportMenuAction(viewModel, 3);
-               composer.f0(onRefresh);
+               composer.updateRememberedValue(onRefresh);
             }
 
             ConfirmDialog.show(refreshModifier, "刷新报告", null, refreshLabel, null, null, null, null, (Action)onRefresh, null, refreshEnabled, composer, 54, 24052);
          } else {
-            composer.R();
+            composer.skipToGroupEnd();
          }
 
          return unit;
       }
       case 2: {
-         BackupScreen scope = (BackupScreen)arg;
-         bi0 composer = (bi0)composerArg;
+         ComposeContext scope = (ComposeContext)arg;
+         Composer composer = (Composer)composerArg;
          int changed = (Integer)changedArg;
          scope.getClass();
-         if (composer.O(changed & 1, (changed & 17) != 16)) {
+         if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
             // Clearing can be triggered only while isLoading() is false.
             boolean clearEnabled = !viewModel.isLoading();
-            ld1 clearModifier = ConfigUtils.withTestTag(baseModifier, "analytics.clear");
-            boolean clearChanged = composer.h(viewModel);
-            Object onClear = composer.L();
+            Modifier clearModifier = ConfigUtils.withTestTag(baseModifier, "analytics.clear");
+            boolean clearChanged = composer.changedInstance(viewModel);
+            Object onClear = composer.rememberedValue();
             if (clearChanged || onClear == empty) {
                onClear = new ReportMenuAction(viewModel, 1);
-               composer.f0(onClear);
+               composer.updateRememberedValue(onClear);
             }
 
             ConfirmDialog.show(clearModifier, "清空本地分析", null, "删除全部统计、自述和反馈；确认后执行", null, null, null, null, (Action)onClear, null, clearEnabled, composer, 3126, 24052);
          } else {
-            composer.R();
+            composer.skipToGroupEnd();
          }
 
          return unit;
       }
       default: {
-         BackupScreen scope = (BackupScreen)arg;
-         bi0 composer = (bi0)composerArg;
+         ComposeContext scope = (ComposeContext)arg;
+         Composer composer = (Composer)composerArg;
          int changed = (Integer)changedArg;
          scope.getClass();
-         if (composer.O(changed & 1, (changed & 17) != 16)) {
+         if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
             // The purpose row shows errorText and the feedback row shows pageSize. A blank value
             // in either is replaced by placeholder text.
             String purpose = (String)viewModel.errorText.getValue();
@@ -151,12 +151,12 @@ public final class AnalyticsContent implements ComposableLambda3 {
             }
 
             boolean purposeEnabled = !viewModel.isLoading();
-            ld1 purposeModifier = ConfigUtils.withTestTag(baseModifier, "analytics.purpose");
-            boolean purposeChanged = composer.h(viewModel);
-            Object onPurpose = composer.L();
+            Modifier purposeModifier = ConfigUtils.withTestTag(baseModifier, "analytics.purpose");
+            boolean purposeChanged = composer.changedInstance(viewModel);
+            Object onPurpose = composer.rememberedValue();
             if (purposeChanged || onPurpose == empty) {
                onPurpose = new ReportMenuAction(viewModel, 0);
-               composer.f0(onPurpose);
+               composer.updateRememberedValue(onPurpose);
             }
 
             ConfirmDialog.show(purposeModifier, "我的使用目的", null, purposeLabel, null, null, null, null, (Action)onPurpose, null, purposeEnabled, composer, 54, 24052);
@@ -167,17 +167,17 @@ public final class AnalyticsContent implements ComposableLambda3 {
             }
 
             boolean feedbackEnabled = !viewModel.isLoading();
-            ld1 feedbackModifier = ConfigUtils.withTestTag(baseModifier, "analytics.feedback");
-            boolean feedbackChanged = composer.h(viewModel);
-            Object onFeedback = composer.L();
+            Modifier feedbackModifier = ConfigUtils.withTestTag(baseModifier, "analytics.feedback");
+            boolean feedbackChanged = composer.changedInstance(viewModel);
+            Object onFeedback = composer.rememberedValue();
             if (feedbackChanged || onFeedback == empty) {
                onFeedback = new ReportMenuAction(viewModel, 4);
-               composer.f0(onFeedback);
+               composer.updateRememberedValue(onFeedback);
             }
 
             ConfirmDialog.show(feedbackModifier, "最近一次侧写反馈", null, feedbackLabel, null, null, null, null, (Action)onFeedback, null, feedbackEnabled, composer, 54, 24052);
          } else {
-            composer.R();
+            composer.skipToGroupEnd();
          }
 
          return unit;

@@ -11,9 +11,9 @@ public final class AndroidOwnerTask implements Runnable {
     // selects which action run() performs
     public final int kind;
 
-    public final AndroidOwnerView view;
+    public final ComposeView view;
 
-    public AndroidOwnerTask(AndroidOwnerView androidOwnerView, int i) {
+    public AndroidOwnerTask(ComposeView androidOwnerView, int i) {
         this.kind = i;
         this.view = androidOwnerView;
     }
@@ -21,7 +21,7 @@ public final class AndroidOwnerTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int i = this.kind;
-        AndroidOwnerView androidOwnerView = this.view;
+        ComposeView androidOwnerView = this.view;
         switch (i) {
             case 0:
                 TaskDeque taskDeque = androidOwnerView.outOfFrameTasks;
@@ -51,7 +51,7 @@ public final class AndroidOwnerTask implements Runnable {
                     return;
                 }
             default:
-                AndroidOwnerView.updateRoot(androidOwnerView.getRoot());
+                ComposeView.updateRoot(androidOwnerView.getRoot());
                 return;
         }
     }

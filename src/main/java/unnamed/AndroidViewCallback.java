@@ -29,7 +29,7 @@ public final class AndroidViewCallback implements Parser {
                     SnapshotObserverHolder snapshotObserver = this.owner.hostView.getSnapshotObserver();
                     snapshotObserver.observer.observe(scope, this.owner.snapshotCallback, new TaskDispatcher2(5, scope, this.owner));
                 }
-                return al2.a;
+                return Unit.a;
             }
         }
     }

@@ -9,15 +9,15 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class AnimatedContainer implements BiActionHandler {
   public final long color;
 
-  public final Flow modifier;
+  public final Modifier modifier;
 
   public final float borderWidth;
 
   public final SessionFactory shape;
 
-  public final ComposableLambdaImpl content;
+  public final ComposableLambda content;
 
-  public AnimatedContainer(Flow modifier, SessionFactory shape, long color, float borderWidth, ComposableLambdaImpl content) {
+  public AnimatedContainer(Modifier modifier, SessionFactory shape, long color, float borderWidth, ComposableLambda content) {
     this.modifier = modifier;
     this.shape = shape;
     this.color = color;
@@ -42,22 +42,22 @@ public final class AnimatedContainer implements BiActionHandler {
       Parser listenerAction = (Parser) remembered;
       AtomicInteger counter = IdCounter.nextId;
       ScopedListener listener = new ScopedListener(listenerAction);
-      Flow withListener = this.modifier.then(listener);
+      Modifier withListener = this.modifier.then(listener);
       float borderWidth = this.borderWidth;
-      GestureKind none = GestureKind.NONE;
+      EmptyModifier none = EmptyModifier.NONE;
       SessionFactory shape = this.shape;
       // The graphics layer is only applied for a positive border width
-      Flow clipped = MiniMaxSpeechUtils.clipToShape(
+      Modifier clipped = MiniMaxSpeechUtils.clipToShape(
           withListener.then(borderWidth > 0.0F ? AppUtils.graphicsLayer(none, 0.0F, borderWidth, shape, false, 1042399) : none).then(none),
           shape);
       ScrollBehavior behavior = ComposeRuntime.scrollBehavior;
-      Flow styled = ScrollHelper.scrollable(clipped, color, behavior);
+      Modifier styled = ScrollHelper.scrollable(clipped, color, behavior);
       MeasurePolicy policy = LayoutPlacer.measurePolicy(LayoutConstants.spaceEvenlyPolicy, true);
-      int hashCode = Long.hashCode(composer.compositeKeyHash);
+      int hashCode = Long.hashCode(composer.compoundKeyHash);
       State localMap = composer.currentCompositionLocalMap();
       // The modifier is resolved against the composer before the node is started, and it is set
       // last, after the key hash.
-      Flow resolved = SharedHelpers.resolveComposable(composer, styled);
+      Modifier resolved = SharedHelpers.resolveComposable(composer, styled);
       ComposerKt.marker.getClass();
       composer.startNode();
       if (composer.inserting) {
@@ -69,12 +69,12 @@ public final class AnimatedContainer implements BiActionHandler {
       JobLog.set(LayoutConstants.localMapSetter, composer, localMap);
       Integer keyHash = hashCode;
       JobLog.set(LayoutConstants.endAlignment, composer, keyHash);
-      JobLog.endNode(composer);
+      JobLog.syncNode(composer);
       JobLog.set(LayoutConstants.spaceAroundPolicy, composer, resolved);
       Integer noChanges = 0;
       // Content gets 0 as its change flags, so it performs its own change checks.
       content.invoke(composer, noChanges);
-      composer.endReplaceableGroup(true);
+      composer.end(true);
     } else {
       composer.skipToGroupEnd();
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AnimationState implements ValueHolder4{
+public final class AnimationState implements Readable{
    @Override
    public Object getValue() {
       return this.valueState.getValue();

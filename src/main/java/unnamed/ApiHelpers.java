@@ -111,7 +111,7 @@ public abstract class ApiHelpers {
      */
     public static final long remainingTime(ProgressState state, boolean completed) {
         long origin = state.origin;
-        long remaining = LongMath.difference(state.current, origin);
+        long remaining = Offset.difference(state.current, origin);
         if (completed || !state.isComplete()) {
             return remaining;
         }
@@ -270,10 +270,10 @@ public abstract class ApiHelpers {
      * initialValue on every call.
      */
     public static final MutableState wrapValue(Object initialValue, Composer composer) {
-        Object slot = composer.nextSlot();
+        Object slot = composer.rememberedValue();
         if (slot == Opcodes.LIST_TYPE) {
             slot = newValueHolder(initialValue);
-            composer.updateValue(slot);
+            composer.updateRememberedValue(slot);
         }
         MutableState state = (MutableState) slot;
         state.setValue(initialValue);
@@ -474,10 +474,10 @@ public abstract class ApiHelpers {
             for (int i = 0; i < count; i++) {
                 Sample sample = samples.get(i);
                 long time = sample.time;
-                long value = LongMath.orDefault(sample.value, 0L);
+                long value = Offset.orDefault(sample.value, 0L);
                 buckets.addPoint(time, value);
             }
-            long lastValue = LongMath.orDefault(state.lastValue, 0L);
+            long lastValue = Offset.orDefault(state.lastValue, 0L);
             buckets.addPoint(currentTimestamp, lastValue);
         }
 

@@ -39,7 +39,7 @@ public final class AttachmentTask implements Action{
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         try {
             ArrayList collectedImages = new ArrayList();
             ArrayList textCollector = new ArrayList();

@@ -3,11 +3,11 @@ package unnamed;
 import android.view.autofill.AutofillId;
 
 public final class AutofillBinding implements AutofillTarget {
-    public final AndroidOwnerView view;
+    public final ComposeView view;
     public final AutofillListener listener;
     public final AutofillId autofillId;
 
-    public AutofillBinding(AndroidOwnerView view, AutofillListener listener) {
+    public AutofillBinding(ComposeView view, AutofillListener listener) {
         this.view = view;
         this.listener = listener;
         // 1 marks the view as important for autofill before its id is read. A view with no id

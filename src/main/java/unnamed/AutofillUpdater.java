@@ -19,7 +19,7 @@ public final class AutofillUpdater {
      * Each walker gets a fresh, empty AutofillSession.
      */
     public final NodeChainWalker createSession() {
-        AutofillSession session = new AutofillSession();
+        ChainState session = new ChainState();
         return new NodeChainWalker(this.handler, false, this.node, session);
     }
 
@@ -28,7 +28,7 @@ public final class AutofillUpdater {
      * the differences. A null session has no attributes, so anything set on the other side counts
      * as added.
      */
-    public final void applyAutofillChanges(Key key, AutofillSession session) {
+    public final void applyAutofillChanges(Key key, ChainState session) {
         EntryList entries = this.entries;
         Object[] items = entries.items;
         int size = entries.size;
@@ -37,7 +37,7 @@ public final class AutofillUpdater {
             // Throws NullPointerException if a slot holds null.
             entry.getClass(); 
             
-            AutofillSession newSession = key.getSession();
+            ChainState newSession = key.getSession();
             int id = key.id;
             
             PremiumPromptFilter filter = entry.filter;
@@ -145,18 +145,18 @@ public final class AutofillUpdater {
                      }
                 }
                  
-                AutofillDateValue oldDateValue = null;
+                AutofillValueHolder oldDateValue = null;
                 if (session != null) {
                     Object raw = session.attributes.get(AutofillKeys.DATE);
                     if (raw == null) raw = null;
-                    oldDateValue = (AutofillDateValue) raw;
+                    oldDateValue = (AutofillValueHolder) raw;
                 }
                  
-                AutofillDateValue newDateValue = null;
+                AutofillValueHolder newDateValue = null;
                  if (newSession != null) {
                     Object raw = newSession.attributes.get(AutofillKeys.DATE);
                     if (raw == null) raw = null;
-                    newDateValue = (AutofillDateValue) raw;
+                    newDateValue = (AutofillValueHolder) raw;
                 }
                 
                 // Dates use equals. A changed date pushes its stored AutofillValue whatever the

@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class AutomationEngine implements AutoCloseable {
-    public final ConfigStore2 settings;
+    public final SettingsStore settings;
 
     public final ActionLedger ledger;
 
@@ -31,7 +31,7 @@ public final class AutomationEngine implements AutoCloseable {
 
     public final Validator validator;
 
-    public final StorageHelper scheduler;
+    public final ExecutorHolder scheduler;
 
     public final long startTime;
 
@@ -66,15 +66,15 @@ public final class AutomationEngine implements AutoCloseable {
      */
     public AutomationEngine(Context context, StorageHelper store, ReflectiveSendBridge host)
             throws JSONException {
-        ConfigStore2 configStore = new ConfigStore2(store);
+        SettingsStore configStore = new SettingsStore(store);
         // no_backup 目录保存发送账本。
         File noBackupFilesDir = context.getNoBackupFilesDir();
-        StorageHelper sharedStore = new StorageHelper(noBackupFilesDir, 5);
+        LedgerStore sharedStore = new LedgerStore(noBackupFilesDir, 5);
         ActionLedger ledger = new ActionLedger();
-        ledger.records = new LinkedHashMap<>();
-        ledger.threads = new LinkedHashMap<>();
+        ledger.entries = new LinkedHashMap<>();
+        ledger.threadCounts = new LinkedHashMap<>();
         ledger.links = new LinkedHashMap<>();
-        ledger.store = sharedStore;
+        ledger.backing = sharedStore;
         try {
             String text = sharedStore.readText();
             if (text != null && !text.codePoints().allMatch(Character::isWhitespace)) {
@@ -126,12 +126,12 @@ public final class AutomationEngine implements AutoCloseable {
                     long submittedAt = entry.getLong("submittedAt");
                     long updatedAt = entry.getLong("updatedAt");
                     String thread = entry.optString("thread", "");
-                    LedgerRecord record = new LedgerRecord(id, attempt, account, target, bucket, day, kind,
+                    LedgerEntry record = new LedgerEntry(id, attempt, account, target, bucket, day, kind,
                             submittedAt, updatedAt, restoredState, thread);
                     // The record is put before this check, so a duplicate id is caught by put
                     // returning the earlier value. The whole ledger is then marked failed rather
                     // than one record being dropped.
-                    if (submittedAt < 0L || updatedAt < submittedAt || ledger.records.put(id, record) != null) {
+                    if (submittedAt < 0L || updatedAt < submittedAt || ((LinkedHashMap<String, LedgerEntry>) ledger.entries).put(id, record) != null) {
                         throw new IllegalArgumentException("Ledger record");
                     }
                     if (!thread.isEmpty() && !thread.matches("[a-f0-9]{64}")) {
@@ -152,13 +152,13 @@ public final class AutomationEngine implements AutoCloseable {
                         if (!threadId.matches("[a-f0-9]{64}") || count < 1 || count > 3) {
                             throw new IllegalArgumentException("Thread count");
                         }
-                        ledger.threads.put(threadId, count);
+                        ((LinkedHashMap<String, Integer>) ledger.threadCounts).put(threadId, count);
                     }
                 } else {
                     // 旧账本没有线程计数时由记录重建。
-                    for (LedgerRecord record : ledger.records.values()) {
+                    for (LedgerEntry record : ((LinkedHashMap<String, LedgerEntry>) ledger.entries).values()) {
                         if (!record.thread.isEmpty()) {
-                            ledger.threads.merge(record.thread, 1, Integer::sum);
+                            ((LinkedHashMap<String, Integer>) ledger.threadCounts).merge(record.thread, 1, Integer::sum);
                         }
                     }
                 }
@@ -172,10 +172,10 @@ public final class AutomationEngine implements AutoCloseable {
                         String parentThread = links.getString(childId);
                         // Links are read after threads because every parent must already be a
                         // known thread. A link to a thread rebuilt from records is also accepted.
-                        if (!childId.matches("[a-f0-9]{64}") || !ledger.threads.containsKey(parentThread)) {
+                        if (!childId.matches("[a-f0-9]{64}") || !((LinkedHashMap<String, Integer>) ledger.threadCounts).containsKey(parentThread)) {
                             throw new IllegalArgumentException("Lineage identity");
                         }
-                        ledger.links.put(childId, parentThread);
+                        ((LinkedHashMap<String, String>) ledger.links).put(childId, parentThread);
                     }
                 }
             }
@@ -185,7 +185,7 @@ public final class AutomationEngine implements AutoCloseable {
         Context appContext = context.getApplicationContext();
         Notifier notifier = new Notifier(appContext);
         Validator validator = new Validator();
-        StorageHelper scheduler = new StorageHelper(4);
+        ExecutorHolder scheduler = new ExecutorHolder(4);
         this.settings = configStore;
         this.ledger = ledger;
         this.host = host;
@@ -307,7 +307,7 @@ public final class AutomationEngine implements AutoCloseable {
         // Bumping the epoch makes isStillValid fail for every job created before this call, even
         // if it is still scheduled.
         epoch++;
-        var pending = sender.pending;
+        var pending = sender.active;
         if (pending != null) {
             pending.cancel();
         }
@@ -334,7 +334,7 @@ public final class AutomationEngine implements AutoCloseable {
                     ? "已停止；宿主调用结果仍待确认，禁止自动重发"
                     : "已停止；未调用宿主");
             history.addFirst(new HistoryEntry(job));
-            job.tracer.operation.finish(CommonUtils.outcomeName(job.reserved ? 6 : 4),
+            job.tracer.operation.finish(CommonUtils.resultName(job.reserved ? 6 : 4),
                     reason, "submission_reserved=" + job.reserved);
         }
         queue.clear();
@@ -358,7 +358,7 @@ public final class AutomationEngine implements AutoCloseable {
             return;
         }
         epoch++;
-        var pending = sender.pending;
+        var pending = sender.active;
         if (pending != null) {
             pending.cancel();
         }
@@ -440,7 +440,7 @@ public final class AutomationEngine implements AutoCloseable {
                 : state == SendState.CANCELLED ? 4
                 : state == SendState.SKIPPED ? 3
                 : 2;
-        job.tracer.operation.finish(CommonUtils.outcomeName(outcome), state.name(),
+        job.tracer.operation.finish(CommonUtils.resultName(outcome), state.name(),
                 "submission_reserved=" + job.reserved
                         + ";send_confirmed=" + (state == SendState.CONFIRMED)
                         + ";automatic_retry=false");
@@ -474,9 +474,9 @@ public final class AutomationEngine implements AutoCloseable {
                 // 2 retry, attempt 3 finishes as failed.
                 int attempt = ++job.attempts;
                 var operation = job.tracer.operation;
-                if (!operation.closed.get()) {
-                    operation.attempt = Math.max(1, attempt);
-                    operation.mark("attempt", "attempt=" + operation.attempt);
+                if (!operation.finished.get()) {
+                    operation.stepIndex = Math.max(1, attempt);
+                    operation.recordStep("attempt", "attempt=" + operation.stepIndex);
                 }
                 Draft draft = (Draft) job.tracer.callTraced(() -> host.generate(
                         job.event, job.config.key, job.config.generation,
@@ -487,7 +487,7 @@ public final class AutomationEngine implements AutoCloseable {
                     finish(job, SendState.SKIPPED, "没有匹配或可发送的正文，未调用宿主");
                     return;
                 }
-                AutomationSettings settings = job.config.settingsFor(job.event.replyMode);
+                LedgerLimits settings = job.config.settingsFor(job.event.replyMode);
                 String text = job.draft.text;
                 if (text == null || text.trim().isEmpty()) {
                     throw new IllegalArgumentException("没有可发送正文");
@@ -585,7 +585,7 @@ public final class AutomationEngine implements AutoCloseable {
             case 2 -> 4;
             default -> throw new IncompatibleClassChangeError();
         };
-        if (!ledger.updateState(job.event.buildKey(), job.configHash,
+        if (!ledger.update(job.event.buildKey(), job.configHash,
                 ledgerState, System.currentTimeMillis(), expectedPostId)) {
             boolean unsafe;
             synchronized (ledger) {

@@ -20,14 +20,14 @@ import java.util.regex.Pattern;
  * each render. tabState picks what is drawn: "main" shows the overview rows, and "status",
  * "content", "limits", "scope", "relations", "tasks" and "records" each show one detail section.
  */
-public final class AutomationPanel implements BiFunction2 {
+public final class AutomationPanel implements BiActionHandler {
     public final ArrayList accounts;
     public final Activity activity;
     public final AtomicBoolean running;
     public final Map modeLabels;
     public final ConfigStore settingsStore;
     public final Map scopeLabels;
-    public final LedgerStore aiSettings;
+    public final StorageHelper aiSettings;
     public final MutableState tabState;
     public final MutableState enabledState;
     public final MutableState messageState;
@@ -40,7 +40,7 @@ public final class AutomationPanel implements BiFunction2 {
     public final MutableState taskItems;
     public final MutableState recordItems;
 
-    public AutomationPanel(ArrayList accounts, Activity activity, AtomicBoolean running, Map modeLabels, ConfigStore settingsStore, Map scopeLabels, LedgerStore aiSettings, MutableState tabState, MutableState enabledState, MutableState messageState, MutableState kindState, MutableState summaryState, MutableState hintState, SettingsStore coroutineScope, AtomicLong sequence, ExecutorService executor, MutableState taskItems, MutableState recordItems) {
+    public AutomationPanel(ArrayList accounts, Activity activity, AtomicBoolean running, Map modeLabels, ConfigStore settingsStore, Map scopeLabels, StorageHelper aiSettings, MutableState tabState, MutableState enabledState, MutableState messageState, MutableState kindState, MutableState summaryState, MutableState hintState, SettingsStore coroutineScope, AtomicLong sequence, ExecutorService executor, MutableState taskItems, MutableState recordItems) {
         this.accounts = accounts;
         this.activity = activity;
         this.running = running;
@@ -62,14 +62,14 @@ public final class AutomationPanel implements BiFunction2 {
     }
 
     @Override
-    public final Object renderAutomationPanel(Object rawComposer, Object changedState) {
+    public final Object invoke(Object rawComposer, Object changedState) {
         Composer composer = (Composer) rawComposer;
         int changed = (Integer) changedState;
         // Takes the render path only when the composer says this call must execute; otherwise the
         // whole group is skipped at the end of the method and its previous output is kept.
         if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
             // Marker returned by rememberedValue() when the slot holds nothing yet
-            SlotMarker empty = ComposerSlots.EMPTY;
+            AdjustmentMode empty = Opcodes.LIST_TYPE;
             // Every tab check below opens a group in both arms, even when one arm is empty, with
             // its own key in each arm. rememberedValue() reads slots in call order, so a group
             // that sometimes disappears would shift every later remembered action onto the wrong
@@ -80,7 +80,7 @@ public final class AutomationPanel implements BiFunction2 {
                 // Any kind other than "comment" is treated as the reply channel, here and in the
                 // detail tabs.
                 String channelSummary = ArrayEquals.areEqual((String) this.kindState.getValue(), "comment") ? "自动评论可见帖子" : "自动回复私信与本人帖子收到的回复";
-                TaggedElement channelTag = ConfigUtils.withTag(GestureKind.INSTANCE, "automation.channel");
+                TaggedElement channelTag = ConfigUtils.withTag(EmptyModifier.INSTANCE, "automation.channel");
                 // The channel action is rebuilt only when the accounts, activity or running
                 // instances change. Changes to enabledState or kindState alone keep the cached
                 // action.
@@ -105,12 +105,12 @@ public final class AutomationPanel implements BiFunction2 {
                 }
                 // Settings are read through scopedKey with the current kind, so "comment" and the
                 // reply kind keep separate mode, limit and scope values.
-                Object selectedMode = this.settingsStore.get(HashUtil.scopedKey((String) this.kindState.getValue(), "mode"));
+                Object selectedMode = this.settingsStore.get(AutomationConfig.buildSettingKey((String) this.kindState.getValue(), "mode"));
                 String modeLabel = (String) this.modeLabels.get(selectedMode);
                 // A mode that is unset, or has no entry in modeLabels, shows "未选择" instead of
                 // null.
                 String modeSummary = modeLabel == null ? "未选择" : modeLabel;
-                TaggedElement contentTag = ConfigUtils.withTag(GestureKind.INSTANCE, "automation.group.content");
+                TaggedElement contentTag = ConfigUtils.withTag(EmptyModifier.INSTANCE, "automation.group.content");
                 Object contentAction = composer.rememberedValue();
                 // These navigation actions are created once per slot and never rebuilt, because
                 // they only capture tabState.
@@ -119,36 +119,36 @@ public final class AutomationPanel implements BiFunction2 {
                     composer.updateRememberedValue(contentAction);
                 }
                 ConfirmDialog.navigationRow(contentTag, "正文与生成", null, modeSummary, null, null, null, null, (Action) contentAction, null, false, composer, 805306422, 32244);
-                Object dailyLimit = this.settingsStore.get(HashUtil.scopedKey((String) this.kindState.getValue(), "daily_limit"));
-                Object cooldownSeconds = this.settingsStore.get(HashUtil.scopedKey((String) this.kindState.getValue(), "cooldown_seconds"));
+                Object dailyLimit = this.settingsStore.get(AutomationConfig.buildSettingKey((String) this.kindState.getValue(), "daily_limit"));
+                Object cooldownSeconds = this.settingsStore.get(AutomationConfig.buildSettingKey((String) this.kindState.getValue(), "cooldown_seconds"));
                 // Unset values are concatenated as the text "null", for example "每日 null 次 · 冷却 30
                 // 秒".
                 String limitsSummary = "每日 " + dailyLimit + " 次 · 冷却 " + cooldownSeconds + " 秒";
-                TaggedElement limitsTag = ConfigUtils.withTag(GestureKind.INSTANCE, "automation.group.limits");
+                TaggedElement limitsTag = ConfigUtils.withTag(EmptyModifier.INSTANCE, "automation.group.limits");
                 Object limitsAction = composer.rememberedValue();
                 if (limitsAction == empty) {
                     limitsAction = new StateAction(this.tabState, 9);
                     composer.updateRememberedValue(limitsAction);
                 }
                 ConfirmDialog.navigationRow(limitsTag, "限额与时序", null, limitsSummary, null, null, null, null, (Action) limitsAction, null, false, composer, 805306422, 32244);
-                Object selectedScope = this.settingsStore.get(HashUtil.scopedKey((String) this.kindState.getValue(), "scope_mode"));
+                Object selectedScope = this.settingsStore.get(AutomationConfig.buildSettingKey((String) this.kindState.getValue(), "scope_mode"));
                 String scopeLabel = (String) this.scopeLabels.get(selectedScope);
                 String scopeSummary = scopeLabel == null ? "未选择" : scopeLabel;
-                TaggedElement scopeTag = ConfigUtils.withTag(GestureKind.INSTANCE, "automation.group.scope");
+                TaggedElement scopeTag = ConfigUtils.withTag(EmptyModifier.INSTANCE, "automation.group.scope");
                 Object scopeAction = composer.rememberedValue();
                 if (scopeAction == empty) {
                     scopeAction = new StateAction(this.tabState, 10);
                     composer.updateRememberedValue(scopeAction);
                 }
                 ConfirmDialog.navigationRow(scopeTag, "处理范围", null, scopeSummary, null, null, null, null, (Action) scopeAction, null, false, composer, 805306422, 32244);
-                TaggedElement tasksTag = ConfigUtils.withTag(GestureKind.INSTANCE, "automation.group.tasks");
+                TaggedElement tasksTag = ConfigUtils.withTag(EmptyModifier.INSTANCE, "automation.group.tasks");
                 Object tasksAction = composer.rememberedValue();
                 if (tasksAction == empty) {
                     tasksAction = new StateAction(this.tabState, 11);
                     composer.updateRememberedValue(tasksAction);
                 }
                 ConfirmDialog.navigationRow(tasksTag, "任务预览", null, "查看当前功能的排队任务与最近结果", null, null, null, null, (Action) tasksAction, null, false, composer, 805309494, 32244);
-                TaggedElement recordsTag = ConfigUtils.withTag(GestureKind.INSTANCE, "automation.group.records");
+                TaggedElement recordsTag = ConfigUtils.withTag(EmptyModifier.INSTANCE, "automation.group.records");
                 Object recordsAction = composer.rememberedValue();
                 if (recordsAction == empty) {
                     recordsAction = new StateAction(this.tabState, 12);
@@ -158,7 +158,7 @@ public final class AutomationPanel implements BiFunction2 {
                 // Only the first 80 characters of the summary fit on the overview row; the full
                 // text is shown on the "status" tab.
                 String statusSummary = StringSearch.truncate((String) this.summaryState.getValue(), 80);
-                TaggedElement statusTag = ConfigUtils.withTag(GestureKind.INSTANCE, "automation.group.status");
+                TaggedElement statusTag = ConfigUtils.withTag(EmptyModifier.INSTANCE, "automation.group.status");
                 Object statusAction = composer.rememberedValue();
                 if (statusAction == empty) {
                     statusAction = new StateAction(this.tabState, 13);
@@ -185,7 +185,7 @@ public final class AutomationPanel implements BiFunction2 {
                 composer.startGroup(1564459785);
                 ConfirmDialog.settingChoice(this.settingsStore, this.accounts, this.activity, this.running, this.kindState, this.enabledState, this.messageState, "mode", "正文模式", new String[]{"固定文字", "AI 模型", "关键词匹配", "随机文字"}, new String[]{"fixed", "ai", "keyword", "random"}, composer);
                 DialogHelper.hintText("当前自动化读取文字，不读取图片或视频。纯媒体帖子可用固定或随机正文；AI 模式没有可读取文字时跳过。", composer, 6);
-                String modeValue = (String) this.settingsStore.get(HashUtil.scopedKey((String) this.kindState.getValue(), "mode"));
+                String modeValue = (String) this.settingsStore.get(AutomationConfig.buildSettingKey((String) this.kindState.getValue(), "mode"));
                 if (modeValue != null) {
                     // The switch keys on hashCode() and then confirms with equals(), so a
                     // different string with the same hash falls through to the empty group. Null,
@@ -297,7 +297,7 @@ public final class AutomationPanel implements BiFunction2 {
                 ConfirmDialog.settingChoice(this.settingsStore, this.accounts, this.activity, this.running, this.kindState, this.enabledState, this.messageState, "scope_mode", "作者范围", new String[]{"全部作者", "仅白名单", "排除黑名单"}, new String[]{"all", "whitelist", "blacklist"}, composer);
                 // One of the two groups is opened here, and the single endGroup below closes
                 // whichever one was opened. The user list is hidden when the scope is "all".
-                if (!ArrayEquals.areEqual(this.settingsStore.get(HashUtil.scopedKey((String) this.kindState.getValue(), "scope_mode")), "all")) {
+                if (!ArrayEquals.areEqual(this.settingsStore.get(AutomationConfig.buildSettingKey((String) this.kindState.getValue(), "scope_mode")), "all")) {
                     composer.startGroup(466166748);
                     ConfirmDialog.settingTextField(this.settingsStore, this.kindState, this.enabledState, this.messageState, "scope_users", "作者 ID 或 @用户名（每行一个）", 16000, composer, 438, 8);
                 } else {
@@ -306,7 +306,7 @@ public final class AutomationPanel implements BiFunction2 {
                 composer.endGroup(false);
                 // Relations summary: null becomes "", and blank becomes "不限关系". Known tokens are
                 // then replaced by labels, so "following,strangers" shows as "已关注,陌生人".
-                String str = (String) this.settingsStore.get(HashUtil.scopedKey((String) this.kindState.getValue(), "scope_relations"));
+                String str = (String) this.settingsStore.get(AutomationConfig.buildSettingKey((String) this.kindState.getValue(), "scope_relations"));
                 if (str == null) {
                     str = "";
                 }
@@ -314,7 +314,7 @@ public final class AutomationPanel implements BiFunction2 {
                     str = "不限关系";
                 }
                 String relationsSummary = StringSearch2.replace(StringSearch2.replace(StringSearch2.replace(str, "following", "已关注"), "followers", "粉丝"), "strangers", "陌生人");
-                TaggedElement relationsTag = ConfigUtils.withTag(GestureKind.INSTANCE, "automation.relations");
+                TaggedElement relationsTag = ConfigUtils.withTag(EmptyModifier.INSTANCE, "automation.relations");
                 Object relationsAction = composer.rememberedValue();
                 if (relationsAction == empty) {
                     relationsAction = new StateAction(this.tabState, 14);
@@ -322,7 +322,7 @@ public final class AutomationPanel implements BiFunction2 {
                 }
                 ConfirmDialog.navigationRow(relationsTag, "关系条件", null, relationsSummary, null, null, null, null, (Action) relationsAction, null, false, composer, 805306422, 32244);
                 ConfirmDialog.settingChoice(this.settingsStore, this.accounts, this.activity, this.running, this.kindState, this.enabledState, this.messageState, "filter_mode", "内容条件", new String[]{"关闭", "仅包含关键词", "排除关键词"}, new String[]{"off", "include", "exclude"}, composer);
-                if (!ArrayEquals.areEqual(this.settingsStore.get(HashUtil.scopedKey((String) this.kindState.getValue(), "filter_mode")), "off")) {
+                if (!ArrayEquals.areEqual(this.settingsStore.get(AutomationConfig.buildSettingKey((String) this.kindState.getValue(), "filter_mode")), "off")) {
                     composer.startGroup(466185889);
                     ConfirmDialog.settingTextField(this.settingsStore, this.kindState, this.enabledState, this.messageState, "filter_keywords", "内容关键词（每行一个，检查作者与正文）", 16000, composer, 438, 8);
                 } else {
@@ -338,7 +338,7 @@ public final class AutomationPanel implements BiFunction2 {
                 composer.startGroup(1566996608);
                 // The same scoped key is used for reading here and for writing in each checkbox
                 // toggle, so the checkboxes and the manual text field edit one value.
-                String relKey = HashUtil.scopedKey((String) this.kindState.getValue(), "scope_relations");
+                String relKey = AutomationConfig.buildSettingKey((String) this.kindState.getValue(), "scope_relations");
                 String relations = (String) this.settingsStore.get(relKey);
                 if (relations == null) {
                     relations = "";
@@ -363,7 +363,7 @@ public final class AutomationPanel implements BiFunction2 {
                     parts = pieces;
                 }
                 // Trims each part, so " followers" becomes "followers" before it is matched.
-                ArrayList trimmed = new ArrayList<>(CollectionSizing.sizeOrDefault(parts));
+                ArrayList trimmed = new ArrayList<>(IterableSizes.sizeOrDefault(parts));
                 for (String item : (Iterable<String>) parts) {
                     trimmed.add(StringSearch.trim(item).toString());
                 }
@@ -393,7 +393,7 @@ public final class AutomationPanel implements BiFunction2 {
                         toggle = new RelationToggle(selectedRelations, value, this.settingsStore, relKey, 1);
                         composer.updateRememberedValue(toggle);
                     }
-                    ListUtils.checkboxRow(contains, (Action1) toggle, label, null, null, false, composer, 0, 16376);
+                    ListUtils.checkboxRow(contains, (ConfigSource) toggle, label, null, null, false, composer, 0, 16376);
                 }
                 composer.endGroup(false);
                 // An empty selection means no relation filter.
@@ -455,7 +455,7 @@ public final class AutomationPanel implements BiFunction2 {
                 ArrayList filteredRecords = new ArrayList();
                 for (Object record : recordList) {
                     LedgerEntry it = (LedgerEntry) record;
-                    if (ArrayEquals.areEqual((String) this.kindState.getValue(), "comment") ? it.kind == 1 : it.kind != 1) {
+                    if (ArrayEquals.areEqual((String) this.kindState.getValue(), "comment") ? it.mode == 1 : it.mode != 1) {
                         filteredRecords.add(record);
                     }
                 }
@@ -467,7 +467,7 @@ public final class AutomationPanel implements BiFunction2 {
                     String kindLabel;
                     // Only ordinals 0–2 have a label; any other kind ends the render through
                     // Logger.noMatch().
-                    switch (CommonUtils.ordinal(e.kind)) {
+                    switch (CommonUtils.ordinal(e.mode)) {
                         case 0:
                             kindLabel = "自动评论";
                             break;

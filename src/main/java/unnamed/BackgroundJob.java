@@ -36,7 +36,7 @@ public final class BackgroundJob implements Runnable {
         Cancellable gate = (Cancellable)arg1;
         ArrayList list = (ArrayList)arg2;
         Activity activity = (Activity)arg3;
-        LedgerStore store = (LedgerStore)arg4;
+        StorageHelper store = (StorageHelper)arg4;
         ModelConfig modelConfig = (ModelConfig)arg5;
         // If the gate is no longer active when this runs, the dialog is silently dropped.
         if (gate.isActive()) {
@@ -66,9 +66,9 @@ public final class BackgroundJob implements Runnable {
       case 2: {
         AtomicBoolean active = (AtomicBoolean)arg1;
         LinkedHashMap originalSettings = (LinkedHashMap)arg2;
-        MutableState3 saving = (MutableState3)arg3;
-        MutableState3 savedSettings = (MutableState3)arg4;
-        MutableState3 status = (MutableState3)arg5;
+        MutableState saving = (MutableState)arg3;
+        MutableState savedSettings = (MutableState)arg4;
+        MutableState status = (MutableState)arg5;
         if (active.get()) {
           saving.setValue(Boolean.FALSE);
           Object width = originalSettings.get("gesture_blank_width_dp");
@@ -82,7 +82,7 @@ public final class BackgroundJob implements Runnable {
       case 3: {
         AtomicBoolean responseObserved = (AtomicBoolean)arg1;
         AtomicBoolean recorded = (AtomicBoolean)arg2;
-        AttemptLog attempt = (AttemptLog)arg3;
+        OperationTrace attempt = (OperationTrace)arg3;
         String requestKind = (String)arg4;
         AtomicBoolean started = (AtomicBoolean)arg5;
         if (!responseObserved.get()) {
@@ -96,7 +96,7 @@ public final class BackgroundJob implements Runnable {
       }
       default: {
         MediaDownloadManager manager = (MediaDownloadManager)arg1;
-        AttemptLog attempt = (AttemptLog)arg2;
+        OperationTrace attempt = (OperationTrace)arg2;
         OptionsMap downloadConfig = (OptionsMap)arg3;
         String threadId = (String)arg4;
         String key = (String)arg5;

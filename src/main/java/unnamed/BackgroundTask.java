@@ -26,9 +26,9 @@ public final class BackgroundTask implements Action {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         int i = this.caseId;
-        al2 unit = al2.a;
+        Unit unit = Unit.a;
         Object input = this.input;
         Object target = this.target;
         switch (i) {
@@ -62,7 +62,7 @@ public final class BackgroundTask implements Action {
                 HostnameConstants.closeQuietly(frameReader);
                 return unit;
             case 1:
-                fg1 selection = (fg1) target;
+                MutableState selection = (MutableState) target;
                 Set set = (Set) selection.getValue();
                 String entryId = ((LogUiEntry) input).entryId;
                 LinkedHashSet updated;
@@ -110,12 +110,12 @@ public final class BackgroundTask implements Action {
                     DialogUtils.showDialog(activity, title, summary, stored, modifier2, consumer);
                 } else {
                     Cancellable cancellable = new Cancellable(activity, new DeferredInitTask(2));
-                    cancellable.show(new lt(1748973557, true, new ScreenContentLambda(key, title, stored, context2, summary, modifier2, consumer, 2)));
+                    cancellable.show(new ComposableLambda(1748973557, true, new ScreenContentLambda(key, title, stored, context2, summary, modifier2, consumer, 2)));
                 }
                 return unit;
             // Any caseId other than 0, 1 or 2 stores the category id into the target state.
             default:
-                fg1 state = (fg1) target;
+                MutableState state = (MutableState) target;
                 state.setValue(((SettingCategory) input).id);
                 return unit;
         }

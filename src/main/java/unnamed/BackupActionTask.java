@@ -27,7 +27,7 @@ public final class BackupActionTask implements Action {
      * results.
      */
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0: {
                 StorageHelper helper = this.host;
@@ -65,7 +65,7 @@ public final class BackupActionTask implements Action {
                         children);
                 Cancellable dlg = new Cancellable(act, onDismiss);
                 SettingsComposables body = new SettingsComposables(act, helper, visible, children, 9);
-                ComposableLambdaImpl content = new ComposableLambdaImpl(2062000279, true, body);
+                ComposableLambda content = new ComposableLambda(2062000279, true, body);
                 dlg.setContent(content);
                 collected.add(dlg);
                 break;

@@ -16,7 +16,7 @@ public final class BackupDiffContent implements ComposableLambda3 {
      * Kind 0 shows the diff summary, a details row and an optional analytics switch. Every other
      * kind shows the source, mode and count summaries.
      */
-    @Override public final Object render(Object invoke, Object composerArg, Object changedArg) {
+    @Override public final Object invoke(Object invoke, Object composerArg, Object changedArg) {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         // Used by both branches as the label when configDiff.includesSecrets is false.
@@ -25,7 +25,7 @@ public final class BackupDiffContent implements ComposableLambda3 {
         BackupPayload changes = this.changes;
         switch (kind) {
             case 0: {
-                BackupScreen receiver = (BackupScreen) invoke;
+                ComposeContext receiver = (ComposeContext) invoke;
                 Composer composer = (Composer) composerArg;
                 int changedFlags = (Integer) changedArg;
                 receiver.getClass();
@@ -34,13 +34,13 @@ public final class BackupDiffContent implements ComposableLambda3 {
                 // Otherwise skipToGroupEnd keeps the earlier output.
                 if (composer.shouldExecute(changedFlags & 1, (changedFlags & 0x11) != 16)) {
                     ConfigDiff configDiff = changes.diff;
-                    SizeUtils.settingRow(null, configDiff.configCount + " \u9879\u914d\u7f6e \u00b7 \u53d8\u66f4 " + configDiff.changedCount + " \u9879", null, RecordBase.formatTwoCounts(configDiff.removedCount, configDiff.missingSecretCount, "\u79fb\u9664 ", " \u9879 \u00b7 \u7f3a\u5c11\u5bc6\u94a5 ", " \u9879"), null, null, null, null, null, null, false, composer, 0, 32757);
+                    SizeUtils.settingRow(null, configDiff.configCount + " \u9879\u914d\u7f6e \u00b7 \u53d8\u66f4 " + configDiff.changedCount + " \u9879", null, Format.formatTwoCounts(configDiff.removedCount, configDiff.missingSecretCount, "\u79fb\u9664 ", " \u9879 \u00b7 \u7f3a\u5c11\u5bc6\u94a5 ", " \u9879"), null, null, null, null, null, null, false, composer, 0, 32757);
                     String onModeChange = "\u6765\u6e90\u7248\u672c " + configDiff.sourceVersion + " \u00b7 " + (configDiff.includesSecrets ? "\u5305\u542b\u5bc6\u94a5" : translateParts);
-                    GestureKind tapAction = GestureKind.DEFAULT;
-                    Modifier2 previewAnalyticsLabel = ConfigUtils.withTag(tapAction, "backup.preview_details");
+                    EmptyModifier tapAction = EmptyModifier.DEFAULT;
+                    Modifier previewAnalyticsLabel = ConfigUtils.withTag(tapAction, "backup.preview_details");
                     boolean viewModelChanged = composer.changedInstance(viewModel);
                     Object previewAnalyticsKey = composer.rememberedValue();
-                    EmptyValue empty = Opcodes.EMPTY;
+                    AdjustmentMode empty = Opcodes.LIST_TYPE;
                     // The click action is rebuilt only when the view model instance changes or the
                     // slot is still empty. This keeps one action instance across recompositions.
                     if (viewModelChanged || previewAnalyticsKey == empty) {
@@ -56,7 +56,7 @@ public final class BackupDiffContent implements ComposableLambda3 {
                         boolean onBack = (Boolean) viewModel.restoreAnalytics.getValue();
                         // The analytics switch is disabled while the view model is busy.
                         boolean onImeAction = !viewModel.isBusy();
-                        Modifier2 cancelLabel = ConfigUtils.withTag(tapAction, "backup.restore_analytics");
+                        Modifier cancelLabel = ConfigUtils.withTag(tapAction, "backup.restore_analytics");
                         boolean viewModelChangedAgain = composer.changedInstance(viewModel);
                         Object cancelKey = composer.rememberedValue();
                         if (viewModelChangedAgain || cancelKey == empty) {
@@ -76,18 +76,18 @@ public final class BackupDiffContent implements ComposableLambda3 {
             // Without this break, kind 0 would also render the default layout.
             break;
             default: {
-                BackupScreen receiver = (BackupScreen) invoke;
+                ComposeContext receiver = (ComposeContext) invoke;
                 Composer composer = (Composer) composerArg;
                 int changedFlags = (Integer) changedArg;
                 receiver.getClass();
 
                 if (composer.shouldExecute(changedFlags & 1, (changedFlags & 0x11) != 16)) {
                     ConfigDiff configDiff = changes.diff;
-                    SizeUtils.settingRow(null, RecordBase.concatInt("\u6765\u6e90\u7248\u672c ", configDiff.sourceVersion), null, configDiff.includesSecrets ? "\u5305\u542b\u5bc6\u94a5" : translateParts, null, null, null, null, null, null, false, composer, 0, 32757);
+                    SizeUtils.settingRow(null, Format.concatInt("\u6765\u6e90\u7248\u672c ", configDiff.sourceVersion), null, configDiff.includesSecrets ? "\u5305\u542b\u5bc6\u94a5" : translateParts, null, null, null, null, null, null, false, composer, 0, 32757);
                     String modeSummary = (viewModel.isReplaceMode() ? "\u66ff\u6362\u5df2\u6709\u914d\u7f6e" : "\u5408\u5e76\u5df2\u6709\u914d\u7f6e") + " \u00b7 " + configDiff.configCount + " \u9879";
                     int i = configDiff.changedCount;
                     // The three counts appear in the order changed, removed, missing secrets.
-                    String countSummary = RecordBase.buildTwoCounts(i, configDiff.removedCount, "\u53d8\u66f4 ", " \u9879 \u00b7 \u79fb\u9664 ", " \u9879 \u00b7 \u7f3a\u5c11\u5bc6\u94a5 ").append(configDiff.missingSecretCount).append(" \u9879").toString();
+                    String countSummary = Format.buildTwoCounts(i, configDiff.removedCount, "\u53d8\u66f4 ", " \u9879 \u00b7 \u79fb\u9664 ", " \u9879 \u00b7 \u7f3a\u5c11\u5bc6\u94a5 ").append(configDiff.missingSecretCount).append(" \u9879").toString();
                     SizeUtils.settingRow(null, modeSummary, null, countSummary, null, null, null, null, null, null, false, composer, 0, 32757);
                 } else {
                     composer.skipToGroupEnd();

@@ -20,8 +20,8 @@ public final class BackupSettingsContent implements ComposableLambda3 {
    * end when the composer reports nothing to redo.
    */
   @Override
-  public final Object render(Object scope, Object composerObj, Object changedObj) {
-    Object empty = ComposerDefaults.EMPTY;
+  public final Object invoke(Object scope, Object composerObj, Object changedObj) {
+    Object empty = Opcodes.LIST_TYPE;
     switch (this.tag) {
       case 0: {
         SettingsViewModel ctx = this.viewModel;
@@ -104,7 +104,7 @@ public final class BackupSettingsContent implements ComposableLambda3 {
       }
       case 1: {
         SettingsViewModel ctx = this.viewModel;
-        BackupScreen $this$BackupConfirmScreen = (BackupScreen) scope;
+        ComposeContext $this$BackupConfirmScreen = (ComposeContext) scope;
         Composer composer = (Composer) composerObj;
         int changed = ((Integer) changedObj).intValue();
         $this$BackupConfirmScreen.getClass();
@@ -121,10 +121,10 @@ public final class BackupSettingsContent implements ComposableLambda3 {
         String summaryText = Format.join(
             secretText, " \u00b7 ", analyticsText);
         String exportTag = "backup.export_settings";
-        GestureKind gestureKind = GestureKind.Default;
+        EmptyModifier gestureKind = EmptyModifier.Default;
         String exportLabel = "导出备份";
         String exportMessage = null;
-        Flow exportTestTag = ConfigUtils.withTestTag(gestureKind, exportTag);
+        Modifier exportTestTag = ConfigUtils.withTestTag(gestureKind, exportTag);
         Action onExport;
         // Export and import each read and then update a remembered value in turn. Keep this order
         // so each reads back its own action.
@@ -149,7 +149,7 @@ public final class BackupSettingsContent implements ComposableLambda3 {
         String importErrorText = CommonUtils.concat("当前方式：", importMode,
             ctx.errorState.getValue() != null ? " \u00b7 已有待应用预览" : "");
 
-        Flow importTestTag = ConfigUtils.withTestTag(gestureKind, importTag);
+        Modifier importTestTag = ConfigUtils.withTestTag(gestureKind, importTag);
         Action onImport;
         boolean importRecompose = composer.changedInstance(ctx);
         Object importRemembered = composer.rememberedValue();
@@ -168,7 +168,7 @@ public final class BackupSettingsContent implements ComposableLambda3 {
       }
       case 2: {
         SettingsViewModel ctx = this.viewModel;
-        BackupScreen screen = (BackupScreen) scope;
+        ComposeContext screen = (ComposeContext) scope;
         Composer composer = (Composer) composerObj;
         int changed = ((Integer) changedObj).intValue();
         screen.getClass();
@@ -183,8 +183,8 @@ public final class BackupSettingsContent implements ComposableLambda3 {
             .booleanValue();
         // Both checkboxes are disabled while loading.
         boolean enabled = !ctx.isLoading();
-        Flow exportTag = ConfigUtils.withTestTag(
-            GestureKind.Default, "backup.secrets");
+        Modifier exportTag = ConfigUtils.withTestTag(
+            EmptyModifier.Default, "backup.secrets");
         String exportMessage = "默认脱敏；打开后文件含模型和语音服务凭据，请妥善保管。";
         String exportNote = "备份包含密钥";
         // Action 6 is bound to the secrets checkbox and action 7 to the analytics one. Either is
@@ -206,8 +206,8 @@ public final class BackupSettingsContent implements ComposableLambda3 {
         boolean checkedAnalytics = ((Boolean) ctx.downloadingState
             .getValue()).booleanValue();
         boolean enabledAnalytics = !ctx.isLoading();
-        Flow exportTagAnalytics = ConfigUtils.withTestTag(
-            GestureKind.Default, "backup.analytics");
+        Modifier exportTagAnalytics = ConfigUtils.withTestTag(
+            EmptyModifier.Default, "backup.analytics");
         String exportMessageAnalytics = "默认只导出配置；不会备份或恢复采集开关。";
         String exportNoteAnalytics = "备份包含分析数据";
         boolean recomposeAnalytics = composer.changedInstance(ctx);
@@ -227,7 +227,7 @@ public final class BackupSettingsContent implements ComposableLambda3 {
       }
       default: {
         SettingsViewModel ctx = this.viewModel;
-        BackupScreen $this$BackupDialogs = (BackupScreen) scope;
+        ComposeContext $this$BackupDialogs = (ComposeContext) scope;
         Composer composer = (Composer) composerObj;
         int changed = ((Integer) changedObj).intValue();
         $this$BackupDialogs.getClass();
@@ -239,8 +239,8 @@ public final class BackupSettingsContent implements ComposableLambda3 {
         // Must match the mode text shown in tag 1.
         String current = ctx.isValid()
             ? "替换已有配置" : "合并已有配置";
-        Flow importTag = ConfigUtils.withTestTag(
-            GestureKind.Default, "backup.mode");
+        Modifier importTag = ConfigUtils.withTestTag(
+            EmptyModifier.Default, "backup.mode");
         String message = null;
         String importMode = "导入方式";
         boolean enabled = !ctx.isLoading();

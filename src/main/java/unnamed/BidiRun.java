@@ -39,7 +39,7 @@ public final class BidiRun {
     public final int hashCode() {
         // Mixes start and end, then adds the hash of isRtl.
         int result = Integer.hashCode(this.start) * 31;
-        int combined = HashHelpers.mix(this.end, result, 31);
+        int combined = RecordSupport.hashInt(this.end, result, 31);
         return Boolean.hashCode(this.isRtl) + combined;
     }
 

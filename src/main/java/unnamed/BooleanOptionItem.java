@@ -10,7 +10,7 @@ public final class BooleanOptionItem extends ClickableNodeBase {
     public final void applySemantics(ResultCallback receiver) {
         boolean value = this.checked;
         PropertyRef[] properties = SemanticsPropertyTable.delegatedProperties;
-        SemanticsKey key = SemanticsKeys.CHECKED;
+        AccessibilityKey key = SemanticsKeys.CHECKED;
         PropertyRef property = SemanticsPropertyTable.delegatedProperties[23];
         Boolean boxedValue = value;
         // The flag is boxed and written on every call, so the receiver gets the value current at

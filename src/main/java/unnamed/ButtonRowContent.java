@@ -10,12 +10,12 @@ public final class ButtonRowContent implements BiActionHandler {
 
     public final ComposeView buttons;
     public final ButtonRow model;
-    public final ComposableLambdaImpl colors;
+    public final ComposableLambda colors;
 
     public ButtonRowContent(
             ComposeView buttons,
             ButtonRow model,
-            ComposableLambdaImpl colors) {
+            ComposableLambda colors) {
         this.mode = 0;
         this.buttons = buttons;
         this.model = model;
@@ -29,7 +29,7 @@ public final class ButtonRowContent implements BiActionHandler {
     public ButtonRowContent(
             ButtonRow model,
             ComposeView header,
-            ComposableLambdaImpl colors,
+            ComposableLambda colors,
             int unusedToDistinct) {
         this.mode = 1;
         this.model = model;
@@ -49,7 +49,7 @@ public final class ButtonRowContent implements BiActionHandler {
                 if (composer.shouldExecute((changed & 1), (changed & 3) != 2)) {
                     // This start must stay paired with end(false) around the render.
                     composer.startReplaceGroup(866651995);
-                    SessionTag.render(
+                    CompositionLocals.render(
                             this.buttons,
                             this.model.layout,
                             this.colors,

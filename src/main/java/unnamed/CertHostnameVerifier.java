@@ -45,7 +45,7 @@ public final class CertHostnameVerifier implements HostnameVerifier {
                 // skipped, as are entries whose value is null.
                 if (entry != null && ((List) entry).size() >= 2) {
                     Object value = ((List) entry).get(0);
-                    if (SharedUtils.areEqual(value, type)) {
+                    if (ObjectUtils.areEqual(value, type)) {
                         value = ((List) entry).get(1);
                         if (value == null) {
                             continue;
@@ -127,7 +127,7 @@ public final class CertHostnameVerifier implements HostnameVerifier {
                 return false;
             }
             for (Object ipName : ipNames) {
-                if (SharedUtils.areEqual(canonicalHost, SharedUtils.toCanonicalHost((String) ipName))) {
+                if (ObjectUtils.areEqual(canonicalHost, SharedUtils.toCanonicalHost((String) ipName))) {
                     return true;
                 }
             }

@@ -31,7 +31,7 @@ public final class CertificateIndex {
     public final boolean equals(Object obj) {
         // Two indexes are equal when they map the same subjects to equal sets. Neither map nor set
         // equality depends on insertion order.
-        return obj == this || ((obj instanceof CertificateIndex) && Intrinsics.areEqual(((CertificateIndex) obj).certificatesBySubject, this.certificatesBySubject));
+        return obj == this || ((obj instanceof CertificateIndex) && ArrayEquals.areEqual(((CertificateIndex) obj).certificatesBySubject, this.certificatesBySubject));
     }
 
     public final int hashCode() {

@@ -26,7 +26,7 @@ public final class ChannelCollector extends TaggedNode implements ComposableLamb
         return Unit.INSTANCE;
     }
 
-    public ChannelCollector(EventChannel channel, MutableState resultState, MutableState isLoading, MutableState hasError, FloatStateHolder progress, Continuation continuation) {
+    public ChannelCollector(EventChannel channel, MutableState resultState, MutableState isLoading, MutableState hasError, MutableFloatHolder progress, Continuation continuation) {
         super(3, continuation);
         this.channel = channel;
         this.resultState = resultState;
@@ -39,6 +39,6 @@ public final class ChannelCollector extends TaggedNode implements ComposableLamb
     public final MutableState resultState;
     public final MutableState isLoading;
     public final MutableState hasError;
-    public final FloatStateHolder progress;
+    public final MutableFloatHolder progress;
 
 }

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public final class ChartScreenContent implements BiFunction2 {
+public final class ChartScreenContent implements BiActionHandler {
    public final int kind;
    public final AnalyticsSource state;
 
@@ -20,16 +20,16 @@ public final class ChartScreenContent implements BiFunction2 {
    public final Object invoke(Object first, Object second) {
       int kind = this.kind;
       // EMPTY marks a remembered slot that holds nothing yet.
-      RememberSentinel empty = RememberedValues.EMPTY;
+      AdjustmentMode empty = Opcodes.LIST_TYPE;
       AnalyticsSource state = this.state;
       Unit unit = Unit.INSTANCE;
       switch (kind) {
          case 0: {
-            UiComposer composer = (UiComposer) first;
+            Composer composer = (Composer) first;
             int flags = (Integer) second;
             // When shouldRender is false, the whole group is skipped through skipToGroupEnd; every
             // case below except 3 follows this pattern.
-            if (composer.shouldRender(flags & 1, (flags & 3) != 2)) {
+            if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                List days = state.dailyStats;
                // Only the last 84 entries of dailyStats are charted and listed.
                Iterable recent = ListUtils.takeLast(84, days);
@@ -49,10 +49,10 @@ public final class ChartScreenContent implements BiFunction2 {
                // Scale is at least 1. An empty range or all-zero views give 1; a peak of 250 gives
                // 250.
                float scale = peak < 1L ? 1L : peak;
-               UiModifier modifier = SizeModifiers.height(SizeModifiers.BASE, 150.0F);
+               Modifier modifier = SizeModifiers.height(SizeModifiers.BASE, 150.0F);
                // Bitwise | runs all three change checks every time, rather than stopping at the
                // first true one.
-               boolean changed = composer.changedObject(recent) | composer.changedLong(accent) | composer.changedFloat(scale);
+               boolean changed = composer.changed(recent) | composer.changed(accent) | composer.changed(scale);
                Object drawer = composer.rememberedValue();
                // The drawer is rebuilt when an input changed or when nothing has been remembered
                // yet.
@@ -74,9 +74,9 @@ public final class ChartScreenContent implements BiFunction2 {
             return unit;
          }
          case 1: {
-            UiComposer composer = (UiComposer) first;
+            Composer composer = (Composer) first;
             int flags = (Integer) second;
-            if (composer.shouldRender(flags & 1, (flags & 3) != 2)) {
+            if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                long accent = ((ThemeColors) composer.consume(ThemeLocals.COLORS)).accent();
                long[][] grid = state.hourlyGrid;
                ArrayList list = new ArrayList<>();
@@ -106,10 +106,10 @@ public final class ChartScreenContent implements BiFunction2 {
                } else {
                   scale = 1.0F;
                }
-               UiModifier modifier = SizeModifiers.height(SizeModifiers.BASE, 110.0F);
+               Modifier modifier = SizeModifiers.height(SizeModifiers.BASE, 110.0F);
                // Here the change key is the state object itself, and the drawer receives state
                // with mode 1.
-               boolean changed = composer.changedObject(state) | composer.changedLong(accent) | composer.changedFloat(scale);
+               boolean changed = composer.changed(state) | composer.changed(accent) | composer.changed(scale);
                Object drawer = composer.rememberedValue();
                if (changed || drawer == empty) {
                   ChartDrawer created = new ChartDrawer(state, accent, scale, 1);
@@ -125,9 +125,9 @@ public final class ChartScreenContent implements BiFunction2 {
             return unit;
          }
          case 2: {
-            UiComposer composer = (UiComposer) first;
+            Composer composer = (Composer) first;
             int flags = (Integer) second;
-            if (composer.shouldRender(flags & 1, (flags & 3) != 2)) {
+            if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                Iterable features = state.featureCounts;
                ArrayList list = new ArrayList<>(IterableSizes.sizeOrDefault(features));
                for (LabeledCount item : (Iterable<LabeledCount>) features) {
@@ -158,15 +158,15 @@ public final class ChartScreenContent implements BiFunction2 {
             return unit;
          }
          case 3: {
-            UiComposer composer = (UiComposer) first;
+            Composer composer = (Composer) first;
             // This case ignores the flags argument and hands rendering to the overview section.
             ChartSections.overview(state, composer, RecomposeFlags.adjust(1));
             return unit;
          }
          case 4: {
-            UiComposer composer = (UiComposer) first;
+            Composer composer = (Composer) first;
             int flags = (Integer) second;
-            if (composer.shouldRender(flags & 1, (flags & 3) != 2)) {
+            if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                composer.startReplaceGroup(-2144001003);
                Iterable insights = state.insights;
                for (Insight insight : (Iterable<Insight>) insights) {
@@ -199,9 +199,9 @@ public final class ChartScreenContent implements BiFunction2 {
             return unit;
          }
          case 5: {
-            UiComposer composer = (UiComposer) first;
+            Composer composer = (Composer) first;
             int flags = (Integer) second;
-            if (composer.shouldRender(flags & 1, (flags & 3) != 2)) {
+            if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                Iterable days = state.dailyStats;
                ArrayList active = new ArrayList<>();
                for (Object item : days) {
@@ -227,9 +227,9 @@ public final class ChartScreenContent implements BiFunction2 {
             return unit;
          }
          default: {
-            UiComposer composer = (UiComposer) first;
+            Composer composer = (Composer) first;
             int flags = (Integer) second;
-            if (composer.shouldRender(flags & 1, (flags & 3) != 2)) {
+            if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                // The three windows are shown in fixed order: baselineWindow, weekWindow, then
                // monthWindow.
                ValuePair[] windows = new ValuePair[3];

@@ -43,14 +43,14 @@ public final class ChatScreenContent implements BiActionHandler {
     }
 
     @Override
-    public final Object handle(Object first, Object second) {
-        UiComposer composer = (UiComposer) first;
+    public final Object invoke(Object first, Object second) {
+        Composer composer = (Composer) first;
         int intValue = (Integer) second;
         // Skipping is allowed only when the low two bits of the flags equal 2. skipToGroupEnd then
         // leaves the earlier output in place.
         if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
             Bitmap bitmap = (Bitmap) this.avatar.getValue();
-            EmptySlot empty = ComposerDefaults.EMPTY;
+            AdjustmentMode empty = Opcodes.LIST_TYPE;
             if (bitmap == null) {
                 // Each branch opens a group with its own key, and the single endGroup after the
                 // branch closes whichever one opened.
@@ -58,8 +58,8 @@ public final class ChatScreenContent implements BiActionHandler {
             } else {
                 composer.startReplaceGroup(-39267594);
                 BitmapHolder bitmapHolder = new BitmapHolder(bitmap);
-                LayoutModifier sizeModifier = Sizing.size(BaseModifier.INSTANCE, 48.0f);
-                ContentAlign alignment = Alignments.CENTER;
+                LayoutModifier sizeModifier = Sizing.size(EmptyModifier.INSTANCE, 48.0f);
+                BiasAlignment alignment = Alignments.CENTER;
                 boolean changed = composer.changed(bitmapHolder);
                 Object remembered = composer.rememberedValue();
                 // The painter is rebuilt only when the bitmap holder changed or nothing has been
@@ -134,7 +134,7 @@ public final class ChatScreenContent implements BiActionHandler {
                 String subtitle = typeName.concat(" · 点击移除；发送时读取");
                 // The remove action is cached per row and rebuilt when that row's index changes,
                 // so it always carries the current position.
-                boolean changed = composer.changedIndex(i);
+                boolean changed = composer.changed(i);
                 Object onRemove = composer.rememberedValue();
                 if (changed || onRemove == empty) {
                     onRemove = new ActionTask(i, 0, this.inputError, this.attachments);
@@ -156,7 +156,7 @@ public final class ChatScreenContent implements BiActionHandler {
             DialogHelper.inputField(promptText, (Parser) onChange, promptModifier, 0L, null, 0.0f, "消息或附件说明", false, null, null, null, false, 0, 0, null, null, null, composer, 1573296, 0, 4194232);
             // The row receives every holder, so its actions can update the same state this body
             // reads.
-            ObjectUtils.row(null, new SpacedArrangement(8.0f, new EdgeAlignment(0)), null, null, 0, 0, ComposeUtil.composableLambda(-28183803, new ChatPanelContent(this.activity, this.job, this.cancellable, this.enabled, this.modelConfig, this.historyCache, this.inputError, this.attachments, this.statusText, this.historyLoaded, this.prompt, this.errorText, this.turns), composer), composer, 1572912, 61);
+            ObjectUtils.row(null, new SpacedAlignedArrangement(8.0f, new EdgeAlignment(0)), null, null, 0, 0, ComposeUtil.composableLambda(-28183803, new ChatPanelContent(this.activity, this.job, this.cancellable, this.enabled, this.modelConfig, this.historyCache, this.inputError, this.attachments, this.statusText, this.historyLoaded, this.prompt, this.errorText, this.turns), composer), composer, 1572912, 61);
         } else {
             composer.skipToGroupEnd();
         }

@@ -38,14 +38,14 @@ public final class CheckboxColors {
             CheckboxColors checkboxColors = (CheckboxColors) obj;
             // All eight colors are compared with Color2.colorEquals, the same fields hashCode
             // combines, so equal objects hash alike.
-            return Color2.colorEquals(this.checkedForegroundColor, checkboxColors.checkedForegroundColor) && Color2.colorEquals(this.uncheckedForegroundColor, checkboxColors.uncheckedForegroundColor) && Color2.colorEquals(this.disabledCheckedForegroundColor, checkboxColors.disabledCheckedForegroundColor) && Color2.colorEquals(this.disabledUncheckedForegroundColor, checkboxColors.disabledUncheckedForegroundColor) && Color2.colorEquals(this.checkedBackgroundColor, checkboxColors.checkedBackgroundColor) && Color2.colorEquals(this.uncheckedBackgroundColor, checkboxColors.uncheckedBackgroundColor) && Color2.colorEquals(this.disabledCheckedBackgroundColor, checkboxColors.disabledCheckedBackgroundColor) && Color2.colorEquals(this.disabledUncheckedBackgroundColor, checkboxColors.disabledUncheckedBackgroundColor);
+            return ColorValue.colorEquals(this.checkedForegroundColor, checkboxColors.checkedForegroundColor) && ColorValue.colorEquals(this.uncheckedForegroundColor, checkboxColors.uncheckedForegroundColor) && ColorValue.colorEquals(this.disabledCheckedForegroundColor, checkboxColors.disabledCheckedForegroundColor) && ColorValue.colorEquals(this.disabledUncheckedForegroundColor, checkboxColors.disabledUncheckedForegroundColor) && ColorValue.colorEquals(this.checkedBackgroundColor, checkboxColors.checkedBackgroundColor) && ColorValue.colorEquals(this.uncheckedBackgroundColor, checkboxColors.uncheckedBackgroundColor) && ColorValue.colorEquals(this.disabledCheckedBackgroundColor, checkboxColors.disabledCheckedBackgroundColor) && ColorValue.colorEquals(this.disabledUncheckedBackgroundColor, checkboxColors.disabledUncheckedBackgroundColor);
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        int i = Color2.HASH_SEED;
+        int i = ColorValue.HASH_SEED;
         // Colors are folded in constructor order: the first color's hash times 31 starts the
         // chain, each Format.combine step takes the next color with factor 31, and the last
         // color's hash is added plain.
@@ -54,14 +54,14 @@ public final class CheckboxColors {
 
     @Override
     public final String toString() {
-        String str = Color2.toStringColor(this.checkedForegroundColor);
-        String str2 = Color2.toStringColor(this.uncheckedForegroundColor);
-        String str3 = Color2.toStringColor(this.disabledCheckedForegroundColor);
-        String str4 = Color2.toStringColor(this.disabledUncheckedForegroundColor);
-        String str5 = Color2.toStringColor(this.checkedBackgroundColor);
-        String str6 = Color2.toStringColor(this.uncheckedBackgroundColor);
-        String str7 = Color2.toStringColor(this.disabledCheckedBackgroundColor);
-        String str8 = Color2.toStringColor(this.disabledUncheckedBackgroundColor);
+        String str = ColorValue.toStringColor(this.checkedForegroundColor);
+        String str2 = ColorValue.toStringColor(this.uncheckedForegroundColor);
+        String str3 = ColorValue.toStringColor(this.disabledCheckedForegroundColor);
+        String str4 = ColorValue.toStringColor(this.disabledUncheckedForegroundColor);
+        String str5 = ColorValue.toStringColor(this.checkedBackgroundColor);
+        String str6 = ColorValue.toStringColor(this.uncheckedBackgroundColor);
+        String str7 = ColorValue.toStringColor(this.disabledCheckedBackgroundColor);
+        String str8 = ColorValue.toStringColor(this.disabledUncheckedBackgroundColor);
         // Colors are listed in constructor order, foregrounds before backgrounds.
         return CommonUtils.concatFive("CheckboxColors(checkedForegroundColor=", str, ", uncheckedForegroundColor=", str2,
                 ", disabledCheckedForegroundColor=").append(str3).append(", disabledUncheckedForegroundColor=").append(str4)

@@ -35,6 +35,6 @@ public final class ChildPlacer implements Parser {
             index++;
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ public final class ClipboardAction implements Action {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         int mode = this.mode;
         Unit unit = Unit.INSTANCE;
         TranslationCallback owner = this.owner;
@@ -71,7 +71,7 @@ public final class ClipboardAction implements Action {
                     } catch (Throwable e) {
                         // Any Throwable, not just the one above, ends in the failure status
                         // instead of propagating.
-                        result = new ResultFailure(e);
+                        result = new FailureResult(e);
                     }
                     if (ResultUtils.exceptionOrNull(result) != null) {
                         status = "无法复制到剪贴板";

@@ -16,7 +16,7 @@ implements DurationListener {
         // A post is made only when the value changes, so repeated equal durations produce no
         // posts.
         if (!Duration.areEqual(this.timestamp, l)) {
-            this.dispatcher.post(new Duration(l));
+            this.dispatcher.invoke(new Duration(l));
             this.timestamp = l;
         }
     }

@@ -30,24 +30,24 @@ public final class ColorStyle implements TimedProgress {
          return false;
       } else {
          ColorStyle otherStyle = (ColorStyle)other;
-         return Color2.valuesEqual(this.value, otherStyle.value);
+         return ColorValue.valuesEqual(this.value, otherStyle.value);
       }
    }
 
    @Override
    public final float getProgress() {
-      return Color2.alpha(this.value);
+      return ColorValue.alpha(this.value);
    }
 
    @Override
    public final int hashCode() {
-      int marker = Color2.marker;
+      int marker = ColorValue.marker;
       return Long.hashCode(this.value);
    }
 
    @Override
    public final String toString() {
-      String description = Color2.describe(this.value);
+      String description = ColorValue.describe(this.value);
       String result = CommonUtils.concat("ColorStyle(value=", description, ")");
       return result;
    }

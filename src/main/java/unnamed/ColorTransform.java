@@ -85,10 +85,10 @@ public class ColorTransform {
 
     public long transform(final long color) {
         final float[] scale;
-        float red = Color2.red(color);
-        float green = Color2.green(color);
-        float blue = Color2.blue(color);
-        float alpha = Color2.alpha(color);
+        float red = ColorValue.red(color);
+        float green = ColorValue.green(color);
+        float blue = ColorValue.blue(color);
+        float alpha = ColorValue.alpha(color);
 
         final long xy = this.target.toXy(red, green, blue);
         // The upper 32 bits hold x and the lower 32 bits hold y, each stored as raw float bits.

@@ -77,6 +77,17 @@ public abstract class CommonUtils{
         }
     }
 
+    /** The ledger state code of a stored state name; the inverse of ledgerStateName. */
+    public static int ledgerStateOf(String name) {
+        switch (name) {
+            case "SUBMITTED": return 1;
+            case "CONFIRMED": return 2;
+            case "REJECTED": return 3;
+            case "UNCONFIRMED": return 4;
+            default: throw new IllegalArgumentException("Ledger state");
+        }
+    }
+
     public static String ledgerStateName(int code) {
         switch(code) {
             case 1: return "SUBMITTED";

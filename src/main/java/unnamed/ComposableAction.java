@@ -20,29 +20,29 @@ public final class ComposableAction implements ComposableLambda3 {
     }
 
     @Override
-    public final Object f(Object scopeArg, Object composerArg, Object changedArg) {
-        ComposeScope scope = (ComposeScope) scopeArg;
-        bi0 composer = (bi0) composerArg;
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+        ComposeContext scope = (ComposeContext) scopeArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         scope.getClass();
         // The body runs unless the changed flags allow skipping, in which case R() skips the
         // group.
-        if (composer.O(changed & 1, (changed & 17) != 16)) {
+        if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
             boolean selected = this.group == this.lastGroup;
             // Uses | rather than ||, so every check runs on each pass. The action is rebuilt when
             // one changed or the slot holds Opcodes.LIST_TYPE.
-            boolean invalid = composer.h(this.consumer) | composer.d(this.group) | composer.h(this.dispatcher);
-            Object action = composer.L();
+            boolean invalid = composer.changedInstance(this.consumer) | composer.changed(this.group) | composer.changedInstance(this.dispatcher);
+            Object action = composer.rememberedValue();
             if (invalid || action == Opcodes.LIST_TYPE) {
                 action = new IntConsumerAction(this.group, 1, this.dispatcher, this.consumer);
-                composer.f0(action);
+                composer.updateRememberedValue(action);
             }
 
             ComposeHelpers.d(selected, (Action) action, null, null, false, composer, 0);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
 
-        return al2.a;
+        return Unit.a;
     }
 }

@@ -19,9 +19,9 @@ public final class ComposableContent implements BiActionHandler {
    public final int flag2;
    public final BiActionHandler content6;
    public final Shape style;
-   public final ComposableLambdaImpl config;
+   public final ComposableLambda config;
 
-   public ComposableContent(SnapshotStateList first, SnapshotStateList second, List list1, List list2, BiActionHandler content1, BiActionHandler content2, BiActionHandler content3, BiActionHandler content4, int flag1, BiActionHandler content5, int flag2, BiActionHandler content6, Shape style, ComposableLambdaImpl config) {
+   public ComposableContent(SnapshotStateList first, SnapshotStateList second, List list1, List list2, BiActionHandler content1, BiActionHandler content2, BiActionHandler content3, BiActionHandler content4, int flag1, BiActionHandler content5, int flag2, BiActionHandler content6, Shape style, ComposableLambda config) {
       this.first = first;
       this.second = second;
       this.list1 = list1;
@@ -47,7 +47,7 @@ public final class ComposableContent implements BiActionHandler {
       if (composer.shouldExecute(value & 1, (value & 3) != 2)) {
          // The locals apply only inside the remembered ContentBody. The key -1647484281 must stay
          // the same across recompositions for the remembered state to be matched.
-         BasicScrollingCallback.invoke(new ProvidedValue[]{CompositionLocals.localFirst.provides(this.first), CompositionLocals.localSecond.provides(this.second), CompositionLocals.localList1.provides(this.list1), CompositionLocals.localList2.provides(this.list2)}, MiniMaxSpeechUtils.rememberStateHolder(-1647484281, new ContentBody(this.content1, this.content2, this.content3, this.content4, this.flag1, this.content5, this.flag2, this.content6, this.style, this.config), composer), composer, 48);
+         BasicScrollingCallback.invoke(new ProvidedValue[]{CompositionLocals.localFirst.provides(this.first), CompositionLocals.localSecond.provides(this.second), CompositionLocals.localList1.provides(this.list1), CompositionLocals.localList2.provides(this.list2)}, ApiUtils.composableLambda(-1647484281, new ContentBody(this.content1, this.content2, this.content3, this.content4, this.flag1, this.content5, this.flag2, this.content6, this.style, this.config), composer), composer, 48);
       } else {
          composer.skipToGroupEnd();
       }

@@ -28,7 +28,7 @@ public final class ComposableFunction implements ComposableLambda3 {
         boolean flag = this.flag;
         switch (mode) {
             case 0:
-                Flow $this$$receiver = (Flow) p1;
+                Modifier $this$$receiver = (Modifier) p1;
                 Composer $composer = (Composer) p2;
                 ((Number) p3).intValue();
                 $this$$receiver.getClass();
@@ -41,13 +41,13 @@ public final class ComposableFunction implements ComposableLambda3 {
                     $composer.updateRememberedValue(rememberedValue);
                 }
                 final EventChannel interactionSource = (EventChannel) rememberedValue;
-                Flow it = ResourceFactory.wrapSource(interactionSource, (SourceProvider) content);
-                Flow $this$$receiver2 = it;
-                Flow flow = $this$$receiver2.apply(new PressableElement(interactionSource, null, flag));
+                Modifier it = ResourceFactory.wrapSource(interactionSource, (SourceProvider) content);
+                Modifier $this$$receiver2 = it;
+                Modifier flow = $this$$receiver2.apply(new PressableElement(interactionSource, null, flag));
                 $composer.endGroup(false);
                 return flow;
             default:
-                ComposeScope $this$SurfaceActionButton = (ComposeScope) p1;
+                ComposeContext $this$SurfaceActionButton = (ComposeContext) p1;
                 Composer $composer2 = (Composer) p2;
                 int $dirty = ((Number) p3).intValue();
                 $this$SurfaceActionButton.getClass();

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * read this lambda, and gives that scope a restart block that can re-run the call with the same
  * arguments.
  */
-public final class ComposableLambda implements BiFunction2, ComposableLambda3, ComposableLambda2, MultiArgFunction, ComposableLambda4, ComposableLambda6, ComposableLambda8, ComposableLambda9, ComposableLambda10, ComposableLambda11, ComposableLambda13, ComposableLambda14, ComposableLambda15, ComposableLambda16, ComposableLambda17, ComposableLambda18, ComposableLambda19, ComposableLambda21, ComposableLambda22 {
+public final class ComposableLambda implements BiActionHandler, ComposableLambda3, ComposableLambda2, MultiArgFunction, ComposableLambda4, ComposableLambda6, ComposableLambda8, ComposableLambda9, ComposableLambda10, ComposableLambda11, ComposableLambda13, ComposableLambda14, ComposableLambda15, ComposableLambda16, ComposableLambda17, ComposableLambda18, ComposableLambda19, ComposableLambda21, ComposableLambda22 {
     public ArrayList invalidations;
     public final int key;
     public RecomposeScope lastScope;
@@ -100,7 +100,7 @@ public final class ComposableLambda implements BiFunction2, ComposableLambda3, C
         BaseConverter baseConverter = this.block;
         // Checks the block's function type before the cast on the next line.
         ApiUtils.checkFunctionType(2, baseConverter);
-        Object result = ((BiFunction2) baseConverter).invoke2(composer, changed | changedBits);
+        Object result = ((BiActionHandler) baseConverter).invoke2(composer, changed | changedBits);
         RecomposeScope scope = composer.currentRecomposeScope();
         // The restart block is set only when a recompose scope is current. The overloads below
         // capture the caller's changed value without this lambda's bits, so those bits are worked

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * tag picks the body. The three-argument constructor ignores its middle argument.
  */
-public final class ComposableLambda2 implements BiFunction2 {
+public final class ComposableLambda2 implements BiActionHandler {
     public final int tag;
     public final ComposableLambda content;
 
@@ -29,19 +29,19 @@ public final class ComposableLambda2 implements BiFunction2 {
                 int l = num.intValue();
                 // Content runs or the group is skipped, depending on shouldRun. Its inputs are bit
                 // 0 of the changed mask and whether the low two bits differ from 2.
-                if (composer.shouldRun(l & 1, (l & 3) != 2)) {
+                if (composer.shouldExecute(l & 1, (l & 3) != 2)) {
                     cVar.invoke2((Object) composer, 0);
                 } else {
-                    composer.skipGroup();
+                    composer.skipCurrentGroup();
                 }
                 break;
             case 1:
                 int l2 = num.intValue();
-                if (composer.shouldRun(l2 & 1, (l2 & 3) != 2)) {
+                if (composer.shouldExecute(l2 & 1, (l2 & 3) != 2)) {
                     // Passes a fixed 6 instead of the incoming value.
                     cVar.invokeWithComposer(ComposeContext.INSTANCE, (Composer) composer, (Integer) 6);
                 } else {
-                    composer.skipGroup();
+                    composer.skipCurrentGroup();
                 }
                 break;
             case 2:
@@ -51,10 +51,10 @@ public final class ComposableLambda2 implements BiFunction2 {
                 break;
             case 3:
                 int l4 = num.intValue();
-                if (composer.shouldRun(l4 & 1, (l4 & 3) != 2)) {
+                if (composer.shouldExecute(l4 & 1, (l4 & 3) != 2)) {
                     cVar.invoke2((Object) composer, 0);
                 } else {
-                    composer.skipGroup();
+                    composer.skipCurrentGroup();
                 }
                 break;
             default:

@@ -33,9 +33,9 @@ public final class ComposeFunction implements ComposableLambda3 {
 
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
-        GestureKind modifier = GestureKind.EMPTY;
+        EmptyModifier modifier = EmptyModifier.EMPTY;
         Unit unit = Unit.INSTANCE;
-        Object empty = ComposerCompanion.Empty;
+        Object empty = Opcodes.LIST_TYPE;
         switch (this.kind) {
             case 0: {
                 Activity activity = (Activity) this.dispatch;
@@ -43,7 +43,7 @@ public final class ComposeFunction implements ComposableLambda3 {
                 ConfigStore configStore = (ConfigStore) this.callback;
                 MutableState firstState = (MutableState) this.state;
                 MutableState secondState = (MutableState) this.action;
-                ColumnItemScope scope = (ColumnItemScope) scopeArg;
+                ComposeContext scope = (ComposeContext) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 // Skipping is possible only when bit 4 is set and bit 0 is clear. For example,
@@ -83,7 +83,7 @@ public final class ComposeFunction implements ComposableLambda3 {
                 Cancellable dialog = (Cancellable) this.callback;
                 MutableState firstState = (MutableState) this.state;
                 MutableState secondState = (MutableState) this.action;
-                ColumnItemScope scope = (ColumnItemScope) scopeArg;
+                ComposeContext scope = (ComposeContext) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
@@ -110,7 +110,7 @@ public final class ComposeFunction implements ComposableLambda3 {
                 Cancellable dialog = (Cancellable) this.callback;
                 MutableState firstState = (MutableState) this.state;
                 MutableState secondState = (MutableState) this.action;
-                ColumnItemScope scope = (ColumnItemScope) scopeArg;
+                ComposeContext scope = (ComposeContext) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
@@ -135,7 +135,7 @@ public final class ComposeFunction implements ComposableLambda3 {
                 Cancellable dialog = (Cancellable) this.callback;
                 MutableState firstState = (MutableState) this.state;
                 MutableState secondState = (MutableState) this.action;
-                ColumnItemScope scope = (ColumnItemScope) scopeArg;
+                ComposeContext scope = (ComposeContext) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
@@ -158,7 +158,7 @@ public final class ComposeFunction implements ComposableLambda3 {
                 String title = (String) this.dialogState;
                 Activity activity = (Activity) this.dispatch;
                 MapFactory mapFactory = (MapFactory) this.callback;
-                ProfileEntry profileEntry = (ProfileEntry) this.state;
+                SeenKeysRunnable profileEntry = (SeenKeysRunnable) this.state;
                 TaskResultConsumer resultConsumer = (TaskResultConsumer) this.action;
                 Cancellable dialog = (Cancellable) scopeArg;
                 Composer composer = (Composer) composerArg;
@@ -200,7 +200,7 @@ public final class ComposeFunction implements ComposableLambda3 {
                         dismissAction = new DialogActionRunner(0, dialog, Cancellable.class, "dismiss", "dismiss()V", 0, 0, 22);
                         composer.updateRememberedValue(dismissAction);
                     }
-                    DialogHelper.showDialog("Feature switches 本地覆盖", null, (Action) (FunctionRef) dismissAction, false, MiniMaxSpeechUtils.rememberStateHolder(442397698, new AiSettingsScreen(valueState, secondState, thirdState, activity, mapFactory, profileEntry, resultConsumer, dialog), composer), composer, 24624, 8);
+                    DialogHelper.showDialog("Feature switches 本地覆盖", null, (Action) (FunctionRef) dismissAction, false, ApiUtils.composableLambda(442397698, new AiSettingsScreen(valueState, secondState, thirdState, activity, mapFactory, profileEntry, resultConsumer, dialog), composer), composer, 24624, 8);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -241,7 +241,7 @@ public final class ComposeFunction implements ComposableLambda3 {
                         dismissAction = new DialogActionRunner(0, dialog, Cancellable.class, "dismiss", "dismiss()V", 0, 0, 24);
                         composer.updateRememberedValue(dismissAction);
                     }
-                    DialogHelper.showDialog(title, message, (Action) (FunctionRef) dismissAction, false, MiniMaxSpeechUtils.rememberStateHolder(-1588743345, new ComposeLambda2(valueState, secondState, function, consumer, dialog), composer), composer, 24576, 8);
+                    DialogHelper.showDialog(title, message, (Action) (FunctionRef) dismissAction, false, ApiUtils.composableLambda(-1588743345, new ComposeLambda2(valueState, secondState, function, consumer, dialog), composer), composer, 24576, 8);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -253,7 +253,7 @@ public final class ComposeFunction implements ComposableLambda3 {
                 ConfigStore configStore = (ConfigStore) this.callback;
                 MutableState secondState = (MutableState) this.action;
                 MutableState thirdState = (MutableState) this.dialogState;
-                ColumnItemScope scope = (ColumnItemScope) scopeArg;
+                ComposeContext scope = (ComposeContext) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
@@ -283,12 +283,12 @@ public final class ComposeFunction implements ComposableLambda3 {
                 return unit;
             }
             default: {
-                ConfigStore2 configStore2 = (ConfigStore2) this.dispatch;
+                SettingsStore configStore2 = (SettingsStore) this.dispatch;
                 Set set = (Set) this.dialogState;
                 ConfigStore configStore = (ConfigStore) this.callback;
                 MutableState firstState = (MutableState) this.state;
                 MutableState secondState = (MutableState) this.action;
-                ColumnItemScope scope = (ColumnItemScope) scopeArg;
+                ComposeContext scope = (ComposeContext) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
@@ -325,7 +325,7 @@ public final class ComposeFunction implements ComposableLambda3 {
     /**
      * Fixes kind 4; the title goes into dialogState, not dispatch.
      */
-    public ComposeFunction(String title, Activity activity, MapFactory mapFactory, ProfileEntry profileEntry, TaskResultConsumer resultConsumer) {
+    public ComposeFunction(String title, Activity activity, MapFactory mapFactory, SeenKeysRunnable profileEntry, TaskResultConsumer resultConsumer) {
         this.kind = 4;
         this.dialogState = title;
         this.dispatch = activity;

@@ -43,7 +43,7 @@ public abstract class ComposeHelpers {
         // That is the only case in which the body may be skipped.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             Object remembered = composer.rememberedValue();
-            SymbolType empty = Opcodes.LIST_TYPE;
+            AdjustmentMode empty = Opcodes.LIST_TYPE;
             if (remembered == empty) {
                 // These forward callbacks are remembered with no key, so they are built once for
                 // this slot and then reused on every recomposition.
@@ -120,7 +120,7 @@ public abstract class ComposeHelpers {
             ComposeHost dispatcher = owner.lifecycleHelper;
             int hostFlags = dirty & 0xe;
             Object remembered = composer.rememberedValue();
-            SymbolType empty = Opcodes.LIST_TYPE;
+            AdjustmentMode empty = Opcodes.LIST_TYPE;
             // hostFlags == 4 means the host changed. A new host always gets a new NavDispatcher,
             // seeded from its current state.
             if (hostFlags == 4 || remembered == empty) {
@@ -164,18 +164,18 @@ public abstract class ComposeHelpers {
     /**
      * Builds a radio button whose ring and dot scales animate with a transition keyed on selected.
      */
-    public static final void RadioButtonTransition(boolean selected, Action onClick, Flow modifier, ColorPair colors, boolean enabled,
+    public static final void RadioButtonTransition(boolean selected, Action onClick, Modifier modifier, ColorPair colors, boolean enabled,
                                                    Composer composer, int changed) {
         composer.startRestartGroup(1992899277);
         // 0x6580 presets the flags of modifier, colors and enabled, so none of those three is
         // compared with the previous composition.
         int dirty = changed | (composer.changed(selected) ? 4 : 2) | (composer.changedInstance(onClick) ? 32 : 16) | 0x6580;
-        Flow modifier2;
+        Modifier modifier2;
         ColorPair colors2;
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
             composer.startDefaults();
             FocusState emptyModifier = FocusState.EMPTY;
-            SymbolType empty = Opcodes.LIST_TYPE;
+            AdjustmentMode empty = Opcodes.LIST_TYPE;
             int dirty2;
             // Bit 0 of changed set, with defaults still valid, keeps the caller's modifier, colors
             // and enabled.
@@ -187,7 +187,7 @@ public abstract class ComposeHelpers {
             } else {
                 // On this path any passed modifier, colors and enabled are replaced: the empty
                 // modifier, colors read from the local state, and enabled = true.
-                CompositionLocalKey localKey = ScopeKt.LOCAL_KEY;
+                LocalKey localKey = ScopeKt.LOCAL_KEY;
                 long contentColor = ((LocalState) composer.consume(localKey)).getContentColor();
                 long disabledColor = ((ColorValue) ((LocalState) composer.consume(localKey)).colorState.getValue()).value;
                 // The colour pair is rebuilt only when either colour value changes.
@@ -204,7 +204,7 @@ public abstract class ComposeHelpers {
             }
             composer.endDefaults();
             UpdatedState onClickState = ApiHelpers.wrapValue(onClick, composer);
-            UpdatedState controllerState = ApiHelpers.wrapValue((Controller) composer.consume(SessionTag.localController), composer);
+            UpdatedState controllerState = ApiHelpers.wrapValue((Controller) composer.consume(CompositionLocals.localController), composer);
             Boolean selectedValue = selected;
             int selectedFlags = dirty2 & 0xe;
             FieldState transition = ComposeHelper.rememberFieldState(selectedValue, "RadioButtonTransition", composer, selectedFlags | 0x30);
@@ -225,14 +225,14 @@ public abstract class ComposeHelpers {
                 boolean transitionChanged = composer.changed(transition);
                 current = composer.rememberedValue();
                 if (transitionChanged || current == empty) {
-                    ObjectPool snapshot = ComposeHelper.currentSnapshot();
+                    SnapshotBase snapshot = ComposeHelper.currentSnapshot();
                     Parser readObserver;
                     if (snapshot != null) {
                         readObserver = snapshot.getRoot();
                     } else {
                         readObserver = null;
                     }
-                    ObjectPool nested = ComposeHelper.takeNestedSnapshot(snapshot);
+                    SnapshotBase nested = ComposeHelper.takeNestedSnapshot(snapshot);
                     // restoreSnapshot is in finally, so the previous snapshot and read observer
                     // are put back even if compute throws.
                     try {
@@ -293,14 +293,14 @@ public abstract class ComposeHelpers {
                 boolean transitionChanged2 = composer.changed(transition);
                 current2 = composer.rememberedValue();
                 if (transitionChanged2 || current2 == empty) {
-                    ObjectPool snapshot = ComposeHelper.currentSnapshot();
+                    SnapshotBase snapshot = ComposeHelper.currentSnapshot();
                     Parser readObserver;
                     if (snapshot != null) {
                         readObserver = snapshot.getRoot();
                     } else {
                         readObserver = null;
                     }
-                    ObjectPool nested = ComposeHelper.takeNestedSnapshot(snapshot);
+                    SnapshotBase nested = ComposeHelper.takeNestedSnapshot(snapshot);
                     try {
                         current2 = transition.compute();
                     } finally {
@@ -360,7 +360,7 @@ public abstract class ComposeHelpers {
                 composer.updateRememberedValue(remembered7);
             }
             SinkFeedbackSpec indication = (SinkFeedbackSpec) remembered7;
-            Flow clickModifier;
+            Modifier clickModifier;
             // A null onClick yields a non-clickable modifier built from EnterExitHandler. The
             // separate replace-group keys keep the two branches' remembered slots apart.
             if (onClick != null) {
@@ -386,13 +386,13 @@ public abstract class ComposeHelpers {
                 clickModifier = CounterUtils.withListener(emptyModifier, (Parser) remembered8);
                 composer.endGroup(false);
             }
-            Flow sized = Padding.paddingAll26(Padding.withOverscroll(modifier2));
+            Modifier sized = Padding.paddingAll26(Padding.withOverscroll(modifier2));
             Object remembered9 = composer.rememberedValue();
             if (remembered9 == empty) {
                 remembered9 = new MutableState2();
                 composer.updateRememberedValue(remembered9);
             }
-            Flow clipped = MiniMaxSpeechUtils.clipToShape(UiHelpers.withPointerInput(sized, (MutableState2) remembered9, indication, enabled), shape);
+            Modifier clipped = MiniMaxSpeechUtils.clipToShape(UiHelpers.withPointerInput(sized, (MutableState2) remembered9, indication, enabled), shape);
             // Any change to dot colour, either animation or the animatable recreates the draw
             // callback.
             boolean drawChanged = composer.changed(dotColor) | composer.changed(transitionAnimation) | composer.changed(transitionAnimation2)
@@ -403,11 +403,11 @@ public abstract class ComposeHelpers {
                 composer.updateRememberedValue(remembered10);
             }
             // Drawing is applied first and the click modifier is appended after it.
-            Flow content = IntMath.drawWith(clipped, (Parser) remembered10).then(clickModifier);
+            Modifier content = IntMath.drawWith(clipped, (Parser) remembered10).then(clickModifier);
             ViewGroupUtils measurePolicy = LayoutPlacer.measure(LayoutConstants.topStart, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
-            LocalMap localMap = composer.currentCompositionLocalMap();
-            Flow resolved = SharedHelpers.resolveComposableWithGroup(composer, content);
+            State localMap = composer.currentCompositionLocalMap();
+            Modifier resolved = SharedHelpers.resolveComposableWithGroup(composer, content);
             composer.startReusableNode();
             // A new layout node is created only while inserting. Otherwise the existing node at
             // this position is reused.
@@ -422,7 +422,7 @@ public abstract class ComposeHelpers {
             JobLog.set(LayoutConstants.startAlignment, composer, localMap);
             Integer hash = hashCode;
             JobLog.set(LayoutConstants.spaceEvenlyPolicy, composer, hash);
-            JobLog.apply(composer);
+            JobLog.syncNode(composer);
             JobLog.set(LayoutConstants.endAlignment, composer, resolved);
             composer.endGroup(true);
         } else {

@@ -22,76 +22,76 @@ public final class ComposeLambda implements ComposableLambda3 {
             int changed = (Integer)changedArg;
             // The scope bits are filled as 4 or 2 only when both bits under mask 6 are unset.
             if ((changed & 6) == 0) {
-               changed |= composer.f(scope) ? 4 : 2;
+               changed |= composer.changed(scope) ? 4 : 2;
             }
 
-            if (composer.O(changed & 1, (changed & 0x13) != 18)) {
+            if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
                // Kind 0 places a full-width bar of rowHeight with vertical padding, filled with
                // scope.color.
-               LayoutPlacer.place(ComposeFunctions.background(Padding.height(Spacing.padding(BaseModifier.INSTANCE, 0.0F, Dimens.verticalPadding, 1).then(Padding.fillWidth), Dimens.rowHeight), scope.color, CornerShapes.DEFAULT), composer, 0);
+               LayoutPlacer.place(ComposeFunctions.background(Padding.height(Spacing.padding(EmptyModifier.INSTANCE, 0.0F, Dimens.verticalPadding, 1).then(Padding.fillWidth), Dimens.rowHeight), scope.color, CornerShapes.DEFAULT), composer, 0);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return Unit.a;
          }
          case 1: {
-            BoxScope scope = (BoxScope)receiver;
+            ComposeContext scope = (ComposeContext)receiver;
             Composer composer = (Composer)composerArg;
             int changed = (Integer)changedArg;
             scope.getClass();
-            if (composer.O(changed & 1, (changed & 0x11) != 16)) {
+            if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                // A new handler is made only when the composer returns Opcodes.LIST_TYPE; otherwise
                // the returned object is used as the handler. Kinds 1 to 3 differ only in which
                // handler kind they use.
-               Object handler = composer.L();
+               Object handler = composer.rememberedValue();
                if (handler == Opcodes.LIST_TYPE) {
                   handler = PointerHandlerKind.HANDLER_KIND_2;
-                  composer.f0(handler);
+                  composer.updateRememberedValue(handler);
                }
 
                LayoutPlacer.place(PointerInputKt.pointerInput(Padding.fillSize, Unit.a, (PointerInputEventHandler)handler), composer, 0);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return Unit.a;
          }
          case 2: {
-            BoxScope scope = (BoxScope)receiver;
+            ComposeContext scope = (ComposeContext)receiver;
             Composer composer = (Composer)composerArg;
             int changed = (Integer)changedArg;
             scope.getClass();
-            if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-               Object handler = composer.L();
+            if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+               Object handler = composer.rememberedValue();
                if (handler == Opcodes.LIST_TYPE) {
                   handler = PointerHandlerKind.HANDLER_KIND_1;
-                  composer.f0(handler);
+                  composer.updateRememberedValue(handler);
                }
 
                // Kind 2 also paints overlayColor from the shared scheme behind the pointer area.
-               LayoutPlacer.place(ComposeFunctions.background(PointerInputKt.pointerInput(Padding.fillSize, Unit.a, (PointerInputEventHandler)handler), ((Color2)((LocalState)composer.j(DefaultColors.scheme)).overlayColor.getValue()).value, CornerShapes.DEFAULT), composer, 0);
+               LayoutPlacer.place(ComposeFunctions.background(PointerInputKt.pointerInput(Padding.fillSize, Unit.a, (PointerInputEventHandler)handler), ((ColorValue)((LocalState)composer.consume(DefaultColors.scheme)).overlayColor.getValue()).value, CornerShapes.DEFAULT), composer, 0);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return Unit.a;
          }
          case 3: {
-            BoxScope scope = (BoxScope)receiver;
+            ComposeContext scope = (ComposeContext)receiver;
             Composer composer = (Composer)composerArg;
             int changed = (Integer)changedArg;
             scope.getClass();
-            if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-               Object handler = composer.L();
+            if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+               Object handler = composer.rememberedValue();
                if (handler == Opcodes.LIST_TYPE) {
                   handler = PointerHandlerKind.HANDLER_KIND_0;
-                  composer.f0(handler);
+                  composer.updateRememberedValue(handler);
                }
 
                LayoutPlacer.place(PointerInputKt.pointerInput(Padding.fillSize, Unit.a, (PointerInputEventHandler)handler), composer, 0);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return Unit.a;
@@ -103,31 +103,31 @@ public final class ComposeLambda implements ComposableLambda3 {
             pair.getClass();
             // Kinds 4 and 5 return a value instead of Unit. Each W call on a path is matched by
             // one p(false) before returning, so keep them paired when editing branches.
-            composer.W(-1516577553);
+            composer.startReplaceGroup(-1516577553);
             Object spec;
             if (pair.second != SwitchState.Off) {
-               composer.W(-1600838470);
-               composer.p(false);
+               composer.startReplaceGroup(-1600838470);
+               composer.end(false);
                // Any state other than Off gets a tween with 200 and the default curve.
                spec = ComposeFunctions.tween(200, DefaultsHolder2.defaultCurve, 2);
             } else {
-               composer.W(-1600742835);
-               Object remembered = composer.L();
+               composer.startReplaceGroup(-1600742835);
+               Object remembered = composer.rememberedValue();
                if (remembered == Opcodes.LIST_TYPE) {
                   // In the Off state, the builder is created only on the LIST_TYPE result and then
                   // reused. A fresh holder is filled on every call.
                   remembered = new ValueSupplier(14, (byte)0);
-                  composer.f0(remembered);
+                  composer.updateRememberedValue(remembered);
                }
 
                Parser builder = (Parser)remembered;
                FloatEntryHolder holder = new FloatEntryHolder();
                builder.invoke(holder);
                spec = new FloatEntryState(holder);
-               composer.p(false);
+               composer.end(false);
             }
 
-            composer.p(false);
+            composer.end(false);
             return spec;
          }
          case 5: {
@@ -135,39 +135,39 @@ public final class ComposeLambda implements ComposableLambda3 {
             Composer composer = (Composer)composerArg;
             ((Integer)changedArg).getClass();
             pair.getClass();
-            composer.W(-476267800);
+            composer.startReplaceGroup(-476267800);
             FloatEntryState state;
             // Kind 5 picks one of two builders by state, and each is kept separately in the
             // composer.
             if (pair.second != SwitchState.Off) {
-               composer.W(2077976605);
-               Object remembered = composer.L();
+               composer.startReplaceGroup(2077976605);
+               Object remembered = composer.rememberedValue();
                if (remembered == Opcodes.LIST_TYPE) {
                   remembered = new ValueSupplier(15, (byte)0);
-                  composer.f0(remembered);
+                  composer.updateRememberedValue(remembered);
                }
 
                Parser builder = (Parser)remembered;
                FloatEntryHolder holder = new FloatEntryHolder();
                builder.invoke(holder);
                state = new FloatEntryState(holder);
-               composer.p(false);
+               composer.end(false);
             } else {
-               composer.W(2078199092);
-               Object remembered = composer.L();
+               composer.startReplaceGroup(2078199092);
+               Object remembered = composer.rememberedValue();
                if (remembered == Opcodes.LIST_TYPE) {
                   remembered = new ValueSupplier(16, (byte)0);
-                  composer.f0(remembered);
+                  composer.updateRememberedValue(remembered);
                }
 
                Parser builder = (Parser)remembered;
                FloatEntryHolder holder = new FloatEntryHolder();
                builder.invoke(holder);
                state = new FloatEntryState(holder);
-               composer.p(false);
+               composer.end(false);
             }
 
-            composer.p(false);
+            composer.end(false);
             return state;
          }
          case 6: {
@@ -175,11 +175,11 @@ public final class ComposeLambda implements ComposableLambda3 {
             Composer composer = (Composer)composerArg;
             int changed = (Integer)changedArg;
             scope.getClass();
-            if (composer.O(changed & 1, (changed & 0x11) != 16)) {
+            if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                // Kind 6 shows the message for an empty log list under the current filters.
                DialogHelper.showMessage("当前条件下没有日志。可调整筛选或刷新。", composer, 6);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return Unit.a;
@@ -189,11 +189,11 @@ public final class ComposeLambda implements ComposableLambda3 {
             Composer composer = (Composer)composerArg;
             int changed = (Integer)changedArg;
             scope.getClass();
-            if (composer.O(changed & 1, (changed & 0x11) != 16)) {
+            if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                // Kinds 7 and 8 show only a section heading.
                SectionLabel.show("常用预设", composer, 6);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return Unit.a;
@@ -203,21 +203,21 @@ public final class ComposeLambda implements ComposableLambda3 {
             Composer composer = (Composer)composerArg;
             int changed = (Integer)changedArg;
             scope.getClass();
-            if (composer.O(changed & 1, (changed & 0x11) != 16)) {
+            if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                SectionLabel.show("逐项选择", composer, 6);
             } else {
-               composer.R();
+               composer.skipToGroupEnd();
             }
 
             return Unit.a;
          }
          default: {
-            ComposeScope scope = (ComposeScope)receiver;
+            ComposeContext scope = (ComposeContext)receiver;
             Composer composer = (Composer)composerArg;
             int changed = (Integer)changedArg;
             scope.getClass();
-            if (!composer.O(changed & 1, (changed & 0x11) != 16)) {
-               composer.R();
+            if (!composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+               composer.skipToGroupEnd();
             }
 
             return Unit.a;

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Five untyped slots shared by several bodies; switchIndex picks the body in invoke, and each body
  * casts the slots back, so a constructor must fill every slot with the type its body expects.
  */
-public final class ComposeLambda2 implements BiFunction2 {
+public final class ComposeLambda2 implements BiActionHandler {
    // selects which of the bodies in invoke runs
    public final int switchIndex;
    public final Object first;
@@ -27,7 +27,7 @@ public final class ComposeLambda2 implements BiFunction2 {
     * Slots are not filled in argument order: content goes to second and placed to third, matching
     * the casts in case 2.
     */
-   public ComposeLambda2(ItemWriter modifier, MutableValue placed, ComposableContent content, ContentSlot slot, Provider3 action) {
+   public ComposeLambda2(Modifier modifier, MutableState placed, ComposableContent content, ContentSlot slot, Provider3 action) {
       this.switchIndex = 2;
       this.first = modifier;
       this.third = placed;
@@ -40,7 +40,7 @@ public final class ComposeLambda2 implements BiFunction2 {
     * For case 1, function goes to first, panel to second, text to third, error to fourth and
     * consumer to fifth; changing this order breaks the casts.
     */
-   public ComposeLambda2(MutableValue text, MutableValue error, Function function, Consumer consumer, PanelState panel) {
+   public ComposeLambda2(MutableState text, MutableState error, Function function, Consumer consumer, Cancellable panel) {
       this.switchIndex = 1;
       this.third = text;
       this.fourth = error;
@@ -53,7 +53,7 @@ public final class ComposeLambda2 implements BiFunction2 {
     * The trailing int is never read; it only keeps this signature apart from the others. Index 4
     * has no case, so the default body runs.
     */
-   public ComposeLambda2(Activity activity, LedgerStore designSystem, ComposeState visible, ArrayList appViews, Provider3 onDismiss, int unused) {
+   public ComposeLambda2(Activity activity, StorageHelper designSystem, ComposeState visible, ArrayList appViews, Provider3 onDismiss, int unused) {
       this.switchIndex = 4;
       this.first = activity;
       this.second = designSystem;
@@ -66,7 +66,7 @@ public final class ComposeLambda2 implements BiFunction2 {
     * Used for cases 0 and 3; the caller's index must agree with the types passed. Any index
     * outside 0 to 3 falls through to the default body.
     */
-   public ComposeLambda2(Object firstValue, Object secondValue, MutableValue thirdValue, MutableValue fourthValue, MutableValue fifthValue, int index) {
+   public ComposeLambda2(Object firstValue, Object secondValue, MutableState thirdValue, MutableState fourthValue, MutableState fifthValue, int index) {
       this.switchIndex = index;
       this.first = firstValue;
       this.second = secondValue;
@@ -79,7 +79,7 @@ public final class ComposeLambda2 implements BiFunction2 {
    public final Object invoke(Object input, Object extra) {
       try {
          int index = this.switchIndex;
-         NodeFactory nodeFactory = LayoutNodes.CONSTRUCTOR;
+         NodeFactory nodeFactory = Key.CONSTRUCTOR;
          SlotMarker empty = CompositionSlots.EMPTY;
          Unit unit = Unit.INSTANCE;
          Object fifth = this.fifth;
@@ -91,19 +91,19 @@ public final class ComposeLambda2 implements BiFunction2 {
             case 0: {
                LayoutConstants dialogKey = LayoutConstants.dialogKey;
                Activity activity = (Activity) first;
-               PanelState panel = (PanelState) second;
-               MutableValue visible = (MutableValue) third;
-               MutableValue status = (MutableValue) fourth;
+               Cancellable panel = (Cancellable) second;
+               MutableState visible = (MutableState) third;
+               MutableState status = (MutableState) fourth;
                StateHolder holder = (StateHolder) fifth;
                Composer composer = (Composer) input;
                int changed = (Integer) extra;
                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                   EmptyModifier base = SizeModifiers.base;
-                  ItemWriter modifier = DialogHelper.withState(base, DialogHelper.rememberState(composer));
+                  Modifier modifier = DialogHelper.withState(base, DialogHelper.rememberState(composer));
                   MeasurePolicy policy = ColumnLayout.measurePolicy(Arrangements.top, LayoutConstants.startAlignment, composer, 0);
-                  int keyHash = Long.hashCode(composer.compoundKey);
+                  int keyHash = Long.hashCode(composer.compoundKeyHash);
                   State locals = composer.currentCompositionLocalMap();
-                  ItemWriter resolved = HostWriter.resolveComposableWithGroup(composer, modifier);
+                  Modifier resolved = HostWriter.resolveComposableWithGroup(composer, modifier);
                   // Fixed order: start the node, create or reuse it, set policy, locals and key
                   // hash, end the node, then apply the modifier.
                   composer.startReusableNode();
@@ -113,12 +113,12 @@ public final class ComposeLambda2 implements BiFunction2 {
                      composer.useNode();
                   }
 
-                  TextOffsets.set(LayoutConstants.endArrangement, composer, policy);
-                  TextOffsets.set(LayoutConstants.spaceEvenlyPolicy, composer, locals);
+                  JobLog.set(LayoutConstants.endArrangement, composer, policy);
+                  JobLog.set(LayoutConstants.spaceEvenlyPolicy, composer, locals);
                   Integer hash = keyHash;
-                  TextOffsets.set(LayoutConstants.endAlignment, composer, hash);
-                  TextOffsets.endNode(composer);
-                  TextOffsets.set(LayoutConstants.spaceAroundPolicy, composer, resolved);
+                  JobLog.set(LayoutConstants.endAlignment, composer, hash);
+                  JobLog.syncNode(composer);
+                  JobLog.set(LayoutConstants.spaceAroundPolicy, composer, resolved);
                   DialogHelper.showNote(
                      "\u4ec5\u5220\u9664 XAi \u7684\u65e5\u5fd7\u8bb0\u5f55\u3002\u4e0d\u5220\u9664\u529f\u80fd\u8bbe\u7f6e\uff0c\u4e5f\u4e0d\u5220\u9664 DEX \u626b\u63cf\u7f13\u5b58\u3002",
                      composer,
@@ -155,24 +155,24 @@ public final class ComposeLambda2 implements BiFunction2 {
                return unit;
             }
             case 1: {
-               MutableValue text = (MutableValue) third;
-               MutableValue errorState = (MutableValue) fourth;
+               MutableState text = (MutableState) third;
+               MutableState errorState = (MutableState) fourth;
                Function function = (Function) first;
                Consumer consumer = (Consumer) fifth;
-               PanelState panel = (PanelState) second;
+               Cancellable panel = (Cancellable) second;
                Composer composer = (Composer) input;
                int changed = (Integer) extra;
                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                   String value = (String) text.getValue();
                   EmptyModifier base = SizeModifiers.base;
-                  ItemWriter inputModifier = ModifierTags.tagged(SizeModifiers.sized(base, 260.0F, 1), "editor.input");
+                  Modifier inputModifier = ModifierTags.tagged(SizeModifiers.sized(base, 260.0F, 1), "editor.input");
                   Object onChange = composer.rememberedValue();
                   if (onChange == empty) {
                      onChange = new PairStateCallback(text, errorState, 6);
                      composer.updateRememberedValue(onChange);
                   }
 
-                  DialogHelper.textField(value, (Callback) onChange, inputModifier, 0L, null, 0.0F, "\u5185\u5bb9", false, null, null, null, false, 8,
+                  DialogHelper.textField(value, (ConfigSource) onChange, inputModifier, 0L, null, 0.0F, "\u5185\u5bb9", false, null, null, null, false, 8,
                      2, null, null, null, composer, 1573296, 14155776, 3997624);
                   String errorText = (String) errorState.getValue();
                   // Each branch uses its own group key, so the no-error and error layouts never
@@ -188,7 +188,7 @@ public final class ComposeLambda2 implements BiFunction2 {
                      composer.end(false);
                   }
 
-                  RowLayouts.flowRow(LayoutHelpers.paddingEach(base, 0.0F, 12.0F, 0.0F, 0.0F, 13), new Spacing(8.0F, new AlignmentMode(0)), null, null, 0, 0,
+                  RowLayouts.flowRow(LayoutHelpers.paddingEach(base, 0.0F, 12.0F, 0.0F, 0.0F, 13), new SpacedAlignedArrangement(8.0F, new AlignmentMode(0)), null, null, 0, 0,
                      LayoutHelpers.composableLambda(-1508380620, new EditorActions(function, consumer, panel, text, errorState, 1), composer), composer, 1572918, 60);
                } else {
                   composer.skipToGroupEnd();
@@ -197,8 +197,8 @@ public final class ComposeLambda2 implements BiFunction2 {
                return unit;
             }
             case 2: {
-               ItemWriter modifier = (ItemWriter) first;
-               MutableValue placed = (MutableValue) third;
+               Modifier modifier = (Modifier) first;
+               MutableState placed = (MutableState) third;
                ComposableContent content = (ComposableContent) second;
                ContentSlot slot = (ContentSlot) fourth;
                Provider3 action = (Provider3) fifth;
@@ -211,11 +211,11 @@ public final class ComposeLambda2 implements BiFunction2 {
                      composer.updateRememberedValue(onPlaced);
                   }
 
-                  ItemWriter placedModifier = SymbolLayout.withCallback(modifier, (Callback) onPlaced);
-                  BoxPolicy policy = BoxLayout.measurePolicy(LayoutConstants.boxAlignment, true);
-                  int keyHash = Long.hashCode(composer.compoundKey);
+                  Modifier placedModifier = SymbolLayout.withCallback(modifier, (ConfigSource) onPlaced);
+                  BoxPolicy policy = LayoutPlacer.measurePolicy(LayoutConstants.boxAlignment, true);
+                  int keyHash = Long.hashCode(composer.compoundKeyHash);
                   State locals = composer.currentCompositionLocalMap();
-                  ItemWriter resolved = HostWriter.resolveComposableWithGroup(composer, placedModifier);
+                  Modifier resolved = HostWriter.resolveComposableWithGroup(composer, placedModifier);
                   composer.startReusableNode();
                   if (composer.inserting) {
                      composer.createNode(nodeFactory);
@@ -223,12 +223,12 @@ public final class ComposeLambda2 implements BiFunction2 {
                      composer.useNode();
                   }
 
-                  TextOffsets.set(LayoutConstants.endArrangement, composer, policy);
-                  TextOffsets.set(LayoutConstants.spaceEvenlyPolicy, composer, locals);
+                  JobLog.set(LayoutConstants.endArrangement, composer, policy);
+                  JobLog.set(LayoutConstants.spaceEvenlyPolicy, composer, locals);
                   Integer hash = keyHash;
-                  TextOffsets.set(LayoutConstants.endAlignment, composer, hash);
-                  TextOffsets.endNode(composer);
-                  TextOffsets.set(LayoutConstants.spaceAroundPolicy, composer, resolved);
+                  JobLog.set(LayoutConstants.endAlignment, composer, hash);
+                  JobLog.syncNode(composer);
+                  JobLog.set(LayoutConstants.spaceAroundPolicy, composer, resolved);
                   // Content is emitted before the slot; swapping them changes the child order
                   // inside the box.
                   content.render(composer, 0);
@@ -242,10 +242,10 @@ public final class ComposeLambda2 implements BiFunction2 {
             }
             case 3: {
                String provider = (String) first;
-               SettingsMap settings = (SettingsMap) second;
-               MutableValue loading = (MutableValue) third;
-               MutableValue message = (MutableValue) fourth;
-               MutableValue voices = (MutableValue) fifth;
+               ConfigStore settings = (ConfigStore) second;
+               MutableState loading = (MutableState) third;
+               MutableState message = (MutableState) fourth;
+               MutableState voices = (MutableState) fifth;
                // A null list still clears loading and sets the message, but leaves voices and the
                // stored samples unchanged.
                Iterable iterable = (List) input;
@@ -271,7 +271,7 @@ public final class ComposeLambda2 implements BiFunction2 {
             }
             default: {
                Activity activity = (Activity) first;
-               LedgerStore designSystem = (LedgerStore) second;
+               StorageHelper designSystem = (StorageHelper) second;
                ComposeState visible = (ComposeState) third;
                ArrayList appViews = (ArrayList) fourth;
                Provider3 onDismiss = (Provider3) fifth;

@@ -42,22 +42,22 @@ public final class ComposeLambda3 implements BiActionHandler {
                     // column. Otherwise they are emitted directly into the caller's layout.
                     if (flag) {
                         composer.startReplaceGroup(-1128710033);
-                        Flow flow = Keys.scrollable(Padding.FILL_WIDTH, Keys.rememberScrollState(composer));
-                        MeasurePolicy align = Arrangement.columnMeasurePolicy(ColorKt.TOP, LayoutConstants.START, composer, 0);
+                        Modifier flow = Keys.scrollable(Padding.FILL_WIDTH, Keys.rememberScrollState(composer));
+                        MeasurePolicy align = ColumnLayout.columnMeasurePolicy(Arrangements.TOP, LayoutConstants.START, composer, 0);
                         int properties = Long.hashCode(composer.compoundKeyHash);
-                        Result position = composer.currentLocalMap();
-                        Flow materialized = LayoutHelpers.materialize(composer, flow);
+                        Result position = composer.currentCompositionLocalMap();
+                        Modifier materialized = LayoutHelpers.materialize(composer, flow);
                         composer.startReusableNode();
                         if (composer.inserting) {
-                            composer.createNode(ItemWriter.CONSTRUCTOR);
+                            composer.createNode(Key.CONSTRUCTOR);
                         } else {
                             composer.useNode();
                         }
-                        TextOffsets.set(LayoutConstants.SET_MEASURE_POLICY, composer, align);
-                        TextOffsets.set(LayoutConstants.SET_LOCAL_MAP, composer, position);
-                        TextOffsets.set(LayoutConstants.SET_COMPOUND_HASH, composer, Integer.valueOf(properties));
-                        TextOffsets.applyCompoundHash(composer);
-                        TextOffsets.set(LayoutConstants.SET_MODIFIER, composer, materialized);
+                        JobLog.set(LayoutConstants.SET_MEASURE_POLICY, composer, align);
+                        JobLog.set(LayoutConstants.SET_LOCAL_MAP, composer, position);
+                        JobLog.set(LayoutConstants.SET_COMPOUND_HASH, composer, Integer.valueOf(properties));
+                        JobLog.syncNode(composer);
+                        JobLog.set(LayoutConstants.SET_MODIFIER, composer, materialized);
                         if (text == null) {
                             // Null and non-null text use different group keys, so switching
                             // between them replaces the group.

@@ -49,7 +49,7 @@ public final class ComposeLambdaAdapter implements BiActionHandler {
             case 1:
 
                 String text = (String) lambda1;
-                ComposableLambdaImpl composableLambdaImpl = (ComposableLambdaImpl) lambda2;
+                ComposableLambda composableLambdaImpl = (ComposableLambda) lambda2;
 
                 Composer composer2 = (Composer) first;
                 ((Integer) second).getClass();
@@ -68,7 +68,7 @@ public final class ComposeLambdaAdapter implements BiActionHandler {
 
             case 3:
 
-                ComposableLambdaImpl content = (ComposableLambdaImpl) lambda1;
+                ComposableLambda content = (ComposableLambda) lambda1;
 
                 Composer composer4 = (Composer) first;
                 ((Integer) second).getClass();
@@ -80,7 +80,7 @@ public final class ComposeLambdaAdapter implements BiActionHandler {
             case 4:
 
                 ProvidedValue providedValue = (ProvidedValue) lambda1;
-                ComposableLambdaImpl composableLambdaImpl2 = (ComposableLambdaImpl) lambda2;
+                ComposableLambda composableLambdaImpl2 = (ComposableLambda) lambda2;
 
                 Composer composer5 = (Composer) first;
                 ((Integer) second).getClass();
@@ -90,7 +90,7 @@ public final class ComposeLambdaAdapter implements BiActionHandler {
             case 5:
 
                 ProvidedValue[] providedValues = (ProvidedValue[]) lambda1;
-                ComposableLambdaImpl composableLambdaImpl3 = (ComposableLambdaImpl) lambda2;
+                ComposableLambda composableLambdaImpl3 = (ComposableLambda) lambda2;
 
                 Composer composer6 = (Composer) first;
                 ((Integer) second).getClass();

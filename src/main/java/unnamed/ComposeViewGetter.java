@@ -7,7 +7,7 @@ import android.os.Looper;
  * What the argument and result are depends on kind. Kinds 3 to 8 and the default ignore the
  * argument and return a service of the view.
  */
-public final class ComposeViewGetter implements Function1 {
+public final class ComposeViewGetter implements Transform {
     public final int kind;
     public final ComposeView view;
 
@@ -19,13 +19,13 @@ public final class ComposeViewGetter implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         final int i = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ComposeView composeView = this.view;
         switch (i) {
             case 0:
                 return new TextInputSession(composeView, composeView.getTextInputService(), (CoroutineScope) obj);
             case 1: {
-                Function0 action = (Function0) obj;
+                Provider3 action = (Provider3) obj;
                 Handler currentHandler = composeView.getHandler();
                 // The action runs inline when the caller is already on the view's handler thread,
                 // otherwise it is posted. With no handler, a caller without a Looper compares null

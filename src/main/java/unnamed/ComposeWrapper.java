@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ComposeWrapper extends LambdaBase implements BiFunction2 {
+public final class ComposeWrapper extends LambdaBase implements BiActionHandler {
    public final int $$dirty;
    public final FieldState $lateValue;
    public final Provider3 $show$delegate;

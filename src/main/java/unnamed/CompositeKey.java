@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Value key over seven fields. Two keys are equal only when all seven match.
  */
-public final class CompositeKey extends RecordBase {
+public final class CompositeKey extends Format {
    public final String name;
    public final String type;
    public final String group;
@@ -49,7 +49,7 @@ public final class CompositeKey extends RecordBase {
       // Hash order is major, minor, revision, then the strings. This differs from declaration
       // order, but stays consistent with equals.
       int result = ((this.major * 31 + this.minor) * 31 + this.revision) * 31;
-      int withName = RecordBase.hashNullable(this.name, result, 31);
+      int withName = Format.hashNullable(this.name, result, 31);
       int withType = (this.type.hashCode() + withName) * 31;
       int withGroup = (this.group.hashCode() + withType) * 31;
       return this.tag.hashCode() + withGroup;

@@ -20,13 +20,13 @@ public final class ConditionalRunnable implements Action {
                 if (!this.state.getState().cancelled) {
                     this.state.cancel();
                 }
-                return al2.a;
+                return Unit.a;
             }
             default: {
                 if (!this.state.getState().cancelled) {
                     this.state.cancel();
                 }
-                return al2.a;
+                return Unit.a;
             }
         }
     }

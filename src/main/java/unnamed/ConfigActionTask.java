@@ -40,7 +40,7 @@ public final class ConfigActionTask implements Action {
         this.extra = extra;
     }
 
-    public ConfigActionTask(StorageHelper sink, AtomicLong activity, ConfigStore2 extra, ConfigStore valueHolder, MutableState stateFlag) { // case 7
+    public ConfigActionTask(StorageHelper sink, AtomicLong activity, SettingsStore extra, ConfigStore valueHolder, MutableState stateFlag) { // case 7
         this.caseId = 7;
         this.sink = sink;
         this.activity = activity;
@@ -144,7 +144,7 @@ public final class ConfigActionTask implements Action {
      * Runs this action.
      */
     @Override
-    public final Object run() {
+    public final Object invoke() {
         // Any id not listed, including 14, runs the default branch.
         switch (caseId) {
             case 0: {
@@ -209,7 +209,7 @@ public final class ConfigActionTask implements Action {
                 try {
                     ModelConfig merged = AiChatHelper.mergeConfig(extra, valueHolder);
                     merged.validate(false);
-                    ConfigStore2 preferences = new ConfigStore2(activity);
+                    SettingsStore preferences = new SettingsStore(activity);
                     AgentConfigWriter.edit(preferences).save(merged).commit(preferences);
                     // Dismissal comes after the commit, so a failed save leaves the dialog open
                     // with its error shown.
@@ -239,7 +239,7 @@ public final class ConfigActionTask implements Action {
                 } else {
                     Object result;
                     try {
-                        ConfigStore2 preferences = new ConfigStore2(activity);
+                        SettingsStore preferences = new SettingsStore(activity);
                         AgentConfigWriter.edit(preferences).delete(extra.id).commit(preferences);
                         sink.dismiss();
                         result = unit;
@@ -302,7 +302,7 @@ public final class ConfigActionTask implements Action {
             case 7: {
                 StorageHelper sink = (StorageHelper) this.sink;
                 AtomicLong activity = (AtomicLong) this.activity;
-                ConfigStore2 extra = (ConfigStore2) this.extra;
+                SettingsStore extra = (SettingsStore) this.extra;
                 ConfigStore valueHolder = (ConfigStore) this.valueHolder;
                 MutableState stateFlag = (MutableState) this.stateFlag;
                 SharedPreferences prefs = (SharedPreferences) sink.value;
@@ -462,7 +462,7 @@ public final class ConfigActionTask implements Action {
 
             case 13: {
                 ConfigStore sink = (ConfigStore) this.sink;
-                ConfigStore2 activity = (ConfigStore2) this.activity;
+                SettingsStore activity = (SettingsStore) this.activity;
                 Set extra = (Set) this.extra;
                 MutableState stateFlag = (MutableState) this.stateFlag;
                 MutableState valueHolder = (MutableState) this.valueHolder;
@@ -549,7 +549,7 @@ public final class ConfigActionTask implements Action {
                 state.reset();
                 // The generation is read after reset, so the parse task carries the generation of
                 // this request.
-                long seq = state.generation;
+                long seq = state.requestSequence;
                 OperationTrace trace = Analytics.startTrace("third_party_sample", "parse_local_sample");
                 // The trace is stored on state before submit, so it is already in place when the
                 // task runs.
@@ -557,10 +557,10 @@ public final class ConfigActionTask implements Action {
                 try {
                     AbstractExecutorService executor = ComposeState.executor;
                     ParseTask parseTask = new ParseTask(state, trace, sample, seq, callback);
-                    state.future = executor.submit(new DispatchRunnable2(26, trace, parseTask));
+                    state.pendingTask = executor.submit(new DispatchRunnable2(26, trace, parseTask));
                     return Unit.INSTANCE;
                 } catch (RuntimeException e) {
-                    trace.recordError("queue", e);
+                    trace.recordException("queue", e);
                     trace.finish("FAILED", "parser_queue_full", "network_started=false");
                     callback.deliver(null, "解析任务繁忙，请稍后重试");
                     return Unit.INSTANCE;

@@ -13,11 +13,11 @@ import java.util.ArrayList;
  */
 public final class ConfigScreenLambda implements ComposableLambda3 {
     public final int classId;
-    public final LedgerStore viewModel;
+    public final StorageHelper viewModel;
     public final ArrayList forwardActions;
     public final Activity activity;
 
-    public ConfigScreenLambda(int classId, LedgerStore j, Activity activity, ArrayList arrayList) {
+    public ConfigScreenLambda(int classId, StorageHelper j, Activity activity, ArrayList arrayList) {
         this.classId = classId;
         this.viewModel = j;
         this.forwardActions = arrayList;
@@ -26,12 +26,12 @@ public final class ConfigScreenLambda implements ComposableLambda3 {
 
     @Override // unnamed.ComposableLambda3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        UnitValue unit = UnitValue.INSTANCE;
-        EmptyMarker empty = RememberDefaults.EMPTY;
+        Unit unit = Unit.INSTANCE;
+        AdjustmentMode empty = Opcodes.LIST_TYPE;
         switch (this.classId) {
             case 0: {
                 Cancellable headerLabel = (Cancellable) obj;
-                UiComposer composer = (UiComposer) obj2;
+                Composer composer = (Composer) obj2;
                 int intValue = (Integer) obj3;
                 // If bits 2 and 4 (mask 6) are both clear, nothing is known yet about headerLabel,
                 // so it is compared here: 4 marks it changed, 2 unchanged. Bit 8 selects
@@ -50,38 +50,38 @@ public final class ConfigScreenLambda implements ComposableLambda3 {
                     Object rememberedValue = composer.rememberedValue();
                     if (rememberedValue == empty) {
                         rememberedValue = new IndexState(0);
-                        composer.updateValue(rememberedValue);
+                        composer.updateRememberedValue(rememberedValue);
                     }
                     IndexState selectedTabIndex = (IndexState) rememberedValue;
                     Object rememberedValue2 = composer.rememberedValue();
                     if (rememberedValue2 == empty) {
-                        rememberedValue2 = ItemUtil.newValueHolder("main");
-                        composer.updateValue(rememberedValue2);
+                        rememberedValue2 = StateFactory.mutableStateOf("main");
+                        composer.updateRememberedValue(rememberedValue2);
                     }
                     ValueHolder modeState = (ValueHolder) rememberedValue2;
                     Object rememberedValue3 = composer.rememberedValue();
                     if (rememberedValue3 == empty) {
-                        rememberedValue3 = ItemUtil.newValueHolder(null);
-                        composer.updateValue(rememberedValue3);
+                        rememberedValue3 = StateFactory.mutableStateOf(null);
+                        composer.updateRememberedValue(rememberedValue3);
                     }
                     ValueHolder loadError = (ValueHolder) rememberedValue3;
-                    LedgerStore j = this.viewModel;
+                    StorageHelper j = this.viewModel;
                     boolean changedInstance = composer.changedInstance(j);
                     Object rememberedValue4 = composer.rememberedValue();
                     // Rebuilt whenever the viewModel instance differs from the last run, so the
                     // dispatcher never keeps an older LedgerStore.
                     if (changedInstance || rememberedValue4 == empty) {
                         rememberedValue4 = new LambdaDispatcher(3, j, selectedTabIndex);
-                        composer.updateValue(rememberedValue4);
+                        composer.updateRememberedValue(rememberedValue4);
                     }
                     ConfigUtils.rememberCallback(j, (ConfigSource) rememberedValue4, composer);
                     Object rememberedValue5 = composer.rememberedValue();
                     if (rememberedValue5 == empty) {
                         rememberedValue5 = new SettingsStore(j);
-                        composer.updateValue(rememberedValue5);
+                        composer.updateRememberedValue(rememberedValue5);
                     }
                     SettingsStore store = (SettingsStore) rememberedValue5;
-                    boolean changed = composer.changedInt(selectedTabIndex.getIntValue());
+                    boolean changed = composer.changed(selectedTabIndex.getIntValue());
                     Object rememberedValue6 = composer.rememberedValue();
                     // The config is loaded on the first run and again only when selectedTabIndex
                     // changes. Other recompositions reuse the cached result.
@@ -101,16 +101,16 @@ public final class ConfigScreenLambda implements ComposableLambda3 {
                             result = new AgentConfigWriter(EmptyItems.INSTANCE, "");
                         }
                         rememberedValue6 = (AgentConfigWriter) result;
-                        composer.updateValue(rememberedValue6);
+                        composer.updateRememberedValue(rememberedValue6);
                     }
                     AgentConfigWriter config = (AgentConfigWriter) rememberedValue6;
                     String mode = (String) modeState.getValue();
                     // "main" and any unknown mode get the general title. The subtitle below is set
                     // only for "main".
-                    String str2 = EqualityUtils.areEqual(mode, "profiles") ? "管理模型配置"
-                            : EqualityUtils.areEqual(mode, "contacts") ? "模型联系人"
+                    String str2 = ArrayEquals.areEqual(mode, "profiles") ? "管理模型配置"
+                            : ArrayEquals.areEqual(mode, "contacts") ? "模型联系人"
                             : "AI 模型设置";
-                    String str4 = EqualityUtils.areEqual((String) modeState.getValue(), "main")
+                    String str4 = ArrayEquals.areEqual((String) modeState.getValue(), "main")
                             ? "模型、测试与联系人统一在此管理。请求只在主动使用时发送。"
                             : null;
                     // Bit 4 within mask 14 means headerLabel changed. With bit 8 set, the instance
@@ -120,10 +120,10 @@ public final class ConfigScreenLambda implements ComposableLambda3 {
                     Object rememberedValue7 = composer.rememberedValue();
                     if (scopeChanged || rememberedValue7 == empty) {
                         rememberedValue7 = new ModeSwitchAction(headerLabel, modeState, 0);
-                        composer.updateValue(rememberedValue7);
+                        composer.updateRememberedValue(rememberedValue7);
                     }
                     DialogHelper.show(str2, str4, (Provider3) rememberedValue7, false,
-                            ApiUtils.rememberStateHolder(-228878751, new ModelSettingsContent(config, this.forwardActions, this.activity, headerLabel, store, j, loadError, modeState), composer),
+                            ApiUtils.composableLambda(-228878751, new ModelSettingsContent(config, this.forwardActions, this.activity, headerLabel, store, j, loadError, modeState), composer),
                             composer, 24576, 8);
                 } else {
                     composer.skipToGroupEnd();
@@ -132,7 +132,7 @@ public final class ConfigScreenLambda implements ComposableLambda3 {
             }
             default: {
                 Cancellable headerLabel = (Cancellable) obj;
-                UiComposer composer = (UiComposer) obj2;
+                Composer composer = (Composer) obj2;
                 int intValue = (Integer) obj3;
                 if ((intValue & 6) == 0) {
                     intValue |= ((intValue & 8) == 0 ? composer.changed(headerLabel) : composer.changedInstance(headerLabel)) ? 4 : 2;
@@ -141,26 +141,26 @@ public final class ConfigScreenLambda implements ComposableLambda3 {
                     Object rememberedValue8 = composer.rememberedValue();
                     if (rememberedValue8 == empty) {
                         rememberedValue8 = new IndexState(0);
-                        composer.updateValue(rememberedValue8);
+                        composer.updateRememberedValue(rememberedValue8);
                     }
                     IndexState selectedTabIndex2 = (IndexState) rememberedValue8;
                     Object rememberedValue9 = composer.rememberedValue();
                     if (rememberedValue9 == empty) {
-                        rememberedValue9 = ItemUtil.newValueHolder(Boolean.FALSE);
-                        composer.updateValue(rememberedValue9);
+                        rememberedValue9 = StateFactory.mutableStateOf(Boolean.FALSE);
+                        composer.updateRememberedValue(rememberedValue9);
                     }
                     ValueHolder showGroupVisibility = (ValueHolder) rememberedValue9;
                     Object rememberedValue10 = composer.rememberedValue();
-                    LedgerStore j2 = this.viewModel;
+                    StorageHelper j2 = this.viewModel;
                     if (rememberedValue10 == empty) {
                         rememberedValue10 = new SettingsStore(j2);
-                        composer.updateValue(rememberedValue10);
+                        composer.updateRememberedValue(rememberedValue10);
                     }
                     SettingsStore store2 = (SettingsStore) rememberedValue10;
                     Object rememberedValue11 = composer.rememberedValue();
                     if (rememberedValue11 == empty) {
                         rememberedValue11 = new Handler(Looper.getMainLooper());
-                        composer.updateValue(rememberedValue11);
+                        composer.updateRememberedValue(rememberedValue11);
                     }
                     Handler mainHandler = (Handler) rememberedValue11;
                     boolean changedInstance2 = composer.changedInstance(mainHandler) | composer.changedInstance(j2);
@@ -169,22 +169,22 @@ public final class ConfigScreenLambda implements ComposableLambda3 {
                         // The handler above is bound to the main looper. The dispatcher is rebuilt
                         // if either that handler or the viewModel instance changes.
                         rememberedValue12 = new HandlerDispatcher(j2, mainHandler, selectedTabIndex2, 6);
-                        composer.updateValue(rememberedValue12);
+                        composer.updateRememberedValue(rememberedValue12);
                     }
                     ConfigUtils.rememberCallback(j2, (ConfigSource) rememberedValue12, composer);
-                    boolean changed2 = composer.changedInt(selectedTabIndex2.getIntValue());
+                    boolean changed2 = composer.changed(selectedTabIndex2.getIntValue());
                     Object rememberedValue13 = composer.rememberedValue();
                     if (changed2 || rememberedValue13 == empty) {
                         // Settings are copied into an OptionsMap, so store edits show up here only
                         // after selectedTabIndex changes.
                         rememberedValue13 = new OptionsMap(store2.toMap());
-                        composer.updateValue(rememberedValue13);
+                        composer.updateRememberedValue(rememberedValue13);
                     }
                     OptionsMap settings = (OptionsMap) rememberedValue13;
                     // A missing download_method counts as "official". areEqual is true only for
                     // "third_party", and contains is false for any value other than "", "official"
                     // and "third_party".
-                    boolean areEqual = EqualityUtils.areEqual(settings.getString("download_method", "official"), "third_party");
+                    boolean areEqual = ArrayEquals.areEqual(settings.getString("download_method", "official"), "third_party");
                     boolean contains = HostWriter.listOf(new String[]{"", "official", "third_party"})
                             .contains(settings.getString("download_method", "official"));
                     MediaDownloadSettings mediaDownloadSettings = new MediaDownloadSettings(settings);
@@ -195,11 +195,11 @@ public final class ConfigScreenLambda implements ComposableLambda3 {
                     Object rememberedValue14 = composer.rememberedValue();
                     if (scopeChanged2 || rememberedValue14 == empty) {
                         rememberedValue14 = new BackClickAction(headerLabel, showGroupVisibility);
-                        composer.updateValue(rememberedValue14);
+                        composer.updateRememberedValue(rememberedValue14);
                     }
                     DialogHelper.show(str5, "选定方式用于已启用的 XAi 下载入口。第三方失败会明确提示，不自动切换为官方。",
                             (Provider3) (FunctionRef) rememberedValue14, false,
-                            ApiUtils.rememberStateHolder(1132495393, new DownloadSettingsComposable(settings, store2, contains, areEqual, this.forwardActions, this.activity, j2, mediaDownloadSettings, headerLabel, showGroupVisibility), composer),
+                            ApiUtils.composableLambda(1132495393, new DownloadSettingsComposable(settings, store2, contains, areEqual, this.forwardActions, this.activity, j2, mediaDownloadSettings, headerLabel, showGroupVisibility), composer),
                             composer, 24624, 8);
                 } else {
                     composer.skipToGroupEnd();

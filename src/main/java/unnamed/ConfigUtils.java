@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 public abstract class ConfigUtils {
     public static final float[] LOOKUP_TABLE = new float[91];
-    public static final KeyExtractor KEY_EXTRACTOR = new KeyExtractor(0);
+    public static final MapFactory KEY_EXTRACTOR = new MapFactory(0);
     public static final ComposableLambda COMPOSABLE_CONTENT;
     public static final DefaultState DEFAULT_STATE;
     public static final WhitePoint ILLUMINANT_C;
@@ -50,7 +50,7 @@ public abstract class ConfigUtils {
     public static final byte[] VERSION_001;
     public static final byte[] METADATA_VERSION_001;
     public static final byte[] METADATA_VERSION_002;
-    public static final Symbol NO_VALUE;
+    public static final NoValueMarker NO_VALUE;
     public static final DefaultMarker DEFAULT_MARKER;
 
     static {
@@ -71,7 +71,7 @@ public abstract class ConfigUtils {
         VERSION_001 = new byte[]{48, 48, 49, 0};
         METADATA_VERSION_001 = new byte[]{48, 48, 49, 0};
         METADATA_VERSION_002 = new byte[]{48, 48, 50, 0};
-        NO_VALUE = new Symbol("NO_VALUE", 1);
+        NO_VALUE = new NoValueMarker("NO_VALUE");
         DEFAULT_MARKER = new DefaultMarker();
     }
 
@@ -91,7 +91,7 @@ public abstract class ConfigUtils {
             if (allSettings.keySet().stream().anyMatch(new FilterPredicate(0))) {
                 TtsSettingsParser.buildSettings(allSettings);
             }
-            new HashUtil(allSettings);
+            new AutomationConfig(allSettings);
             DownloadConfigSanitizer.sanitize(allSettings);
             SetUtils.validateTranslationSettings(allSettings);
             GestureConfig.toPreferenceMap(allSettings);
@@ -148,23 +148,23 @@ public abstract class ConfigUtils {
      */
     public static final long finalConstraints(long constraints, boolean softWrap, int overflow, float maxIntrinsicWidth) {
         int maxWidth;
-        if (!softWrap && overflow != 2 && overflow != 4 && overflow != 5 || !ConstraintsOps.hasBoundedWidth(constraints)) {
+        if (!softWrap && overflow != 2 && overflow != 4 && overflow != 5 || !ConstraintMath.hasBoundedWidth(constraints)) {
             maxWidth = Integer.MAX_VALUE;
         } else {
-            maxWidth = ConstraintsOps.maxWidth(constraints);
+            maxWidth = ConstraintMath.maxWidth(constraints);
         }
         // When minWidth equals maxWidth, the width is already fixed and the intrinsic width is
         // ignored.
-        return ComposeFactory.createConstraints(0, ConstraintsOps.minWidth(constraints) != maxWidth
-                ? RangeUtils.coerceIn(InternalUtils.ceilToInt(maxIntrinsicWidth), ConstraintsOps.minWidth(constraints), maxWidth)
-                : maxWidth, 0, ConstraintsOps.maxHeight(constraints));
+        return ComposeFactory.createConstraints(0, ConstraintMath.minWidth(constraints) != maxWidth
+                ? RangeUtils.coerceIn(InternalUtils.ceilToInt(maxIntrinsicWidth), ConstraintMath.minWidth(constraints), maxWidth)
+                : maxWidth, 0, ConstraintMath.maxHeight(constraints));
     }
 
     /**
      * Returns the owner's root focus node only while it is attached, and otherwise null.
      */
     public static final FocusNode findFocusedNode(FocusNode focusNode) {
-        FocusNode focused = ((FocusManagerOwner) ((AndroidOwnerView) SharedHelpers.getOwner(focusNode)).getFocusOwner()).getRootFocusNode();
+        FocusNode focused = ((FocusManagerOwner) ((ComposeView) SharedHelpers.getOwner(focusNode)).getFocusOwner()).getRootFocusNode();
         if (focused != null && focused.attached) {
             return focused;
         }
@@ -175,11 +175,11 @@ public abstract class ConfigUtils {
      * Falls back to BoundsRect.ZERO when the node is detached, has no coordinator, or its
      * coordinates are no longer attached.
      */
-    public static final BoundsRect focusRect(FocusNode focusNode) {
+    public static final FocusRectResult focusRect(FocusNode focusNode) {
         if (focusNode.attached) {
             LayoutCoordinator coordinator = focusNode.coordinator;
             if (coordinator != null) {
-                Coordinates coordinates = LayoutHelpers.coordinatesOf(coordinator);
+                LayoutCoordinates coordinates = LayoutHelpers.coordinatesOf(coordinator);
                 if (!coordinates.isAttached()) {
                     coordinates = null;
                 }
@@ -188,7 +188,7 @@ public abstract class ConfigUtils {
                 }
             }
         }
-        return BoundsRect.ZERO;
+        return FocusRectResult.EMPTY;
     }
 
     /**
@@ -210,7 +210,7 @@ public abstract class ConfigUtils {
             if (child == null) {
                 SharedHelpers.collectChildren(stack, node);
             } else {
-                stack.push(child);
+                stack.add(child);
             }
             while (true) {
                 int size = stack.size;
@@ -221,7 +221,7 @@ public abstract class ConfigUtils {
                 ModifierNode current = (ModifierNode) stack.get(size);
                 // When no node in this chain has kind bit 1024, its chain is skipped and only its
                 // children are pushed.
-                if ((current.childMask & 1024) == 0) {
+                if ((current.aggregateMask & 1024) == 0) {
                     SharedHelpers.collectChildren(stack, current);
                     continue;
                 }
@@ -245,7 +245,7 @@ public abstract class ConfigUtils {
                                 // A delegating node with exactly one matching delegate is followed
                                 // in place. With two or more, all of them go onto a second stack
                                 // and are drained through popLast.
-                                ModifierNode delegate = ((BaseState) current).child;
+                                ModifierNode delegate = ((BaseState) current).firstChild;
                                 int count = 0;
                                 for (; delegate != null; delegate = delegate.next) {
                                     if ((delegate.kindMask & 1024) != 0) {
@@ -256,10 +256,10 @@ public abstract class ConfigUtils {
                                                 nodeStack = new NodeStack(new ModifierNode[16]);
                                             }
                                             if (current != null) {
-                                                nodeStack.push(current);
+                                                nodeStack.add(current);
                                                 current = null;
                                             }
-                                            nodeStack.push(delegate);
+                                            nodeStack.add(delegate);
                                         }
                                     }
                                 }
@@ -369,14 +369,14 @@ public abstract class ConfigUtils {
      * applied=false. Validation failures are logged and then rethrown to the caller.
      */
     public static ConfigDiff previewConfigImport(SettingsStore store, String raw, int mode) {
-        AnalyticsTracer tracer = Telemetry.startSpan("config_import_preview", "inspect_backup");
-        AttemptLog log = tracer.logger;
+        AnalyticsTracer tracer = TelemetryUtils.startSpan("config_import_preview", "inspect_backup");
+        OperationTrace log = tracer.logger;
         try {
             ConfigDiff diff = validateConfigImport(store, raw, mode);
             log.finish("SUCCESS", "preview_validated",
                     "entries=" + diff.entryCount + "; changed=" + diff.changedCount + "; removed=" + diff.removedCount
                             + "; missing_secrets=" + diff.missingSecretCount
-                            + "; mode=" + AutomationCodes.mergeModeName(mode) + "; applied=false");
+                            + "; mode=" + CommonUtils.mergeModeName(mode) + "; applied=false");
             return diff;
         } catch (RuntimeException | LinkageError e) {
             tracer.logError("validation", e);
@@ -677,7 +677,7 @@ public abstract class ConfigUtils {
                 TtsSettingsParser.buildSettings(mergedSettings);
             }
             // The same post-processing chain as exportConfig, in the same order.
-            new HashUtil(mergedSettings);
+            new AutomationConfig(mergedSettings);
             DownloadConfigSanitizer.sanitize(mergedSettings);
             SetUtils.validateTranslationSettings(mergedSettings);
             GestureConfig.toPreferenceMap(mergedSettings);
@@ -776,7 +776,7 @@ public abstract class ConfigUtils {
         return array;
     }
 
-    public static final Modifier2 withStateElement(Modifier2 modifier, TargetState state, OrientationSpec orientation,
+    public static final Modifier withStateElement(Modifier modifier, TargetState state, OrientationSpec orientation,
             InteractionTracker tracker, boolean enabled) {
         return modifier.then(new StateElement(state, orientation, tracker, enabled));
     }
@@ -786,7 +786,7 @@ public abstract class ConfigUtils {
      * results with SharedHelpers.collectAll.
      */
     public static boolean sameElements(List list, List other) {
-        KeyExtractor extractor;
+        MapFactory extractor;
         return SharedHelpers.collectAll(new MappingIterator(list.iterator(), extractor = ConfigUtils.KEY_EXTRACTOR))
                 .equals(SharedHelpers.collectAll(new MappingIterator(other.iterator(), extractor)));
     }
@@ -915,7 +915,7 @@ public abstract class ConfigUtils {
         return new HeadersWrapper(cloned);
     }
 
-    public static final Modifier2 withCallback(Modifier2 modifier, ConfigSource callback) {
+    public static final Modifier withCallback(Modifier modifier, ConfigSource callback) {
         return modifier.then(new CallbackElement(callback));
     }
 
@@ -970,9 +970,9 @@ public abstract class ConfigUtils {
     /**
      * Each call creates a new Canvas that draws into the bitmap returned by SetUtils.toBitmap.
      */
-    public static final CanvasWrapper canvasFor(BitmapWrapper bitmap) {
+    public static final AndroidCanvas canvasFor(BitmapWrapper bitmap) {
         Canvas emptyCanvas = CanvasDefaults.EMPTY_CANVAS;
-        CanvasWrapper wrapper = new CanvasWrapper();
+        AndroidCanvas wrapper = new AndroidCanvas();
         wrapper.canvas = new Canvas(SetUtils.toBitmap(bitmap));
         return wrapper;
     }
@@ -1329,12 +1329,12 @@ public abstract class ConfigUtils {
         Object remembered = composer.rememberedValue();
         if (changed || remembered == Opcodes.LIST_TYPE) {
             remembered = new ResourceHolder(configSource);
-            composer.updateRemembered(remembered);
+            composer.updateRememberedValue(remembered);
         }
         ResourceHolder holder = (ResourceHolder) remembered;
     }
 
-    public static final Modifier2 testTag(Modifier2 modifier, String tag) {
+    public static final Modifier testTag(Modifier modifier, String tag) {
         return modifier.then(new TestTagModifier(tag));
     }
 
@@ -1345,7 +1345,7 @@ public abstract class ConfigUtils {
         Object remembered = composer.rememberedValue();
         if (changed || remembered == Opcodes.LIST_TYPE) {
             remembered = new ResourceHolder(configSource);
-            composer.updateRemembered(remembered);
+            composer.updateRememberedValue(remembered);
         }
         ResourceHolder holder = (ResourceHolder) remembered;
     }
@@ -1364,7 +1364,7 @@ public abstract class ConfigUtils {
         Object remembered = composer.rememberedValue();
         if (changed || remembered == Opcodes.LIST_TYPE) {
             remembered = new EffectHolder(context, handler);
-            composer.updateRemembered(remembered);
+            composer.updateRememberedValue(remembered);
         }
         EffectHolder effect = (EffectHolder) remembered;
     }
@@ -1384,7 +1384,7 @@ public abstract class ConfigUtils {
         Object remembered = composer.rememberedValue();
         if (changed || remembered == Opcodes.LIST_TYPE) {
             remembered = new EffectHolder(context, handler);
-            composer.updateRemembered(remembered);
+            composer.updateRememberedValue(remembered);
         }
         EffectHolder effect = (EffectHolder) remembered;
     }
@@ -1525,7 +1525,7 @@ public abstract class ConfigUtils {
         return new PaintWrapper(new Paint(7));
     }
 
-    public static final void hostContent(Modifier2 modifier, LocalKey localKey, ComposableLambda content, Composer composer, int changedFlags) {
+    public static final void hostContent(Modifier modifier, LocalKey localKey, ComposableLambda content, Composer composer, int changedFlags) {
         ComposableLambda defaultContent = SharedHelpers.DEFAULT_CONTENT;
         composer.startRestartGroup(-714464401);
         int dirty;
@@ -1552,8 +1552,8 @@ public abstract class ConfigUtils {
             Object remembered = composer.rememberedValue();
             if (remembered == Opcodes.LIST_TYPE) {
                 OpcodeType policy = OpcodeType.STRUCTURAL_EQUALITY;
-                MutableValueState state = new MutableValueState(null, policy);
-                composer.updateRemembered(state);
+                MutableState state = new ParcelableMutableState(null, policy);
+                composer.updateRememberedValue(state);
                 remembered = state;
             }
             MutableValueRef stateRef = (MutableValueRef) remembered;
@@ -1569,7 +1569,7 @@ public abstract class ConfigUtils {
         RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart block gets the original changedFlags rather than dirty.
-            scope.updateBlock = new RestartLambda(modifier, localKey, content, changedFlags, 2);
+            scope.block = new RestartLambda(modifier, localKey, content, changedFlags, 2);
         }
     }
 
@@ -1592,11 +1592,11 @@ public abstract class ConfigUtils {
      * logged as a mismatch without throwing. Only a failure of the write itself is rethrown.
      */
     public static void applyConfigImport(SettingsStore store, ConfigDiff diff) {
-        AnalyticsTracer tracer = Telemetry.startSpan("config_import", "apply_preview");
-        AttemptLog log = tracer.logger;
+        AnalyticsTracer tracer = TelemetryUtils.startSpan("config_import", "apply_preview");
+        OperationTrace log = tracer.logger;
         try {
-            tracer.logEvent("compare_and_replace", "changed=" + diff.changedCount + "; mode=" + AutomationCodes.mergeModeName(diff.mode));
-            tracer.wrapRunnable(new Future2(7, store, diff)).run();
+            tracer.logEvent("compare_and_replace", "changed=" + diff.changedCount + "; mode=" + CommonUtils.mergeModeName(diff.mode));
+            tracer.wrapRunnable(new DispatchRunnable2(7, store, diff)).run();
             boolean equals;
             try {
                 equals = store.getAll().equals(diff.expectedSettings);
@@ -1607,7 +1607,7 @@ public abstract class ConfigUtils {
             int index = equals ? 1 : 6;
             String status = equals ? "store_snapshot_matches" : "store_snapshot_mismatch";
             String details = "read_back_verified=" + equals + "; host_config_propagation_confirmed=false";
-            log.finish(AutomationCodes.resultName(index), status, details);
+            log.finish(CommonUtils.resultName(index), status, details);
         } catch (RuntimeException e) {
             tracer.logError("compare_and_replace", e);
             log.finish("FAILED", "store_replace_failed", "host_config_propagation_confirmed=false");
@@ -1643,7 +1643,7 @@ public abstract class ConfigUtils {
         OpcodeType sentinel = Opcodes.LIST_TYPE;
         if (changed || remembered == sentinel) {
             remembered = new DispatcherHolder(lambda);
-            composer.updateRemembered(remembered);
+            composer.updateRememberedValue(remembered);
         }
         DispatcherHolder holder = (DispatcherHolder) remembered;
         // The callback is keyed on the holder instance, so a new holder also gets a new callback
@@ -1652,7 +1652,7 @@ public abstract class ConfigUtils {
         Object callback = composer.rememberedValue();
         if (changed2 || callback == sentinel) {
             callback = new SuspendWrapper2(9, holder);
-            composer.updateRemembered(callback);
+            composer.updateRememberedValue(callback);
         }
         disposableEffect(holder, (ConfigSource) callback, composer);
         return holder;
@@ -1665,7 +1665,7 @@ public abstract class ConfigUtils {
         if (index >= 0 && index < size) {
             return;
         }
-        Logger.fail(AutomationCodes.joinWithNumbers(index, size, "index: ", ", size: "));
+        Logger.fail(CommonUtils.joinWithNumbers(index, size, "index: ", ", size: "));
     }
 
     /**
@@ -1695,7 +1695,7 @@ public abstract class ConfigUtils {
         if (index >= 0 && index <= size) {
             return;
         }
-        Logger.fail(AutomationCodes.joinWithNumbers(index, size, "index: ", ", size: "));
+        Logger.fail(CommonUtils.joinWithNumbers(index, size, "index: ", ", size: "));
     }
 
     /**
@@ -1710,7 +1710,7 @@ public abstract class ConfigUtils {
         if (fromIndex <= toIndex) {
             return;
         }
-        Logger.error(AutomationCodes.joinWithNumbers(fromIndex, toIndex, "fromIndex: ", " > toIndex: "));
+        Logger.error(CommonUtils.joinWithNumbers(fromIndex, toIndex, "fromIndex: ", " > toIndex: "));
     }
 
     /**
@@ -2120,10 +2120,10 @@ public abstract class ConfigUtils {
     // Quotes a CSV cell and prefixes formula-like values with an apostrophe.
     public static final String csvEscape(String s) {
         // Embedded quotes are doubled, so =SUM("a") becomes "'=SUM(""a"")".
-        return AutomationCodes.wrap("\"",
-                StringReplace.replace(StringReplace.startsWith(s, "=", false) || StringReplace.startsWith(s, "+", false)
-                        || StringReplace.startsWith(s, "-", false) || StringReplace.startsWith(s, "@", false)
-                        || StringReplace.startsWith(s, "\t", false) || StringReplace.startsWith(s, "\r", false)
+        return CommonUtils.concat3("\"",
+                StringSearch2.replace(StringSearch2.startsWith(s, "=", false) || StringSearch2.startsWith(s, "+", false)
+                        || StringSearch2.startsWith(s, "-", false) || StringSearch2.startsWith(s, "@", false)
+                        || StringSearch2.startsWith(s, "\t", false) || StringSearch2.startsWith(s, "\r", false)
                         ? "'".concat(s) : s, "\"", "\"\""), "\"");
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Describes a BooleanOptionItem node. a() creates one and b() updates an existing one. equals and
  * hashCode must cover the same fields so that equal elements hash alike.
  */
-final class ContainerElement extends rd1
+final class ContainerElement extends ModifierNodeElement
 {
     public final boolean selected;
     public final EventChannel shape;
@@ -13,7 +13,7 @@ final class ContainerElement extends rd1
     public final Action color;
 
     @Override
-    public final kd1 a() {
+    public final ModifierNode a() {
         final BooleanOptionItem booleanOptionItem = new BooleanOptionItem(this.shape, null, false, this.enabled, null, this.interaction, this.color);
         booleanOptionItem.checked = this.selected;
         return booleanOptionItem;
@@ -43,7 +43,7 @@ final class ContainerElement extends rd1
     }
 
     @Override
-    public final void b(final kd1 modifierNode) {
+    public final void b(final ModifierNode modifierNode) {
         final BooleanOptionItem booleanOptionItem = (BooleanOptionItem)modifierNode;
         // The node is invalidated only when checked actually flips, but configure runs on every
         // update.

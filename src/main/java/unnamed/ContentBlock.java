@@ -17,7 +17,7 @@ public final class ContentBlock implements BiActionHandler {
         return Unit.INSTANCE;
     }
 
-    public ContentBlock(ModifierChain modifier, BiActionHandler header, BiActionHandler body, BiActionHandler footer, int flags, BiActionHandler trailing, int count, BiActionHandler leading, BiActionHandler content, long constraints, ContentInsets scope, ComposableLambdaImpl composableLambdaImpl, int changed, int defaultFlags) {
+    public ContentBlock(Modifier modifier, BiActionHandler header, BiActionHandler body, BiActionHandler footer, int flags, BiActionHandler trailing, int count, BiActionHandler leading, BiActionHandler content, long constraints, ContentInsets scope, ComposableLambda composableLambdaImpl, int changed, int defaultFlags) {
         this.state = modifier;
         this.header = header;
         this.body = body;
@@ -34,7 +34,7 @@ public final class ContentBlock implements BiActionHandler {
         this.defaultFlags = defaultFlags;
     }
 
-    public final ModifierChain state;
+    public final Modifier state;
     public final BiActionHandler header;
     public final BiActionHandler body;
     public final BiActionHandler footer;
@@ -45,7 +45,7 @@ public final class ContentBlock implements BiActionHandler {
     public final BiActionHandler content;
     public final long constraints;
     public final ContentInsets scope;
-    public final ComposableLambdaImpl alignment;
+    public final ComposableLambda alignment;
     public final int changed;
     public final int defaultFlags;
 }

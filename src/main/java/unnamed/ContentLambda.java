@@ -30,7 +30,7 @@ implements BiActionHandler {
                 // Whether to run or skip is decided from flags bit 0 and whether the low two bits
                 // equal 2.
                 if (composer.shouldExecute(flags & 1, (flags & 3) != 2 ? true : skip)) {
-                    UiHelpers.provideLocal(CompositionLocals.popupFlag.provides(Boolean.TRUE), MiniMaxSpeechUtils.rememberStateHolder(1022273628, new ContentLambda(target, state, 1), composer), composer, 56);
+                    UiHelpers.provideLocal(CompositionLocals.popupFlag.provides(Boolean.TRUE), ApiUtils.composableLambda(1022273628, new ContentLambda(target, state, 1), composer), composer, 56);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -38,7 +38,7 @@ implements BiActionHandler {
             default:
                 if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                     Object remembered = composer.rememberedValue();
-                    EmptyValue empty = Opcodes.LIST_TYPE;
+                    AdjustmentMode empty = Opcodes.LIST_TYPE;
                     // Each remembered slot is compared with the empty sentinel, so its value is
                     // built once and reused. Slots are read in a fixed order, and reordering the
                     // reads would mix them up.
@@ -47,7 +47,7 @@ implements BiActionHandler {
                         composer.updateRememberedValue(remembered);
                     }
                     Parser semanticsBlock = (Parser) remembered;
-                    Flow modifier = CounterUtils.withListener(GestureKind.empty, semanticsBlock);
+                    Modifier modifier = CounterUtils.withListener(EmptyModifier.empty, semanticsBlock);
                     boolean changed = composer.changed(target);
                     Object positionCallback = composer.rememberedValue();
                     // Also rebuilt when target changes, so the callback never keeps an old host.
@@ -55,7 +55,7 @@ implements BiActionHandler {
                         positionCallback = new PopupPositionLambda(target, 0);
                         composer.updateRememberedValue(positionCallback);
                     }
-                    Flow positionedModifier = ConfigUtils.pointerInputOf(modifier, (Parser) positionCallback);
+                    Modifier positionedModifier = ConfigUtils.pointerInputOf(modifier, (Parser) positionCallback);
                     float alpha;
                     // Alpha stays 0 until the host can compute a position, hiding the popup
                     // without removing it.
@@ -76,9 +76,9 @@ implements BiActionHandler {
                     }
                     MeasurePolicy measurePolicy = (MeasurePolicy) policy;
                     int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalMap localMap = composer.currentCompositionLocalMap();
-                    Flow materialized = SharedHelpers.resolveComposableWithGroup(composer, positionedModifier);
-                    UiNodeDefaults.companion.getClass();
+                    State localMap = composer.currentCompositionLocalMap();
+                    Modifier materialized = SharedHelpers.resolveComposableWithGroup(composer, positionedModifier);
+                    Key.companion.getClass();
                     // The order is: create or reuse the node, set measure policy, locals and key
                     // hash, apply pending updates, then set the modifier before the content runs.
                     // end(true) closes the node.
@@ -88,12 +88,12 @@ implements BiActionHandler {
                     } else {
                         composer.useNode();
                     }
-                    TextOffsets.set(LayoutConstants.setMeasurePolicy, composer, measurePolicy);
-                    TextOffsets.set(LayoutConstants.setLocalMap, composer, localMap);
+                    JobLog.set(LayoutConstants.setMeasurePolicy, composer, measurePolicy);
+                    JobLog.set(LayoutConstants.setLocalMap, composer, localMap);
                     Integer hash = keyHash;
-                    TextOffsets.set(LayoutConstants.setCompositeKeyHash, composer, hash);
-                    TextOffsets.applyPending(composer);
-                    TextOffsets.set(LayoutConstants.setModifier, composer, materialized);
+                    JobLog.set(LayoutConstants.setCompositeKeyHash, composer, hash);
+                    JobLog.syncNode(composer);
+                    JobLog.set(LayoutConstants.setModifier, composer, materialized);
                     // Content is read from state each time this runs, so a new value is used on
                     // the next pass.
                     content.invoke(composer, 0);

@@ -7,18 +7,18 @@ package unnamed;
 public final class ContentLambda2 extends LambdaBase implements BiActionHandler {
     public final int kind;
     public final Object arg;
-    public final Flow modifier;
+    public final Modifier modifier;
     public final ButtonStyle style;
     public final ButtonColors colors;
     public final Object label;
-    public final ComposableLambdaImpl content;
+    public final ComposableLambda content;
     public final int changedFlags;
 
     /**
      * The changed argument is not stored. Kind 0 instead passes fixed flags through maskBits,
      * along with changedFlags.
      */
-    public ContentLambda2(SettleTracker tracker, Flow modifier, ButtonStyle style, ButtonColors colors, String label, ComposableLambdaImpl content, int changed, int changedFlags) {
+    public ContentLambda2(SettleTracker tracker, Modifier modifier, ButtonStyle style, ButtonColors colors, String label, ComposableLambda content, int changed, int changedFlags) {
       super(2);
       this.kind = 0;
       this.arg = tracker;
@@ -63,7 +63,7 @@ public final class ContentLambda2 extends LambdaBase implements BiActionHandler 
       }
    }
 
-    public ContentLambda2(FieldState fieldState, Parser parser, Flow modifier, ButtonStyle style, ButtonColors colors, ComposableLambdaImpl content, int changedFlags) {
+    public ContentLambda2(FieldState fieldState, Parser parser, Modifier modifier, ButtonStyle style, ButtonColors colors, ComposableLambda content, int changedFlags) {
       super(2);
       this.kind = 1;
       this.arg = fieldState;

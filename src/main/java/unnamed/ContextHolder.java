@@ -9,7 +9,7 @@ public final class ContextHolder implements CoroutineScope, ScopeCloseable {
     public volatile CoroutineContext cached;
     public final ContextHolder lock;
 
-    public static final ContextElement CANCELLED = new ContextElement(0);
+    public static final ContextElement CANCELLED = new KeyedContextElement(0);
 
     public ContextHolder(CoroutineContext coroutineContext) {
         this.context = coroutineContext;

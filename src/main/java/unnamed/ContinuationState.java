@@ -13,7 +13,7 @@ public final class ContinuationState extends BaseContinuation {
 
     public ContinuationSink callbackTwo;
 
-    public ContinuationState(CoroutineContinuation completion) {
+    public ContinuationState(Continuation completion) {
         super(completion);
     }
 

@@ -1,12 +1,18 @@
 package unnamed;
 
-public abstract class CoroutineDispatcherBase extends AbstractElement implements Element {
+public abstract class CoroutineDispatcherBase extends AbstractElement implements Element, ContinuationInterceptor {
 
     public CoroutineDispatcherBase() {
         super(LayoutConstants.startArrangement);
     }
 
     public abstract void dispatch(CoroutineContext coroutineContext, Runnable runnable);
+
+    /** Wraps a suspend frame so that resuming it goes through this dispatcher. */
+    @Override
+    public final Continuation interceptContinuation(Continuation continuation) {
+        return new ReusableContinuation(this, (BaseContinuation) continuation);
+    }
 
     /**
      * Every dispatcher except Unconfined requires dispatching.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CoroutineExceptionHandlerImpl extends ContextElementBase implements ErrorHandler {
+public final class CoroutineExceptionHandlerImpl extends AbstractElement implements ErrorHandler {
     public final su scope;
     public final ContextHolder context;
 
@@ -12,7 +12,7 @@ public final class CoroutineExceptionHandlerImpl extends ContextElementBase impl
     }
 
     @Override
-    public final void handleError(zx coroutineContext, Throwable th) throws Throwable {
+    public final void handleError(CoroutineContext coroutineContext, Throwable th) throws Throwable {
         // Reports the error first, so it is reported even when it is rethrown below.
         ErrorLog.report(th, new TaskDispatcher2(14, this.scope, this.context));
         // Hand the error on to the handler of the wrapped context, or rethrow it if there is none.

@@ -14,10 +14,10 @@ class CoroutineLambda(val this_: Any, completion: ContinuationHandle?, val caseI
         val completion = p1 as ContinuationHandle
         return when (caseId) {
             0 -> {
-                CoroutineLambda(this_ as SelectionOwner, completion, 0).invokeSuspend(UnitValue.INSTANCE)
+                CoroutineLambda(this_ as SelectionOwner, completion, 0).invokeSuspend(Unit.INSTANCE)
             }
             else -> {
-                CoroutineLambda(this_ as TextEditorState, completion, 1).invokeSuspend(UnitValue.INSTANCE)
+                CoroutineLambda(this_ as TextEditorState, completion, 1).invokeSuspend(Unit.INSTANCE)
             }
         }
     }
@@ -31,7 +31,7 @@ class CoroutineLambda(val this_: Any, completion: ContinuationHandle?, val caseI
                 // after the callback suspended.
                 if (index != 0) {
                     if (index != 1) {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Logger.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     CommonUtils.throwOnFailure(obj1)
@@ -52,7 +52,7 @@ class CoroutineLambda(val this_: Any, completion: ContinuationHandle?, val caseI
                         }
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
             else -> {
                 val editorState = this_ as TextEditorState
@@ -63,9 +63,9 @@ class CoroutineLambda(val this_: Any, completion: ContinuationHandle?, val caseI
                         if (index == 2) {
                             CommonUtils.throwOnFailure(obj1)
                             editorState.completed = true
-                            return UnitValue.INSTANCE
+                            return Unit.INSTANCE
                         }
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Logger.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     CommonUtils.throwOnFailure(obj1)
@@ -99,7 +99,7 @@ class CoroutineLambda(val this_: Any, completion: ContinuationHandle?, val caseI
                 // Reached when there is no selection or callback, or when the callback did not
                 // suspend. Either way completed ends up true.
                 editorState.completed = true
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
         }
     }

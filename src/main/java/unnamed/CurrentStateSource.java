@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A state holder that also exposes its current value as an EqualityChecker.
  */
-public interface CurrentStateSource extends fg1 {
+public interface CurrentStateSource extends MutableState {
     EqualityChecker currentState();
 }

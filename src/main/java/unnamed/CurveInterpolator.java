@@ -67,7 +67,7 @@ public final class CurveInterpolator implements Interpolator {
             }
             return index;
         }
-        ErrorHelper.fail("");
+        Logger.fail("");
         return 0;
     }
 

@@ -4,6 +4,6 @@ public abstract class DefaultCaches {
     /**
      * A single shared cache, created when the class initializes.
      */
-    public static final LocalCache defaultCache =
-            new LocalCache(new DefaultLocalProvider(12));
+    public static final LocalValue defaultCache =
+            new LocalValue(new DefaultLocalProvider(12));
 }

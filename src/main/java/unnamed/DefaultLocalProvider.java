@@ -10,27 +10,27 @@ public final class DefaultLocalProvider implements Action {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         // Indexes 0 to 6, 10, 15 and 17 never return normally; they report a missing local by
         // throwing.
         switch (this.index) {
             case 0:
-                SessionTag.noLocalProvided("LocalLayoutDirection");
+                CompositionLocals.noLocalProvided("LocalLayoutDirection");
                 throw null;
             case 1:
-                SessionTag.noLocalProvided("LocalProvidableLocaleList");
+                CompositionLocals.noLocalProvided("LocalProvidableLocaleList");
                 throw null;
             case 2:
-                SessionTag.noLocalProvided("LocalTextToolbar");
+                CompositionLocals.noLocalProvided("LocalTextToolbar");
                 throw null;
             case 3:
-                SessionTag.noLocalProvided("LocalUriHandler");
+                CompositionLocals.noLocalProvided("LocalUriHandler");
                 throw null;
             case 4:
-                SessionTag.noLocalProvided("LocalViewConfiguration");
+                CompositionLocals.noLocalProvided("LocalViewConfiguration");
                 throw null;
             case 5:
-                SessionTag.noLocalProvided("LocalWindowInfo");
+                CompositionLocals.noLocalProvided("LocalWindowInfo");
                 throw null;
             case 6:
                 Check.runtimeError("Unexpected call to default provider");

@@ -52,11 +52,11 @@ implements Runnable {
             case 4:
                 // Both sink flags are cleared together under the class lock, then the condition is
                 // logged.
-                synchronized (DiagnosticLog.class) {
-                    DiagnosticLog.fileSinkReady = false;
-                    DiagnosticLog.fileSinkPending = false;
+                synchronized (Analytics.class) {
+                    Analytics.storageReady = false;
+                    Analytics.storagePending = false;
                 }
-                DiagnosticLog.log(5, "diagnostics", "storage_unavailable", "\u65e5\u5fd7\u521d\u59cb\u5316\u961f\u5217\u5df2\u6ee1",
+                Analytics.log(5, "diagnostics", "storage_unavailable", "\u65e5\u5fd7\u521d\u59cb\u5316\u961f\u5217\u5df2\u6ee1",
                         null);
                 return;
             case 5: {

@@ -19,17 +19,17 @@ class DelayedInvoker(
     ): Any? {
         val scope = p1 as CoroutineScopeHandle
         val completion = p2 as ContinuationHandle
-        return (create(completion, scope) as DelayedInvoker).invokeSuspend(UnitValue.INSTANCE)
+        return (create(completion, scope) as DelayedInvoker).invokeSuspend(Unit.INSTANCE)
     }
 
     override fun invokeSuspend(obj1: Any?): Any? {
-        var outcome: Any? = UnitValue.INSTANCE
+        var outcome: Any? = Unit.INSTANCE
         val suspended = CoroutineMarker.COROUTINE_SUSPENDED
         if (step != 0) {
             if (step == 1) {
                 CommonUtils.throwOnFailure(obj1)
             } else {
-                StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                Logger.illegalState("call to 'resume' before 'invoke' with coroutine")
                 outcome = null
             }
         } else {

@@ -1,9 +1,9 @@
 package unnamed;
 
 public class DelegatingContinuation extends r implements ly {
-    public final ax delegate;
+    public final Continuation delegate;
 
-    public DelegatingContinuation(ax continuation, zx context) {
+    public DelegatingContinuation(Continuation continuation, CoroutineContext context) {
         super(context, true);
         this.delegate = continuation;
     }
@@ -15,7 +15,7 @@ public class DelegatingContinuation extends r implements ly {
 
     @Override
     public final ly d() {
-        ax continuation = this.delegate;
+        Continuation continuation = this.delegate;
         if (continuation instanceof ly) {
             return (ly) continuation;
         }
@@ -33,6 +33,6 @@ public class DelegatingContinuation extends r implements ly {
 
     @Override
     public void z(Object result) {
-        this.delegate.g(ConfigUtils.unwrapInlined(result));
+        this.delegate.resumeWith(ConfigUtils.unwrapInlined(result));
     }
 }

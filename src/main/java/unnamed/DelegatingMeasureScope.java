@@ -57,7 +57,7 @@ public final class DelegatingMeasureScope implements q81 {
     }
 
     @Override
-    public final tz0 getLayoutDirection() {
+    public final LayoutDirection getLayoutDirection() {
         return this.density.getLayoutDirection();
     }
 

@@ -19,7 +19,7 @@ public final class DescendantVisitor implements NodeVisitor {
             if (((TraversableNode)node).onVisit()) {
                return true;
             }
-         } else if ((node.kindSet & 16) != 0 && node instanceof BaseState) {
+         } else if ((node.kindMask & 16) != 0 && node instanceof BaseState) {
             ModifierNode child = ((BaseState)node).firstChild;
             int count = 0;
             ModifierNode single = null;
@@ -28,7 +28,7 @@ public final class DescendantVisitor implements NodeVisitor {
             // match appears. The held child is then pushed ahead of it, so a single match never
             // allocates.
             while (child != null) {
-               if ((child.kindSet & 16) != 0) {
+               if ((child.kindMask & 16) != 0) {
                   count++;
                   if (count == 1) {
                      single = child;
@@ -38,15 +38,15 @@ public final class DescendantVisitor implements NodeVisitor {
                      }
 
                      if (single != null) {
-                        stack.push(single);
+                        stack.add(single);
                         single = null;
                      }
 
-                     stack.push(child);
+                     stack.add(child);
                   }
                }
 
-               child = child.nextSibling;
+               child = child.next;
             }
 
             // a single matching child is visited directly without using the stack
@@ -73,18 +73,18 @@ public final class DescendantVisitor implements NodeVisitor {
       // The walk starts from the first node of kind 16 in the key's layout node. A state error is
       // reported if that node is attached while its head is not.
       ModifierNode found = ((LayoutNodeRef)key.nodeHolder.layoutNode).findFirstNode(NodeKind.of(16));
-      if (found != null && found.isAttached) {
-         if (!found.head.isAttached) {
+      if (found != null && found.attached) {
+         if (!found.node.attached) {
             Errors.failState("visitLocalDescendants called on an unattached node");
          }
 
-         ModifierNode head = found.head;
+         ModifierNode head = found.node;
          // The sibling scan is skipped when the head's aggregate set lacks bit 16.
-         if ((head.aggregateChildKindSet & 16) != 0) {
+         if ((head.aggregateMask & 16) != 0) {
             // Each matching sibling gets its own walk and a fresh stack, the same as findMatch but
             // calling onVisitLocal.
-            for (ModifierNode sibling = head; sibling != null; sibling = sibling.nextSibling) {
-               if ((sibling.kindSet & 16) != 0) {
+            for (ModifierNode sibling = head; sibling != null; sibling = sibling.next) {
+               if ((sibling.kindMask & 16) != 0) {
                   NodeStack stack = null;
                   ModifierNode current = sibling;
 
@@ -95,13 +95,13 @@ public final class DescendantVisitor implements NodeVisitor {
                            buffer.index = buffer.entries.size - 1;
                            return true;
                         }
-                     } else if ((current.kindSet & 16) != 0 && current instanceof BaseState) {
+                     } else if ((current.kindMask & 16) != 0 && current instanceof BaseState) {
                         ModifierNode child = ((BaseState)current).firstChild;
                         int count = 0;
                         ModifierNode single = null;
 
                         while (child != null) {
-                           if ((child.kindSet & 16) != 0) {
+                           if ((child.kindMask & 16) != 0) {
                               count++;
                               if (count == 1) {
                                  single = child;
@@ -111,15 +111,15 @@ public final class DescendantVisitor implements NodeVisitor {
                                  }
 
                                  if (single != null) {
-                                    stack.push(single);
+                                    stack.add(single);
                                     single = null;
                                  }
 
-                                 stack.push(child);
+                                 stack.add(child);
                               }
                            }
 
-                           child = child.nextSibling;
+                           child = child.next;
                         }
 
                         if (count == 1) {

@@ -33,12 +33,12 @@ public final class DismissHandler implements ComposableLambda3 {
             Object remembered = composer.rememberedValue();
             // The dismiss action is rebuilt only when the argument changed or the slot is empty,
             // so its identity stays stable across recompositions.
-            if (invalid || remembered == SlotSentinel.EMPTY) {
+            if (invalid || remembered == Opcodes.LIST_TYPE) {
                 DialogActionRunner dialogActionRunner = new DialogActionRunner(0, cancellable, Cancellable.class, "dismiss", "dismiss()V", 0, 0, 21);
                 composer.updateRememberedValue(dialogActionRunner);
                 remembered = dialogActionRunner;
             }
-            DialogHelper.showDialog(this.label, null, (Action) (FunctionHandle) remembered, false, MiniMaxSpeechUtils.rememberStateHolder(644117455, new ComposableLambdaB(this.options, this.onSelect, cancellable, this.flags, 0), composer), composer, 24624, 8);
+            DialogHelper.showDialog(this.label, null, (Action) (FunctionReference) remembered, false, ApiUtils.composableLambda(644117455, new ComposableLambdaB(this.options, this.onSelect, cancellable, this.flags, 0), composer), composer, 24624, 8);
         } else {
             composer.skipToGroupEnd();
         }

@@ -153,8 +153,8 @@ public final class DispatchLambda implements Parser {
             case 17:
                 State state = (State) obj;
                 int flags = RuntimeFlags.flags;
-                Context context = (Context) AppUtils.resolveLocalValue(state, CompositionLocalsKt.LocalContext);
-                DensityConverter density = (DensityConverter) AppUtils.resolveLocalValue(state, SessionTag.density);
+                Context context = (Context) AppUtils.resolveLocalValue(state, CompositionLocals.LocalContext);
+                DensityConverter density = (DensityConverter) AppUtils.resolveLocalValue(state, CompositionLocals.density);
                 FormConfig config = (FormConfig) AppUtils.resolveLocalValue(state, ConverterHolder.DEFAULT_CONVERTER);
                 if (config != null) {
                     return new DisplayLayout(context, density, config.hitTestBlock, config.propertyId);

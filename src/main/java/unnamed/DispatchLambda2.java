@@ -33,11 +33,11 @@ public final class DispatchLambda2 implements BiActionHandler {
                 // The second argument is false only when the low two bits of value are exactly 2.
                 // For example, value 2 or 6 gives false, and value 3 gives true. The same test
                 // opens every composable case here.
-                if (composer.O(value & 1, (value & 3) != 2)) {
+                if (composer.shouldExecute(value & 1, (value & 3) != 2)) {
                     String content = analysis.summary();
                     RegisterChecks.text(content, ApiUtils.paddingAll(Padding.fillWidth, 8.0F), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262140);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.a;
             }
@@ -47,168 +47,168 @@ public final class DispatchLambda2 implements BiActionHandler {
                 ParcelableMutableState pickResult = viewModel.errorState;
                 Composer composer = (Composer) P1;
                 int value = (Integer) P2;
-                AdjustmentMode emptySlot = Opcodes.empty;
-                if (composer.O(value & 1, (value & 3) != 2)) {
+                AdjustmentMode emptySlot = Opcodes.LIST_TYPE;
+                if (composer.shouldExecute(value & 1, (value & 3) != 2)) {
                     FillModifier modifier = Padding.fillWidth;
-                    ColumnMeasure measurePolicy = RememberUtils.columnPolicy(new SpacedAlignedArrangement(8.0F, new Logger(0)), LayoutConstants.startAlignment, composer, 6);
+                    MeasurePolicy measurePolicy = RememberUtils.columnPolicy(new SpacedAlignedArrangement(8.0F, new Logger(0)), LayoutConstants.startAlignment, composer, 6);
                     // Long.hashCode folds the 64-bit value into an int by XOR-ing its upper and
                     // lower halves.
-                    int currentCompositeKeyHash = Long.hashCode(composer.T);
-                    State currentCompositeLocalMap = composer.l();
-                    Flow materializedModifier = SharedHelpers.materialize(composer, modifier);
-                    NodeFactory nodeFactory = LayoutNodes.factory;
-                    composer.Z();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
+                    int currentCompositeKeyHash = Long.hashCode(composer.compoundKeyHash);
+                    State currentCompositeLocalMap = composer.currentCompositionLocalMap();
+                    Modifier materializedModifier = SharedHelpers.materialize(composer, modifier);
+                    NodeFactory nodeFactory = Key.factory;
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.i0();
+                        composer.useNode();
                     }
                     // Case 4 runs the same five setters in the same order.
                     JobLog.set(LayoutConstants.setMeasurePolicy, composer, measurePolicy);
                     JobLog.set(LayoutConstants.setLocalMap, composer, currentCompositeLocalMap);
                     JobLog.set(LayoutConstants.setKeyHash, composer, currentCompositeKeyHash);
-                    JobLog.updateKeyHash(composer);
+                    JobLog.syncNode(composer);
                     JobLog.set(LayoutConstants.setModifier, composer, materializedModifier);
                     // The page is chosen by the enum ordinal. Ordinals 0 to 3 each render a
                     // different section, and any other ordinal returns null.
                     switch (((BackupMode) viewModel.pageState.getValue()).ordinal()) {
                         case 3: {
-                            composer.W(1124984945);
+                            composer.startReplaceGroup(1124984945);
                             BackupPayload payload = (BackupPayload) pickResult.getValue();
                             if (payload == null) {
-                                composer.W(1124984944);
-                                composer.p(false);
+                                composer.startReplaceGroup(1124984944);
+                                composer.end(false);
                             } else {
                                 List diffs = payload.diff.changedFields;
-                                composer.W(1124984945);
-                                Cards.card(modifier, ApiUtils.rememberStateHolder(-496765105, new BackupDiffContent(payload, viewModel, 1), composer), composer);
+                                composer.startReplaceGroup(1124984945);
+                                Cards.card(modifier, ApiUtils.composableLambda(-496765105, new BackupDiffContent(payload, viewModel, 1), composer), composer);
                                 String summaryText = payload.summary;
                                 DialogHelper.text(summaryText, composer, 0);
                                 SectionHeader.title("变更字段", composer, 6);
                                 // An empty change list shows a fixed message instead of an empty
                                 // list.
                                 if (diffs.isEmpty()) {
-                                    composer.W(-775894833);
+                                    composer.startReplaceGroup(-775894833);
                                     String noFieldMsg = "没有需要变更的字段";
                                     DialogHelper.text(noFieldMsg, composer, 6);
-                                    composer.p(false);
+                                    composer.end(false);
                                 } else {
-                                    composer.W(1717143408);
+                                    composer.startReplaceGroup(1717143408);
                                     for (String field : (List<String>) diffs) {
                                         DialogHelper.text(field, composer, 0);
                                     }
-                                    composer.p(false);
+                                    composer.end(false);
                                 }
-                                composer.p(false);
+                                composer.end(false);
                             }
-                            composer.p(false);
+                            composer.end(false);
                             break;
                         }
                         case 2: {
-                            composer.W(1122553522);
+                            composer.startReplaceGroup(1122553522);
                             String importSettingsTitle = "导入设置";
                             SectionHeader.title(importSettingsTitle, composer, 6);
-                            Cards.card(modifier, ApiUtils.rememberStateHolder(-481742515, new BackupSettingsContent(viewModel, 3), composer), composer);
+                            Cards.card(modifier, ApiUtils.composableLambda(-481742515, new BackupSettingsContent(viewModel, 3), composer), composer);
                             String importNote = "合并时保留未提及设置；替换时重新设置可迁移配置。选定文件后先预览，确认应用才会写入。";
                             DialogHelper.text(importNote, composer, 6);
-                            boolean changedViewModel = composer.h(viewModel);
-                            Object nextSlot = composer.L();
+                            boolean changedViewModel = composer.changedInstance(viewModel);
+                            Object nextSlot = composer.rememberedValue();
                             // The pick callback is rebuilt only when viewModel changed or the slot
                             // still holds the empty marker. Otherwise the stored reference is
                             // reused, so the panel receives the same Action on every pass.
                             if (changedViewModel || nextSlot == emptySlot) {
                                 nextSlot = new DialogActionRunner(0, viewModel, SettingsViewModel.class, "pick", "pick()V", 0, 0, 12);
-                                composer.f0(nextSlot);
+                                composer.updateRememberedValue(nextSlot);
                             }
                             FunctionReference onPickJson = (FunctionReference) nextSlot;
                             // The import button is enabled only while the view model is not busy.
                             // The apply and export buttons below follow the same rule.
                             boolean notLoading = !viewModel.isBusy();
-                            Flow testTagModifier = ConfigUtils.withTestTag(modifier, "backup.import");
+                            Modifier testTagModifier = ConfigUtils.withTestTag(modifier, "backup.import");
                             AppUtils.renderTitledPanel("选择 JSON 并预览", (Action) onPickJson, testTagModifier, notLoading, 0.0F, 0.0F, 0.0F, null, null, null, composer, 390, 4080);
                             BackupPayload importPayload = (BackupPayload) pickResult.getValue();
                             if (importPayload == null) {
-                                composer.W(1123183131);
-                                composer.p(false);
+                                composer.startReplaceGroup(1123183131);
+                                composer.end(false);
                             } else {
-                                composer.W(1123183132);
+                                composer.startReplaceGroup(1123183132);
                                 String pendingPreviewTitle = "待应用预览";
                                 SectionHeader.title(pendingPreviewTitle, composer, 6);
-                                Cards.card(modifier, ApiUtils.rememberStateHolder(957560176, new BackupDiffContent(importPayload, viewModel, 0), composer), composer);
+                                Cards.card(modifier, ApiUtils.composableLambda(957560176, new BackupDiffContent(importPayload, viewModel, 0), composer), composer);
                                 String summaryText = importPayload.summary;
                                 DialogHelper.text(summaryText, composer, 0);
                                 boolean applyNotLoading = !viewModel.isBusy();
-                                Flow applyModifier = ConfigUtils.withTestTag(modifier, "backup.apply");
+                                Modifier applyModifier = ConfigUtils.withTestTag(modifier, "backup.apply");
                                 // The non-short-circuit | makes both h calls run even when the
                                 // first returns true.
-                                boolean viewModelChanged = composer.h(viewModel) | composer.h(importPayload);
-                                Object nextSlot2 = composer.L();
+                                boolean viewModelChanged = composer.changedInstance(viewModel) | composer.changedInstance(importPayload);
+                                Object nextSlot2 = composer.rememberedValue();
                                 if (viewModelChanged || nextSlot2 == emptySlot) {
                                     // The apply action captures this particular payload. A new
                                     // payload therefore produces a new action.
                                     nextSlot2 = new TaskDispatcher2(10, viewModel, importPayload);
-                                    composer.f0(nextSlot2);
+                                    composer.updateRememberedValue(nextSlot2);
                                 }
                                 AppUtils.renderTitledPanel("确认应用此预览", (Action) nextSlot2, applyModifier, applyNotLoading, 0.0F, 0.0F, 0.0F, null, null, null, composer, 390, 4080);
-                                composer.p(false);
+                                composer.end(false);
                             }
-                            composer.p(false);
+                            composer.end(false);
                             break;
                         }
                         case 1: {
-                            composer.W(1121528724);
+                            composer.startReplaceGroup(1121528724);
                             String backupContentTitle = "备份内容";
                             SectionHeader.title(backupContentTitle, composer, 6);
-                            Cards.card(modifier, ApiUtils.rememberStateHolder(972582766, new BackupSettingsContent(viewModel, 2), composer), composer);
-                            boolean changedViewModel = composer.h(viewModel);
-                            Object nextSlot = composer.L();
+                            Cards.card(modifier, ApiUtils.composableLambda(972582766, new BackupSettingsContent(viewModel, 2), composer), composer);
+                            boolean changedViewModel = composer.changedInstance(viewModel);
+                            Object nextSlot = composer.rememberedValue();
                             if (changedViewModel || nextSlot == emptySlot) {
                                 nextSlot = new DialogActionRunner(0, viewModel, SettingsViewModel.class, "export", "export()V", 0, 0, 11);
-                                composer.f0(nextSlot);
+                                composer.updateRememberedValue(nextSlot);
                             }
                             FunctionReference onExportJson = (FunctionReference) nextSlot;
                             boolean notLoadingExport = !viewModel.isBusy();
-                            Flow exportModifier = ConfigUtils.withTestTag(modifier, "backup.export");
+                            Modifier exportModifier = ConfigUtils.withTestTag(modifier, "backup.export");
                             AppUtils.renderTitledPanel("导出 JSON 文件", (Action) onExportJson, exportModifier, notLoadingExport, 0.0F, 0.0F, 0.0F, null, null, null, composer, 390, 4080);
-                            composer.p(false);
+                            composer.end(false);
                             break;
                         }
                         case 0: {
-                            composer.W(1120786057);
+                            composer.startReplaceGroup(1120786057);
                             String backupRestoreTitle = "备份与恢复";
                             SectionHeader.title(backupRestoreTitle, composer, 6);
-                            Cards.card(modifier, ApiUtils.rememberStateHolder(223680325, new BackupSettingsContent(viewModel, 1), composer), composer);
-                            composer.p(false);
+                            Cards.card(modifier, ApiUtils.composableLambda(223680325, new BackupSettingsContent(viewModel, 1), composer), composer);
+                            composer.end(false);
                             break;
                         }
                         default:
-                            composer.W(174704418);
-                            composer.p(false);
+                            composer.startReplaceGroup(174704418);
+                            composer.end(false);
                             Logger.unreachable();
                             return null;
                     }
                     // The progress line appears under whichever page is shown, as long as the view
                     // model is busy.
                     if (viewModel.isBusy()) {
-                        composer.W(174864331);
+                        composer.startReplaceGroup(174864331);
                         String progressText = "正在处理文件…";
                         DialogHelper.text(progressText, composer, 6);
                     } else {
-                        composer.W(1125841382);
+                        composer.startReplaceGroup(1125841382);
                     }
-                    composer.p(false);
+                    composer.end(false);
                     // The URL text is shown only when it is non-empty.
                     if (((String) url.getValue()).length() > 0) {
-                        composer.W(174866280);
+                        composer.startReplaceGroup(174866280);
                         String urlDisplay = (String) url.getValue();
                         DialogHelper.text(urlDisplay, composer, 0);
                     } else {
-                        composer.W(1125898918);
+                        composer.startReplaceGroup(1125898918);
                     }
-                    composer.p(false);
-                    composer.p(true);
+                    composer.end(false);
+                    composer.end(true);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.a;
             }
@@ -216,10 +216,10 @@ public final class DispatchLambda2 implements BiActionHandler {
                 ContentBlock content = (ContentBlock) target;
                 Composer composer = (Composer) P1;
                 int value = (Integer) P2;
-                if (composer.O(value & 1, (value & 3) != 2)) {
+                if (composer.shouldExecute(value & 1, (value & 3) != 2)) {
                     content.render(0, composer);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.a;
             }
@@ -236,23 +236,23 @@ public final class DispatchLambda2 implements BiActionHandler {
                 VisibleTurn turn = (VisibleTurn) target;
                 Composer composer = (Composer) P1;
                 int value = (Integer) P2;
-                if (composer.O(value & 1, (value & 3) != 2)) {
-                    GestureKind columnModifier = GestureKind.DEFAULT;
-                    ColumnMeasure columnMeasurePolicy = RememberUtils.columnPolicy(Cards.topArrangement, LayoutConstants.startAlignment, composer, 0);
-                    int columnCurrentCompositeKeyHash = Long.hashCode(composer.T);
-                    State columnCurrentCompositeLocalMap = composer.l();
-                    Flow columnMaterializedModifier = SharedHelpers.materialize(composer, columnModifier);
-                    NodeFactory nodeFactory = LayoutNodes.factory;
-                    composer.Z();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
+                if (composer.shouldExecute(value & 1, (value & 3) != 2)) {
+                    EmptyModifier columnModifier = EmptyModifier.DEFAULT;
+                    MeasurePolicy columnMeasurePolicy = RememberUtils.columnPolicy(Cards.topArrangement, LayoutConstants.startAlignment, composer, 0);
+                    int columnCurrentCompositeKeyHash = Long.hashCode(composer.compoundKeyHash);
+                    State columnCurrentCompositeLocalMap = composer.currentCompositionLocalMap();
+                    Modifier columnMaterializedModifier = SharedHelpers.materialize(composer, columnModifier);
+                    NodeFactory nodeFactory = Key.factory;
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.i0();
+                        composer.useNode();
                     }
                     JobLog.set(LayoutConstants.setMeasurePolicy, composer, columnMeasurePolicy);
                     JobLog.set(LayoutConstants.setLocalMap, composer, columnCurrentCompositeLocalMap);
                     JobLog.set(LayoutConstants.setKeyHash, composer, columnCurrentCompositeKeyHash);
-                    JobLog.updateKeyHash(composer);
+                    JobLog.syncNode(composer);
                     JobLog.set(LayoutConstants.setModifier, composer, columnMaterializedModifier);
                     String userText = turn.userText;
                     boolean hasDocument = turn.hasFileText;
@@ -262,18 +262,18 @@ public final class DispatchLambda2 implements BiActionHandler {
                     // document. For example, 2 images with a document read "附件：2
                     // 张图片或帧；含文件文字或采样说明".
                     if (imageCount <= 0 && !hasDocument) {
-                        composer.W(1391709978);
+                        composer.startReplaceGroup(1391709978);
                     } else {
-                        composer.W(1984554009);
+                        composer.startReplaceGroup(1984554009);
                         String docExplanation = hasDocument ? "；含文件文字或采样说明" : "";
                         DialogHelper.text("附件：" + imageCount + " 张图片或帧" + docExplanation, composer, 0);
                     }
-                    composer.p(false);
+                    composer.end(false);
                     String aiText = turn.reply;
                     DialogHelper.text("AI：" + aiText, composer, 0);
-                    composer.p(true);
+                    composer.end(true);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.a;
             }
@@ -281,10 +281,10 @@ public final class DispatchLambda2 implements BiActionHandler {
                 TranslationCallback callback = (TranslationCallback) target;
                 Composer composer = (Composer) P1;
                 int value = (Integer) P2;
-                if (composer.O(value & 1, (value & 3) != 2)) {
+                if (composer.shouldExecute(value & 1, (value & 3) != 2)) {
                     DialogHelper.text((String) callback.statusText.getValue(), composer, 0);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.a;
             }
@@ -313,11 +313,11 @@ public final class DispatchLambda2 implements BiActionHandler {
                 HistoryEntry entry = (HistoryEntry) target;
                 Composer composer = (Composer) P1;
                 int value = (Integer) P2;
-                if (composer.O(value & 1, (value & 3) != 2)) {
+                if (composer.shouldExecute(value & 1, (value & 3) != 2)) {
                     String entryText = entry.text;
                     DialogHelper.text(entryText, composer, 0);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.a;
             }
@@ -329,7 +329,7 @@ public final class DispatchLambda2 implements BiActionHandler {
                 return TaskQueues.accepts(queue, delayMs.longValue()) ? delayMs : null;
             }
             case 9: {
-                Flow flow = (Flow) target;
+                Modifier flow = (Modifier) target;
                 Composer composer = (Composer) P1;
                 LayoutPlacer.place(flow, composer, TimelineHooks.maskBits(1));
                 return Unit.a;
@@ -342,13 +342,13 @@ public final class DispatchLambda2 implements BiActionHandler {
             }
             case 11: {
                 Composer composer = (Composer) target;
-                Flow flow = (Flow) P1;
-                Flow density = (Density) P2;
+                Modifier flow = (Modifier) P1;
+                Modifier density = (Modifier) P2;
                 // A ComposedPart is first materialized through its factory with this composer. Any
                 // other value is joined with flow unchanged.
                 if (density instanceof ComposedPart) {
                     ComposableLambda3 flowFactory = ((ComposedPart) density).factory;
-                    density = SharedHelpers.materializeComposed(composer, (Flow) flowFactory.invoke(GestureKind.DEFAULT, composer, 0));
+                    density = SharedHelpers.materializeComposed(composer, (Modifier) flowFactory.invoke(EmptyModifier.DEFAULT, composer, 0));
                 }
                 return flow.l(density);
             }
@@ -386,9 +386,9 @@ public final class DispatchLambda2 implements BiActionHandler {
             case 14: {
                 LabelSource labelCallback = (LabelSource) target;
                 Composer composer = (Composer) P1;
-                composer.W(666084174);
+                composer.startReplaceGroup(666084174);
                 String label = labelCallback.label;
-                composer.p(false);
+                composer.end(false);
                 return label;
             }
             case 15: {
@@ -400,11 +400,11 @@ public final class DispatchLambda2 implements BiActionHandler {
             case 16: {
                 Composer composer = (Composer) P1;
                 int value = (Integer) P2;
-                if (composer.O(value & 1, (value & 3) != 2)) {
+                if (composer.shouldExecute(value & 1, (value & 3) != 2)) {
                     // placeholder content that must never be executed
                     throw null;
                 }
-                composer.R();
+                composer.skipToGroupEnd();
                 return Unit.a;
             }
             case 17: {
@@ -434,10 +434,10 @@ public final class DispatchLambda2 implements BiActionHandler {
                 MainActivity activity = (MainActivity) target;
                 Composer composer = (Composer) P1;
                 int value = (Integer) P2;
-                if (composer.O(value & 1, (value & 3) != 2)) {
+                if (composer.shouldExecute(value & 1, (value & 3) != 2)) {
                     AppScreens.app(activity, false, composer, 48);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.a;
             }
@@ -605,7 +605,7 @@ public final class DispatchLambda2 implements BiActionHandler {
                             break;
                         }
                         DelegatingContinuation continuation = (DelegatingContinuation) remainingScope;
-                        ParentLink activeJob = (ParentLink) JobState.parentHandle.get(continuation);
+                        ChildHandle activeJob = (ChildHandle) JobState.parentHandle.get(continuation);
                         if (activeJob != null) {
                             remainingScope = activeJob.getParent();
                             continue;

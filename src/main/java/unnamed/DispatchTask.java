@@ -2,10 +2,10 @@ package unnamed;
 
 public final class DispatchTask implements Runnable {
   public final int kind;
-  public final ConfigStore2 owner;
+  public final SettingsStore owner;
   public final BackupPayload data;
 
-  public DispatchTask(ConfigStore2 owner, BackupPayload data, int kind) {
+  public DispatchTask(SettingsStore owner, BackupPayload data, int kind) {
     this.kind = kind;
     this.owner = owner;
     this.data = data;

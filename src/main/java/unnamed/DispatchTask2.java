@@ -150,7 +150,7 @@ public final class DispatchTask2 implements Runnable {
             case 3: {
                 x8 captureManager = (x8) this.target;
                 if (captureManager.h()) {
-                    AndroidOwnerView ownerView = captureManager.e;
+                    ComposeView ownerView = captureManager.e;
                     Trace.beginSection("ContentCapture:changeChecker");
                     try {
                         ownerView.s(true);
@@ -182,7 +182,7 @@ public final class DispatchTask2 implements Runnable {
                                             int nodeId = nodeIds[(group << 3) + slot];
                                             if (!captureManager.g().a(nodeId)) {
                                                 captureManager.h.add(new hw(nodeId, captureManager.n, iw.VIEW_DISAPPEAR, null));
-                                                captureManager.l.r(al2.a);
+                                                captureManager.l.r(Unit.a);
                                             }
                                         }
                                         slotWord >>= 8;
@@ -349,7 +349,7 @@ public final class DispatchTask2 implements Runnable {
                     }
                     cacheSaved = saved;
                 } catch (Throwable scanError) {
-                    trace.g("scan_failed", scanError);
+                    trace.recordException("scan_failed", scanError);
                     scanResult = new ScanResult(pendingScan.b.c, false, pendingScan.c, Collections.EMPTY_LIST, scanError.getClass().getSimpleName() + ": " + scanError.getMessage());
                 }
                 pendingScan.e.put("discovery_millis", Long.toString(SystemClock.elapsedRealtime() - elapsedRealtime));
@@ -417,7 +417,7 @@ public final class DispatchTask2 implements Runnable {
                 ((SpeechHttpClient) this.target).throwIfCancelled();
                 return;
             case 18:
-                ((Action) (uh0) this.target).a();
+                ((Action) (FunctionReference) this.target).a();
                 return;
             case 19:
                 ProcessLifecycle processLifecycle = (ProcessLifecycle) this.target;
@@ -467,17 +467,17 @@ public final class DispatchTask2 implements Runnable {
                 lg2 inputService = (lg2) this.target;
                 je imeHandler = inputService.b;
                 inputService.n = null;
-                hg1 commands = inputService.m;
+                NodeStack commands = inputService.m;
                 View hostView = inputService.a;
                 if (!hostView.isFocused()) {
                     View focusedView = hostView.getRootView().findFocus();
                     if (focusedView != null && focusedView.onCheckIsTextEditor()) {
-                        commands.g();
+                        commands.clear();
                         return;
                     }
                 }
-                Object[] entries = commands.e;
-                int size = commands.g;
+                Object[] entries = commands.content;
+                int size = commands.size;
                 Boolean restartInput = null;
                 Boolean showKeyboard = null;
                 // Later commands override earlier ones. Ordinal 0 sets both flags TRUE and ordinal
@@ -504,7 +504,7 @@ public final class DispatchTask2 implements Runnable {
                         showKeyboard = restartInput;
                     }
                 }
-                commands.g();
+                commands.clear();
                 // Restart is tested here against TRUE and at the end against FALSE, so one case
                 // runs before the keyboard change and the other after it.
                 if (ObjectUtils.i(restartInput, Boolean.TRUE)) {

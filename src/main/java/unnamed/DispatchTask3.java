@@ -34,7 +34,7 @@ public final class DispatchTask3 implements Action {
     }
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         switch (opcode) {
             case 0: {
                 Iterable endTime = ((HistoryCache) payload).readHistory();
@@ -81,7 +81,7 @@ public final class DispatchTask3 implements Action {
             }
             case 3: {
                 // Cancels the scope with no cause.
-                ScopeUtils.cancelScope(((ScopeHolder) payload).scope, null);
+                MiniMaxSpeechUtils.cancelScope(((ScopeHolder) payload).scope, null);
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -92,21 +92,21 @@ public final class DispatchTask3 implements Action {
             }
             case 6: {
                 HistoryEntry entry = (HistoryEntry) payload;
-                AutomationEngine outParams = GlobalHolder.instance;
+                AutomationEngine outParams = EngineHolder.current;
                 // Without an engine instance there is nothing to cancel.
                 if (outParams != null) {
                     String id = entry.id;
                     synchronized (outParams) {
                         // Only the first queued task for this request is cancelled.
-                        for (Task animationDuration : (ArrayList<Task>) new ArrayList(outParams.queue)) {
-                            if (animationDuration.request.getId().equals(id)) {
+                        for (ProcessingJob animationDuration : (ArrayList<ProcessingJob>) new ArrayList(outParams.queue)) {
+                            if (animationDuration.tracer.operation.rootOperationId.equals(id)) {
                                 // An already dispatched task is left as is, but the loop still
                                 // stops at the first match.
-                                if (!animationDuration.dispatched) {
+                                if (!animationDuration.reserved) {
                                     // The live sender is cancelled only when the match is at the
                                     // head of the queue.
                                     if (outParams.queue.peek() == animationDuration) {
-                                        Cancellable value = outParams.sender.current;
+                                        Cancellable value = outParams.sender.active;
                                         if (value != null) {
                                             value.cancel();
                                         }
@@ -307,7 +307,7 @@ public final class DispatchTask3 implements Action {
                 MainActivity spacingMultiplier = ((ActivityBridge) payload).activity;
                 ContentDialog selected = new ContentDialog(spacingMultiplier, new DeferredInitTask(2));
                 SwitchLambda isActivated = new SwitchLambda(11, spacingMultiplier);
-                selected.setContent(new ComposableLambdaImpl(37649603, true, isActivated));
+                selected.setContent(new ComposableLambda(37649603, true, isActivated));
                 return Unit.INSTANCE;
             }
             case 27: {

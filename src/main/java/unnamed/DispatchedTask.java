@@ -38,7 +38,7 @@ public abstract class DispatchedTask extends TimestampedRunnable
             return null;
         }
     }
-    public abstract TaskContinuation getDelegate();
+    public abstract Continuation getDelegate();
     public void onCancellation(CancellationException cause)
     {
     }
@@ -49,18 +49,18 @@ public abstract class DispatchedTask extends TimestampedRunnable
     public final void handleFatalException(Throwable exception)
     {
         InternalCoroutineError error = new InternalCoroutineError("Fatal exception in coroutines machinery for " + this + ". Please read KDoc to 'handleFatalException' method and report this incident to maintainers", exception);
-        CoroutineErrors.handleCoroutineException(getDelegate().getContext(), error);
+        ConfigUtils.handleCoroutineException(getDelegate().getContext(), error);
     }
     @Override
     public final void run()
     {
         try
         {
-            TaskContinuation delegate = getDelegate();
-            JsonLineBuilder dispatched = (JsonLineBuilder) delegate;
+            Continuation delegate = getDelegate();
+            ReusableContinuation dispatched = (ReusableContinuation) delegate;
             ContinuationHandle continuation = dispatched.continuation;
             Object countOrContext = dispatched.countOrContext;
-            NonceStore context = continuation.getContext();
+            CoroutineContext context = continuation.getContext();
             // The continuation's thread context elements are installed before resuming and
             // restored in the finally block.
             Object oldValue = FontConfig.prepareContextElement(context, countOrContext);
@@ -75,17 +75,17 @@ public abstract class DispatchedTask extends TimestampedRunnable
             }
             try
             {
-                NonceStore resumeContext = continuation.getContext();
+                CoroutineContext resumeContext = continuation.getContext();
                 Object state = takeState();
                 Throwable exception = exceptionOrNull(state);
-                TaskJob job = null;
+                Job job = null;
                 if (exception == null)
                 {
                     int mode = this.resumeMode;
                     // only cancellable resume modes look up the job
                     if (mode == 1 || mode == 2)
                     {
-                        job = (TaskJob) resumeContext.get(ContextKeys.JOB);
+                        job = (Job) resumeContext.get(ContextKeys.JOB);
                     }
                 }
                 // An inactive job wins over a successful state: the continuation is resumed with

@@ -13,7 +13,7 @@ import java.util.NoSuchElementException;
  * The casts in each case must match the types the creator passed for that kind, or invoke throws
  * ClassCastException.
  */
-public final class DispatchingComposeLambda implements BiFunction2 {
+public final class DispatchingComposeLambda implements BiActionHandler {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -47,7 +47,7 @@ public final class DispatchingComposeLambda implements BiFunction2 {
         LazyMeasureContext context = new LazyMeasureContext(cache, scope);
         long constraints = packedConstraints.value;
         VerticalArrangement arrangement = config.verticalArrangement;
-        FloatAxisSource padding = config.contentPadding;
+        PaddingValues padding = config.contentPadding;
         ListScrollState state = config.state;
         // The value is discarded. The read itself ties this measure to the trigger, so writing the
         // trigger causes a new measure pass.
@@ -95,7 +95,7 @@ public final class DispatchingComposeLambda implements BiFunction2 {
         ItemProviderMeasurer measurer = new ItemProviderMeasurer(contentConstraints, provider, context, itemCount, spacing, alignment, beforePadding, afterPadding, beforePadding & 0xffffffffL | (long) startPadding << 32, measuredState);
         StateSnapshot snapshot = Snapshots.current();
         Integer lastKeyIndex = null;
-        ContextHolderFn readObserver;
+        Transform readObserver;
         if (snapshot != null) {
             readObserver = snapshot.readObserver();
         } else {
@@ -108,12 +108,12 @@ public final class DispatchingComposeLambda implements BiFunction2 {
         int firstIndex;
         try {
             ScrollPosition position = state.position;
-            int oldIndex = ((IntState) position.index).get();
+            int oldIndex = ((ParcelableMutableIntState) position.index).getIntValue();
             // If the item keyed by lastKey has moved, the index follows the key. The new index is
             // then written back so later reads agree with this pass.
             firstIndex = KeyLookup.findIndex(oldIndex, provider, position.lastKey);
             if (oldIndex != firstIndex) {
-                ((IntState) position.index).set(firstIndex);
+                ((ParcelableMutableIntState) position.index).setIntValue(firstIndex);
                 NearestRange nearest = (NearestRange) position.nearestRange;
                 if (oldIndex != nearest.lastFirstIndex) {
                     nearest.lastFirstIndex = oldIndex;
@@ -122,11 +122,11 @@ public final class DispatchingComposeLambda implements BiFunction2 {
                     // before and 130 after. Example: oldIndex 75 gives bucket 60 and the range 0
                     // until 190, because the start is clamped at 0.
                     int bucket = oldIndex / 30 * 30;
-                    IntSpan span = Ranges.until(Math.max(bucket - 100, 0), bucket + 130);
+                    IntRange span = Ranges.until(Math.max(bucket - 100, 0), bucket + 130);
                     nearest.range.setValue(span);
                 }
             }
-            firstOffset = ((IntState) position.offset).get();
+            firstOffset = ((ParcelableMutableIntState) position.offset).getIntValue();
         } finally {
             Snapshots.restore(snapshot, previous, readObserver);
         }
@@ -134,7 +134,7 @@ public final class DispatchingComposeLambda implements BiFunction2 {
         BeyondBoundsInfo beyondBounds = state.beyondBounds;
         StateList pinnedList = pinned.items;
         ObservedList pinnedRecords = SizeUtils.readRecord(pinnedList).list;
-        ObjVector intervals = beyondBounds.intervals;
+        NodeStack intervals = beyondBounds.intervals;
         IntList extraIndices;
         // When there is nothing pinned and no beyond-bounds interval, the shared empty list is
         // used and nothing is allocated.
@@ -149,7 +149,7 @@ public final class DispatchingComposeLambda implements BiFunction2 {
                 if (count == 0) {
                     throw new NoSuchElementException("MutableVector is empty.");
                 }
-                Object[] items = intervals.items;
+                Object[] items = intervals.content;
                 minIndex = ((Interval) items[0]).start;
                 for (int i = 0; i < count; i++) {
                     int start = ((Interval) items[i]).start;
@@ -164,7 +164,7 @@ public final class DispatchingComposeLambda implements BiFunction2 {
                 if (count2 == 0) {
                     throw new NoSuchElementException("MutableVector is empty.");
                 }
-                Object[] items2 = intervals.items;
+                Object[] items2 = intervals.content;
                 int end = ((Interval) items2[0]).end;
                 for (int i = 0; i < count2; i++) {
                     int candidateEnd = ((Interval) items2[i]).end;
@@ -230,7 +230,7 @@ public final class DispatchingComposeLambda implements BiFunction2 {
         }
         EmptyLinesMap noLines = EmptyLinesMap.INSTANCE;
         ItemContentProvider measuredProvider = measurer.provider;
-        EmptyItemList emptyList = EmptyItemList.INSTANCE;
+        EmptyList emptyList = EmptyList.INSTANCE;
         ListMeasureResult result;
         MeasuringScope measuringScope;
         if (itemCount > 0) {
@@ -511,11 +511,11 @@ public final class DispatchingComposeLambda implements BiFunction2 {
                 }
                 // The arrangement fills offsets from sizes within layoutHeight.
                 arrangement.arrange(layoutHeight, context, sizes, offsets);
-                Object emptySpan = IntSpan.EMPTY;
+                Object emptySpan = IntRange.EMPTY;
                 count--;
                 // Iterates 0 to count - 1 inclusive. With count 0, last is -1 and the
                 // step-positive test skips the loop.
-                Progression progression = new IntSpan(0, count, 1);
+                Progression progression = new Progression(0, count, 1);
                 int last = progression.last;
                 int step = progression.step;
                 if (step > 0 && last >= 0 || step < 0 && last <= 0) {
@@ -802,22 +802,22 @@ public final class DispatchingComposeLambda implements BiFunction2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        NodeFactory factory = UiNode.FACTORY;
+        NodeFactory factory = Key.FACTORY;
         EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
         ComposeSlot empty = ComposeSlots.EMPTY;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // Any kind outside 0 to 20, including a negative one, falls through to default.
         switch (this.kind) {
             case 0: {
                 RecordPresenter presenter = (RecordPresenter) this.first;
-                final MutableState3 statusText = presenter.statusText;
+                final MutableState statusText = presenter.statusText;
 
                 final Readable analysisState = (SnapshotState) this.second;
-                UiComposer composer = (UiComposer) p1;
+                Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
                 // The second argument is false only when the low two bits of changed equal 2. When
                 // shouldRender returns false, the group is skipped and the previous output kept.
-                if (!composer.shouldRender(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     composer.skipToGroupEnd();
                 } else {
                     if (((String) statusText.getValue()).length() > 0) {
@@ -829,7 +829,7 @@ public final class DispatchingComposeLambda implements BiFunction2 {
                     } else {
                         composer.startReplaceableGroup(-1479553486);
                     }
-                    composer.endReplaceableGroup(false);
+                    composer.end(false);
                     if (presenter.isLoading()) {
                         composer.startReplaceableGroup(-186273979);
                         // The action is created once and reused until the presenter changes, which
@@ -842,10 +842,10 @@ public final class DispatchingComposeLambda implements BiFunction2 {
                             composer.updateRememberedValue(stopAction);
                         }
                         ActionButton.render("停止当前任务", (Action) ((FunctionReference) stopAction), ComposeEffects.withTag(ModifierHolder.ROOT, "analytics.stop"), false, 0.0F, 0.0F, 0.0F, null, null, null, composer, 390, 4088);
-                        composer.endReplaceableGroup(false);
+                        composer.end(false);
                     } else {
                         composer.startReplaceableGroup(-1479413614);
-                        composer.endReplaceableGroup(false);
+                        composer.end(false);
                     }
                     // Any ordinal other than 0, 1 or 2 reaches default. That path closes its group
                     // and returns null instead of unit.
@@ -853,15 +853,15 @@ public final class DispatchingComposeLambda implements BiFunction2 {
                         case 0: {
                             composer.startReplaceableGroup(-1479274827);
                             ScreenHelpers.sectionTitle("记录与范围", composer, 6);
-                            ModifierRoot root = ModifierHolder.ROOT;
-                            Cards.card(root, ComposeHelper2.lambda(-529216761, new RecordContent(presenter, 1), composer), composer);
+                            EmptyModifier root = ModifierHolder.ROOT;
+                            Cards.card(root, ApiUtils.composableLambda(-529216761, new RecordContent(presenter, 1), composer), composer);
                             DialogHelper.text("浏览来自宿主真实可见列表事件，仅在前台有焦点时统计。预加载不算浏览；可见不代表注视、喜爱或完整播放。当前采集不测量停留时长和自动/手动来源。", composer, 6);
                             ScreenHelpers.sectionTitle("报告与解读", composer, 6);
-                            Cards.card(root, ComposeHelper2.lambda(-1587454864, new AnalysisScreenContent(2, presenter, analysisState), composer), composer);
+                            Cards.card(root, ApiUtils.composableLambda(-1587454864, new AnalysisScreenContent(2, presenter, analysisState), composer), composer);
                             DialogHelper.text("PNG/PDF 包含完整统计、图表及当前 AI 解读；JSON/CSV 用于统计交换。报告可能包含作者、话题和自述，分享前请核对。", composer, 6);
                             ScreenHelpers.sectionTitle("数据管理", composer, 6);
-                            Cards.card(root, ComposeHelper2.lambda(-437622577, new RecordContent(presenter, 2), composer), composer);
-                            composer.endReplaceableGroup(false);
+                            Cards.card(root, ApiUtils.composableLambda(-437622577, new RecordContent(presenter, 2), composer), composer);
+                            composer.end(false);
                             break;
                         }
                         case 1: {
@@ -869,14 +869,14 @@ public final class DispatchingComposeLambda implements BiFunction2 {
                             StatsSnapshot stats = presenter.getSelectedItem();
                             if (stats == null) {
                                 composer.startReplaceableGroup(-1476795541);
-                                composer.endReplaceableGroup(false);
+                                composer.end(false);
                             } else {
                                 composer.startReplaceableGroup(-1476795540);
-                                Cards.card(ModifierHolder.ROOT, ComposeHelper2.lambda(-2121986343, new PreviewLambda(2, stats), composer), composer);
+                                Cards.card(ModifierHolder.ROOT, ApiUtils.composableLambda(-2121986343, new PreviewLambda(2, stats), composer), composer);
                                 AnalyticsSource analyticsSource = stats.source;
                                 analyticsSource.getClass();
                                 Ui.sourceInfo(analyticsSource, composer, 0);
-                                Ui.section("浏览趋势", ComposeHelper2.lambda(1305332285, new StatsLambda(stats, 0), composer), composer, 54);
+                                Ui.section("浏览趋势", ApiUtils.composableLambda(1305332285, new StatsLambda(stats, 0), composer), composer, 54);
                                 List list = stats.postTypes;
                                 list.getClass();
                                 Ui.rankingList("帖子类型", list, composer, 6);
@@ -889,18 +889,18 @@ public final class DispatchingComposeLambda implements BiFunction2 {
                                 List list4 = stats.moduleRanking;
                                 list4.getClass();
                                 Ui.rankingList("模块功能排行", list4, composer, 6);
-                                Ui.section("一天中的接触时段", ComposeHelper2.lambda(-303262618, new StatsLambda(stats, 1), composer), composer, 54);
-                                Ui.section("最近记录", ComposeHelper2.lambda(181374213, new StatsLambda(stats, 2), composer), composer, 54);
-                                composer.endReplaceableGroup(false);
+                                Ui.section("一天中的接触时段", ApiUtils.composableLambda(-303262618, new StatsLambda(stats, 1), composer), composer, 54);
+                                Ui.section("最近记录", ApiUtils.composableLambda(181374213, new StatsLambda(stats, 2), composer), composer, 54);
+                                composer.end(false);
                             }
-                            composer.endReplaceableGroup(false);
+                            composer.end(false);
                             break;
                         }
                         case 2: {
                             composer.startReplaceableGroup(-1475671139);
                             ScreenHelpers.sectionTitle("分析输入", composer, 6);
-                            ModifierRoot root = ModifierHolder.ROOT;
-                            Cards.card(root, ComposeHelper2.lambda(2089860607, new RecordContent(presenter, 3), composer), composer);
+                            EmptyModifier root = ModifierHolder.ROOT;
+                            Cards.card(root, ApiUtils.composableLambda(2089860607, new RecordContent(presenter, 3), composer), composer);
                             // Enabled only when nothing is loading and an item is selected.
                             boolean enabled = (presenter.isLoading() || presenter.getSelectedItem() == null) ? false : true;
                             boolean keyChanged = composer.changed(presenter);
@@ -913,12 +913,12 @@ public final class DispatchingComposeLambda implements BiFunction2 {
                             AiAnalysis analysis = (AiAnalysis) presenter.selectedRecord.getValue();
                             if (analysis == null) {
                                 composer.startReplaceableGroup(-1474864334);
-                                composer.endReplaceableGroup(false);
+                                composer.end(false);
                             } else {
                                 composer.startReplaceableGroup(-1474864333);
                                 // The section body is kind 3 of this class, built with the same
                                 // presenter and analysis.
-                                Ui.section(Format.concat(analysis.label, " \u00b7 ", Ui.formatTime(presenter.requestTime)), ComposeHelper2.lambda(1395300815, new DispatchingComposeLambda(3, presenter, analysis), composer), composer, 48);
+                                Ui.section(Format.concat(analysis.label, " \u00b7 ", Ui.formatTime(presenter.requestTime)), ApiUtils.composableLambda(1395300815, new DispatchingComposeLambda(3, presenter, analysis), composer), composer, 48);
                                 boolean invalid = composer.changed(presenter);
                                 Object shareAction = composer.rememberedValue();
                                 if (invalid || shareAction == empty) {
@@ -927,14 +927,14 @@ public final class DispatchingComposeLambda implements BiFunction2 {
                                     composer.updateRememberedValue(shareAction);
                                 }
                                 ActionButton.render("分享分析文字", (Action) ((FunctionReference) shareAction), root, false, 0.0F, 0.0F, 0.0F, null, null, null, composer, 390, 4088);
-                                composer.endReplaceableGroup(false);
+                                composer.end(false);
                             }
-                            composer.endReplaceableGroup(false);
+                            composer.end(false);
                             break;
                         }
                         default:
                             composer.startReplaceableGroup(-186265061);
-                            composer.endReplaceableGroup(false);
+                            composer.end(false);
                             ActionSpec.unreachable();
                             return null;
                     }
@@ -945,19 +945,19 @@ public final class DispatchingComposeLambda implements BiFunction2 {
                 final Cancellable scan = (Cancellable) this.first;
 
                 final Runnable onCancel = (Runnable) this.second;
-                UiComposer composer = (UiComposer) p1;
+                Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
-                if (!composer.shouldRender(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     composer.skipToGroupEnd();
                 } else {
                     // Writing the test as !(x >= 0) also counts NaN as negative. The bar is hidden
                     // only when the scan is inactive and no usable fraction exists.
                     if (!scan.progress().active && !(scan.progress().fraction >= 0.0F)) {
                         composer.startReplaceableGroup(179781237);
-                        composer.endReplaceableGroup(false);
+                        composer.end(false);
                     } else {
                         composer.startReplaceableGroup(179508313);
-                        UiModifier modifier = ComposeEffects.withTag(ComposeHelper2.paddingSymmetric(ModifierHolder.ROOT, 0.0F, 16.0F, 1), "scan.progress");
+                        Modifier modifier = ComposeEffects.withTag(ComposeHelper2.paddingSymmetric(ModifierHolder.ROOT, 0.0F, 16.0F, 1), "scan.progress");
                         float fraction = scan.progress().fraction;
                         Float boxed = fraction;
                         // A negative or NaN fraction is passed to the bar as null. Any other value
@@ -970,7 +970,7 @@ public final class DispatchingComposeLambda implements BiFunction2 {
                             clamped = Ranges.coerceIn(boxed, 0.0F, 1.0F);
                         }
                         ComposeHelper2.progressBar(modifier, clamped, null, 0.0F, composer, 6, 12);
-                        composer.endReplaceableGroup(false);
+                        composer.end(false);
                     }
                     if (scan.progress().fraction >= 0.0F) {
                         composer.startReplaceableGroup(-1795314553);
@@ -980,8 +980,8 @@ public final class DispatchingComposeLambda implements BiFunction2 {
                     } else {
                         composer.startReplaceableGroup(179879445);
                     }
-                    composer.endReplaceableGroup(false);
-                    Layouts.row(ModifierHolder.ROOT, new SizeSpec(8.0F, new ActionSpec(0)), null, null, 0, 0, ComposeHelper2.lambda(-1510151352, new AnalysisScreenContent(4, scan, onCancel), composer), composer, 1572918, 60);
+                    composer.end(false);
+                    Layouts.row(ModifierHolder.ROOT, new SizeSpec(8.0F, new ActionSpec(0)), null, null, 0, 0, ApiUtils.composableLambda(-1510151352, new AnalysisScreenContent(4, scan, onCancel), composer), composer, 1572918, 60);
                 }
                 return unit;
             }
@@ -989,7 +989,7 @@ public final class DispatchingComposeLambda implements BiFunction2 {
                 final RecordPresenter presenter = (RecordPresenter) this.first;
 
                 Action action = (Action) this.second;
-                UiComposer composer = (UiComposer) p1;
+                Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
 
                 Ui.screen(presenter, action, composer, ComposeUtils.changedFlags(1));
@@ -999,13 +999,13 @@ public final class DispatchingComposeLambda implements BiFunction2 {
                 RecordPresenter presenter = (RecordPresenter) this.first;
 
                 final AiAnalysis aiAnalysis = (AiAnalysis) this.second;
-                UiComposer composer = (UiComposer) p1;
+                Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
-                if (!composer.shouldRender(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     composer.skipToGroupEnd();
                 } else {
                     DialogHelper.text(presenter.lastQuery, composer, 0);
-                    ComposeUtils.group(null, ComposeHelper2.lambda(907026226, new ItemLambda(0, aiAnalysis), composer), composer, 48);
+                    ComposeUtils.group(null, ApiUtils.composableLambda(907026226, new ItemLambda(0, aiAnalysis), composer), composer, 48);
                 }
                 return unit;
             }
@@ -1025,22 +1025,22 @@ public final class DispatchingComposeLambda implements BiFunction2 {
                 return unit;
             }
             case 5: {
-                final FloatAxisSource padding = (FloatAxisSource) this.first;
+                final PaddingValues padding = (PaddingValues) this.first;
 
                 final ContentLambda content = (ContentLambda) this.second;
-                UiComposer composer = (UiComposer) p1;
+                Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
-                if (!composer.shouldRender(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     composer.skipToGroupEnd();
                 } else {
 
-                    UiModifier modifier = ComposeHelper2.padding(emptyModifier, padding);
-                    ColumnPolicy measurePolicy = ColumnPolicies.measurePolicy(Cards.TOP, NodeProps.START, composer, 0);
+                    Modifier modifier = ComposeHelper2.padding(emptyModifier, padding);
+                    MeasurePolicy measurePolicy = ColumnLayout.measurePolicy(Cards.TOP, NodeProps.START, composer, 0);
                     // Long.hashCode folds the 64-bit key into an int as the high half XOR the low
                     // half.
                     int compoundKey = Long.hashCode(composer.compoundKeyHash);
-                    State2 currentLocals = composer.currentLocals();
-                    UiModifier materialized = ComposeHelpers.materialize(composer, modifier);
+                    State2 currentLocals = composer.currentCompositionLocalMap();
+                    Modifier materialized = ComposeHelpers.materialize(composer, modifier);
                     // A node is created while inserting and reused otherwise. Its policy, locals,
                     // key hash and modifier are then set in that order before content runs.
                     composer.startNode();
@@ -1050,14 +1050,14 @@ public final class DispatchingComposeLambda implements BiFunction2 {
                         composer.useNode();
                     }
 
-                    NodeUpdater.set(NodeProps.SET_MEASURE_POLICY, composer, measurePolicy);
-                    NodeUpdater.set(NodeProps.SET_LOCALS, composer, currentLocals);
+                    JobLog.set(NodeProps.SET_MEASURE_POLICY, composer, measurePolicy);
+                    JobLog.set(NodeProps.SET_LOCALS, composer, currentLocals);
                     Integer keyHash = compoundKey;
-                    NodeUpdater.set(NodeProps.SET_KEY_HASH, composer, keyHash);
-                    NodeUpdater.reconcileKeyHash(composer);
-                    NodeUpdater.set(NodeProps.SET_MODIFIER, composer, materialized);
+                    JobLog.set(NodeProps.SET_KEY_HASH, composer, keyHash);
+                    JobLog.syncNode(composer);
+                    JobLog.set(NodeProps.SET_MODIFIER, composer, materialized);
                     content.call(StateHolder.INSTANCE, composer, 6);
-                    composer.endReplaceableGroup(true);
+                    composer.end(true);
                 }
                 return unit;
             }
@@ -1065,7 +1065,7 @@ public final class DispatchingComposeLambda implements BiFunction2 {
                 final TaskView view = (TaskView) this.first;
 
                 Task task = (Task) this.second;
-                UiComposer composer = (UiComposer) p1;
+                Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
 
                 view.render(task, composer, ComposeUtils.changedFlags(1));
@@ -1075,12 +1075,12 @@ public final class DispatchingComposeLambda implements BiFunction2 {
                 final ContextHolder holder = (ContextHolder) this.first;
 
                 ContextState menuState = (ContextState) this.second;
-                UiComposer composer = (UiComposer) p1;
+                Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
-                if (!composer.shouldRender(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     composer.skipToGroupEnd();
                 } else {
-                    boolean invalid = composer.changedValue(holder);
+                    boolean invalid = composer.changed(holder);
                     Object remembered = composer.rememberedValue();
                     if (invalid || remembered == empty) {
                         // The derived state is rebuilt only when holder changes or nothing is
@@ -1098,7 +1098,7 @@ public final class DispatchingComposeLambda implements BiFunction2 {
                 ContextState menuState = (ContextState) this.first;
 
                 ContextMenuData menuData = (ContextMenuData) this.second;
-                UiComposer composer = (UiComposer) p1;
+                Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
 
                 TextMenuUi.render(menuState, menuData, composer, ComposeUtils.changedFlags(1));
@@ -1108,12 +1108,12 @@ public final class DispatchingComposeLambda implements BiFunction2 {
                 final Action action = (Action) this.first;
 
                 ContentLambda content = (ContentLambda) this.second;
-                UiComposer composer = (UiComposer) p1;
+                Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
-                if (!composer.shouldRender(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     composer.skipToGroupEnd();
                 } else {
-                    Ui.provide(ActionBinding.LOCAL.provides(action), ComposeHelper2.lambda(-1017117158, new ComposableLambda2(content, 0), composer), composer, 56);
+                    Ui.provide(ActionBinding.LOCAL.provides(action), ApiUtils.composableLambda(-1017117158, new ComposableLambda2(content, 0), composer), composer, 56);
                 }
                 return unit;
             }
@@ -1144,16 +1144,16 @@ public final class DispatchingComposeLambda implements BiFunction2 {
             case 11: {
                 final ConfigHolder holder = (ConfigHolder) this.first;
 
-                final BiFunction2 content = (BiFunction2) this.second;
-                UiComposer composer = (UiComposer) p1;
+                final BiActionHandler content = (BiActionHandler) this.second;
+                Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
-                if (!composer.shouldRender(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     composer.skipToGroupEnd();
                 } else {
                     Boolean value = (Boolean) holder.visible.getValue();
                     boolean show = value;
                     composer.recordUsed(value);
-                    boolean groupChanged = composer.changedBoolean(show);
+                    boolean groupChanged = composer.changed(show);
                     if (show) {
                         content.invoke(composer, 0);
                     } else {
@@ -1187,7 +1187,7 @@ public final class DispatchingComposeLambda implements BiFunction2 {
                         composer.reusingGroup = -1;
                         composer.reusing = false;
                     }
-                    composer.endReplaceableGroup(false);
+                    composer.end(false);
                 }
                 return unit;
             }
@@ -1196,9 +1196,9 @@ public final class DispatchingComposeLambda implements BiFunction2 {
 
                 final LazyItemNode node = (LazyItemNode) this.second;
                 Object key = node.key;
-                UiComposer composer = (UiComposer) p1;
+                Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
-                if (!composer.shouldRender(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     composer.skipToGroupEnd();
                 } else {
 
@@ -1216,10 +1216,10 @@ public final class DispatchingComposeLambda implements BiFunction2 {
                     if (index != -1) {
                         composer.startReplaceableGroup(-1664741271);
                         SizeUtils.itemContent(itemContentProvider, cache.stateHolder, index, key, composer, 0);
-                        composer.endReplaceableGroup(false);
+                        composer.end(false);
                     } else {
                         composer.startReplaceableGroup(-1664505826);
-                        composer.endReplaceableGroup(false);
+                        composer.end(false);
                     }
                     boolean invalid = composer.changed(node);
                     Object effect = composer.rememberedValue();
@@ -1227,7 +1227,7 @@ public final class DispatchingComposeLambda implements BiFunction2 {
                         effect = new Lambda2(24, node);
                         composer.updateRememberedValue(effect);
                     }
-                    ContextHolderFn disposable = (ContextHolderFn) effect;
+                    Transform disposable = (Transform) effect;
                     // The effect is keyed on the item key, so a new key disposes the old effect.
                     ComposeEffects.disposableEffect(key, disposable, composer);
                 }
@@ -1242,9 +1242,9 @@ public final class DispatchingComposeLambda implements BiFunction2 {
                 ContentLambda content = (ContentLambda) this.first;
                 final CompositeSaveableHolder holder = (CompositeSaveableHolder) this.second;
 
-                UiComposer composer = (UiComposer) p1;
+                Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
-                if (!composer.shouldRender(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     composer.skipToGroupEnd();
                 } else {
                     content.call(holder, composer, 0);
@@ -1254,8 +1254,8 @@ public final class DispatchingComposeLambda implements BiFunction2 {
             case 15: {
                 final SectionState sectionState = (SectionState) this.first;
 
-                final BackupScreen screen = (BackupScreen) this.second;
-                UiComposer composer = (UiComposer) p1;
+                final ComposeContext screen = (ComposeContext) this.second;
+                Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
 
                 DialogHelper.section(sectionState, screen, composer, ComposeUtils.changedFlags(9));
@@ -1265,17 +1265,17 @@ public final class DispatchingComposeLambda implements BiFunction2 {
                 LayoutNodeRef coordinator = (LayoutNodeRef) this.first;
 
                 LayoutRequestHolder request = (LayoutRequestHolder) this.second;
-                BytePacket canvas = (BytePacket) p1;
+                CanvasOps canvas = (CanvasOps) p1;
                 Timing layer = (Timing) p2;
-                UiNode layoutNode = coordinator.node;
+                Key layoutNode = coordinator.node;
                 // Detached nodes only set drawSkipped. Canvas and layer are stored before reads
                 // are observed so the observer sees the current values.
                 if (layoutNode.isAttached()) {
 
                     coordinator.canvas = canvas;
                     coordinator.layer = layer;
-                    OwnerSnapshotObserver snapshotObserver = ((AndroidOwnerView) OwnerUtils.requireOwner(layoutNode)).getSnapshotObserver();
-                    Action2 drawObserver = LayoutNodeRef.DRAW_OBSERVER;
+                    OwnerSnapshotObserver snapshotObserver = ((ComposeView) OwnerUtils.requireOwner(layoutNode)).getSnapshotObserver();
+                    Transform drawObserver = LayoutNodeRef.DRAW_OBSERVER;
                     snapshotObserver.observer.observeReads(coordinator, drawObserver, request);
                     coordinator.drawSkipped = false;
                 } else {
@@ -1287,16 +1287,16 @@ public final class DispatchingComposeLambda implements BiFunction2 {
                 final ContentLambda content = (ContentLambda) this.first;
 
                 final Block block = (Block) this.second;
-                UiComposer composer = (UiComposer) p1;
+                Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
-                if (!composer.shouldRender(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     composer.skipToGroupEnd();
                 } else {
 
-                    LayoutPolicy measurePolicy = BoxPolicies.boxPolicy(NodeProps.TOP_START, false);
+                    MeasurePolicy measurePolicy = LayoutPlacer.boxPolicy(NodeProps.TOP_START, false);
                     int compoundKey = Long.hashCode(composer.compoundKeyHash);
-                    State2 currentLocals = composer.currentLocals();
-                    UiModifier materialized = ComposeHelpers.materialize(composer, emptyModifier);
+                    State2 currentLocals = composer.currentCompositionLocalMap();
+                    Modifier materialized = ComposeHelpers.materialize(composer, emptyModifier);
                     composer.startNode();
                     if (composer.inserting) {
                         composer.createNode(factory);
@@ -1304,22 +1304,22 @@ public final class DispatchingComposeLambda implements BiFunction2 {
                         composer.useNode();
                     }
 
-                    NodeUpdater.set(NodeProps.SET_MEASURE_POLICY, composer, measurePolicy);
-                    NodeUpdater.set(NodeProps.SET_LOCALS, composer, currentLocals);
+                    JobLog.set(NodeProps.SET_MEASURE_POLICY, composer, measurePolicy);
+                    JobLog.set(NodeProps.SET_LOCALS, composer, currentLocals);
                     Integer keyHash = compoundKey;
-                    NodeUpdater.set(NodeProps.SET_KEY_HASH, composer, keyHash);
-                    NodeUpdater.reconcileKeyHash(composer);
-                    NodeUpdater.set(NodeProps.SET_MODIFIER, composer, materialized);
+                    JobLog.set(NodeProps.SET_KEY_HASH, composer, keyHash);
+                    JobLog.syncNode(composer);
+                    JobLog.set(NodeProps.SET_MODIFIER, composer, materialized);
                     content.call(block, composer, 6);
-                    composer.endReplaceableGroup(true);
+                    composer.end(true);
                 }
                 return unit;
             }
             case 18: {
-                UiModifier modifier = (UiModifier) this.first;
+                Modifier modifier = (Modifier) this.first;
 
-                final BiFunction2 content = (BiFunction2) this.second;
-                UiComposer composer = (UiComposer) p1;
+                final BiActionHandler content = (BiActionHandler) this.second;
+                Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
 
                 Layouts.container(modifier, content, composer, ComposeUtils.changedFlags(1));
@@ -1329,7 +1329,7 @@ public final class DispatchingComposeLambda implements BiFunction2 {
                 final ComposeSlot slot = (ComposeSlot) this.first;
 
                 Drawable drawable = (Drawable) this.second;
-                UiComposer composer = (UiComposer) p1;
+                Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
 
                 slot.renderDrawable(drawable, composer, ComposeUtils.changedFlags(49));
@@ -1364,16 +1364,16 @@ public final class DispatchingComposeLambda implements BiFunction2 {
                 final LocalState localState = (LocalState) this.first;
 
                 ContentLambda content = (ContentLambda) this.second;
-                UiComposer composer = (UiComposer) p1;
+                Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
-                if (!composer.shouldRender(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     composer.skipToGroupEnd();
                 } else {
 
-                    ProviderValue contentLocal = LocalsHolder.CONTENT;
+                    StyleProvider contentLocal = LocalsHolder.CONTENT;
                     long color = localState.color();
                     // The color is wrapped in Color2 before being provided to the content.
-                    Ui.provide(contentLocal.provides(new Color2(color)), content, composer, 8);
+                    Ui.provide(contentLocal.provides(new ColorValue(color)), content, composer, 8);
                 }
                 return unit;
             }

@@ -6,14 +6,14 @@ package unnamed;
  */
 public final class DispatchingLambda implements BiActionHandler {
     public final int opcode;
-    public final Flow modifier;
-    public final ComposableLambdaImpl content;
+    public final Modifier modifier;
+    public final ComposableLambda content;
     public final int changed;
 
     /**
      * opcode comes last in the parameters but is stored first.
      */
-    public DispatchingLambda(Flow modifier, ComposableLambdaImpl content, int changed, int opcode) {
+    public DispatchingLambda(Modifier modifier, ComposableLambda content, int changed, int opcode) {
       this.opcode = opcode;
       this.modifier = modifier;
       this.content = content;
@@ -25,8 +25,8 @@ public final class DispatchingLambda implements BiActionHandler {
       int opcode = this.opcode;
       Unit unit = Unit.INSTANCE;
       int changed = this.changed;
-      ComposableLambdaImpl content = this.content;
-      Flow modifier = this.modifier;
+      ComposableLambda content = this.content;
+      Modifier modifier = this.modifier;
       // Each branch ORs 1 into changed before masking. The cast and getClass reject a null or
       // non-Integer argument, but its value is not used.
       switch (opcode) {

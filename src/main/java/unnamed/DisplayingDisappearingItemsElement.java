@@ -26,7 +26,7 @@ final class DisplayingDisappearingItemsElement extends ModifierNodeElement {
         // The animator is swapped only when it differs and the node is attached; a detached node
         // keeps its old animator. The previous animator is reset and its drawingNode cleared
         // before the new one is stored.
-        if (!Intrinsics.areEqual(disappearingItemsAnimator, animator) && displayingDisappearingItemsNode.node.attached) {
+        if (!ArrayEquals.areEqual(disappearingItemsAnimator, animator) && displayingDisappearingItemsNode.node.attached) {
             DisappearingItemsAnimator previousAnimator = displayingDisappearingItemsNode.animator;
             previousAnimator.reset();
             previousAnimator.drawingNode = null;
@@ -42,7 +42,7 @@ final class DisplayingDisappearingItemsElement extends ModifierNodeElement {
         if (!(other instanceof DisplayingDisappearingItemsElement)) return false;
 
         DisplayingDisappearingItemsElement that = (DisplayingDisappearingItemsElement) other;
-        if (!Intrinsics.areEqual(this.animator, that.animator)) return false;
+        if (!ArrayEquals.areEqual(this.animator, that.animator)) return false;
 
         return true;
     }

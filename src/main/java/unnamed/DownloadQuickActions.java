@@ -57,97 +57,97 @@ public final class DownloadQuickActions implements ComposableLambda3 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.kind) {
             case 0: {
-                bi0 composer = (bi0) obj2;
+                Composer composer = (Composer) obj2;
                 int changed = (Integer) obj3;
                 // (changed & 17) != 16 is false only when bit 4 is set and bit 0 is clear. For
                 // example, changed = 16 gives false, while 17 or 0 gives true. When O returns
                 // false, R is called and no row is built.
-                if (!composer.O(changed & 1, (changed & 17) != 16)) {
-                    composer.R();
+                if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     // The media check sets only the subtitle. Whether the row is enabled still
                     // depends only on allowed.
                     String subtitle = this.post.hasMedia ? "使用当前下载方式、目录与文件名模板" : "此帖子没有可下载媒体";
-                    ItemModifier base = ConfigUtils.tagged(GestureKind.DEFAULT, "quick.download");
+                    ItemModifier base = ConfigUtils.tagged(EmptyModifier.DEFAULT, "quick.download");
                     boolean enabled = this.allowed;
-                    boolean enabledChanged = composer.g(enabled);
-                    Object parser = composer.L();
+                    boolean enabledChanged = composer.changed(enabled);
+                    Object parser = composer.rememberedValue();
                     // The parser is rebuilt only when allowed changed or the stored slot holds
                     // ku.a. Otherwise the stored one is reused.
                     if (enabledChanged || parser == ku.a) {
                         parser = new EnabledParser(3, enabled);
-                        composer.f0(parser);
+                        composer.updateRememberedValue(parser);
                     }
                     ItemModifier modifier = CounterUtils.modify(base, (Parser) parser);
                     // The click handler is remembered and only rebuilt when a captured value changes.
-                    boolean taskChanged = composer.g(enabled) | composer.h(this.post) | composer.h(this.flag)
-                            | composer.h(this.callbacks) | composer.h(this.activity);
-                    Object task = composer.L();
+                    boolean taskChanged = composer.changed(enabled) | composer.changedInstance(this.post) | composer.changedInstance(this.flag)
+                            | composer.changedInstance(this.callbacks) | composer.changedInstance(this.activity);
+                    Object task = composer.rememberedValue();
                     if (taskChanged || task == ku.a) {
                         task = new ShareMenuTask(4, this.post, this.callbacks, this.activity, this.flag, this.allowed);
-                        composer.f0(task);
+                        composer.updateRememberedValue(task);
                     }
                     ConfirmDialog.show(modifier, "下载媒体", null, subtitle, null, null, null, null, (Action) task, null, enabled, composer, 48, 24052);
                     break;
                 }
             }
             case 1: {
-                bi0 composer = (bi0) obj2;
+                Composer composer = (Composer) obj2;
                 int changed = (Integer) obj3;
-                if (!composer.O(changed & 1, (changed & 17) != 16)) {
-                    composer.R();
+                if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     // post.text is cast to String. isBlank picks the subtitle only, and enabled
                     // still follows allowed.
                     String subtitle = StringSearch.isBlank((String) this.post.text) ? "此帖子没有可复制正文" : "复制本次帖子完整正文";
-                    ItemModifier base = ConfigUtils.tagged(GestureKind.DEFAULT, "quick.copy_text");
+                    ItemModifier base = ConfigUtils.tagged(EmptyModifier.DEFAULT, "quick.copy_text");
                     boolean enabled = this.allowed;
-                    boolean enabledChanged = composer.g(enabled);
-                    Object parser = composer.L();
+                    boolean enabledChanged = composer.changed(enabled);
+                    Object parser = composer.rememberedValue();
                     if (enabledChanged || parser == ku.a) {
                         parser = new EnabledParser(0, enabled);
-                        composer.f0(parser);
+                        composer.updateRememberedValue(parser);
                     }
                     ItemModifier modifier = CounterUtils.modify(base, (Parser) parser);
                     // Uses | rather than || so every g and h call runs on each pass, in the same
                     // order, whatever the earlier ones return.
-                    boolean taskChanged = composer.g(enabled) | composer.h(this.flag) | composer.h(this.callbacks)
-                            | composer.h(this.activity) | composer.h(this.post);
-                    Object task = composer.L();
+                    boolean taskChanged = composer.changed(enabled) | composer.changedInstance(this.flag) | composer.changedInstance(this.callbacks)
+                            | composer.changedInstance(this.activity) | composer.changedInstance(this.post);
+                    Object task = composer.rememberedValue();
                     if (taskChanged || task == ku.a) {
                         // This row builds its task with the five-argument constructor. The other
                         // rows pass a numeric kind to ShareMenuTask.
                         task = new ShareMenuTask(enabled, this.post, this.flag, this.callbacks, this.activity);
-                        composer.f0(task);
+                        composer.updateRememberedValue(task);
                     }
                     ConfirmDialog.show(modifier, "复制正文", null, subtitle, null, null, null, null, (Action) task, null, enabled, composer, 48, 24052);
                     break;
                 }
             }
             case 2: {
-                bi0 composer = (bi0) obj2;
+                Composer composer = (Composer) obj2;
                 int changed = (Integer) obj3;
-                if (!composer.O(changed & 1, (changed & 17) != 16)) {
-                    composer.R();
+                if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
-                    ItemModifier base = ConfigUtils.tagged(GestureKind.DEFAULT, "quick.copy_link");
+                    ItemModifier base = ConfigUtils.tagged(EmptyModifier.DEFAULT, "quick.copy_link");
                     boolean enabled = this.allowed;
-                    boolean enabledChanged = composer.g(enabled);
-                    Object parser = composer.L();
+                    boolean enabledChanged = composer.changed(enabled);
+                    Object parser = composer.rememberedValue();
                     if (enabledChanged || parser == ku.a) {
                         parser = new EnabledParser(1, enabled);
-                        composer.f0(parser);
+                        composer.updateRememberedValue(parser);
                     }
                     ItemModifier modifier = CounterUtils.modify(base, (Parser) parser);
-                    boolean taskChanged = composer.g(enabled) | composer.h(this.flag) | composer.h(this.callbacks)
-                            | composer.h(this.activity) | composer.h(this.post);
-                    Object task = composer.L();
+                    boolean taskChanged = composer.changed(enabled) | composer.changedInstance(this.flag) | composer.changedInstance(this.callbacks)
+                            | composer.changedInstance(this.activity) | composer.changedInstance(this.post);
+                    Object task = composer.rememberedValue();
                     if (taskChanged || task == ku.a) {
                         task = new ShareMenuTask(2, this.post, this.callbacks, this.activity, this.flag, this.allowed);
-                        composer.f0(task);
+                        composer.updateRememberedValue(task);
                     }
                     // Only this row passes a fixed subtitle, and it passes 3120 where the others
                     // pass 48.
@@ -156,57 +156,57 @@ public final class DownloadQuickActions implements ComposableLambda3 {
                 }
             }
             case 3: {
-                bi0 composer = (bi0) obj2;
+                Composer composer = (Composer) obj2;
                 int changed = (Integer) obj3;
-                if (!composer.O(changed & 1, (changed & 17) != 16)) {
-                    composer.R();
+                if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     // canTranslate picks the subtitle only. The row's enabled state still follows
                     // allowed.
                     String subtitle = AppUtils.canTranslate((String) this.post.text) ? "使用模块当前或指定的 AI 模型" : "正文为空或超过翻译长度限制";
-                    ItemModifier base = ConfigUtils.tagged(GestureKind.DEFAULT, "quick.translate");
+                    ItemModifier base = ConfigUtils.tagged(EmptyModifier.DEFAULT, "quick.translate");
                     boolean enabled = this.allowed;
-                    boolean enabledChanged = composer.g(enabled);
-                    Object parser = composer.L();
+                    boolean enabledChanged = composer.changed(enabled);
+                    Object parser = composer.rememberedValue();
                     if (enabledChanged || parser == ku.a) {
                         parser = new EnabledParser(4, enabled);
-                        composer.f0(parser);
+                        composer.updateRememberedValue(parser);
                     }
                     ItemModifier modifier = CounterUtils.modify(base, (Parser) parser);
-                    boolean taskChanged = composer.g(enabled) | composer.h(this.post) | composer.h(this.flag)
-                            | composer.h(this.callbacks) | composer.h(this.activity);
-                    Object task = composer.L();
+                    boolean taskChanged = composer.changed(enabled) | composer.changedInstance(this.post) | composer.changedInstance(this.flag)
+                            | composer.changedInstance(this.callbacks) | composer.changedInstance(this.activity);
+                    Object task = composer.rememberedValue();
                     if (taskChanged || task == ku.a) {
                         task = new ShareMenuTask(0, this.post, this.callbacks, this.activity, this.flag, this.allowed);
-                        composer.f0(task);
+                        composer.updateRememberedValue(task);
                     }
                     ConfirmDialog.show(modifier, "AI 翻译", null, subtitle, null, null, null, null, (Action) task, null, enabled, composer, 48, 24052);
                     break;
                 }
             }
             default: {
-                bi0 composer = (bi0) obj2;
+                Composer composer = (Composer) obj2;
                 int changed = (Integer) obj3;
-                if (!composer.O(changed & 1, (changed & 17) != 16)) {
-                    composer.R();
+                if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
-                    ItemModifier base = ConfigUtils.tagged(GestureKind.DEFAULT, "quick.settings");
+                    ItemModifier base = ConfigUtils.tagged(EmptyModifier.DEFAULT, "quick.settings");
                     boolean enabled = this.allowed;
-                    boolean enabledChanged = composer.g(enabled);
-                    Object parser = composer.L();
+                    boolean enabledChanged = composer.changed(enabled);
+                    Object parser = composer.rememberedValue();
                     if (enabledChanged || parser == ku.a) {
                         parser = new EnabledParser(2, enabled);
-                        composer.f0(parser);
+                        composer.updateRememberedValue(parser);
                     }
                     ItemModifier modifier = CounterUtils.modify(base, (Parser) parser);
-                    boolean taskChanged = composer.g(enabled) | composer.h(this.post) | composer.h(this.flag)
-                            | composer.h(this.callbacks) | composer.h(this.activity);
-                    Object task = composer.L();
+                    boolean taskChanged = composer.changed(enabled) | composer.changedInstance(this.post) | composer.changedInstance(this.flag)
+                            | composer.changedInstance(this.callbacks) | composer.changedInstance(this.activity);
+                    Object task = composer.rememberedValue();
                     if (taskChanged || task == ku.a) {
                         task = new ShareMenuTask(3, this.post, this.callbacks, this.activity, this.flag, this.allowed);
-                        composer.f0(task);
+                        composer.updateRememberedValue(task);
                     }
                     // Passes no subtitle, and passes 24060 where the other rows pass 24052.
                     ConfirmDialog.show(modifier, "打开 XAi 设置", null, null, null, null, null, null, (Action) task, null, enabled, composer, 48, 24060);
@@ -215,6 +215,6 @@ public final class DownloadQuickActions implements ComposableLambda3 {
             }
         }
         // Every branch, including the ones that call R, breaks out to here and returns al2.a.
-        return al2.a;
+        return Unit.a;
     }
 }

@@ -70,8 +70,8 @@ public final class DownloadSheetContent implements BiActionHandler {
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
-        SlotMarker empty = ComposerMarkers.EMPTY;
-        GestureKind modifier = GestureKind.DEFAULT;
+        AdjustmentMode empty = Opcodes.LIST_TYPE;
+        EmptyModifier modifier = EmptyModifier.DEFAULT;
         Object navigation = this.navigation;
         Object onSaveBatch = this.onSaveBatch;
         Object onSave = this.onSave;
@@ -89,13 +89,13 @@ public final class DownloadSheetContent implements BiActionHandler {
                     ActionHandler onSaveItems = (ActionHandler) onSave;
                     ConfigStore chosenVariants = (ConfigStore) onSaveBatch;
                     ConfigStore checkedKeys = (ConfigStore) navigation;
-                    UiComposer composer = (UiComposer) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
                     // Branch priority: a selected key wins, then selection mode, then a chosen
                     // category, else the category overview. Every startReplaceGroup below is
                     // closed by a matching end(false) on the same path.
                     if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                        ValueHolder4 selectedKeyState = this.firstState;
+                        Readable selectedKeyState = this.firstState;
                         if ((String) selectedKeyState.getValue() != null) {
                             // quality choices for the selected item
                             composer.startReplaceGroup(-1858331509);
@@ -124,7 +124,7 @@ public final class DownloadSheetContent implements BiActionHandler {
                                             media = chosen;
                                         }
                                         String badge = media.equals(variant) ? "\u5f53\u524d\u9009\u62e9" : null;
-                                        Flow tag = ConfigUtils.withTag(modifier, "download.quality." + variant.quality);
+                                        Modifier tag = ConfigUtils.withTag(modifier, "download.quality." + variant.quality);
                                         boolean changedVariant = composer.changedInstance(variant);
                                         Object onClick = composer.rememberedValue();
                                         // The click action is rebuilt only when the variant
@@ -170,8 +170,8 @@ public final class DownloadSheetContent implements BiActionHandler {
                                         shown = entry;
                                     }
                                     String title = "\u7b2c " + number + " \u9879 \u00b7 " + shown.label;
-                                    Flow tag = ConfigUtils.withTag(modifier, "download.item." + position);
-                                    ComposableBlock checkbox = ComposeHelpers.rememberLambda(681231008, new ItemCheckContent(checked, entry, checkedKeys), composer);
+                                    Modifier tag = ConfigUtils.withTag(modifier, "download.item." + position);
+                                    ComposableLambda checkbox = ComposeHelpers.rememberLambda(681231008, new ItemCheckContent(checked, entry, checkedKeys), composer);
                                     // The toggle captures the current checked value, so it must be
                                     // rebuilt when checked flips, not only when the entry changes.
                                     boolean changedEntry = composer.changedInstance(entry) | composer.changed(checked);
@@ -195,7 +195,7 @@ public final class DownloadSheetContent implements BiActionHandler {
                                         composer, 1572912, 61);
                                 composer.end(false);
                             } else {
-                                ValueHolder4 categoryState = this.thirdState;
+                                Readable categoryState = this.thirdState;
                                 if ((String) categoryState.getValue() != null) {
                                     // items of the chosen category
                                     composer.startReplaceGroup(-1856181287);
@@ -229,7 +229,7 @@ public final class DownloadSheetContent implements BiActionHandler {
                                                 shown = entry;
                                             }
                                             String label = shown.label;
-                                            Flow tag = ConfigUtils.withTag(modifier, "download.quality.current." + position);
+                                            Modifier tag = ConfigUtils.withTag(modifier, "download.quality.current." + position);
                                             boolean changedEntry = composer.changedInstance(entry);
                                             Object onClick = composer.rememberedValue();
                                             if (changedEntry || onClick == empty) {
@@ -262,7 +262,7 @@ public final class DownloadSheetContent implements BiActionHandler {
                                                 shown = entry;
                                             }
                                             String label = shown.label;
-                                            Flow tag = ConfigUtils.withTag(modifier, "download.single." + entry.position);
+                                            Modifier tag = ConfigUtils.withTag(modifier, "download.single." + entry.position);
                                             boolean changedSave = composer.changed(onSaveItems) | composer.changedInstance(entry);
                                             Object saveAction = composer.rememberedValue();
                                             if (changedSave || saveAction == empty) {
@@ -336,7 +336,7 @@ public final class DownloadSheetContent implements BiActionHandler {
                                         }
                                     }
                                     String title = category + "\uff08" + count + "\uff09";
-                                    Flow tag = ConfigUtils.withTag(modifier, "download.category." + category);
+                                    Modifier tag = ConfigUtils.withTag(modifier, "download.category." + category);
                                     boolean changedCategory = composer.changed(category);
                                     Object onClick = composer.rememberedValue();
                                     if (changedCategory || onClick == empty) {
@@ -354,7 +354,7 @@ public final class DownloadSheetContent implements BiActionHandler {
                                 boolean enabled = !mediaItems.isEmpty();
                                 // Tagged on Padding.BASE, not on the default gesture modifier used
                                 // by the rows.
-                                Flow tag = ConfigUtils.withTag(Padding.BASE, "download.save_all");
+                                Modifier tag = ConfigUtils.withTag(Padding.BASE, "download.save_all");
                                 boolean changedAll = composer.changed(onSaveItems) | composer.changedInstance(mediaItems);
                                 Object onSaveAll = composer.rememberedValue();
                                 if (changedAll || onSaveAll == empty) {
@@ -382,15 +382,15 @@ public final class DownloadSheetContent implements BiActionHandler {
                     Modifier2 layoutModifier = (Modifier2) onSave;
                     TextFieldConsumer textConsumer = (TextFieldConsumer) onSaveBatch;
                     Cancellable cancellable = (Cancellable) navigation;
-                    UiComposer composer = (UiComposer) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
                     if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                         BaseNode base = Padding.BASE;
-                        LayoutPolicy policy = ColumnPolicies.measurePolicy(SharedUtils.TOP, LayoutConstants.START, composer, 0);
-                        int hashCode = Long.hashCode(composer.compositeKeyHash);
+                        MeasurePolicy policy = ColumnLayout.measurePolicy(SharedUtils.TOP, LayoutConstants.START, composer, 0);
+                        int hashCode = Long.hashCode(composer.compoundKeyHash);
                         Result locals = composer.currentCompositionLocalMap();
-                        Flow materialized = SharedHelpers.materialize(composer, base);
-                        UiNodeDefaults.INSTANCE.getClass();
+                        Modifier materialized = SharedHelpers.materialize(composer, base);
+                        Key.INSTANCE.getClass();
                         // emit the column node
                         composer.startReusableNode();
                         // A new node is created only while inserting; on recomposition the
@@ -408,7 +408,7 @@ public final class DownloadSheetContent implements BiActionHandler {
                         JobLog.set(LayoutConstants.SET_KEY_HASH, composer, integer);
                         JobLog.syncNode(composer);
                         JobLog.set(LayoutConstants.SET_MODIFIER, composer, materialized);
-                        Flow listTag = ConfigUtils.withTag(new FloatFlagNodeElement(1.0F, false).then(base), "preset.list");
+                        Modifier listTag = ConfigUtils.withTag(new FloatFlagNodeElement(1.0F, false).then(base), "preset.list");
                         SpacedAlignedArrangement spacing = new SpacedAlignedArrangement(6.0F, new Logger(0));
                         // List content is rebuilt only when the context, label, selection or
                         // detail changes; the state holders are not compared.
@@ -417,7 +417,7 @@ public final class DownloadSheetContent implements BiActionHandler {
                         MutableState selectedState = this.firstState;
                         MutableState messageState = this.secondState;
                         MutableState selected;
-                        ValueHolder4 message;
+                        Readable message;
                         if (!changedInputs && content != empty) {
                             selected = selectedState;
                             message = messageState;
@@ -440,7 +440,7 @@ public final class DownloadSheetContent implements BiActionHandler {
                             composer.startReplaceGroup(-334533806);
                             // The error color is read from the colour composition local at
                             // composition time.
-                            long color = ((Color2) ((LocalState) composer.consume(DefaultColors.LOCAL)).errorColor.getValue()).value;
+                            long color = ((ColorValue) ((LocalState) composer.consume(DefaultColors.LOCAL)).errorColor.getValue()).value;
                             DialogUtils.text(
                                     value, ConfigUtils.withTag(modifier, "editor.error"), color, 0L, null, 0L, null, 0L, 0, false,
                                     0, 0, null, composer, 48, 0, 262136);

@@ -14,7 +14,7 @@ public final class DownloadToggleHandler implements ConfigSource {
    }
 
    @Override
-   public final Object accept(Object value) {
+   public final Object invoke(Object value) {
       int kind = this.kind;
       Unit unit = Unit.INSTANCE;
       SettingsStore settings = this.settings;

@@ -33,7 +33,7 @@ public final class DragHandler implements View.OnDragListener, DragDropControlle
                 if (dragTraversalHandler.visit(node) == TraversalResult.ContinueTraversal) {
                     ReportLayoutUtils.visitSubtree(node, dragTraversalHandler);
                 }
-                boolean accepted = dragRootNode.accepted;
+                boolean accepted = dragRootNode.value;
                 // Every listed target has its chain suspended, whatever the outcome.
                 NodeSetIterator iterator = new NodeSetIterator(dragAndDropManager);
                 while (iterator.hasNext()) {

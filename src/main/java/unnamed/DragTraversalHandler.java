@@ -12,7 +12,7 @@ public final class DragTraversalHandler implements ConfigSource {
     }
 
     @Override // unnamed.ConfigSource
-    public final Object visit(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.kind;
         TraversalResult result = TraversalResult.ContinueTraversal;
         DragState dragState = this.state;

@@ -5,16 +5,16 @@ package unnamed;
  */
 public final class DrawPathAnimation implements Parser {
     public final long duration;
-    public final ValueHolder4 startFraction;
-    public final ValueHolder4 endFraction;
+    public final Readable startFraction;
+    public final Readable endFraction;
     public final DrawPath canvas;
     public final CheckCache path;
     public final StrokeSpec paint;
 
     public DrawPathAnimation(
             long duration,
-            ValueHolder4 startFraction,
-            ValueHolder4 endFraction,
+            Readable startFraction,
+            Readable endFraction,
             DrawPath canvas,
             CheckCache path,
             StrokeSpec paint
@@ -29,7 +29,7 @@ public final class DrawPathAnimation implements Parser {
 
     @Override
     public Object invoke(Object receiver) {
-        PaintScope drawScope = (PaintScope) receiver;
+        DrawContentDelegate drawScope = (DrawContentDelegate) receiver;
         drawScope.getClass();
 
         float start = ((Number) this.startFraction.getValue()).floatValue();

@@ -49,7 +49,7 @@ public final class EdgeEffectOverscroll extends BaseState implements EventListen
 
    @Override
    public final void onEvent(DrawContentDelegate content) {
-      DrawParams scope = content.canvasScope;
+      CanvasDrawScope scope = content.canvasScope;
       long size = scope.size();
       EdgeState state = this.state;
       // Must be read before lastSize is overwritten below.
@@ -112,7 +112,7 @@ public final class EdgeEffectOverscroll extends BaseState implements EventListen
          state.resetSize();
       }
 
-      DrawTarget target = scope.drawContext.getCanvas();
+      CanvasOps target = scope.drawContext.getCanvas();
       Canvas scratch = ScratchCanvas.canvas;
       Canvas outerCanvas = ((AndroidCanvas) target).internalCanvas;
       state.offsetState.getValue();
@@ -385,7 +385,7 @@ public final class EdgeEffectOverscroll extends BaseState implements EventListen
          // Saved so the finally block restores the draw context even if drawContent throws.
          DensityConverter previousDensity = scope.drawContext.getDensity();
          LayoutDirection previousDirection = scope.drawContext.getLayoutDirection();
-         DrawTarget previousCanvas = scope.drawContext.getCanvas();
+         CanvasOps previousCanvas = scope.drawContext.getCanvas();
          long previousSize = scope.drawContext.getSize();
          DrawContext context = scope.drawContext;
          Transform previousTransform = (Transform) context.transform;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Node that binds no properties: bindProperties ignores the callback.
  */
-public final class EmptyDrawNode extends kd1 implements ContentActions {
+public final class EmptyDrawNode extends ModifierNode implements ContentActions {
     @Override
     public final void bindProperties(ResultCallback callback) {
     }

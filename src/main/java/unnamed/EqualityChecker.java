@@ -5,4 +5,9 @@ package unnamed;
  */
 public interface EqualityChecker {
     boolean c(Object o, Object o2);
+
+    /** Same as c, under the name some callers use. */
+    default boolean matches(Object o, Object o2) {
+        return c(o, o2);
+    }
 }

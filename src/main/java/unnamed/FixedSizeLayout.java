@@ -23,9 +23,9 @@ public final class FixedSizeLayout extends ModifierNode implements LayoutModifie
    }
 
    @Override
-   public final MeasureResult measure(MeasureScope scope, Holder measurable, long constraints) {
+   public final MetricsSource measure(MeasureScope scope, Holder measurable, long constraints) {
       measurable.getClass();
-      Placeable placeable = measurable.place(constraints);
+      SizedLayoutNode placeable = measurable.place(constraints);
       // The placeable's centerX and centerY are passed as the layout width and height.
       int width = placeable.centerX;
       int height = placeable.centerY;

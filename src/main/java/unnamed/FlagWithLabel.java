@@ -6,7 +6,7 @@ import java.util.Objects;
  * Value record of a flag and a label; the label may be null. equals, hashCode and toString all use
  * both fields.
  */
-public final class FlagWithLabel extends RecordBase {
+public final class FlagWithLabel extends Format {
     public final boolean enabled;
     public final String label;
 

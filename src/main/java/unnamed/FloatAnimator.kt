@@ -76,10 +76,10 @@ class FloatAnimator(factory: AnimationFactory) {
                 lastFrameTime = Long.MIN_VALUE
                 currentValue = zero
                 isAnimating = false
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
             else -> {
-                StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                Logger.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -127,6 +127,6 @@ class FloatAnimator(factory: AnimationFactory) {
         lastFrameTime = Long.MIN_VALUE
         currentValue = zero
         isAnimating = false
-        return UnitValue.INSTANCE
+        return Unit.INSTANCE
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Modifier element holding a fraction and a flag. create builds a node from them, and update
  * copies both into an existing node.
  */
-public final class FloatFlagNodeElement extends NodeElement {
+public final class FloatFlagNodeElement extends ModifierNodeElement {
     public final float fraction;
     public final boolean enabled;
 

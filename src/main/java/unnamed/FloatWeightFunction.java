@@ -5,7 +5,7 @@ public final class FloatWeightFunction implements BiActionHandler {
     public final int mode;
     public final FloatHalfOp[] stops;
 
-    public final Object apply(final Object object, final Object object2) {
+    public final Object invoke(final Object object, final Object object2) {
         switch (this.mode) {
         // Mode 0 passes false to StopEvaluator.evaluate, and any other mode passes true. The
         // second argument must be a Float.

@@ -30,7 +30,7 @@ public final class FlowMeasurePolicy implements LayoutPolicy {
         long result = IntPair.pack(0, 0);
         if (!columnPlaceables.isEmpty()) {
             // Height is capped at maxHeight while width is left unbounded.
-            long constraints = ConstraintsHelper.create(0, maxHeight, 0, Integer.MAX_VALUE);
+            long constraints = ConstraintMath.create(0, maxHeight, 0, Integer.MAX_VALUE);
             FlowLineMeasurer flowLineMeasurer = new FlowLineMeasurer(overflow, constraints, latestSpacingVertical, latestSpacingHorizontal);
             Holder holder = (Holder) ListExtensions.getOrNull(0, columnPlaceables);
             int mainDim = holder != null ? holder.mainDim(maxHeight) : 0;
@@ -102,13 +102,13 @@ public final class FlowMeasurePolicy implements LayoutPolicy {
     public long createConstraints(int mainMin, int mainMax, int crossMax, boolean isHorizontal) {
         LayoutOrientation orientation = LayoutOrientations.horizontal;
         if (!isHorizontal) {
-            return ConstraintsHelper.create(mainMin, mainMax, 0, crossMax);
+            return ConstraintMath.create(mainMin, mainMax, 0, crossMax);
         }
-        return ConstraintsChecker.createChecked(mainMin, mainMax, 0, crossMax);
+        return ConstraintMath.createChecked(mainMin, mainMax, 0, crossMax);
     }
 
     @Override
-    public int minIntrinsicHeight(Placeable p) {
+    public int minIntrinsicHeight(SizedLayoutNode p) {
         return p.getHeight();
     }
 
@@ -128,7 +128,7 @@ public final class FlowMeasurePolicy implements LayoutPolicy {
     }
 
     @Override
-    public int minIntrinsicWidth(Placeable p) {
+    public int minIntrinsicWidth(SizedLayoutNode p) {
         return p.getWidth();
     }
 
@@ -146,7 +146,7 @@ public final class FlowMeasurePolicy implements LayoutPolicy {
     }
 
     @Override
-    public MeasureResult measure(Placeable[] placeables, MeasureScope measureScope, int[] outPosition, int maxWidth, int maxHeight, int[] crossAxisPositions, int currentLineIndex, int startIndex, int endIndex) {
+    public MetricsSource measure(SizedLayoutNode[] placeables, MeasureScope measureScope, int[] outPosition, int maxWidth, int maxHeight, int[] crossAxisPositions, int currentLineIndex, int startIndex, int endIndex) {
         // Positions are always written with LayoutDirection.Ltr.
         ItemPositionWriter writer = new ItemPositionWriter(crossAxisPositions, currentLineIndex, startIndex, endIndex, placeables, this, maxHeight, LayoutDirection.Ltr, outPosition);
         return measureScope.layout(maxWidth, maxHeight, Alignments.DEFAULT, writer);

@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 /**
  * Turns hardware keys into focus moves and scrolls focused rectangles onto the screen.
  */
-public final class FocusNavigationNode extends ModifierNode implements BringIntoViewHandler, ContentActions, KeyInputNode, MeasuringNode, TraversableKeyNode {
-    public final ComposeHostView host;
+public final class FocusNavigationNode extends ModifierNode implements BringIntoViewHandler, ContentActions, KeyInputNode, LayoutModifier, TraversableKeyNode {
+    public final ComposeView host;
     public final NodeFunction insetsRulers = new NodeFunction(5, this);
 
-    public FocusNavigationNode(ComposeHostView composeView) {
+    public FocusNavigationNode(ComposeView composeView) {
         super();
         this.host = composeView;
     }
@@ -51,7 +51,7 @@ public final class FocusNavigationNode extends ModifierNode implements BringInto
         if (ConfigUtils.getKeyEventType(keyEvent) != 2) {
             return false;
         }
-        ComposeHostView owner = this.host;
+        ComposeView owner = this.host;
         ((FocusManagerOwner) owner.getFocusOwner()).refreshFocusState();
         FocusRectResult rect = owner.getEmbeddedViewFocusRect();
         Boolean moved = ((FocusManagerOwner) owner.getFocusOwner()).focusSearch(direction, rect, new NodeFunction(4, focusMove));
@@ -103,9 +103,9 @@ public final class FocusNavigationNode extends ModifierNode implements BringInto
 
     @Override
     public final LayoutResult measure(MeasureScope compose, Measurable measurable, long constraints) {
-        Placeable placeable = measurable.place(constraints);
+        SizedLayoutNode placeable = measurable.place(constraints);
         // The child's size passes through unchanged.
-        return compose.layout(placeable.width, placeable.height, EmptyMapValue.INSTANCE, this.insetsRulers, new PlaceAction(placeable, 0));
+        return compose.layout(placeable.centerX, placeable.centerY, MapConstants.EMPTY_MAP, this.insetsRulers, new PlaceAction(placeable, 0));
     }
 
     @Override

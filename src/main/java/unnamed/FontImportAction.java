@@ -21,7 +21,7 @@ public final class FontImportAction implements Action {
      * turns the setting off.
      */
     @Override
-    public final Object call() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 Activity act = (Activity) host.activity;

@@ -14,8 +14,8 @@ public final class FontStateCheck implements Action {
      * otherwise returns UnitValue.INSTANCE, so mode has no effect here.
      */
     @Override // unnamed.Action
-    public final Object validateFontState() {
-        UnitValue unit = UnitValue.INSTANCE;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         final FontResolvingNode node = this.owner;
         int i = this.mode;
         switch (i) {

@@ -12,6 +12,6 @@ public final class ForwardingObserver extends ModifierNode implements ContentAct
 
    @Override
    public final void bindProperties(ResultCallback result) {
-      this.action.accept(result);
+      this.action.invoke(result);
    }
 }

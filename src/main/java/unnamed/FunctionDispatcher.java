@@ -15,7 +15,7 @@ public final class FunctionDispatcher implements BiActionHandler {
     }
 
     @Override // unnamed.BiActionHandler
-    public final Object apply(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         int selector = this.kind;
         Object result = null;
         boolean fallback = false;
@@ -32,7 +32,7 @@ public final class FunctionDispatcher implements BiActionHandler {
                 return acc.length() == 0 ? element.toString() : acc + ", " + element;
             case 1:
                 StringBuilder acc2 = (StringBuilder) first;
-                Density density = (Density) second;
+                DensityConverter density = (DensityConverter) second;
                 // A builder of length 0 or 1 gets no separator before the appended value.
                 if (acc2.length() > 1) {
                     acc2.append(", ");
@@ -123,20 +123,20 @@ public final class FunctionDispatcher implements BiActionHandler {
                 }
                 return unit;
             case 12:
-                UiNode $this$applyModifier = (UiNode) first;
-                Flow value = (Flow) second;
+                Key $this$applyModifier = (Key) first;
+                Modifier value = (Modifier) second;
                 ((Key) $this$applyModifier).setModifier(value);
                 return unit;
             case 13:
-                UiNode updateModifierLocals = (UiNode) first;
+                Key updateModifierLocals = (Key) first;
                 StateHolder it = (StateHolder) second;
                 Key key = (Key) updateModifierLocals;
                 // Applies the local values in order: density, layout direction, then size spec.
                 key.stateHolder = it;
                 NodeChain nextAggregated$ui_release = key.nodes;
                 it.getClass();
-                key.setDensity((DensityConverter) AppUtils.resolveLocalValue((PersistentStateHolder) it, SessionTag.DENSITY_KEY));
-                LayoutDirection value2 = (LayoutDirection) AppUtils.resolveLocalValue((PersistentStateHolder) it, SessionTag.DIRECTION_KEY);
+                key.setDensity((DensityConverter) AppUtils.resolveLocalValue((PersistentStateHolder) it, CompositionLocals.DENSITY_KEY));
+                LayoutDirection value2 = (LayoutDirection) AppUtils.resolveLocalValue((PersistentStateHolder) it, CompositionLocals.DIRECTION_KEY);
                 // Only a real change of direction invalidates. The parent is remeasured, or the
                 // owning view is invalidated when there is no parent.
                 if (key.layoutDirection != value2) {
@@ -157,11 +157,11 @@ public final class FunctionDispatcher implements BiActionHandler {
                         it2.onInvalidated();
                     }
                 }
-                key.setSizeSpec((SizeSpec) AppUtils.resolveLocalValue((PersistentStateHolder) it, SessionTag.SIZE_KEY));
+                key.setSizeSpec((SizeSpec) AppUtils.resolveLocalValue((PersistentStateHolder) it, CompositionLocals.SIZE_KEY));
                 ModifierNode lastResetMutableElementsList$iv$iv = (ModifierNode) nextAggregated$ui_release.head;
                 // The head's aggregate mask says whether any node in the chain has kind bit 32768.
                 // Without it the walk is skipped.
-                if ((lastResetMutableElementsList$iv$iv.aggregateChildMask & 32768) != 0) {
+                if ((lastResetMutableElementsList$iv$iv.aggregateMask & 32768) != 0) {
                     while (true) {
                         ModifierNode lastNonDelegatingInChain$ui_release$iv$iv = lastResetMutableElementsList$iv$iv;
                         if (lastNonDelegatingInChain$ui_release$iv$iv == null) {
@@ -175,7 +175,7 @@ public final class FunctionDispatcher implements BiActionHandler {
                             while (toBeReusedForSoftKey$iv$iv != null) {
                                 if (toBeReusedForSoftKey$iv$iv instanceof SourceHolder2) {
                                     ModifierNode modifierNode = ((ModifierNode) (SourceHolder2) toBeReusedForSoftKey$iv$iv).node;
-                                    if (modifierNode.isAttached) {
+                                    if (modifierNode.attached) {
                                         // Attached nodes restart now; detached ones are only
                                         // flagged so the update happens later.
                                         NodeLifecycle.restart(modifierNode);
@@ -196,10 +196,10 @@ public final class FunctionDispatcher implements BiActionHandler {
                                                         stack$ui_release$iv$iv = new NodeStack(new ModifierNode[16]);
                                                     }
                                                     if (toBeReusedForSoftKey$iv$iv != null) {
-                                                        stack$ui_release$iv$iv.push(toBeReusedForSoftKey$iv$iv);
+                                                        stack$ui_release$iv$iv.add(toBeReusedForSoftKey$iv$iv);
                                                         toBeReusedForSoftKey$iv$iv = null;
                                                     }
-                                                    stack$ui_release$iv$iv.push(delegate$iv$iv);
+                                                    stack$ui_release$iv$iv.add(delegate$iv$iv);
                                                 }
                                             }
                                         }
@@ -213,7 +213,7 @@ public final class FunctionDispatcher implements BiActionHandler {
                             }
                         }
                         // Stops once no node further along the chain has the bit.
-                        if ((lastNonDelegatingInChain$ui_release$iv$iv.aggregateChildMask & 32768) == 0) {
+                        if ((lastNonDelegatingInChain$ui_release$iv$iv.aggregateMask & 32768) == 0) {
                             break;
                         }
                         lastResetMutableElementsList$iv$iv = lastNonDelegatingInChain$ui_release$iv$iv.next;
@@ -221,12 +221,12 @@ public final class FunctionDispatcher implements BiActionHandler {
                 }
                 return unit;
             case 14:
-                UiNode $this$applyCombinedMeasurePolicy = (UiNode) first;
+                Key $this$applyCombinedMeasurePolicy = (Key) first;
                 MeasurePolicy value3 = (MeasurePolicy) second;
                 ((Key) $this$applyCombinedMeasurePolicy).setMeasurePolicy(value3);
                 return unit;
             case 15:
-                UiNode $this$glassTextField = (UiNode) first;
+                Key $this$glassTextField = (Key) first;
                 ((Integer) second).intValue();
                 ((Key) $this$glassTextField).getClass();
                 return unit;
@@ -243,7 +243,7 @@ public final class FunctionDispatcher implements BiActionHandler {
                     // Nothing else is left, so the element alone is the result.
                     return element2;
                 }
-                ContinuationInterceptorKeys key2 = ContinuationInterceptorKeys.INTERCEPTOR_KEY;
+                ContextKey key2 = ContinuationInterceptorKeys.INTERCEPTOR_KEY;
                 ContinuationInterceptor interceptor = (ContinuationInterceptor) left.get(key2);
                 if (interceptor == null) {
                     return new CombinedContext(element2, left);

@@ -23,11 +23,11 @@ public final class FunctionInvoker implements Parser {
                 state.invalidateCallback.invoke();
                 return unit;
             default:
-                DrawingScope scope = (DrawingScope) obj;
+                DrawContentDelegate scope = (DrawContentDelegate) obj;
                 DrawCallback drawBlock = state.drawBlock;
                 float offsetX = state.offsetX;
                 float offsetY = state.offsetY;
-                Entry entry = scope.getDrawContext();
+                CanvasDrawScope.Context entry = scope.getDrawContext();
                 long previousSize = entry.getSize();
                 // The save comes before the translation, so the finally block removes the offset
                 // and restores the size even if the draw block throws.

@@ -57,7 +57,7 @@ public class FunctionReference extends MemberReference implements IndexedNode, O
     public final int hashCode() {
         getOwner();
         int ownerHash = getOwner().hashCode() * 31;
-        int mixed = RecordBase.hashField(name, ownerHash, 31);
+        int mixed = Format.hashField(name, ownerHash, 31);
         return signature.hashCode() + mixed;
     }
 

@@ -62,7 +62,7 @@ public final class GestureConfigTask implements Action {
                 ParcelableMutableState parcelableMutableState6 = (ParcelableMutableState) this.seventh;
                 ParcelableMutableState parcelableMutableState7 = (ParcelableMutableState) this.eighth;
                 AtomicBoolean atomicBoolean = (AtomicBoolean) obj3;
-                ConfigStore2 configStore2 = (ConfigStore2) obj2;
+                SettingsStore configStore2 = (SettingsStore) obj2;
                 Activity activity = (Activity) obj;
                 try {
                     // If toPreferenceMap throws IllegalArgumentException, no state changes and no

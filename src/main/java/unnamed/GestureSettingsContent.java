@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * loosely typed fields are cast per branch, so reading them under the other variant throws
  * ClassCastException.
  */
-public final class GestureSettingsContent implements BiFunction2 {
+public final class GestureSettingsContent implements BiActionHandler {
     // 0 = gesture settings page, 1 = XAi log list with its clear confirmation
     public final int variant;
     public final Activity activity;
@@ -37,7 +37,7 @@ public final class GestureSettingsContent implements BiFunction2 {
      * Builds variant 0. All state holders are shared with the caller, so edits made here show up
      * wherever else they are read.
      */
-    public GestureSettingsContent(final ParcelableMutableState page, final ParcelableMutableState longEnabled, final ParcelableMutableState message, final ParcelableMutableState saving, final ArrayList actions, final Activity activity, final AtomicBoolean busy, final ParcelableMutableState longAction, final ParcelableMutableState doubleEnabled, final ParcelableMutableState doubleAction, final ParcelableMutableState width, final ExecutorService executor, final ConfigStore2 store) {
+    public GestureSettingsContent(final ParcelableMutableState page, final ParcelableMutableState longEnabled, final ParcelableMutableState message, final ParcelableMutableState saving, final ArrayList actions, final Activity activity, final AtomicBoolean busy, final ParcelableMutableState longAction, final ParcelableMutableState doubleEnabled, final ParcelableMutableState doubleAction, final ParcelableMutableState width, final ExecutorService executor, final SettingsStore store) {
         this.variant = 0;
         this.page = page;
         this.longEnabled = longEnabled;
@@ -57,9 +57,9 @@ public final class GestureSettingsContent implements BiFunction2 {
     @Override
     public final Object invoke(final Object composerArg, final Object changedArg) {
         final int variant = this.variant;
-        final UnitValue unit = UnitValue.INSTANCE;
-        final GestureKind modifierBase = GestureKind.DEFAULT;
-        final EmptyMarker empty = ComposerConstants.EMPTY;
+        final Unit unit = Unit.INSTANCE;
+        final EmptyModifier modifierBase = EmptyModifier.DEFAULT;
+        final AdjustmentMode empty = Opcodes.LIST_TYPE;
         final Object storeRef = this.store;
         final Object executorRef = this.executor;
         final Object busyRef = this.busy;
@@ -78,7 +78,7 @@ public final class GestureSettingsContent implements BiFunction2 {
                 final ParcelableMutableState doubleAction = (ParcelableMutableState) this.doubleAction;
                 final ParcelableMutableState width = (ParcelableMutableState) this.width;
                 final ExecutorService executorService = (ExecutorService) executorRef;
-                final ConfigStore2 store = (ConfigStore2) storeRef;
+                final SettingsStore store = (SettingsStore) storeRef;
                 final Composer composer = (Composer) composerArg;
                 final int changed = (Integer) changedArg;
                 // The body runs unless the low two bits of changed equal 2, which means no input
@@ -90,7 +90,7 @@ public final class GestureSettingsContent implements BiFunction2 {
                     if (CardBuilder.areEqual((String) page.getValue(), "main")) {
                         composer.startReplaceGroup(-483357318);
                         final String longSummary = StringHelpers.concat(((Boolean) longEnabled.getValue()).booleanValue() ? "\u5df2\u5f00\u542f" : "\u672a\u5f00\u542f", " \u00b7 ", DialogHelper.actionLabel((String) longAction.getValue()));
-                        final Modifier2 longGroupTag = ConfigUtils.testTag(modifierBase, "gesture.group.long");
+                        final Modifier longGroupTag = ConfigUtils.testTag(modifierBase, "gesture.group.long");
                         // Remembered slots are positional, so the order of rememberedValue calls
                         // must never change. Each row's handler is rebuilt only when the page
                         // state instance changes.
@@ -105,7 +105,7 @@ public final class GestureSettingsContent implements BiFunction2 {
                         }
                         SettingItems.entryRow(longGroupTag, "\u957f\u6309\u624b\u52bf", null, longSummary, null, null, null, null, (Action) onLongGroup, null, false, composer, 54, 32244);
                         final String doubleSummary = StringHelpers.concat(((Boolean) doubleEnabled.getValue()).booleanValue() ? "\u5df2\u5f00\u542f" : "\u672a\u5f00\u542f", " \u00b7 ", DialogHelper.actionLabel((String) doubleAction.getValue()));
-                        final Modifier2 doubleGroupTag = ConfigUtils.testTag(modifierBase, "gesture.group.double");
+                        final Modifier doubleGroupTag = ConfigUtils.testTag(modifierBase, "gesture.group.double");
                         final boolean doubleGroupChanged = composer.changed(page);
                         Object onDoubleGroup = composer.rememberedValue();
                         if (doubleGroupChanged || onDoubleGroup == empty) {
@@ -116,7 +116,7 @@ public final class GestureSettingsContent implements BiFunction2 {
                         // The stored width text is shown as is, with no parsing: "12" is shown as
                         // "12 dp".
                         final String widthSummary = (String) width.getValue() + " dp";
-                        final Modifier2 widthGroupTag = ConfigUtils.testTag(modifierBase, "gesture.group.width");
+                        final Modifier widthGroupTag = ConfigUtils.testTag(modifierBase, "gesture.group.width");
                         final boolean widthGroupChanged = composer.changed(page);
                         Object onWidthGroup = composer.rememberedValue();
                         if (widthGroupChanged || onWidthGroup == empty) {
@@ -139,7 +139,7 @@ public final class GestureSettingsContent implements BiFunction2 {
                         // The toggle and action rows are locked while saving is true, so a draft
                         // can't change mid-save.
                         final boolean toggleEditable = !(Boolean) saving.getValue();
-                        final Modifier2 enabledTag = ConfigUtils.testTag(modifierBase, "gesture.long_enabled");
+                        final Modifier enabledTag = ConfigUtils.testTag(modifierBase, "gesture.long_enabled");
                         final boolean toggleChanged = composer.changed(longEnabled) | composer.changed(message);
                         Object onToggle = composer.rememberedValue();
                         if (toggleChanged || onToggle == empty) {
@@ -149,7 +149,7 @@ public final class GestureSettingsContent implements BiFunction2 {
                         CheckboxDialog.switchRow(longOn, (Parser) onToggle, "\u957f\u6309\u7a7a\u767d\u533a\u57df", enabledTag, "\u6309\u4f4f\u5361\u7247\u65c1\u7559\u767d\u540e\u6267\u884c\u6240\u9009\u52a8\u4f5c\uff1b\u79fb\u52a8\u6216\u6eda\u52a8\u53d6\u6d88\u8bc6\u522b\u3002", toggleEditable, composer, 200064, 8144);
                         final String actionText = DialogHelper.actionLabel((String) longAction.getValue());
                         final boolean actionEditable = !(Boolean) saving.getValue();
-                        final Modifier2 actionTag = ConfigUtils.testTag(modifierBase, "gesture.long_action");
+                        final Modifier actionTag = ConfigUtils.testTag(modifierBase, "gesture.long_action");
                         // Every value the handler captures is a key, so a new activity, list or
                         // busy flag never leaves a stale capture behind.
                         final boolean pickChanged = composer.changed(saving) | composer.changedInstance(actionList) | composer.changedInstance(currentActivity) | composer.changedInstance(busyFlag) | composer.changed(message) | composer.changed(longAction);
@@ -172,7 +172,7 @@ public final class GestureSettingsContent implements BiFunction2 {
                         composer.startReplaceGroup(-482073546);
                         final boolean doubleOn = (Boolean) doubleEnabled.getValue();
                         final boolean toggleEditable = !(Boolean) saving.getValue();
-                        final Modifier2 enabledTag = ConfigUtils.testTag(modifierBase, "gesture.double_enabled");
+                        final Modifier enabledTag = ConfigUtils.testTag(modifierBase, "gesture.double_enabled");
                         final boolean toggleChanged = composer.changed(doubleEnabled) | composer.changed(message);
                         Object onToggle = composer.rememberedValue();
                         if (toggleChanged || onToggle == empty) {
@@ -182,7 +182,7 @@ public final class GestureSettingsContent implements BiFunction2 {
                         CheckboxDialog.switchRow(doubleOn, (Parser) onToggle, "\u53cc\u51fb\u7a7a\u767d\u533a\u57df", enabledTag, "\u5728\u540c\u4e00\u5e16\u5b50\u65c1\u7684\u7559\u767d\u8fde\u7eed\u70b9\u51fb\u4e24\u6b21\uff1b\u4e0d\u66ff\u6362\u6b63\u6587\u6216\u5a92\u4f53\u7684\u539f\u751f\u70b9\u51fb\u3002", toggleEditable, composer, 200064, 8144);
                         final String actionText = DialogHelper.actionLabel((String) doubleAction.getValue());
                         final boolean actionEditable = !(Boolean) saving.getValue();
-                        final Modifier2 actionTag = ConfigUtils.testTag(modifierBase, "gesture.double_action");
+                        final Modifier actionTag = ConfigUtils.testTag(modifierBase, "gesture.double_action");
                         final boolean pickChanged = composer.changed(saving) | composer.changedInstance(actionList) | composer.changedInstance(currentActivity) | composer.changedInstance(busyFlag) | composer.changed(message) | composer.changed(doubleAction);
                         Object onPick = composer.rememberedValue();
                         // The row locals are assigned on both paths and in the else branch below.
@@ -212,7 +212,7 @@ public final class GestureSettingsContent implements BiFunction2 {
                         final String widthText = (String) width.getValue();
                         final boolean widthEditable = !(Boolean) saving.getValue();
                         // Adds 8 dp of vertical padding around the full-width field.
-                        final Modifier2 widthTag = ConfigUtils.testTag(MiniMaxSpeechUtils.padding(Padding.horizontalOverscrollEffect, 0.0F, 8.0F, 1), "gesture.width");
+                        final Modifier widthTag = ConfigUtils.testTag(MiniMaxSpeechUtils.padding(Padding.horizontalOverscrollEffect, 0.0F, 8.0F, 1), "gesture.width");
                         // saving, width and message are all keys because the handler captures all
                         // three.
                         final boolean widthChanged = composer.changed(saving) | composer.changed(width) | composer.changed(message);
@@ -243,7 +243,7 @@ public final class GestureSettingsContent implements BiFunction2 {
                     composer.end(false);
                     // The footer column receives the same state holders and the resolved row
                     // locals, so it works on this page's current draft.
-                    CardBuilder.column(null, new SpacedBy(8.0F, new AlignmentSpec(0)), null, null, 0, 0, MiniMaxSpeechUtils.composableLambda(-1714328270, new ri0(longEnabled, doubleEnabled, longAction, rowDoubleAction, width, saving, message, executorService, rowBusy, store, rowActivity), composer), composer, 1572912, 61);
+                    CardBuilder.column(null, new SpacedBy(8.0F, new AlignmentSpec(0)), null, null, 0, 0, ApiUtils.composableLambda(-1714328270, new ri0(longEnabled, doubleEnabled, longAction, rowDoubleAction, width, saving, message, executorService, rowBusy, store, rowActivity), composer), composer, 1572912, 61);
                 }
                 else {
                     composer.skipToGroupEnd();
@@ -263,12 +263,12 @@ public final class GestureSettingsContent implements BiFunction2 {
                 final Composer composer = (Composer) composerArg;
                 final int changed = (Integer) changedArg;
                 if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    final ModifierElement fillWidth = Padding.horizontalOverscrollEffect;
-                    final Modifier2 logsTag = ConfigUtils.testTag(fillWidth, "xai.logs");
-                    final MeasurePolicy measurePolicy = ColumnMeasure.policy(Arrangements.TOP, LayoutConstants.START, composer, 0);
+                    final Modifier fillWidth = Padding.horizontalOverscrollEffect;
+                    final Modifier logsTag = ConfigUtils.testTag(fillWidth, "xai.logs");
+                    final MeasurePolicy measurePolicy = ColumnLayout.policy(Arrangements.TOP, LayoutConstants.START, composer, 0);
                     final int hashCode = Long.hashCode(composer.compoundKeyHash);
-                    final State locals = composer.currentLocals();
-                    final Modifier2 materialized = SharedHelpers.materialize(composer, logsTag);
+                    final State locals = composer.currentCompositionLocalMap();
+                    final Modifier materialized = SharedHelpers.materialize(composer, logsTag);
                     // Opens a reusable layout node. It is created only while inserting and reused
                     // otherwise. It must be closed by the end(true) after the lazy column.
                     composer.startReusableNode();
@@ -284,11 +284,11 @@ public final class GestureSettingsContent implements BiFunction2 {
                     JobLog.set(LayoutConstants.SET_LOCALS, composer, locals);
                     final Integer keyHash = hashCode;
                     JobLog.set(LayoutConstants.SET_KEY_HASH, composer, keyHash);
-                    JobLog.updateKeyHash(composer);
+                    JobLog.syncNode(composer);
                     JobLog.set(LayoutConstants.SET_MODIFIER, composer, materialized);
                     // Weight 1 makes the list take the height left in the column, with the dialog
                     // outside the node.
-                    final Modifier2 rowsTag = ConfigUtils.testTag(new WeightModifier(1.0F, false).then(fillWidth), "logs.rows");
+                    final Modifier rowsTag = ConfigUtils.testTag(new WeightModifier(1.0F, false).then(fillWidth), "logs.rows");
                     final ListState listState = MiniMaxSpeechUtils.rememberListState(1);
                     final SpacedBy spacing = new SpacedBy(8.0F, new AlignmentSpec(0));
                     final boolean rootChanged = composer.changedInstance(root);
@@ -309,7 +309,7 @@ public final class GestureSettingsContent implements BiFunction2 {
                     final boolean confirmShown = (Boolean) confirmVisible.getValue();
                     final long dialogPadding = SettingItems.dpSize(16.0F, 24.0F);
                     final long dialogSpacing = SettingItems.dpSize(16.0F, 16.0F);
-                    final Modifier2 confirmTag = ConfigUtils.testTag(modifierBase, "logs.confirmation");
+                    final Modifier confirmTag = ConfigUtils.testTag(modifierBase, "logs.confirmation");
                     Object onDismiss = composer.rememberedValue();
                     // Remembered once with no key, so confirmVisible must be the same instance for
                     // the whole lifetime of this content.
@@ -319,7 +319,7 @@ public final class GestureSettingsContent implements BiFunction2 {
                     }
                     // The dialog shows while confirmVisible is true. Its content lambda gets the
                     // same visibility flag and IndexSlot as the rows.
-                    CheckboxDialog.alertDialog(confirmShown, confirmTag, "\u6e05\u7a7a XAi \u65e5\u5fd7\uff1f", 0L, 0L, 0L, false, (Action) onDismiss, dialogPadding, dialogSpacing, false, false, 560.0F, Boolean.TRUE, MiniMaxSpeechUtils.composableLambda(-1670962954, new pa1(activity, cancellable, confirmVisible, width, indexSlot, 0), composer), composer, 100663728);
+                    CheckboxDialog.alertDialog(confirmShown, confirmTag, "\u6e05\u7a7a XAi \u65e5\u5fd7\uff1f", 0L, 0L, 0L, false, (Action) onDismiss, dialogPadding, dialogSpacing, false, false, 560.0F, Boolean.TRUE, ApiUtils.composableLambda(-1670962954, new pa1(activity, cancellable, confirmVisible, width, indexSlot, 0), composer), composer, 100663728);
                 }
                 else {
                     composer.skipToGroupEnd();

@@ -9,7 +9,7 @@ public final class GradientSpan extends CharacterStyle implements UpdateAppearan
    public final ShaderBrush brush;
    public final float progress;
    public final Channel shaderState;
-   public final MutableState3 offsetState;
+   public final MutableState offsetState;
 
    /**
     * intensity is stored as progress and is applied as alpha on every draw.
@@ -18,9 +18,9 @@ public final class GradientSpan extends CharacterStyle implements UpdateAppearan
       this.brush = colors;
       this.progress = intensity;
       // two NaN floats packed into one long
-      this.offsetState = ItemUtil.createState(new PackedSize(9205357640488583168L));
+      this.offsetState = StateFactory.mutableStateOf(new PackedSize(9205357640488583168L));
       ShaderFactory createShader = new ShaderFactory(8, this);
-      this.shaderState = ItemUtil.createChannel(createShader);
+      this.shaderState = ApiHelpers.createChannel(createShader);
    }
 
    @Override

@@ -47,12 +47,12 @@ extends BaseSpec {
                     GradientSpec other = (GradientSpec) object;
                     // A null name throws here. The brushes and entries are compared through
                     // EqualityUtils instead.
-                    if (this.name.equals(other.name) && EqualityUtils.areEqual(this.startBrush, other.startBrush)
-                            && this.startWidth == other.startWidth && EqualityUtils.areEqual(this.endBrush, other.endBrush)
+                    if (this.name.equals(other.name) && ArrayEquals.areEqual(this.startBrush, other.startBrush)
+                            && this.startWidth == other.startWidth && ArrayEquals.areEqual(this.endBrush, other.endBrush)
                             && this.endWidth == other.endWidth && this.endHeight == other.endHeight
                             && this.tileMode == other.tileMode && this.flags == other.flags && this.x0 == other.x0
                             && this.y0 == other.y0 && this.x1 == other.x1 && this.y1 == other.y1
-                            && this.nPoints == other.nPoints && EqualityUtils.areEqual(this.entries, other.entries)) {
+                            && this.nPoints == other.nPoints && ArrayEquals.areEqual(this.entries, other.entries)) {
                         return true;
                     }
                 }

@@ -9,7 +9,7 @@ public final class HookCallbackScope implements AutoCloseable {
     public final OperationTrace callback;
 
     public HookCallbackScope(String name) {
-        ThreadLocal current = OperationTracer.current;
+        ThreadLocal current = Analytics.current;
         this.previousCallback = (OperationTrace) current.get();
         this.callback = new OperationTrace(name, "hook_callback", null, true);
         current.set(callback);
@@ -17,7 +17,7 @@ public final class HookCallbackScope implements AutoCloseable {
 
     @Override
     public final void close() {
-        ThreadLocal current = OperationTracer.current;
+        ThreadLocal current = Analytics.current;
         // If another trace replaced this one and is still current, close leaves it in place.
         if (current.get() != callback) {
             return;

@@ -77,7 +77,7 @@ object HookSupport {
 
     @JvmField val sharedComposable: ComposableLambda = ComposableLambda(-448067489, false, ComposableBodies(6))
     @JvmField val indexedCallbacks: IndexedCallbacks = IndexedCallbacks(3)
-    @JvmField val NO_OWNER: MarkerSymbol = MarkerSymbol("NO_OWNER", 1)
+    @JvmField val NO_OWNER: NoValueMarker = NoValueMarker("NO_OWNER")
     @JvmField val marker1000: StatusMarker = StatusMarker(1000)
     @JvmField val marker1008: StatusMarker
 
@@ -91,9 +91,9 @@ object HookSupport {
         StatusMarker(1002)
     }
 
-    @JvmField val NONE: MarkerSymbol = MarkerSymbol("NONE", 1)
-    @JvmField val PENDING: MarkerSymbol = MarkerSymbol("PENDING", 1)
-    @JvmField val NO_THREAD_ELEMENTS: MarkerSymbol = MarkerSymbol("NO_THREAD_ELEMENTS", 1)
+    @JvmField val NONE: NoValueMarker = NoValueMarker("NONE")
+    @JvmField val PENDING: NoValueMarker = NoValueMarker("PENDING")
+    @JvmField val NO_THREAD_ELEMENTS: NoValueMarker = NoValueMarker("NO_THREAD_ELEMENTS")
     @JvmField val countAll: ContextFoldOperation = ContextFoldOperation(25)
     @JvmField val findOne: ContextFoldOperation = ContextFoldOperation(26)
     @JvmField val updateState: ContextFoldOperation = ContextFoldOperation(27)
@@ -418,11 +418,11 @@ object HookSupport {
         val before = registrations.get()
         try {
             runnable.run()
-            DiagnosticLog.observed(group, "hook_group_finished", "OBSERVED", "registrations_lower_bound=" + (registrations.get() - before))
+            Analytics.observed(group, "hook_group_finished", "OBSERVED", "registrations_lower_bound=" + (registrations.get() - before))
         } catch (error: Throwable) {
             // A failing group is isolated so the remaining groups still install.
             ErrorNames.reportInstallFailure(error, "安装失败，已隔离：", warnings, group)
-            DiagnosticLog.failure(5, group, "hook_group_install", "installation_failed", error)
+            Analytics.failure(5, group, "hook_group_install", "installation_failed", error)
         }
     }
 
@@ -731,14 +731,14 @@ object HookSupport {
      */
     @JvmStatic
     fun prepareAnalysis(config: AnalysisConfig, stats: StatsSnapshot, days: Int, selfReport: String): PreparedAnalysis {
-        val trace = TraceFactory.start("analytics_ai_analysis", "explicit_user_analysis")
+        val trace = TelemetryUtils.startSpan("analytics_ai_analysis", "explicit_user_analysis")
         val log = trace.log
         val recorder = StageRecorder(0)
         reportPrepareStage(recorder, "prepare", 0, 0)
         try {
             val profile = requireModelProfile(config)!!
             val modelRef = profile.ref
-            log.attach(DiagnosticLog.fields(java.util.Map.of("ai_model", profile.modelType().toString())), "immutable_analysis_profile")
+            log.selectConfiguration(Analytics.fields(java.util.Map.of("ai_model", profile.modelType().toString())), "immutable_analysis_profile")
             if (days != 0 && days != 1 && days != 7 && days != 30 && days != 90) {
                 throw IllegalArgumentException()
             }
@@ -746,7 +746,7 @@ object HookSupport {
             val document = buildStatsJson(stats, days, selfReport, recorder)!!
             trace.mark(
                 "prepared",
-                "days=" + days + "; document_chars=" + document.length + "; model_ref=" + TraceFactory.redact(modelRef) +
+                "days=" + days + "; document_chars=" + document.length + "; model_ref=" + TelemetryUtils.sha256Prefix(modelRef) +
                         "; network_started=false",
             )
             return PreparedAnalysis(catalog, modelSummary(profile), document, recorder, trace)
@@ -755,12 +755,12 @@ object HookSupport {
             // rejected days value, becomes kind 7 with status 0.
             trace.fail("prepare", error)
             val kind = error.kind
-            log.outcome("FAILED", ErrorNames.kindName(kind).lowercase(Locale.ROOT), "network_started=false")
+            log.finish("FAILED", ErrorNames.kindName(kind).lowercase(Locale.ROOT), "network_started=false")
             reportPrepareStage(recorder, "failed", kind, error.status)
             throw error
         } catch (error: RuntimeException) {
             trace.fail("prepare", error)
-            log.outcome("FAILED", "configuration_or_aggregation_failed", "network_started=false")
+            log.finish("FAILED", "configuration_or_aggregation_failed", "network_started=false")
             reportPrepareStage(recorder, "failed", 7, 0)
             throw AnalysisPrepareException(7, 0)
         }
@@ -1069,7 +1069,7 @@ object HookSupport {
     }
 
     @JvmStatic
-    fun selectableModifier(selected: Boolean, enabled: Boolean, role: RoleValue, onClick: UiAction): UiModifier {
+    fun selectableModifier(selected: Boolean, enabled: Boolean, role: RoleValue, onClick: UiAction): Modifier {
         return SelectableElement(selected, null, enabled, role, onClick)
     }
 
@@ -1105,7 +1105,7 @@ object HookSupport {
     fun coreTextField(
         value: FieldValue,
         onValueChange: UiFunction,
-        modifier: UiModifier,
+        modifier: Modifier,
         textStyle: TextStyleValue,
         transformation: TextTransform,
         onTextLayout: UiFunction,
@@ -1159,7 +1159,7 @@ object HookSupport {
             // Remembered slots are positional: the sequence of rememberedValue calls must be the
             // same on every composition, and EMPTY marks a slot never filled.
             var focusRequesterAny = composer.rememberedValue()
-            val empty = ComposeKeys.EMPTY
+            val empty = Opcodes.LIST_TYPE
             if (focusRequesterAny === empty) {
                 focusRequesterAny = FocusRequesterRef()
                 composer.updateRememberedValue(focusRequesterAny)
@@ -1409,7 +1409,7 @@ object HookSupport {
                 imeEffectAny = ImeEffect(fieldState, keyboardState, inputService, manager, imeSettings, null, 1)
                 composer.updateRememberedValue(imeEffectAny)
             }
-            EffectUtils.launchedEffect(imeEffectAny as AsyncBlock, composer, UnitValue.INSTANCE)
+            EffectUtils.launchedEffect(imeEffectAny as AsyncBlock, composer, Unit.INSTANCE)
             val imeAction = FieldCallback(fieldState, 4)
             val imePointer = PointerInput.pointerInput(emptyModifier, 8675309, PointerHandlers(3, imeAction))
             val tapHandler = TapHandler(fieldState, focusRequester, enabled, manager, mapping)
@@ -1505,7 +1505,7 @@ object HookSupport {
             // Handles need focus in both the field and the window.
             val showHandles = enabled && fieldState.hasFocus() && fieldState.showHandlesState.getValue() as Boolean &&
                     (windowInfo as WindowInfoImpl).isFocused()
-            var handleModifier: UiModifier = emptyModifier
+            var handleModifier: Modifier = emptyModifier
             if (showHandles) {
                 val unusedKey = MagnifierDefaults.KEY
                 handleModifier = NodeUtils.chainElement(emptyModifier, HandleElement(18, manager))
@@ -1570,7 +1570,7 @@ object HookSupport {
      * applied.
      */
     @JvmStatic
-    fun textFieldBox(modifier: UiModifier, manager: FieldSelectionManager, content: ComposableLambda, composer: ComposeSession, changed: Int) {
+    fun textFieldBox(modifier: Modifier, manager: FieldSelectionManager, content: ComposableLambda, composer: ComposeSession, changed: Int) {
         composer.startRestartGroup(2036174316)
         val dirty = (if (composer.changed(modifier)) 4 else 2) or changed or (if (composer.changedInstance(manager)) 32 else 16)
         if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
@@ -1644,7 +1644,7 @@ object HookSupport {
         sheetHeight: IntCell,
         onDismiss: UiAction?,
         expanded: Boolean,
-        modifier: UiModifier,
+        modifier: Modifier,
         maxWidth: Float,
         content: ComposableLambda,
         composer: ComposeSession,
@@ -1669,15 +1669,15 @@ object HookSupport {
             val expandedBits = dirtyB and 0x70
             val expandedChanged = expandedBits == 32
             var alignmentAny = composer.rememberedValue()
-            val empty = ComposeKeys.EMPTY
+            val empty = Opcodes.LIST_TYPE
             if (expandedChanged || alignmentAny === empty) {
                 alignmentAny = if (expanded) UiConstants.TOP_CENTER else UiConstants.BOTTOM_CENTER
                 composer.updateRememberedValue(alignmentAny)
             }
             val sheetAlignment = alignmentAny as AlignmentRef
-            val context = composer.consume(AndroidLocals.CONTEXT) as Context
+            val context = composer.consume(CompositionLocals.CONTEXT) as Context
             val densityValue = (composer.consume(densityKey) as DensityRef).density()
-            val insets = (composer.consume(AndroidLocals.VIEW) as View).rootWindowInsets
+            val insets = (composer.consume(CompositionLocals.VIEW) as View).rootWindowInsets
             val insetsChanged = composer.changed(context) or composer.changed(insets)
             var radiusAny = composer.rememberedValue()
             if (insetsChanged || radiusAny === empty) {
@@ -1794,7 +1794,7 @@ object HookSupport {
                 composer.updateRememberedValue(layoutCallbackAny)
             }
             val layoutCallback = layoutCallbackAny as UiFunction
-            val emptyModifier: UiModifier = ModifierCompanion.EMPTY
+            val emptyModifier: Modifier = ModifierCompanion.EMPTY
             // A NaN maximum leaves a collapsed sheet's height unbounded.
             val sized = SizeOps.heightIn(
                 SizeOps.widthIn(SharedHelpers.layoutModifier(emptyModifier, layoutCallback).then(modifier), maxWidth),
@@ -1813,7 +1813,7 @@ object HookSupport {
                 composer.updateRememberedValue(consumeAny)
             }
             val handler = consumeAny as PointerInputEventHandler
-            val unit = UnitValue.INSTANCE
+            val unit = Unit.INSTANCE
             val sheetModifier = LayoutOps.sizeIn(
                 Backgrounds.surface(PointerInput.pointerInput(tracked, unit, handler), containerColor, handleInset, composer, (dirty shr 9) and 0x70),
                 DpPairs.width(maxSize),
@@ -1972,7 +1972,7 @@ object HookSupport {
         contentPadding: Long,
         maxSize: Long,
         transition: ComposableLambda,
-        modifier: UiModifier,
+        modifier: Modifier,
         title: String?,
         expanded: Boolean,
         onDismiss: UiAction?,
@@ -2005,7 +2005,7 @@ object HookSupport {
         if ((changed1 and 0x6000000) == 0) dirty1 = dirty1 or (if (composer.changedInstance(content)) 67108864 else 33554432)
         if (composer.shouldExecute(dirty and 1, (dirty and 0x12492493) != 306783378 || (0x2492493 and dirty1) != 38347922)) {
             var offsetAny = composer.rememberedValue()
-            val empty = ComposeKeys.EMPTY
+            val empty = Opcodes.LIST_TYPE
             if (offsetAny === empty) {
                 // Starts at 0 with a visibility threshold of 0.0001.
                 offsetAny = AnimatedFloat(java.lang.Float.valueOf(0.0f), SharedOps.FLOAT_CONVERTER, java.lang.Float.valueOf(0.0001f), 8)
@@ -2149,7 +2149,7 @@ object HookSupport {
         content: UiFunction,
         composer: ComposeSession,
         state: ListStateRef,
-        modifier: UiModifier,
+        modifier: Modifier,
         overscroll: OverscrollRef,
         padding: PaddingRef,
         scrollEnabled: Boolean,
@@ -2180,7 +2180,7 @@ object HookSupport {
             val contentState = StateUtils.rememberUpdated(content, composer)
             val providerChanged = ((providerBits and 0xe) xor 6) > 4 && composer.changed(state) || (providerBits and 6) == 4
             var providerAny = composer.rememberedValue()
-            val empty = ComposeKeys.EMPTY
+            val empty = Opcodes.LIST_TYPE
             if (providerChanged || providerAny === empty) {
                 val range = ItemRange()
                 range.first = IntCell(Int.MAX_VALUE)
@@ -2242,7 +2242,7 @@ object HookSupport {
             }
             val measure = measureAny as ListMeasureFactory
             val orientation = ScrollAxis.Vertical
-            val scrollModifier: UiModifier
+            val scrollModifier: Modifier
             // Each branch opens its own replace group key, so the slot contents of the scrolling
             // and non-scrolling cases never mix.
             if (scrollEnabled) {
@@ -2453,7 +2453,7 @@ object HookSupport {
         }
         val element = current as ContextElementSlot
         Trace.beginSection(null)
-        return UnitValue.INSTANCE
+        return Unit.INSTANCE
     }
 
     /**
@@ -2472,7 +2472,7 @@ object HookSupport {
                     composer.startReplaceGroup(-2112351432)
                     val managerChanged = composer.changed(manager)
                     var observerAny = composer.rememberedValue()
-                    val empty = ComposeKeys.EMPTY
+                    val empty = Opcodes.LIST_TYPE
                     if (managerChanged || observerAny === empty) {
                         observerAny = CursorDragObserver(manager)
                         composer.updateRememberedValue(observerAny)
@@ -2750,7 +2750,7 @@ object HookSupport {
             if (!SharedOps.areEqual(newContext.get(interceptorKey), current.get(interceptorKey))) {
                 val task = DispatchedTask(continuation, newContext)
                 try {
-                    ResumeOps.resumeCancellable(ArrayUtils.intercepted(ArrayUtils.createCoroutine(task, task, block)), UnitValue.INSTANCE)
+                    ResumeOps.resumeCancellable(ArrayUtils.intercepted(ArrayUtils.createCoroutine(task, task, block)), Unit.INSTANCE)
                 } catch (error: Throwable) {
                     // A failure while starting is also delivered to the task before being
                     // rethrown, so the task does not stay unfinished.
@@ -2767,7 +2767,7 @@ object HookSupport {
                     if (get != 0) {
                         if (get == 2) {
                             val state = CommonOps.unboxState(TaskSupport.STATE.get(task))
-                            if (state is CompletedFailure) {
+                            if (state is CompletedExceptionally) {
                                 throw state.cause
                             }
                             return state
@@ -2794,7 +2794,7 @@ object HookSupport {
     }
 
     @JvmStatic
-    fun align(modifier: UiModifier, alignment: AlignmentRef): UiModifier {
+    fun align(modifier: Modifier, alignment: AlignmentRef): Modifier {
         return modifier.then(AlignElement(alignment))
     }
 
@@ -2868,9 +2868,9 @@ object HookSupport {
     @JvmStatic
     fun readCompositionLocal(node: LocalReaderNode, key: LocalKey): Any? {
         if (!(node as ModifierNode).node.isAttached) {
-            ComposeErrors.illegalState("Cannot read CompositionLocal because the Modifier node is not currently attached.")
+            ComposeErrors.illegalState("Cannot read LocalKey because the Modifier node is not currently attached.")
         }
-        val locals = NodeUtils.requireLayoutNode(node).compositionLocals as LocalMap
+        val locals = NodeUtils.requireLayoutNode(node).compositionLocals as State
         return SharedHelpers.readLocal(locals, key)
     }
 
@@ -3084,7 +3084,7 @@ object HookSupport {
             if (set != null) {
                 set.add(layer)
             } else if (tracker.dependency != null) {
-                val unusedSet = SetDefaults.EMPTY
+                val unusedSet = EmptySets.INSTANCE
                 val newSet = LayerSet()
                 val first = tracker.dependency as GraphicsLayerRef
                 newSet.add(first)

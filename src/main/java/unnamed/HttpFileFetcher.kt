@@ -244,7 +244,7 @@ class HttpFileFetcher(val client: Any, var isEarlyDownload: Boolean) : NestedScr
                 remaining = VelocityValue.minus(velocity, (result as VelocityValue).packed)
             }
             else -> {
-                StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                Logger.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }

@@ -7,12 +7,12 @@ public final class ImageTransformers implements FlowTransformer {
     public static final ImageTransformers INSTANCE = new ImageTransformers();
 
     @Override
-    public final Flow applyFirst(Flow flow) {
+    public final Modifier applyFirst(Modifier flow) {
         return flow.then(new FloatFlagNodeElement(1.0f, false));
     }
 
     @Override
-    public final Flow applySecond(Flow flow) {
+    public final Modifier applySecond(Modifier flow) {
         return flow.then(new ModifierNodeFactory());
     }
 }

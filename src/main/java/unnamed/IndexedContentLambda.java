@@ -5,9 +5,9 @@ import java.util.List;
 public final class IndexedContentLambda implements ContentFunction {
     public final List items;
     public final int kind;
-    public final StateCell content;
+    public final Object content;
 
-    public IndexedContentLambda(List list, StateCell stateCell, int i) {
+    public IndexedContentLambda(List list, Object stateCell, int i) {
         this.kind = i;
         this.items = list;
         this.content = stateCell;
@@ -23,7 +23,7 @@ public final class IndexedContentLambda implements ContentFunction {
             case 0: {
                 ValuePair valuePair = (ValuePair) obj;
                 int index = ((Number) obj2).intValue();
-                ComposerHandle composer2 = (ComposerHandle) obj3;
+                Composer composer2 = (Composer) obj3;
                 int intValue = ((Number) obj4).intValue();
                 int dirty;
                 // Value 4 marks the item as changed and 2 as unchanged, and 32 or 16 does the same
@@ -34,7 +34,7 @@ public final class IndexedContentLambda implements ContentFunction {
                     dirty = intValue;
                 }
                 if ((intValue & 48) == 0) {
-                    dirty |= composer2.changedInt(index) ? 32 : 16;
+                    dirty |= composer2.changed(index) ? 32 : 16;
                 }
                 // The body is skipped only when dirty masked by 147 equals 146, that is, bits 2,
                 // 16 and 128 are set and bit 1 is clear.
@@ -43,17 +43,17 @@ public final class IndexedContentLambda implements ContentFunction {
                     // Each kind uses its own group key, and start and end must stay paired within
                     // the branch.
                     composer2.startReplaceableGroup(1784714506);
-                    ComposeLayouts.renderBox(Padding.horizontalOverscrollEffect, MiniMaxSpeechUtils.rememberStateHolder(98217441, new SettingsComposable(index, 4, entry, this.content), composer2), composer2);
-                    composer2.endReplaceableGroup(false);
+                    ComposeLayouts.renderBox(Padding.horizontalOverscrollEffect, ApiUtils.composableLambda(98217441, new SettingsComposable(index, 4, entry, this.content), composer2), composer2);
+                    composer2.end(false);
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 ValuePair valuePair2 = (ValuePair) obj;
                 int index2 = ((Number) obj2).intValue();
-                ComposerHandle composer3 = (ComposerHandle) obj3;
+                Composer composer3 = (Composer) obj3;
                 int intValue2 = ((Number) obj4).intValue();
                 int dirty2;
                 if ((intValue2 & 6) == 0) {
@@ -62,17 +62,17 @@ public final class IndexedContentLambda implements ContentFunction {
                     dirty2 = intValue2;
                 }
                 if ((intValue2 & 48) == 0) {
-                    dirty2 |= composer3.changedInt(index2) ? 32 : 16;
+                    dirty2 |= composer3.changed(index2) ? 32 : 16;
                 }
                 if (composer3.shouldExecute(dirty2 & 1, (dirty2 & 147) != 146)) {
                     SettingCategory settingCategory = (SettingCategory) this.items.get(index2);
                     composer3.startReplaceableGroup(862838564);
-                    ComposeLayouts.renderBox(Padding.horizontalOverscrollEffect, MiniMaxSpeechUtils.rememberStateHolder(-2034478229, new CategoryHeader(settingCategory, this.content), composer3), composer3);
-                    composer3.endReplaceableGroup(false);
+                    ComposeLayouts.renderBox(Padding.horizontalOverscrollEffect, ApiUtils.composableLambda(-2034478229, new CategoryHeader(settingCategory, this.content), composer3), composer3);
+                    composer3.end(false);
                 } else {
                     composer3.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Map;
 
-public final class InsetPaddingModifier extends ModifierNode implements MeasuringNode {
+public final class InsetPaddingModifier extends ModifierNode implements LayoutModifier {
     public boolean clipContent;
     public float startInset = 0.0f;
     public float topInset = 0.0f;
@@ -10,7 +10,7 @@ public final class InsetPaddingModifier extends ModifierNode implements Measurin
     public float bottomInset = 0.0f;
 
     @Override // unnamed.MeasuringNode
-    public final MetricsSource measure(MeasureContext context, MeasurableChild measurable, long j) {
+    public final MetricsSource measure(MeasureScope context, MeasurableChild measurable, long j) {
         int horizontal = context.roundToPx(this.startInset) + context.roundToPx(this.endInset);
         int vertical = context.roundToPx(this.topInset) + context.roundToPx(this.bottomInset);
         SizedLayoutNode sizedLayoutNodePlace = measurable.place(ConstraintMath.offset(j, -horizontal, -vertical));

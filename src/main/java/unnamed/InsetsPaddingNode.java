@@ -59,7 +59,7 @@ public final class InsetsPaddingNode extends InsetsConsumerNode implements Layou
     }
 
     @Override
-    public final MetricsSource measure(Constraints q, Measurable j, long l) {
+    public final MetricsSource measure(MeasureScope q, Measurable j, long l) {
         // Each side pads by the current inset minus what ancestors already consumed. Example: left
         // 10 with 4 consumed gives 6.
         int left = currentInsets.getLeft(q, q.getLayoutDirection()) - consumedInsets.getLeft(q, q.getLayoutDirection());
@@ -71,9 +71,9 @@ public final class InsetsPaddingNode extends InsetsConsumerNode implements Layou
         // The child is measured in constraints reduced by the total padding, then the size is the
         // child plus padding, clamped to the incoming constraints. Example: child width 100 plus
         // horizontal 14 gives 114.
-        SizedLayoutNode placeable = j.measure(ConstraintsMath.offset(l, -horizontal, -vertical));
-        int width = ConstraintsMath.constrainWidth(placeable.width + horizontal, l);
-        int height = ConstraintsMath.constrainHeight(placeable.height + vertical, l);
+        SizedLayoutNode placeable = j.measure(ConstraintMath.offset(l, -horizontal, -vertical));
+        int width = ConstraintMath.constrainWidth(placeable.width + horizontal, l);
+        int height = ConstraintMath.constrainHeight(placeable.height + vertical, l);
 
         // The child is placed offset by the left and top padding.
         PaddingPlacer paddingPlacer = new PaddingPlacer(placeable, left, top, 0);

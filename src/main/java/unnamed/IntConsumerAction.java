@@ -16,7 +16,7 @@ public final class IntConsumerAction implements Action {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         Cancellable cancellable = this.owner;

@@ -9,7 +9,7 @@ import java.util.Arrays;
  * the end wrap around.
  */
 public final class IntIntMap {
-    public long[] controlBytes = HashTables.EMPTY_GROUP;
+    public long[] controlBytes = CapacityMath.EMPTY_GROUP;
     /**
      * Serves both as the slot count and as the mask that wraps probe positions; the smallest
      * non-zero value is 7.
@@ -25,13 +25,13 @@ public final class IntIntMap {
             Errors.illegalArgument("Capacity must be a positive value.");
             throw null;
         }
-        allocate(HashTables.capacityFor(initialCapacity));
+        allocate(CapacityMath.capacityFor(initialCapacity));
     }
 
     public final void clear() {
         this.size = 0;
         long[] groups = this.controlBytes;
-        if (groups != HashTables.EMPTY_GROUP) {
+        if (groups != CapacityMath.EMPTY_GROUP) {
             // Marks every byte never-used, which also overwrites the sentinel, so the sentinel is
             // rewritten below. The shared empty group is left untouched.
             ArrayUtils.fill(-9187201950435737472L, groups);
@@ -42,7 +42,7 @@ public final class IntIntMap {
             long sentinel = 255L << ((capacity & 7) << 3);
             control[wordIndex] = (word & (~sentinel)) | sentinel;
         }
-        this.growthLeft = HashTables.maxLoad(this.capacityMask) - this.size;
+        this.growthLeft = CapacityMath.maxLoad(this.capacityMask) - this.size;
     }
 
     // Probes groups of eight control bytes for the first empty or deleted slot.
@@ -115,10 +115,10 @@ public final class IntIntMap {
 
     public final void allocate(int capacity) {
         long[] control;
-        int normalized = capacity > 0 ? Math.max(7, HashTables.normalizeCapacity(capacity)) : 0;
+        int normalized = capacity > 0 ? Math.max(7, CapacityMath.normalizeCapacity(capacity)) : 0;
         this.capacityMask = normalized;
         if (normalized == 0) {
-            control = HashTables.EMPTY_GROUP;
+            control = CapacityMath.EMPTY_GROUP;
         } else {
             // Enough longs for the slots, the sentinel and an eight-byte mirror: capacity 7 needs
             // 2, capacity 15 needs 3.
@@ -132,7 +132,7 @@ public final class IntIntMap {
         control[wordIndex] = (word & (~sentinel)) | sentinel;
         // Uses the current size, so after growth the entries about to be reinserted are already
         // counted.
-        this.growthLeft = HashTables.maxLoad(this.capacityMask) - this.size;
+        this.growthLeft = CapacityMath.maxLoad(this.capacityMask) - this.size;
         this.keys = new int[normalized];
         this.values = new int[normalized];
     }
@@ -332,10 +332,10 @@ public final class IntIntMap {
                                 ctrl[ctrl.length - 1] = (ctrl[0] & 0xffffffffffffffL) | 0x8000000000000000L;
                                 i++;
                             }
-                            this.growthLeft = HashTables.maxLoad(this.capacityMask) - this.size;
+                            this.growthLeft = CapacityMath.maxLoad(this.capacityMask) - this.size;
                         } else {
                             // Grow the table and reinsert every live entry.
-                            int newCapacity = HashTables.nextCapacity(this.capacityMask);
+                            int newCapacity = CapacityMath.nextCapacity(this.capacityMask);
                             long[] oldControl = this.controlBytes;
                             int[] oldKeys = this.keys;
                             int[] oldValues = this.values;

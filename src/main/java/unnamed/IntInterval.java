@@ -32,6 +32,6 @@ public final class IntInterval {
 
     @Override
     public final String toString() {
-        return RecordBase.formatPair(this.start, this.end, "Interval(start=", ", end=", ")");
+        return Format.formatPair(this.start, this.end, "Interval(start=", ", end=", ")");
     }
 }

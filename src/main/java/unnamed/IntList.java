@@ -68,8 +68,8 @@ public final class IntList {
                 int[] otherArr = list.elements;
                 // Only slots below size are compared, and spare capacity is ignored.
                 IntRange range = Ranges.until(0, this.size);
-                int first = range.e;
-                int last = range.f;
+                int first = range.first;
+                int last = range.last;
                 if (first <= last) {
                     while (thisArr[first] == otherArr[first]) {
                         if (first == last) return true;

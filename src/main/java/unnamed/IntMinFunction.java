@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IntMinFunction extends MethodReference implements BiFunction2 {
+public final class IntMinFunction extends BoundReference implements BiActionHandler {
     public static final IntMinFunction INSTANCE;
 
     static {
@@ -13,7 +13,7 @@ public final class IntMinFunction extends MethodReference implements BiFunction2
     }
 
     @Override
-    public final Object apply(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         // Both arguments must be Numbers. intValue truncates wider values, so min(3000000000L, 0)
         // gives -1294967296.
         return Integer.valueOf(Math.min(((Number) first).intValue(), ((Number) second).intValue()));

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Both components are plain ints, so equality and hashing compare them by value.
  */
-public final class IntPair2 extends RecordBase {
+public final class IntPair2 extends Format {
     public final int row;
     public final int column;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IntrinsicInvoker extends AbstractIntrinsic implements BiActionHandler {
+public final class IntrinsicInvoker extends BoundReference implements BiActionHandler {
    public final int mode;
 
    public IntrinsicInvoker(int arity, Object receiver, Class owner, String name, String signature, int flags, int mode) {
@@ -22,7 +22,7 @@ public final class IntrinsicInvoker extends AbstractIntrinsic implements BiActio
             return Unit.INSTANCE;
          }
          case 1: {
-            long packed = ((CoroutineArgs)first).packed;
+            long packed = ((Offset)first).packed;
             // The continuation is not passed on, so Unit is returned without waiting for the
             // launched block.
             Continuation continuation = (Continuation)second;
@@ -31,7 +31,7 @@ public final class IntrinsicInvoker extends AbstractIntrinsic implements BiActio
             return Unit.INSTANCE;
          }
          default: {
-            long packed = ((CoroutineArgs)first).packed;
+            long packed = ((Offset)first).packed;
             Continuation continuation = (Continuation)second;
             ViewModelHolder holder = (ViewModelHolder)this.receiver;
             HookSupport.launchCoroutine(holder.host.scope(), null, new ChildBlock(holder, packed, null, 3), 3);

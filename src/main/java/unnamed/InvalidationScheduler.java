@@ -2,12 +2,12 @@ package unnamed;
 
 public final class InvalidationScheduler {
     public final FocusManagerOwner root;
-    public final g8 owner;
+    public final ComposeView owner;
     public final Connection dirtyNodes;
     public final Connection pendingNodes;
     public boolean invalidated;
 
-    public InvalidationScheduler(FocusManagerOwner root, g8 owner) {
+    public InvalidationScheduler(FocusManagerOwner root, ComposeView owner) {
         this.root = root;
         this.owner = owner;
         // Touches the shared empty set before the node sets are created.

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 public final class ItemListSync implements ItemTransformer {
     public final int mode;
     public final ArrayList items;
-    public final fg1 nonEmptyState;
+    public final MutableState nonEmptyState;
 
-    public ItemListSync(ArrayList arrayList, fg1 mutableState, int i) {
+    public ItemListSync(ArrayList arrayList, MutableState mutableState, int i) {
         this.mode = i;
         this.items = arrayList;
         this.nonEmptyState = mutableState;
@@ -23,10 +23,10 @@ public final class ItemListSync implements ItemTransformer {
      * goes.
      */
     @Override
-    public final Object transform(Object obj, ax continuation) {
+    public final Object transform(Object obj, Continuation continuation) {
         int i = this.mode;
-        al2 unit = al2.a;
-        fg1 mutableState = this.nonEmptyState;
+        Unit unit = Unit.a;
+        MutableState mutableState = this.nonEmptyState;
         ArrayList arrayList = this.items;
         switch (i) {
             case 0:

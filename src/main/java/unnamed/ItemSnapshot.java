@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Objects;
 
-public final class ItemSnapshot extends RecordBase {
+public final class ItemSnapshot extends Format {
     public final List items;
     public final String name;
     public final String label;
@@ -41,10 +41,10 @@ public final class ItemSnapshot extends RecordBase {
         // Fields are mixed as enabled, timestamp, items, name, label, note. Keep the same fields
         // as equals so equal snapshots hash alike.
         int result = Boolean.hashCode(enabled) * 31;
-        result = RecordBase.mixLong(timestamp, result, 31);
+        result = Format.mixLong(timestamp, result, 31);
         result = (Objects.hashCode(items) + result) * 31;
-        result = RecordBase.mixObject(name, result, 31);
-        result = RecordBase.mixObject(label, result, 31);
+        result = Format.mixObject(name, result, 31);
+        result = Format.mixObject(label, result, 31);
         return Objects.hashCode(note) + result;
     }
 

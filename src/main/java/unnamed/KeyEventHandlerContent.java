@@ -28,21 +28,21 @@ public final class KeyEventHandlerContent implements ComposableLambda3 {
 
     @Override // unnamed.ComposableLambda3
     public final Object invoke(Object modifierArg, Object composerArg, Object changedArg) {
-        bi0 composer = (bi0) composerArg;
-        composer.W(851809892);
-        Object rememberedMode = composer.L();
-        SlotMarker empty = SlotDefaults.EMPTY;
-        // A new object is created only when composer.L() returns SlotDefaults.EMPTY; otherwise the
+        Composer composer = (Composer) composerArg;
+        composer.startReplaceGroup(851809892);
+        Object rememberedMode = composer.rememberedValue();
+        AdjustmentMode empty = Opcodes.LIST_TYPE;
+        // A new object is created only when composer.rememberedValue() returns SlotDefaults.EMPTY; otherwise the
         // earlier one is reused.
         if (rememberedMode == empty) {
             rememberedMode = new FloatHolder();
-            composer.f0(rememberedMode);
+            composer.updateRememberedValue(rememberedMode);
         }
         FloatHolder interactMode = (FloatHolder) rememberedMode;
-        Object rememberedState = composer.L();
+        Object rememberedState = composer.rememberedValue();
         if (rememberedState == empty) {
             rememberedState = new KeyboardState();
-            composer.f0(rememberedState);
+            composer.updateRememberedValue(rememberedState);
         }
         KeyboardState keyboardState = (KeyboardState) rememberedState;
 
@@ -50,18 +50,18 @@ public final class KeyEventHandlerContent implements ComposableLambda3 {
         // composer.h returns true for it or nothing was stored.
         LayoutRequest keyEventDispatcher = new LayoutRequest(this.scope, this.focusState, this.value, this.enabled, this.active, interactMode, this.feedback, this.clock, keyboardState, this.fallback, this.flags);
 
-        boolean changed = composer.h(keyEventDispatcher);
-        Object rememberedHandler = composer.L();
+        boolean changed = composer.changedInstance(keyEventDispatcher);
+        Object rememberedHandler = composer.rememberedValue();
         if (changed || rememberedHandler == empty) {
             // Binds process to this dispatcher, so a reused handler keeps the dispatcher it was
             // created with.
             FunctionRef processRef = new FunctionRef(1, keyEventDispatcher, LayoutRequest.class, "process", "process-ZmokQxo(Landroid/view/KeyEvent;)Z", 0, 0, 5);
-            composer.f0(processRef);
+            composer.updateRememberedValue(processRef);
             rememberedHandler = processRef;
         }
-        Parser keyHandler = (Parser) ((CallableRef) rememberedHandler);
-        ld1 result = ConfirmDialog.withKeyHandler(GestureKind.base, keyHandler);
-        composer.p(false);
+        Parser keyHandler = (Parser) ((FunctionRef) rememberedHandler);
+        Modifier result = ConfirmDialog.withKeyHandler(EmptyModifier.base, keyHandler);
+        composer.end(false);
         return result;
     }
 }

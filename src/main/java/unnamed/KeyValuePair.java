@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Two-field record: the key is compared as an int and the value by equals.
  */
-public final class KeyValuePair extends RecordBase {
+public final class KeyValuePair extends Format {
     @Override
     public final boolean equals(Object obj) {
         if (!(obj instanceof KeyValuePair)) {

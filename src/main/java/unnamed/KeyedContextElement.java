@@ -25,7 +25,7 @@ public final class KeyedContextElement implements ContextElement, ContextKey {
     }
 
     @Override
-    public final ElementContext plus(ElementContext context) {
+    public final CoroutineContext plus(CoroutineContext context) {
         switch (kind) {
             case 0:
                 return AppUtils.reduceEntries(this, context);
@@ -56,7 +56,7 @@ public final class KeyedContextElement implements ContextElement, ContextKey {
     }
 
     @Override
-    public final ElementContext minusKey(ContextKey contextKey) {
+    public final CoroutineContext minusKey(ContextKey contextKey) {
         switch (kind) {
             case 0:
                 return AppUtils.filterByKey(this, contextKey);

@@ -60,13 +60,13 @@ public final class LambdaAdapter implements ConfigSource {
             // it needs at least as many entries as placeables. index is the cross-axis space that
             // alignment works within.
             case 1: {
-                Placeable[] placeables = (Placeable[]) first;
+                SizedLayoutNode[] placeables = (SizedLayoutNode[]) first;
                 ColumnMeasurePolicy offsets = (ColumnMeasurePolicy) second;
                 MeasureScope scope = (MeasureScopeImpl) third;
                 int[] positions = (int[]) fourth;
                 PlaceableNode receiver = (PlaceableNode) value;
                 int counter = 0;
-                for (Placeable placeable : placeables) {
+                for (SizedLayoutNode placeable : placeables) {
                     int nextIndex = counter + 1;
                     placeable.getClass();
                     Object parentData = placeable.getParentData();
@@ -77,10 +77,10 @@ public final class LambdaAdapter implements ConfigSource {
                     // A child's own cross-axis alignment takes priority over the policy's
                     // horizontal alignment. Only then is the layout direction used.
                     if (alignmentLine != null) {
-                        int width = placeable.width;
+                        int width = placeable.centerX;
                         position = alignmentLine.alignment.align(width, index);
                     } else {
-                        position = offsets.horizontalAlignment.computeOffset(placeable.width, index, direction);
+                        position = offsets.horizontalAlignment.computeOffset(placeable.centerX, index, direction);
                     }
                     PlaceableNode.placeAtOffset(receiver, placeable, position, positions[counter]);
                     counter = nextIndex;
@@ -123,7 +123,7 @@ public final class LambdaAdapter implements ConfigSource {
                 FocusNode searchNode = (FocusNode) third;
                 NodeFilter filter = (NodeFilter) fourth;
                 ValueTransform onFound = (ValueTransform) value;
-                if (sourceNode != ((FocusManagerOwner) ((AndroidOwnerView) HostWriter.getOwner(rectNode)).getFocusOwner()).getFocusedNode()) {
+                if (sourceNode != ((FocusManagerOwner) ((ComposeView) HostWriter.getOwner(rectNode)).getFocusOwner()).getFocusedNode()) {
                     result = Boolean.TRUE;
                 } else {
                     boolean found = NodeUtils.searchInDirection(rectNode, searchNode, index, filter);
@@ -142,7 +142,7 @@ public final class LambdaAdapter implements ConfigSource {
                 FocusRectResult step = (FocusRectResult) third;
                 NodeFilter filter = (NodeFilter) fourth;
                 ValueTransform onFound = (ValueTransform) value;
-                if (sourceNode != ((FocusManagerOwner) ((AndroidOwnerView) HostWriter.getOwner(rectNode)).getFocusOwner()).getFocusedNode()) {
+                if (sourceNode != ((FocusManagerOwner) ((ComposeView) HostWriter.getOwner(rectNode)).getFocusOwner()).getFocusedNode()) {
                     result = Boolean.TRUE;
                 } else {
                     boolean searchChild = StringUtils.searchInRect(index, filter, rectNode, step);

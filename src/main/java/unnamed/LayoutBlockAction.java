@@ -3,7 +3,7 @@ package unnamed;
 public final class LayoutBlockAction implements Parser {
     public final SizedLayoutNode source;
     public final Measurable density;
-    public final Constraints measureScope;
+    public final MeasureScope measureScope;
     public final int widthPx;
     public final int heightPx;
     public final LayoutScope2 drawStyle;
@@ -21,7 +21,7 @@ public final class LayoutBlockAction implements Parser {
         return Unit.INSTANCE;
     }
 
-    public LayoutBlockAction(SizedLayoutNode source, Measurable density, Constraints measureScope, int widthPx, int heightPx, LayoutScope2 drawStyle) {
+    public LayoutBlockAction(SizedLayoutNode source, Measurable density, MeasureScope measureScope, int widthPx, int heightPx, LayoutScope2 drawStyle) {
         super();
         this.source = source;
         this.density = density;

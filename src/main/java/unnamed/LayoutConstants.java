@@ -102,8 +102,8 @@ public final class LayoutConstants implements ContextKey, SizeProvider, Cancella
     @Override
     public long getId() {
         // Always returns ColorKt.defaultId, whatever the kind.
-        int hash = ColorKt.defaultHash;
-        return ColorKt.defaultId;
+        int hash = ColorValue.defaultHash;
+        return ColorValue.defaultId;
     }
 
     @Override

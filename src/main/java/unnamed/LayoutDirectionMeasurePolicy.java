@@ -12,7 +12,7 @@ public final class LayoutDirectionMeasurePolicy implements MeasureBlock {
     }
 
     @Override
-    public MetricsSource measure(MeasureContext scope, List list, long j) {
+    public MetricsSource measure(MeasureScope scope, List list, long j) {
         // Children and constraints are ignored. Each measure pass pushes the direction to the host
         // view, then reports a 0 by 0 layout.
         this.view.setParentLayoutDirection(this.layoutDirection);

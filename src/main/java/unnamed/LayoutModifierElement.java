@@ -38,7 +38,7 @@ public final class LayoutModifierElement extends ModifierNodeElement {
         DensityConverter density = SharedHelpers.getNodeCoordinator(magnifierNode).density;
         // Only an existing magnifier is rebuilt. updateMagnifier runs either way.
         if (magnifierNode.magnifier != null) {
-            SemanticsKey positionKey = MagnifierSupport.positionKey;
+            AccessibilityKey positionKey = MagnifierSupport.positionKey;
             if (Float.isNaN(Float.NaN)) {
                 Float.isNaN(Float.NaN);
             }
@@ -60,9 +60,9 @@ public final class LayoutModifierElement extends ModifierNodeElement {
 
     @Override
     public final int hashCode() {
-        int hash = RecordBase.mixBooleanHash(CommonUtils.mixFloatHash(Float.NaN,
+        int hash = Format.mixBooleanHash(CommonUtils.mixFloatHash(Float.NaN,
                 CommonUtils.mixFloatHash(Float.NaN,
-                RecordBase.mixLongHash(9205357640488583168L, RecordBase.mixBooleanHash(CommonUtils.mixFloatHash(Float.NaN, this.startSpec.hashCode() * 961, 31), 31, true), 31), 31), 31),
+                Format.mixLongHash(9205357640488583168L, Format.mixBooleanHash(CommonUtils.mixFloatHash(Float.NaN, this.startSpec.hashCode() * 961, 31), 31, true), 31), 31), 31),
                 31, true);
         // Folds startSpec, the fixed constants, endSpec and shape with multiplier 31. Equal
         // elements are the same instance, so the hash always agrees with equals.

@@ -5,7 +5,7 @@ public final class LayoutModifierImpl extends ModifierNode implements LayoutModi
     public ComposableLambda3 measureBlock;
 
     @Override
-    public final MetricsSource measure(MeasureContext scope, Measurable source, long constraints) {
+    public final MetricsSource measure(MeasureScope scope, Measurable source, long constraints) {
         // The packed constraints are wrapped for the block, which must return a MetricsSource.
         return (MetricsSource) measureBlock.invoke(scope, source, new PackedRect(constraints));
     }

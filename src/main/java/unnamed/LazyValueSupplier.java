@@ -10,7 +10,7 @@ public final class LazyValueSupplier implements Action {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         int mode = this.mode;
         ValueSource source = this.source;
         // Modes 0 and 2 return the stored value. Mode 1 and any other mode call the supplier on

@@ -132,8 +132,8 @@ public final class LineFiller implements Parser {
                 return Unit.INSTANCE;
             }
             default: {
-                ValueHolder4 first = (ValueHolder4)array;
-                ValueHolder4 second = (ValueHolder4)paint;
+                Readable first = (Readable)array;
+                Readable second = (Readable)paint;
                 ColorSpec colors = (ColorSpec)textLayout;
                 DrawCacheScope scope = (DrawCacheScope)argument;
                 // Throws NullPointerException when argument is null.

@@ -30,7 +30,7 @@ class LineOffsetCache {
         val s = receiverValue as TextLayoutHelper
         // true only when includeTop is set and offset sits at the start or end of its line.
         val isNewLine = includeTop &&
-                SharedUtils.lineForOffset(
+                HookSupport.lineForOffset(
                     s.layout,
                     offset,
                     includeTop
@@ -92,7 +92,7 @@ class LineOffsetCache {
             }
             1 -> { CommonUtils.throwOnFailure(h) }
             else -> {
-                StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                Logger.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -100,6 +100,6 @@ class LineOffsetCache {
         // The result is added to offset, so repeated calls accumulate.
         val adjustmentOffset = (h as Number).toFloat()
         this.offset += adjustmentOffset
-        return UnitValue.INSTANCE
+        return Unit.INSTANCE
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class ListAppender implements BiFunction2 {
+public final class ListAppender implements BiActionHandler {
     public final int variant;
 
     public final ArrayList items;
@@ -16,11 +16,11 @@ public final class ListAppender implements BiFunction2 {
     }
 
     @Override
-    public final Object apply(Object composerValue, Object changedFlags) {
+    public final Object invoke(Object composerValue, Object changedFlags) {
         int variant = this.variant;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         final ArrayList entries = this.items;
-        ComposeContext composer = (ComposeContext) composerValue;
+        Composer composer = (Composer) composerValue;
         ((Integer) changedFlags).getClass();
         switch (variant) {
             case 0:

@@ -20,14 +20,14 @@ public final class ListNotifier implements Runnable
                 // directly.
                 final Iterator iterator = Collections2.toList(this.listeners).iterator();
                 while (iterator.hasNext()) {
-                    ((Callback)iterator.next()).call();
+                    ((Callback0)iterator.next()).call();
                 }
                 break;
             }
             case 0: {
                 final Iterator iterator2 = Collections2.toList(this.listeners).iterator();
                 while (iterator2.hasNext()) {
-                    ((Callback)iterator2.next()).call();
+                    ((Callback0)iterator2.next()).call();
                 }
                 break;
             }

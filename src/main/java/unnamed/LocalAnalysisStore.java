@@ -306,7 +306,7 @@ public final class LocalAnalysisStore implements AutoCloseable {
             var zoneId = ZoneId.systemDefault();
             var date = inst.atZone( zoneId ).toLocalDate();
             var temp = new SubmissionEvent( store, date, time, author, type, "unknown", wHash, stage );
-            store.submitWrite( new BatchWriteTask( store, genId, date, temp, Telemetry.current() ) );
+            store.submitWrite( new BatchWriteTask( store, genId, date, temp, TelemetryUtils.current() ) );
         }
     }
 
@@ -406,7 +406,7 @@ public final class LocalAnalysisStore implements AutoCloseable {
             var zoneId = ZoneId.systemDefault();
             var date = inst.atZone( zoneId ).toLocalDate();
             var temp = new DailyFeatureEvent( store, date, time, header, body );
-            store.submitWrite( new BatchWriteTask( store, genId, date, temp, Telemetry.current() ) );
+            store.submitWrite( new BatchWriteTask( store, genId, date, temp, TelemetryUtils.current() ) );
         }
     }
 
@@ -1228,7 +1228,7 @@ public final class LocalAnalysisStore implements AutoCloseable {
 
                 synchronized (writeLock) {
                     if (!isCollecting() || generation != genId) {
-                        Telemetry.event( "local_analytics", "observation_skipped", "stale_generation_or_disabled",
+                        TelemetryUtils.event( "local_analytics", "observation_skipped", "stale_generation_or_disabled",
                                 "enabled=" + isCollecting() );
                         return;
                     }
@@ -1238,7 +1238,7 @@ public final class LocalAnalysisStore implements AutoCloseable {
                     ZonedDateTime zoned = Instant.ofEpochMilli( time ).atZone( ZoneId.systemDefault() );
                     var date = zoned.toLocalDate();
                     var event = new ObservationEvent( this, null, workHash, workType, zoned, time, tags, true, isAd, contentDuration, authorHash, authorLabel );
-                    if (!submitWrite( new BatchWriteTask( this, currentGen, date, event, Telemetry.current() ) )) {
+                    if (!submitWrite( new BatchWriteTask( this, currentGen, date, event, TelemetryUtils.current() ) )) {
                         return;
                     }
                 }
@@ -1250,7 +1250,7 @@ public final class LocalAnalysisStore implements AutoCloseable {
             return;
         }
 
-        Telemetry.event( "local_analytics", "observation_skipped", "disabled_or_missing_work", "enabled=" + isCollecting() );
+        TelemetryUtils.event( "local_analytics", "observation_skipped", "disabled_or_missing_work", "enabled=" + isCollecting() );
     }
 
     public final void runDataDeletion( DeletionScope deletion, PostDeleteAction task ) {
@@ -1297,7 +1297,7 @@ public final class LocalAnalysisStore implements AutoCloseable {
     }
 
     public final void setEnabled( boolean enabled ) {
-        EventLog log = Telemetry.begin( "local_analytics_collection", "set_enabled" );
+        AnalyticsTracer log = TelemetryUtils.begin( "local_analytics_collection", "set_enabled" );
         synchronized (writeLock) {
             if (!closed) {
                 this.enabled = false;
@@ -1335,7 +1335,7 @@ public final class LocalAnalysisStore implements AutoCloseable {
     }
 
     public final ProfileSnapshot getSnapshot( int days ) {
-        EventLog log = Telemetry.begin( "local_analytics_report", "snapshot" );
+        AnalyticsTracer log = TelemetryUtils.begin( "local_analytics_report", "snapshot" );
 
         // 存储已关闭时返回空快照
         if (closed) {
@@ -1410,7 +1410,7 @@ public final class LocalAnalysisStore implements AutoCloseable {
     }
 
     public final void clearAll() {
-        var log = Telemetry.begin( "local_analytics_clear", "user_clear" );
+        var log = TelemetryUtils.begin( "local_analytics_clear", "user_clear" );
         synchronized (writeLock) {
             ++generation;
             ++eraseGeneration;
@@ -1531,7 +1531,7 @@ public final class LocalAnalysisStore implements AutoCloseable {
     }
 
     public final boolean submitWrite( Runnable task ) {
-        var le = Telemetry.current();
+        var le = TelemetryUtils.current();
 
         try {
             executor.execute( task instanceof BatchWriteTask || le == null ? task : le.wrap( task ) );
@@ -1542,7 +1542,7 @@ public final class LocalAnalysisStore implements AutoCloseable {
                 droppedCount.incrementAndGet();
             }
 
-            Telemetry.event( "local_analytics", "write_dropped", closed ? "store_closed" : "queue_full",
+            TelemetryUtils.event( "local_analytics", "write_dropped", closed ? "store_closed" : "queue_full",
                     "dropped_total=" + droppedCount.get() + "; capacity=" + 256 );
             return false;
         }

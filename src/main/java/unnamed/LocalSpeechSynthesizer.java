@@ -16,7 +16,7 @@ public final class LocalSpeechSynthesizer implements AutoCloseable {
     public final SpeechHost settings;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final AtomicBoolean completed = new AtomicBoolean();
-    public final EventLog telemetry = Telemetry.startSpan("local_speech_synthesis", "offline_audio");
+    public final AnalyticsTracer telemetry = TelemetryUtils.startSpan("local_speech_synthesis", "offline_audio");
     public volatile File outputFile;
     public volatile TextToSpeech engine;
 
@@ -106,7 +106,7 @@ public final class LocalSpeechSynthesizer implements AutoCloseable {
             telemetry.logEvent("duplicate_or_late_completion", "ignored=true");
             return;
         }
-        Future2 sink = telemetry.wrapRunnable(new ShowStatusAction(this, result, error, 11));
+        DispatchRunnable2 sink = telemetry.wrapRunnable(new ShowStatusAction(this, result, error, 11));
         // The outcome is delivered on the main thread through the handler.
         mainHandler.post(sink);
     }

@@ -57,7 +57,7 @@ public final class LogEvent {
 		this.trace = this.context.trace;
 		this.detailMode = detailMode;
 		// Set from LogFilter.shouldRecord(kind, level), evaluated on the unclipped kind.
-		this.redacted = LogFilter.shouldRecord(kind, level);
+		this.redacted = LogPolicy.isDetailOnly(kind, level);
 		this.dropped = dropped;
 	}
 

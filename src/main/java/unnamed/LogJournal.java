@@ -55,14 +55,14 @@ public final class LogJournal {
    public String failureReason;
    public File logFile;
    public RotatingLogWriter writer;
-   public volatile JournalDispatcher dispatcher;
+   public volatile LogSink dispatcher;
 
 
    public LogJournal() {
       this.extraFields = LogEvent.buildHostFields("unknown", 0, "unknown", 0, "unknown", 0);
       // Started last, after every field including extraFields is set; as a daemon it never keeps
       // the JVM alive.
-      Thread thread = new Thread(new FontImportTask(13, this), "nimbus-log-journal");
+      Thread thread = new Thread(new DispatchTask2(13, this), "nimbus-log-journal");
       thread.setDaemon(true);
       thread.setPriority(1);
       thread.start();
@@ -153,7 +153,7 @@ public final class LogJournal {
       this.writer = null;
    }
 
-   public final void log(int level, String feature, String stage, String text, String expected, String trace, LogContext context) {
+   public final void log(int level, String feature, String stage, String text, String expected, String trace, TraceContext context) {
       // Nothing escapes to the caller: any Throwable, including one from building the event,
       // counts as a queue drop.
       try {
@@ -220,7 +220,7 @@ public final class LogJournal {
       // Queued after both locks are released; if the queue is full, the fallback task runs on this
       // thread instead.
       LogStorageTask task = new LogStorageTask(this, callback, 2);
-      FontImportTask fallback = new FontImportTask(14, callback);
+      DispatchTask2 fallback = new DispatchTask2(14, callback);
       this.offerOrRun(task, fallback);
    }
 
@@ -264,7 +264,7 @@ public final class LogJournal {
 
       LinkedHashMap bySession = new LinkedHashMap();
       Collection values = retained.values();
-      KeyExtractor newList = new KeyExtractor(19);
+      MapFactory newList = new MapFactory(19);
       Iterator valueIterator = values.iterator();
 
       while(valueIterator.hasNext()) {
@@ -309,7 +309,7 @@ public final class LogJournal {
          }
 
          // An unrecognised level leaves minLevel at 1; "ALL" is read as DEBUG.
-         minLevel = RecordBase.parseLevel(level);
+         minLevel = Format.parseLevel(level);
       } catch (IllegalArgumentException ignored) {
       }
 
@@ -319,7 +319,7 @@ public final class LogJournal {
       while(orderedIterator.hasNext()) {
          LogEvent event = (LogEvent)orderedIterator.next();
          int eventLevel = event.level;
-         if(AutomationCodes.toZeroBased(eventLevel) >= AutomationCodes.toZeroBased(minLevel)) {
+         if(CommonUtils.toZeroBased(eventLevel) >= CommonUtils.toZeroBased(minLevel)) {
             if(!needle.isEmpty()) {
                // Fields are joined with spaces, so a needle can match across two fields, and a
                // null field is searched as the text "null".
@@ -452,6 +452,6 @@ public final class LogJournal {
          suffix = "";
       }
 
-      return new ItemSnapshot(selected, lines.toString(), AutomationCodes.appendBoth(metadata, suffix, "}"), lostEntries, this.debugEnabled, failure);
+      return new ItemSnapshot(selected, lines.toString(), CommonUtils.appendBoth(metadata, suffix, "}"), lostEntries, this.debugEnabled, failure);
    }
 }

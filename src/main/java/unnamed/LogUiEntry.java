@@ -43,7 +43,7 @@ public final class LogUiEntry {
         int prime = 31;
         // Folds entryId, level, time, location and text in that order with multiplier 31, then
         // adds jsonl. Every field in equals takes part in the hash.
-        int hash = RecordBase.mixHash(this.text, RecordBase.mixHash(this.location, RecordBase.mixHash(this.time, RecordBase.mixHash(this.level, this.entryId.hashCode() * prime, prime), prime), prime), prime);
+        int hash = Format.mixHash(this.text, Format.mixHash(this.location, Format.mixHash(this.time, Format.mixHash(this.level, this.entryId.hashCode() * prime, prime), prime), prime), prime);
         return hash + this.jsonl.hashCode();
     }
 

@@ -21,7 +21,7 @@ public final class LogViewModel {
    public final LocalAnalyticsStore database;
    public final AtomicLong generation;
    public final Handler mainHandler;
-   public final ConfigStore2 settings;
+   public final SettingsStore settings;
    public final ParcelableMutableState loading;
    public final ParcelableMutableState rangeDays;
    public final ParcelableMutableState totalCount;
@@ -40,7 +40,7 @@ public final class LogViewModel {
 
    public LogViewModel(Activity activity, StorageHelper sp) {
       this.activity = activity;
-      this.settings = new ConfigStore2(sp);
+      this.settings = new SettingsStore(sp);
       this.context = activity.getApplicationContext();
       this.database = LocalAnalyticsStore.getInstance(this.context);
       this.mainHandler = new Handler(Looper.getMainLooper());

@@ -73,7 +73,7 @@ public final class LogViewerContent implements ComposableLambda3 {
           // The inner lambda gets its own remember key, so the log panel keeps its remembered
           // slots across recompositions of this container.
           ComposeRuntime.contentContainer(Padding.horizontalOverscrollEffect,
-              MiniMaxSpeechUtils.rememberStateHolder(-795170615,
+              ApiUtils.composableLambda(-795170615,
                   new LogViewerContent(this.debugEnabled, this.queryText, this.activity, logSource,
                       listController, selectedFilter, sortOrder, this.entries, this.errorMessage,
                       this.loadingFlag, missedCount, readError, 1),
@@ -94,7 +94,7 @@ public final class LogViewerContent implements ComposableLambda3 {
           DialogHelper.showText("当前宿主进程 \u00b7 最近 50 条窗口", composer, 0);
           MutableState debugEnabled = this.debugEnabled;
           boolean debugOn = (Boolean) debugEnabled.getValue();
-          Flow debugTag = ConfigUtils.withTestTag(GestureKind.NONE, "logs.debug");
+          Modifier debugTag = ConfigUtils.withTestTag(EmptyModifier.NONE, "logs.debug");
           // The toggle callback is rebuilt on first composition or when rememberKey reports a
           // change. Otherwise the remembered instance is reused, so the checkbox keeps a stable
           // callback.
@@ -111,7 +111,7 @@ public final class LogViewerContent implements ComposableLambda3 {
           MutableState queryText = this.queryText;
           String query = (String) queryText.getValue();
           Modifier fillWidth = Padding.horizontalOverscrollEffect;
-          Flow queryTag = ConfigUtils.withTestTag(MiniMaxSpeechUtils.paddingAll(fillWidth, 12.0F), "logs.query");
+          Modifier queryTag = ConfigUtils.withTestTag(MiniMaxSpeechUtils.paddingAll(fillWidth, 12.0F), "logs.query");
           // This callback has no key, so it is created on first composition and then reused for
           // the life of this slot.
           Object onQueryChange = composer.rememberedValue();
@@ -127,7 +127,7 @@ public final class LogViewerContent implements ComposableLambda3 {
           // count line and the message row.
           ObjectUtils.lazyList(MiniMaxSpeechUtils.paddingVertical(fillWidth, 12.0F, 0.0F, 2),
               new SpacedAlignedArrangement(6.0F, new Logger(0)), null, null, 0, 0,
-              MiniMaxSpeechUtils.rememberStateHolder(-861841276,
+              ApiUtils.composableLambda(-861841276,
                   new ScreenContentLambda(this.activity, logSource, listController, selectedFilter, sortOrder,
                       entries = this.entries, errorMessage = this.errorMessage),
                   composer),
@@ -142,7 +142,7 @@ public final class LogViewerContent implements ComposableLambda3 {
           } else {
             composer.startReplaceableGroup(2113879609);
           }
-          composer.endReplaceableGroup(false);
+          composer.end(false);
           // entries must hold a List and missedCount a Number. Any other type throws
           // ClassCastException during composition.
           DialogHelper.showText("显示 " + ((List) entries.getValue()).size() + " 条；累计缺失 "
@@ -161,7 +161,7 @@ public final class LogViewerContent implements ComposableLambda3 {
             composer.startReplaceableGroup(2114050729);
             DialogHelper.showText(message, composer, 0);
           }
-          composer.endReplaceableGroup(false);
+          composer.end(false);
           String error = (String) readError.getValue();
           // readError is shown only when it is non-null and non-blank. A blank value takes the
           // empty group branch.
@@ -174,7 +174,7 @@ public final class LogViewerContent implements ComposableLambda3 {
             composer.startReplaceableGroup(2114124447);
             DialogHelper.showText("读取日志失败：".concat(failure), composer, 0);
           }
-          composer.endReplaceableGroup(false);
+          composer.end(false);
         } else {
           composer.skipToGroupEnd();
         }

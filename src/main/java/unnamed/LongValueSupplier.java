@@ -14,12 +14,12 @@ public final class LongValueSupplier implements Action {
      * Each call creates a new Color2.
      */
     @Override
-    public final Object call() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return new Color2(CommonUtils.toColorLongHigh(1308617531));
+                return new ColorValue(CommonUtils.toColorLongHigh(1308617531));
             default:
-                return new Color2(Color2.DEFAULT);
+                return new ColorValue(ColorValue.DEFAULT);
         }
     }
 }

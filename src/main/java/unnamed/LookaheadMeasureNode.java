@@ -10,7 +10,7 @@ public final class LookaheadMeasureNode extends LookaheadBase {
         setConstraints(constraints);
         LayoutNodeRef layoutNodeRef = this.owner;
         NodeStack nodeStack = layoutNodeRef.layoutNode.childVector();
-        Object[] items = nodeStack.items;
+        Object[] items = nodeStack.content;
         int size = nodeStack.size;
         // Every child's lookahead usage is reset to NotUsed before the policy runs.
         for (int index = 0; index < size; index++) {

@@ -15,7 +15,7 @@ public final class LookupTask implements Action {
 
     // Both branches look the key up in the registry and fall back to the key itself.
     @Override
-    public final Object run() {
+    public final Object invoke() {
         // Branch 0 and every other value run identical code.
         int branch = this.branch;
         Unit unit = Unit.INSTANCE;

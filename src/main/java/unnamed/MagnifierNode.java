@@ -58,7 +58,7 @@ public final class MagnifierNode extends ModifierNode implements PositionAwareNo
         scope.drawContent();
         ValueSink sink = this.channel;
         if (sink != null) {
-            sink.unwrap(UnitValue.INSTANCE);
+            sink.unwrap(Unit.INSTANCE);
         }
     }
 
@@ -71,7 +71,7 @@ public final class MagnifierNode extends ModifierNode implements PositionAwareNo
         }
         ComputedValue value = this.lazySize;
         if (value != null) {
-            return ((PackedOffset) value.getValue()).packedValue;
+            return ((Offset) value.getValue()).packedValue;
         }
         return 9205357640488583168L;
     }
@@ -139,7 +139,7 @@ public final class MagnifierNode extends ModifierNode implements PositionAwareNo
         DensityConverter densityConverter = this.density;
         DensityConverter it = densityConverter == null ? SharedHelpers.getNodeCoordinator(this).density : densityConverter;
         this.density = it;
-        long center = ((PackedOffset) this.onSizeChange.parse(it)).packedValue;
+        long center = ((Offset) this.onSizeChange.parse(it)).packedValue;
         // Either position unspecified: hide the magnifier.
         if ((center & 0x7fffffff7fffffffL) == 9205357640488583168L || (getLazySize() & 0x7fffffff7fffffffL) == 9205357640488583168L) {
             this.size = 9205357640488583168L;
@@ -150,7 +150,7 @@ public final class MagnifierNode extends ModifierNode implements PositionAwareNo
             return;
         }
         // The stored offset is the lazy size minus center. The magnifier is created on first use.
-        this.size = PackedOffset.minus(getLazySize(), center);
+        this.size = Offset.minus(getLazySize(), center);
         if (this.magnifier == null) {
             createMagnifier();
         }

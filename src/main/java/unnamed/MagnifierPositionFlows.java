@@ -6,7 +6,7 @@ public abstract class MagnifierPositionFlows {
     /**
      * Passes start and end with LayoutConstants.intrinsicHeight to LayoutModifierElement.
      */
-    public static Flow create(Parser start, Parser end) {
+    public static Modifier create(Parser start, Parser end) {
         return new LayoutModifierElement(start, end, LayoutConstants.intrinsicHeight);
     }
 }

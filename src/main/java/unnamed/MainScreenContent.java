@@ -22,7 +22,7 @@ public final class MainScreenContent implements ComposableLambda3 {
       ActivityBridge host = this.host;
       switch (slot) {
          case 0: {
-            FloatAxisSource padding = (FloatAxisSource) receiver;
+            PaddingValues padding = (PaddingValues) receiver;
             Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
             padding.getClass();
@@ -34,8 +34,8 @@ public final class MainScreenContent implements ComposableLambda3 {
 
             // Skipping is allowed only when changed & 19 equals 18, that is bits 2 and 16 set and
             // bit 1 clear. Bit 1 is passed separately as the first argument.
-            if (composer.shouldSkipOrStart(changed & 1, (changed & 19) != 18)) {
-               Flow outerModifier = MiniMaxSpeechUtils.paddingSymmetric(
+            if (composer.shouldExecute(changed & 1, (changed & 19) != 18)) {
+               Modifier outerModifier = MiniMaxSpeechUtils.paddingSymmetric(
                   DialogHelper.withComposerKey(MiniMaxSpeechUtils.applyPadding(Padding.bothOverscrollEffect, padding), DialogHelper.rememberKey(composer)),
                   18.0F,
                   20.0F
@@ -46,9 +46,9 @@ public final class MainScreenContent implements ComposableLambda3 {
                   composer,
                   6
                );
-               int columnKey = Long.hashCode(composer.compositionKey);
-               State columnLocals = composer.currentCompositionLocals();
-               Flow columnModifier = SharedHelpers.resolveComposableWithGroup(composer, outerModifier);
+               int columnKey = Long.hashCode(composer.compoundKeyHash);
+               State columnLocals = composer.currentCompositionLocalMap();
+               Modifier columnModifier = SharedHelpers.resolveComposableWithGroup(composer, outerModifier);
                // Each node follows the same order: start, create or reuse, set policy, locals and
                // key, end the setter block, then set the modifier. Changing the order breaks node
                // reuse.
@@ -59,21 +59,21 @@ public final class MainScreenContent implements ComposableLambda3 {
                   composer.useNode();
                }
 
-               JobLog.setNodeValue(LayoutConstants.startStatic, composer, columnPolicy);
-               JobLog.setNodeValue(LayoutConstants.endStatic, composer, columnLocals);
-               JobLog.setNodeValue(LayoutConstants.centerStatic, composer, columnKey);
-               JobLog.endNode(composer);
-               JobLog.setNodeValue(LayoutConstants.topStatic, composer, columnModifier);
+               JobLog.set(LayoutConstants.startStatic, composer, columnPolicy);
+               JobLog.set(LayoutConstants.endStatic, composer, columnLocals);
+               JobLog.set(LayoutConstants.centerStatic, composer, columnKey);
+               JobLog.syncNode(composer);
+               JobLog.set(LayoutConstants.topStatic, composer, columnModifier);
                // root is the shared base modifier for the row padding, the sections and the tagged
                // action rows.
                FlowRoot root = Padding.EMPTY;
-               Flow rowModifier = MiniMaxSpeechUtils.paddingAll(root, 10.0F);
+               Modifier rowModifier = MiniMaxSpeechUtils.paddingAll(root, 10.0F);
                RowMeasurePolicy rowPolicy = RowPolicies.rowPolicy(
                   new SpacedAlignedArrangement(16.0F, new Logger(0)), LayoutConstants.rowAlignment, composer, 6
                );
-               int rowKey = Long.hashCode(composer.compositionKey);
-               State rowLocals = composer.currentCompositionLocals();
-               Flow rowNodeModifier = SharedHelpers.resolveComposableWithGroup(composer, rowModifier);
+               int rowKey = Long.hashCode(composer.compoundKeyHash);
+               State rowLocals = composer.currentCompositionLocalMap();
+               Modifier rowNodeModifier = SharedHelpers.resolveComposableWithGroup(composer, rowModifier);
                composer.startNode();
                if (composer.inserting) {
                   composer.createNode(Key.NODE_FACTORY);
@@ -81,16 +81,16 @@ public final class MainScreenContent implements ComposableLambda3 {
                   composer.useNode();
                }
 
-               JobLog.setNodeValue(LayoutConstants.startStatic, composer, rowPolicy);
-               JobLog.setNodeValue(LayoutConstants.endStatic, composer, rowLocals);
-               JobLog.setNodeValue(LayoutConstants.centerStatic, composer, rowKey);
-               JobLog.endNode(composer);
-               JobLog.setNodeValue(LayoutConstants.topStatic, composer, rowNodeModifier);
+               JobLog.set(LayoutConstants.startStatic, composer, rowPolicy);
+               JobLog.set(LayoutConstants.endStatic, composer, rowLocals);
+               JobLog.set(LayoutConstants.centerStatic, composer, rowKey);
+               JobLog.syncNode(composer);
+               JobLog.set(LayoutConstants.topStatic, composer, rowNodeModifier);
                ScreenRouter.image(DialogUtils.painterResource(2130968595, composer), "XAi", Padding.size(64.0F), null, null, 0.0F, composer, 440, 120);
                PairState titlePolicy = RememberUtils.rememberPair(ScreenRouter.columnArrangement, LayoutConstants.horizontalEndFixed, composer, 0);
-               int titleKey = Long.hashCode(composer.compositionKey);
-               State titleLocals = composer.currentCompositionLocals();
-               Flow titleModifier = SharedHelpers.resolveComposableWithGroup(composer, IdGesture.EMPTY);
+               int titleKey = Long.hashCode(composer.compoundKeyHash);
+               State titleLocals = composer.currentCompositionLocalMap();
+               Modifier titleModifier = SharedHelpers.resolveComposableWithGroup(composer, IdGesture.EMPTY);
                composer.startNode();
                if (composer.inserting) {
                   composer.createNode(Key.NODE_FACTORY);
@@ -98,11 +98,11 @@ public final class MainScreenContent implements ComposableLambda3 {
                   composer.useNode();
                }
 
-               JobLog.setNodeValue(LayoutConstants.startStatic, composer, titlePolicy);
-               JobLog.setNodeValue(LayoutConstants.endStatic, composer, titleLocals);
-               JobLog.setNodeValue(LayoutConstants.centerStatic, composer, titleKey);
-               JobLog.endNode(composer);
-               JobLog.setNodeValue(LayoutConstants.topStatic, composer, titleModifier);
+               JobLog.set(LayoutConstants.startStatic, composer, titlePolicy);
+               JobLog.set(LayoutConstants.endStatic, composer, titleLocals);
+               JobLog.set(LayoutConstants.centerStatic, composer, titleKey);
+               JobLog.syncNode(composer);
+               JobLog.set(LayoutConstants.topStatic, composer, titleModifier);
                DialogUtils.text(
                   "XAi",
                   null,
@@ -207,7 +207,7 @@ public final class MainScreenContent implements ComposableLambda3 {
             return unit;
          }
          case 1: {
-            BackupScreen scope = (BackupScreen) receiver;
+            ComposeContext scope = (ComposeContext) receiver;
             Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
             scope.getClass();
@@ -219,7 +219,7 @@ public final class MainScreenContent implements ComposableLambda3 {
                shouldCompose = false;
             }
 
-            if (composer.shouldSkipOrStart(changed & 1, shouldCompose)) {
+            if (composer.shouldExecute(changed & 1, shouldCompose)) {
                TimelineHooks.group(
                   null, MiniMaxSpeechUtils.rememberLambda(1713211387, new DialogPanel(host, 1), composer), composer, 48
                );
@@ -230,7 +230,7 @@ public final class MainScreenContent implements ComposableLambda3 {
             return unit;
          }
          case 2: {
-            BackupScreen scope = (BackupScreen) receiver;
+            ComposeContext scope = (ComposeContext) receiver;
             Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
             scope.getClass();
@@ -241,7 +241,7 @@ public final class MainScreenContent implements ComposableLambda3 {
                shouldCompose = false;
             }
 
-            if (composer.shouldSkipOrStart(changed & 1, shouldCompose)) {
+            if (composer.shouldExecute(changed & 1, shouldCompose)) {
                TimelineHooks.group(
                   null, MiniMaxSpeechUtils.rememberLambda(1303451620, new DialogPanel(host, 2), composer), composer, 48
                );
@@ -252,12 +252,12 @@ public final class MainScreenContent implements ComposableLambda3 {
             return unit;
          }
          default: {
-            BackupScreen scope = (BackupScreen) receiver;
+            ComposeContext scope = (ComposeContext) receiver;
             Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
             scope.getClass();
             // Uses the same skip rule as slots 1 and 2.
-            if (composer.shouldSkipOrStart(changed & 1, (changed & 17) != 16)) {
+            if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                Context context = host.context;
                ConfirmDialog.item(
                   null,

@@ -39,7 +39,7 @@ public final class MediaDownloadManager implements Application.ActivityLifecycle
     public HttpFileFetcher thirdPartyDownloader;
     public WeakReference<Activity> activityRef = new WeakReference<Activity>(null);
     public Cancellable chooserDialog;
-    public AttemptLog chooserLog;
+    public OperationTrace chooserLog;
 
     public MediaDownloadManager(Context context, StorageHelper settings) {
         // The application context is kept so the manager never holds an Activity. If
@@ -143,7 +143,7 @@ public final class MediaDownloadManager implements Application.ActivityLifecycle
                     this.queueBatch(selectedMedia, userFileName, singleMediaUrl, downloadParams);
                     return true;
                 }
-                AttemptLog log = Analytics.startAttempt("media_download_selection", "show_quality_chooser", Analytics.toAttributes(sharedPreferences.getAll()));
+                OperationTrace log = Analytics.startAttempt("media_download_selection", "show_quality_chooser", Analytics.toAttributes(sharedPreferences.getAll()));
                 this.chooserLog = log;
                 // These flags and the guard are handed to both the selection callback and the
                 // dismiss task, so each sees the other's state.
@@ -244,7 +244,7 @@ public final class MediaDownloadManager implements Application.ActivityLifecycle
      * task never runs, so the log is finished here and no file exists.
      */
     public final void queueDirectDownload(String tweetUrl, OptionsMap optionsMap, String directoryUriText) {
-        AttemptLog log = Analytics.startAttempt("third_party_media_download", "direct_selected_source", Analytics.toAttributes(optionsMap.values));
+        OperationTrace log = Analytics.startAttempt("third_party_media_download", "direct_selected_source", Analytics.toAttributes(optionsMap.values));
         try {
             BackgroundJob task = new BackgroundJob(this, log, optionsMap, tweetUrl, directoryUriText, 4);
             DispatchRunnable2 command = new DispatchRunnable2(26, log, task);
@@ -285,7 +285,7 @@ public final class MediaDownloadManager implements Application.ActivityLifecycle
      * committed. Files created by this run are discarded unless all of these steps finish, so a
      * bundle is saved whole or not at all.
      */
-    public final void saveBundle(DownloadPlan plan, String directoryUriText, AttemptLog log) {
+    public final void saveBundle(DownloadPlan plan, String directoryUriText, OperationTrace log) {
         List<MediaPayload> downloads;
         Context context = this.context;
         boolean completed = false;
@@ -399,7 +399,7 @@ public final class MediaDownloadManager implements Application.ActivityLifecycle
      */
     public final void queueBatch(List<MediaInfo> selections, String userFileName, String singleMediaUrl, DownloadParams downloadParams) {
         String directoryUriText = this.settings.getString2("download_directory_uri");
-        AttemptLog log = Analytics.startAttempt("media_download", "user_selected_batch", Analytics.toAttributes(Map.of("download_directory_uri", directoryUriText, "download_filename", userFileName == null ? "" : userFileName)));
+        OperationTrace log = Analytics.startAttempt("media_download", "user_selected_batch", Analytics.toAttributes(Map.of("download_directory_uri", directoryUriText, "download_filename", userFileName == null ? "" : userFileName)));
         try {
             BatchContext context = new BatchContext(this, selections, userFileName, singleMediaUrl, directoryUriText, log, downloadParams);
             DispatchRunnable2 command = new DispatchRunnable2(26, log, context);
@@ -432,7 +432,7 @@ public final class MediaDownloadManager implements Application.ActivityLifecycle
      * Each item is fetched and committed on its own. A failure is counted and the loop goes on, so
      * one bad item never stops the rest.
      */
-    public final void saveBatch(List<MediaInfo> selections, String userFileName, String directoryUriText, AttemptLog log, DownloadParams downloadParams) {
+    public final void saveBatch(List<MediaInfo> selections, String userFileName, String directoryUriText, OperationTrace log, DownloadParams downloadParams) {
         FolderGrant grant = DownloadDirectory.resolveTreeUri(this.context, directoryUriText);
         if (grant.expired) {
             this.showMessage("\u6240\u9009\u6587\u4ef6\u5939\u6388\u6743\u5df2\u5931\u6548\uff0c\u672c\u6b21\u4fdd\u5b58\u5230\u9ed8\u8ba4 Download/xai\uff1b\u8bf7\u91cd\u65b0\u9009\u62e9\u76ee\u5f55\u3002");

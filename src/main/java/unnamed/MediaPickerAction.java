@@ -23,7 +23,7 @@ public final class MediaPickerAction implements Action {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         // Kind 0 picks images and 1 picks videos. Any other value gets the document set. Each

@@ -16,7 +16,7 @@ public abstract class MediaSelector {
    */
   public static List<CompositeKey> selectMedia(List<CompositeKey> media) {
     if (media.size() > 256) {
-      LogHelper.warning("Too many media choices");
+      Logger.warn("Too many media choices");
       return null;
     }
 

@@ -31,7 +31,7 @@ public abstract class MiniMaxSpeechUtils
       public static final int TWELVE;
       public static final IntTag TAG_ZERO;
       public static final IntTag TAG_ONE;
-      public static final ComposableBlock EMPTY_CONTENT;
+      public static final ComposableLambda EMPTY_CONTENT;
       public static final BooleanFlag DISABLED_FLAG;
       public static final long[] EMPTY_LONGS;
 
@@ -45,7 +45,7 @@ public abstract class MiniMaxSpeechUtils
 
             final ContentLambda contentLambda = new ContentLambda(11);
 
-            EMPTY_CONTENT = new ComposableBlock(-1759434350, false, contentLambda);
+            EMPTY_CONTENT = new ComposableLambda(-1759434350, false, contentLambda);
             DISABLED_FLAG = new BooleanFlag(false);
             EMPTY_LONGS = new long[0];
       }
@@ -105,7 +105,7 @@ public abstract class MiniMaxSpeechUtils
                   {
                         if (heightToFit >= 262143)
                         {
-                              ConstraintsPacker.reportTooLarge(heightToFit);
+                              ConstraintMath.reportTooLarge(heightToFit);
                               Errors.fail();
 
                               return 0L;
@@ -119,7 +119,7 @@ public abstract class MiniMaxSpeechUtils
             // 65534. An unbounded max width stays unbounded.
             final int clampedMaxWidth = maxWidth != Integer.MAX_VALUE ? Math.min(widthLimit, maxWidth) : unbounded;
 
-            return ConstraintsPacker.create(Math.min(widthLimit, minWidth), clampedMaxWidth, clampedMinHeight, clampedMaxHeight);
+            return ConstraintMath.create(Math.min(widthLimit, minWidth), clampedMaxWidth, clampedMinHeight, clampedMaxHeight);
       }
 
       // Same as fitPrioritizingHeight with the roles of the axes swapped.
@@ -170,7 +170,7 @@ public abstract class MiniMaxSpeechUtils
                   {
                         if (widthToFit >= 262143)
                         {
-                              ConstraintsPacker.reportTooLarge(widthToFit);
+                              ConstraintMath.reportTooLarge(widthToFit);
                               Errors.fail();
 
                               return 0L;
@@ -184,7 +184,7 @@ public abstract class MiniMaxSpeechUtils
             // unbounded.
             final int clampedMaxHeight = maxHeight != Integer.MAX_VALUE ? Math.min(heightLimit, maxHeight) : unbounded;
 
-            return ConstraintsPacker.create(clampedMinWidth, clampedMaxWidth, Math.min(heightLimit, minHeight), clampedMaxHeight);
+            return ConstraintMath.create(clampedMinWidth, clampedMaxWidth, Math.min(heightLimit, minHeight), clampedMaxHeight);
       }
 
       public static final float unpackFirstFloat(
@@ -227,7 +227,7 @@ public abstract class MiniMaxSpeechUtils
       {
             // A scope without a job counts as active, so this returns false only for a job that is
             // no longer active.
-            final TaskJob job = (TaskJob)scope.context().get(Sentinel.JOB_KEY);
+            final Job job = (Job)scope.context().get(Sentinel.JOB_KEY);
 
             if (job != null)
             {
@@ -259,7 +259,7 @@ public abstract class MiniMaxSpeechUtils
 
             // Non-FunctionBase values always yield false. FunctionWithArity is checked first, so
             // its reported arity wins over any callback interface.
-            if (function instanceof FunctionBase == false)
+            if (function instanceof BaseConverter == false)
             {
                   fnArity = -1;
             }
@@ -271,7 +271,7 @@ public abstract class MiniMaxSpeechUtils
             {
                   fnArity = 0;
             }
-            else if (function instanceof Callback1)
+            else if (function instanceof Transform)
             {
                   fnArity = 1;
             }
@@ -356,7 +356,7 @@ public abstract class MiniMaxSpeechUtils
                   fnArity = -1;
             }
 
-            return function instanceof FunctionBase && fnArity == arity;
+            return function instanceof BaseConverter && fnArity == arity;
       }
 
       public static final boolean hasHighFlag(
@@ -374,8 +374,8 @@ public abstract class MiniMaxSpeechUtils
             return (packed & 1L) != 0L;
       }
 
-      public static final UiModifier withContentElement(
-            final UiModifier modifier,
+      public static final Modifier withContentElement(
+            final Modifier modifier,
             final ContentSource source,
             final ContentAlignment alignment,
             final ContentScale scale
@@ -385,7 +385,7 @@ public abstract class MiniMaxSpeechUtils
       }
 
       public static final CallbackPair chainCallbacks(
-            final Callback1 first,
+            final Transform first,
             final Callback2 second
       )
       {
@@ -398,32 +398,32 @@ public abstract class MiniMaxSpeechUtils
             return new CallbackPair(2, bound, first);
       }
 
-      public static final UiModifier withCallbackElement(
-            final UiModifier modifier,
-            final Callback1 callback
+      public static final Modifier withCallbackElement(
+            final Modifier modifier,
+            final Transform callback
       )
       {
             return modifier.then(new CallbackElement(callback));
       }
 
-      public static final UiModifier paddingValues(
-            final UiModifier modifier,
+      public static final Modifier paddingValues(
+            final Modifier modifier,
             final Insets insets
       )
       {
             return modifier.then(new InsetsPaddingElement(insets));
       }
 
-      public static final UiModifier paddingAll(
-            final UiModifier modifier,
+      public static final Modifier paddingAll(
+            final Modifier modifier,
             final float all
       )
       {
             return modifier.then(new PaddingElement(all, all, all, all));
       }
 
-      public static final UiModifier paddingSymmetric(
-            final UiModifier modifier,
+      public static final Modifier paddingSymmetric(
+            final Modifier modifier,
             final float horizontal,
             final float vertical
       )
@@ -431,8 +431,8 @@ public abstract class MiniMaxSpeechUtils
             return modifier.then(new PaddingElement(horizontal, vertical, horizontal, vertical));
       }
 
-      public static UiModifier paddingSymmetricDefaults(
-            final UiModifier modifier,
+      public static Modifier paddingSymmetricDefaults(
+            final Modifier modifier,
             final float horizontal,
             final float vertical,
             final int defaults
@@ -443,8 +443,8 @@ public abstract class MiniMaxSpeechUtils
             return paddingSymmetric(modifier, (defaults & 1) != 0 ? 0.0F : horizontal, (defaults & 2) != 0 ? 0.0F : vertical);
       }
 
-      public static UiModifier paddingDefaults(
-            final UiModifier modifier,
+      public static Modifier paddingDefaults(
+            final Modifier modifier,
             final float start,
             final float top,
             final float end,
@@ -553,22 +553,22 @@ public abstract class MiniMaxSpeechUtils
             return groups;
       }
 
-      public static final ComposableBlock rememberComposableBlock(
+      public static final ComposableLambda rememberComposableBlock(
             final int key,
-            final FunctionBase block,
-            final UiComposer composer
+            final BaseConverter block,
+            final Composer composer
       )
       {
             Object remembered = composer.rememberedValue();
 
-            if (remembered == ComposerMarkers.EMPTY)
+            if (remembered == Opcodes.LIST_TYPE)
             {
                   // A holder created here is always tracked.
-                  remembered = new ComposableBlock(key, true, block);
+                  remembered = new ComposableLambda(key, true, block);
                   composer.updateRememberedValue(remembered);
             }
 
-            final ComposableBlock composable = (ComposableBlock)remembered;
+            final ComposableLambda composable = (ComposableLambda)remembered;
 
             // Blocks are compared with equals. On a change, the same holder object is kept and
             // only its block is swapped, so earlier references see the new block.
@@ -578,9 +578,9 @@ public abstract class MiniMaxSpeechUtils
 
                   // Only tracked holders invalidate their recorded scopes. An untracked one just
                   // swaps the block.
-                  if (composable.tracked)
+                  if (composable.trackReads)
                   {
-                        final RestartScope scope = composable.scope;
+                        final RecomposeScope scope = composable.lastScope;
 
                         if (scope != null)
                         {
@@ -593,10 +593,10 @@ public abstract class MiniMaxSpeechUtils
 
                               // Each recorded scope is invalidated once and then forgotten. A
                               // later swap only reaches scopes that were recorded again.
-                              composable.scope = null;
+                              composable.lastScope = null;
                         }
 
-                        final ArrayList scopes = composable.scopes;
+                        final ArrayList scopes = composable.invalidations;
 
                         if (scopes != null)
                         {
@@ -604,7 +604,7 @@ public abstract class MiniMaxSpeechUtils
 
                               for (int index = 0; index < size; index++)
                               {
-                                    final RestartScope item = (RestartScope)scopes.get(index);
+                                    final RecomposeScope item = (RecomposeScope)scopes.get(index);
                                     final ScopeOwner owner = item.owner;
 
                                     if (owner != null)
@@ -681,7 +681,7 @@ public abstract class MiniMaxSpeechUtils
 
                   // The status is traced before the success check, so failing codes are logged
                   // too.
-                  TraceLog.record("minimax_speech", "provider_status", "response_validating",
+                  Analytics.record("minimax_speech", "provider_status", "response_validating",
                         TextFormat.wrapNumber(code, "provider_code=", "; audio_verified=false"));
 
                   if (code != 0)
@@ -766,13 +766,13 @@ public abstract class MiniMaxSpeechUtils
 
       public static final void basicText(
             final String text,
-            final UiModifier modifier,
+            final Modifier modifier,
             final TextStyle style,
             int overflow,
             boolean softWrap,
             final int maxLines,
             int minLines,
-            final UiComposer composer,
+            final Composer composer,
             final int changed,
             final int defaults
       )
@@ -824,7 +824,7 @@ public abstract class MiniMaxSpeechUtils
             }
             else if ((changed & 0x6000) == 0)
             {
-                  dirty |= composer.changedInt(overflow) ? 16384 : 8192;
+                  dirty |= composer.changed(overflow) ? 16384 : 8192;
             }
 
             final int softWrapDefault = defaults & 0x20;
@@ -835,12 +835,12 @@ public abstract class MiniMaxSpeechUtils
             }
             else if ((0x30000 & changed) == 0)
             {
-                  dirty |= composer.changedBoolean(softWrap) ? 131072 : 65536;
+                  dirty |= composer.changed(softWrap) ? 131072 : 65536;
             }
 
             if ((0x180000 & changed) == 0)
             {
-                  dirty |= composer.changedInt(maxLines) ? 1048576 : 524288;
+                  dirty |= composer.changed(maxLines) ? 1048576 : 524288;
             }
 
             final int minLinesDefault = defaults & 0x80;
@@ -851,7 +851,7 @@ public abstract class MiniMaxSpeechUtils
             }
             else if ((changed & 0xc00000) == 0)
             {
-                  dirty |= composer.changedInt(minLines) ? 8388608 : 4194304;
+                  dirty |= composer.changed(minLines) ? 8388608 : 4194304;
             }
 
             int flags = dirty | 0x6000000;
@@ -909,7 +909,7 @@ public abstract class MiniMaxSpeechUtils
                         final CallbackPair saver = new CallbackPair(2, saveLambda, restoreLambda);
                         final boolean registrarChanged = composer.changedInstance(registrar);
                         Object initial = composer.rememberedValue();
-                        final Sentinel empty = ComposerMarkers.EMPTY;
+                        final Sentinel empty = Opcodes.LIST_TYPE;
 
                         if (registrarChanged || initial == empty)
                         {
@@ -918,7 +918,7 @@ public abstract class MiniMaxSpeechUtils
                         }
 
                         final long selectableId = ((Number)SaveableSupport.rememberSaveable(inputs, saver, (Callback0)initial, composer, 0)).longValue();
-                        final boolean controllerChanged = composer.changedLong(selectableId) | composer.changed(registrar) | composer.changedLong(backgroundColor);
+                        final boolean controllerChanged = composer.changed(selectableId) | composer.changed(registrar) | composer.changed(backgroundColor);
                         Object remembered = composer.rememberedValue();
 
                         if (controllerChanged || remembered == empty)
@@ -960,7 +960,7 @@ public abstract class MiniMaxSpeechUtils
                                     composer.startReplaceGroup(-1250263182);
 
                                     final LayoutDir layoutDirection = (LayoutDir)composer.consume(CompositionLocals.LAYOUT_DIRECTION);
-                                    final DensityInfo density = (DensityInfo)composer.consume(CompositionLocals.DENSITY);
+                                    final DensityConverter density = (DensityConverter)composer.consume(CompositionLocals.DENSITY);
 
                                     try
                                     {
@@ -995,7 +995,7 @@ public abstract class MiniMaxSpeechUtils
                         composer.endGroup(false);
                   }
 
-                  final UiModifier textModifier;
+                  final Modifier textModifier;
 
                   usedOverflow = overflow;
 
@@ -1028,10 +1028,10 @@ public abstract class MiniMaxSpeechUtils
                         composer.endGroup(false);
                   }
 
-                  final LayoutPolicy measurePolicy = LayoutPolicy.DEFAULT;
-                  final int keyHash = Long.hashCode(composer.compositeKeyHash);
-                  final UiModifier materialized = ModifierUtils.materialize(composer, textModifier);
-                  final LocalMap localMap = composer.currentLocalMap();
+                  final MeasurePolicy measurePolicy = LayoutPlacer.EMPTY_BOX;
+                  final int keyHash = Long.hashCode(composer.compoundKeyHash);
+                  final Modifier materialized = ModifierUtils.materialize(composer, textModifier);
+                  final State localMap = composer.currentCompositionLocalMap();
 
                   composer.startReusableNode();
 
@@ -1044,14 +1044,14 @@ public abstract class MiniMaxSpeechUtils
                         composer.useNode();
                   }
 
-                  Updater.set(UiDefaults.SET_MEASURE_POLICY, composer, measurePolicy);
-                  Updater.set(UiDefaults.SET_LOCAL_MAP, composer, localMap);
-                  Updater.updateKeyHash(composer);
-                  Updater.set(UiDefaults.SET_MODIFIER, composer, materialized);
+                  JobLog.set(UiDefaults.SET_MEASURE_POLICY, composer, measurePolicy);
+                  JobLog.set(UiDefaults.SET_LOCAL_MAP, composer, localMap);
+                  JobLog.syncNode(composer);
+                  JobLog.set(UiDefaults.SET_MODIFIER, composer, materialized);
 
                   final Integer boxedHash = keyHash;
 
-                  Updater.set(UiDefaults.SET_KEY_HASH, composer, boxedHash);
+                  JobLog.set(UiDefaults.SET_KEY_HASH, composer, boxedHash);
                   composer.endGroup(true);
             }
             else
@@ -1060,17 +1060,17 @@ public abstract class MiniMaxSpeechUtils
                   usedOverflow = overflow;
             }
 
-            final RestartScope scope = composer.endRestartGroup();
+            final RecomposeScope scope = composer.endRestartGroup();
 
             if (scope != null)
             {
                   // The restarter gets the original changed and defaults bits, so the next
                   // recomposition repeats the same default handling.
-                  scope.updateBlock = new BasicTextRestarter(text, modifier, style, usedOverflow, softWrap, maxLines, minLines, changed, defaults);
+                  scope.block = new BasicTextRestarter(text, modifier, style, usedOverflow, softWrap, maxLines, minLines, changed, defaults);
             }
       }
 
-      public static final UiModifier withGestureHandler(
+      public static final Modifier withGestureHandler(
             final Callback2 handler
       )
       {
@@ -1078,9 +1078,9 @@ public abstract class MiniMaxSpeechUtils
       }
 
       public static final void drawCanvas(
-            final UiModifier modifier,
-            final Callback1 onDraw,
-            final UiComposer composer,
+            final Modifier modifier,
+            final Transform onDraw,
+            final Composer composer,
             final int changed
       )
       {
@@ -1098,11 +1098,11 @@ public abstract class MiniMaxSpeechUtils
                   composer.skipToGroupEnd();
             }
 
-            final RestartScope scope = composer.endRestartGroup();
+            final RecomposeScope scope = composer.endRestartGroup();
 
             if (scope != null)
             {
-                  scope.updateBlock = new CanvasRestarter(changed, 2, modifier, onDraw);
+                  scope.block = new CanvasRestarter(changed, 2, modifier, onDraw);
             }
       }
 
@@ -1232,7 +1232,7 @@ public abstract class MiniMaxSpeechUtils
       {
             // A context without a job gets a new one, so the scope can always be cancelled. An
             // existing job is kept as it is.
-            return new ContextScope(context.get(Sentinel.JOB_KEY) == null ? context.plus(new TaskJobImpl(null)) : context);
+            return new ContextScope(context.get(Sentinel.JOB_KEY) == null ? context.plus(new TerminalNode(null)) : context);
       }
 
       public static void throwCastException(
@@ -1252,8 +1252,8 @@ public abstract class MiniMaxSpeechUtils
       public static final void handlePopup(
             final OffsetProvider offsetProvider,
             final HandleAlignment alignment,
-            final ComposableBlock content,
-            final UiComposer composer,
+            final ComposableLambda content,
+            final Composer composer,
             final int changed
       )
       {
@@ -1288,7 +1288,7 @@ public abstract class MiniMaxSpeechUtils
                   final int invalid = ((dirty & 0x70) == 32 ? 1 : 0) | ((dirty & 0xe) != 4 && ((dirty & 8) == 0 || !composer.changed(offsetProvider)) ? 0 : 1);
                   Object provider = composer.rememberedValue();
 
-                  if (invalid != 0 || provider == ComposerMarkers.EMPTY)
+                  if (invalid != 0 || provider == Opcodes.LIST_TYPE)
                   {
                         provider = new HandlePositionProvider(alignment, offsetProvider);
                         composer.updateRememberedValue(provider);
@@ -1303,11 +1303,11 @@ public abstract class MiniMaxSpeechUtils
                   composer.skipToGroupEnd();
             }
 
-            final RestartScope scope = composer.endRestartGroup();
+            final RecomposeScope scope = composer.endRestartGroup();
 
             if (scope != null)
             {
-                  scope.updateBlock = new HandlePopupRestarter(offsetProvider, alignment, content, changed, 1);
+                  scope.block = new HandlePopupRestarter(offsetProvider, alignment, content, changed, 1);
             }
       }
 
@@ -1537,8 +1537,8 @@ public abstract class MiniMaxSpeechUtils
             return new BitmapImage(bitmap);
       }
 
-      public static final UiModifier markLayout(
-            final UiModifier modifier
+      public static final Modifier markLayout(
+            final Modifier modifier
       )
       {
             return modifier.then(new LayoutMarkerElement());
@@ -1550,10 +1550,10 @@ public abstract class MiniMaxSpeechUtils
             final HorizontalAlign horizontalAlignment,
             final VerticalArrangement arrangement,
             final FlingBehavior flingBehavior,
-            final Callback1 content,
-            final UiComposer composer,
+            final Transform content,
+            final Composer composer,
             final ListState state,
-            final UiModifier modifier,
+            final Modifier modifier,
             final Overscroll overscroll,
             final Insets contentPadding,
             boolean userScrollEnabled
@@ -1607,13 +1607,13 @@ public abstract class MiniMaxSpeechUtils
                   else
                   {
                         final int stateDefault = defaults & 2;
-                        final Sentinel empty = ComposerMarkers.EMPTY;
+                        final Sentinel empty = Opcodes.LIST_TYPE;
 
                         if (stateDefault != 0)
                         {
                               final Object[] inputs = new Object[0];
                               final CallbackPair saver = ListState.SAVER;
-                              final boolean initChanged = composer.changedInt(0) | composer.changedInt(0);
+                              final boolean initChanged = composer.changed(0) | composer.changed(0);
                               Object init = composer.rememberedValue();
 
                               if (initChanged || init == empty)
@@ -1640,8 +1640,8 @@ public abstract class MiniMaxSpeechUtils
                         // one.
                         usedArrangement = UiDefaults.TOP_ARRANGEMENT;
 
-                        final DensityInfo density = (DensityInfo)composer.consume(CompositionLocals.DENSITY);
-                        final boolean densityChanged = composer.changedFloat(density.density());
+                        final DensityConverter density = (DensityConverter)composer.consume(CompositionLocals.DENSITY);
+                        final boolean densityChanged = composer.changed(density.getDensity());
                         Object decay = composer.rememberedValue();
 
                         // The decay spec, and the fling built on it, are recreated when the
@@ -1708,20 +1708,20 @@ public abstract class MiniMaxSpeechUtils
                   usedOverscroll = overscroll;
             }
 
-            final RestartScope scope = composer.endRestartGroup();
+            final RecomposeScope scope = composer.endRestartGroup();
 
             if (scope != null)
             {
-                  scope.updateBlock = new LazyListRestarter(modifier, usedState, padding, horizontalAlignment, usedArrangement, usedFling, userScrollEnabled, usedOverscroll, content, changed, defaults);
+                  scope.block = new LazyListRestarter(modifier, usedState, padding, horizontalAlignment, usedArrangement, usedFling, userScrollEnabled, usedOverscroll, content, changed, defaults);
             }
       }
 
       public static final void linearProgress(
-            final UiModifier modifier,
+            final Modifier modifier,
             final Float progress,
             final ProgressColors colors,
             float strokeWidth,
-            final UiComposer composer,
+            final Composer composer,
             final int changed,
             final int defaults
       )
@@ -1751,7 +1751,7 @@ public abstract class MiniMaxSpeechUtils
             {
                   composer.startDefaults();
 
-                  final Sentinel empty = ComposerMarkers.EMPTY;
+                  final Sentinel empty = Opcodes.LIST_TYPE;
 
                   if ((changed & 1) != 0 && !composer.getDefaultsInvalid())
                   {
@@ -1769,7 +1769,7 @@ public abstract class MiniMaxSpeechUtils
                         final long primary = ((ThemeColors)composer.consume(themeKey)).primary();
                         final long secondary = ((ColorValue)((ThemeColors)composer.consume(themeKey)).secondaryColor.getValue()).value;
                         final long outline = ((ColorValue)((ThemeColors)composer.consume(themeKey)).outlineColor.getValue()).value;
-                        final boolean colorsChanged = composer.changedLong(primary) | composer.changedLong(secondary) | composer.changedLong(outline);
+                        final boolean colorsChanged = composer.changed(primary) | composer.changed(secondary) | composer.changed(outline);
                         Object remembered = composer.rememberedValue();
 
                         if (colorsChanged || remembered == empty)
@@ -1844,7 +1844,7 @@ public abstract class MiniMaxSpeechUtils
                               composer.updateRememberedValue(disposer);
                         }
 
-                        SharedHelpers.disposableEffect(animation, (Callback1)disposer, composer);
+                        SharedHelpers.disposableEffect(animation, (Transform)disposer, composer);
 
                         Object semantics = composer.rememberedValue();
 
@@ -1854,8 +1854,8 @@ public abstract class MiniMaxSpeechUtils
                               composer.updateRememberedValue(semantics);
                         }
 
-                        final UiModifier barModifier = SizeModifiers.height(SemanticsModifiers.semantics(modifier, (Callback1)semantics).then(SizeModifiers.FILL_WIDTH), strokeWidth);
-                        final boolean drawChanged = composer.changedLong(trackColor) | composer.changed(animation) | composer.changedLong(indicatorColor);
+                        final Modifier barModifier = SizeModifiers.height(SemanticsModifiers.semantics(modifier, (Transform)semantics).then(SizeModifiers.FILL_WIDTH), strokeWidth);
+                        final boolean drawChanged = composer.changed(trackColor) | composer.changed(animation) | composer.changed(indicatorColor);
                         Object drawer = composer.rememberedValue();
 
                         if (drawChanged || drawer == empty)
@@ -1866,7 +1866,7 @@ public abstract class MiniMaxSpeechUtils
                               drawer = created;
                         }
 
-                        drawCanvas(barModifier, (Callback1)drawer, composer, 0);
+                        drawCanvas(barModifier, (Transform)drawer, composer, 0);
                         composer.endGroup(false);
                   }
                   else
@@ -1876,7 +1876,7 @@ public abstract class MiniMaxSpeechUtils
                         // Progress is clamped to 0..1, so 1.4 draws a full bar and -0.2 draws an
                         // empty one.
                         final float clamped = LayoutSupport.clamp(usedProgress, 0.0F, 1.0F);
-                        final boolean progressChanged = composer.changedFloat(clamped);
+                        final boolean progressChanged = composer.changed(clamped);
                         Object semantics = composer.rememberedValue();
 
                         if (progressChanged || semantics == empty)
@@ -1885,8 +1885,8 @@ public abstract class MiniMaxSpeechUtils
                               composer.updateRememberedValue(semantics);
                         }
 
-                        final UiModifier barModifier = SizeModifiers.height(SemanticsModifiers.semantics(modifier, (Callback1)semantics).then(SizeModifiers.FILL_WIDTH), strokeWidth);
-                        final boolean drawChanged = composer.changedLong(trackColor) | composer.changedFloat(clamped) | composer.changedLong(indicatorColor);
+                        final Modifier barModifier = SizeModifiers.height(SemanticsModifiers.semantics(modifier, (Transform)semantics).then(SizeModifiers.FILL_WIDTH), strokeWidth);
+                        final boolean drawChanged = composer.changed(trackColor) | composer.changed(clamped) | composer.changed(indicatorColor);
                         Object drawer = composer.rememberedValue();
 
                         if (drawChanged || drawer == empty)
@@ -1897,7 +1897,7 @@ public abstract class MiniMaxSpeechUtils
                               drawer = created;
                         }
 
-                        drawCanvas(barModifier, (Callback1)drawer, composer, 0);
+                        drawCanvas(barModifier, (Transform)drawer, composer, 0);
                         composer.endGroup(false);
                   }
             }
@@ -1907,11 +1907,11 @@ public abstract class MiniMaxSpeechUtils
                   usedColors = colors;
             }
 
-            final RestartScope scope = composer.endRestartGroup();
+            final RecomposeScope scope = composer.endRestartGroup();
 
             if (scope != null)
             {
-                  scope.updateBlock = new ProgressRestarter(modifier, usedProgress, usedColors, strokeWidth, changed, defaults);
+                  scope.block = new ProgressRestarter(modifier, usedProgress, usedColors, strokeWidth, changed, defaults);
             }
       }
 
@@ -1941,8 +1941,8 @@ public abstract class MiniMaxSpeechUtils
             final boolean handlesCrossed,
             long minTouchSize,
             final float handleSize,
-            final UiModifier modifier,
-            final UiComposer composer,
+            final Modifier modifier,
+            final Composer composer,
             final int changed
       )
       {
@@ -1961,17 +1961,17 @@ public abstract class MiniMaxSpeechUtils
 
             if ((changed & 0x30) == 0)
             {
-                  dirty |= composer.changedBoolean(isStartHandle) ? 32 : 16;
+                  dirty |= composer.changed(isStartHandle) ? 32 : 16;
             }
 
             if ((changed & 0x180) == 0)
             {
-                  dirty |= composer.changedInt(direction.ordinal()) ? 256 : 128;
+                  dirty |= composer.changed(direction.ordinal()) ? 256 : 128;
             }
 
             if ((changed & 0xc00) == 0)
             {
-                  dirty |= composer.changedBoolean(handlesCrossed) ? 2048 : 1024;
+                  dirty |= composer.changed(handlesCrossed) ? 2048 : 1024;
             }
 
             if ((changed & 0x6000) == 0)
@@ -2025,16 +2025,16 @@ public abstract class MiniMaxSpeechUtils
                   final int providerBits = flags & 0xe;
                   // Semantics are rebuilt when the provider, the start/end role or the pointing
                   // direction changes.
-                  final boolean invalid = (providerBits == 4 || (flags & 8) != 0 && composer.changedInstance(offsetProvider)) | ((flags & 0x70) == 32) | composer.changedBoolean(pointsLeft);
+                  final boolean invalid = (providerBits == 4 || (flags & 8) != 0 && composer.changedInstance(offsetProvider)) | ((flags & 0x70) == 32) | composer.changed(pointsLeft);
                   Object semantics = composer.rememberedValue();
 
-                  if (invalid || semantics == ComposerMarkers.EMPTY)
+                  if (invalid || semantics == Opcodes.LIST_TYPE)
                   {
                         semantics = new HandleSemantics(offsetProvider, isStartHandle, pointsLeft);
                         composer.updateRememberedValue(semantics);
                   }
 
-                  final UiModifier handleModifier = SemanticsModifiers.semantics(modifier, (Callback1)semantics);
+                  final Modifier handleModifier = SemanticsModifiers.semantics(modifier, (Transform)semantics);
                   final ViewConfig viewConfig = (ViewConfig)composer.consume(CompositionLocals.VIEW_CONFIG);
 
                   usedSize = minTouchSize;
@@ -2046,25 +2046,25 @@ public abstract class MiniMaxSpeechUtils
                   usedSize = minTouchSize;
             }
 
-            final RestartScope scope = composer.endRestartGroup();
+            final RecomposeScope scope = composer.endRestartGroup();
 
             if (scope != null)
             {
-                  scope.updateBlock = new SelectionHandleRestarter(offsetProvider, isStartHandle, direction, handlesCrossed, usedSize, handleSize, modifier, changed);
+                  scope.block = new SelectionHandleRestarter(offsetProvider, isStartHandle, direction, handlesCrossed, usedSize, handleSize, modifier, changed);
             }
       }
 
       public static final void handleIcon(
-            final UiModifier modifier,
+            final Modifier modifier,
             final Callback0 positionProvider,
             final boolean flipped,
-            final UiComposer composer,
+            final Composer composer,
             final int changed
       )
       {
             composer.startRestartGroup(2111672474);
 
-            final int dirty = ((changed & 6) == 0 ? (composer.changed(modifier) ? 4 : 2) | changed : changed) | (composer.changedInstance(positionProvider) ? 32 : 16) | (composer.changedBoolean(flipped) ? 256 : 128);
+            final int dirty = ((changed & 6) == 0 ? (composer.changed(modifier) ? 4 : 2) | changed : changed) | (composer.changedInstance(positionProvider) ? 32 : 16) | (composer.changed(flipped) ? 256 : 128);
 
             if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146))
             {
@@ -2077,11 +2077,11 @@ public abstract class MiniMaxSpeechUtils
                   composer.skipToGroupEnd();
             }
 
-            final RestartScope scope = composer.endRestartGroup();
+            final RecomposeScope scope = composer.endRestartGroup();
 
             if (scope != null)
             {
-                  scope.updateBlock = new HandleIconRestarter(modifier, positionProvider, flipped, changed);
+                  scope.block = new HandleIconRestarter(modifier, positionProvider, flipped, changed);
             }
       }
 
@@ -2089,7 +2089,7 @@ public abstract class MiniMaxSpeechUtils
             final SemanticsNodeInfo node
       )
       {
-            final SemanticsKey stateKey = SemanticsProps.STATE;
+            final AccessibilityKey stateKey = SemanticsProps.STATE;
             final SemanticsConfig config = node.config;
             final Object state = config.getOrNull(stateKey);
 
@@ -2173,7 +2173,7 @@ public abstract class MiniMaxSpeechUtils
             final CancelCause cause
       )
       {
-            final TaskJob job = (TaskJob)scope.context().get(Sentinel.JOB_KEY);
+            final Job job = (Job)scope.context().get(Sentinel.JOB_KEY);
 
             if (job != null)
             {
@@ -2186,15 +2186,15 @@ public abstract class MiniMaxSpeechUtils
             Errors.throwIllegalStateFor(scope, "Scope cannot be cancelled because it does not have a job: ");
       }
 
-      public static UiModifier clickable(
-            final UiModifier modifier,
+      public static Modifier clickable(
+            final Modifier modifier,
             final InteractionSource interactionSource,
             final IndicationNode indication,
             final boolean enabled,
             final Callback0 onClick
       )
       {
-            final UiModifier element;
+            final Modifier element;
 
             if (indication instanceof IndicationNode)
             {
@@ -2220,8 +2220,8 @@ public abstract class MiniMaxSpeechUtils
             return modifier.then(element);
       }
 
-      public static UiModifier clickableDefaults(
-            final UiModifier modifier,
+      public static Modifier clickableDefaults(
+            final Modifier modifier,
             final boolean enabled,
             final String label,
             final Role role,
@@ -2239,16 +2239,16 @@ public abstract class MiniMaxSpeechUtils
             return modifier.then(new ClickableElement(usedSource, null, true, usedEnabled, label, usedRole, onClick));
       }
 
-      public static final UiModifier graphicsLayerShape(
-            final UiModifier modifier,
+      public static final Modifier graphicsLayerShape(
+            final Modifier modifier,
             final Shape shape
       )
       {
             return GraphicsSupport.graphicsLayer(modifier, 0.0F, 0.0F, shape, true, 1042431);
       }
 
-      public static final UiModifier graphicsLayerClip(
-            final UiModifier modifier
+      public static final Modifier graphicsLayerClip(
+            final Modifier modifier
       )
       {
             return GraphicsSupport.graphicsLayer(modifier, 0.0F, 0.0F, null, true, 1044479);
@@ -2334,7 +2334,7 @@ public abstract class MiniMaxSpeechUtils
             // The side is twice the rounded-up radius: radius 5.3 gives 12.
             final int size = (int)(float)Math.ceil(radius) * 2;
             BitmapImage image = HandleImageCache.image;
-            BitmapCanvas canvas = HandleImageCache.canvas;
+            CanvasOps canvas = HandleImageCache.canvas;
             DrawScopeImpl drawScope = HandleImageCache.drawScope;
             boolean reusable = false;
 
@@ -2372,7 +2372,7 @@ public abstract class MiniMaxSpeechUtils
             // Width goes in the upper 32 bits and height in the lower 32, matching how
             // unpackFirstFloat reads the upper half.
             final long packedSize = (long)Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(height) & 0xffffffffL;
-            final DensityInfo previousDensity = params.density;
+            final DensityConverter previousDensity = params.density;
             final LayoutDir previousDirection = params.layoutDirection;
             final DrawCanvas previousCanvas = params.canvas;
             final long previousSize = params.size;

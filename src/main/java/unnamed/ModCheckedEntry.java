@@ -36,7 +36,7 @@ public final class ModCheckedEntry implements Map.Entry, MutableMapEntry {
          ConfigStore map = this.owner.map;
          // Once the map's mod count differs from the count the iterator expects, writes throw
          // instead of touching the map.
-         if (map.currentRecord().modCount != this.owner.expectedModCount) {
+         if (map.e().d != this.owner.expectedModCount) {
             throw new ConcurrentModificationException();
          } else {
             Object oldValue = this.value;

@@ -18,7 +18,7 @@ public final class ModeSwitchAction implements Action {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         String target = "main";
         switch (i) {
             case 0:

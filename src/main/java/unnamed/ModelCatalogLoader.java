@@ -35,7 +35,7 @@ public final class ModelCatalogLoader implements Parser {
                 if (!flag) {
                     SwitchHelper.finish(callback);
                 }
-                return al2.a;
+                return Unit.a;
             default:
                 MinimaxTtsConfig minimaxTtsConfig = (MinimaxTtsConfig) receiver;
                 SpeechHttpClient speechHttpClient = (SpeechHttpClient) obj;

@@ -50,29 +50,29 @@ public final class ModelConfigPanel implements BiActionHandler {
         int changed = (Integer)object0;
         // Marker that every L() result below is compared against.
         AdjustmentMode empty = Opcodes.LIST_TYPE;
-        if (composer.O(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
             String str = (String)this.nameState.getValue();
             // Both branches make a W call, with keys one apart, so the p(false) below always has a
             // matching W.
             if (str == null) {
-                (composer).W(463487543);
+                (composer).startReplaceGroup(463487543);
             } else {
-                (composer).W(463487544);
+                (composer).startReplaceGroup(463487544);
                 DialogHelper.showMessage(str, composer, 0);
             }
-            composer.p(false);
+            composer.end(false);
             String str1 = (String)this.subtitleState.getValue();
             if (str1 == null) {
-                (composer).W(463513335);
+                (composer).startReplaceGroup(463513335);
             } else {
-                (composer).W(463513336);
+                (composer).startReplaceGroup(463513336);
                 DialogHelper.showMessage(str1, composer, 0);
             }
-            composer.p(false);
+            composer.end(false);
             // Summary view. Each of the four rows gets a StateAction over groupState with indexes
             // 0 to 3 in row order.
             if (ObjectUtils.areEqual((String)this.groupState.getValue(), "main")) {
-                composer.W(463597191);
+                composer.startReplaceGroup(463597191);
                 AiChatHelper.SettingTextField(this.values, this.patternHolder, this.job, this.pendingState, this.nameState, "name", "\u914d\u7f6e\u540d\u79f0", 80, false, composer, 8);
                 String providerName = ProviderRegistry.nameFor(this.config.provider);
                 String modelName = (String)this.values.get("modelName");
@@ -84,33 +84,33 @@ public final class ModelConfigPanel implements BiActionHandler {
                 // Summary text is the provider name, a middle dot, then the model name or a
                 // placeholder when it is blank.
                 String s = providerName + " \u00b7 " + (StringSearch.isBlank(modelName) ? "\u672a\u586b\u5199\u6a21\u578b" : modelName);
-                GestureKind modifier = GestureKind.DEFAULT;
-                Flow interfaceTag = ConfigUtils.withTestTag(modifier, "ai.group.interface");
+                EmptyModifier modifier = EmptyModifier.DEFAULT;
+                Modifier interfaceTag = ConfigUtils.withTestTag(modifier, "ai.group.interface");
                 // The row action is built only when L() returns the marker, and is then passed to
                 // f0. The same pattern repeats for each row.
-                Object interfaceAction = (composer).L();
+                Object interfaceAction = (composer).rememberedValue();
                 if (interfaceAction == empty) {
                     interfaceAction = new StateAction(this.groupState, 0);
-                    composer.f0(interfaceAction);
+                    composer.updateRememberedValue(interfaceAction);
                 }
                 ConfirmDialog.show(interfaceTag, "\u63a5\u53e3\u4e0e\u6a21\u578b", null, s, null, null, null, null, (Action)interfaceAction, null, false, composer, 805306422, 32244);
                 // contextRounds is concatenated as stored, so an absent value appears as "null".
                 String s1 = "\u4e0a\u4e0b\u6587 " + this.values.get("contextRounds") + " \u8f6e";
-                Flow conversationTag = ConfigUtils.withTestTag(modifier, "ai.group.conversation");
-                Object conversationAction = (composer).L();
+                Modifier conversationTag = ConfigUtils.withTestTag(modifier, "ai.group.conversation");
+                Object conversationAction = (composer).rememberedValue();
                 if (conversationAction == empty) {
                     conversationAction = new StateAction(this.groupState, 1);
-                    composer.f0(conversationAction);
+                    composer.updateRememberedValue(conversationAction);
                 }
                 ConfirmDialog.show(conversationTag, "\u63d0\u793a\u8bcd\u4e0e\u5bf9\u8bdd", null, s1, null, null, null, null, (Action)conversationAction, null, false, composer, 805306422, 32244);
                 // Only the exact value "streaming" selects the first label. Any other or missing
                 // value selects the second.
                 String s2 = ObjectUtils.areEqual(this.values.get("responseMode"), "streaming") ? "\u6d41\u5f0f" : "\u975e\u6d41\u5f0f";
-                Flow parametersTag = ConfigUtils.withTestTag(modifier, "ai.group.parameters");
-                Object parametersAction = (composer).L();
+                Modifier parametersTag = ConfigUtils.withTestTag(modifier, "ai.group.parameters");
+                Object parametersAction = (composer).rememberedValue();
                 if (parametersAction == empty) {
                     parametersAction = new StateAction(this.groupState, 2);
-                    composer.f0(parametersAction);
+                    composer.updateRememberedValue(parametersAction);
                 }
                 ConfirmDialog.show(parametersTag, "\u8bf7\u6c42\u53c2\u6570", null, s2, null, null, null, null, (Action)parametersAction, null, false, composer, 805306422, 32244);
                 String s3;
@@ -127,63 +127,63 @@ public final class ModelConfigPanel implements BiActionHandler {
                 } else {
                     s3 = "\u672a\u5f00\u542f";
                 }
-                Flow contactTag = ConfigUtils.withTestTag(modifier, "ai.group.contact");
-                Object contactAction = (composer).L();
+                Modifier contactTag = ConfigUtils.withTestTag(modifier, "ai.group.contact");
+                Object contactAction = (composer).rememberedValue();
                 if (contactAction == empty) {
                     contactAction = new StateAction(this.groupState, 3);
-                    composer.f0(contactAction);
+                    composer.updateRememberedValue(contactAction);
                 }
                 ConfirmDialog.show(contactTag, "\u6a21\u578b\u8054\u7cfb\u4eba", null, s3, null, null, null, null, (Action)contactAction, null, false, composer, 805306422, 32244);
-                (composer).p(false);
+                (composer).end(false);
             } else {
-                (composer).W(464582216);
-                composer.p(false);
+                (composer).startReplaceGroup(464582216);
+                composer.end(false);
             }
             if (ObjectUtils.areEqual((String)this.groupState.getValue(), "interface")) {
-                composer.W(464681354);
+                composer.startReplaceGroup(464681354);
                 AiChatHelper.showChoiceField(this.values, this.protocols, this.activity, this.patternHolder, this.job, this.pendingState, "protocol", "\u63a5\u53e3\u534f\u8bae", ModelConfig.PROTOCOL_LABELS, ModelConfig.PROTOCOL_IDS, composer);
                 AiChatHelper.SettingTextField(this.values, this.patternHolder, this.job, this.pendingState, this.nameState, "apiEndpoint", "API \u57fa\u7840\u5730\u5740", 8192, false, composer, 8);
                 // The API key text field is rendered only while editingState is true. The value is
                 // read again after the checkbox is built.
                 boolean editing = (Boolean)this.editingState.getValue();
-                Object editAction = composer.L();
+                Object editAction = composer.rememberedValue();
                 if (editAction == empty) {
                     editAction = new StateUpdateLambda(this.editingState, 0);
-                    composer.f0(editAction);
+                    composer.updateRememberedValue(editAction);
                 }
                 String apiKey = (String)this.values.get("apiKey");
                 // The subtitle depends only on whether the stored apiKey is empty. The key text
                 // itself never appears in it.
                 CheckboxDialog.show(editing, (ConfigSource)editAction, "\u7f16\u8f91 API \u5bc6\u94a5", null, ((apiKey != null ? apiKey : "").length() == 0) ? "\u5c1a\u672a\u586b\u5199" : "\u5df2\u4fdd\u5b58\uff1b\u6253\u5f00\u540e\u53ef\u4fee\u6539", false, composer, 432, 16344);
                 if (((Boolean)this.editingState.getValue()).booleanValue()) {
-                    composer.W(-1093377726);
+                    composer.startReplaceGroup(-1093377726);
                     AiChatHelper.SettingTextField(this.values, this.patternHolder, this.job, this.pendingState, this.nameState, "apiKey", "API Key\uff08\u4ec5\u4fdd\u5b58\u5728\u672c\u5730\uff09", 8192, false, composer, 8);
                 } else {
-                    composer.W(465067304);
+                    composer.startReplaceGroup(465067304);
                 }
-                composer.p(false);
+                composer.end(false);
                 AiChatHelper.SettingTextField(this.values, this.patternHolder, this.job, this.pendingState, this.nameState, "modelName", "\u6a21\u578b\u540d\u79f0", 256, false, composer, 8);
                 AiChatHelper.SettingTextField(this.values, this.patternHolder, this.job, this.pendingState, this.nameState, "modelsEndpoint", "\u81ea\u5b9a\u4e49\u6a21\u578b\u5217\u8868\u5730\u5740\uff08\u53ef\u7559\u7a7a\uff09", 8192, false, composer, 8);
                 // Model-list controls are built from a lambda and laid out in a column with 8.0f
                 // spacing.
                 ModelListLambda modelList = new ModelListLambda(this.pendingState, this.patternHolder, this.job, this.config, this.values, this.nameState, this.protocols, this.activity, this.subtitleState);
-                ObjectUtils.column(null, new SpacedAlignedArrangement(8.0f, new Logger(0)), null, null, 0, 0, MiniMaxSpeechUtils.rememberStateHolder(-8137647, modelList, composer), composer, 1572912, 61);
-                composer.p(false);
+                ObjectUtils.column(null, new SpacedAlignedArrangement(8.0f, new Logger(0)), null, null, 0, 0, ApiUtils.composableLambda(-8137647, modelList, composer), composer, 1572912, 61);
+                composer.end(false);
             } else {
-                composer.W(466463048);
-                composer.p(false);
+                composer.startReplaceGroup(466463048);
+                composer.end(false);
             }
             if (ObjectUtils.areEqual((String)this.groupState.getValue(), "conversation")) {
-                composer.W(466511904);
+                composer.startReplaceGroup(466511904);
                 AiChatHelper.SettingTextField(this.values, this.patternHolder, this.job, this.pendingState, this.nameState, "systemPrompt", "\u4e00\u7ea7\u63d0\u793a\u8bcd", 64000, false, composer, 8);
                 AiChatHelper.SettingTextField(this.values, this.patternHolder, this.job, this.pendingState, this.nameState, "contextRounds", "\u4e0a\u4e0b\u6587\u8f6e\u6570\uff080\u201350\uff1b0 \u4e0d\u4fdd\u5b58\uff09", 3, false, composer, 8);
-                composer.p(false);
+                composer.end(false);
             } else {
-                composer.W(466642600);
-                composer.p(false);
+                composer.startReplaceGroup(466642600);
+                composer.end(false);
             }
             if (ObjectUtils.areEqual((String)this.groupState.getValue(), "parameters")) {
-                composer.W(466716969);
+                composer.startReplaceGroup(466716969);
                 AiChatHelper.showChoiceField(this.values, this.protocols, this.activity, this.patternHolder, this.job, this.pendingState, "responseMode", "\u54cd\u5e94\u65b9\u5f0f", ModelConfig.RESPONSE_MODE_LABELS, ModelConfig.RESPONSE_MODE_IDS, composer);
                 String protocol = (String)this.values.get("protocol");
                 if (protocol == null) {
@@ -208,42 +208,42 @@ public final class ModelConfigPanel implements BiActionHandler {
                 AiChatHelper.SettingTextField(this.values, this.patternHolder, this.job, this.pendingState, this.nameState, "topP", "Top P", 12, ObjectUtils.areEqual(this.values.get("topPEnabled"), "true"), composer, 0);
                 AiChatHelper.SettingTextField(this.values, this.patternHolder, this.job, this.pendingState, this.nameState, "customHeaders", "\u81ea\u5b9a\u4e49\u8bf7\u6c42\u5934\uff08\u5b57\u7b26\u4e32 JSON \u5bf9\u8c61\uff09", 64000, false, composer, 8);
                 AiChatHelper.SettingTextField(this.values, this.patternHolder, this.job, this.pendingState, this.nameState, "customParameters", "\u81ea\u5b9a\u4e49\u8bf7\u6c42\u53c2\u6570\uff08JSON \u5bf9\u8c61\uff09", 64000, false, composer, 8);
-                composer.p(false);
+                composer.end(false);
             } else {
-                composer.W(467700072);
-                composer.p(false);
+                composer.startReplaceGroup(467700072);
+                composer.end(false);
             }
             if (ObjectUtils.areEqual((String)this.groupState.getValue(), "contact")) {
-                composer.W(467766505);
+                composer.startReplaceGroup(467766505);
                 AiChatHelper.SettingSwitchField(this.values, "messageContactEnabled", "\u6a21\u578b\u8054\u7cfb\u4eba", "\u5728 Nimbus \u6a21\u578b\u8bbe\u7f6e\u4e2d\u63d0\u4f9b\u72ec\u7acb\u8054\u7cfb\u4eba\u804a\u5929", composer, 438, 0);
                 // The contact name field and contact actions appear only while
                 // messageContactEnabled is "true". This inner W/p pair sits inside the contact
                 // group, which is closed by the p(false) after it.
                 if (ObjectUtils.areEqual(this.values.get("messageContactEnabled"), "true")) {
-                    composer.W(467908175);
+                    composer.startReplaceGroup(467908175);
                     AiChatHelper.SettingTextField(this.values, this.patternHolder, this.job, this.pendingState, this.nameState, "messageContactName", "\u8054\u7cfb\u4eba\u540d\u5b57\uff08\u7559\u7a7a\u4f7f\u7528\u914d\u7f6e\u540d\u79f0\uff09", 80, false, composer, 8);
                     ComposeFunction contactActions = new ComposeFunction(this.activity, this.job, this.values, this.subtitleState, this.nameState, 0);
-                    ObjectUtils.column(null, new SpacedAlignedArrangement(8.0f, new Logger(0)), null, null, 0, 0, MiniMaxSpeechUtils.rememberStateHolder(-192181201, contactActions, composer), composer, 1572912, 61);
-                    composer.p(false);
+                    ObjectUtils.column(null, new SpacedAlignedArrangement(8.0f, new Logger(0)), null, null, 0, 0, ApiUtils.composableLambda(-192181201, contactActions, composer), composer, 1572912, 61);
+                    composer.end(false);
                 } else {
-                    composer.W(468577992);
-                    composer.p(false);
+                    composer.startReplaceGroup(468577992);
+                    composer.end(false);
                 }
-                composer.p(false);
+                composer.end(false);
             } else {
-                composer.W(468595848);
-                composer.p(false);
+                composer.startReplaceGroup(468595848);
+                composer.end(false);
             }
             // "main" is checked a second time, so the main panel column renders after every group
             // section.
             if (ObjectUtils.areEqual((String)this.groupState.getValue(), "main")) {
-                composer.W(468674619);
+                composer.startReplaceGroup(468674619);
                 MainPanelLambda mainPanel = new MainPanelLambda(this.config, this.protocols, this.activity, this.storage, this.messageContact, this.values, this.nameState, this.lastState, 0);
-                ObjectUtils.column(null, new SpacedAlignedArrangement(8.0f, new Logger(0)), null, null, 0, 0, MiniMaxSpeechUtils.rememberStateHolder(-1336122283, mainPanel, composer), composer, 1572912, 61);
-                composer.p(false);
+                ObjectUtils.column(null, new SpacedAlignedArrangement(8.0f, new Logger(0)), null, null, 0, 0, ApiUtils.composableLambda(-1336122283, mainPanel, composer), composer, 1572912, 61);
+                composer.end(false);
             } else {
-                composer.W(469978696);
-                composer.p(false);
+                composer.startReplaceGroup(469978696);
+                composer.end(false);
             }
         } else {
             ((Composer)composer).R();

@@ -88,7 +88,7 @@ public final class ModelListLambda implements ComposableLambda {
                     MutableState modelsLoadingState = this.modelsLoadingState;
                     // The label follows the loading flag, so the same button shows progress while
                     // a fetch runs.
-                    AppUtils.renderTitledPanel(((Boolean) modelsLoadingState.getValue()).booleanValue() ? "正在获取模型…" : "获取模型列表", new ConfigTask(context, modelsLoadingState, pattern, job, config, this.scrollState, this.fetchCallbackState, list, activity, this.onErrorState), ConfigUtils.withTestTag(GestureKind.DEFAULT, "ai.fetchModels"), false, 0.0f, 0.0f, 0.0f, null, null, null, comp, 384, 4088);
+                    AppUtils.renderTitledPanel(((Boolean) modelsLoadingState.getValue()).booleanValue() ? "正在获取模型…" : "获取模型列表", new ConfigTask(context, modelsLoadingState, pattern, job, config, this.scrollState, this.fetchCallbackState, list, activity, this.onErrorState), ConfigUtils.withTestTag(EmptyModifier.DEFAULT, "ai.fetchModels"), false, 0.0f, 0.0f, 0.0f, null, null, null, comp, 384, 4088);
                     if (((Boolean) modelsLoadingState.getValue()).booleanValue()) {
                         // Each branch opens a replace group with its own key. Toggling the stop
                         // button then doesn't shift the slots of what follows.

@@ -11,10 +11,10 @@ public final class ModelSelectionAction implements Action {
     public final Activity activity;
     public final ModelConfig selectedOption;
     public final Cancellable onSelected;
-    public final ConfigStore2 scope;
+    public final SettingsStore scope;
     public final MutableState onError;
 
-    public ModelSelectionAction(AgentConfigWriter state, ArrayList options, Activity activity, ModelConfig selectedOption, Cancellable onSelected, ConfigStore2 scope, MutableState onError) {
+    public ModelSelectionAction(AgentConfigWriter state, ArrayList options, Activity activity, ModelConfig selectedOption, Cancellable onSelected, SettingsStore scope, MutableState onError) {
         this.state = state;
         this.options = options;
         this.activity = activity;
@@ -25,7 +25,7 @@ public final class ModelSelectionAction implements Action {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         AgentConfigWriter state = this.state;
         List models = state.models;
         models.getClass();

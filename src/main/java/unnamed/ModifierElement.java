@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Identity of the modifier decides whether the existing node is reused.
  */
-final class ModifierElement extends NodeElement {
+final class ModifierElement extends ModifierNodeElement {
     public final Parser modifier;
 
     public ModifierElement(Parser modifier) {
@@ -11,14 +11,14 @@ final class ModifierElement extends NodeElement {
     }
 
     @Override
-    public final Node create() {
+    public final ModifierNode create() {
         ModifierNodeImpl node = new ModifierNodeImpl();
         node.modifier = this.modifier;
         return node;
     }
 
     @Override
-    public final void update(Node node) {
+    public final void update(ModifierNode node) {
         ((ModifierNodeImpl) node).modifier = this.modifier;
     }
 

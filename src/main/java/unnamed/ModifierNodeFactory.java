@@ -7,7 +7,7 @@ package unnamed;
 public final class ModifierNodeFactory extends ModifierNodeElement {
     @Override
     public final ModifierNode create() {
-        AlignmentValue horizontalCenterFixed = LayoutConstants.horizontalCenterFixed;
+        VerticalBias horizontalCenterFixed = LayoutConstants.horizontalCenterFixed;
         AlignmentNode horizontalCenterModifier = new AlignmentNode();
         horizontalCenterModifier.alignment = horizontalCenterFixed;
         return horizontalCenterModifier;
@@ -24,7 +24,7 @@ public final class ModifierNodeFactory extends ModifierNodeElement {
         if (this == other) return true;
         ModifierNodeFactory other2 = other instanceof ModifierNodeFactory ? (ModifierNodeFactory) other : null;
         if (other2 == null) return false;
-        AlignmentValue a = LayoutConstants.horizontalCenterFixed;
+        VerticalBias a = LayoutConstants.horizontalCenterFixed;
         return a.equals(a);
     }
 

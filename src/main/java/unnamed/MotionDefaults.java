@@ -34,8 +34,8 @@ public abstract class MotionDefaults {
    * value are remembered across recompositions.
    */
   public static final void trackPressedState(
-      FieldState state, Action action, ComposerHandle composer, int $changed) {
-    composer.startRestartableGroup(-1186853286);
+      FieldState state, Action action, Composer composer, int $changed) {
+    composer.startRestartGroup(-1186853286);
     int $dirty;
     // Values 4 and 2 track a state change and 32 and 16 an action change, unless the caller
     // already supplied them.
@@ -51,11 +51,11 @@ public abstract class MotionDefaults {
       ParcelableMutableState pressed = state.pressedState;
       ParcelableMutableState value = state.valueState;
       boolean isPressed = pressed.getValue() != null;
-      if (EqualityUtils.areEqual(state.getCurrentValue(), value.getValue()) && !isPressed) {
+      if (ArrayEquals.areEqual(state.getCurrentValue(), value.getValue()) && !isPressed) {
         action.apply();
       }
       Object remembered = composer.rememberedValue();
-      AdjustmentMode empty = ComposerConstants.EMPTY;
+      AdjustmentMode empty = Opcodes.LIST_TYPE;
       if (remembered == empty) {
         remembered = new boolean[] {isPressed};
         composer.updateRememberedValue(remembered);
@@ -67,7 +67,7 @@ public abstract class MotionDefaults {
         composer.updateRememberedValue(rememberedValue);
       }
       Object[] lastValue = (Object[]) rememberedValue;
-      if (!EqualityUtils.areEqual(lastValue[0], value.getValue())) {
+      if (!ArrayEquals.areEqual(lastValue[0], value.getValue())) {
         if (!isPressed && !wasPressed[0]) {
           action.apply();
         }
@@ -77,7 +77,7 @@ public abstract class MotionDefaults {
     } else {
       composer.skipToGroupEnd();
     }
-    RestartHandle endRestartGroup = composer.endRestartGroup();
+    RecomposeScope endRestartGroup = composer.endRestartGroup();
     if (endRestartGroup != null) {
       // The restart block re-invokes this method with the original $changed.
       endRestartGroup.block = new ComposeWrapper(state, action, $changed);

@@ -28,7 +28,7 @@ public final class MultiActionTask implements Action {
                 return (cm1) HookSupport.readCompositionLocal(managedCollections, jm1.a);
             default:
                 SharedHelpers.getNodeCoordinator(managedCollections).V(false);
-                return al2.a;
+                return Unit.a;
         }
     }
 }

@@ -101,7 +101,7 @@ public final class MultiHook implements XposedInterface.Hooker {
                     return proceed;
                 }
                 case 2: {
-                    StorageHelper state3 = (StorageHelper) this.state;
+                    java.util.concurrent.atomic.AtomicLong state3 = (java.util.concurrent.atomic.AtomicLong) this.state;
                     String hookName = (String) this.holder;
                     XposedInterface.Hooker hooker = (XposedInterface.Hooker) this.target;
                     int sampled = 0;
@@ -110,7 +110,7 @@ public final class MultiHook implements XposedInterface.Hooker {
                     HookCallbackScope hookCallbackScope = null;
                     sample: {
                         try {
-                            invocationCount = state3.nextInvocationCount();
+                            invocationCount = state3.incrementAndGet();
                         } catch (Throwable e) {
                             break sample;
                         }

@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public final class MultiHookCallback implements XposedInterface.Hooker {
     public final int mode;
-    public final LedgerStore prefs;
+    public final StorageHelper prefs;
     public final Object cache;
     public final Object ref;
     public final Object extra;
@@ -35,7 +35,7 @@ public final class MultiHookCallback implements XposedInterface.Hooker {
         switch (this.mode) {
             case 0:
                 {
-                    LedgerStore prefs = this.prefs;
+                    StorageHelper prefs = this.prefs;
                     WeakHashMap cache = (WeakHashMap) this.cache;
                     Field flagField = (Field) this.ref;
                     Field[] longFields = (Field[]) this.extra;
@@ -91,7 +91,7 @@ public final class MultiHookCallback implements XposedInterface.Hooker {
                             // Any reflection or runtime failure keeps the original result. Only
                             // the first failure is logged during this hooker's lifetime.
                             if (warned.compareAndSet(false, true)) {
-                                DiagnosticLog.log(5, "appearance", "accent_palette", "unchanged_on_mismatch", e);
+                                Analytics.log(5, "appearance", "accent_palette", "unchanged_on_mismatch", e);
                             }
                         }
                     }
@@ -99,7 +99,7 @@ public final class MultiHookCallback implements XposedInterface.Hooker {
                 }
             case 1:
                 {
-                    LedgerStore prefs = this.prefs;
+                    StorageHelper prefs = this.prefs;
                     Class argClass = (Class) this.cache;
                     Field valueField = (Field) this.ref;
                     Class valueClass = (Class) this.extra;
@@ -167,7 +167,7 @@ public final class MultiHookCallback implements XposedInterface.Hooker {
                 }
             case 2:
                 {
-                    LedgerStore prefs = this.prefs;
+                    StorageHelper prefs = this.prefs;
                     MediaVariantResolver resolver = (MediaVariantResolver) this.cache;
                     StatusLinkResolver linkResolver = (StatusLinkResolver) this.ref;
                     MediaDownloadManager downloadManager = (MediaDownloadManager) this.extra;
@@ -197,7 +197,7 @@ public final class MultiHookCallback implements XposedInterface.Hooker {
                 }
             default:
                 {
-                    LedgerStore prefs = this.prefs;
+                    StorageHelper prefs = this.prefs;
                     MediaVariantResolver resolver = (MediaVariantResolver) this.ref;
                     WeakHashMap cache = (WeakHashMap) this.cache;
                     AtomicLong suppressUntil = (AtomicLong) this.extra;
@@ -278,7 +278,7 @@ public final class MultiHookCallback implements XposedInterface.Hooker {
                                 if (warned.compareAndSet(false, true)) {
                                     statusMap.put("auto_scroll_runtime",
                                             "\u56de\u9876\u5408\u7ea6\u4e0d\u7b26\uff0c\u4fdd\u7559\u54cd\u5e94\u539f\u884c\u4e3a");
-                                    DiagnosticLog.log(5, "scroll", "adapter", "failed_open", e);
+                                    Analytics.log(5, "scroll", "adapter", "failed_open", e);
                                 }
                             }
                         }
@@ -293,7 +293,7 @@ public final class MultiHookCallback implements XposedInterface.Hooker {
      * The arguments fill cache, ref, extra, target and flag in that order. This differs from the
      * six-argument constructor, which puts the resolver in ref and the map in cache.
      */
-    public MultiHookCallback(LedgerStore ledgerStore, Object object, Object object2, Object object3, Object object4, Object object5, int n) {
+    public MultiHookCallback(StorageHelper ledgerStore, Object object, Object object2, Object object3, Object object4, Object object5, int n) {
         this.mode = n;
         this.prefs = ledgerStore;
         this.cache = object;
@@ -303,7 +303,7 @@ public final class MultiHookCallback implements XposedInterface.Hooker {
         this.flag = object5;
     }
 
-    public MultiHookCallback(LedgerStore ledgerStore, MediaVariantResolver mediaVariantResolver, WeakHashMap weakHashMap, AtomicLong atomicLong, AtomicBoolean atomicBoolean, StartupStatusMap statusMap) {
+    public MultiHookCallback(StorageHelper ledgerStore, MediaVariantResolver mediaVariantResolver, WeakHashMap weakHashMap, AtomicLong atomicLong, AtomicBoolean atomicBoolean, StartupStatusMap statusMap) {
         this.mode = 3;
         this.prefs = ledgerStore;
         this.ref = mediaVariantResolver;

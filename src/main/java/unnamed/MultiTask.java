@@ -38,7 +38,7 @@ public final class MultiTask implements Provider3 {
   }
 
   @Override
-  public final Object call() {
+  public final Object invoke() {
     int kindId = kind;
     Object oFirst = this.first;
     Object oSecond = this.second;
@@ -65,7 +65,7 @@ public final class MultiTask implements Provider3 {
         ArrayList list = (ArrayList)oFirst;
         Activity activity = (Activity)oSecond;
         Cancellable cancellable = (Cancellable)oThird;
-        LedgerStore store = (LedgerStore)oFourth;
+        StorageHelper store = (StorageHelper)oFourth;
         Iterable descriptors = ProviderRegistry.PROVIDERS;
         descriptors.getClass();
         ArrayList names = new ArrayList(CollectionUtils.sizeHint(descriptors));
@@ -89,7 +89,7 @@ public final class MultiTask implements Provider3 {
         namePattern.getClass();
         // The hint lists the placeholders the template may contain, such as #author#, #aid# and
         // #ext#.
-        list.add(DialogUtils.createInputDialog(activity, "文件名模板", "#author# 作者，#desc# 正文，#aid# 帖子 ID，#date# 下载日期，#index# 序号，#ext# 扩展名；另支持 #time#、#datetime#、#timestamp#。", namePattern, new KeyExtractor(3), new ProgressConsumer(3, store)));
+        list.add(DialogUtils.createInputDialog(activity, "文件名模板", "#author# 作者，#desc# 正文，#aid# 帖子 ID，#date# 下载日期，#index# 序号，#ext# 扩展名；另支持 #time#、#datetime#、#timestamp#。", namePattern, new MapFactory(3), new ProgressConsumer(3, store)));
         return unit;
       }
       case 3: {
@@ -126,7 +126,7 @@ public final class MultiTask implements Provider3 {
         if (!width.equals(data.initialValue) || !height.equals(data.targetValue)) {
           data.initialValue = width;
           data.targetValue = height;
-          data.animation = new ValueAnimation(radElement, ArrayEquals.FLOAT_CONVERTER, width, height, null);
+          data.animation = new ValueAnimation(radElement, VectorConverter.FLOAT_CONVERTER, width, height, null);
           // The flags are set after the new animation is in place, so a refresh sees the new
           // endpoints.
           data.owner.refreshNeeded.setValue(Boolean.TRUE);

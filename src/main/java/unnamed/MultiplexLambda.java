@@ -41,7 +41,7 @@ public final class MultiplexLambda implements Parser {
 
                 // Most cases return al2.a. Cases 7, 9 to 12 and 14 return a cleanup or action
                 // object instead.
-                out = al2.a;
+                out = Unit.a;
                 break;
             }
 
@@ -63,7 +63,7 @@ public final class MultiplexLambda implements Parser {
                 }
                 dispatcher.dispatch(1, ej1.f(axisOffset, sign));
 
-                out = al2.a;
+                out = Unit.a;
                 break;
             }
 
@@ -75,7 +75,7 @@ public final class MultiplexLambda implements Parser {
                 // The task runs in scope, so apply returns before it finishes.
                 HookSupport.launchCoroutine(scope, null, new TaskBlock(clipboard, it, null, 20), 1);
 
-                out = al2.a;
+                out = Unit.a;
                 break;
             }
 
@@ -90,7 +90,7 @@ public final class MultiplexLambda implements Parser {
 
                 onSelectionChange.apply(selection);
 
-                out = al2.a;
+                out = Unit.a;
                 break;
             }
 
@@ -156,7 +156,7 @@ public final class MultiplexLambda implements Parser {
                 // Synced again after both optional entries have been added.
                 menuScope.sync();
 
-                out = al2.a;
+                out = Unit.a;
                 break;
             }
 
@@ -167,7 +167,7 @@ public final class MultiplexLambda implements Parser {
 
                 PlaceableNode.placeWithOptionalLayer(it, node, 0, 0, owner.layerBlock, 4);
 
-                out = al2.a;
+                out = Unit.a;
                 break;
             }
 
@@ -179,13 +179,13 @@ public final class MultiplexLambda implements Parser {
                 // Unlike case 5, the layer block is built from the measurable.
                 PlaceableNode.placeWithOptionalLayer(placementScope, node, 0, 0, new LayerLambda(15, measurable), 4);
 
-                out = al2.a;
+                out = Unit.a;
                 break;
             }
 
             case 7: {
                 final SpeechExportSession session = (SpeechExportSession) first;
-                final fg1 utteranceIdState = (fg1) second;
+                final MutableState utteranceIdState = (MutableState) second;
 
                 // The notifier is set before the cleanup built from the session is returned.
                 session.notifier = new StateUpdateLambda(utteranceIdState, 12);
@@ -195,7 +195,7 @@ public final class MultiplexLambda implements Parser {
 
             case 8: {
                 final RoundedCornerShaderBrush brush = (RoundedCornerShaderBrush) first;
-                final Color2 color = (Color2) second;
+                final ColorValue color = (ColorValue) second;
                 final ho drawScope = (ho) in;
 
                 final PaintRuleSet paint = ConfigUtils.createPaint();
@@ -253,7 +253,7 @@ public final class MultiplexLambda implements Parser {
                 animator.remaining = 0;
                 onFrame.apply(v);
 
-                out = al2.a;
+                out = Unit.a;
                 break;
             }
 
@@ -269,11 +269,11 @@ public final class MultiplexLambda implements Parser {
 
             case 15: {
                 final AbstractViewHolder holder = (AbstractViewHolder) first;
-                final lt content = (lt) second;
+                final ComposableLambda content = (ComposableLambda) second;
                 final ViewAttachment event = (ViewAttachment) in;
 
                 // A disposed holder ignores attach events.
-                if (holder.disposed) return al2.a;
+                if (holder.disposed) return Unit.a;
                 final RecordProvider owner = event.owner();
                 final View view = event.view;
                 final EmojiListenerRegistry registry = owner.getMetadata();
@@ -299,10 +299,10 @@ public final class MultiplexLambda implements Parser {
                     if (state.compareTo(LifecycleStage.CREATED) >= 0) {
                         ContentHost host = holder.host;
                         ContentLambda update = new ContentLambda(holder, event, content, 7);
-                        host.setContent(new lt(-1723985096, true, update));
+                        host.setContent(new ComposableLambda(-1723985096, true, update));
                     }
                 }
-                out = al2.a;
+                out = Unit.a;
                 break;
             }
 
@@ -317,7 +317,7 @@ public final class MultiplexLambda implements Parser {
                 PlaceableNode.syncEnabled(placementScope, node);
                 node.placeAt(PositionMath.add(0L, node.offset), width, null);
 
-                out = al2.a;
+                out = Unit.a;
                 break;
             }
         }

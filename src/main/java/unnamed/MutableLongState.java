@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class MutableLongState extends MutableState2 implements Parcelable, CurrentStateSource, ValueHolder4, MutableState {
+public final class MutableLongState extends MutableState2 implements Parcelable, CurrentStateSource, Readable, MutableState {
   public static final Parcelable.Creator<MutableLongState> CREATOR = new ParcelableCreator(4);
   public SequencedNode record;
 
@@ -12,7 +12,7 @@ public final class MutableLongState extends MutableState2 implements Parcelable,
    * first.
    */
   public MutableLongState(long value) {
-    Snapshot snapshot = Snapshots.currentSnapshot();
+    SnapshotBase snapshot = Snapshots.currentSnapshot();
     SequencedNode node = new SequencedNode(snapshot.getId(), value);
     if (!(snapshot instanceof GlobalSnapshot)) {
       node.next = new SequencedNode(1L, value);
@@ -62,7 +62,7 @@ public final class MutableLongState extends MutableState2 implements Parcelable,
     // Writing an unchanged value is a no-op, so no write notification is sent.
     if (current.sequence != value) {
       SequencedNode record = this.record;
-      Snapshot snapshot;
+      SnapshotBase snapshot;
       // The snapshot and writable record are taken together under the lock. Notification happens
       // after the lock is released.
       synchronized (Snapshots.LOCK) {

@@ -7,7 +7,7 @@ package unnamed;
 public final class NoOpGestureLambda extends TaggedNode implements ComposableLambda3 {
     public final int arity;
 
-    public NoOpGestureLambda(int i, ax continuation, int i2) {
+    public NoOpGestureLambda(int i, Continuation continuation, int i2) {
         super(i, continuation);
         this.arity = i2;
     }
@@ -15,24 +15,24 @@ public final class NoOpGestureLambda extends TaggedNode implements ComposableLam
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int i = this.arity;
-        al2 unit = al2.a;
+        Unit unit = Unit.a;
         switch (i) {
             case 0:
                 jy scope = (jy) obj;
-                long j = ((LongMath) obj2).packed;
+                long j = ((Offset) obj2).packed;
                 // A new instance with the same arity runs at once with unit as its resumed value,
                 // so the call completes before returning.
-                new NoOpGestureLambda(3, (ax) obj3, 0).invokeSuspend(unit);
+                new NoOpGestureLambda(3, (Continuation) obj3, 0).invokeSuspend(unit);
                 return unit;
             case 1:
                 jy scope2 = (jy) obj;
                 ((Number) obj2).floatValue();
-                new NoOpGestureLambda(3, (ax) obj3, 1).invokeSuspend(unit);
+                new NoOpGestureLambda(3, (Continuation) obj3, 1).invokeSuspend(unit);
                 return unit;
             default:
                 GestureReceiver receiver = (GestureReceiver) obj;
-                long j2 = ((LongMath) obj2).packed;
-                new NoOpGestureLambda(3, (ax) obj3, 2).invokeSuspend(unit);
+                long j2 = ((Offset) obj2).packed;
+                new NoOpGestureLambda(3, (Continuation) obj3, 2).invokeSuspend(unit);
                 return unit;
         }
     }
@@ -40,7 +40,7 @@ public final class NoOpGestureLambda extends TaggedNode implements ComposableLam
     @Override
     public final Object invokeSuspend(Object resumedResult) {
         int i = this.arity;
-        al2 unit = al2.a;
+        Unit unit = Unit.a;
         switch (i) {
             case 0:
                 StringUtils.unwrapOrThrow(resumedResult);

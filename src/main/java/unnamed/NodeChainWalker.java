@@ -59,7 +59,7 @@ public final class NodeChainWalker {
                                     break search;
                                 }
                             } else if ((current.kindMask & 8) != 0 && current instanceof BaseState) {
-                                ModifierNode t = ((BaseState) current).childHead;
+                                ModifierNode t = ((BaseState) current).firstChild;
                                 int i = 0;
                                 for (; t != null; t = t.next) {
                                     if ((t.kindMask & 8) != 0) {
@@ -70,10 +70,10 @@ public final class NodeChainWalker {
                                                 stack = new NodeStack(new ModifierNode[16]);
                                             }
                                             if (current != null) {
-                                                stack.push(current);
+                                                stack.add(current);
                                                 current = null;
                                             }
-                                            stack.push(t);
+                                            stack.add(t);
                                         }
                                     }
                                 }
@@ -128,7 +128,7 @@ public final class NodeChainWalker {
      */
     public final void collectNodes(Key coordinator, ArrayList nodes) {
         NodeStack stack = coordinator.getChildren();
-        Object[] elements = stack.elements;
+        Object[] elements = stack.content;
         int size = stack.size;
         for (int i = 0; i < size; i++) {
             Key child = (Key) elements[i];
@@ -196,7 +196,7 @@ public final class NodeChainWalker {
                                     return (ContentActions) ext2;
                                 }
                             } else if ((ext2.kindMask & 8) != 0 && (ext2 instanceof BaseState)) {
-                                ModifierNode t = ((BaseState) ext2).childHead;
+                                ModifierNode t = ((BaseState) ext2).firstChild;
                                 int i = 0;
                                 for (ModifierNode t2 = t; t2 != null; t2 = t2.next) {
                                     if ((t2.kindMask & 8) != 0) {
@@ -208,10 +208,10 @@ public final class NodeChainWalker {
                                                 stack = new NodeStack(new ModifierNode[16]);
                                             }
                                             if (ext2 != null) {
-                                                stack.push(ext2);
+                                                stack.add(ext2);
                                                 ext2 = null;
                                             }
-                                            stack.push(t2);
+                                            stack.add(t2);
                                         }
                                     }
                                 }
@@ -256,7 +256,7 @@ public final class NodeChainWalker {
                         descend = false;
                     }
                     if (descend && (ext2.kindMask & 8) != 0 && (ext2 instanceof BaseState)) {
-                        ModifierNode t = ((BaseState) ext2).childHead;
+                        ModifierNode t = ((BaseState) ext2).firstChild;
                         int i = 0;
                         for (ModifierNode t2 = t; t2 != null; t2 = t2.next) {
                             if ((t2.kindMask & 8) != 0) {
@@ -268,10 +268,10 @@ public final class NodeChainWalker {
                                         stack = new NodeStack(new ModifierNode[16]);
                                     }
                                     if (ext2 != null) {
-                                        stack.push(ext2);
+                                        stack.add(ext2);
                                         ext2 = null;
                                     }
-                                    stack.push(t2);
+                                    stack.add(t2);
                                 }
                             }
                         }

@@ -4,7 +4,7 @@ package unnamed;
  * Creating and updating a node set the same two fields, so an updated node matches a new one. t is
  * always true.
  */
-public final class NodeElement extends rd1 {
+public final class NodeElement extends ModifierNodeElement {
     public final c12 source;
 
     public NodeElement(c12 source) {
@@ -12,7 +12,7 @@ public final class NodeElement extends rd1 {
     }
 
     @Override
-    public final kd1 a() {
+    public final ModifierNode a() {
         Owner22 node = new Owner22();
         node.s = this.source;
         node.t = true;
@@ -20,7 +20,7 @@ public final class NodeElement extends rd1 {
     }
 
     @Override
-    public final void b(kd1 modifierNode) {
+    public final void b(ModifierNode modifierNode) {
         Owner22 node = (Owner22) modifierNode;
         node.s = this.source;
         node.t = true;
@@ -40,6 +40,6 @@ public final class NodeElement extends rd1 {
     @Override // java.lang.Object
     public final int hashCode() {
         // Only source varies in the hash, which matches equals comparing source alone.
-        return RecordBase.b(this.source.hashCode() * 31, 31, false) + 1231;
+        return Format.b(this.source.hashCode() * 31, 31, false) + 1231;
     }
 }

@@ -27,7 +27,7 @@ public abstract class NodeOrderer {
     * Adds node if it passes filter and is either merging or passes mergeCheck. A merging node's
     * children are ordered into groups, keyed by depth.
     */
-   public static final void collectMatching(NodeChainWalker node, ArrayList result, SuspendWrapper2 filter, SuspendWrapper2 mergeCheck, IntKeyMap groups) {
+   public static final void collectMatching(NodeChainWalker node, ArrayList result, SuspendWrapper2 filter, SuspendWrapper2 mergeCheck, IntObjectHashMap groups) {
       ChainState state = node.chainState;
       NodeKey key = NodeKeys.KEY;
       Object value = state.store.get(key);
@@ -57,8 +57,8 @@ public abstract class NodeOrderer {
     * sorts by direction, then splices in merged subtrees.
     */
    public static final ArrayList buildOrderedList(NodeChainWalker parent, SuspendWrapper2 filter, SuspendWrapper2 mergeCheck, List children) {
-      IntKeyMap empty = MapConstants.EMPTY_MAP;
-      IntKeyMap groups = new IntKeyMap();
+      IntObjectHashMap empty = MapConstants.EMPTY_MAP;
+      IntObjectHashMap groups = new IntObjectHashMap();
       ArrayList matched = new ArrayList<>();
       int size = children.size();
 

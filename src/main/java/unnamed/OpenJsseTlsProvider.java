@@ -51,7 +51,7 @@ public final class OpenJsseTlsProvider extends TlsPlatform {
       // StateErrors.fail.
       if (trustManagers.length != 1 || !(trustManagers[0] instanceof X509TrustManager)) {
         String message = "Unexpected default trust managers: ".concat(Arrays.toString(trustManagers));
-        StateErrors.fail(message);
+        Logger.error(message);
         return null;
       } else {
         TrustManager manager = trustManagers[0];

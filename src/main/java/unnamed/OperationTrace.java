@@ -69,9 +69,9 @@ public final class OperationTrace implements AutoCloseable {
         }
     }
 
-    public final OperationRecord buildRecord(String event) {
+    public final TraceContext buildRecord(String event) {
         // Elapsed time is in whole milliseconds, e.g. 2,500,000 ns gives 2.
-        return new OperationRecord(this.rootOperationId, this.operationId, this.parentOperationId, "", this.snapshot, this.snapshotSource, this.trigger, event, this.stepIndex, (System.nanoTime() - this.startNanos) / 1000000, this.root, this.stage);
+        return new TraceContext(this.rootOperationId, this.operationId, this.parentOperationId, "", this.snapshot, this.snapshotSource, this.trigger, event, this.stepIndex, (System.nanoTime() - this.startNanos) / 1000000, this.root, this.stage);
     }
 
     @Override

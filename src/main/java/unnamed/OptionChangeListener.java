@@ -44,7 +44,7 @@ public final class OptionChangeListener implements IntConsumer {
                 }
                 return;
             default:
-                ((ConfigStore2) obj).putString("download_method", i == 1 ? "third_party" : "official");
+                ((SettingsStore) obj).putString("download_method", i == 1 ? "third_party" : "official");
                 return;
         }
     }

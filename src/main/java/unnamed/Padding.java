@@ -15,7 +15,7 @@ public abstract class Padding {
         horizontalOverscrollEffect = new FillModifier(direction);
     }
 
-    public static final Modifier2 dpSize(float f, float f2) {
+    public static final Modifier dpSize(float f, float f2) {
         return new SizeBoundsModifier(f, f2);
     }
 
@@ -23,9 +23,9 @@ public abstract class Padding {
      * The alignment is fixed to center, so this always appends the shared startEdgeStyle; the
      * other branches are never reached.
      */
-    public static final Modifier2 withOverscroll(Modifier2 modifier2) {
+    public static final Modifier withOverscroll(Modifier modifier2) {
         WrapModifier style;
-        AlignmentValue alignment = LayoutConstants.center;
+        BiasAlignment alignment = LayoutConstants.center;
         if (alignment.equals(LayoutConstants.center)) {
             style = startEdgeStyle;
         } else if (alignment.equals(LayoutConstants.topStart)) {
@@ -36,18 +36,18 @@ public abstract class Padding {
         return modifier2.then(style);
     }
 
-    public static final Modifier2 withHorizontalOverscroll(Modifier2 modifier2) {
+    public static final Modifier withHorizontalOverscroll(Modifier modifier2) {
         return modifier2.then(horizontalOverscrollEffect);
     }
 
     /**
      * The same value goes to both the first and third slots, with the second slot 0.
      */
-    public static final Modifier2 paddingStart(Modifier2 modifier2, float f) {
+    public static final Modifier paddingStart(Modifier modifier2, float f) {
         return modifier2.then(new ElementSizeModifier(f, 0.0f, f, 5));
     }
 
-    public static final Modifier2 paddingRange(Modifier2 modifier2, float f, float f2) {
+    public static final Modifier paddingRange(Modifier modifier2, float f, float f2) {
         return modifier2.then(new ElementSizeModifier(f, 0.0f, f2, 5));
     }
 
@@ -55,7 +55,7 @@ public abstract class Padding {
      * Bit 1 replaces the 56 default with NaN and bit 2 replaces f; e.g. i = 0 gives
      * paddingRange(m, 56, f), i = 3 gives (NaN, NaN).
      */
-    public static Modifier2 paddingRangeDefaults(Modifier2 modifier2, float f, int i) {
+    public static Modifier paddingRangeDefaults(Modifier modifier2, float f, int i) {
         float start = 56.0f;
         if ((i & 1) != 0) {
             start = Float.NaN;
@@ -66,7 +66,7 @@ public abstract class Padding {
         return paddingRange(modifier2, start, f);
     }
 
-    public static final Modifier2 paddingAll26(Modifier2 modifier2) {
+    public static final Modifier paddingAll26(Modifier modifier2) {
         return modifier2.then(new ElementSizeModifier(26.0f, 26.0f, 26.0f, 26.0f, false));
     }
 
@@ -74,7 +74,7 @@ public abstract class Padding {
      * Bits 2, 4 and 8 replace f2, f3 and f4 with NaN; f is never replaced. E.g. i = 6 keeps only f
      * and f4.
      */
-    public static Modifier2 paddingEdges(Modifier2 modifier2, float f, float f2, float f3, float f4, int i) {
+    public static Modifier paddingEdges(Modifier modifier2, float f, float f2, float f3, float f4, int i) {
         if ((i & 2) != 0) {
             f2 = Float.NaN;
         }
@@ -91,18 +91,18 @@ public abstract class Padding {
      * Returns a new modifier rather than chaining onto one, with the last flag true, unlike
      * paddingEdges.
      */
-    public static final Modifier2 paddingAllFixed(float all) {
+    public static final Modifier paddingAllFixed(float all) {
         return new ElementSizeModifier(all, all, all, all, true);
     }
 
     /**
      * Horizontal fills the first and third slots, vertical the second and fourth.
      */
-    public static final Modifier2 paddingAllHV(Modifier2 modifier2, float horizontal, float vertical) {
+    public static final Modifier paddingAllHV(Modifier modifier2, float horizontal, float vertical) {
         return modifier2.then(new ElementSizeModifier(horizontal, vertical, horizontal, vertical, true));
     }
 
-    public static Modifier2 paddingVerticalOnly(Modifier2 modifier2, float f) {
+    public static Modifier paddingVerticalOnly(Modifier modifier2, float f) {
         return modifier2.then(new ElementSizeModifier(0.0f, f, 0.0f, 10));
     }
 }

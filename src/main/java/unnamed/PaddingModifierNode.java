@@ -8,7 +8,7 @@ public final class PaddingModifierNode extends ModifierNode implements LayoutMod
     public PaddingValues paddingValues;
 
     @Override
-    public final MetricsSource measure(MeasureContext scope, Measurable measurable, long constraints) {
+    public final MetricsSource measure(MeasureScope scope, Measurable measurable, long constraints) {
         float startDp = this.paddingValues.calculateLeftPadding(scope.getLayoutDirection());
         float topDp = this.paddingValues.calculateTopPadding();
         float endDp = this.paddingValues.calculateRightPadding(scope.getLayoutDirection());

@@ -17,12 +17,12 @@ public final class PainterModifierNode extends ModifierNode implements EventList
 
     @Override
     public final void onEvent(DrawContentDelegate drawScope) {
-        PaintScope canvasScope = drawScope.canvasScope;
+        CanvasDrawScope canvasScope = drawScope.canvasScope;
         // A rectangle needs no outline: tint and image fill the whole draw area, and the cache
         // fields are left untouched.
         if (painterSource == ShapeDefaults.RECTANGLE) {
             // 矩形形状：颜色和图片直接铺满整个绘制区域，之后再绘制内容。
-            if (!Color2.isSame(tintColor, Color2.UNSPECIFIED)) {
+            if (!ColorValue.isSame(tintColor, ColorValue.UNSPECIFIED)) {
                 PaintScope.drawColorRect(drawScope, tintColor, 0L, 0L, 0.0f, 126);
             }
             Brush brush = image;
@@ -55,7 +55,7 @@ public final class PainterModifierNode extends ModifierNode implements EventList
             lastPainterSource = painterSource;
             painter.getClass();
             // Tint is drawn first so the image brush paints over it.
-            if (!Color2.isSame(tintColor, Color2.UNSPECIFIED)) {
+            if (!ColorValue.isSame(tintColor, ColorValue.UNSPECIFIED)) {
                 long color = tintColor;
                 if (painter instanceof RectOutline) {
                     FocusRectResult rect = ((RectOutline) painter).rect;
@@ -119,8 +119,8 @@ public final class PainterModifierNode extends ModifierNode implements EventList
                         float height = holder.bottom - cornerX;
                         long size = (long)Float.floatToRawIntBits(width) << 32 | (long)Float.floatToRawIntBits(height) & 0xFFFFFFFFL;
                         long radius = (long)Float.floatToRawIntBits(f) << 32 | (long)Float.floatToRawIntBits(f) & 0xFFFFFFFFL;
-                        CanvasScope contentScope = drawScope.canvasScope;
-                        CanvasBridge canvasBridge = contentScope.drawParams.canvas;
+                        CanvasDrawScope contentScope = drawScope.canvasScope;
+                        CanvasOps canvasBridge = contentScope.drawParams.canvas;
                         // Unpacks origin and size back into the left, top, right and bottom edges
                         // that the canvas call takes.
                         float left2 = Float.intBitsToFloat((int)(origin >> 32));

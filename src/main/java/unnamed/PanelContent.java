@@ -19,7 +19,7 @@ public final class PanelContent implements BiActionHandler {
       ProfileSnapshot ui = this.ui;
       switch(kind) {
       case 0: {
-         UiComposer composer = (UiComposer)composerArg;
+         Composer composer = (Composer)composerArg;
          int changed = (Integer)changedArg;
          // The composable body runs only when shouldExecute allows it; otherwise the group is
          // skipped.
@@ -43,7 +43,7 @@ public final class PanelContent implements BiActionHandler {
          return unit;
       }
       case 1: {
-         UiComposer composer = (UiComposer)composerArg;
+         Composer composer = (Composer)composerArg;
          int changed = (Integer)changedArg;
          if (composer.shouldExecute(1 & changed, (changed & 3) != 2)) {
             long[] hourlyCounts = ui.hourlyCounts;
@@ -69,7 +69,7 @@ public final class PanelContent implements BiActionHandler {
       }
       default: {
          List records = ui.records;
-         UiComposer composer = (UiComposer)composerArg;
+         Composer composer = (Composer)composerArg;
          int changed = (Integer)changedArg;
          if (composer.shouldExecute(1 & changed, (changed & 3) != 2)) {
             // The empty and non-empty cases use different group keys. The group closes before the
@@ -85,7 +85,7 @@ public final class PanelContent implements BiActionHandler {
 
             // An empty list draws only the hint, since this loop does nothing.
             for(EventRecord record : (List<EventRecord>)records) {
-               UiText.Text(StringFormats.join(UiHelpers.formatTime(record.time), "  ", record.label), ModifierHelpers.padding(ModifierRoot.EMPTY, 8.0F), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262140);
+               UiText.Text(StringFormats.join(UiHelpers.formatTime(record.time), "  ", record.label), ModifierHelpers.padding(EmptyModifier.EMPTY, 8.0F), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262140);
             }
          } else {
             composer.skipToGroupEnd();

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 public final class ParcelableMutableIntState
         extends MutableState2
-        implements Parcelable, CurrentStateSource, MutableState, ValueHolder4 {
+        implements Parcelable, CurrentStateSource, MutableState, Readable {
 
     /**
      * Rebuilds instances from parcels written by writeToParcel.

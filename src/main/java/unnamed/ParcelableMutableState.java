@@ -14,22 +14,22 @@ public final class ParcelableMutableState extends MutableState2 implements Parce
 
     public ParcelableMutableState(Object value, EqualityChecker policy) {
         this.policy = policy;
-        SnapshotFrame snapshot = Snapshots.currentSnapshot();
+        SnapshotBase snapshot = Snapshots.currentSnapshot();
         SnapshotValue snapshotValue = new SnapshotValue(snapshot.getId(), value);
         // outside the global snapshot an extra record with id 1 is linked as the next one
-        if (!(snapshot instanceof GlobalSnapshotFrame)) {
+        if (!(snapshot instanceof GlobalSnapshot)) {
             snapshotValue.next = new SnapshotValue(1L, value);
         }
         this.head = snapshotValue;
     }
 
     @Override
-    public final SnapshotRecord getFirstStateRecord() {
+    public final BaseNode getFirstStateRecord() {
         return this.head;
     }
 
     @Override
-    public final SnapshotRecord mergeStateRecords(SnapshotRecord previous, SnapshotRecord current, SnapshotRecord applied) {
+    public final BaseNode mergeStateRecords(BaseNode previous, BaseNode current, BaseNode applied) {
         SnapshotValue previousValue = (SnapshotValue) previous;
         SnapshotValue currentValue = (SnapshotValue) current;
         SnapshotValue appliedValue = (SnapshotValue) applied;
@@ -42,7 +42,7 @@ public final class ParcelableMutableState extends MutableState2 implements Parce
     }
 
     @Override
-    public final void setFirstStateRecord(SnapshotRecord value) {
+    public final void setFirstStateRecord(BaseNode value) {
         this.head = (SnapshotValue) value;
     }
 
@@ -68,7 +68,7 @@ public final class ParcelableMutableState extends MutableState2 implements Parce
         // no write is reported.
         if (!this.policy.matches(first.value, property)) {
             SnapshotValue head = this.head;
-            SnapshotFrame snapshot;
+            SnapshotBase snapshot;
             // The snapshot and its writable record are taken under the same lock so they belong
             // together.
             synchronized (Snapshots.lock) {

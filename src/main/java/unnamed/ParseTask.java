@@ -37,7 +37,7 @@ public final class ParseTask implements Runnable {
         this.quaternary = failureSource;
     }
 
-    public ParseTask(ComposeState composeState, AttemptLog attemptLog, String sample, long token, ResultStateSetter resultStateSetter) {
+    public ParseTask(ComposeState composeState, OperationTrace attemptLog, String sample, long token, ResultStateSetter resultStateSetter) {
         this.kind = 5;
         this.primary = composeState;
         this.secondary = attemptLog;
@@ -46,7 +46,7 @@ public final class ParseTask implements Runnable {
         this.quaternary = resultStateSetter;
     }
 
-    public ParseTask(SpeechExportSession speechExportSession, ConfigSource configSource, ModelClient modelClient, long token, BiFunction2 callback) {
+    public ParseTask(SpeechExportSession speechExportSession, ConfigSource configSource, ModelClient modelClient, long token, BiActionHandler callback) {
         this.kind = 7;
         this.primary = speechExportSession;
         this.tertiary = configSource;
@@ -99,7 +99,7 @@ public final class ParseTask implements Runnable {
                 // Logged only when saving the exchange fails and the config keeps more than zero
                 // context rounds.
                 if (!messenger.contextStore.append(token, new Message(userText, "", Collections.EMPTY_LIST, replyText)) && modelConfig.contextRounds > 0) {
-                    Telemetry.logEvent("auto_reply", "context_commit", "FAILED", "send_confirmed=true;context_saved=false");
+                    TelemetryUtils.logEvent("auto_reply", "context_commit", "FAILED", "send_confirmed=true;context_saved=false");
                 }
                 return;
             }
@@ -113,7 +113,7 @@ public final class ParseTask implements Runnable {
                     try {
                         touchGestureTracker.host.gestureSender.send(quaternary);
                     } catch (Throwable error) {
-                        ErrorLogger.logEvent("post_gesture", "native_single", "UNCONFIRMED", "failure_type=" + error.getClass().getSimpleName());
+                        Analytics.logEvent("post_gesture", "native_single", "UNCONFIRMED", "failure_type=" + error.getClass().getSimpleName());
                     }
                 }
                 return;
@@ -121,8 +121,8 @@ public final class ParseTask implements Runnable {
             case 3: {
                 ComposeState composeState = (ComposeState) primary;
                 ThirdPartyRequest thirdPartyParseClient = (ThirdPartyRequest) secondary;
-                AttemptLog attemptLog = (AttemptLog) tertiary;
-                BiFunction2 callback = (BiFunction2) quaternary;
+                OperationTrace attemptLog = (OperationTrace) tertiary;
+                BiActionHandler callback = (BiActionHandler) quaternary;
                 // Timeout path, which runs only for the current request. Raising requestSequence
                 // makes any later response carrying this token be ignored.
                 if (!composeState.closed && token == composeState.requestSequence) {
@@ -134,15 +134,15 @@ public final class ParseTask implements Runnable {
                     }
                     composeState.activeRequest = null;
                     attemptLog.finish("TIMED_OUT", "parser_deadline", "timeout_ms=60000; saved=false; official_attempted=false");
-                    callback.apply(null, "第三方解析超过 60 秒，已停止；未请求官方下载。");
+                    callback.invoke(null, "第三方解析超过 60 秒，已停止；未请求官方下载。");
                     return;
                 }
                 return;
             }
             case 4: {
                 ComposeState composeState = (ComposeState) primary;
-                AttemptLog attemptLog = (AttemptLog) tertiary;
-                BiFunction2 callback = (BiFunction2) quaternary;
+                OperationTrace attemptLog = (OperationTrace) tertiary;
+                BiActionHandler callback = (BiActionHandler) quaternary;
                 // Ignores results for a closed state or for a request that has already been
                 // superseded.
                 if (!composeState.closed && token == composeState.requestSequence) {
@@ -153,7 +153,7 @@ public final class ParseTask implements Runnable {
                     boolean failed = secondary instanceof FailureWrapper;
                     if (!failed) {
                         ResultChecks.throwOnFailure(secondary);
-                        attemptLog.finish("SUCCESS", "parser_response_validated", RecordBase.describe(((ParseOutcome) secondary).parsed.values.size(), "fields=", "; saved=false; official_attempted=false"));
+                        attemptLog.finish("SUCCESS", "parser_response_validated", Format.describe(((ParseOutcome) secondary).parsed.values.size(), "fields=", "; saved=false; official_attempted=false"));
                     } else {
                         Throwable error = ResultUtils.exceptionOrNull(secondary);
                         attemptLog.recordException("get_or_parse", error);
@@ -163,14 +163,14 @@ public final class ParseTask implements Runnable {
                         }
                         attemptLog.finish(status, timedOut ? "parser_transport_timeout" : "parser_request_failed", "saved=false; official_attempted=false");
                     }
-                    callback.apply(failed ? null : secondary, failed ? "第三方解析失败，请检查 GET、签名、凭据及响应。未请求官方下载。" : noMessage);
+                    callback.invoke(failed ? null : secondary, failed ? "第三方解析失败，请检查 GET、签名、凭据及响应。未请求官方下载。" : noMessage);
                     return;
                 }
                 return;
             }
             case 5: {
                 ComposeState composeState = (ComposeState) primary;
-                AttemptLog attemptLog = (AttemptLog) secondary;
+                OperationTrace attemptLog = (OperationTrace) secondary;
                 String sample = (String) tertiary;
                 ResultStateSetter resultStateSetter = (ResultStateSetter) quaternary;
                 Object parsed;
@@ -185,19 +185,19 @@ public final class ParseTask implements Runnable {
                 // Sends the outcome back as kind 6, with parsed in the secondary slot and
                 // attemptLog in the tertiary slot, which matches the casts there.
                 ParseTask resultRunnable = new ParseTask(composeState, this.token, parsed, attemptLog, resultStateSetter, 6);
-                handler.post(new Future2(26, attemptLog, resultRunnable));
+                handler.post(new DispatchRunnable2(26, attemptLog, resultRunnable));
                 return;
             }
             case 6: {
                 ComposeState composeState = (ComposeState) primary;
-                AttemptLog attemptLog = (AttemptLog) tertiary;
+                OperationTrace attemptLog = (OperationTrace) tertiary;
                 ResultStateSetter resultStateSetter = (ResultStateSetter) quaternary;
                 // Stale or closed results are dropped, the same way as on the network path.
                 if (!composeState.closed && token == composeState.requestSequence) {
                     boolean failed = secondary instanceof FailureWrapper;
                     if (!failed) {
                         ResultChecks.throwOnFailure(secondary);
-                        attemptLog.finish("SUCCESS", "sample_fields_parsed", RecordBase.describe(((ResponseParser) secondary).values.size(), "fields=", "; network_started=false"));
+                        attemptLog.finish("SUCCESS", "sample_fields_parsed", Format.describe(((ResponseParser) secondary).values.size(), "fields=", "; network_started=false"));
                     } else {
                         Throwable error = ResultUtils.exceptionOrNull(secondary);
                         attemptLog.recordException("parse_sample", error);
@@ -214,7 +214,7 @@ public final class ParseTask implements Runnable {
                 SpeechExportSession speechExportSession = (SpeechExportSession) primary;
                 ConfigSource configSource = (ConfigSource) tertiary;
                 ModelClient api = (ModelClient) secondary;
-                BiFunction2 callback = (BiFunction2) quaternary;
+                BiActionHandler callback = (BiActionHandler) quaternary;
                 Object result;
                 try {
                     result = configSource.resolve(api);

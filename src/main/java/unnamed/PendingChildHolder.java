@@ -2,11 +2,11 @@ package unnamed;
 
 public final class PendingChildHolder extends BaseState {
 
-    public DelegateNode pendingChild;
+    public BaseListener pendingChild;
 
     @Override
     public final void onAttach() {
-        DelegateNode pendingChild = this.pendingChild;
+        BaseListener pendingChild = this.pendingChild;
         // Only a child that is not already attached is delegated. Otherwise the reference is
         // dropped, so onDetach will not remove a node this holder never added.
         if (pendingChild != null && !((ModifierNode) pendingChild).node.attached) {
@@ -20,7 +20,7 @@ public final class PendingChildHolder extends BaseState {
 
     @Override
     public final void onDetach() {
-        final DelegateNode pendingChild = this.pendingChild;
+        final BaseListener pendingChild = this.pendingChild;
         if (pendingChild != null) {
             this.removeDelegate(pendingChild);
         }

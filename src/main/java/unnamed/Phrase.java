@@ -11,7 +11,7 @@ public final class Phrase implements ArrangementPolicy {
     }
 
     @Override
-    public final void arrange(int i, Constraints constraints, int[] iArr, int[] iArr2) {
+    public final void arrange(int i, MeasureScope constraints, int[] iArr, int[] iArr2) {
         switch (this.kind) {
             case 0: {
                 int length = iArr.length;

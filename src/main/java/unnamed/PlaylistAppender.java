@@ -17,7 +17,7 @@ public final class PlaylistAppender extends TaggedNode implements BiActionHandle
      * Mode 1 constructor. holder keeps the enabled state so that create can copy it into the new
      * instance.
      */
-    public PlaylistAppender(fg1 enabledState, List list, PlaylistEntry entry, ax continuation) {
+    public PlaylistAppender(MutableState enabledState, List list, PlaylistEntry entry, Continuation continuation) {
         super(2, continuation);
         this.mode = 1;
         this.holder = enabledState;
@@ -31,9 +31,9 @@ public final class PlaylistAppender extends TaggedNode implements BiActionHandle
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.mode;
-        al2 unit = al2.a;
+        Unit unit = Unit.a;
         jy coroutineScope = (jy) obj;
-        ax continuation = (ax) obj2;
+        Continuation continuation = (Continuation) obj2;
         switch (i) {
             case 0:
                 return ((PlaylistAppender) create(continuation, coroutineScope)).invokeSuspend(unit);
@@ -44,7 +44,7 @@ public final class PlaylistAppender extends TaggedNode implements BiActionHandle
     }
 
     @Override
-    public final ax create(ax continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object obj) {
         int i = this.mode;
         Object obj2 = this.value;
         Object obj3 = this.source;
@@ -56,7 +56,7 @@ public final class PlaylistAppender extends TaggedNode implements BiActionHandle
                 playlistAppender.holder = obj;
                 return playlistAppender;
             default:
-                return new PlaylistAppender((fg1) this.holder, (List) obj3, (PlaylistEntry) obj2, continuation);
+                return new PlaylistAppender((MutableState) this.holder, (List) obj3, (PlaylistEntry) obj2, continuation);
         }
     }
 
@@ -79,7 +79,7 @@ public final class PlaylistAppender extends TaggedNode implements BiActionHandle
                 List list = (List) obj2;
                 ComposeHelpers.unwrapOrThrow(obj);
                 // Nothing is added unless the enabled state currently reads true.
-                if (((Boolean) ((fg1) this.holder).getValue()).booleanValue()) {
+                if (((Boolean) ((MutableState) this.holder).getValue()).booleanValue()) {
                     // Adds the entry unless one with the same id is already listed.
                     if (list == null || list.isEmpty()) {
                         list.add(entry);
@@ -98,14 +98,14 @@ public final class PlaylistAppender extends TaggedNode implements BiActionHandle
                         }
                     }
                 }
-                return al2.a;
+                return Unit.a;
         }
     }
 
     /**
      * Mode 0 constructor. holder stays unset until create stores the scope in it.
      */
-    public PlaylistAppender(EffectSubject subject, EffectTarget target, ax continuation) {
+    public PlaylistAppender(EffectSubject subject, EffectTarget target, Continuation continuation) {
         super(2, continuation);
         this.mode = 0;
         this.source = subject;

@@ -19,10 +19,10 @@ public final class PointerHandlerKind implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(xq1 pointerInputScope, ax continuation) {
+    public final Object invoke(xq1 pointerInputScope, Continuation continuation) {
         int i = this.kind;
-        al2 unit = al2.a;
-        ky suspended = ky.COROUTINE_SUSPENDED;
+        Unit unit = Unit.a;
+        Object suspended = SuspendMarkers.COROUTINE_SUSPENDED;
         switch (i) {
             case 0:
                 HandlerState handlerState = new HandlerState(0, null);

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-public final class PointerInputElement extends ModifierElement {
+public final class PointerInputElement extends ModifierNodeElement {
     public final PointerInputEventHandler pointerInput;
     public final Object key1;
     public final Object key2;
@@ -33,13 +33,13 @@ public final class PointerInputElement extends ModifierElement {
         boolean shouldRestartPointerInput;
         // Input is reset when either key changed or the handler class changed. A new handler
         // instance of the same class alone does not reset it, but it is still stored.
-        if (!EqualityUtils.areEqual(pointerInputNode.oldKey1, this.key1)) {
+        if (!ArrayEquals.areEqual(pointerInputNode.oldKey1, this.key1)) {
             shouldRestartPointerInput = true;
         } else {
             shouldRestartPointerInput = false;
         }
         pointerInputNode.oldKey1 = this.key1;
-        if (!EqualityUtils.areEqual(pointerInputNode.oldKey2, this.key2)) {
+        if (!ArrayEquals.areEqual(pointerInputNode.oldKey2, this.key2)) {
             shouldRestartPointerInput = true;
         }
         pointerInputNode.oldKey2 = this.key2;
@@ -62,8 +62,8 @@ public final class PointerInputElement extends ModifierElement {
         if (this != obj) {
             if (obj instanceof PointerInputElement) {
                 PointerInputElement element = (PointerInputElement) obj;
-                if (EqualityUtils.areEqual(this.key1, element.key1)
-                        && EqualityUtils.areEqual(this.key2, element.key2)
+                if (ArrayEquals.areEqual(this.key1, element.key1)
+                        && ArrayEquals.areEqual(this.key2, element.key2)
                         && this.pointerInput == element.pointerInput) {
                     return true;
                 }

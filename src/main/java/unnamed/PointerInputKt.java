@@ -9,7 +9,7 @@ public abstract class PointerInputKt {
     * Appends a pointer-input element after the existing modifier, keyed by key, with a null second
     * key.
     */
-   public static final Flow pointerInput(Flow modifier, Object key, PointerInputEventHandler handler) {
+   public static final Modifier pointerInput(Modifier modifier, Object key, PointerInputEventHandler handler) {
       return modifier.then(new PointerInputElement(key, null, handler, 6));
    }
 }

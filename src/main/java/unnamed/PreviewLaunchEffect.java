@@ -48,7 +48,7 @@ public final class PreviewLaunchEffect implements ComposableLambda3 {
             List list = this.items;
             boolean zH = zF | composer.changedInstance(list);
             Object objL = composer.rememberedValue();
-            if (zH || objL == ComposerCompanion.Empty) {
+            if (zH || objL == Opcodes.LIST_TYPE) {
                 objL = new PreviewUpdateLambda(this.label, this.hint, this.enabled, list, this.stateOne, this.config, this.store, this.stateTwo, this.stateThree, this.stateFour, 0);
                 composer.updateRememberedValue(objL);
             }

@@ -6,7 +6,7 @@ package unnamed
  */
 class ProgressCollector(
     val outer: CoroutineScopeHandle,
-    val state: MutableValue,
+    val state: MutableState,
     val future_completion: InteractionEmitter?,
     completion: ContinuationHandle?
 ) : SuspendBlock(
@@ -33,14 +33,14 @@ class ProgressCollector(
         // from fields.
         collector.mayProceed_output = pressScope
         collector.endIndex_input_startVal = position
-        return collector.invokeSuspend(UnitValue.INSTANCE)
+        return collector.invokeSuspend(Unit.INSTANCE)
     }
 
     override fun invokeSuspend(obj1: Any?): Any? {
         var awaited = obj1
         if (index != 0) {
             if (index != 1) {
-                StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                Logger.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             CommonUtils.throwOnFailure(awaited)
@@ -49,7 +49,7 @@ class ProgressCollector(
             val pressScope = mayProceed_output
             val position = endIndex_input_startVal
             // Launched before awaiting the release, so it runs alongside the wait.
-            SharedUtils.launch(outer,
+            HookSupport.launch(outer,
                 null,
                 PressStateLambda(
                     state,
@@ -72,7 +72,7 @@ class ProgressCollector(
         // PressCancel.
         val released = awaited as Boolean
 
-        SharedUtils.launch(outer,
+        HookSupport.launch(outer,
             null,
             ValueUpdateAction(
                 state,
@@ -80,6 +80,6 @@ class ProgressCollector(
                 future_completion,
                 null
             ), 3)
-        return UnitValue.INSTANCE
+        return Unit.INSTANCE
     }
 }

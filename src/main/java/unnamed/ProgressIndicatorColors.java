@@ -26,14 +26,14 @@ public final class ProgressIndicatorColors {
         }
 
         ProgressIndicatorColors other = (ProgressIndicatorColors) obj;
-        return Color2.areEqual(this.foregroundColor, other.foregroundColor)
-                && Color2.areEqual(this.disabledForegroundColor, other.disabledForegroundColor)
-                && Color2.areEqual(this.backgroundColor, other.backgroundColor);
+        return ColorValue.areEqual(this.foregroundColor, other.foregroundColor)
+                && ColorValue.areEqual(this.disabledForegroundColor, other.disabledForegroundColor)
+                && ColorValue.areEqual(this.backgroundColor, other.backgroundColor);
     }
 
     @Override
     public int hashCode() {
-        int stable = Color2.stable;
+        int stable = ColorValue.stable;
         // The foreground hash is multiplied by 31 before the disabled color is mixed in, and the
         // background hash is added last with no multiplier.
         int result = Long.hashCode(this.foregroundColor) * 31;
@@ -44,9 +44,9 @@ public final class ProgressIndicatorColors {
     @Override
     public String toString() {
         // Each color is printed through Color2.format rather than as its raw long.
-        String foreground = Color2.format(this.foregroundColor);
-        String disabled = Color2.format(this.disabledForegroundColor);
-        String background = Color2.format(this.backgroundColor);
+        String foreground = ColorValue.format(this.foregroundColor);
+        String disabled = ColorValue.format(this.disabledForegroundColor);
+        String background = ColorValue.format(this.backgroundColor);
         return "ProgressIndicatorColors(foregroundColor="
                 + foreground
                 + ", disabledForegroundColor="

@@ -16,7 +16,7 @@ public final class ProjectLinkAction implements Action {
     @Override
     public final Object invoke() {
         int i = this.mode;
-        al2 unit = al2.a;
+        Unit unit = Unit.a;
         Parser parser = this.dispatcher;
         switch (i) {
             case 0:

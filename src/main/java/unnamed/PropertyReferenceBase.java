@@ -27,12 +27,12 @@ public abstract class PropertyReferenceBase extends MemberReference implements P
      * isOwnGetter is final and set to false, so this always goes through cachedDelegate. The first
      * resolve() result is cached and reused.
      */
-    public final PropertyAccessor resolveReflection() {
-        PropertyAccessor resolve;
+    public final Resolvable resolveReflection() {
+        Resolvable resolve;
         if (isOwnGetter) {
             return this;
         }
-        PropertyAccessor propertyAccessor = this.cachedDelegate;
+        Resolvable propertyAccessor = this.cachedDelegate;
         if (propertyAccessor == null) {
             resolve = resolve();
             this.cachedDelegate = resolve;
@@ -46,13 +46,13 @@ public abstract class PropertyReferenceBase extends MemberReference implements P
     public final int hashCode() {
         // Uses accessor, name and signature but not receiver. Objects that are equal still share a
         // hash, because equals also checks all three.
-        return this.signature.hashCode() + RecordBase.combine(name, createAccessor().hashCode() * 31, 31);
+        return this.signature.hashCode() + Format.combine(name, createAccessor().hashCode() * 31, 31);
     }
 
     @Override
     public final String toString() {
-        PropertyAccessor accessor = resolveReflection();
+        Resolvable accessor = resolveReflection();
         // Uses fixed text when resolution gives back this same object.
-        return accessor != this ? accessor.toString() : AutomationCodes.appendBoth(new StringBuilder("property "), name, " (Kotlin reflection is not available)");
+        return accessor != this ? accessor.toString() : CommonUtils.appendBoth(new StringBuilder("property "), name, " (Kotlin reflection is not available)");
     }
 }

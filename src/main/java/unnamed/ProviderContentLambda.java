@@ -8,10 +8,10 @@ public final class ProviderContentLambda implements BiActionHandler {
     public final SizeSpec source;
     public final long delayMs;
     public final boolean enabled;
-    public final ModifierChain modifier;
+    public final Modifier modifier;
     public final kj1 style;
 
-    public ProviderContentLambda(SizeSpec source, long delayMs, boolean enabled, ModifierChain modifier, kj1 style) {
+    public ProviderContentLambda(SizeSpec source, long delayMs, boolean enabled, Modifier modifier, kj1 style) {
         this.source = source;
         this.delayMs = delayMs;
         this.enabled = enabled;
@@ -21,15 +21,15 @@ public final class ProviderContentLambda implements BiActionHandler {
 
     @Override
     public final Object invoke(Object object0, Object object1) {
-        bi0 composer0 = (bi0) object0;
+        Composer composer0 = (Composer) object0;
         int v = (Integer) object1;
-        if (composer0.O(v & 1, (v & 3) != 2)) {
-            TopicRegistrar.provide(SessionTag.local.provides(this.source),
-                    MiniMaxSpeechUtils.rememberStateHolder(1260045569, new ProviderInnerContent(this.delayMs, this.enabled, this.modifier, this.style), composer0),
+        if (composer0.shouldExecute(v & 1, (v & 3) != 2)) {
+            TopicRegistrar.provide(CompositionLocals.local.provides(this.source),
+                    ApiUtils.composableLambda(1260045569, new ProviderInnerContent(this.delayMs, this.enabled, this.modifier, this.style), composer0),
                     composer0, 56);
         } else {
-            composer0.R();
+            composer0.skipToGroupEnd();
         }
-        return al2.a;
+        return Unit.a;
     }
 }

@@ -4,15 +4,15 @@ package unnamed;
  * Element that creates a FocusNavigationNode for a provider. Equality is identity, so no two
  * instances are equal.
  */
-public final class ProviderNodeElement extends rd1 {
-    public final g8 provider;
+public final class ProviderNodeElement extends ModifierNodeElement {
+    public final ComposeView provider;
 
-    public ProviderNodeElement(g8 provider) {
+    public ProviderNodeElement(ComposeView provider) {
         this.provider = provider;
     }
 
     @Override
-    public final kd1 a() {
+    public final ModifierNode a() {
         return new FocusNavigationNode(this.provider);
     }
 
@@ -20,7 +20,7 @@ public final class ProviderNodeElement extends rd1 {
      * Updating leaves an existing node unchanged.
      */
     @Override
-    public final void b(kd1 node) {
+    public final void b(ModifierNode node) {
         FocusNavigationNode focusNavigationNode = (FocusNavigationNode) node;
     }
 

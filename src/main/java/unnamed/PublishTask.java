@@ -43,7 +43,7 @@ public final class PublishTask implements Runnable {
             long now = System.currentTimeMillis();
             // Ledger writes happen under its monitor, as in the publish branch.
             synchronized (ledger) {
-               ledger.recordStatus(key, accountKey, 4, now, null);
+               ledger.update(key, accountKey, 4, now, null);
             }
             break;
          }
@@ -61,26 +61,26 @@ public final class PublishTask implements Runnable {
             long now = System.currentTimeMillis();
             ActionLedger ledger = engine.ledger;
             AutomationReply reply = task.reply;
-            LimitPolicy policy = task.limits.policyFor(reply.kind);
+            LedgerLimits policy = task.config.settingsFor(reply.replyMode);
             String accountKey = task.accountKey;
             int result;
             synchronized (ledger) {
-               result = ledger.checkAllowed(reply, policy, now);
+               result = ledger.evaluate(reply, policy, now);
                if (result == 1) {
                   // Works on copies: the ledger's own maps are not changed here, only passed to
                   // persist together with the new entry.
                   LinkedHashMap entries = new LinkedHashMap<>((LinkedHashMap) ledger.entries);
-                  LinkedHashMap counters = new LinkedHashMap<>((LinkedHashMap) ledger.counters);
+                  LinkedHashMap counters = new LinkedHashMap<>((LinkedHashMap) ledger.threadCounts);
                   // Prunes entries with RecentEntryFilter before the new one is added.
                   entries.values().removeIf(new RecentEntryFilter(1, now));
                   String postKey;
-                  if (reply.kind == 3) {
-                     String sourceId = reply.sourceId;
-                     String postId = reply.postId;
+                  if (reply.replyMode == 3) {
+                     String sourceId = reply.parentId;
+                     String postId = reply.reason;
                      // Only kind 3 has a post key: the hash of the hashed source id, ":post:" and
                      // the post id, replaced by its alias when postAliases holds one.
-                     String hashedKey = HashUtil.sha256Hex(HashUtil.sha256Hex(sourceId) + ":post:" + postId);
-                     postKey = (String) ((LinkedHashMap) ledger.postAliases).getOrDefault(hashedKey, hashedKey);
+                     String hashedKey = AutomationConfig.sha256Hex(AutomationConfig.sha256Hex(sourceId) + ":post:" + postId);
+                     postKey = (String) ((LinkedHashMap) ledger.links).getOrDefault(hashedKey, hashedKey);
                   } else {
                      postKey = "";
                   }
@@ -94,18 +94,18 @@ public final class PublishTask implements Runnable {
                      new LedgerEntry(
                         reply.buildKey(),
                         accountKey,
-                        HashUtil.sha256Hex(reply.sourceId),
-                        HashUtil.sha256Hex(reply.content),
-                        reply.kind == 1 ? "comment" : "reply",
+                        AutomationConfig.sha256Hex(reply.parentId),
+                        AutomationConfig.sha256Hex(reply.title),
+                        reply.replyMode == 1 ? "comment" : "reply",
                         Instant.ofEpochMilli(now).atZone(ZoneId.systemDefault()).toLocalDate().toString(),
-                        reply.kind,
+                        reply.replyMode,
                         now,
                         now,
                         1,
                         postKey
                      )
                   );
-                  if (ledger.persist(entries, counters, (LinkedHashMap) ledger.postAliases)) {
+                  if (ledger.persist(entries, counters, (LinkedHashMap) ledger.links)) {
                      result = 1;
                   } else {
                      // Result 8 marks a failed persist; it is reported as a skip and also triggers
@@ -124,16 +124,16 @@ public final class PublishTask implements Runnable {
             }
 
             // Marked sent once the reservation is persisted, before publishing.
-            task.sent = true;
+            task.reserved = true;
             engine.setState(task, SendState.SUBMITTED, "已持久化发送保留，等待 X 的明确回执");
 
             // Analytics failures are only logged and never stop the publish.
             try {
                AutomationReply submitted = task.reply;
-               int submittedKind = submitted.kind;
+               int submittedKind = submitted.replyMode;
                String label = submittedKind == 1 ? submitted.label : "";
                String settingKey = AutomationEngine.settingKey(submittedKind);
-               int replyKind = task.reply.kind;
+               int replyKind = task.reply.replyMode;
                LocalAnalyticsStore.recordSubmission(label, settingKey,
                   (replyKind == 1 ? "自动评论" : replyKind == 2 ? "私信自动回复" : "帖子自动回复").concat("提交尝试"));
             } catch (RuntimeException e) {

@@ -5,26 +5,26 @@ package unnamed;
  * through unchanged.
  */
 public final class ReplayContent implements BiActionHandler {
-    public final Flow scope;
+    public final Modifier scope;
     public final ComposableLambda3 state;
     public final BiActionHandler content;
     public final FloatAxisSource theme;
     public final Action animation;
     public final DensitySpec density;
     public final boolean enabled;
-    public final ComposableLambdaImpl options;
+    public final ComposableLambda options;
     public final int changedFlags;
     public final int defaultFlags;
 
     public ReplayContent(
-            Flow scope,
+            Modifier scope,
             ComposableLambda3 state,
             BiActionHandler content,
             FloatAxisSource theme,
             Action animation,
             DensitySpec density,
             boolean enabled,
-            ComposableLambdaImpl options,
+            ComposableLambda options,
             int changedFlags,
             int defaultFlags
     ) {

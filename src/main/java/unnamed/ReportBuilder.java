@@ -43,7 +43,7 @@ public final class ReportBuilder implements ItemCollection {
       this.count = count;
       this.target = event;
       if (changes.isEmpty()) {
-         Failures.illegalArgument("changes cannot be empty");
+         Logger.illegalArgument("changes cannot be empty");
          throw null;
       }
    }

@@ -107,17 +107,17 @@ public abstract class ReportLayoutUtils {
         }
     }
 
-    public static final f42 createNodeForLayout(j01 layoutNode, boolean enabled) {
-        kd1 node = (kd1) layoutNode.I.b;
-        kd1 found = null;
+    public static final NodeChainWalker createNodeForLayout(Key layoutNode, boolean enabled) {
+        ModifierNode node = (ModifierNode) layoutNode.I.b;
+        ModifierNode found = null;
         // Searches only when the head's h has bit 8. The walk along j stops after the first node
         // whose h lacks it, or at the first d42 reached.
         if ((node.h & 8) != 0) {
             outer:
             for (; node != null; node = node.j) {
                 if ((node.g & 8) != 0) {
-                    kd1 candidate = node;
-                    hg1 stack = null;
+                    ModifierNode candidate = node;
+                    NodeStack stack = null;
                     while (candidate != null) {
                         // The first d42 wins, and its e is what the returned f42 is built on.
                         if (candidate instanceof d42) {
@@ -127,8 +127,8 @@ public abstract class ReportLayoutUtils {
                         // An r00 is expanded into its t chain. A single matching delegate replaces
                         // the candidate directly. Two or more go onto a stack created with room
                         // for 16, together with the candidate in hand.
-                        if ((candidate.g & 8) != 0 && candidate instanceof r00) {
-                            kd1 delegate = ((r00) candidate).t;
+                        if ((candidate.g & 8) != 0 && candidate instanceof BaseState) {
+                            ModifierNode delegate = ((BaseState) candidate).t;
                             int count = 0;
                             for (; delegate != null; delegate = delegate.j) {
                                 if ((delegate.g & 8) != 0) {
@@ -137,13 +137,13 @@ public abstract class ReportLayoutUtils {
                                         candidate = delegate;
                                     } else {
                                         if (stack == null) {
-                                            stack = new hg1(new kd1[16]);
+                                            stack = new NodeStack(new ModifierNode[16]);
                                         }
                                         if (candidate != null) {
-                                            stack.b(candidate);
+                                            stack.add(candidate);
                                             candidate = null;
                                         }
-                                        stack.b(delegate);
+                                        stack.add(delegate);
                                     }
                                 }
                             }
@@ -160,10 +160,10 @@ public abstract class ReportLayoutUtils {
                 }
             }
         }
-        kd1 head = found.e;
-        b42 config = layoutNode.w();
+        ModifierNode head = found.e;
+        ChainState config = layoutNode.w();
         // A null w() result is replaced by a new b42.
-        return new f42(head, enabled, layoutNode, config == null ? new b42() : config);
+        return new NodeChainWalker(head, enabled, layoutNode, config == null ? new ChainState() : config);
     }
 
     // Lays the report out at page width, records it and computes the page breaks
@@ -591,7 +591,7 @@ public abstract class ReportLayoutUtils {
     }
 
     // Replaces unset style values with their defaults
-    public static final eh2 resolveParagraphStyle(eh2 textStyle, tz0 defaultLayoutDirection) {
+    public static final eh2 resolveParagraphStyle(eh2 textStyle, LayoutDirection defaultLayoutDirection) {
         // Every unset field gets a default, so the result is fully specified.
         // platformParagraphStyle, lineBreak and textStyle.c pass through unchanged.
         x72 spanStyle = textStyle.a;
@@ -743,22 +743,22 @@ public abstract class ReportLayoutUtils {
     // Calls the visitor for ancestors with the same key and class until it returns false
     public static final void visitAncestors(yj2 node, fh0 predicate) {
         // The node must be attached (e.r); otherwise ku0.b is called with a message.
-        kd1 self = (kd1) node;
+        ModifierNode self = (ModifierNode) node;
         if (!self.e.r) {
             ku0.b("visitAncestors called on an unattached node");
         }
         // The walk starts at self.e.i and follows i. After one layout node's chain, it moves to
         // u() and restarts at that node's I.k.
-        kd1 ancestor = self.e.i;
-        j01 layoutNode = hz.S(node);
+        ModifierNode ancestor = self.e.i;
+        Key layoutNode = hz.S(node);
         while (layoutNode != null) {
             // A layout node is scanned only if its head's h has bit 0x40000, and candidates need
             // the same bit in g.
-            if ((((kd1) layoutNode.I.b).h & 0x40000) != 0) {
+            if ((((ModifierNode) layoutNode.I.b).h & 0x40000) != 0) {
                 for (; ancestor != null; ancestor = ancestor.i) {
                     if ((ancestor.g & 0x40000) != 0) {
-                        kd1 candidate = ancestor;
-                        hg1 stack = null;
+                        ModifierNode candidate = ancestor;
+                        NodeStack stack = null;
                         while (candidate != null) {
                             boolean expand;
                             if (candidate instanceof yj2) {
@@ -775,8 +775,8 @@ public abstract class ReportLayoutUtils {
                             } else {
                                 expand = true;
                             }
-                            if (expand && (candidate.g & 0x40000) != 0 && candidate instanceof r00) {
-                                kd1 delegate = ((r00) candidate).t;
+                            if (expand && (candidate.g & 0x40000) != 0 && candidate instanceof BaseState) {
+                                ModifierNode delegate = ((BaseState) candidate).t;
                                 int count = 0;
                                 for (; delegate != null; delegate = delegate.j) {
                                     if ((delegate.g & 0x40000) != 0) {
@@ -785,13 +785,13 @@ public abstract class ReportLayoutUtils {
                                             candidate = delegate;
                                         } else {
                                             if (stack == null) {
-                                                stack = new hg1(new kd1[16]);
+                                                stack = new NodeStack(new ModifierNode[16]);
                                             }
                                             if (candidate != null) {
-                                                stack.b(candidate);
+                                                stack.add(candidate);
                                                 candidate = null;
                                             }
-                                            stack.b(delegate);
+                                            stack.add(delegate);
                                         }
                                     }
                                 }
@@ -806,7 +806,7 @@ public abstract class ReportLayoutUtils {
             }
             layoutNode = layoutNode.u();
             if (layoutNode != null) {
-                jn0 nodes = layoutNode.I;
+                NodeChain nodes = layoutNode.I;
                 if (nodes != null) {
                     ancestor = (sc2) nodes.k;
                     continue;
@@ -817,20 +817,20 @@ public abstract class ReportLayoutUtils {
     }
 
     // Calls the visitor for ancestors with the given key until it returns false
-    public static final void visitAncestorsByKey(q00 ancestors, Object key, fh0 visitor) {
+    public static final void visitAncestorsByKey(ModifierNode ancestors, Object key, fh0 visitor) {
         // This is the same walk as visitAncestors, but any class matches. key must be non-null,
         // since key.equals is called on it.
-        if (!((kd1) ancestors).e.r) {
+        if (!((ModifierNode) ancestors).e.r) {
             ku0.b("visitAncestors called on an unattached node");
         }
-        kd1 ancestor = ((kd1) ancestors).e.i;
-        j01 layoutNode = hz.S(ancestors);
+        ModifierNode ancestor = ((ModifierNode) ancestors).e.i;
+        Key layoutNode = hz.S(ancestors);
         while (layoutNode != null) {
-            if ((((kd1) layoutNode.I.b).h & 0x40000) != 0) {
+            if ((((ModifierNode) layoutNode.I.b).h & 0x40000) != 0) {
                 for (; ancestor != null; ancestor = ancestor.i) {
                     if ((ancestor.g & 0x40000) != 0) {
-                        kd1 candidate = ancestor;
-                        hg1 stack = null;
+                        ModifierNode candidate = ancestor;
+                        NodeStack stack = null;
                         while (candidate != null) {
                             boolean expand;
                             if (candidate instanceof yj2) {
@@ -844,8 +844,8 @@ public abstract class ReportLayoutUtils {
                             } else {
                                 expand = true;
                             }
-                            if (expand && (candidate.g & 0x40000) != 0 && candidate instanceof r00) {
-                                kd1 delegate = ((r00) candidate).t;
+                            if (expand && (candidate.g & 0x40000) != 0 && candidate instanceof BaseState) {
+                                ModifierNode delegate = ((BaseState) candidate).t;
                                 int count = 0;
                                 for (; delegate != null; delegate = delegate.j) {
                                     if ((delegate.g & 0x40000) != 0) {
@@ -854,13 +854,13 @@ public abstract class ReportLayoutUtils {
                                             candidate = delegate;
                                         } else {
                                             if (stack == null) {
-                                                stack = new hg1(new kd1[16]);
+                                                stack = new NodeStack(new ModifierNode[16]);
                                             }
                                             if (candidate != null) {
-                                                stack.b(candidate);
+                                                stack.add(candidate);
                                                 candidate = null;
                                             }
-                                            stack.b(delegate);
+                                            stack.add(delegate);
                                         }
                                     }
                                 }
@@ -875,7 +875,7 @@ public abstract class ReportLayoutUtils {
             }
             layoutNode = layoutNode.u();
             if (layoutNode != null) {
-                jn0 nodes = layoutNode.I;
+                NodeChain nodes = layoutNode.I;
                 if (nodes != null) {
                     ancestor = (sc2) nodes.k;
                     continue;
@@ -887,35 +887,35 @@ public abstract class ReportLayoutUtils {
 
     // Visits descendants with the same key and class as the node
     public static final void visitSubtree(yj2 node, fh0 visitor) {
-        kd1 self = (kd1) node;
+        ModifierNode self = (ModifierNode) node;
         if (!self.e.r) {
             ku0.b("visitSubtreeIf called on an unattached node");
         }
         // Pending branches, in a stack with room for 16 to start with.
-        hg1 branches = new hg1(new kd1[16]);
-        kd1 head = self.e;
-        kd1 child = head.j;
+        NodeStack branches = new NodeStack(new ModifierNode[16]);
+        ModifierNode head = self.e;
+        ModifierNode child = head.j;
         // With no j child, hz.c fills the branches from head; otherwise the walk starts at that
         // child.
         if (child == null) {
             hz.c(branches, head);
         } else {
-            branches.b(child);
+            branches.add(child);
         }
         outer:
         while (true) {
-            int size = branches.g;
+            int size = branches.size;
             if (size == 0) {
                 return;
             }
             // The branch at the end is taken, so branches are explored last in, first out.
-            kd1 branch = (kd1) branches.k(size - 1);
+            ModifierNode branch = (ModifierNode) branches.removeAt(size - 1);
             if ((branch.h & 0x40000) != 0) {
                 // Walking a branch stops at the first node whose r is false.
-                for (kd1 current = branch; current != null && current.r; current = current.j) {
+                for (ModifierNode current = branch; current != null && current.r; current = current.j) {
                     if ((current.g & 0x40000) != 0) {
-                        kd1 candidate = current;
-                        hg1 stack = null;
+                        ModifierNode candidate = current;
+                        NodeStack stack = null;
                         while (candidate != null) {
                             if (candidate instanceof yj2) {
                                 yj2 traversable = (yj2) candidate;
@@ -935,8 +935,8 @@ public abstract class ReportLayoutUtils {
                                 if (action == xj2.SkipSubtreeAndContinueTraversal) {
                                     continue outer;
                                 }
-                            } else if ((candidate.g & 0x40000) != 0 && candidate instanceof r00) {
-                                kd1 delegate = ((r00) candidate).t;
+                            } else if ((candidate.g & 0x40000) != 0 && candidate instanceof BaseState) {
+                                ModifierNode delegate = ((BaseState) candidate).t;
                                 int count = 0;
                                 for (; delegate != null; delegate = delegate.j) {
                                     if ((delegate.g & 0x40000) != 0) {
@@ -945,13 +945,13 @@ public abstract class ReportLayoutUtils {
                                             candidate = delegate;
                                         } else {
                                             if (stack == null) {
-                                                stack = new hg1(new kd1[16]);
+                                                stack = new NodeStack(new ModifierNode[16]);
                                             }
                                             if (candidate != null) {
-                                                stack.b(candidate);
+                                                stack.add(candidate);
                                                 candidate = null;
                                             }
-                                            stack.b(delegate);
+                                            stack.add(delegate);
                                         }
                                     }
                                 }
@@ -970,32 +970,32 @@ public abstract class ReportLayoutUtils {
     }
 
     // Visits descendants with the given key
-    public static final void visitSubtreeByKey(kd1 ancestor, String key, fh0 visitor) {
+    public static final void visitSubtreeByKey(ModifierNode ancestor, String key, fh0 visitor) {
         // This is the same as visitSubtree, but matches key.equals(p()) with any class. The
         // visitor must return an xj2.
         if (!ancestor.e.r) {
             ku0.b("visitSubtreeIf called on an unattached node");
         }
-        hg1 branches = new hg1(new kd1[16]);
-        kd1 head = ancestor.e;
-        kd1 child = head.j;
+        NodeStack branches = new NodeStack(new ModifierNode[16]);
+        ModifierNode head = ancestor.e;
+        ModifierNode child = head.j;
         if (child == null) {
             hz.c(branches, head);
         } else {
-            branches.b(child);
+            branches.add(child);
         }
         outer:
         while (true) {
-            int size = branches.g;
+            int size = branches.size;
             if (size == 0) {
                 return;
             }
-            kd1 branch = (kd1) branches.k(size - 1);
+            ModifierNode branch = (ModifierNode) branches.removeAt(size - 1);
             if ((branch.h & 0x40000) != 0) {
-                for (kd1 current = branch; current != null && current.r; current = current.j) {
+                for (ModifierNode current = branch; current != null && current.r; current = current.j) {
                     if ((current.g & 0x40000) != 0) {
-                        kd1 candidate = current;
-                        hg1 stack = null;
+                        ModifierNode candidate = current;
+                        NodeStack stack = null;
                         while (candidate != null) {
                             if (candidate instanceof yj2) {
                                 yj2 traversable = (yj2) candidate;
@@ -1011,8 +1011,8 @@ public abstract class ReportLayoutUtils {
                                 if (action == xj2.SkipSubtreeAndContinueTraversal) {
                                     continue outer;
                                 }
-                            } else if ((candidate.g & 0x40000) != 0 && candidate instanceof r00) {
-                                kd1 delegate = ((r00) candidate).t;
+                            } else if ((candidate.g & 0x40000) != 0 && candidate instanceof BaseState) {
+                                ModifierNode delegate = ((BaseState) candidate).t;
                                 int count = 0;
                                 for (; delegate != null; delegate = delegate.j) {
                                     if ((delegate.g & 0x40000) != 0) {
@@ -1021,13 +1021,13 @@ public abstract class ReportLayoutUtils {
                                             candidate = delegate;
                                         } else {
                                             if (stack == null) {
-                                                stack = new hg1(new kd1[16]);
+                                                stack = new NodeStack(new ModifierNode[16]);
                                             }
                                             if (candidate != null) {
-                                                stack.b(candidate);
+                                                stack.add(candidate);
                                                 candidate = null;
                                             }
-                                            stack.b(delegate);
+                                            stack.add(delegate);
                                         }
                                     }
                                 }

@@ -16,7 +16,7 @@ public final class ReportMenuAction implements Provider3 {
    }
 
    @Override
-   public final Object run() {
+   public final Object invoke() {
       int kind = this.kind;
       Unit unit = Unit.INSTANCE;
       RecordPresenter presenter = this.presenter;
@@ -83,7 +83,7 @@ public final class ReportMenuAction implements Provider3 {
          // The 240-character limit appears only in the hint text. This code does not check it.
          String hint = "可选自述，主动请求 AI 时会一并发送，最多 240 字。";
          String current = (String) presenter.errorText.getValue();
-         KeyExtractor extractor = new KeyExtractor(1);
+         MapFactory extractor = new MapFactory(1);
          RegisterChecks.showInput(activity, "我的使用目的", hint, current, extractor, new ProgressConsumer(1, presenter));
       }
 

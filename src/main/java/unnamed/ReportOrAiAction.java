@@ -16,7 +16,7 @@ public final class ReportOrAiAction implements Provider3 {
      }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         int tag = this.tag;
         Unit unit = Unit.INSTANCE;
         MutableState state = this.state;

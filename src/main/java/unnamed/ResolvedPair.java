@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class ResolvedPair {
     public final NodeChainWalker first;
-    public final Density2 second;
+    public final DensityConverter second;
 
-    public ResolvedPair(NodeChainWalker nodeChainWalker, Density2 density) {
+    public ResolvedPair(NodeChainWalker nodeChainWalker, DensityConverter density) {
         this.first = nodeChainWalker;
         this.second = density;
     }

@@ -4,7 +4,7 @@ package unnamed;
  * Re-resolves the current transition segment on every getValue call and writes the result into
  * valueStore before returning its state.
  */
-public final class ResolvedValueSource implements ValueHolder4 {
+public final class ResolvedValueSource implements Readable {
     public final AnimationOwner owner;
     public final ValueOwner valueStore;
     public Parser keyResolver;

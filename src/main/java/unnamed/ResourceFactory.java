@@ -12,7 +12,7 @@ public abstract class ResourceFactory {
      * A null source gives GestureKind.EMPTY. Any other source is paired with start in an
      * IndicationElement.
      */
-    public static final Modifier2 wrapSource(EventChannel start, StyleSource source) {
-        return source == null ? GestureKind.EMPTY : source instanceof StyleSource ? new IndicationElement(start, (StyleSource) source) : new ProvidedSource(new SwitchLambda(8, source, start));
+    public static final Modifier wrapSource(EventChannel start, StyleSource source) {
+        return source == null ? EmptyModifier.EMPTY : source instanceof StyleSource ? new IndicationElement(start, (StyleSource) source) : new ProvidedSource(new SwitchLambda(8, source, start));
     }
 }

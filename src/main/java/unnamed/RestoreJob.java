@@ -26,7 +26,7 @@ public final class RestoreJob implements Action {
     }
 
     @Override // unnamed.Action
-    public final Object execute() {
+    public final Object invoke() {
         try {
             int i = this.mode;
             Object obj = this.argument;
@@ -37,13 +37,13 @@ public final class RestoreJob implements Action {
                     BackupPayload backupPayload = (BackupPayload) obj;
                     boolean withAnalytics = this.flag;
                     Context applicationContext = settingsViewModel.context.getApplicationContext();
-                    ConfigStore2 configStore = settingsViewModel.configStore;
+                    SettingsStore configStore = settingsViewModel.configStore;
                     ConfigDiff configDiff = backupPayload.configDiff;
-                    al2 unit2 = al2.a;
+                    Unit unit2 = Unit.a;
                     // Without analytics only the config diff is applied, and none of the analytics
                     // checks below run.
                     if (!withAnalytics) {
-                        YukiConfigManager.applyConfigImport(configStore, configDiff);
+                        ConfigUtils.applyConfigImport(configStore, configDiff);
                     } else {
                         // Both early exits return null instead of unit2, so the result tells an
                         // abandoned restore from a finished one.
@@ -90,11 +90,11 @@ public final class RestoreJob implements Action {
                             storeHolder.entries.remove(str);
                         }
                     }
-                    return al2.a;
+                    return Unit.a;
                 default:
-                    fg1 mutableState = (fg1) obj2;
+                    MutableState mutableState = (MutableState) obj2;
                     boolean checked = this.flag;
-                    fg1 mutableState2 = (fg1) obj;
+                    MutableState mutableState2 = (MutableState) obj;
                     // Any stored action runs before the code is sent: 22 when checked, 21
                     // otherwise.
                     Action action = (Action) mutableState.getValue();
@@ -102,7 +102,7 @@ public final class RestoreJob implements Action {
                         action.execute();
                     }
                     ((ControlSink) ((Controller) mutableState2.getValue())).send(checked ? 22 : 21);
-                    return al2.a;
+                    return Unit.a;
             }
         } catch (Throwable th) {
             // Checked throwables propagate unchanged through rethrowUnchecked instead of being
@@ -111,7 +111,7 @@ public final class RestoreJob implements Action {
         }
     }
 
-    public RestoreJob(fg1 mutableState, boolean checked, fg1 mutableState2) {
+    public RestoreJob(MutableState mutableState, boolean checked, MutableState mutableState2) {
         this.mode = 2;
         this.receiver = mutableState;
         this.flag = checked;

@@ -17,19 +17,19 @@ public final class ResultAdapter extends StyleProvider {
     public ResultAdapter(Parser parser) {
         super(new DefaultLocalProvider(6));
         this.kind = 0;
-        this.delegate = new cv(parser);
+        this.delegate = new ComputedValueHolder(parser);
     }
 
     @Override
-    public final rt1 createResult(Object value) {
+    public final ProvidedValue createResult(Object value) {
         switch (this.kind) {
             case 0:
                 // Kind 0 passes no equality checker. The third argument is true exactly when value
                 // is null.
-                rt1 providedValue = new rt1(this, value, value == null, null, null, true);
+                ProvidedValue providedValue = new ProvidedValue(this, value, value == null, null, null, true);
                 return providedValue;
             default:
-                rt1 providedValue2 = new rt1(this, value, value == null, (EqualityChecker) this.delegate, null, true);
+                ProvidedValue providedValue2 = new ProvidedValue(this, value, value == null, (EqualityChecker) this.delegate, null, true);
                 return providedValue2;
         }
     }
@@ -39,7 +39,7 @@ public final class ResultAdapter extends StyleProvider {
         switch (this.kind) {
             case 0:
                 // Only kind 0 replaces the delegate. Kind 1 uses the one from the superclass.
-                cv computedValueHolder = (cv) this.delegate;
+                ComputedValueHolder computedValueHolder = (ComputedValueHolder) this.delegate;
                 return computedValueHolder;
             default:
                 return super.getDelegate();

@@ -23,7 +23,7 @@ public final class ResultContinuation implements ResumeCallback {
     }
 
     @Override
-    public final RunContext getContext() {
+    public final CoroutineContext getContext() {
         switch(this.kind) {
             case 0:
                 // Asking a finished continuation for its context is always an error.

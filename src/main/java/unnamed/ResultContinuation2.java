@@ -12,7 +12,7 @@ public final class ResultContinuation2 extends BaseContinuation {
     }
 
     @Override
-    public Object resume(Object value) {
+    public Object invokeSuspend(Object value) {
         this.result = value;
         // Stores the result and sets the sign bit of flags, then re-enters owner.process with this
         // continuation.

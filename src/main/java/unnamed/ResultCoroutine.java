@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResultCoroutine extends BaseCoroutine {
+public final class ResultCoroutine extends AbstractNode {
     public ResultCoroutine(Continuation continuation) {
         super(continuation);
     }

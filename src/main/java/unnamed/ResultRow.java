@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Objects;
 
 public final class ResultRow
-extends RecordBase {
+extends Format {
     public final String key;
     public final String type;
     public final int rowCount;
@@ -37,8 +37,8 @@ extends RecordBase {
     public final int hashCode() {
         // The fold starts from rowCount, and values is added last without a multiply.
         int n = this.rowCount * 31;
-        int n2 = RecordBase.hashString(this.key, n, 31);
-        int n3 = RecordBase.hashString(this.type, n2, 31);
+        int n2 = Format.hashString(this.key, n, 31);
+        int n3 = Format.hashString(this.type, n2, 31);
         return Objects.hashCode(this.values) + n3;
     }
 

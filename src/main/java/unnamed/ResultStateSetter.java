@@ -7,11 +7,11 @@ import java.io.File;
  */
 public final class ResultStateSetter implements BiActionHandler {
     public final int mode;
-    public final fg1 busyFlag;
-    public final fg1 resultHolder;
-    public final fg1 messageHolder;
+    public final MutableState busyFlag;
+    public final MutableState resultHolder;
+    public final MutableState messageHolder;
 
-    public ResultStateSetter(fg1 busyFlag, fg1 resultHolder, fg1 messageHolder, int mode) {
+    public ResultStateSetter(MutableState busyFlag, MutableState resultHolder, MutableState messageHolder, int mode) {
         this.mode = mode;
         this.busyFlag = busyFlag;
         this.resultHolder = resultHolder;
@@ -25,10 +25,10 @@ public final class ResultStateSetter implements BiActionHandler {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.mode;
-        al2 unit = al2.a;
-        fg1 messageHolder = this.messageHolder;
-        fg1 resultHolder = this.resultHolder;
-        fg1 busyFlag = this.busyFlag;
+        Unit unit = Unit.a;
+        MutableState messageHolder = this.messageHolder;
+        MutableState resultHolder = this.resultHolder;
+        MutableState busyFlag = this.busyFlag;
         switch (i) {
             case 0:
                 File file = (File) obj;

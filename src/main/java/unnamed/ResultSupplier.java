@@ -14,7 +14,7 @@ public final class ResultSupplier implements Action {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         int i = this.kind;
         LazyHolder holder = this.holder;
         switch (i) {

@@ -9,13 +9,13 @@ public final class ResumableContinuation extends BaseContinuation {
     public Object result;
     public final ContinuationRunner runner;
 
-    public ResumableContinuation(ContinuationRunner runner, ax continuation) {
+    public ResumableContinuation(ContinuationRunner runner, Continuation continuation) {
         super(continuation);
         this.runner = runner;
     }
 
     @Override
-    public final Object resume(Object result) {
+    public final Object invokeSuspend(Object result) {
         // Stored before run is called so the runner can read the resumed value.
         this.result = result;
         // the sign bit marks the call as a resumption

@@ -6,7 +6,7 @@ public final class ResumableContinuation2 extends BaseContinuation {
     public ContinuationHolder continuation;
 
     @Override
-    public final Object resumeWith(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         result = obj;
         // Sets the sign bit of flags, keeping the other bits, before re-entering runSuspending.
         this.flags |= Integer.MIN_VALUE;

@@ -6,7 +6,7 @@ public final class ResumeContinuation extends BaseContinuation {
     public Object result;
     public int label;
 
-    public ResumeContinuation(ax continuation) {
+    public ResumeContinuation(Continuation continuation) {
         super(continuation);
     }
 

@@ -54,7 +54,7 @@ public final class RetentionBatchTask implements Runnable {
                 if (!store.closed && store.enabled && store.generation == request.generation && !request.date.isBefore(today.minusDays(364L))) {
                     batch.add(request);
                 } else {
-                    request.sink.logger.logEvent("SKIPPED", store.closed ? "store_closed" : !store.enabled ? "collection_disabled" : store.generation != request.generation ? "stale_generation" : "outside_retention", "transaction_started=false");
+                    request.sink.logger.finish("SKIPPED", store.closed ? "store_closed" : !store.enabled ? "collection_disabled" : store.generation != request.generation ? "stale_generation" : "outside_retention", "transaction_started=false");
                 }
             }
             if (!batch.isEmpty()) {
@@ -80,7 +80,7 @@ public final class RetentionBatchTask implements Runnable {
                                 }
                             } else {
                                 request.mutationStarted = true;
-                                request.sink.logger.logEvent("SKIPPED", store.closed ? "store_closed" : !store.enabled ? "collection_disabled" : "stale_generation", "mutation_started=false");
+                                request.sink.logger.finish("SKIPPED", store.closed ? "store_closed" : !store.enabled ? "collection_disabled" : "stale_generation", "mutation_started=false");
                             }
                         }
                         if (store.dirty) {
@@ -108,7 +108,7 @@ public final class RetentionBatchTask implements Runnable {
                     store.counter.incrementAndGet();
                     for (RetentionBatchTask request : batch) {
                         if (!request.mutationStarted) {
-                            request.sink.logger.logEvent("SUCCESS", "sqlite_transaction_committed", "transaction_ended=true; read_back_verified=false;" +
+                            request.sink.logger.finish("SUCCESS", "sqlite_transaction_committed", "transaction_ended=true; read_back_verified=false;" +
                                     "batch_size=" + batch.size());
                         }
                     }
@@ -118,7 +118,7 @@ public final class RetentionBatchTask implements Runnable {
                     for (RetentionBatchTask request : batch) {
                         if (!request.mutationStarted) {
                             request.sink.logError("sqlite_write", e);
-                            request.sink.logger.logEvent("FAILED", "storage_failed_collection_disabled", "read_back_verified=false");
+                            request.sink.logger.finish("FAILED", "storage_failed_collection_disabled", "read_back_verified=false");
                         }
                     }
                     // Any failure while opening, writing or committing clears lastPruneDate and

@@ -49,7 +49,7 @@ public final class ReusableContinuation extends DispatchedTask implements Caller
             dispatcher.dispatch(continuation.getContext(), this);
             return;
         }
-        EventLoop outerQuery = EventLoopHolder.current();
+        EventLoop outerQuery = ThreadLocalEventLoop.currentEventLoop();
         // Already inside an unconfined loop: queue instead of resuming in place.
         if (outerQuery.unconfinedCount >= 4294967296L) {
             this.value = value;

@@ -16,7 +16,7 @@ public final class ReversedList extends IndexedList {
     }
 
     @Override
-    public final int size() {
+    public final int getSize() {
         return this.list.size();
     }
 

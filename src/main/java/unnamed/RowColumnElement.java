@@ -37,7 +37,7 @@ public final class RowColumnElement extends ModifierNodeElement {
         ArrangementSpec arrangementNode = rowColumnNode.arrangement;
         ArrangementSpec newArrangementNode = this.arrangement;
 
-        if (!Intrinsics.areEqual(arrangementNode, newArrangementNode)) {
+        if (!ArrayEquals.areEqual(arrangementNode, newArrangementNode)) {
             rowColumnNode.arrangement = newArrangementNode;
             arrangementChange = true;
         }
@@ -58,15 +58,15 @@ public final class RowColumnElement extends ModifierNodeElement {
         }
         RowColumnElement that = (RowColumnElement) other;
 
-        if (!Intrinsics.areEqual(this.arrangement, that.arrangement)) {
+        if (!ArrayEquals.areEqual(this.arrangement, that.arrangement)) {
             return false;
         }
 
-        if (!Intrinsics.areEqual(this.primary, that.primary)) {
+        if (!ArrayEquals.areEqual(this.primary, that.primary)) {
             return false;
         }
 
-        return Intrinsics.areEqual(this.secondary, that.secondary);
+        return ArrayEquals.areEqual(this.secondary, that.secondary);
     }
 
     @Override

@@ -19,10 +19,10 @@ public final class SaveButtonEffect implements ComposableLambda3 {
     public final ParcelableMutableState sixthGestureState;
     public final ExecutorService executor;
     public final AtomicBoolean guard;
-    public final ConfigStore2 configStore;
+    public final SettingsStore configStore;
     public final Activity activity;
 
-    public SaveButtonEffect(ParcelableMutableState parcelableMutableState, ParcelableMutableState parcelableMutableState2, ParcelableMutableState parcelableMutableState3, ParcelableMutableState parcelableMutableState4, ParcelableMutableState parcelableMutableState5, ParcelableMutableState parcelableMutableState6, ParcelableMutableState parcelableMutableState7, ExecutorService executorService, AtomicBoolean atomicBoolean, ConfigStore2 configStore2, Activity activity) {
+    public SaveButtonEffect(ParcelableMutableState parcelableMutableState, ParcelableMutableState parcelableMutableState2, ParcelableMutableState parcelableMutableState3, ParcelableMutableState parcelableMutableState4, ParcelableMutableState parcelableMutableState5, ParcelableMutableState parcelableMutableState6, ParcelableMutableState parcelableMutableState7, ExecutorService executorService, AtomicBoolean atomicBoolean, SettingsStore configStore2, Activity activity) {
         this.firstGestureState = parcelableMutableState;
         this.secondGestureState = parcelableMutableState2;
         this.thirdGestureState = parcelableMutableState3;
@@ -48,13 +48,13 @@ public final class SaveButtonEffect implements ComposableLambda3 {
             // can start from this button until the flag clears.
             String str = ((Boolean) savingState.getValue()).booleanValue() ? "正在保存…" : "保存";
             boolean enabled = !((Boolean) savingState.getValue()).booleanValue();
-            UiModifier modifier = ModifierTags.withTestTag(EmptyModifier.INSTANCE, "gesture.save");
+            Modifier modifier = ModifierTags.withTestTag(EmptyModifier.INSTANCE, "gesture.save");
             // Every value the action captures is compared here, including all seven states, the
             // executor, the guard, the store and the activity. Any change rebuilds the action, so
             // it cannot keep outdated references.
             boolean changed = composer.changed(this.firstGestureState) | composer.changed(this.secondGestureState) | composer.changed(this.thirdGestureState) | composer.changed(this.fourthGestureState) | composer.changed(this.fifthGestureState) | composer.changed(savingState) | composer.changed(this.sixthGestureState) | composer.changedInstance(this.executor) | composer.changedInstance(this.guard) | composer.changedInstance(this.configStore) | composer.changedInstance(this.activity);
             Object objL = composer.rememberedValue();
-            if (changed || objL == ComposerCompanion.Empty) {
+            if (changed || objL == Opcodes.LIST_TYPE) {
                 // The same AtomicBoolean guard instance is handed to each rebuilt action, so all
                 // of them share one flag.
                 objL = new GestureSaveAction(this.executor, this.firstGestureState, this.secondGestureState, this.thirdGestureState, this.fourthGestureState, this.fifthGestureState, savingState, this.sixthGestureState, this.guard, this.configStore, this.activity, 0);

@@ -31,7 +31,7 @@ public final class ScaleParams {
     public final int hashCode() {
         int h = Float.hashCode(this.scale) * 31;
         int i = TransformOriginValue.baseHash;
-        return this.animationSpec.hashCode() + RecordBase.mixLong(this.transformOrigin, h, 31);
+        return this.animationSpec.hashCode() + Format.mixLong(this.transformOrigin, h, 31);
     }
 
     @Override

@@ -8,7 +8,7 @@ public abstract class ScaledPadding {
     * holds Opcodes.LIST_TYPE. Otherwise the stored instance is returned.
     */
    public static final CachedSize rememberStartSize(Composer composer) {
-      CompositionLocal scheme = DefaultColors.scheme;
+      LocalKey scheme = DefaultColors.scheme;
       long startSize = ((LocalState)composer.consume(scheme)).startSize();
       long density = ((LocalState)composer.consume(scheme)).density();
       // Non-short-circuit | makes both changed() calls always run, so each records its current
@@ -17,7 +17,7 @@ public abstract class ScaledPadding {
       Object remembered = composer.rememberedValue();
       if (changed || remembered == Opcodes.LIST_TYPE) {
          remembered = new CachedSize(startSize, density);
-         composer.updateRemembered(remembered);
+         composer.updateRememberedValue(remembered);
       }
 
       return (CachedSize)remembered;
@@ -27,14 +27,14 @@ public abstract class ScaledPadding {
     * Same as rememberStartSize, but keyed on endSize.
     */
    public static final CachedSize rememberEndSize(Composer composer) {
-      CompositionLocal scheme = DefaultColors.scheme;
+      LocalKey scheme = DefaultColors.scheme;
       long endSize = ((LocalState)composer.consume(scheme)).endSize();
       long density = ((LocalState)composer.consume(scheme)).density();
       boolean changed = composer.changed(endSize) | composer.changed(density);
       Object remembered = composer.rememberedValue();
       if (changed || remembered == Opcodes.LIST_TYPE) {
          remembered = new CachedSize(endSize, density);
-         composer.updateRemembered(remembered);
+         composer.updateRememberedValue(remembered);
       }
 
       return (CachedSize)remembered;

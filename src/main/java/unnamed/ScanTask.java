@@ -6,24 +6,24 @@ public final class ScanTask extends ScanBase {
 
     @Override
     public final boolean accept(ScanSource source) {
-        s52 s = (s52) source;
+        SharedFlowImpl s = (SharedFlowImpl) source;
         // Only a negative value admits a new snapshot. take() resets it to -1.
         if (snapshotReset >= 0L) {
             return false;
         }
-        long l = s.m;
+        long l = s.replayIndex;
         // n never stays above the recorded value.
-        if (l < s.n) s.n = l;
+        if (l < s.minCollectorIndex) s.minCollectorIndex = l;
         snapshotReset = l;
         return true;
     }
 
     @Override
-    public final ax[] take(ScanSource source) {
-        s52 s = (s52) source;
+    public final Continuation[] take(ScanSource source) {
+        SharedFlowImpl s = (SharedFlowImpl) source;
         long l = snapshotReset;
         snapshotReset = -1L;
         dropped = null;
-        return s.u(l);
+        return s.updateCollectorIndex(l);
     }
 }

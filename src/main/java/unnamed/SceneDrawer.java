@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class SceneDrawer implements BiActionHandler {
 
-    public final UiModifier modifier;
+    public final Modifier modifier;
     public final CornerSpec cornerRadius;
     public final TextMeasure measuredText;
     public final SpacingSpec textSpacingSpans;
@@ -16,7 +16,7 @@ public final class SceneDrawer implements BiActionHandler {
     public final int changed;
     public final int defaults;
 
-    public SceneDrawer(UiModifier modifier, CornerSpec cornerRadius, TextMeasure measuredText, SpacingSpec textSpacingSpans, int mask, int seed, ContentSlot content, int changed, int defaults) {
+    public SceneDrawer(Modifier modifier, CornerSpec cornerRadius, TextMeasure measuredText, SpacingSpec textSpacingSpans, int mask, int seed, ContentSlot content, int changed, int defaults) {
         this.modifier = modifier;
         this.cornerRadius = cornerRadius;
         this.measuredText = measuredText;

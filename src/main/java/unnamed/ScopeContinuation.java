@@ -11,7 +11,7 @@ public final class ScopeContinuation extends BaseContinuation {
     }
 
     @Override
-    public Object resume(Object value) {
+    public Object invokeSuspend(Object value) {
         this.result = value;
         // Stores the result and sets the sign bit of flags before re-entering
         // ScopeOwner.resumeScope.

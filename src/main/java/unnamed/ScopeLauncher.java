@@ -12,7 +12,7 @@ public final class ScopeLauncher implements Provider3 {
    }
 
    @Override
-   public final Object run() {
+   public final Object invoke() {
       int kind = this.kind;
       Unit unit = Unit.INSTANCE;
       ConfigSource task = this.task;

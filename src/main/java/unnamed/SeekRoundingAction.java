@@ -20,7 +20,7 @@ public final class SeekRoundingAction implements Parser {
     @Override
     public final Object i(Object obj) {
         int i = this.mode;
-        al2 unit = al2.a;
+        Unit unit = Unit.a;
         Object obj2 = this.callback;
         float f = this.step;
         Object obj3 = this.target;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SegmentCreator2 extends FunctionReference implements BiFunction2 {
+public final class SegmentCreator2 extends FunctionReference implements BiActionHandler {
    /**
     * Shared stateless instance; its reference metadata names createSegment on SemaphoreHelpers.
     */

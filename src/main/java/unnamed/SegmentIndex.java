@@ -50,7 +50,7 @@ public final class SegmentIndex {
         entry.size = i2;
         // A size change of zero leaves every other entry untouched.
         if (i4 != 0) {
-            Object[] values = map.slots;
+            Object[] values = map.values;
             long[] metadata = map.control;
             int length = metadata.length - 2;
             if (length >= 0) {

@@ -46,7 +46,7 @@ public final class SelectableTextModifier extends BaseState implements LayoutMod
         return this.delegate.minIntrinsicHeight($receiver, measurer, width);
     }
     @Override
-    public final MetricsSource measure(Constraints $receiver, Measurable measurer, long constraints) {
+    public final MetricsSource measure(MeasureScope $receiver, Measurable measurer, long constraints) {
         return this.delegate.measure($receiver, measurer, constraints);
     }
     @Override

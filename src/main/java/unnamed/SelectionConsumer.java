@@ -35,7 +35,7 @@ implements IntConsumer {
                 TranslationCallback callback = (TranslationCallback) target;
                 String[] languages = (String[]) payload;
                 boolean active = callback.active;
-                LedgerStore prefs = callback.prefs;
+                StorageHelper prefs = callback.prefs;
                 // Choices are saved only while the callback is active. Picking a language or a
                 // model also sets the provider to "ai".
                 if (active) {
@@ -48,7 +48,7 @@ implements IntConsumer {
                 TranslationCallback callback = (TranslationCallback) target;
                 ArrayList models = (ArrayList) payload;
                 boolean active = callback.active;
-                LedgerStore prefs = callback.prefs;
+                StorageHelper prefs = callback.prefs;
                 if (active) {
                     prefs.putString("translation_provider", "ai");
                     prefs.putString("translation_model_id", (String) models.get(n));
@@ -67,7 +67,7 @@ implements IntConsumer {
             }
             case 4: {
                 Activity activity = (Activity) target;
-                LedgerStore prefs = (LedgerStore) payload;
+                StorageHelper prefs = (StorageHelper) payload;
                 // Index 0 opens the picker. Any other index resets to the default directory.
                 if (n == 0) {
                     DownloadDirectory.showPicker(activity, prefs);

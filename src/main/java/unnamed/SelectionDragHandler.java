@@ -78,7 +78,7 @@ public final class SelectionDragHandler implements DragGestureListener {
         SelectionManager selectionManager = this.selectionManager;
         boolean isStart = this.isStartHandle;
         // Acts only while this side's handle currently has a position.
-        if (isStart ? (PackedOffset) selectionManager.startHandlePosition.getValue() != null : (PackedOffset) selectionManager.endHandlePosition.getValue() != null) {
+        if (isStart ? (Offset) selectionManager.startHandlePosition.getValue() != null : (Offset) selectionManager.endHandlePosition.getValue() != null) {
             SelectionRange range = selectionManager.selection();
             if (range == null || (item = selectionManager.selectableFor(isStart ? range.start : range.end)) == null || (coordinates = item.layoutCoordinates()) == null) {
                 return;
@@ -91,7 +91,7 @@ public final class SelectionDragHandler implements DragGestureListener {
             long localPosition = selectionManager.containerLayout().localPositionOf(coordinates, PositionUtils.toOffset(handlePosition));
             // These three steps mark this handle as being dragged: publish its position and mode,
             // then hide the toolbar. onStop, onEnd and onCancel undo all three.
-            selectionManager.currentDragPosition.setValue(new PackedOffset(localPosition));
+            selectionManager.currentDragPosition.setValue(new Offset(localPosition));
             selectionManager.draggingHandle.setValue(isStart ? DragMode.SelectionStart : DragMode.SelectionEnd);
             selectionManager.setToolbarVisible(false);
         }
@@ -102,9 +102,9 @@ public final class SelectionDragHandler implements DragGestureListener {
         SelectionManager selectionManager = this.selectionManager;
         if (selectionManager.currentSelection() != null) {
             // Deltas keep adding up until a selection update is accepted.
-            long newDelta = PackedOffset.plus(this.dragDelta, delta);
+            long newDelta = Offset.plus(this.dragDelta, delta);
             this.dragDelta = newDelta;
-            long newPosition = PackedOffset.plus(this.dragStart, newDelta);
+            long newPosition = Offset.plus(this.dragStart, newDelta);
             boolean isStart = this.isStartHandle;
             // If the update is accepted, the start moves to the new position and the delta is
             // cleared. If it is rejected, the delta keeps growing from the old start, so small

@@ -34,7 +34,7 @@ public final class SelectionHandleInfo {
     public final int hashCode() {
         // handle and anchor are dereferenced here, so both must be non-null.
         int result = this.handle.hashCode() * 31;
-        result = RecordBase.mixLong(this.position, result, 31);
+        result = Format.mixLong(this.position, result, 31);
         result = (result + this.anchor.hashCode()) * 31;
         return Boolean.hashCode(this.visible) + result;
     }

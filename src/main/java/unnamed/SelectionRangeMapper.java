@@ -4,7 +4,7 @@ package unnamed;
  * what == 0 maps an InputNode and offset to a text range. Any other value maps a SelectableItem's
  * selection against bounds.
  */
-public final class SelectionRangeMapper implements QuadFunction {
+public final class SelectionRangeMapper implements Callback4 {
 
     public final int what;
     public final SelectionRange bounds;

@@ -49,19 +49,19 @@ public final class SettingRow {
 
         SettingRow that = (SettingRow) other;
 
-        if (!Intrinsics.areEqual(kind, that.kind)) return false;
-        if (!Intrinsics.areEqual(key, that.key)) return false;
-        if (!Intrinsics.areEqual(title, that.title)) return false;
-        if (!Intrinsics.areEqual(hint, that.hint)) return false;
+        if (!ArrayEquals.areEqual(kind, that.kind)) return false;
+        if (!ArrayEquals.areEqual(key, that.key)) return false;
+        if (!ArrayEquals.areEqual(title, that.title)) return false;
+        if (!ArrayEquals.areEqual(hint, that.hint)) return false;
         if (domain != that.domain) return false;
 
-        if (!Intrinsics.areEqual(labels, that.labels)) return false;
-        if (!Intrinsics.areEqual(values, that.values)) return false;
+        if (!ArrayEquals.areEqual(labels, that.labels)) return false;
+        if (!ArrayEquals.areEqual(values, that.values)) return false;
 
-        if (!Intrinsics.areEqual(action, that.action)) return false;
+        if (!ArrayEquals.areEqual(action, that.action)) return false;
 
-        if (!Intrinsics.areEqual(category, that.category)) return false;
-        if (!Intrinsics.areEqual(aliases, that.aliases)) return false;
+        if (!ArrayEquals.areEqual(category, that.category)) return false;
+        if (!ArrayEquals.areEqual(aliases, that.aliases)) return false;
 
         return true;
     }

@@ -10,7 +10,7 @@ public abstract class SettingRowKt
         SettingItems.dpSize(40.0f, 40.0f);
     }
     
-    public static final void SettingRow(final String value, final Parser onValueChange, final Modifier2 modifier, final boolean enabled, final LayoutConstraints textStyle, final KeyboardOptions keyboardOptions, final IterableSource keyboardActions, final boolean singleLine, final int maxLines, final int minLines, final Masker visualTransformation, final Parser onTextLayout, final InteractionSource interactionSource, final Brush cursorBrush, final ComposableLambda decorationBox, final Composer composer, final int changed, final int changed1) {
+    public static final void SettingRow(final String value, final Parser onValueChange, final Modifier modifier, final boolean enabled, final LayoutConstraints textStyle, final KeyboardOptions keyboardOptions, final IterableSource keyboardActions, final boolean singleLine, final int maxLines, final int minLines, final Masker visualTransformation, final Parser onTextLayout, final InteractionSource interactionSource, final Brush cursorBrush, final ComposableLambda decorationBox, final Composer composer, final int changed, final int changed1) {
         composer.startRestartGroup(2026950908);
         // Each parameter owns a 3-bit slot after the low force bit. A caller value of 0 means
         // unknown, so it is compared here: 4 means changed and 2 means unchanged.
@@ -22,11 +22,11 @@ public abstract class SettingRowKt
             dirty |= composer.changed(modifier) ? 256 : 128;
         }
         if ((changed & 0xC00) == 0x0) {
-            dirty |= composer.changedBoolean(enabled) ? 2048 : 1024;
+            dirty |= composer.changed(enabled) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0x0) {
             // This slot always compares the constant false.
-            dirty |= composer.changedBoolean(false) ? 16384 : 8192;
+            dirty |= composer.changed(false) ? 16384 : 8192;
         }
         if ((changed & 0x30000) == 0x0) {
             dirty |= composer.changed(textStyle) ? 131072 : 65536;
@@ -38,13 +38,13 @@ public abstract class SettingRowKt
             dirty |= composer.changed(keyboardActions) ? 8388608 : 4194304;
         }
         if ((changed & 0x6000000) == 0x0) {
-            dirty |= composer.changedBoolean(singleLine) ? 67108864 : 33554432;
+            dirty |= composer.changed(singleLine) ? 67108864 : 33554432;
         }
         if ((changed & 0x30000000) == 0x0) {
-            dirty |= composer.changedInt(maxLines) ? 536870912 : 268435456;
+            dirty |= composer.changed(maxLines) ? 536870912 : 268435456;
         }
         // The second mask holds the slots for the remaining six parameters, starting at minLines.
-        int dirty1 = ((changed1 & 0x6) == 0x0) ? (changed1 | (composer.changedInt(minLines) ? 4 : 2)) : changed1;
+        int dirty1 = ((changed1 & 0x6) == 0x0) ? (changed1 | (composer.changed(minLines) ? 4 : 2)) : changed1;
         if ((changed1 & 0x30) == 0x0) {
             dirty1 |= composer.changed(visualTransformation) ? 32 : 16;
         }
@@ -68,7 +68,7 @@ public abstract class SettingRowKt
                 composer.skipToGroupEnd();
             }
             composer.endDefaults();
-            final EmptyMarker empty = ComposerConstants.EMPTY;
+            final AdjustmentMode empty = Opcodes.LIST_TYPE;
             Object textStateRef = composer.rememberedValue();
             // Created once from the first value. Later compositions keep its selection and
             // composition range.

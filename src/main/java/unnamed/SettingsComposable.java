@@ -33,23 +33,23 @@ public final class SettingsComposable implements ComposableLambda3 {
         // In every case obj2 is the composer and obj3 the changed flags; obj is never read.
         switch (this.kind) {
             case 0: {
-                GroupComposer composer = (GroupComposer) obj2;
+                Composer composer = (Composer) obj2;
                 int changed = ((Number) obj3).intValue();
                 FontHost fontHost = (FontHost) this.host;
                 SettingRow settingRow = (SettingRow) this.row;
                 // The body runs depending on bit 0 of the flags and on whether (changed & 0x11) is
                 // other than 16; otherwise the whole group is skipped.
-                if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     String key = settingRow.key;
                     // The key plus its aliases drive both the displayed state and the remembered
                     // toggle handler.
                     ArrayList<String> withKey = ListUtils.withKey(settingRow.aliases, key);
                     // Uses | rather than || so both change checks run on every pass.
-                    boolean zChanged = composer.changedInt(this.index) | composer.changed(key);
+                    boolean zChanged = composer.changed(this.index) | composer.changed(key);
                     Object objRememberedValue = composer.rememberedValue();
                     // The state is recomputed only when index or key changes, or on first
                     // composition. A later storage write alone leaves the cached value in place.
-                    if (zChanged || objRememberedValue == RememberedValues.EMPTY) {
+                    if (zChanged || objRememberedValue == Opcodes.LIST_TYPE) {
                         StorageHelper storageHelper = (StorageHelper) fontHost.storage;
                         // Enabled when the key or any of its aliases is switched on.
                         boolean zAnyMatch = false;
@@ -66,12 +66,12 @@ public final class SettingsComposable implements ComposableLambda3 {
                     boolean zBooleanValue = (Boolean) objRememberedValue;
                     String title = settingRow.title;
                     String hint = settingRow.hint;
-                    ModifierChain modifier = ConfigUtils.withTestTag(GestureKind.INSTANCE, "settings." + key);
+                    Modifier modifier = ConfigUtils.withTestTag(EmptyModifier.INSTANCE, "settings." + key);
                     // The handler is rebuilt only when the host or the alias list instance differs
                     // from last time.
                     boolean zChanged2 = composer.changedInstance(fontHost) | composer.changedInstance(withKey);
                     Object objRememberedValue2 = composer.rememberedValue();
-                    if (zChanged2 || objRememberedValue2 == RememberedValues.EMPTY) {
+                    if (zChanged2 || objRememberedValue2 == Opcodes.LIST_TYPE) {
                         objRememberedValue2 = new FontNameCheck(7, fontHost, withKey);
                         composer.updateRememberedValue(objRememberedValue2);
                     }
@@ -82,17 +82,17 @@ public final class SettingsComposable implements ComposableLambda3 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                GroupComposer composer = (GroupComposer) obj2;
+                Composer composer = (Composer) obj2;
                 int changed = ((Number) obj3).intValue();
                 SettingRow settingRow = (SettingRow) this.row;
                 FontHost fontHost = (FontHost) this.host;
                 StorageHelper storageHelper = (StorageHelper) fontHost.storage;
-                if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     // Only the index triggers a re-read, so the selection is cached from storage
                     // until the index changes.
-                    boolean zChanged = composer.changedInt(this.index);
+                    boolean zChanged = composer.changed(this.index);
                     Object objRememberedValue = composer.rememberedValue();
-                    if (zChanged || objRememberedValue == RememberedValues.EMPTY) {
+                    if (zChanged || objRememberedValue == Opcodes.LIST_TYPE) {
                         // 2 = custom font, 1 = system font, 0 = original font
                         objRememberedValue = storageHelper.getBoolean("custom_font_enabled") ? 2
                                 : storageHelper.getBoolean("system_font_enabled") ? 1 : 0;
@@ -106,18 +106,18 @@ public final class SettingsComposable implements ComposableLambda3 {
                             "\u81ea\u5b9a\u4e49\u5b57\u4f53"};
                     String title = settingRow.title;
                     String summary = labels[fontSource];
-                    ModifierChain modifier = ConfigUtils.withTestTag(GestureKind.INSTANCE, "settings.font_source");
+                    Modifier modifier = ConfigUtils.withTestTag(EmptyModifier.INSTANCE, "settings.font_source");
                     // The picker is rebuilt when the host, row, labels or current code changes, so
                     // it opens on the current choice.
                     boolean zChanged2 = composer.changedInstance(fontHost) | composer.changedInstance(settingRow)
-                            | composer.changedInstance(labels) | composer.changedInt(fontSource);
+                            | composer.changedInstance(labels) | composer.changed(fontSource);
                     Object objRememberedValue2 = composer.rememberedValue();
-                    if (zChanged2 || objRememberedValue2 == RememberedValues.EMPTY) {
+                    if (zChanged2 || objRememberedValue2 == Opcodes.LIST_TYPE) {
                         objRememberedValue2 = new FontSourcePicker(fontHost, settingRow, labels, fontSource);
                         composer.updateRememberedValue(objRememberedValue2);
                     }
                     SettingItems.item(modifier, title, null, summary, null, null, null, null,
-                            (ClickHandler) objRememberedValue2, null, false, composer, 6, 32244);
+                            (Action) objRememberedValue2, null, false, composer, 6, 32244);
                     // The two extra rows appear only for code 2.
                     if (fontSource == 2) {
                         // Each branch uses its own group key. The else branch opens and closes an
@@ -125,22 +125,22 @@ public final class SettingsComposable implements ComposableLambda3 {
                         composer.startGroup(153391496);
                         boolean zChanged3 = composer.changedInstance(fontHost);
                         Object objRememberedValue3 = composer.rememberedValue();
-                        if (zChanged3 || objRememberedValue3 == RememberedValues.EMPTY) {
+                        if (zChanged3 || objRememberedValue3 == Opcodes.LIST_TYPE) {
                             // Action 0 backs the first extra row and action 1 the second.
-                            objRememberedValue3 = new CustomFontAction(fontHost, 0);
+                            objRememberedValue3 = new FontImportAction(fontHost, 0);
                             composer.updateRememberedValue(objRememberedValue3);
                         }
                         SettingItems.item(null, "\u5bfc\u5165\u81ea\u5b9a\u4e49\u5b57\u4f53", null,
                                 "\u9009\u62e9 TTF / OTF\uff0c\u91cd\u542f X \u751f\u6548", null, null, null, null,
-                                (ClickHandler) objRememberedValue3, null, false, composer, 3120, 32245);
+                                (Action) objRememberedValue3, null, false, composer, 3120, 32245);
                         boolean zChanged4 = composer.changedInstance(fontHost);
                         Object objRememberedValue4 = composer.rememberedValue();
-                        if (zChanged4 || objRememberedValue4 == RememberedValues.EMPTY) {
-                            objRememberedValue4 = new CustomFontAction(fontHost, 1);
+                        if (zChanged4 || objRememberedValue4 == Opcodes.LIST_TYPE) {
+                            objRememberedValue4 = new FontImportAction(fontHost, 1);
                             composer.updateRememberedValue(objRememberedValue4);
                         }
                         SettingItems.item(null, "\u5220\u9664\u81ea\u5b9a\u4e49\u5b57\u4f53", null, null, null, null,
-                                null, null, (ClickHandler) objRememberedValue4, null, false, composer, 48, 32253);
+                                null, null, (Action) objRememberedValue4, null, false, composer, 48, 32253);
                         composer.endGroup(false);
                     } else {
                         composer.startGroup(153767247);
@@ -155,24 +155,24 @@ public final class SettingsComposable implements ComposableLambda3 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                GroupComposer composer = (GroupComposer) obj2;
+                Composer composer = (Composer) obj2;
                 int changed = ((Number) obj3).intValue();
                 FontHost fontHost = (FontHost) this.host;
                 SettingRow settingRow = (SettingRow) this.row;
-                if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     String key = settingRow.key;
                     // The summary text is rebuilt when index or key changes, not when the stored
                     // value changes.
-                    boolean zChanged = composer.changedInt(this.index) | composer.changed(key);
+                    boolean zChanged = composer.changed(this.index) | composer.changed(key);
                     Object objRememberedValue = composer.rememberedValue();
-                    if (zChanged || objRememberedValue == RememberedValues.EMPTY) {
+                    if (zChanged || objRememberedValue == Opcodes.LIST_TYPE) {
                         String stored = ((StorageHelper) fontHost.storage).getString(key);
                         // A blank or missing value gets a fixed placeholder instead of being
                         // formatted.
-                        if (TextHelpers.isBlank(stored)) {
+                        if (StringSearch.isBlank(stored)) {
                             objRememberedValue = "\u672a\u8bbe\u7f6e";
                         } else {
-                            SettingSchema schema = (SettingSchema) SettingSchemas.BY_KEY.get(key);
+                            Context2 schema = (Context2) PresetCatalog.presets.get(key);
                             Iterable choices;
                             Map labelsByValue;
                             // Maps each choice value to its label, keeping choice order, with a
@@ -181,7 +181,7 @@ public final class SettingsComposable implements ComposableLambda3 {
                             if (schema != null && (choices = schema.choices) != null) {
                                 int capacity = MapSizes.capacityFor(IterableSizes.sizeOrDefault(choices));
                                 labelsByValue = new LinkedHashMap<>(capacity >= 16 ? capacity : 16);
-                                for (Choice choice : (Iterable<Choice>) choices) {
+                                for (FilterOption choice : (Iterable<FilterOption>) choices) {
                                     labelsByValue.put(choice.value, choice.label);
                                 }
                             } else {
@@ -248,7 +248,7 @@ public final class SettingsComposable implements ComposableLambda3 {
                                     // through its label.
                                     ArrayList nonBlank = new ArrayList<>();
                                     for (Object part : parts) {
-                                        if (!TextHelpers.isBlank((String) part)) {
+                                        if (!StringSearch.isBlank((String) part)) {
                                             nonBlank.add(part);
                                         }
                                     }
@@ -276,12 +276,12 @@ public final class SettingsComposable implements ComposableLambda3 {
                                 // d; three are shown and the count 4 is appended.
                                 ArrayList trimmed = new ArrayList<>(IterableSizes.sizeOrDefault(parts));
                                 for (String part : (Iterable<String>) parts) {
-                                    trimmed.add(TextHelpers.trim(part).toString());
+                                    trimmed.add(StringSearch.trim(part).toString());
                                 }
                                 ArrayList nonBlank = new ArrayList<>();
                                 for (int k = 0; k < trimmed.size(); k++) {
                                     Object part = trimmed.get(k);
-                                    if (!TextHelpers.isBlank((String) part)) {
+                                    if (!StringSearch.isBlank((String) part)) {
                                         nonBlank.add(part);
                                     }
                                 }
@@ -293,37 +293,37 @@ public final class SettingsComposable implements ComposableLambda3 {
                             }
                             // Every formatted summary passes through truncate with a limit of 160;
                             // the blank placeholder does not.
-                            objRememberedValue = TextHelpers.truncate(text, 160);
+                            objRememberedValue = StringSearch.truncate(text, 160);
                         }
                         composer.updateRememberedValue(objRememberedValue);
                     }
                     String summary = (String) objRememberedValue;
                     String title = settingRow.title;
-                    ModifierChain modifier = ConfigUtils.withTestTag(GestureKind.INSTANCE, "settings." + key);
+                    Modifier modifier = ConfigUtils.withTestTag(EmptyModifier.INSTANCE, "settings." + key);
                     // The click action is rebuilt only when the host or row instance changes.
                     boolean zChanged2 = composer.changedInstance(fontHost) | composer.changedInstance(settingRow);
                     Object objRememberedValue2 = composer.rememberedValue();
-                    if (zChanged2 || objRememberedValue2 == RememberedValues.EMPTY) {
-                        objRememberedValue2 = new RowClickAction(2, fontHost, settingRow);
+                    if (zChanged2 || objRememberedValue2 == Opcodes.LIST_TYPE) {
+                        objRememberedValue2 = new BackgroundTask(2, fontHost, settingRow);
                         composer.updateRememberedValue(objRememberedValue2);
                     }
                     SettingItems.item(modifier, title, null, summary, null, null, null, null,
-                            (ClickHandler) objRememberedValue2, null, false, composer, 0, 32244);
+                            (Action) objRememberedValue2, null, false, composer, 0, 32244);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
-                GroupComposer composer = (GroupComposer) obj2;
+                Composer composer = (Composer) obj2;
                 int changed = ((Number) obj3).intValue();
                 FontHost fontHost = (FontHost) this.host;
                 SettingRow settingRow = (SettingRow) this.row;
-                if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     String key = settingRow.key;
-                    boolean zChanged = composer.changedInt(this.index) | composer.changed(key);
+                    boolean zChanged = composer.changed(this.index) | composer.changed(key);
                     Object objRememberedValue = composer.rememberedValue();
-                    if (zChanged || objRememberedValue == RememberedValues.EMPTY) {
+                    if (zChanged || objRememberedValue == Opcodes.LIST_TYPE) {
                         // A stored value not found in values, or missing, falls back to index 0,
                         // so selected is never negative.
                         int found = ArrayHelpers.indexOf(settingRow.values, ((StorageHelper) fontHost.storage).getString(key));
@@ -336,42 +336,42 @@ public final class SettingsComposable implements ComposableLambda3 {
                     // selected can still exceed options when values is longer than options; the
                     // summary is then empty.
                     String summary = selected >= 0 && selected < options.length ? options[selected] : "";
-                    ModifierChain modifier = ConfigUtils.withTestTag(GestureKind.INSTANCE, "settings." + key);
+                    Modifier modifier = ConfigUtils.withTestTag(EmptyModifier.INSTANCE, "settings." + key);
                     // Includes selected so the picker is rebuilt to open on the current index.
                     boolean zChanged2 = composer.changedInstance(fontHost) | composer.changedInstance(settingRow)
-                            | composer.changedInt(selected);
+                            | composer.changed(selected);
                     Object objRememberedValue2 = composer.rememberedValue();
-                    if (zChanged2 || objRememberedValue2 == RememberedValues.EMPTY) {
+                    if (zChanged2 || objRememberedValue2 == Opcodes.LIST_TYPE) {
                         objRememberedValue2 = new OptionPicker(selected, fontHost, settingRow);
                         composer.updateRememberedValue(objRememberedValue2);
                     }
                     SettingItems.item(modifier, title, null, summary, null, null, null, null,
-                            (ClickHandler) objRememberedValue2, null, false, composer, 0, 32244);
+                            (Action) objRememberedValue2, null, false, composer, 0, 32244);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                GroupComposer composer = (GroupComposer) obj2;
+                Composer composer = (Composer) obj2;
                 int changed = ((Number) obj3).intValue();
-                LogHost logHost = (LogHost) this.host;
-                LogEntry logEntry = (LogEntry) this.row;
-                if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+                MutableState logHost = (MutableState) this.host;
+                LogUiEntry logEntry = (LogUiEntry) this.row;
+                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     // The click action is rebuilt only when the entry changes.
                     boolean zChanged = composer.changed(logEntry);
                     Object objRememberedValue = composer.rememberedValue();
-                    if (zChanged || objRememberedValue == RememberedValues.EMPTY) {
-                        objRememberedValue = new RowClickAction(1, logEntry, logHost);
+                    if (zChanged || objRememberedValue == Opcodes.LIST_TYPE) {
+                        objRememberedValue = new BackgroundTask(1, logEntry, logHost);
                         composer.updateRememberedValue(objRememberedValue);
                     }
-                    ClickHandler onClick = (ClickHandler) objRememberedValue;
+                    Action onClick = (Action) objRememberedValue;
                     // The headline is the level and tag joined by a fixed separator.
-                    String headline = StringJoins.join(logEntry.level, " \u00b7 ", logEntry.tag);
-                    String message = logEntry.message;
+                    String headline = StringJoins.join(logEntry.level, " \u00b7 ", logEntry.location);
+                    String message = logEntry.text;
                     // The test tag uses the row position, not the entry, so it follows position
                     // when the list changes.
-                    SettingItems.item(ConfigUtils.withTestTag(GestureKind.INSTANCE, "logs.row." + this.index), headline, null,
+                    SettingItems.item(ConfigUtils.withTestTag(EmptyModifier.INSTANCE, "logs.row." + this.index), headline, null,
                             message, null, LambdaHolders.create(12635511, new LogRowActions(logEntry, onClick, logHost, 2), composer),
                             LambdaHolders.create(47731134, new LogRowIcon(0, logEntry), composer), null, onClick, null, false,
                             composer, 14155776, 32052);

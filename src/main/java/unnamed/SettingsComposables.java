@@ -69,7 +69,7 @@ public final class SettingsComposables implements ComposableLambda3 {
 
    @Override
    public final Object invoke(Object first, Object second, Object third) {
-      Flow emptyFlow = Flows.empty;
+      Modifier emptyFlow = Flows.empty;
       Unit unit = Unit.instance;
       // A remembered value identical to this marker means the slot is still empty, and every
       // remember block below tests for it before creating and storing its value.
@@ -77,7 +77,7 @@ public final class SettingsComposables implements ComposableLambda3 {
       switch (this.caseIndex) {
          case 0: {
             ScanState scanState = (ScanState)this.context;
-            Flow modifier = (Flow)this.owner;
+            Modifier modifier = (Modifier)this.owner;
             Store store = (Store)this.callbacks;
             MutableState mutableState = (MutableState)this.state;
             ComposableScope scope = (ComposableScope)first;
@@ -120,7 +120,7 @@ public final class SettingsComposables implements ComposableLambda3 {
                   composer.endGroup(false);
                } else {
                   composer.startReplaceGroup(1345729441);
-                  View view = (View)composer.consume(AndroidLocals.localView);
+                  View view = (View)composer.consume(CompositionLocals.localView);
                   boolean viewChanged = composer.changed(view);
                   Object rememberedListener = composer.rememberedValue();
                   // A different view needs its own listener, so a view change refreshes the slot
@@ -185,7 +185,7 @@ public final class SettingsComposables implements ComposableLambda3 {
             if (scanState != null) {
                // The prefetch element is added only when a scan state exists; otherwise the
                // incoming modifier is used unchanged.
-               Flow combined = modifier.then(new PrefetchStateModifierElement(scanState));
+               Modifier combined = modifier.then(new PrefetchStateModifierElement(scanState));
                if (combined != null) {
                   modifier = combined;
                }
@@ -204,7 +204,7 @@ public final class SettingsComposables implements ComposableLambda3 {
          case 1: {
             Context2 preset = (Context2)this.context;
             Set selected = (Set)this.owner;
-            ValueHolder4 currentValue = (MutableState)this.state;
+            Readable currentValue = (MutableState)this.state;
             MutableState manualExpanded = (MutableState)this.callbacks;
             ValuePair pair = (ValuePair)first;
             Composer composer = (Composer)second;
@@ -280,7 +280,7 @@ public final class SettingsComposables implements ComposableLambda3 {
                      composer.updateRememberedValue(rememberedLabel);
                   }
 
-                  String joined = IterableText.joinWithSeparator(nonBlank, " → ", null, null, (ConfigSource)rememberedLabel, 30);
+                  String joined = Collections2.join(nonBlank, " → ", null, null, (ConfigSource)rememberedLabel, 30);
                   // A blank join falls back to the default wording, and the summary is cut to 600
                   // characters.
                   summary = "当前顺序：".concat(StringSearch.truncate(StringSearch.isBlank(joined) ? "保持原版" : joined, 600));
@@ -438,7 +438,7 @@ public final class SettingsComposables implements ComposableLambda3 {
                   }
                }
 
-               Flow saveModifier = ConfigUtils.withTestTag(emptyFlow, "download.save_selected");
+               Modifier saveModifier = ConfigUtils.withTestTag(emptyFlow, "download.save_selected");
                // The save action is rebuilt only when onSave or the list identity changes;
                // selection and saved are captured when it is created.
                boolean saveChanged = composer.changed(onSave) | composer.changedInstance(items);
@@ -459,15 +459,15 @@ public final class SettingsComposables implements ComposableLambda3 {
             MutableState hiddenState = (MutableState)this.state;
             Activity activity = (Activity)this.context;
             MutableState statusState = (MutableState)this.owner;
-            ValueHolder4 enabledState = (MutableState)this.callbacks;
-            BackupScreen screen = (BackupScreen)first;
+            Readable enabledState = (MutableState)this.callbacks;
+            ComposeContext screen = (ComposeContext)first;
             Composer composer = (Composer)second;
             int flags = (Integer)third;
             screen.getClass();
             if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
                boolean hidden = (Boolean)hiddenState.getValue();
                boolean enabled = (Boolean)enabledState.getValue();
-               Flow rowModifier = ConfigUtils.withTestTag(emptyFlow, "about.launcher_hidden");
+               Modifier rowModifier = ConfigUtils.withTestTag(emptyFlow, "about.launcher_hidden");
                // enabledState is not a key; it is read above and passed straight to the row.
                boolean changed = composer.changed(hiddenState) | composer.changedInstance(activity) | composer.changed(statusState);
                Object rememberedToggle = composer.rememberedValue();
@@ -519,7 +519,7 @@ public final class SettingsComposables implements ComposableLambda3 {
                   composer.updateRememberedValue(rememberedDismiss);
                }
 
-               DialogHelper.showDialog(title, null, (Action)((FunctionReference)rememberedDismiss), false, MiniMaxSpeechUtils.rememberStateHolder(-497035783, new TextLambda(message, action, actionLabel), composer), composer, 24624, 8);
+               DialogHelper.showDialog(title, null, (Action)((FunctionReference)rememberedDismiss), false, ApiUtils.composableLambda(-497035783, new TextLambda(message, action, actionLabel), composer), composer, 24624, 8);
             } else {
                composer.skipToGroupEnd();
             }
@@ -527,7 +527,7 @@ public final class SettingsComposables implements ComposableLambda3 {
             return unit;
          }
          case 7: {
-            ConfigStore2 store = (ConfigStore2)this.context;
+            SettingsStore store = (SettingsStore)this.context;
             ConfigStore values = (ConfigStore)this.owner;
             MutableState nameState = (MutableState)this.state;
             MutableState errorState = (MutableState)this.callbacks;
@@ -558,13 +558,13 @@ public final class SettingsComposables implements ComposableLambda3 {
             FieldValue fieldValue = (FieldValue)this.callbacks;
             long selection = fieldValue.selection;
             PositionMapping mapping = (PositionMapping)this.state;
-            Flow modifier = (Flow)first;
+            Modifier modifier = (Modifier)first;
             Composer composer = (Composer)second;
             ((Integer)third).intValue();
             // This case opens its own group and closes it before returning, so group starts and
             // ends stay paired on both paths.
             composer.startReplaceGroup(-84507373);
-            boolean blinkSetting = (Boolean)composer.consume(UiLocals.localCursorBlink);
+            boolean blinkSetting = (Boolean)composer.consume(CompositionLocals.localCursorBlink);
             // A changed blink setting replaces the remembered BlinkState.
             boolean settingChanged = composer.changed(blinkSetting);
             Object rememberedBlink = composer.rememberedValue();
@@ -576,11 +576,11 @@ public final class SettingsComposables implements ComposableLambda3 {
             BlinkState blinkState = (BlinkState)rememberedBlink;
             // a solid fill holding the unspecified color draws nothing
             boolean visibleFill = !(fill instanceof SolidFill && ((SolidFill)fill).value == 16L);
-            Flow result = emptyFlow;
+            Modifier result = emptyFlow;
             // The cursor is drawn only when the window is focused, the field is ready, the
             // selection has collapsed to a caret and the fill is visible; otherwise the result
             // stays empty.
-            if (((WindowInfoImpl)(WindowInfo)composer.consume(UiLocals.localWindowInfo)).isFocused() && fieldState.isReady() && TextRange.isCollapsed(selection) && visibleFill) {
+            if (((WindowInfoImpl)(WindowInfo)composer.consume(CompositionLocals.localWindowInfo)).isFocused() && fieldState.isReady() && TextRange.isCollapsed(selection) && visibleFill) {
                composer.startReplaceGroup(-707487962);
                RichText text = fieldValue.text;
                TextRange range = new TextRange(selection);
@@ -633,7 +633,7 @@ public final class SettingsComposables implements ComposableLambda3 {
                boolean dialogChanged = (flags & 14) == 4 || ((flags & 8) != 0 && composer.changedInstance(dialog));
                Object rememberedDismiss = composer.rememberedValue();
                if (dialogChanged || rememberedDismiss == emptySlot) {
-                  rememberedDismiss = new CancelReference(0, dialog, Cancellable.class, "dismiss", "dismiss()V", 0, 0, 5);
+                  rememberedDismiss = new DialogActionRunner(0, dialog, Cancellable.class, "dismiss", "dismiss()V", 0, 0, 5);
                   composer.updateRememberedValue(rememberedDismiss);
                }
 

@@ -31,7 +31,7 @@ public final class SettingsContent
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         int objInt = (Integer) obj2;
         // The second argument packs change flags. Its low bits decide whether the composer may
         // skip this whole block.
@@ -46,7 +46,7 @@ public final class SettingsContent
             yieldRow(modifier, -1993637455, new DownloadQuickActions(showFooter, scope, flag, state, activity), composer);
         } else {
             // A skipped group keeps the previously composed rows.
-            composer.skipGroup();
+            composer.skipCurrentGroup();
         }
         // Both the render and skip paths return the same empty result.
         EmptyResult result = EmptyResult.INSTANCE;
@@ -54,9 +54,9 @@ public final class SettingsContent
     }
 
     // Renders one padded settings card around the given content.
-    private static void yieldRow(ViewModifier modifier, int key, DownloadQuickActions content, UiComposer composer) {
+    private static void yieldRow(ViewModifier modifier, int key, DownloadQuickActions content, Composer composer) {
         // The key ties the remembered content holder to this row, so the same key must not be
         // reused by two rows.
-        SettingsCard.render(ComposeHelpers.withPadding(modifier, 0.0F, 4.0F, 1), ComposeHelpers.rememberStateHolder(key, content, composer), composer);
+        SettingsCard.render(ComposeHelpers.withPadding(modifier, 0.0F, 4.0F, 1), ApiUtils.composableLambda(key, content, composer), composer);
     }
 }

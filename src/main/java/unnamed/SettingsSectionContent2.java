@@ -8,21 +8,21 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 // Renders the gesture settings section whose title depends on the selected gesture type.
 public final class SettingsSectionContent2 implements ComposableLambda3 {
-    public final MutableState3 gestureType;
-    public final MutableState3 titleState;
-    public final MutableState3 enabledState;
-    public final MutableState3 draftState;
+    public final MutableState gestureType;
+    public final MutableState titleState;
+    public final MutableState enabledState;
+    public final MutableState draftState;
     public final ArrayList items;
     public final Activity activity;
     public final AtomicBoolean busy;
-    public final MutableState3 error;
-    public final MutableState3 status;
-    public final MutableState3 progress;
-    public final MutableState3 flag;
+    public final MutableState error;
+    public final MutableState status;
+    public final MutableState progress;
+    public final MutableState flag;
     public final ExecutorService executor;
     public final SettingsStore repository;
 
-    public SettingsSectionContent2(MutableState3 gestureType, MutableState3 titleState, MutableState3 enabledState, MutableState3 draftState, ArrayList items, Activity activity, AtomicBoolean busy, MutableState3 error, MutableState3 status, MutableState3 progress, MutableState3 flag, ExecutorService executor, SettingsStore repository) {
+    public SettingsSectionContent2(MutableState gestureType, MutableState titleState, MutableState enabledState, MutableState draftState, ArrayList items, Activity activity, AtomicBoolean busy, MutableState error, MutableState status, MutableState progress, MutableState flag, ExecutorService executor, SettingsStore repository) {
         this.gestureType = gestureType;
         this.titleState = titleState;
         this.enabledState = enabledState;
@@ -38,7 +38,7 @@ public final class SettingsSectionContent2 implements ComposableLambda3 {
         this.repository = repository;
     }
 
-    @Override public final Object render(Object invoke, Object composerArg, Object changedArg) {
+    @Override public final Object invoke(Object invoke, Object composerArg, Object changedArg) {
         Cancellable receiver = (Cancellable) invoke;
         Composer composer = (Composer) composerArg;
         int changedFlags = (Integer) changedArg;
@@ -79,7 +79,7 @@ public final class SettingsSectionContent2 implements ComposableLambda3 {
             boolean needsUpdate = composer.changed(gestureType) | ((changedFlags & 0xe) == 4 || (changedFlags & 8) != 0 && composer.changedInstance(receiver) ? true : noChange);
             Object rememberedAction = composer.rememberedValue();
 
-            if (needsUpdate || rememberedAction == Opcodes.EMPTY) {
+            if (needsUpdate || rememberedAction == Opcodes.LIST_TYPE) {
                 rememberedAction = new TaskDispatcher2(22, receiver, gestureType);
                 composer.updateRememberedValue(rememberedAction);
             }
@@ -87,7 +87,7 @@ public final class SettingsSectionContent2 implements ComposableLambda3 {
             // The content lambda is rebuilt on every run. rememberStateHolder with a fixed key
             // supplies it to the section.
             GestureSettingsContent content = new GestureSettingsContent(gestureType, titleState, enabledState, draftState, items, activity, busy, error, status, progress, flag, executor, repository);
-            DialogHelper.settingsSection(translatedType, description, (Provider3) rememberedAction, false, ApiUtils.rememberStateHolder(-541230259, content, composer), composer, 24576, 8);
+            DialogHelper.settingsSection(translatedType, description, (Provider3) rememberedAction, false, ApiUtils.composableLambda(-541230259, content, composer), composer, 24576, 8);
         } else {
             composer.skipToGroupEnd();
         }

@@ -27,6 +27,6 @@ public final class SettingsUpdateAction implements Action {
         if (listener != null) {
             listener.invoke(target.C0());
         }
-        return al2.a;
+        return Unit.a;
     }
 }

@@ -23,27 +23,27 @@ public final class SettingsViewModel {
 
     public Future pendingTask;
 
-    public final MutableState3 loadingState;
+    public final MutableState loadingState;
 
-    public final MutableState3 testingState;
+    public final MutableState testingState;
 
-    public final MutableState3 downloadingState;
+    public final MutableState downloadingState;
 
-    public final MutableState3 savingState;
+    public final MutableState savingState;
 
-    public final MutableState3 validState;
+    public final MutableState validState;
 
-    public final MutableState3 urlText;
+    public final MutableState urlText;
 
-    public final MutableState3 errorState;
+    public final MutableState errorState;
 
-    public final MutableState3 pageState;
+    public final MutableState pageState;
 
     public String statusMessage;
 
     public SettingsViewModel(
             Activity activity,
-            LedgerStore settings
+            StorageHelper settings
     ) {
         this.activity = activity;
         settingsStore = new SettingsStore(
@@ -58,28 +58,28 @@ public final class SettingsViewModel {
                         5
                 )
         );
-        loadingState = ItemUtil.newValueHolder(
+        loadingState = StateFactory.mutableStateOf(
                 Boolean.FALSE
         );
-        testingState = ItemUtil.newValueHolder(
+        testingState = StateFactory.mutableStateOf(
                 Boolean.FALSE
         );
-        downloadingState = ItemUtil.newValueHolder(
+        downloadingState = StateFactory.mutableStateOf(
                 Boolean.FALSE
         );
-        savingState = ItemUtil.newValueHolder(
+        savingState = StateFactory.mutableStateOf(
                 Boolean.FALSE
         );
-        validState = ItemUtil.newValueHolder(
+        validState = StateFactory.mutableStateOf(
                 Boolean.FALSE
         );
-        urlText = ItemUtil.newValueHolder(
+        urlText = StateFactory.mutableStateOf(
                 ""
         );
-        errorState = ItemUtil.newValueHolder(
+        errorState = StateFactory.mutableStateOf(
                 null
         );
-        pageState = ItemUtil.newValueHolder(
+        pageState = StateFactory.mutableStateOf(
                 BackupMode.OVERVIEW
         );
     }

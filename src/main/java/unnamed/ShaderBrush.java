@@ -38,10 +38,10 @@ public abstract class ShaderBrush extends Brush {
         }
 
         long currentColor = ColorSpaces.INSTANCE.colorOf(paint);
-        long defaultColor = Color2.UNSPECIFIED;
+        long defaultColor = ColorValue.UNSPECIFIED;
         // The paint color is reset to UNSPECIFIED whenever it differs, before the shader is
         // applied.
-        if (!Color2.areEqual(currentColor, defaultColor)) {
+        if (!ColorValue.areEqual(currentColor, defaultColor)) {
             scope.setColor(defaultColor);
         }
 

@@ -22,7 +22,7 @@ public final class ShadowGraphicsLayerElement extends ModifierNodeElement {
       ModifierNode node1 = layerNode.node;
       // A detached node just keeps the new block; an attached one also pushes it to its wrapped
       // coordinates, if there are any.
-      if (node1.isAttached) {
+      if (node1.attached) {
          LayoutNodeRef layoutNodeRef = HostWriter.findCoordinatesOfKind(layerNode, 2).wrapped;
          if (layoutNodeRef != null) {
             layoutNodeRef.updateLayerBlock(block, true);
@@ -40,7 +40,7 @@ public final class ShadowGraphicsLayerElement extends ModifierNodeElement {
          ShadowGraphicsLayerElement element = (ShadowGraphicsLayerElement)other;
          // Both sides use the constant elevation 3.0, so equality is decided by shape, clip and
          // the two colours.
-         if(!Dp.isSame(3.0F, 3.0F) || !ObjectUtils.areEqual(this.shape, element.shape) || this.clip != element.clip || !ColorKt.colorEquals(this.ambientColor, element.ambientColor) || !ColorKt.colorEquals(this.spotColor, element.spotColor)) {
+         if(!Dp.isSame(3.0F, 3.0F) || !ObjectUtils.areEqual(this.shape, element.shape) || this.clip != element.clip || !ColorValue.colorEquals(this.ambientColor, element.ambientColor) || !ColorValue.colorEquals(this.spotColor, element.spotColor)) {
             return false;
          }
       }
@@ -51,15 +51,15 @@ public final class ShadowGraphicsLayerElement extends ModifierNodeElement {
    @Override
    public final int hashCode() {
       // Hashes exactly the fields equals compares, so equal elements produce equal hashes.
-      return Long.hashCode(this.spotColor) + RecordBase.mixLong(this.ambientColor, RecordBase.mixBoolean((this.shape.hashCode() + Float.hashCode(3.0F) * 31) * 31, 31, this.clip), 31);
+      return Long.hashCode(this.spotColor) + Format.mixLong(this.ambientColor, Format.mixBoolean((this.shape.hashCode() + Float.hashCode(3.0F) * 31) * 31, 31, this.clip), 31);
    }
 
    @Override
    public final String toString() {
       String elevation = Dp.describe(3.0F);
-      String ambient = ColorKt.colorToString(this.ambientColor);
-      String spot = ColorKt.colorToString(this.spotColor);
-      return AutomationCodes.appendBoth(new StringBuilder("ShadowGraphicsLayerElement(elevation=").append(elevation).append(", shape=").append(this.shape)
+      String ambient = ColorValue.colorToString(this.ambientColor);
+      String spot = ColorValue.colorToString(this.spotColor);
+      return CommonUtils.appendBoth(new StringBuilder("ShadowGraphicsLayerElement(elevation=").append(elevation).append(", shape=").append(this.shape)
             .append(", clip=").append(this.clip).append(", ambientColor=").append(ambient).append(", spotColor="), spot, ")");
    }
 

@@ -41,7 +41,7 @@ final class ShapeElement extends ModifierNodeElement {
                 ShapeElement shapeBlock = (ShapeElement) obj;
                 boolean same = false;
                 if (key == shapeBlock.key) {
-                    if (ObjectChecks.areEqual(style, shapeBlock.style) && shape == shapeBlock.shape) {
+                    if (ObjectUtils.areEqual(style, shapeBlock.style) && shape == shapeBlock.shape) {
                         if (clip == shapeBlock.clip) {
                             same = true;
                         }
@@ -61,7 +61,7 @@ final class ShapeElement extends ModifierNodeElement {
         // its hashCode.
         int result = key.hashCode() * 31;
         result = (style.hashCode() + result) * 31;
-        result = RecordBase.combineHash((shape.hashCode() + result) * 31, 31, clip);
+        result = Format.combineHash((shape.hashCode() + result) * 31, 31, clip);
 
         // A constant term: Boolean.hashCode(false) is 1237.
         return Boolean.hashCode(false) + result;

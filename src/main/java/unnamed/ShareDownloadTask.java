@@ -42,7 +42,7 @@ public final class ShareDownloadTask
             case 2:
                 // A logging failure is swallowed so the message still reaches the user.
                 try {
-                    EventLog.record("share_download", "entry_callback", "UNAVAILABLE", "");
+                    Analytics.record("share_download", "entry_callback", "UNAVAILABLE", "");
                 } catch (Throwable ignored) {
                 }
 

@@ -44,7 +44,7 @@ public final class ShareMenuTask implements Action {
   }
 
   @Override
-  public Object execute() {
+  public Object invoke() {
     int i = this.caseIndex;
     final Unit unit = Unit.INSTANCE;
     // Every branch does nothing unless enabled is true, and returns Unit.INSTANCE whether or not

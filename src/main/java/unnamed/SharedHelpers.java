@@ -27,26 +27,26 @@ import java.util.regex.Pattern;
 
 public abstract class SharedHelpers {
    public static Entry sharedCache;
-   public static final ax[] EMPTY_ITEMS = new ax[0];
+   public static final Continuation[] EMPTY_ITEMS = new Continuation[0];
    public static final ObjectPool defaultPool = new ObjectPool();
-   public static final lt contentLambda;
-   public static final lt fallbackContentLambda;
+   public static final ComposableLambda contentLambda;
+   public static final ComposableLambda fallbackContentLambda;
    public static final wr sharedMarker;
    public static final Entry emptyEntry;
    public static final StackTraceElement[] emptyStackTrace;
    public static final Object lock;
-   public static final sa sharedBuffer;
+   public static final PointerIcon sharedBuffer;
 
    static {
       ot firstBlock = new ot(0);
-      contentLambda = new lt(636288403, false, firstBlock);
+      contentLambda = new ComposableLambda(636288403, false, firstBlock);
       ot secondBlock = new ot(1);
-      fallbackContentLambda = new lt(-1357803046, false, secondBlock);
+      fallbackContentLambda = new ComposableLambda(-1357803046, false, secondBlock);
       sharedMarker = new wr(12);
       emptyEntry = new Entry((Object) null, (Object) null, (Object) null);
       emptyStackTrace = new StackTraceElement[0];
       lock = new Object();
-      sharedBuffer = new sa(1022);
+      sharedBuffer = new PointerIcon(1022);
    }
 
    public static final Object unwrapValue(j81 measurable) {
@@ -123,10 +123,10 @@ public abstract class SharedHelpers {
       return true;
    }
 
-   public static final boolean needsSemanticLabel(f42 node, Resources resources) {
+   public static final boolean needsSemanticLabel(NodeChainWalker node, Resources resources) {
       // Nodes for which mx0.M holds return false; when config.g is set the result is true.
       if (!mx0.M(node)) {
-         b42 config = node.d;
+         ChainState config = node.d;
          if (!config.g) {
             l42 labelKey = j42.a;
             Object value = config.e.g(labelKey);
@@ -151,23 +151,23 @@ public abstract class SharedHelpers {
       }
    }
 
-   public static final boolean hasUnmergedChildren(f42 node) {
+   public static final boolean hasUnmergedChildren(NodeChainWalker node) {
       // False when o() holds or any child from f42.j(4, node) fails bf1.v.
       if (!node.o()) {
-         List children = f42.j(4, node);
+         List children = NodeChainWalker.j(4, node);
          int size = children.size();
 
          for (int index = 0; index < size; ++index) {
-            if (!bf1.v((f42) children.get(index))) {
+            if (!bf1.v((NodeChainWalker) children.get(index))) {
                return false;
             }
          }
 
          // True only if no ancestor layout node has a config with g set.
-         j01 parent = node.c.u();
+         Key parent = node.c.u();
 
          while (parent != null) {
-            b42 config = parent.w();
+            ChainState config = parent.w();
             if (config != null && config.g) {
                break;
             }
@@ -181,7 +181,7 @@ public abstract class SharedHelpers {
       return false;
    }
 
-   public static final ld1 wrapString(String text) {
+   public static final Modifier wrapString(String text) {
       return new wz0(text);
    }
 
@@ -201,23 +201,23 @@ public abstract class SharedHelpers {
       }
    }
 
-   public static final ld1 resolveComposable(bi0 composer, ld1 modifier) {
+   public static final Modifier resolveComposable(Composer composer, Modifier modifier) {
       // When modifier.h accepts the v0 check, the modifier is returned unchanged and no group is
       // opened; otherwise S is always closed by p(false).
       if (modifier.h(new v0(18, (byte) 0))) {
          return modifier;
       } else {
-         composer.S(1219399079, 0, null, null);
-         ld1 result = (ld1) modifier.d(new i6(11, composer), id1.e);
-         composer.p(false);
+         composer.startReplaceGroup(1219399079);
+         Modifier result = (Modifier) modifier.d(new i6(11, composer), id1.e);
+         composer.end(false);
          return result;
       }
    }
 
-   public static final ld1 resolveComposableWithGroup(bi0 composer, ld1 modifier) {
-      composer.W(439770924);
-      ld1 result = resolveComposable(composer, modifier);
-      composer.p(false);
+   public static final Modifier resolveComposableWithGroup(Composer composer, Modifier modifier) {
+      composer.startReplaceGroup(439770924);
+      Modifier result = resolveComposable(composer, modifier);
+      composer.end(false);
       return result;
    }
 
@@ -386,8 +386,8 @@ public abstract class SharedHelpers {
       return calendar.getTimeInMillis();
    }
 
-   public static final void requestAutofill(q00 node) {
-      j01 layoutNode = getNodeCoordinator(node);
+   public static final void requestAutofill(ModifierNode node) {
+      Key layoutNode = getNodeCoordinator(node);
       if (!layoutNode.w) {
          o7 autofillManager = ((g8) m01.a(layoutNode)).getAutofillManager_2();
          if (autofillManager != null) {
@@ -395,7 +395,7 @@ public abstract class SharedHelpers {
             Rect bounds = autofillManager.j;
             kv1 rectManager = autofillManager.h;
             int id = layoutNode.f;
-            j01 target = (j01) rectManager.a.b(id);
+            Key target = (Key) rectManager.a.b(id);
             if (target != null && target.k != -4) {
                v9 rects = rectManager.c;
                int index = rectManager.e(target);
@@ -415,8 +415,8 @@ public abstract class SharedHelpers {
 
    }
 
-   public static final ki1 findCoordinatesOfKind(q00 node, int kind) {
-      ki1 coordinator = ((kd1) node).e.l;
+   public static final ki1 findCoordinatesOfKind(ModifierNode node, int kind) {
+      ki1 coordinator = ((ModifierNode) node).e.l;
       if (coordinator.S0() != node || !li1.g(kind)) {
          return coordinator;
       }
@@ -424,8 +424,8 @@ public abstract class SharedHelpers {
       return coordinator.z;
    }
 
-   public static final ki1 getLayoutCoordinates(q00 node) {
-      if (!((kd1) node).e.r) {
+   public static final ki1 getLayoutCoordinates(ModifierNode node) {
+      if (!((ModifierNode) node).e.r) {
          ku0.b("Cannot get LayoutCoordinates, Modifier.Node is not attached.");
       }
 
@@ -437,8 +437,8 @@ public abstract class SharedHelpers {
       return coordinates;
    }
 
-   public static final j01 getNodeCoordinator(q00 node) {
-      ki1 coordinator = ((kd1) node).e.l;
+   public static final Key getNodeCoordinator(ModifierNode node) {
+      ki1 coordinator = ((ModifierNode) node).e.l;
       if (coordinator != null) {
          return coordinator.y;
       } else {
@@ -446,8 +446,8 @@ public abstract class SharedHelpers {
       }
    }
 
-   public static final om1 getOwner(q00 node) {
-      om1 owner = getNodeCoordinator(node).r;
+   public static final Owner getOwner(ModifierNode node) {
+      Owner owner = getNodeCoordinator(node).r;
       if (owner != null) {
          return owner;
       } else {
@@ -468,7 +468,7 @@ public abstract class SharedHelpers {
       throw new SecurityException("\u53ea\u80fd\u5728 XAi \u72ec\u7acb\u6a21\u5757\u9875\u9762\u4fee\u6539\u684c\u9762\u56fe\u6807");
    }
 
-   public static final ld1 applySelectionModifier(ld1 modifier, q21 source, xl1 orientation, hm1 direction, boolean enabled, sz overscroll, gf1 behavior, ma2 state) {
+   public static final Modifier applySelectionModifier(Modifier modifier, q21 source, xl1 orientation, hm1 direction, boolean enabled, sz overscroll, gf1 behavior, ma2 state) {
       xl1 vertical = xl1.Vertical;
       id1 companion = id1.e;
       return modifier.l(orientation == vertical ? nk2.s(companion, pl0.c) : nk2.s(companion, pl0.b)).l(new d12(state, overscroll, behavior, orientation, direction, source, enabled, false));
@@ -538,9 +538,9 @@ public abstract class SharedHelpers {
       throw new ArithmeticException("Index overflow has happened.");
    }
 
-   public static final String safeToString(ax continuation) {
-      if (continuation instanceof x50) {
-         return ((x50) continuation).toString();
+   public static final String safeToString(Continuation continuation) {
+      if (continuation instanceof ReusableContinuation) {
+         return ((ReusableContinuation) continuation).toString();
       } else {
          // When toString throws, the result falls back to class name plus identity hex, so a
          // failing toString does not escape.
@@ -567,14 +567,14 @@ public abstract class SharedHelpers {
       }
    }
 
-   public static pl createChannel(int capacity, int defaultsMask, nl onBufferOverflow) {
+   public static pl createChannel(int capacity, int defaultsMask, BufferOverflowMode onBufferOverflow) {
       // Bit 1 of defaultsMask resets capacity to 0 and bit 2 resets onBufferOverflow to SUSPEND,
       // whatever was passed.
       if ((defaultsMask & 1) != 0) {
          capacity = 0;
       }
 
-      nl suspend = nl.SUSPEND;
+      BufferOverflowMode suspend = BufferOverflowMode.SUSPEND;
       if ((defaultsMask & 2) != 0) {
          onBufferOverflow = suspend;
       }
@@ -600,7 +600,7 @@ public abstract class SharedHelpers {
             return new ov(1, onBufferOverflow);
          }
          if (onBufferOverflow == suspend) {
-            return new ov(1, nl.DROP_OLDEST);
+            return new ov(1, BufferOverflowMode.DROP_OLDEST);
          }
          Logger.invalidArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow");
          return null;
@@ -623,49 +623,49 @@ public abstract class SharedHelpers {
       return list;
    }
 
-   public static final void bindStateSlot(Object key, int index, t11 pinnedItems, lt content, bi0 composer, int changed) {
-      composer.X(872548579);
+   public static final void bindStateSlot(Object key, int index, t11 pinnedItems, ComposableLambda content, Composer composer, int changed) {
+      composer.startRestartGroup(872548579);
       int dirty;
       // When the caller's slot for key (mask 6) is zero, the composer compares key itself and
       // records 4 for changed or 2 for unchanged. Slots 48, 384 and 3072 do the same for index,
       // pinnedItems and content.
       if ((changed & 6) == 0) {
-         dirty = (composer.h(key) ? 4 : 2) | changed;
+         dirty = (composer.changedInstance(key) ? 4 : 2) | changed;
       } else {
          dirty = changed;
       }
 
       if ((changed & 48) == 0) {
-         dirty |= composer.d(index) ? 32 : 16;
+         dirty |= composer.changed(index) ? 32 : 16;
       }
 
       if ((changed & 384) == 0) {
-         dirty |= composer.h(pinnedItems) ? 256 : 128;
+         dirty |= composer.changedInstance(pinnedItems) ? 256 : 128;
       }
 
       if ((changed & 3072) == 0) {
-         dirty |= composer.h(content) ? 2048 : 1024;
+         dirty |= composer.changedInstance(content) ? 2048 : 1024;
       }
 
       // The four 3-bit argument slots hold 2, 16, 128 and 1024 when that argument is known
       // unchanged; 1170 is their sum and 1171 adds bit 0, so the body may be skipped only when all
       // four arguments are unchanged.
-      if (composer.O(dirty & 1, (dirty & 1171) != 1170)) {
-         boolean invalid = composer.f(key) | composer.f(pinnedItems);
-         Object cached = composer.L();
+      if (composer.shouldExecute(dirty & 1, (dirty & 1171) != 1170)) {
+         boolean invalid = composer.changed(key) | composer.changed(pinnedItems);
+         Object cached = composer.rememberedValue();
          dx emptySlot = ku.a;
          // The r11 item is remembered across recompositions and rebuilt only when key or
          // pinnedItems changes; index is rewritten on every pass.
          if (invalid || cached == emptySlot) {
             cached = new r11(key, pinnedItems);
-            composer.f0(cached);
+            composer.updateRememberedValue(cached);
          }
 
          r11 item = (r11) cached;
          item.c = index;
          pn1 parentState = item.g;
          bv local = np1.a;
-         r11 parent = (r11) composer.j(local);
+         r11 parent = (r11) composer.consume(local);
          s62 snapshot = vd1.k();
          fh0 observer;
          if (snapshot != null) {
@@ -700,65 +700,65 @@ public abstract class SharedHelpers {
             vd1.v(snapshot, previous, observer);
          }
 
-         boolean itemChanged = composer.f(item);
-         Object disposer = composer.L();
+         boolean itemChanged = composer.changed(item);
+         Object disposer = composer.rememberedValue();
          if (itemChanged || disposer == emptySlot) {
             disposer = new n(25, item);
-            composer.f0(disposer);
+            composer.updateRememberedValue(disposer);
          }
 
          lk1.b(item, (fh0) disposer, composer);
          rn0.d(local.a(item), content, composer, dirty >> 6 & 112 | 8);
       } else {
-         composer.R();
+         composer.skipToGroupEnd();
       }
 
       // The restart lambda keeps the original changed flags so recomposition can re-invoke this
       // call with the same arguments.
-      xu1 scope = composer.s();
+      RecomposeScope scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.d = new s11(key, index, pinnedItems, content, changed);
+         scope.block = new s11(key, index, pinnedItems, content, changed);
       }
 
    }
 
-   public static final void collectChildren(hg1 stack, kd1 node) {
-      hg1 children = getNodeCoordinator(node).A();
-      int index = children.g - 1;
-      Object[] items = children.e;
+   public static final void collectChildren(NodeStack stack, ModifierNode node) {
+      NodeStack children = getNodeCoordinator(node).A();
+      int index = children.size - 1;
+      Object[] items = children.content;
       if (index < items.length) {
          // Children are pushed last to first so popLast hands them back in their original order.
          while (index >= 0) {
-            stack.b((kd1) ((j01) items[index]).I.b);
+            stack.add((ModifierNode) ((Key) items[index]).I.b);
             --index;
          }
       }
 
    }
 
-   public static final boolean lacksPropertyFlag(f42 node) {
-      b42 config = node.k();
+   public static final boolean lacksPropertyFlag(NodeChainWalker node) {
+      ChainState config = node.k();
       l42 flagKey = j42.j;
       return !config.e.c(flagKey);
    }
 
-   public static final kd1 popLast(hg1 stack) {
+   public static final ModifierNode popLast(NodeStack stack) {
       Object last;
       // A null or empty stack yields null.
-      if (stack != null && stack.g != 0) {
-         last = stack.k(stack.g - 1);
+      if (stack != null && stack.size != 0) {
+         last = stack.removeAt(stack.size - 1);
       } else {
          last = null;
       }
 
-      return (kd1) last;
+      return (ModifierNode) last;
    }
 
    public static ArrayList newMutableList(Object... elements) {
       return elements.length == 0 ? new ArrayList() : new ArrayList(new af(elements, true));
    }
 
-   public static final b01 findDelegatedNode(kd1 node) {
+   public static final b01 findDelegatedNode(ModifierNode node) {
       // Null unless g has bit 2. Delegates are searched depth first; a delegating r00 is entered
       // only when its own g has bit 2, otherwise the walk moves on via j.
       if ((node.g & 2) != 0) {
@@ -766,15 +766,15 @@ public abstract class SharedHelpers {
             return (b01) node;
          }
 
-         if (node instanceof r00) {
-            kd1 delegate = ((r00) node).t;
+         if (node instanceof BaseState) {
+            ModifierNode delegate = ((BaseState) node).t;
             while (delegate != null) {
                if (delegate instanceof b01) {
                   return (b01) delegate;
                }
 
-               if (delegate instanceof r00 && (delegate.g & 2) != 0) {
-                  delegate = ((r00) delegate).t;
+               if (delegate instanceof BaseState && (delegate.g & 2) != 0) {
+                  delegate = ((BaseState) delegate).t;
                   continue;
                }
 
@@ -824,29 +824,29 @@ public abstract class SharedHelpers {
       return 0;
    }
 
-   public static final Object visitAncestorsForKey(q00 node, ug0 boundsProvider, bx continuation) {
+   public static final Object visitAncestorsForKey(ModifierNode node, ug0 boundsProvider, bx continuation) {
       // An unattached node returns al2.a at once without searching.
-      if (((kd1) node).e.r) {
-         kd1 modifierNode = (kd1) node;
+      if (((ModifierNode) node).e.r) {
+         ModifierNode modifierNode = (ModifierNode) node;
          if (!modifierNode.e.r) {
             ku0.b("visitAncestors called on an unattached node");
          }
 
          // The search starts at e.i in the node's own chain, then continues through every ancestor
          // layout node up to the root.
-         kd1 current = modifierNode.e.i;
-         j01 layoutNode = getNodeCoordinator(node);
+         ModifierNode current = modifierNode.e.i;
+         Key layoutNode = getNodeCoordinator(node);
          qk parent = null;
 
          search:
          while (layoutNode != null) {
             // A layout node whose head node's h mask lacks bit 524288 is skipped without walking
             // its chain.
-            if ((((kd1) layoutNode.I.b).h & 524288) != 0) {
+            if ((((ModifierNode) layoutNode.I.b).h & 524288) != 0) {
                for (; current != null; current = current.i) {
                   if ((current.g & 524288) != 0) {
-                     kd1 candidate = current;
-                     hg1 stack = null;
+                     ModifierNode candidate = current;
+                     NodeStack stack = null;
 
                      while (candidate != null) {
                         if (candidate instanceof qk) {
@@ -857,8 +857,8 @@ public abstract class SharedHelpers {
                         // Delegating nodes are expanded: a single matching delegate is followed in
                         // place, while two or more are all pushed on a stack, allocated lazily
                         // with room for 16, and popped later, so none is lost.
-                        if ((candidate.g & 524288) != 0 && candidate instanceof r00) {
-                           kd1 delegate = ((r00) candidate).t;
+                        if ((candidate.g & 524288) != 0 && candidate instanceof BaseState) {
+                           ModifierNode delegate = ((BaseState) candidate).t;
                            int count = 0;
 
                            for (; delegate != null; delegate = delegate.j) {
@@ -867,15 +867,15 @@ public abstract class SharedHelpers {
                                     candidate = delegate;
                                  } else {
                                     if (stack == null) {
-                                       stack = new hg1(new kd1[16]);
+                                       stack = new NodeStack(new ModifierNode[16]);
                                     }
 
                                     if (candidate != null) {
-                                       stack.b(candidate);
+                                       stack.add(candidate);
                                        candidate = null;
                                     }
 
-                                    stack.b(delegate);
+                                    stack.add(delegate);
                                  }
                               }
                            }
@@ -893,7 +893,7 @@ public abstract class SharedHelpers {
 
             layoutNode = layoutNode.u();
             if (layoutNode != null) {
-               jn0 nodes = layoutNode.I;
+               NodeChain nodes = layoutNode.I;
                if (nodes != null) {
                   current = (sc2) nodes.k;
                   continue;
@@ -908,27 +908,27 @@ public abstract class SharedHelpers {
             // A suspended result is passed back unchanged so the caller suspends too; any other
             // result, or no matching ancestor, yields al2.a.
             Object result = parent.f0(coordinates, new w3(12, boundsProvider, coordinates), continuation);
-            if (result == ky.COROUTINE_SUSPENDED) {
+            if (result == SuspendMarkers.COROUTINE_SUSPENDED) {
                return result;
             }
          }
       }
 
-      return al2.a;
+      return Unit.a;
    }
 
-   public static m41 markCompleted(m41 map) {
-      map.f();
-      map.g = true;
+   public static ListBuilder markCompleted(ListBuilder map) {
+      map.checkIsMutable();
+      map.isReadOnly = true;
       // An empty map is replaced by the shared m41.h after being marked.
-      if (map.f > 0) {
+      if (map.size() > 0) {
          return map;
       }
 
-      return m41.h;
+      return ListBuilder.EMPTY;
    }
 
-   public static ld1 withCallback(ld1 modifier, kh callback) {
+   public static Modifier withCallback(Modifier modifier, kh callback) {
       return modifier.l(new ju(callback));
    }
 
@@ -992,7 +992,7 @@ public abstract class SharedHelpers {
       }
    }
 
-   public static final ld1 withHandler(ld1 modifier, jf0 handler) {
+   public static final Modifier withHandler(Modifier modifier, jf0 handler) {
       return modifier.l(new kf0(handler));
    }
 
@@ -1055,11 +1055,11 @@ public abstract class SharedHelpers {
       return Integer.toHexString(System.identityHashCode(value));
    }
 
-   public static final boolean hasInteractiveRole(f42 node) {
-      b42 config = node.d;
+   public static final boolean hasInteractiveRole(NodeChainWalker node) {
+      ChainState config = node.d;
       l42 toggleKey = j42.J;
       yi2 toggleState = (yi2) config.e.g(toggleKey);
-      zf1 properties = node.d.e;
+      ObjectMap properties = node.d.e;
       zx1 role = (zx1) properties.g(j42.x);
       boolean hasToggleState = toggleState != null;
       Boolean selected = (Boolean) properties.g(j42.I);
@@ -1072,13 +1072,13 @@ public abstract class SharedHelpers {
       return hasToggleState;
    }
 
-   public static final String getDescriptionText(f42 node, Resources resources) {
-      b42 config = node.d;
-      b42 unmergedConfig = node.d;
+   public static final String getDescriptionText(NodeChainWalker node, Resources resources) {
+      ChainState config = node.d;
+      ChainState unmergedConfig = node.d;
       l42 descriptionKey = j42.b;
       Object description = config.e.g(descriptionKey);
       String emptyText = null;
-      zf1 properties = unmergedConfig.e;
+      ObjectMap properties = unmergedConfig.e;
       yi2 toggleState = (yi2) properties.g(j42.J);
       zx1 role = (zx1) properties.g(j42.x);
       // An explicit description always wins; the toggle, selection and progress fallbacks below
@@ -1138,7 +1138,7 @@ public abstract class SharedHelpers {
 
                // Exactly 0 and 1 map to 0 and 100; anything between is rounded and held in 1..99,
                // so 0.004 reads 1 and 0.996 reads 99.
-               description = resources.getString(2131296297, Integer.valueOf(fraction == 0.0F ? 0 : fraction == 1.0F ? 100 : kh1.g(Math.round(fraction * 100.0F), 1, 99)));
+               description = resources.getString(2131296297, Integer.valueOf(fraction == 0.0F ? 0 : fraction == 1.0F ? 100 : RangeUtils.coerceIn(Math.round(fraction * 100.0F), 1, 99)));
             }
          } else if (description == null) {
             description = resources.getString(2131296273);
@@ -1149,7 +1149,7 @@ public abstract class SharedHelpers {
       // For editable nodes every earlier result is replaced: a placeholder string when the rebuilt
       // node has no label, text or editable text, null otherwise.
       if (properties.c(editableTextKey)) {
-         zf1 mergedProperties = new f42(node.a, true, node.c, unmergedConfig).k().e;
+         ObjectMap mergedProperties = new NodeChainWalker(node.a, true, node.c, unmergedConfig).k().e;
          Collection labels = (Collection) mergedProperties.g(j42.a);
          if (labels == null || labels.isEmpty()) {
             Collection texts = (Collection) mergedProperties.g(j42.A);
@@ -1167,11 +1167,11 @@ public abstract class SharedHelpers {
       return (String) description;
    }
 
-   public static final rd getTooltipNode(f42 node) {
-      b42 config = node.d;
+   public static final rd getTooltipNode(NodeChainWalker node) {
+      ChainState config = node.d;
       l42 editableTextKey = j42.E;
       rd editableText = (rd) config.e.g(editableTextKey);
-      b42 unmergedConfig = node.d;
+      ChainState unmergedConfig = node.d;
       l42 textKey = j42.A;
       List texts = (List) unmergedConfig.e.g(textKey);
       rd firstText = null;

@@ -10,7 +10,7 @@ public final class SignalTask implements Action {
   }
 
   @Override
-  public Object execute() {
+  public Object invoke() {
     int index = this.index;
     final Unit unit = Unit.INSTANCE;
     final SignalTarget target = this.target;

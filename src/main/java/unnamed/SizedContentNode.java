@@ -6,7 +6,7 @@ public final class SizedContentNode extends ModifierNode implements LayoutModifi
   public Parser measureBlock;
 
   @Override
-  public final MetricsSource measure(final Constraints scope, final Measurable measurable, final long constraints) {
+  public final MetricsSource measure(final MeasureScope scope, final Measurable measurable, final long constraints) {
     final SizedLayoutNode placeable = measurable.measure(constraints);
     final int centerX = placeable.centerX;
     final int centerY = placeable.centerY;

@@ -19,8 +19,8 @@ public abstract class SizedLayoutNode {
      * gives an x offset of -10.
      */
     public final void recalculate() {
-        this.centerX = Ranges.clamp((int) (this.size >> 32), PackedRect.minWidth(this.constraints), PackedRect.maxWidth(this.constraints));
-        this.centerY = Ranges.clamp((int) (this.size & 4294967295L), PackedRect.minHeight(this.constraints), PackedRect.maxHeight(this.constraints));
+        this.centerX = Ranges.clamp((int) (this.size >> 32), ConstraintMath.minWidth(this.constraints), ConstraintMath.maxWidth(this.constraints));
+        this.centerY = Ranges.clamp((int) (this.size & 4294967295L), ConstraintMath.minHeight(this.constraints), ConstraintMath.maxHeight(this.constraints));
         int w = (this.centerX - ((int) (this.size >> 32))) / 2;
         this.offset = (((long) ((this.centerY - ((int) (this.size & 4294967295L))) / 2)) & 4294967295L) | (((long) w) << 32);
     }
@@ -36,7 +36,7 @@ public abstract class SizedLayoutNode {
     }
 
     public final void setConstraints(long constraints) {
-        if (!PackedRect.isSamePacked(this.constraints, constraints)) {
+        if (!ConstraintMath.isSamePacked(this.constraints, constraints)) {
             this.constraints = constraints;
             recalculate();
         }

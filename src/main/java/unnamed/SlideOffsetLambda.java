@@ -17,10 +17,10 @@ public final class SlideOffsetLambda implements Parser {
 
     @Override
     public final Object invoke(Object receiver) {
-        DrawingScope canvas = (DrawingScope) receiver;
+        DrawContentDelegate canvas = (DrawContentDelegate) receiver;
         canvas.getClass();
         long dur = this.durationNanos;
-        float t = ColorKt.alpha(dur);
+        float t = ColorValue.alpha(dur);
         FloatHolder progressState = this.progress;
         float p = progressState.getFloat();
         p = p * t;
@@ -30,9 +30,9 @@ public final class SlideOffsetLambda implements Parser {
         float f = ((Number) current).floatValue();
         // Example: alpha 1.0, progress 0.5 and offset 0.8 give alpha 0.4.
         float scaled = f * p;
-        long offsetVal = ColorKt.withAlpha(dur, scaled);
+        long offsetVal = ColorValue.withAlpha(dur, scaled);
         long strokeStyle = 0L;
-        DrawingScope.fillRect(canvas, offsetVal, strokeStyle, strokeStyle, 0.0f, 126);
+        PaintScope.drawColorRect(canvas, offsetVal, strokeStyle, strokeStyle, 0.0f, 126);
         return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ public abstract class SnapshotBase {
 	public SnapshotBase(long id, SparseLongSet invalidSet) {
 		this.invalidSet = invalidSet;
 		this.id = id;
-		SpeechOptions currentGlobal = Snapshots.globalState;
+		GlobalSnapshot currentGlobal = Snapshots.globalState;
 		int handle;
 		// Id 0 registers no slot.
 		if (id != 0L) {
@@ -67,7 +67,7 @@ public abstract class SnapshotBase {
 
 	@SuppressWarnings("unchecked")
 	public final SnapshotBase swapWithPool() {
-		Entry e = Snapshots.snapshotStack;
+		ThreadLocal e = Snapshots.snapshotStack;
 		SnapshotBase s = (SnapshotBase) e.get();
 		e.set(this);
 		return s;

@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Value key: two keys are equal when ordinal and source are equal. source may be null.
  */
-public final class SnapshotKey extends RecordBase {
+public final class SnapshotKey extends Format {
     public final long ordinal;
     public final StorageHelper source;
 

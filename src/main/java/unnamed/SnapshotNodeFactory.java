@@ -4,7 +4,7 @@ package unnamed;
  * Equal and same-hashed whenever their sources are equal, including when both are null, which
  * hashes to 0.
  */
-final class SnapshotNodeFactory extends rd1 {
+final class SnapshotNodeFactory extends ModifierNodeElement {
     public final EventChannel source;
 
     public SnapshotNodeFactory(EventChannel source) {
@@ -12,7 +12,7 @@ final class SnapshotNodeFactory extends rd1 {
     }
 
     @Override
-    public final kd1 a() {
+    public final ModifierNode a() {
         return new SnapshotNode(this.source, 1, null);
     }
 
@@ -20,7 +20,7 @@ final class SnapshotNodeFactory extends rd1 {
      * The node is cast, so it must be a SnapshotNode, such as one made by a().
      */
     @Override
-    public final void b(kd1 node) {
+    public final void b(ModifierNode node) {
         ((SnapshotNode) node).updateSource(this.source);
     }
 

@@ -15,7 +15,7 @@ import java.util.RandomAccess;
  */
 public final class SnapshotStateList implements Parcelable, StateRecordHolder, List, RandomAccess, MutableListMarker {
     public SnapshotStateList() {
-        this(SmallFrozenList.EMPTY);
+        this(SmallPersistentVector.EMPTY);
     }
 
     public static final Parcelable.Creator<SnapshotStateList> CREATOR = new ParcelableListCreator();
@@ -36,7 +36,7 @@ public final class SnapshotStateList implements Parcelable, StateRecordHolder, L
     }
 
     @Override // unnamed.StateRecordHolder
-    public final StateRecord getCurrent() {
+    public final BaseNode getCurrent() {
         return this.firstStateRecord;
     }
 
@@ -147,7 +147,7 @@ public final class SnapshotStateList implements Parcelable, StateRecordHolder, L
     }
 
     @Override // unnamed.StateRecordHolder
-    public final void setCurrent(StateRecord stateRecord) {
+    public final void setCurrent(BaseNode stateRecord) {
         stateRecord.next = this.firstStateRecord;
         this.firstStateRecord = (ActiveTimerEntry) stateRecord;
     }
@@ -163,7 +163,7 @@ public final class SnapshotStateList implements Parcelable, StateRecordHolder, L
             snapshot = Snapshots.current();
             ActiveTimerEntry writable = (ActiveTimerEntry) Snapshots.writableRecord(record, this, snapshot);
             synchronized (ConfirmDialog.stateLock) {
-                writable.list = SmallFrozenList.EMPTY;
+                writable.list = SmallPersistentVector.EMPTY;
                 writable.modification++;
                 writable.structuralChange++;
             }
@@ -402,7 +402,7 @@ public final class SnapshotStateList implements Parcelable, StateRecordHolder, L
 
     @Override // java.util.List, java.util.Collection
     public final Object[] toArray() {
-        return SharedUtils.toArray(this);
+        return CollectionArrays.toArray(this);
     }
 
     @Override
@@ -426,7 +426,7 @@ public final class SnapshotStateList implements Parcelable, StateRecordHolder, L
 
     @Override // java.util.List, java.util.Collection
     public final Object[] toArray(Object[] objArr) {
-        return SharedUtils.toTypedArray(this, objArr);
+        return CollectionArrays.toTypedArray(this, objArr);
     }
 
     @Override // java.util.List

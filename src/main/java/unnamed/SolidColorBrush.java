@@ -17,7 +17,7 @@ public final class SolidColorBrush extends Brush {
 		long c = this.color;
 		// Alpha multiplies the color's own alpha, so 0.5 on a color with alpha 0.5 gives 0.25. An
 		// alpha of 1 leaves the color unchanged.
-		p.setColor(alpha == 1 ? c : Color2.copyWithAlpha(c, Color2.getAlpha(c) * alpha));
+		p.setColor(alpha == 1 ? c : ColorValue.copyWithAlpha(c, ColorValue.getAlpha(c) * alpha));
 		// The shader is cleared so an earlier shader brush does not override the solid color.
 		if (p.rules != null) {
 			p.rules = null;
@@ -31,7 +31,7 @@ public final class SolidColorBrush extends Brush {
 		if (!(other instanceof SolidColorBrush)) return false;
 
 		var otherColor = ((SolidColorBrush) other).color;
-		return Color2.isEqual(color, otherColor);
+		return ColorValue.isEqual(color, otherColor);
 	}
 
 	@Override
@@ -41,6 +41,6 @@ public final class SolidColorBrush extends Brush {
 
 	@Override
 	public String toString() {
-		return CommonUtils.concat3("SolidColor(value=", Color2.describe(color), ")");
+		return CommonUtils.concat3("SolidColor(value=", ColorValue.describe(color), ")");
 	}
 }

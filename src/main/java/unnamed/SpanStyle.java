@@ -44,7 +44,7 @@ public final class SpanStyle implements TextStyleBase {
       int defaultMask
    ) {
       this(
-         (defaultMask & 1) != 0 ? ColorKt.Unspecified : color,
+         (defaultMask & 1) != 0 ? ColorValue.Unspecified : color,
          (defaultMask & 2) != 0 ? TextUnit.Unspecified : fontSize,
          (defaultMask & 4) != 0 ? null : fontWeight,
          (defaultMask & 8) != 0 ? null : fontStyle,
@@ -55,7 +55,7 @@ public final class SpanStyle implements TextStyleBase {
          (defaultMask & 256) != 0 ? null : baselineShift,
          (defaultMask & 512) != 0 ? null : textGeometricTransform,
          (defaultMask & 1024) != 0 ? null : localeList,
-         (defaultMask & 2048) != 0 ? ColorKt.Unspecified : background,
+         (defaultMask & 2048) != 0 ? ColorValue.Unspecified : background,
          (defaultMask & 4096) != 0 ? null : textDecoration,
          (defaultMask & 8192) != 0 ? null : shadow
       );
@@ -90,7 +90,7 @@ public final class SpanStyle implements TextStyleBase {
       } else if (!ObjectUtils.areEqual(this.localeList, other.localeList)) {
          return false;
       } else {
-         return !ColorKt.isSameColor(this.background, other.background) ? false : true;
+         return !ColorValue.isSameColor(this.background, other.background) ? false : true;
       }
    }
 
@@ -135,7 +135,7 @@ public final class SpanStyle implements TextStyleBase {
       Brush brush = foreground.getState();
       result = (result + (brush != null ? brush.hashCode() : 0)) * 31;
       result = (Float.hashCode(foreground.getProgress()) + result) * 31;
-      result = RecordBase.hashLong(this.fontSize, result, 31);
+      result = Format.hashLong(this.fontSize, result, 31);
       // Only the parts shown feed the hash: the weight number, the style and synthesis values, the
       // baseline multiplier, the locales and the decoration mask.
       result = (result + (this.fontWeight != null ? this.fontWeight.weight : 0)) * 31;
@@ -143,11 +143,11 @@ public final class SpanStyle implements TextStyleBase {
       result = (result + (this.fontSynthesis != null ? Integer.hashCode(this.fontSynthesis.value) : 0)) * 31;
       result = (result + (this.fontFamily != null ? this.fontFamily.hashCode() : 0)) * 31;
       result = (result + (this.fontFeatureSettings != null ? this.fontFeatureSettings.hashCode() : 0)) * 31;
-      result = RecordBase.hashLong(this.letterSpacing, result, 31);
+      result = Format.hashLong(this.letterSpacing, result, 31);
       result = (result + (this.baselineShift != null ? Float.hashCode(this.baselineShift.multiplier) : 0)) * 31;
       result = (result + (this.textGeometricTransform != null ? this.textGeometricTransform.hashCode() : 0)) * 31;
       result = (result + (this.localeList != null ? this.localeList.locales.hashCode() : 0)) * 31;
-      result = RecordBase.hashLong(this.background, result, 31);
+      result = Format.hashLong(this.background, result, 31);
       result = (result + (this.textDecoration != null ? this.textDecoration.mask : 0)) * 31;
       // 961 = 31 * 31: the always-null platform style adds nothing
       result = (result + (this.shadow != null ? this.shadow.hashCode() : 0)) * 961;
@@ -157,12 +157,12 @@ public final class SpanStyle implements TextStyleBase {
    @Override
    public String toString() {
       // Like hashCode, this needs a non-null textForegroundStyle.
-      String color = ColorKt.colorToString(this.textForegroundStyle.getTimeNanos());
+      String color = ColorValue.colorToString(this.textForegroundStyle.getTimeNanos());
       Brush brush = this.textForegroundStyle.getState();
       float alpha = this.textForegroundStyle.getProgress();
       String fontSizeText = TextUnit.toText(this.fontSize);
       String letterSpacingText = TextUnit.toText(this.letterSpacing);
-      String backgroundText = ColorKt.colorToString(this.background);
+      String backgroundText = ColorValue.colorToString(this.background);
       StringBuilder builder = new StringBuilder();
       builder.append("SpanStyle(color=");
       builder.append(color);

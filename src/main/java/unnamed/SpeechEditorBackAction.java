@@ -4,7 +4,7 @@ package unnamed;
  * Back handler for the speech editor. A back press closes an open clip action first, then leaves a
  * sub-page, and calls onBack only on "home".
  */
-public final class SpeechEditorBackAction extends FunctionReferenceBase implements Action {
+public final class SpeechEditorBackAction extends FunctionReference implements Action {
     public final Action $onBack;
     public final SpeechPreviewSession $session;
     public final ValueHolder<SpeechField> $clipAction;
@@ -27,9 +27,9 @@ public final class SpeechEditorBackAction extends FunctionReferenceBase implemen
         // An open clip action takes the whole back press, so the page does not change.
         if (this.$clipAction.getValue() != null) {
             this.$clipAction.setValue(null);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
-        if (!ValueUtils.areEqual(this.$currentPage.getValue(), "home")) {
+        if (!ArrayEquals.areEqual(this.$currentPage.getValue(), "home")) {
             // Pending preview work is cancelled and busy is cleared before the page changes, so
             // nothing stays running for the page being left.
             this.$session.cancelPending();
@@ -57,6 +57,6 @@ public final class SpeechEditorBackAction extends FunctionReferenceBase implemen
         } else {
             this.$onBack.invoke();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

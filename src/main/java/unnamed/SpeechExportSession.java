@@ -209,7 +209,7 @@ public final class SpeechExportSession implements AutoCloseable {
         Activity activity = this.activity;
         SpeechSynthesisJob job = new SpeechSynthesisJob(new SpeechSynthesisCallback(this, l, pinnedTimestamp));
         MinimaxTtsConfig minimaxTtsConfig = new MinimaxTtsConfig(optionsMap);
-        job.logger.logger.info(Analytics.fingerprint(optionsMap.values), "immutable_speech_settings");
+        job.logger.logger.selectConfiguration(Analytics.fingerprint(optionsMap.values), "immutable_speech_settings");
         job.logger.logEvent("provider_selected", "provider=" + (minimaxTtsConfig.minimaxProvider ? "minimax" : minimaxTtsConfig.thirdPartyProvider ? "third_party" : "local") + "; text_chars=" + parseTask.length());
         // The local engine runs through run() on the calling thread. Blank text is rejected only
         // for remote providers.

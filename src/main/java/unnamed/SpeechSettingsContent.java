@@ -16,37 +16,37 @@ public final class SpeechSettingsContent implements BiActionHandler {
     public final String provider;
     public final String voiceKey;
     public final SpeechExportSession settings;
-    public final MutableStateHolder sectionState;
+    public final MutableState sectionState;
     public final ConfigStore prefs;
-    public final MutableStateHolder enabledState;
-    public final MutableStateHolder messageState;
-    public final MutableStateHolder paramsState;
-    public final MutableStateHolder voicesState;
-    public final MutableStateHolder modelsState;
-    public final MutableStateHolder audioFileState;
-    public final MutableStateHolder sectionItem;
-    public final MutableStateHolder previewTextState;
-    public final MutableStateHolder filterTextState;
-    public final ConfigStore2 scope;
-    public final MutableStateHolder selectionState;
+    public final MutableState enabledState;
+    public final MutableState messageState;
+    public final MutableState paramsState;
+    public final MutableState voicesState;
+    public final MutableState modelsState;
+    public final MutableState audioFileState;
+    public final MutableState sectionItem;
+    public final MutableState previewTextState;
+    public final MutableState filterTextState;
+    public final SettingsStore scope;
+    public final MutableState selectionState;
 
     public SpeechSettingsContent(
         String provider,
         String voiceKey,
         SpeechExportSession settings,
-        MutableStateHolder sectionState,
+        MutableState sectionState,
         ConfigStore prefs,
-        MutableStateHolder enabledState,
-        MutableStateHolder messageState,
-        MutableStateHolder paramsState,
-        MutableStateHolder voicesState,
-        MutableStateHolder modelsState,
-        MutableStateHolder audioFileState,
-        MutableStateHolder sectionItem,
-        MutableStateHolder previewTextState,
-        MutableStateHolder filterTextState,
-        ConfigStore2 scope,
-        MutableStateHolder selectionState
+        MutableState enabledState,
+        MutableState messageState,
+        MutableState paramsState,
+        MutableState voicesState,
+        MutableState modelsState,
+        MutableState audioFileState,
+        MutableState sectionItem,
+        MutableState previewTextState,
+        MutableState filterTextState,
+        SettingsStore scope,
+        MutableState selectionState
     ) {
         this.provider = provider;
         this.voiceKey = voiceKey;
@@ -68,7 +68,7 @@ public final class SpeechSettingsContent implements BiActionHandler {
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        ComposeContext composer = (ComposeContext) arg1;
+        Composer composer = (Composer) arg1;
         // The flags must arrive as a non-null Integer. A null throws NullPointerException on
         // unboxing, and any other type throws ClassCastException.
         int value = (Integer) arg2;
@@ -92,13 +92,13 @@ public final class SpeechSettingsContent implements BiActionHandler {
                     String selected = UiHelpers.areEqual(TtsSettingsKt.getSetting(prefs, key), option) ? "当前选择" : null;
                     // String.concat throws on a null argument, so a field's choices must not
                     // contain null.
-                    UiModifier modifier = ConfigUtils.withTestTag(ModifierRoot.EMPTY, "speech.option.".concat(option));
+                    Modifier modifier = ConfigUtils.withTestTag(EmptyModifier.EMPTY, "speech.option.".concat(option));
                     // The non-short-circuit | makes every changed() call run on every pass, even
                     // after an earlier one already returned true. With || the later comparisons
                     // would be skipped on some passes.
                     boolean changed = composer.changedInstance(settings) | composer.changedInstance(current) | composer.changed(option);
                     Object rememberedValue = composer.rememberedValue();
-                    if (changed || rememberedValue == Slots.EMPTY) {
+                    if (changed || rememberedValue == Opcodes.LIST_TYPE) {
                         // The action is rebuilt only when settings, the field or the option
                         // changed since the last pass. Otherwise the stored one is reused.
                         rememberedValue = new OptionSelectAction(current, option, settings, prefs, enabledState, messageState, paramsState, voicesState, modelsState, audioFileState, sectionState, 1);
@@ -157,7 +157,7 @@ public final class SpeechSettingsContent implements BiActionHandler {
                         Object rememberedValue = composer.rememberedValue();
                         // This action is created on the first pass only and never rebuilt here.
                         // Later passes reuse it whatever holders the constructor received.
-                        if (rememberedValue == Slots.EMPTY) {
+                        if (rememberedValue == Opcodes.LIST_TYPE) {
                             rememberedValue = new PrefsStateAction(prefs, voicesState, messageState, 2);
                             composer.updateRememberedValue(rememberedValue);
                         }
@@ -168,11 +168,11 @@ public final class SpeechSettingsContent implements BiActionHandler {
                     case "models": {
                         composer.startReplaceGroup(-2067002582);
                         String currentModel = TtsSettingsKt.getSetting(prefs, "tts_minimax_model");
-                        UiModifier rowModifier = ConfigUtils.withTestTag(ModifierRoot.EMPTY, "speech.field.tts_minimax_model");
+                        Modifier rowModifier = ConfigUtils.withTestTag(EmptyModifier.EMPTY, "speech.field.tts_minimax_model");
                         Object rememberedValue = composer.rememberedValue();
                         // This action is built once and reused; nothing here compares its captured
                         // prefs or holders between passes.
-                        if (rememberedValue == Slots.EMPTY) {
+                        if (rememberedValue == Opcodes.LIST_TYPE) {
                             rememberedValue = new PrefsStateAction(prefs, modelsState, sectionState, 1);
                             composer.updateRememberedValue(rememberedValue);
                         }
@@ -180,20 +180,20 @@ public final class SpeechSettingsContent implements BiActionHandler {
                         // external changes without rebuilding its action.
                         ConfirmDialog.item(rowModifier, "当前模型", null, currentModel, null, null, null, null, (Action) rememberedValue, null, false, composer, 805306416, 32244);
                         Object manualRememberedValue = composer.rememberedValue();
-                        if (manualRememberedValue == Slots.EMPTY) {
+                        if (manualRememberedValue == Opcodes.LIST_TYPE) {
                             manualRememberedValue = new ItemAction(sectionItem, 4);
                             composer.updateRememberedValue(manualRememberedValue);
                         }
                         ConfirmDialog.item(null, "手动填写模型", null, "填写接口支持的模型 ID", null, null, null, null, (Action) manualRememberedValue, null, false, composer, 805309488, 32245);
                         DialogHelper.hint("打开列表使用缓存或内置目录，不自动联网；目录不代表账户权限。", composer, 6);
-                        UiHelpers.row(null, new SpacedAlignedArrangement(8.0f, new RowAlignment(0)), null, null, 0, 0, MiniMaxSpeechUtils.rememberStateHolder(1305466246, new ModelRowContent(settings, enabledState, prefs, messageState, modelsState), composer), composer, 1572912, 61);
+                        UiHelpers.row(null, new SpacedAlignedArrangement(8.0f, new RowAlignment(0)), null, null, 0, 0, ApiUtils.composableLambda(1305466246, new ModelRowContent(settings, enabledState, prefs, messageState, modelsState), composer), composer, 1572912, 61);
                         composer.endReplaceGroup();
                         break;
                     }
                     case "advanced": {
                         composer.startReplaceGroup(-2069310439);
                         Object rememberedValue = composer.rememberedValue();
-                        if (rememberedValue == Slots.EMPTY) {
+                        if (rememberedValue == Opcodes.LIST_TYPE) {
                             // These navigation actions capture only sectionItem. Each is created
                             // once per slot and reused on every later pass.
                             rememberedValue = new ItemAction(sectionItem, 1);
@@ -201,13 +201,13 @@ public final class SpeechSettingsContent implements BiActionHandler {
                         }
                         ConfirmDialog.item(null, "音频输出", null, "格式、返回方式、采样率、码率与声道", null, null, null, null, (Action) rememberedValue, null, false, composer, 805309488, 32245);
                         Object languageRememberedValue = composer.rememberedValue();
-                        if (languageRememberedValue == Slots.EMPTY) {
+                        if (languageRememberedValue == Opcodes.LIST_TYPE) {
                             languageRememberedValue = new ItemAction(sectionItem, 2);
                             composer.updateRememberedValue(languageRememberedValue);
                         }
                         ConfirmDialog.item(null, "语言与发音", null, "情绪、语言增强、归一化与发音字典", null, null, null, null, (Action) languageRememberedValue, null, false, composer, 805309488, 32245);
                         Object effectsRememberedValue = composer.rememberedValue();
-                        if (effectsRememberedValue == Slots.EMPTY) {
+                        if (effectsRememberedValue == Opcodes.LIST_TYPE) {
                             effectsRememberedValue = new ItemAction(sectionItem, 3);
                             composer.updateRememberedValue(effectsRememberedValue);
                         }
@@ -226,13 +226,13 @@ public final class SpeechSettingsContent implements BiActionHandler {
                         // Any other stored value falls into the final else of each comparison.
                         TtsSettingsKt.fieldRow(settings, prefs, sectionState, enabledState, messageState, paramsState, voicesState, modelsState, audioFileState, new SpeechField("tts_provider", "语音来源", SharedHelpers.listOfVarargs(new String[]{"local", "third_party", "minimax"}), 24), composer);
                         Object rememberedValue2 = composer.rememberedValue();
-                        if (rememberedValue2 == Slots.EMPTY) {
+                        if (rememberedValue2 == Opcodes.LIST_TYPE) {
                             rememberedValue2 = new ItemAction(sectionItem, 8);
                             composer.updateRememberedValue(rememberedValue2);
                         }
                         ConfirmDialog.item(null, "接口设置", null, "引擎、地址、鉴权与响应解析", null, null, null, null, (Action) rememberedValue2, null, false, composer, 805309488, 32245);
                         Object readingRememberedValue = composer.rememberedValue();
-                        if (readingRememberedValue == Slots.EMPTY) {
+                        if (readingRememberedValue == Opcodes.LIST_TYPE) {
                             readingRememberedValue = new ItemAction(sectionItem, 9);
                             composer.updateRememberedValue(readingRememberedValue);
                         }
@@ -251,7 +251,7 @@ public final class SpeechSettingsContent implements BiActionHandler {
                             voiceName = localVoice.length() != 0 ? localVoice : "系统默认";
                         }
                         Object rememberedValue3 = composer.rememberedValue();
-                        if (rememberedValue3 == Slots.EMPTY) {
+                        if (rememberedValue3 == Opcodes.LIST_TYPE) {
                             rememberedValue3 = new ItemAction(sectionItem, 10);
                             composer.updateRememberedValue(rememberedValue3);
                         }
@@ -262,13 +262,13 @@ public final class SpeechSettingsContent implements BiActionHandler {
                             composer.startReplaceGroup(-2073392271);
                             String modelName = TtsSettingsKt.getSetting(prefs, "tts_minimax_model");
                             Object rememberedValue4 = composer.rememberedValue();
-                            if (rememberedValue4 == Slots.EMPTY) {
+                            if (rememberedValue4 == Opcodes.LIST_TYPE) {
                                 rememberedValue4 = new ItemAction(sectionItem, 11);
                                 composer.updateRememberedValue(rememberedValue4);
                             }
                             ConfirmDialog.item(null, "模型", null, modelName, null, null, null, null, (Action) rememberedValue4, null, false, composer, 805306416, 32245);
                             Object rememberedValue5 = composer.rememberedValue();
-                            if (rememberedValue5 == Slots.EMPTY) {
+                            if (rememberedValue5 == Opcodes.LIST_TYPE) {
                                 rememberedValue5 = new ItemAction(sectionItem, 12);
                                 composer.updateRememberedValue(rememberedValue5);
                             }
@@ -283,7 +283,7 @@ public final class SpeechSettingsContent implements BiActionHandler {
                         if (UiHelpers.areEqual(provider, "third_party")) {
                             composer.startReplaceGroup(-1452346621);
                             Object rememberedValue6 = composer.rememberedValue();
-                            if (rememberedValue6 == Slots.EMPTY) {
+                            if (rememberedValue6 == Opcodes.LIST_TYPE) {
                                 rememberedValue6 = new ItemAction(sectionItem, 13);
                                 composer.updateRememberedValue(rememberedValue6);
                             }
@@ -294,18 +294,18 @@ public final class SpeechSettingsContent implements BiActionHandler {
                         composer.endReplaceGroup();
                         PreviewHeader.title("试听", composer, 6);
                         String previewText = (String) previewTextState.getValue();
-                        UiModifier previewModifier = ConfigUtils.withTestTag(Modifiers.fullWidth(ModifierRoot.EMPTY), "speech.preview.text");
+                        Modifier previewModifier = ConfigUtils.withTestTag(Modifiers.fullWidth(EmptyModifier.EMPTY), "speech.preview.text");
                         Object textChanged = composer.rememberedValue();
-                        if (textChanged == Slots.EMPTY) {
+                        if (textChanged == Opcodes.LIST_TYPE) {
                             textChanged = new StateUpdateLambda(previewTextState, 14);
                             composer.updateRememberedValue(textChanged);
                         }
                         DialogHelper.textField(previewText, (Parser) textChanged, previewModifier, 0L, null, 0.0f, "试听文本", false, null, null, null, false, 5, 2, null, null, null, composer, 1573296, 14155776, 3997624);
-                        UiHelpers.row(null, new SpacedAlignedArrangement(8.0f, new RowAlignment(0)), null, null, 0, 0, MiniMaxSpeechUtils.rememberStateHolder(-1709996701, new VoiceSelectLambda(settings, enabledState, prefs, audioFileState, messageState, previewTextState, 3), composer), composer, 1572912, 61);
+                        UiHelpers.row(null, new SpacedAlignedArrangement(8.0f, new RowAlignment(0)), null, null, 0, 0, ApiUtils.composableLambda(-1709996701, new VoiceSelectLambda(settings, enabledState, prefs, audioFileState, messageState, previewTextState, 3), composer), composer, 1572912, 61);
                         // Extra row only once a preview audio file exists
                         if ((File) audioFileState.getValue() != null) {
                             composer.startReplaceGroup(-1452299019);
-                            UiHelpers.row(null, new SpacedAlignedArrangement(8.0f, new RowAlignment(0)), null, null, 0, 0, MiniMaxSpeechUtils.rememberStateHolder(49901238, new ComposeFunction(17, settings), composer), composer, 1572912, 61);
+                            UiHelpers.row(null, new SpacedAlignedArrangement(8.0f, new RowAlignment(0)), null, null, 0, 0, ApiUtils.composableLambda(49901238, new ComposeFunction(17, settings), composer), composer, 1572912, 61);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-2071363104);
@@ -354,16 +354,16 @@ public final class SpeechSettingsContent implements BiActionHandler {
                         String savedVoice = TtsSettingsKt.getSetting(prefs, voiceKey);
                         // An empty stored voice is shown as "系统默认" rather than as blank.
                         String voiceName3 = savedVoice.length() == 0 ? "系统默认" : savedVoice;
-                        UiModifier modifier = ConfigUtils.withTestTag(ModifierRoot.EMPTY, "speech.voice.current");
+                        Modifier modifier = ConfigUtils.withTestTag(EmptyModifier.EMPTY, "speech.voice.current");
                         Object rememberedValue12 = composer.rememberedValue();
-                        if (rememberedValue12 == Slots.EMPTY) {
+                        if (rememberedValue12 == Opcodes.LIST_TYPE) {
                             rememberedValue12 = new ItemAction(sectionItem, 5);
                             composer.updateRememberedValue(rememberedValue12);
                         }
                         ConfirmDialog.item(modifier, "当前音色", null, voiceName3, null, null, null, null, (Action) rememberedValue12, null, false, composer, 805306422, 32244);
                         String captionText = UiHelpers.areEqual(provider, "local") ? "系统 Voice 名称，留空为系统默认" : "音色 ID 与显示名称";
                         Object rememberedValue13 = composer.rememberedValue();
-                        if (rememberedValue13 == Slots.EMPTY) {
+                        if (rememberedValue13 == Opcodes.LIST_TYPE) {
                             rememberedValue13 = new ItemAction(sectionItem, 6);
                             composer.updateRememberedValue(rememberedValue13);
                         }
@@ -371,7 +371,7 @@ public final class SpeechSettingsContent implements BiActionHandler {
                         if (UiHelpers.areEqual(provider, "third_party")) {
                             composer.startReplaceGroup(-1452080951);
                             Object rememberedValue14 = composer.rememberedValue();
-                            if (rememberedValue14 == Slots.EMPTY) {
+                            if (rememberedValue14 == Opcodes.LIST_TYPE) {
                                 rememberedValue14 = new ItemAction(sectionItem, 7);
                                 composer.updateRememberedValue(rememberedValue14);
                             }
@@ -387,7 +387,7 @@ public final class SpeechSettingsContent implements BiActionHandler {
                         // provider.
                         boolean changed = composer.changedInstance(settings) | composer.changed(provider);
                         Object rememberedValue15 = composer.rememberedValue();
-                        if (changed || rememberedValue15 == Slots.EMPTY) {
+                        if (changed || rememberedValue15 == Opcodes.LIST_TYPE) {
                             VoiceRefreshAction refreshAction = new VoiceRefreshAction(settings, enabledState, prefs, provider, messageState, voicesState);
                             composer.updateRememberedValue(refreshAction);
                             rememberedValue15 = refreshAction;
@@ -401,9 +401,9 @@ public final class SpeechSettingsContent implements BiActionHandler {
                     case "voice_choices": {
                         composer.startReplaceGroup(-2062591685);
                         String filterText = (String) filterTextState.getValue();
-                        UiModifier filterModifier = Modifiers.fullWidth(ModifierRoot.EMPTY);
+                        Modifier filterModifier = Modifiers.fullWidth(EmptyModifier.EMPTY);
                         Object filterChanged = composer.rememberedValue();
-                        if (filterChanged == Slots.EMPTY) {
+                        if (filterChanged == Opcodes.LIST_TYPE) {
                             filterChanged = new StateUpdateLambda(filterTextState, 13);
                             composer.updateRememberedValue(filterChanged);
                         }
@@ -413,12 +413,12 @@ public final class SpeechSettingsContent implements BiActionHandler {
                             // The local-only default row is marked current when the stored voice
                             // is empty.
                             String selected = TtsSettingsKt.getSetting(prefs, voiceKey).length() == 0 ? "当前选择" : null;
-                            UiModifier defaultModifier = ConfigUtils.withTestTag(ModifierRoot.EMPTY, "speech.voice.default");
+                            Modifier defaultModifier = ConfigUtils.withTestTag(EmptyModifier.EMPTY, "speech.voice.default");
                             // The default action is rebuilt when settings or voiceKey changes,
                             // since it writes to that key.
                             boolean changed = composer.changedInstance(settings) | composer.changed(voiceKey);
                             Object defaultRememberedValue = composer.rememberedValue();
-                            if (changed || defaultRememberedValue == Slots.EMPTY) {
+                            if (changed || defaultRememberedValue == Opcodes.LIST_TYPE) {
                                 defaultRememberedValue = new DefaultVoiceAction(voiceKey, settings, prefs, enabledState, messageState, paramsState, voicesState, modelsState, audioFileState, sectionItem);
                                 composer.updateRememberedValue(defaultRememberedValue);
                             }
@@ -449,12 +449,12 @@ public final class SpeechSettingsContent implements BiActionHandler {
                             // The subtitle is the id, with " · 当前选择" appended when the stored
                             // voice equals it. For example, "abc" becomes "abc · 当前选择".
                             String subtitle = id + (UiHelpers.areEqual(TtsSettingsKt.getSetting(prefs, voiceKey), id) ? " · 当前选择" : "");
-                            UiModifier optionModifier = ConfigUtils.withTestTag(ModifierRoot.EMPTY, "speech.voice.option." + id);
+                            Modifier optionModifier = ConfigUtils.withTestTag(EmptyModifier.EMPTY, "speech.voice.option." + id);
                             // provider is included because the same voice entry must map to a new
                             // action after switching provider.
                             boolean changed = composer.changedInstance(settings) | composer.changed(voiceKey) | composer.changedInstance(voice) | composer.changed(provider);
                             Object optionRememberedValue = composer.rememberedValue();
-                            if (changed || optionRememberedValue == Slots.EMPTY) {
+                            if (changed || optionRememberedValue == Opcodes.LIST_TYPE) {
                                 optionRememberedValue = new VoiceOptionAction(voiceKey, voice, provider, prefs, settings, enabledState, messageState, paramsState, voicesState, modelsState, audioFileState, sectionItem);
                                 composer.updateRememberedValue(optionRememberedValue);
                             }
@@ -507,22 +507,22 @@ public final class SpeechSettingsContent implements BiActionHandler {
                             ParamEntry entry = (ParamEntry) element;
                             String entryName = entry.name;
                             String nameLabel = "参数名 " + index;
-                            UiModifier modifier2 = Modifiers.fullWidth(ModifierRoot.EMPTY);
+                            Modifier modifier2 = Modifiers.fullWidth(EmptyModifier.EMPTY);
                             // Both edit actions are rebuilt when either the position or the entry
                             // instance changes. Editing one entry therefore refreshes only that
                             // row's actions.
-                            boolean stateAndKeyChanged = composer.changedInt(paramIndex) | composer.changedInstance(entry);
+                            boolean stateAndKeyChanged = composer.changed(paramIndex) | composer.changedInstance(entry);
                             Object rememberedValue16 = composer.rememberedValue();
-                            if (stateAndKeyChanged || rememberedValue16 == Slots.EMPTY) {
+                            if (stateAndKeyChanged || rememberedValue16 == Opcodes.LIST_TYPE) {
                                 rememberedValue16 = new ParamEditAction(paramsState, paramIndex, entry, 0);
                                 composer.updateRememberedValue(rememberedValue16);
                             }
                             DialogHelper.textField(entryName, (Parser) rememberedValue16, modifier2, 0L, null, 0.0f, nameLabel, false, null, null, null, false, 0, 0, null, null, null, composer, 384, 0, 4194232);
                             String entryValue = entry.value;
-                            UiModifier modifier3 = Modifiers.fullWidth(ModifierRoot.EMPTY);
-                            boolean stateAndKeyChanged2 = composer.changedInt(paramIndex) | composer.changedInstance(entry);
+                            Modifier modifier3 = Modifiers.fullWidth(EmptyModifier.EMPTY);
+                            boolean stateAndKeyChanged2 = composer.changed(paramIndex) | composer.changedInstance(entry);
                             Object rememberedValue17 = composer.rememberedValue();
-                            if (stateAndKeyChanged2 || rememberedValue17 == Slots.EMPTY) {
+                            if (stateAndKeyChanged2 || rememberedValue17 == Opcodes.LIST_TYPE) {
                                 rememberedValue17 = new ParamEditAction(paramsState, paramIndex, entry, 1);
                                 composer.updateRememberedValue(rememberedValue17);
                             }
@@ -530,9 +530,9 @@ public final class SpeechSettingsContent implements BiActionHandler {
                             // The delete action is keyed only on the position, not on the entry.
                             // Entries shifting into this index after a removal therefore keep the
                             // same cached action.
-                            boolean changedDelete = composer.changedInt(paramIndex);
+                            boolean changedDelete = composer.changed(paramIndex);
                             Object rememberedValue18 = composer.rememberedValue();
-                            if (changedDelete || rememberedValue18 == Slots.EMPTY) {
+                            if (changedDelete || rememberedValue18 == Opcodes.LIST_TYPE) {
                                 rememberedValue18 = new ParamDeleteAction(paramIndex, 0, paramsState);
                                 composer.updateRememberedValue(rememberedValue18);
                             }
@@ -540,7 +540,7 @@ public final class SpeechSettingsContent implements BiActionHandler {
                             paramIndex = index;
                         }
                         composer.endReplaceGroup();
-                        UiHelpers.row(null, new SpacedAlignedArrangement(8.0f, new RowAlignment(0)), null, null, 0, 0, MiniMaxSpeechUtils.rememberStateHolder(-906144863, new ParamsLambda(paramsState, enabledState, messageState, voicesState, modelsState, audioFileState, prefs, settings), composer), composer, 1572912, 61);
+                        UiHelpers.row(null, new SpacedAlignedArrangement(8.0f, new RowAlignment(0)), null, null, 0, 0, ApiUtils.composableLambda(-906144863, new ParamsLambda(paramsState, enabledState, messageState, voicesState, modelsState, audioFileState, prefs, settings), composer), composer, 1572912, 61);
                         composer.endReplaceGroup();
                         break;
                     }
@@ -565,7 +565,7 @@ public final class SpeechSettingsContent implements BiActionHandler {
                             TtsSettingsKt.fieldRow(settings, prefs, sectionState, enabledState, messageState, paramsState, voicesState, modelsState, audioFileState, new SpeechField("tts_response_sample", "响应样本（仅本地解析）", null, 20), composer);
                             TtsSettingsKt.fieldRow(settings, prefs, sectionState, enabledState, messageState, paramsState, voicesState, modelsState, audioFileState, new SpeechField("tts_audio_field", "音频地址字段", null, 28), composer);
                             Object rememberedValue = composer.rememberedValue();
-                            if (rememberedValue == Slots.EMPTY) {
+                            if (rememberedValue == Opcodes.LIST_TYPE) {
                                 rememberedValue = new PrefsStateAction(prefs, messageState, sectionState, 0);
                                 composer.updateRememberedValue(rememberedValue);
                             }
@@ -613,7 +613,7 @@ public final class SpeechSettingsContent implements BiActionHandler {
                 composer.endReplaceGroup();
                 // The footer row is always rendered after the section content, whatever the
                 // section key.
-                UiHelpers.row(MiniMaxSpeechUtils.padding(Modifiers.fullWidth(ModifierRoot.EMPTY), 0.0f, 12.0f, 0.0f, 0.0f, 13), new SpacedAlignedArrangement(8.0f, new RowAlignment(0)), null, null, 0, 0, MiniMaxSpeechUtils.rememberStateHolder(24779627, new FooterContent(scope, prefs, selectionState, messageState, 7), composer), composer, 1572918, 60);
+                UiHelpers.row(MiniMaxSpeechUtils.padding(Modifiers.fullWidth(EmptyModifier.EMPTY), 0.0f, 12.0f, 0.0f, 0.0f, 13), new SpacedAlignedArrangement(8.0f, new RowAlignment(0)), null, null, 0, 0, ApiUtils.composableLambda(24779627, new FooterContent(scope, prefs, selectionState, messageState, 7), composer), composer, 1572918, 60);
                 composer.endReplaceGroup();
             }
         } else {
@@ -621,6 +621,6 @@ public final class SpeechSettingsContent implements BiActionHandler {
             // or not content ran.
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

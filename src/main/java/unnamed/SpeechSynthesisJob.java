@@ -81,7 +81,7 @@ public final class SpeechSynthesisJob implements AutoCloseable {
         } else {
             str2 = classifyError(str);
         }
-        downloadSession.logger.record(CommonUtils.resultName(i), str2,
+        downloadSession.logger.finish(CommonUtils.resultName(i), str2,
                 lastModified == null ? "audio_ready=false; sent=false" : "audio_ready=true; duration_ms="
                                 + lastModified.lastModified + "; bytes=" + lastModified.file.length() + "; output_ref=" + TelemetryUtils.sha256Prefix(lastModified.file.getAbsolutePath())
                                 + "; evidence=local_audio_metadata; sent=false");

@@ -11,7 +11,7 @@ public abstract class StackTraceRecoveryUtils {
         new StackTraceElement("_COROUTINE.".concat(simpleName), "_", baseFrame.getFileName(), baseFrame.getLineNumber());
         Object canonicalName;
         try {
-            canonicalName = ContinuationHolder.class.getCanonicalName();
+            canonicalName = BaseContinuation.class.getCanonicalName();
         } catch (Throwable th2) {
             canonicalName = new FailureWrapper(th2);
         }

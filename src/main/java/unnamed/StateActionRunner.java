@@ -11,7 +11,7 @@ public final class StateActionRunner implements Action {
 
    // Kind 0 reads the current value; any other kind resets the state.
    @Override
-   public final Object run() {
+   public final Object invoke() {
       switch (this.kind) {
          case 0:
             return this.state.lifecycleState.getValue();

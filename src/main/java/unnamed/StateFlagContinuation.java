@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StateFlagContinuation extends TaggedNode implements BiFunction2 {
+public final class StateFlagContinuation extends TaggedNode implements BiActionHandler {
     public final int kind;
     public final FlagHolder owner;
 

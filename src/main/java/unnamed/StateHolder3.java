@@ -7,7 +7,7 @@ public final class StateHolder3 {
      */
     public final ParcelableMutableState stateFlow = ApiHelpers.newValueHolder(null);
     public SelectionController navigator;
-    public final ParcelableMutableState selection = ApiHelpers.newValueHolder(EmptyItemList.INSTANCE);
+    public final ParcelableMutableState selection = ApiHelpers.newValueHolder(EmptyList.INSTANCE);
 
     /**
      * Anything stored here other than a SelectionSpan makes this cast throw ClassCastException.

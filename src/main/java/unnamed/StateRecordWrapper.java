@@ -4,7 +4,7 @@ package unnamed;
  * equals is identity only, and hashCode follows the current dragTarget. b only casts its node, so
  * a node that is not b80 throws.
  */
-public final class StateRecordWrapper extends rd1 {
+public final class StateRecordWrapper extends ModifierNodeElement {
     public final DragHandler holder;
 
     public StateRecordWrapper(DragHandler holder) {
@@ -12,12 +12,12 @@ public final class StateRecordWrapper extends rd1 {
     }
 
     @Override
-    public final kd1 a() {
+    public final ModifierNode a() {
         return this.holder.dragTarget;
     }
 
     @Override
-    public final void b(kd1 node) {
+    public final void b(ModifierNode node) {
         b80 delegatingNode = (b80) node;
     }
 

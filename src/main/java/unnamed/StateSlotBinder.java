@@ -19,8 +19,8 @@ public final class StateSlotBinder implements BiActionHandler {
     }
 
     @Override
-    public final Object handle(Object first, Object second) {
-        UiComposer composer = (UiComposer) first;
+    public final Object invoke(Object first, Object second) {
+        Composer composer = (Composer) first;
         // Bit 0 is set on the captured flags before adjustFlags, whatever changedFlags held.
         int flags = ComposeSupport.adjustFlags(this.changedFlags | 1);
         SharedHelpers.bindStateSlot(this.key, this.index, this.state, this.content, composer, flags);

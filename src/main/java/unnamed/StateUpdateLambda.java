@@ -18,7 +18,7 @@ public final class StateUpdateLambda implements Parser {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 this.state.setValue((Boolean) obj);

@@ -144,7 +144,7 @@ public final class StatusFetchTask implements BackgroundTask, ResultSupplier {
      * later duplicates stay. Holding Snapshots.lock keeps concurrent writers from losing updates.
      */
     public void removeListener() {
-        BiFunction2 biFunction2 = (BiFunction2) owner;
+        BiActionHandler biFunction2 = (BiActionHandler) owner;
         synchronized (Snapshots.lock) {
             Iterable nonRemovingObservers = Snapshots.observers;
             nonRemovingObservers.getClass();

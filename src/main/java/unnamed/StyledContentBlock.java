@@ -6,7 +6,7 @@ public final class StyledContentBlock implements ComposableLambda3 {
     public final TextFieldColors typography;
     public final float width;
     public final long duration;
-    public final ValueHolder4 modifier;
+    public final Readable modifier;
 
     public StyledContentBlock(String label, ColorSpec shape, TextFieldColors typography,
                               float width, long duration, MutableState modifier) {
@@ -20,24 +20,24 @@ public final class StyledContentBlock implements ComposableLambda3 {
 
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
-        BiFunction2 scope = (BiFunction2) scopeArg;
+        BiActionHandler scope = (BiActionHandler) scopeArg;
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         // Fails with a NullPointerException on a null scope before the composer is touched.
         scope.getClass();
         // When bits 1 and 2 are unset, they are filled in as 4 or 2 from the scope check.
         if ((changed & 6) == 0) {
-            changed |= composer.h(scope) ? 4 : 2;
+            changed |= composer.changedInstance(scope) ? 4 : 2;
         }
 
-        if (composer.O(changed & 1, (changed & 19) != 18)) {
+        if (composer.shouldExecute(changed & 1, (changed & 19) != 18)) {
 
             boolean flag = (Boolean) this.modifier.getValue();
             DialogHelper.render(this.label, this.shape, this.typography, this.width,
                     this.duration, flag, scope, composer,
                     changed << 24 & 234881024);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
 
         return Unit.a;

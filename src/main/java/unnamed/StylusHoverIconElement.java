@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Modifier element for a stylus hover icon. Its pointer icon is always SharedHelpers.queueBuffer.
  */
-public final class StylusHoverIconElement extends rd1 {
+public final class StylusHoverIconElement extends ModifierNodeElement {
     public final x70 icon;
 
     public StylusHoverIconElement(x70 touchBoundsExpansion) {
@@ -11,14 +11,14 @@ public final class StylusHoverIconElement extends rd1 {
     }
 
     @Override
-    public final kd1 a() {
+    public final ModifierNode a() {
         return new fb2(SharedHelpers.queueBuffer, this.icon);
     }
 
     @Override
-    public final void b(kd1 node) {
+    public final void b(ModifierNode node) {
         fb2 hoverNode = (fb2) node;
-        sa pointerIcon = SharedHelpers.queueBuffer;
+        PointerIcon pointerIcon = SharedHelpers.queueBuffer;
         // The node is refreshed through N0 only when the pointer icon actually changed and u is
         // set.
         if (!ObjectUtils.i(hoverNode.t, pointerIcon)) {
@@ -37,7 +37,7 @@ public final class StylusHoverIconElement extends rd1 {
         }
         if (obj instanceof StylusHoverIconElement) {
             StylusHoverIconElement stylusHoverIconElement = (StylusHoverIconElement) obj;
-            sa pointerIcon = SharedHelpers.queueBuffer;
+            PointerIcon pointerIcon = SharedHelpers.queueBuffer;
             return pointerIcon.equals(pointerIcon) && ObjectUtils.i(this.icon, stylusHoverIconElement.icon);
         }
         return false;

@@ -4,14 +4,14 @@ import java.util.List;
 
 public final class SubListView
         extends IndexedList {
-    public final BackingList list;
+    public final IndexedList list;
     public final int offset;
     public final int size;
 
     /**
      * The range is checked against the parent's current size; the view then keeps a fixed size.
      */
-    public SubListView(BackingList parent, int offset, int end) {
+    public SubListView(IndexedList parent, int offset, int end) {
         super(0);
         this.list = parent;
         this.offset = offset;

@@ -187,7 +187,7 @@ public final class Supplier implements Callable
                                         sender.active = null;
                                     }
                                     // Pairs the pre-send latest value with this prompt and result.
-                                    ReplyRecord record = new ReplyRecord(messenger, latest, content, result, model, 1);
+                                    ParseTask record = new ParseTask(messenger, latest, content, result, model, 1);
                                     return new Draft(result, record);
                                 }
                             }

@@ -69,13 +69,13 @@ final class SurfaceNodeElement extends ModifierNodeElement {
         int styleHash = this.style.hashCode() * 31;
         // Only style and shape are dereferenced without null checks, so hashCode requires both to
         // be non-null. A constant false is mixed in after clip.
-        int flagsHash = RecordBase.mixBoolean(RecordBase.mixBoolean((this.shape.hashCode() + styleHash) * 31, 31, this.clip), 31, false);
+        int flagsHash = Format.mixBoolean(Format.mixBoolean((this.shape.hashCode() + styleHash) * 31, 31, this.clip), 31, false);
         InputStateHolder alignment = this.alignment;
         int alignmentHash = (flagsHash + (alignment != null ? alignment.hashCode() : 0)) * 31;
         EventChannel transition = this.transition;
         int transitionHash = (alignmentHash + (transition != null ? transition.hashCode() : 0)) * 31;
         BrushStyle brush = this.brush;
-        int enabledHash = RecordBase.mixBoolean((transitionHash + (brush != null ? brush.hashCode() : 0)) * 31, 31, this.enabled);
+        int enabledHash = Format.mixBoolean((transitionHash + (brush != null ? brush.hashCode() : 0)) * 31, 31, this.enabled);
         BorderStyle border = this.border;
         return enabledHash + (border != null ? border.hashCode() : 0);
     }

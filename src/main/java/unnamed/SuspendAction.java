@@ -4,7 +4,7 @@ public final class SuspendAction extends TaggedNode implements BiActionHandler {
     public Object value;
     public final int kind;
 
-    public SuspendAction(int arity, ax continuation, int kind) {
+    public SuspendAction(int arity, Continuation continuation, int kind) {
         super(arity, continuation);
         this.kind = kind;
     }
@@ -14,7 +14,7 @@ public final class SuspendAction extends TaggedNode implements BiActionHandler {
      * between calls.
      */
     @Override
-    public final ax create(ax continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object obj) {
         switch (this.kind) {
             case 0:
                 SuspendAction suspendAction = new SuspendAction(2, continuation, 0);
@@ -31,9 +31,9 @@ public final class SuspendAction extends TaggedNode implements BiActionHandler {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return ((SuspendAction) create((ax) obj2, (ServiceState) obj)).invokeSuspend(al2.a);
+                return ((SuspendAction) create((Continuation) obj2, (ServiceState) obj)).invokeSuspend(Unit.a);
             default:
-                return ((SuspendAction) create((ax) obj2, (CommandState) obj)).invokeSuspend(al2.a);
+                return ((SuspendAction) create((Continuation) obj2, (CommandState) obj)).invokeSuspend(Unit.a);
         }
     }
 

@@ -11,7 +11,7 @@ public final class SuspendContinuation4 extends BaseContinuation {
     }
 
     @Override // unnamed.BaseContinuation
-    public final Object resumeWith(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit and keeps the lower bits; execute reads resultState to tell a
         // resumption from a first call.

@@ -18,7 +18,7 @@ extends BaseContinuation {
         return DialogUtils.runSuspend(null, null, null, 0, this);
     }
 
-    public SuspendResumeState(ParentContinuation continuation) {
+    public SuspendResumeState(Continuation continuation) {
         super(continuation);
     }
 }

@@ -17,7 +17,7 @@ public final class SuspendingContinuation4 extends BaseContinuation {
    }
 
     @Override
-    public final Object resumeWith(Object result) {
+    public final Object invokeSuspend(Object result) {
       this.result = result;
       // Sets the top bit of stateBits on every resume. The lower bits keep their state.
       this.stateBits |= Integer.MIN_VALUE;

@@ -41,49 +41,49 @@ public final class SwitchColors {
             return false;
         }
         SwitchColors switchColors = (SwitchColors) obj;
-        if (!Color2.areEqual(this.checkedThumbColor, switchColors.checkedThumbColor)) {
+        if (!ColorValue.areEqual(this.checkedThumbColor, switchColors.checkedThumbColor)) {
             return false;
         }
-        if (!Color2.areEqual(this.uncheckedThumbColor, switchColors.uncheckedThumbColor)) {
+        if (!ColorValue.areEqual(this.uncheckedThumbColor, switchColors.uncheckedThumbColor)) {
             return false;
         }
-        if (!Color2.areEqual(this.disabledCheckedThumbColor, switchColors.disabledCheckedThumbColor)) {
+        if (!ColorValue.areEqual(this.disabledCheckedThumbColor, switchColors.disabledCheckedThumbColor)) {
             return false;
         }
-        if (!Color2.areEqual(this.disabledUncheckedThumbColor, switchColors.disabledUncheckedThumbColor)) {
+        if (!ColorValue.areEqual(this.disabledUncheckedThumbColor, switchColors.disabledUncheckedThumbColor)) {
             return false;
         }
-        if (!Color2.areEqual(this.checkedTrackColor, switchColors.checkedTrackColor)) {
+        if (!ColorValue.areEqual(this.checkedTrackColor, switchColors.checkedTrackColor)) {
             return false;
         }
-        if (!Color2.areEqual(this.uncheckedTrackColor, switchColors.uncheckedTrackColor)) {
+        if (!ColorValue.areEqual(this.uncheckedTrackColor, switchColors.uncheckedTrackColor)) {
             return false;
         }
-        if (!Color2.areEqual(this.disabledCheckedTrackColor, switchColors.disabledCheckedTrackColor)) {
+        if (!ColorValue.areEqual(this.disabledCheckedTrackColor, switchColors.disabledCheckedTrackColor)) {
             return false;
         }
-        if (!Color2.areEqual(this.disabledUncheckedTrackColor, switchColors.disabledUncheckedTrackColor)) {
+        if (!ColorValue.areEqual(this.disabledUncheckedTrackColor, switchColors.disabledUncheckedTrackColor)) {
             return false;
         }
         return true;
     }
 
     public final int hashCode() {
-        int stable = Color2.stable;
+        int stable = ColorValue.stable;
         // Chains combineHash with multiplier 31 outward from checkedThumbColor, then adds the hash
         // of disabledUncheckedTrackColor, so the result depends on field order.
         return Long.hashCode(this.disabledUncheckedTrackColor) + Format.combineHash(this.disabledCheckedTrackColor, Format.combineHash(this.uncheckedTrackColor, Format.combineHash(this.checkedTrackColor, Format.combineHash(this.disabledUncheckedThumbColor, Format.combineHash(this.disabledCheckedThumbColor, Format.combineHash(this.uncheckedThumbColor, Long.hashCode(this.checkedThumbColor) * 31, 31), 31), 31), 31), 31), 31);
     }
 
     public final String toString() {
-        String checkedThumb = Color2.describe(this.checkedThumbColor);
-        String uncheckedThumb = Color2.describe(this.uncheckedThumbColor);
-        String disabledCheckedThumb = Color2.describe(this.disabledCheckedThumbColor);
-        String disabledUncheckedThumb = Color2.describe(this.disabledUncheckedThumbColor);
-        String checkedTrack = Color2.describe(this.checkedTrackColor);
-        String uncheckedTrack = Color2.describe(this.uncheckedTrackColor);
-        String disabledCheckedTrack = Color2.describe(this.disabledCheckedTrackColor);
-        String disabledUncheckedTrack = Color2.describe(this.disabledUncheckedTrackColor);
+        String checkedThumb = ColorValue.describe(this.checkedThumbColor);
+        String uncheckedThumb = ColorValue.describe(this.uncheckedThumbColor);
+        String disabledCheckedThumb = ColorValue.describe(this.disabledCheckedThumbColor);
+        String disabledUncheckedThumb = ColorValue.describe(this.disabledUncheckedThumbColor);
+        String checkedTrack = ColorValue.describe(this.checkedTrackColor);
+        String uncheckedTrack = ColorValue.describe(this.uncheckedTrackColor);
+        String disabledCheckedTrack = ColorValue.describe(this.disabledCheckedTrackColor);
+        String disabledUncheckedTrack = ColorValue.describe(this.disabledUncheckedTrackColor);
         // Lists the colors in constructor order, each rendered by Color2.describe.
         return CommonUtils.concatFive("SwitchColors(checkedThumbColor=", checkedThumb, ", uncheckedThumbColor=", uncheckedThumb, ", disabledCheckedThumbColor=")
                 .append(disabledCheckedThumb).append(", disabledUncheckedThumbColor=").append(disabledUncheckedThumb).append(", checkedTrackColor=")

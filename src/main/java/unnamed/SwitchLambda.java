@@ -36,7 +36,7 @@ public final class SwitchLambda implements ComposableLambda3 {
                 // allows skipping. Otherwise skipToGroupEnd keeps the content emitted last time.
                 if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     LocalState localState = (LocalState) composer.consume(DefaultColors.LOCAL);
-                    long j = ((Color2) localState.colorState.getValue()).value;
+                    long j = ((ColorValue) localState.colorState.getValue()).value;
                     State delatInfo = (State) state.innerState.getValue();
                     // Remembered slots are read by position, so the order and count of
                     // rememberedValue calls in a branch must not vary between recompositions.
@@ -47,10 +47,10 @@ public final class SwitchLambda implements ComposableLambda3 {
                         obj = QueueState.POINTER_HANDLER;
                         composer.updateRememberedValue(obj);
                     }
-                    Flow flow = PointerInputKt.pointerInput(Padding.FILL_SIZE, unit, (PointerInputEventHandler) obj);
+                    Modifier flow = PointerInputKt.pointerInput(Padding.FILL_SIZE, unit, (PointerInputEventHandler) obj);
                     // Uses | rather than || so both changed calls always run. Each call records
                     // its value in its own slot, and skipping one would shift later slots.
-                    boolean stateChanged = composer.changed(delatInfo) | composer.changedLong(j);
+                    boolean stateChanged = composer.changed(delatInfo) | composer.changed(j);
                     Object obj2 = composer.rememberedValue();
                     if (stateChanged || obj2 == mode) {
                         obj2 = new ColorTransitionHandler(delatInfo, j);
@@ -70,7 +70,7 @@ public final class SwitchLambda implements ComposableLambda3 {
                 // Same test as the other branches, written with a double negation: it runs when
                 // (changed & 17) != 16.
                 if (composer.shouldExecute(changed & 1, !((changed & 17) != 16 ? false : true))) {
-                    SelectItemHelper.itemRow(null, ComposeHelper.composableLambda(-1780580738, new ComposeLambda2(4, visibleTurn), composer), composer, 48);
+                    SelectItemHelper.itemRow(null, ApiUtils.composableLambda(-1780580738, new ComposeLambda2(4, visibleTurn), composer), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -95,21 +95,21 @@ public final class SwitchLambda implements ComposableLambda3 {
                     // Emits a column layout node inline. The createNode/useNode choice and the
                     // setter order below mirror a standard layout call, and the node is closed by
                     // end(true).
-                    MeasurePolicy policy = Arrangement.columnMeasurePolicy(ColorKt.TOP, LayoutConstants.START, composer, 0);
+                    MeasurePolicy policy = ColumnLayout.columnMeasurePolicy(Arrangements.TOP, LayoutConstants.START, composer, 0);
                     int hashCode = Long.hashCode(composer.compoundKeyHash);
-                    Result localMap = composer.currentLocalMap();
-                    Flow modifier = LayoutHelpers.materialize(composer, IdKt.EMPTY);
+                    Result localMap = composer.currentCompositionLocalMap();
+                    Modifier modifier = LayoutHelpers.materialize(composer, IdKt.EMPTY);
                     composer.startReusableNode();
                     if (composer.inserting) {
-                        composer.createNode(ItemWriter.CONSTRUCTOR);
+                        composer.createNode(Key.CONSTRUCTOR);
                     } else {
                         composer.useNode();
                     }
-                    TextOffsets.set(LayoutConstants.SET_MEASURE_POLICY, composer, policy);
-                    TextOffsets.set(LayoutConstants.SET_LOCAL_MAP, composer, localMap);
-                    TextOffsets.set(LayoutConstants.SET_COMPOUND_HASH, composer, Integer.valueOf(hashCode));
-                    TextOffsets.applyCompoundHash(composer);
-                    TextOffsets.set(LayoutConstants.SET_MODIFIER, composer, modifier);
+                    JobLog.set(LayoutConstants.SET_MEASURE_POLICY, composer, policy);
+                    JobLog.set(LayoutConstants.SET_LOCAL_MAP, composer, localMap);
+                    JobLog.set(LayoutConstants.SET_COMPOUND_HASH, composer, Integer.valueOf(hashCode));
+                    JobLog.syncNode(composer);
+                    JobLog.set(LayoutConstants.SET_MODIFIER, composer, modifier);
                     int type = entry.type;
                     SendState status = entry.status;
                     // type is stored as ordinal + 1, so 0 means missing
@@ -118,7 +118,7 @@ public final class SwitchLambda implements ComposableLambda3 {
                     }
                     String kindLabel;
                     // Each kind and status gets its own label.
-                    switch (EnumHelper.ordinalOf(type)) {
+                    switch (IntEnums.ordinalOf(type)) {
                         case 0:
                             kindLabel = "自动评论";
                             break;
@@ -178,7 +178,7 @@ public final class SwitchLambda implements ComposableLambda3 {
                     // reusing stale slots.
                     if (entry.extra.length() > 0) {
                         composer.startReplaceGroup(71291163);
-                        SelectItemHelper.itemRow(null, ComposeHelper.composableLambda(343490672, new ComposeLambda2(7, entry), composer), composer, 48);
+                        SelectItemHelper.itemRow(null, ApiUtils.composableLambda(343490672, new ComposeLambda2(7, entry), composer), composer, 48);
                     } else {
                         composer.startReplaceGroup(-2084901840);
                     }
@@ -338,7 +338,7 @@ public final class SwitchLambda implements ComposableLambda3 {
                         obj5 = new HoldState(popup, 1);
                         composer.updateRememberedValue(obj5);
                     }
-                    Keys.popupScaffold(title, subtitle, (Action) obj5, false, ComposeHelper.composableLambda(199248909, new PopupContentLambda(1, popup, doneClicked), composer), composer, 24576, 8);
+                    Keys.popupScaffold(title, subtitle, (Action) obj5, false, ApiUtils.composableLambda(199248909, new PopupContentLambda(1, popup, doneClicked), composer), composer, 24576, 8);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -359,7 +359,7 @@ public final class SwitchLambda implements ComposableLambda3 {
                         composer.updateRememberedValue(obj6);
                     }
                     Action action2 = (Action) ((FunctionReference) obj6);
-                    Keys.popupScaffold("关于 XAi", null, action2, false, ComposeHelper.composableLambda(-1168278483, new ComposeLambda2(21, activity), composer), composer, 24630, 8);
+                    Keys.popupScaffold("关于 XAi", null, action2, false, ApiUtils.composableLambda(-1168278483, new ComposeLambda2(21, activity), composer), composer, 24630, 8);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -405,15 +405,15 @@ public final class SwitchLambda implements ComposableLambda3 {
             }
             case 15: {
                 SelectionManager manager = (SelectionManager) arg;
-                Flow modifier = (Flow) p1;
+                Modifier modifier = (Modifier) p1;
                 Composer composer = (Composer) p2;
                 composer.startReplaceGroup(-1914520728);
-                Density density = (Density) composer.consume(Locals.DENSITY);
+                DensityConverter density = (DensityConverter) composer.consume(Locals.DENSITY);
                 Object obj = composer.rememberedValue();
                 if (obj == mode) {
                     // The drag offset starts at PackedOffset(0L) and is kept for the composable's
                     // lifetime. Both callbacks below share this state.
-                    obj = States.mutableStateOf(new PackedOffset(0L));
+                    obj = States.mutableStateOf(new Offset(0L));
                     composer.updateRememberedValue(obj);
                 }
                 State dragState = (State) obj;
@@ -435,7 +435,7 @@ public final class SwitchLambda implements ComposableLambda3 {
                 Parser onDrag = (Parser) obj3;
                 // Returns the decorated modifier instead of Unit. p1 is the incoming modifier and
                 // p3 is unused.
-                Flow result = LayoutHelpers.composed(modifier, new ModifierLambda(5, onStart, onDrag));
+                Modifier result = LayoutHelpers.composed(modifier, new ModifierLambda(5, onStart, onDrag));
                 composer.end(false);
                 return result;
             }
@@ -476,13 +476,13 @@ public final class SwitchLambda implements ComposableLambda3 {
             // DragStartLambda/DragLambda kinds.
             default: {
                 PlayerViewModel queue = (PlayerViewModel) arg;
-                Flow modifier = (Flow) p1;
+                Modifier modifier = (Modifier) p1;
                 Composer composer = (Composer) p2;
                 composer.startReplaceGroup(1980580247);
-                Density density = (Density) composer.consume(Locals.DENSITY);
+                DensityConverter density = (DensityConverter) composer.consume(Locals.DENSITY);
                 Object obj = composer.rememberedValue();
                 if (obj == mode) {
-                    obj = States.mutableStateOf(new PackedOffset(0L));
+                    obj = States.mutableStateOf(new Offset(0L));
                     composer.updateRememberedValue(obj);
                 }
                 State dragState = (State) obj;
@@ -500,7 +500,7 @@ public final class SwitchLambda implements ComposableLambda3 {
                     composer.updateRememberedValue(obj3);
                 }
                 Parser onDrag = (Parser) obj3;
-                Flow result = LayoutHelpers.composed(modifier, new ModifierLambda(5, onStart, onDrag));
+                Modifier result = LayoutHelpers.composed(modifier, new ModifierLambda(5, onStart, onDrag));
                 composer.end(false);
                 return result;
             }

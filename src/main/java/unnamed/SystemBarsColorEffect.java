@@ -22,7 +22,7 @@ public final class SystemBarsColorEffect implements Action {
      * bars when isDark is false.
      */
     @Override
-    public Object apply() {
+    public Object invoke() {
         Activity activity = this.host.activity;
         Window window = activity.getWindow();
         int i = this.color;
@@ -38,6 +38,6 @@ public final class SystemBarsColorEffect implements Action {
         boolean isLightSystemBarContentsBackground = !this.isDark;
         helper.setLightNavigationBar(isLightSystemBarContentsBackground);
         helper.setLightStatusBar(isLightSystemBarContentsBackground);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Marker node whose only state is an enabled flag; prints as "<tail>".
  */
-public final class TailSentinel extends UiNode {
+public final class TailSentinel extends ModifierNode {
     public boolean enabled;
 
     @Override

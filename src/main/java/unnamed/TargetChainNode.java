@@ -63,7 +63,7 @@ public final class TargetChainNode extends ModifierNode implements TraversableKe
             if (node.attached) {
                 HostnamePatternHolder visitedDelegateNode = new HostnamePatternHolder();
                 ReportLayoutUtils.visitSubtree(this, new ChainVisitor(visitedDelegateNode, this, stateRecord));
-                newDelegate = (TargetChainNode) visitedDelegateNode.element;
+                newDelegate = (TargetChainNode) visitedDelegateNode.value;
             } else {
                 newDelegate = null;
             }

@@ -25,7 +25,7 @@ public final class TaskDispatcher implements Runnable {
       try {
          switch (this.kind) {
             case 0: {
-               ComposeHostView composeView = (ComposeHostView) this.target;
+               ComposeView composeView = (ComposeView) this.target;
 
                // Drops any other queued post of this runnable, so one replay covers them all.
                composeView.removeCallbacks(this);

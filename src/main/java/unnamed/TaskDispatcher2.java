@@ -37,7 +37,7 @@ public final class TaskDispatcher2 implements Action {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         // Every Throwable, checked or unchecked, is rethrown unchanged through sneakyThrow, so
         // call() needs no throws clause.
         try {
@@ -417,8 +417,8 @@ public final class TaskDispatcher2 implements Action {
 
     private static Object startBackup(SettingsViewModel settingsViewModel, BackupPayload backup) {
         // The current savingState value is captured once, when the factory is created.
-        BackupJobFactory backupJobFactory = new BackupJobFactory(settingsViewModel, backup, (Boolean) settingsViewModel.savingState.getValue());
-        settingsViewModel.startTask(backupJobFactory, new MutableRealList(settingsViewModel, 0));
+        RestoreJob backupJobFactory = new RestoreJob(settingsViewModel, backup, (Boolean) settingsViewModel.savingState.getValue());
+        settingsViewModel.startTask(backupJobFactory, new SettingsActions(settingsViewModel, 0));
         return Unit.INSTANCE;
     }
 
@@ -580,7 +580,7 @@ public final class TaskDispatcher2 implements Action {
                     // With exactly one matching child the walk moves into it directly. With more,
                     // the current head and every later match are pushed, and the walk continues
                     // from the stack.
-                    for (ModifierNode h = ((BaseState) head).delegate; h != null; h = h.child) {
+                    for (ModifierNode h = ((BaseState) head).firstChild; h != null; h = h.next) {
                         if ((h.aggregateMask & 8) != 0) {
                             count++;
                             if (count == 1) {
@@ -613,7 +613,7 @@ public final class TaskDispatcher2 implements Action {
         String[] keys = {"ALL", "DEBUG", "INFO", "WARN", "ERROR"};
         String[] names = {"全部级别", "调试及以上", "信息及以上", "警告及以上", "仅错误"};
         int current = ArrayUtils.indexOf(keys, (String) level.getValue());
-        DialogUtils.showChoiceDialog(act,"最低日志级别",names,current,new SelectionConsumer(5, keys, level),new ChoiceCancelListener(2));
+        DialogUtils.showChoiceDialog(act,"最低日志级别",names,current,new SelectionConsumer(5, keys, level),new DeferredInitTask(2));
         return Unit.INSTANCE;
     }
 

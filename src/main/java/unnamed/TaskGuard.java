@@ -15,7 +15,7 @@ public final class TaskGuard {
         this.guard = new Lock();
     }
 
-    public static Object runInScope(TaskGuard taskGuard, Parser parser, ax continuation) {
+    public static Object runInScope(TaskGuard taskGuard, Parser parser, Continuation continuation) {
         return nk2.w(new ScopeJob(taskGuard, parser, null, 2), continuation);
     }
 }

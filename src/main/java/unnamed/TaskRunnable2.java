@@ -81,7 +81,7 @@ public final class TaskRunnable2 implements Runnable {
          // Ignored unless the callback is still active and no newer request has replaced this one.
          if (callback.active && generation == callback.requestStamp) {
             callback.setBusy(false);
-            ConfigStore2 settings = callback.settings;
+            SettingsStore settings = callback.settings;
 
             // The translation is only shown if the stored settings still match the request
             try {

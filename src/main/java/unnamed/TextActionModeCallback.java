@@ -35,9 +35,9 @@ public final class TextActionModeCallback implements ActionModeListener {
         // returned unchanged so the caller suspends; otherwise Unit is returned.
         ActionModeTask callback = new ActionModeTask(this, action, null, 0);
         Object blockResult = MiniMaxSpeechUtils.runBlocking(new ScopeJob(this.mutex, callback, null, 1), scope);
-        if (blockResult == SuspendMarker.COROUTINE_SUSPENDED) {
+        if (blockResult == CoroutineMarker.COROUTINE_SUSPENDED) {
             return blockResult;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -15,9 +15,9 @@ public abstract class TextAlignments {
         Layout.Alignment alignment2 = alignment;
         for (int i = 0; i < length; i++) {
             Layout.Alignment alignment3 = alignmentArrValues[i];
-            if (ObjectChecks.equal(alignment3.name(), "ALIGN_LEFT")) {
+            if (ObjectUtils.equal(alignment3.name(), "ALIGN_LEFT")) {
                 alignment = alignment3;
-            } else if (ObjectChecks.equal(alignment3.name(), "ALIGN_RIGHT")) {
+            } else if (ObjectUtils.equal(alignment3.name(), "ALIGN_RIGHT")) {
                 alignment2 = alignment3;
             }
         }

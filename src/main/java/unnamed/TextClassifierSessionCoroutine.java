@@ -9,7 +9,7 @@ import android.view.textclassifier.TextClassifier;
  * caseId 0 completes a TranslationCallback. Any other value opens a text classification session
  * for a TextClassifierHolder. The receiver is cast to match.
  */
-public final class TextClassifierSessionCoroutine extends TaggedNode implements BiFunction2 {
+public final class TextClassifierSessionCoroutine extends TaggedNode implements BiActionHandler {
     public final int caseId;
     public final Object receiver;
 

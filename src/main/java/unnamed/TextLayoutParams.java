@@ -8,7 +8,7 @@ public final class TextLayoutParams implements BiActionHandler {
 
     public final String text;
     public final Action style;
-    public final Flow fontFamily;
+    public final Modifier fontFamily;
     public final boolean softWrap;
     public final float lineHeight;
     public final float letterSpacing;
@@ -19,7 +19,7 @@ public final class TextLayoutParams implements BiActionHandler {
     public final int maxLines;
     public final int minLines;
 
-    public TextLayoutParams(final String text, final Action style, final Flow fontFamily, final boolean softWrap, final float lineHeight, final float letterSpacing, final float spacing, final TextButtonColors layoutHint, final FloatAxisSource overflow, final DensitySpec density, final int maxLines, final int minLines) {
+    public TextLayoutParams(final String text, final Action style, final Modifier fontFamily, final boolean softWrap, final float lineHeight, final float letterSpacing, final float spacing, final TextButtonColors layoutHint, final FloatAxisSource overflow, final DensitySpec density, final int maxLines, final int minLines) {
         this.text = text;
         this.style = style;
         this.fontFamily = fontFamily;

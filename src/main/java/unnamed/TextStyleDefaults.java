@@ -3,11 +3,11 @@ package unnamed;
 public abstract class TextStyleDefaults {
     public static final long defaultFontSize = ApiHelpers.packFloatOne(14);
     public static final long zeroFontSize = ApiHelpers.packFloatOne(0);
-    public static final long defaultColor = Color2.backgroundDefault;
+    public static final long defaultColor = ColorValue.backgroundDefault;
     public static final TimedProgress defaultBrush;
 
     static {
-        long color = Color2.foregroundDefault;
+        long color = ColorValue.foregroundDefault;
         // An unset foreground (16) falls back to referentialPolicy instead of a ColorStyle.
         defaultBrush = color != 16 ? new ColorStyle(color) : LayoutConstants.referentialPolicy;
     }
@@ -28,7 +28,7 @@ public abstract class TextStyleDefaults {
 
          || (brush == null && color != 16
 
-         && !Color2.equal(color, spanStyle.fontSize.getTimeNanos())) || 
+         && !ColorValue.equal(color, spanStyle.fontSize.getTimeNanos())) || 
 
          (fontStyle != null && 
 
@@ -39,7 +39,7 @@ public abstract class TextStyleDefaults {
          (brush != null && alpha != spanStyle.fontSize.getProgress()) || 
          (fontSynthesis != null &&
 
-         !fontSynthesis.equals(spanStyle.fontSynthesis)) || (fontFeatureSettings != null && !fontFeatureSettings.equals(spanStyle.fontFeatureSettings)) || (textGeometricTransform != null && !textGeometricTransform.equals(spanStyle.textGeometricTransform)) || (localeList != null && !localeList.equals(spanStyle.localeList)) || (backgroundColor != 16 && !Color2.equal(backgroundColor, spanStyle.backgroundColor)) || (shadow != null && !shadow.equals(spanStyle.shadow)) || (drawStyle != null && !drawStyle.equals(spanStyle.drawStyle)))) {
+         !fontSynthesis.equals(spanStyle.fontSynthesis)) || (fontFeatureSettings != null && !fontFeatureSettings.equals(spanStyle.fontFeatureSettings)) || (textGeometricTransform != null && !textGeometricTransform.equals(spanStyle.textGeometricTransform)) || (localeList != null && !localeList.equals(spanStyle.localeList)) || (backgroundColor != 16 && !ColorValue.equal(backgroundColor, spanStyle.backgroundColor)) || (shadow != null && !shadow.equals(spanStyle.shadow)) || (drawStyle != null && !drawStyle.equals(spanStyle.drawStyle)))) {
             // A brush takes precedence over color. A SolidColorBrush becomes a plain color with
             // alpha applied, and a ShaderBrush keeps alpha separately. Any other brush is reported
             // and makes the merge return null.

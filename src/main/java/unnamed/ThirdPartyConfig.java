@@ -46,7 +46,7 @@ public abstract class ThirdPartyConfig {
             )
     );
 
-    public static final void showThirdPartyPanel(Activity activity, LedgerStore settingsStore, ComposeState quickPanelChannel, ArrayList initialConfigSource, Provider3 defaultValueProvider, Composer composer, int varArg) {
+    public static final void showThirdPartyPanel(Activity activity, StorageHelper settingsStore, ComposeState quickPanelChannel, ArrayList initialConfigSource, Provider3 defaultValueProvider, Composer composer, int varArg) {
         composer.startGroup(-1661576404);
         // Each parameter has a 3-bit field: "changed" sets 4/32/256/2048/16384 and "unchanged"
         // sets 2/16/128/1024/8192. With varArg 0 and only activity changed, dirty = 9364.
@@ -137,7 +137,7 @@ public abstract class ThirdPartyConfig {
                         progressiveResultList.put(e.getKey(), e.getValue());
                     }
                 }
-                MutableState managedSettingsState = ItemUtil.newValueHolder(progressiveResultList);
+                MutableState managedSettingsState = StateFactory.mutableStateOf(progressiveResultList);
                 composer.updateRememberedValue(managedSettingsState);
                 _v4 = managedSettingsState;
             }
@@ -146,7 +146,7 @@ public abstract class ThirdPartyConfig {
             if (_v5 == empty) {
                 // "home" matches no title case, so it shows the default title.
                 String localYear = "home";
-                MutableState _dateChangedState = ItemUtil.newValueHolder(localYear);
+                MutableState _dateChangedState = StateFactory.mutableStateOf(localYear);
                 composer.updateRememberedValue(_dateChangedState);
                 _v5 = _dateChangedState;
             }
@@ -154,7 +154,7 @@ public abstract class ThirdPartyConfig {
             Object _v6 = composer.rememberedValue();
             if (_v6 == empty) {
                 Object localRememberedValue = null;
-                MutableState resultTag = ItemUtil.newValueHolder(localRememberedValue);
+                MutableState resultTag = StateFactory.mutableStateOf(localRememberedValue);
                 composer.updateRememberedValue(resultTag);
                 _v6 = resultTag;
             }
@@ -162,7 +162,7 @@ public abstract class ThirdPartyConfig {
             Object _v7 = composer.rememberedValue();
             if (_v7 == empty) {
                 Boolean localBool = Boolean.FALSE;
-                MutableState loadingState = ItemUtil.newValueHolder(localBool);
+                MutableState loadingState = StateFactory.mutableStateOf(localBool);
                 composer.updateRememberedValue(loadingState);
                 _v7 = loadingState;
             }
@@ -170,7 +170,7 @@ public abstract class ThirdPartyConfig {
             Object _v8 = composer.rememberedValue();
             if (_v8 == empty) {
                 String localPlaceholder = "";
-                MutableState _urlState = ItemUtil.newValueHolder(localPlaceholder);
+                MutableState _urlState = StateFactory.mutableStateOf(localPlaceholder);
                 composer.updateRememberedValue(_urlState);
                 _v8 = _urlState;
             }
@@ -178,7 +178,7 @@ public abstract class ThirdPartyConfig {
             Object _v9 = composer.rememberedValue();
             if (_v9 == empty) {
                 String emptyState = "";
-                MutableState _nameState = ItemUtil.newValueHolder(emptyState);
+                MutableState _nameState = StateFactory.mutableStateOf(emptyState);
                 composer.updateRememberedValue(_nameState);
                 _v9 = _nameState;
             }
@@ -217,7 +217,7 @@ public abstract class ThirdPartyConfig {
                 // A parse failure leaves the preview null instead of throwing during composition.
                 Object _v12 = val instanceof FailureWrapper ? null : val;
                 _v11 = ((Object)_v12);
-                MutableState _sampleState = ItemUtil.newValueHolder(_v11);
+                MutableState _sampleState = StateFactory.mutableStateOf(_v11);
                 composer.updateRememberedValue(_sampleState);
                 _v10 = _sampleState;
             }
@@ -261,7 +261,7 @@ public abstract class ThirdPartyConfig {
                 Object val = _v14;
                 Object _v15 = val instanceof FailureWrapper ? EmptyList.INSTANCE : val;
                 _v14 = ((Object)_v15);
-                MutableState _namesState = ItemUtil.newValueHolder(_v14);
+                MutableState _namesState = StateFactory.mutableStateOf(_v14);
                 composer.updateRememberedValue(_namesState);
                 _v13 = _namesState;
             }
@@ -311,7 +311,7 @@ public abstract class ThirdPartyConfig {
             boolean isResetButton = false;
             int i = 24624;
             Provider3 provider = (Provider3) _v16;
-            DialogHelper.showDialog(titleText, detailMessage, provider, isResetButton, ApiUtils.rememberStateHolder(398440214, new ThirdPartyPanel(locationText, initialConfigSource, activity, quickPanelChannel, sectionState, localConfigStore, loadingState, resultState, sampleState, namesState, nameState, statusState, store, managedKeys, managedSettingsState), composer), composer, i, 8);
+            DialogHelper.showDialog(titleText, detailMessage, provider, isResetButton, ApiUtils.composableLambda(398440214, new ThirdPartyPanel(locationText, initialConfigSource, activity, quickPanelChannel, sectionState, localConfigStore, loadingState, resultState, sampleState, namesState, nameState, statusState, store, managedKeys, managedSettingsState), composer), composer, i, 8);
         } else {
             composer.skipToGroupEnd();
         }
@@ -417,11 +417,11 @@ public abstract class ThirdPartyConfig {
         // Secret fields show bullets in place of the text.
         Masker isEmpty = isSecret ? new BulletMasker() : SnapshotPolicy.defaultKeyPolicy;
         Mod _modifier2 = Padding.horizontalOverscrollEffect;
-        Mod _modifier_testTag1 = ApiUtils.withPadding(_modifier2, 0.0f, 4.0f, 1);
+        Mod _modifier_testTag1 = ApiUtils.padding(_modifier2, 0.0f, 4.0f, 1);
         // The test tag is "third_party.field.<rowKey>".
         String semanticNamePrefix = "third_party.field.".concat(rowKey);
-        Modifier2 _modifier = ConfigUtils.withTestTag(_modifier_testTag1, semanticNamePrefix);
-        boolean compareValue = (((varArg & 57344) ^ 24576) > 16384 && composer.changedInt(markerColor)) || (varArg & 24576) == 16384;
+        Modifier _modifier = ConfigUtils.withTestTag(_modifier_testTag1, semanticNamePrefix);
+        boolean compareValue = (((varArg & 57344) ^ 24576) > 16384 && composer.changed(markerColor)) || (varArg & 24576) == 16384;
         boolean quickPaintResult2 = compareValue | composer.changed(scope) | ((((varArg & 14) ^ 6) <= 4 || !composer.changedInstance(rowKey)) && (varArg & 6) != 4 ? false : true);
         Object _v1 = composer.rememberedValue();
         // The change callback is rebuilt when markerColor, scope or rowKey changed, or when the

@@ -11,7 +11,7 @@ import java.util.Set;
  * Compose content for the third-party settings panel. The page it draws is chosen by the string in
  * pageState; an unknown page draws nothing but the trailing status hint and column.
  */
-public final class ThirdPartyPanel implements BiFunction2 {
+public final class ThirdPartyPanel implements BiActionHandler {
 
     public final String moduleId;
 
@@ -68,10 +68,10 @@ public final class ThirdPartyPanel implements BiFunction2 {
         // The low bits of the second argument are change flags. Drawing is skipped only when they
         // equal 2 (nothing changed) and the composer allows skipping; otherwise the whole panel is
         // emitted again.
-        if (composer.skipOrRecompose(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
             MutableState mutableState4 = this.pageState;
             String str2 = (String) mutableState4.getValue();
-            GestureKind gestureKind = GestureKind.DEFAULT;
+            EmptyModifier gestureKind = EmptyModifier.DEFAULT;
             String str = this.moduleId;
             ComposeState composeState = this.stateHolder;
             ConfigStore configStore = this.fieldStore;
@@ -124,7 +124,7 @@ public final class ThirdPartyPanel implements BiFunction2 {
                         }
                         DialogHelper.TextField(str3, (ConfigSource) rememberedValue2, overscrollEffect, 0L, null, 0.0f, "测试帖子链接或分享文本（不保存）", false, null, null, null, false, 0, 0, null, null, null, composer, 1573296, 0, 4194232);
                         boolean z3 = !(Boolean) mutableState3.getValue();
-                        Flow ld = TestTags.withTestTag(gestureKind, "third_party.test");
+                        Modifier ld = TestTags.withTestTag(gestureKind, "third_party.test");
                         boolean changed2 = composer.changed(composeState);
                         Object rememberedValue3 = composer.rememberedValue();
                         if (changed2 || rememberedValue3 == empty) {
@@ -178,14 +178,14 @@ public final class ThirdPartyPanel implements BiFunction2 {
                     if (str2.equals("home")) {
                         shown = true;
                         composer.startReplaceGroup(-1357122234);
-                        Flow ld2 = TestTags.withTestTag(gestureKind, "third_party.request");
+                        Modifier ld2 = TestTags.withTestTag(gestureKind, "third_party.request");
                         Object rememberedValue5 = composer.rememberedValue();
                         if (rememberedValue5 == empty) {
                             rememberedValue5 = new ActionLambda(mutableState4, 19);
                             composer.updateRememberedValue(rememberedValue5);
                         }
                         SizeUtils.settingsItem(ld2, "请求配置", null, "GET、请求参数与 {url} 占位符", null, null, null, null, (Provider3) rememberedValue5, null, false, composer, 805309494, 32244);
-                        Flow ld3 = TestTags.withTestTag(gestureKind, "third_party.authentication");
+                        Modifier ld3 = TestTags.withTestTag(gestureKind, "third_party.authentication");
                         Object rememberedValue6 = composer.rememberedValue();
                         if (rememberedValue6 == empty) {
                             rememberedValue6 = new ActionLambda(mutableState4, 14);
@@ -226,7 +226,7 @@ public final class ThirdPartyPanel implements BiFunction2 {
                         composer.startReplaceGroup(-1356094677);
                         ThirdPartyConfig.showConfigField(composeState, configStore, mutableState3, mutableState2, mutableState, paramsState, "third_party_app_id", "兼容 App ID（新接口请在请求参数中填写）", 0, composer, 54, 28);
                         ThirdPartyConfig.showConfigField(composeState, configStore, mutableState3, mutableState2, mutableState, paramsState, "third_party_headers", "请求头 JSON", 0, composer, 3510, 16);
-                        Flow ld4 = TestTags.withTestTag(gestureKind, "third_party.signature");
+                        Modifier ld4 = TestTags.withTestTag(gestureKind, "third_party.signature");
                         // The signature picker captures paramList, activity and composeState, so
                         // it is rebuilt when any of the three changes.
                         boolean changed4 = composer.changed(this.paramList) | composer.changed(this.activity) | composer.changed(composeState);
@@ -273,10 +273,10 @@ public final class ThirdPartyPanel implements BiFunction2 {
                             // Tags use the zero-based index while the label is one-based. The
                             // first entry is labelled "参数名 1" and tagged
                             // "third_party.parameter.name.0".
-                            Flow nameTag = TestTags.withTestTag(overscrollEffect, "third_party.parameter.name." + i);
+                            Modifier nameTag = TestTags.withTestTag(overscrollEffect, "third_party.parameter.name." + i);
                             // Keyed on both index and entry. After a removal shifts the list, each
                             // field's updater is rebuilt to write into the correct slot.
-                            boolean nameChanged = composer.changedInt(i) | composer.changed(paramEntry);
+                            boolean nameChanged = composer.changed(i) | composer.changed(paramEntry);
                             Object nameAction = composer.rememberedValue();
                             if (nameChanged || nameAction == empty) {
                                 nameAction = new ParamValueLambda(paramsState, i, paramEntry, 2);
@@ -284,8 +284,8 @@ public final class ThirdPartyPanel implements BiFunction2 {
                             }
                             DialogHelper.TextField(str6, (ConfigSource) nameAction, nameTag, 0L, null, 0.0f, label, false, null, null, null, false, 0, 0, null, null, null, composer, 0, 0, 4194232);
                             String str7 = paramEntry.value;
-                            Flow valueTag = TestTags.withTestTag(overscrollEffect, "third_party.parameter.value." + i);
-                            boolean valueChanged = composer.changedInt(i) | composer.changed(paramEntry);
+                            Modifier valueTag = TestTags.withTestTag(overscrollEffect, "third_party.parameter.value." + i);
+                            boolean valueChanged = composer.changed(i) | composer.changed(paramEntry);
                             Object valueAction = composer.rememberedValue();
                             if (valueChanged || valueAction == empty) {
                                 valueAction = new ParamValueLambda(paramsState, i, paramEntry, 3);
@@ -294,7 +294,7 @@ public final class ThirdPartyPanel implements BiFunction2 {
                             DialogHelper.TextField(str7, (ConfigSource) valueAction, valueTag, 0L, null, 0.0f, "固定值 / {url}", false, null, null, null, false, 0, 0, null, null, null, composer, 1572864, 0, 4194232);
                             // Removal depends only on the position, so it is rebuilt when the
                             // index changes.
-                            boolean indexChanged = composer.changedInt(i);
+                            boolean indexChanged = composer.changed(i);
                             Object removeAction = composer.rememberedValue();
                             if (indexChanged || removeAction == empty) {
                                 removeAction = new RemoveParamLambda(i, 1, paramsState);
@@ -449,11 +449,11 @@ public final class ThirdPartyPanel implements BiFunction2 {
                         subtitle = "手动字段 / 当前样本未匹配";
                     }
                     FieldRowContent rowContent = new FieldRowContent(mutableState2, mutableState3, mutableState, paramsState, composeState, configStore, path, fieldKey, selected, contains);
-                    ContentLambda trailing = ApiUtils.rememberStateHolder(15483289, rowContent, composer);
+                    ContentLambda trailing = ApiUtils.composableLambda(15483289, rowContent, composer);
                     // The toggle captures the selection state and list read above. It is rebuilt
                     // when path, key, membership or list changes, so a click never acts on a stale
                     // selection.
-                    boolean rowChanged = composer.changedValue(path) | composer.changed(composeState) | composer.changedValue(fieldKey) | composer.changedBoolean(contains) | composer.changed(selected);
+                    boolean rowChanged = composer.changed(path) | composer.changed(composeState) | composer.changed(fieldKey) | composer.changed(contains) | composer.changed(selected);
                     Object rowAction = composer.rememberedValue();
                     if (rowChanged || rowAction == empty) {
                         rowAction = new FieldSelectAction(path, fieldKey, contains, selected, mutableState2, composeState, configStore, mutableState3, mutableState, paramsState, 1);
@@ -465,7 +465,7 @@ public final class ThirdPartyPanel implements BiFunction2 {
                         composer.startReplaceGroup(-2133539380);
                         SpacedAlignedArrangement arrangement = new SpacedAlignedArrangement(8.0f, new Logger(0));
                         FieldOrderContent orderContent = new FieldOrderContent(selected, path, composeState, fieldKey, configStore, mutableState3, mutableState2, mutableState, paramsState);
-                        ArrayEquals.spacedColumn(null, arrangement, null, null, 0, 0, ApiUtils.rememberStateHolder(1973023363, orderContent, composer), composer, 1572912, 61);
+                        ArrayEquals.spacedColumn(null, arrangement, null, null, 0, 0, ApiUtils.composableLambda(1973023363, orderContent, composer), composer, 1572912, 61);
                         composer.endReplaceGroup(false);
                     } else {
                         composer.startReplaceGroup(-1714464641);
@@ -499,7 +499,7 @@ public final class ThirdPartyPanel implements BiFunction2 {
             composer.endReplaceGroup(false);
             // This trailing column is emitted after every page, with 12 of top padding and 8 of
             // spacing between its items.
-            ArrayEquals.spacedColumn(ApiUtils.paddingWithDefaults(Padding.horizontalOverscrollEffect, 0.0f, 12.0f, 0.0f, 0.0f, 13), new SpacedAlignedArrangement(8.0f, new Logger(0)), null, null, 0, 0, ApiUtils.rememberStateHolder(1409984315, new ComposeFunction(this.theme, this.keys, configStore, this.selectedTab, mutableState2, 7), composer), composer, 1572918, 60);
+            ArrayEquals.spacedColumn(ApiUtils.paddingWithDefaults(Padding.horizontalOverscrollEffect, 0.0f, 12.0f, 0.0f, 0.0f, 13), new SpacedAlignedArrangement(8.0f, new Logger(0)), null, null, 0, 0, ApiUtils.composableLambda(1409984315, new ComposeFunction(this.theme, this.keys, configStore, this.selectedTab, mutableState2, 7), composer), composer, 1572918, 60);
         } else {
             composer.skipToGroupEnd();
         }

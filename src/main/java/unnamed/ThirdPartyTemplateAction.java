@@ -43,7 +43,7 @@ public final class ThirdPartyTemplateAction implements Provider3 {
      * Kind 0 rebuilds the GET template draft from the stored settings and the current parameter
      * list. Every other kind submits the current draft through the client.
      */
-    @Override public final Object run() {
+    @Override public final Object invoke() {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         switch (kind) {

@@ -21,7 +21,7 @@ public final class ThreadLocalFactory extends ThreadLocal {
     @Override
     public final Object initialValue() {
         Choreographer choreographer;
-        zx context;
+        CoroutineContext context;
         switch (this.kind) {
             case 0: {
                 Object sharedInstance = ec.q;

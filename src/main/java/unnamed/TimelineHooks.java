@@ -53,30 +53,30 @@ public abstract class TimelineHooks {
 
   /// 以给定配色与字体样式提供主题，并把最新值同步到已记住的实例中。
   public static final void applyTheme(ColorPalette palette, TypographySet typographyArg,
-                                      ComposableContent content, UiComposer composer,
+                                      ComposableContent content, Composer composer,
                                       int changedFlags) {
-    MutableValue source23 = palette.color23;
-    MutableValue source21 = palette.color21;
-    MutableValue source20 = palette.color20;
-    MutableValue source19 = palette.color19;
-    MutableValue source18 = palette.color18;
-    MutableValue source17 = palette.color17;
-    MutableValue source16 = palette.color16;
-    MutableValue source15 = palette.color15;
-    MutableValue source14 = palette.color14;
-    MutableValue source13 = palette.color13;
-    MutableValue source12 = palette.color12;
-    MutableValue source11 = palette.color11;
-    MutableValue source10 = palette.color10;
-    MutableValue source9 = palette.color9;
-    MutableValue source8 = palette.color8;
-    MutableValue source7 = palette.color7;
-    MutableValue source6 = palette.color6;
-    MutableValue source5 = palette.color5;
-    MutableValue source4 = palette.color4;
-    MutableValue source3 = palette.color3;
-    MutableValue source2 = palette.color2;
-    MutableValue source1 = palette.color1;
+    MutableState source23 = palette.color23;
+    MutableState source21 = palette.color21;
+    MutableState source20 = palette.color20;
+    MutableState source19 = palette.color19;
+    MutableState source18 = palette.color18;
+    MutableState source17 = palette.color17;
+    MutableState source16 = palette.color16;
+    MutableState source15 = palette.color15;
+    MutableState source14 = palette.color14;
+    MutableState source13 = palette.color13;
+    MutableState source12 = palette.color12;
+    MutableState source11 = palette.color11;
+    MutableState source10 = palette.color10;
+    MutableState source9 = palette.color9;
+    MutableState source8 = palette.color8;
+    MutableState source7 = palette.color7;
+    MutableState source6 = palette.color6;
+    MutableState source5 = palette.color5;
+    MutableState source4 = palette.color4;
+    MutableState source3 = palette.color3;
+    MutableState source2 = palette.color2;
+    MutableState source1 = palette.color1;
     composer.startRestartGroup(-1384429948);
     // Bit 0x10 is always set here, and the palette slot becomes 4 when the composer saw a change
     // and 2 otherwise.
@@ -100,7 +100,7 @@ public abstract class TimelineHooks {
       // instance and overwrite its states below, so the object provided through ColorPaletteLocal
       // keeps its identity.
       Object cachedPalette = composer.rememberedValue();
-      EmptyMarker empty = CompositionMarkers.EMPTY;
+      AdjustmentMode empty = Opcodes.LIST_TYPE;
       if (cachedPalette == empty) {
         long color0 = palette.getColor0();
         long color1 = ((ColorValue) source1.getValue()).value;
@@ -164,7 +164,7 @@ public abstract class TimelineHooks {
         composer.updateRememberedValue(cachedPalette);
       }
       ColorPalette rememberedPalette = (ColorPalette) cachedPalette;
-      ValueLocal paletteLocal = ColorPaletteLocal.KEY;
+      StyleProvider paletteLocal = ColorPaletteLocal.KEY;
       // 依次把新配色写入已记住的配色，并读取下一项的新值
       long latest21 = ((ColorValue) ColorStates.assignAndReadNext(((ColorValue) ColorStates.assignAndReadNext(
           ((ColorValue) ColorStates.assignAndReadNext(((ColorValue) ColorStates.assignAndReadNext(
@@ -247,7 +247,7 @@ public abstract class TimelineHooks {
         cachedTypography = created;
       }
       TypographySet rememberedTypography = (TypographySet) cachedTypography;
-      ValueLocal typographyLocal = TypographyLocal.KEY;
+      StyleProvider typographyLocal = TypographyLocal.KEY;
       TextStyleSpec value = (TextStyleSpec) typography.style0.getValue();
       rememberedTypography.style0.setValue(value);
       TextStyleSpec value1 = (TextStyleSpec) typography.style1.getValue();
@@ -278,13 +278,13 @@ public abstract class TimelineHooks {
       rememberedTypography.style13.setValue(value13);
       // The indication is rebuilt only on the first composition or when color31 of the remembered
       // palette has changed.
-      boolean colorChanged = composer.changedValue(rememberedPalette.getColor31());
+      boolean colorChanged = composer.changed(rememberedPalette.getColor31());
       Object cachedIndication = composer.rememberedValue();
       if (colorChanged || cachedIndication == empty) {
         cachedIndication = new ColorIndication(rememberedPalette.getColor31());
         composer.updateRememberedValue(cachedIndication);
       }
-      LocalBinding[] bindings = new LocalBinding[4];
+      ProvidedValue[] bindings = new ProvidedValue[4];
       ColorIndication indication = (ColorIndication) cachedIndication;
       bindings[0] = ColorPaletteLocal.KEY.provides(rememberedPalette);
       bindings[1] = TypographyLocal.KEY.provides(rememberedTypography);
@@ -296,11 +296,11 @@ public abstract class TimelineHooks {
       composer.skipToGroupEnd();
       typography = typographyArg;
     }
-    RestartScope scope = composer.endRestartGroup();
+    RecomposeScope scope = composer.endRestartGroup();
     if (scope != null) {
       // The restart block captures the resolved typography, not typographyArg, together with the
       // original changedFlags.
-      scope.updateBlock = new ThemeRestart(palette, typography, content, changedFlags, 5);
+      scope.block = new ThemeRestart(palette, typography, content, changedFlags, 5);
     }
   }
 
@@ -317,8 +317,8 @@ public abstract class TimelineHooks {
     return new RoundedRect(left, top, right, bottom, packed, packed, packed, packed);
   }
 
-  public static final void defaultSelectionContainer(UiModifier modifier, ComposableContent content,
-                                                     UiComposer composer, int changedFlags) {
+  public static final void defaultSelectionContainer(Modifier modifier, ComposableContent content,
+                                                     Composer composer, int changedFlags) {
     composer.startRestartGroup(1949207773);
     int flags = changedFlags | 6;
     if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
@@ -326,12 +326,12 @@ public abstract class TimelineHooks {
       Object[] inputs = new Object[0];
       StateSaver saver = SelectionHolder.SAVER;
       Object cachedFactory = composer.rememberedValue();
-      if (cachedFactory == CompositionMarkers.EMPTY) {
+      if (cachedFactory == Opcodes.LIST_TYPE) {
         cachedFactory = new StateFactory(5);
         composer.updateRememberedValue(cachedFactory);
       }
       SelectionHolder holder = (SelectionHolder) SaveableStates.rememberSaveable(
-          inputs, saver, (ValueProducer) cachedFactory, composer, 384);
+          inputs, saver, (Callback0) cachedFactory, composer, 384);
       EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
       // The passed modifier is replaced by EmptyModifier, and the restart block also captures the
       // empty modifier.
@@ -340,14 +340,14 @@ public abstract class TimelineHooks {
     } else {
       composer.skipToGroupEnd();
     }
-    RestartScope scope = composer.endRestartGroup();
+    RecomposeScope scope = composer.endRestartGroup();
     if (scope != null) {
-      scope.updateBlock = new ContentRestart(modifier, content, changedFlags, 0);
+      scope.block = new ContentRestart(modifier, content, changedFlags, 0);
     }
   }
 
-  public static final void selectionContainer(UiModifier modifier, SelectionHolder holder,
-                                              ComposableContent content, UiComposer composer,
+  public static final void selectionContainer(Modifier modifier, SelectionHolder holder,
+                                              ComposableContent content, Composer composer,
                                               int changedFlags) {
     composer.startRestartGroup(-1922770793);
     int flags;
@@ -368,12 +368,12 @@ public abstract class TimelineHooks {
     if (composer.shouldExecute(allFlags & 1, (allFlags & 0x493) != 1170)) {
       Object[] inputs = new Object[0];
       Object cachedFactory = composer.rememberedValue();
-      EmptyMarker empty = CompositionMarkers.EMPTY;
+      AdjustmentMode empty = Opcodes.LIST_TYPE;
       if (cachedFactory == empty) {
         cachedFactory = new StateFactory(3);
         composer.updateRememberedValue(cachedFactory);
       }
-      ValueProducer factory = (ValueProducer) cachedFactory;
+      Callback0 factory = (Callback0) cachedFactory;
       SelectionRegistry registry = (SelectionRegistry) SaveableStates.rememberSaveable(
           inputs, SelectionRegistry.SAVER, factory, composer, 384);
       Object cachedController = composer.rememberedValue();
@@ -384,22 +384,22 @@ public abstract class TimelineHooks {
       SelectionController controller = (SelectionController) cachedController;
       composer.startReplaceGroup(714821931);
       composer.end(false);
-      ClipboardAccess clipboard = (ClipboardAccess) composer.consume(UiLocals.CLIPBOARD);
+      ClipboardAccess clipboard = (ClipboardAccess) composer.consume(CompositionLocals.CLIPBOARD);
       Object cachedScope = composer.rememberedValue();
       if (cachedScope == empty) {
         cachedScope = EffectHelpers.rememberCoroutineScope(composer);
         composer.updateRememberedValue(cachedScope);
       }
       ScopeHandle scope = (ScopeHandle) cachedScope;
-      controller.haptics = (Haptics) composer.consume(UiLocals.HAPTICS);
+      controller.haptics = (Haptics) composer.consume(CompositionLocals.HAPTICS);
       boolean copyInputsChanged = composer.changed(scope) | composer.changed(clipboard);
       Object cachedCopy = composer.rememberedValue();
       if (copyInputsChanged || cachedCopy == empty) {
         cachedCopy = new BoundCallback(2, scope, clipboard);
         composer.updateRememberedValue(cachedCopy);
       }
-      controller.onCopy = (Callback) cachedCopy;
-      ToolbarHost toolbar = (ToolbarHost) composer.consume(UiLocals.TOOLBAR);
+      controller.onCopy = (Callback0) cachedCopy;
+      ToolbarHost toolbar = (ToolbarHost) composer.consume(CompositionLocals.TOOLBAR);
       // The holder's current selection is pushed into the controller on every pass.
       controller.setSelection(holder.getSelection());
       boolean changeInputsChanged = composer.changedInstance(holder) | composer.changedInstance(controller);
@@ -408,7 +408,7 @@ public abstract class TimelineHooks {
         cachedChange = new SelectionCallback(holder, controller, 0);
         composer.updateRememberedValue(cachedChange);
       }
-      Callback onChange = (Callback) cachedChange;
+      ConfigSource onChange = (ConfigSource) cachedChange;
       // This wrapper is not remembered; a new one is created on each pass around the remembered
       // onChange.
       controller.onSelectionChange = new BoundCallback(3, controller, onChange);
@@ -419,14 +419,14 @@ public abstract class TimelineHooks {
       controller.initialize();
       SelectionAction action = new SelectionAction(controller, 6);
       ActionPair gestures = new ActionPair(1, controller, action);
-      UiModifier base = EmptyModifier.INSTANCE;
+      Modifier base = EmptyModifier.INSTANCE;
       UnitKey key = UnitKey.INSTANCE;
-      UiModifier focusable = LayoutModifiers.onPositioned(ModifierOps.withFocusRequester(
+      Modifier focusable = LayoutModifiers.onPositioned(ModifierOps.withFocusRequester(
           FocusModifiers.onFocusChanged(PointerInputs.pointerInput(base, key, gestures),
               new ControllerCallback(controller, 5)), controller.focusRequester),
           new ControllerCallback(controller, 6)).then(FocusableElement.INSTANCE);
       ControllerCallback keyCallback = new ControllerCallback(controller, 7);
-      UiModifier interactive = InputModifiers.onKeyEvent(PointerInputs.pointerInput(focusable, 8675309,
+      Modifier interactive = InputModifiers.onKeyEvent(PointerInputs.pointerInput(focusable, 8675309,
           new GestureHandler(3, keyCallback)), new KeyHandler(4, controller))
           .then(PointerInputs.pointerInput(base, key, new GestureHandler(4, controller)));
       // The highlight is drawn only when the controller has focus and the selected range is not
@@ -448,38 +448,38 @@ public abstract class TimelineHooks {
         cachedSync = new SelectionCallback(holder, controller, 1);
         composer.updateRememberedValue(cachedSync);
       }
-      EffectHelpers.keyedEffect(holder, controller, (Callback) cachedSync, composer);
+      EffectHelpers.keyedEffect(holder, controller, (ConfigSource) cachedSync, composer);
       boolean controllerChanged = composer.changedInstance(controller);
       Object cachedDispose = composer.rememberedValue();
       if (controllerChanged || cachedDispose == empty) {
         cachedDispose = new ControllerCallback(controller, 0);
         composer.updateRememberedValue(cachedDispose);
       }
-      EffectHelpers.singleKeyEffect(controller, (Callback) cachedDispose, composer);
+      EffectHelpers.singleKeyEffect(controller, (ConfigSource) cachedDispose, composer);
     } else {
       composer.skipToGroupEnd();
     }
-    RestartScope restart = composer.endRestartGroup();
+    RecomposeScope restart = composer.endRestartGroup();
     if (restart != null) {
-      restart.updateBlock = new ModifierRestart(modifier, holder, content, changedFlags, 11);
+      restart.block = new ModifierRestart(modifier, holder, content, changedFlags, 11);
     }
   }
 
   /// 以给定修饰符创建布局节点并组合其内容。
-  public static final void emitLayout(UiModifier modifier, ComposableContent content,
-                                      UiComposer composer, int changedFlags) {
+  public static final void emitLayout(Modifier modifier, ComposableContent content,
+                                      Composer composer, int changedFlags) {
     composer.startRestartGroup(-1854833411);
     int flags = (composer.changed(modifier) ? 4 : 2) | changedFlags;
     if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
       Object cachedPolicy = composer.rememberedValue();
-      if (cachedPolicy == CompositionMarkers.EMPTY) {
+      if (cachedPolicy == Opcodes.LIST_TYPE) {
         cachedPolicy = LayoutPolicies.DEFAULT;
         composer.updateRememberedValue(cachedPolicy);
       }
-      LayoutPolicy policy = (LayoutPolicy) cachedPolicy;
+      MeasurePolicy policy = (MeasurePolicy) cachedPolicy;
       int keyHash = Long.hashCode(composer.compoundKeyHash);
-      LocalMap locals = composer.currentLocalMap();
-      UiModifier materialized = ModifierOps.materialize(composer, modifier);
+      State locals = composer.currentCompositionLocalMap();
+      Modifier materialized = ModifierOps.materialize(composer, modifier);
       composer.startReusableNode();
       // A new node is created only while inserting. Otherwise the existing node is reused and the
       // setters below update it.
@@ -488,32 +488,32 @@ public abstract class TimelineHooks {
       } else {
         composer.useNode();
       }
-      NodeUpdater.set(NodeSetters.SET_POLICY, composer, policy);
-      NodeUpdater.set(NodeSetters.SET_LOCALS, composer, locals);
+      JobLog.set(NodeSetters.SET_POLICY, composer, policy);
+      JobLog.set(NodeSetters.SET_LOCALS, composer, locals);
       Integer boxedHash = keyHash;
-      NodeUpdater.set(NodeSetters.SET_KEY_HASH, composer, boxedHash);
-      NodeUpdater.updateKeyHash(composer);
-      NodeUpdater.set(NodeSetters.SET_MODIFIER, composer, materialized);
+      JobLog.set(NodeSetters.SET_KEY_HASH, composer, boxedHash);
+      JobLog.syncNode(composer);
+      JobLog.set(NodeSetters.SET_MODIFIER, composer, materialized);
       // The content composes inside the node group, before end(true) closes it.
       content.invoke(composer, 6);
       composer.end(true);
     } else {
       composer.skipToGroupEnd();
     }
-    RestartScope scope = composer.endRestartGroup();
+    RecomposeScope scope = composer.endRestartGroup();
     if (scope != null) {
-      scope.updateBlock = new ContentRestart(modifier, content, changedFlags, 1);
+      scope.block = new ContentRestart(modifier, content, changedFlags, 1);
     }
   }
 
   /// 在子节点链中查找带有指定类型位的节点，遇到类型位 2 时停止。
-  public static final UiNode nextChildOfKind(NodeOwner owner, int kind) {
-    UiNode child = ((UiNode) owner).node.child;
+  public static final ModifierNode nextChildOfKind(NodeOwner owner, int kind) {
+    ModifierNode child = ((ModifierNode) owner).node.next;
     // The first child's aggregateKindSet is checked once; if it has none of the requested bits,
     // the chain is not walked.
-    if (child != null && (child.aggregateKindSet & kind) != 0) {
-      for (; child != null; child = child.child) {
-        int kindSet = child.kindSet;
+    if (child != null && (child.aggregateMask & kind) != 0) {
+      for (; child != null; child = child.next) {
+        int kindSet = child.kindMask;
         // This is checked before the match, so a node carrying bit 2 is never returned, even when
         // kind includes 2. Nothing past that node is searched.
         if ((kindSet & 2) != 0) {
@@ -658,7 +658,7 @@ public abstract class TimelineHooks {
 
   /// 列表中是否存在非空元素（嵌套列表需非空）。
   public static boolean hasNonEmptyEntry(Object value) {
-    Set defaults = SetDefaults.EMPTY;
+    Set defaults = EmptySets.INSTANCE;
     if (value instanceof List) {
       List list = (List) value;
       if (!list.isEmpty()) {
@@ -897,7 +897,7 @@ public abstract class TimelineHooks {
     // compareAndSet lets only one caller log per flag, even across threads. The status entry is
     // overwritten on every failure.
     if (reported.compareAndSet(false, true)) {
-      ModuleLog.log(5, key, "adapter", "failed_open", error);
+      Analytics.log(5, key, "adapter", "failed_open", error);
     }
   }
 

@@ -71,11 +71,11 @@ public final class TouchGestureTracker {
     * Adds rect shifted so that origin's top-left becomes (0,0); for example, left 30 with origin
     * left 10 gives 20. A null or invalid rect fails only when required is true.
     */
-   public static boolean addOffsetRect(ArrayList list, Rect2 rect, Rect2 origin, boolean required) {
+   public static boolean addOffsetRect(ArrayList list, FocusRectResult rect, FocusRectResult origin, boolean required) {
       if (rect == null || !rect.isValid()) {
          return !required;
       } else {
-         list.add(new Rect2(rect.left - origin.left, rect.top - origin.top, rect.right - origin.left, rect.bottom - origin.top));
+         list.add(new FocusRectResult(rect.left - origin.left, rect.top - origin.top, rect.right - origin.left, rect.bottom - origin.top));
          return true;
       }
    }
@@ -101,7 +101,7 @@ public final class TouchGestureTracker {
       if (target != null) {
          try {
             ComposeReflectionCache hookTargets = this.host.hookTargets;
-            Rect2 bounds = hookTargets.readFloatBounds(target, hookTargets.itemBoundsField);
+            FocusRectResult bounds = hookTargets.readFloatBounds(target, hookTargets.itemBoundsField);
             if (bounds == null || !bounds.isValid()) {
                return false;
             }
@@ -168,7 +168,7 @@ public final class TouchGestureTracker {
                   continue;
                }
 
-               Rect2 listenerBounds = listener.bounds;
+               FocusRectResult listenerBounds = listener.bounds;
                if (listenerBounds == null || !listenerBounds.isValid()) {
                   // Any live listener without valid bounds rejects the whole gesture.
                   return false;
@@ -176,8 +176,8 @@ public final class TouchGestureTracker {
 
                // The area excluded around each listener grows by 48dp on each side, which is 96px
                // at density 2.
-               Rect2 expanded = listener.bounds.expand(48.0F * density);
-               rects.add(new Rect2(expanded.left - bounds.left, expanded.top - bounds.top, expanded.right - bounds.left, expanded.bottom - bounds.top));
+               FocusRectResult expanded = listener.bounds.expand(48.0F * density);
+               rects.add(new FocusRectResult(expanded.left - bounds.left, expanded.top - bounds.top, expanded.right - bounds.left, expanded.bottom - bounds.top));
             }
 
             // downX and downY are scaled by density here, so they hold dp values.

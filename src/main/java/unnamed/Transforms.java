@@ -6,7 +6,7 @@ public abstract class Transforms {
 	/**
 	 * Returns the result of appending a new DefaultsElement to the given flow.
 	 */
-	public static final Flow withDefaults(Flow flow) {
+	public static final Modifier withDefaults(Modifier flow) {
 		return flow.then(new DefaultsElement());
 	}
 }

@@ -51,7 +51,7 @@ public final class TranslateFailureRunnable implements Runnable {
                         ? "\u7ffb\u8bd1\u8bf7\u6c42\u8d85\u65f6\uff0c\u53ef\u7a0d\u540e\u91cd\u8bd5"
                         : CommonUtils.concat3("\u7ffb\u8bd1\u5931\u8d25\uff08", exc.getClass().getSimpleName(), "\uff09\uff0c\u53ef\u68c0\u67e5\u6a21\u578b\u540e\u91cd\u8bd5\u3002")
                         : "\u7ffb\u8bd1\u5df2\u505c\u6b62"
-                        : "\u6a21\u578b\u7ffb\u8bd1\u5931\u8d25\uff1a" + CommonUtils.errorKindOrNull(((HttpTranslationException) exc).errorKind) + (((HttpTranslationException) exc).statusCode > 0 ? RecordBase.surround(((HttpTranslationException) exc).statusCode, "\uff08HTTP ", "\uff09") : "") + "\u3002\u53ef\u68c0\u67e5\u6a21\u578b\u540e\u91cd\u8bd5\u3002";
+                        : "\u6a21\u578b\u7ffb\u8bd1\u5931\u8d25\uff1a" + CommonUtils.errorKindOrNull(((HttpTranslationException) exc).errorKind) + (((HttpTranslationException) exc).statusCode > 0 ? Format.surround(((HttpTranslationException) exc).statusCode, "\uff08HTTP ", "\uff09") : "") + "\u3002\u53ef\u68c0\u67e5\u6a21\u578b\u540e\u91cd\u8bd5\u3002";
                 translationCallback.showStatus(string);
                 return;
             }

@@ -18,13 +18,13 @@ public final class TranslationScreenLambda implements ComposableLambda3 {
     @Override // unnamed.ComposableLambda3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         String str6 = null;
-        GestureKind defaultKind = GestureKind.DEFAULT;
-        EmptyMarker empty = RememberDefaults.EMPTY;
-        UnitValue unit = UnitValue.INSTANCE;
+        EmptyModifier defaultKind = EmptyModifier.DEFAULT;
+        AdjustmentMode empty = Opcodes.LIST_TYPE;
+        Unit unit = Unit.INSTANCE;
         switch (this.classId) {
             case 0: {
                 Cancellable $this$PagedContent = (Cancellable) obj;
-                UiComposer composer = (UiComposer) obj2;
+                Composer composer = (Composer) obj2;
                 int intValue = (Integer) obj3;
                 if ((intValue & 6) == 0) {
                     intValue |= ((intValue & 8) == 0 ? composer.changed($this$PagedContent) : composer.changedInstance($this$PagedContent)) ? 4 : 2;
@@ -32,8 +32,8 @@ public final class TranslationScreenLambda implements ComposableLambda3 {
                 if (composer.shouldExecute(intValue & 1, (intValue & 19) != 18)) {
                     TranslationCallback presenter2 = this.presenter;
                     int tabIndex = presenter2.indexState.getIntValue();
-                    LedgerStore j2 = presenter2.store;
-                    boolean changed = composer.changedInt(tabIndex);
+                    StorageHelper j2 = presenter2.store;
+                    boolean changed = composer.changed(tabIndex);
                     Object rememberedValue = composer.rememberedValue();
                     // Reloaded only when the presenter's tab index changes. A failed load stores
                     // null without any message, and the code below treats that as having no
@@ -46,7 +46,7 @@ public final class TranslationScreenLambda implements ComposableLambda3 {
                             result = new FailureResult(e);
                         }
                         rememberedValue = (AgentConfigWriter) (result instanceof FailureResult ? null : result);
-                        composer.updateValue(rememberedValue);
+                        composer.updateRememberedValue(rememberedValue);
                     }
                     AgentConfigWriter config = (AgentConfigWriter) rememberedValue;
                     String str;
@@ -72,7 +72,7 @@ public final class TranslationScreenLambda implements ComposableLambda3 {
                             }
                             candidate = it.next();
                             candidateId = ((ModelConfig) candidate).id;
-                        } while (!EqualityUtils.areEqual(candidateId, StringSearch.isEmpty(value) ? str : value));
+                        } while (!ArrayEquals.areEqual(candidateId, StringSearch.isEmpty(value) ? str : value));
                         modelConfig = (ModelConfig) candidate;
                     } else {
                         modelConfig = null;
@@ -84,15 +84,15 @@ public final class TranslationScreenLambda implements ComposableLambda3 {
                     // constant unit.
                     if (changedInstance || rememberedValue2 == empty) {
                         rememberedValue2 = new TextClassifierSessionCoroutine(presenter2, null, 0);
-                        composer.updateValue(rememberedValue2);
+                        composer.updateRememberedValue(rememberedValue2);
                     }
-                    ConfigUtils.rememberAsyncEffect((BiFunction2) rememberedValue2, composer, unit);
+                    ConfigUtils.rememberAsyncEffect((BiActionHandler) rememberedValue2, composer, unit);
                     String mode = presenter2.mode();
                     // "settings" and "test" have their own titles, and every other mode gets the
                     // general one. The subtitle is set only for "settings".
-                    String str5 = EqualityUtils.areEqual(mode, "settings") ? "AI 翻译设置"
-                            : EqualityUtils.areEqual(mode, "test") ? "测试翻译" : "AI 翻译";
-                    if (EqualityUtils.areEqual(presenter2.mode(), "settings")) {
+                    String str5 = ArrayEquals.areEqual(mode, "settings") ? "AI 翻译设置"
+                            : ArrayEquals.areEqual(mode, "test") ? "测试翻译" : "AI 翻译";
+                    if (ArrayEquals.areEqual(presenter2.mode(), "settings")) {
                         str6 = "使用已有模型，独立翻译，不保存原文与译文。";
                     }
                     // The back action is rebuilt when either the presenter or $this$PagedContent
@@ -102,9 +102,9 @@ public final class TranslationScreenLambda implements ComposableLambda3 {
                     Object rememberedValue3 = composer.rememberedValue();
                     if (changedInstance2 || rememberedValue3 == empty) {
                         rememberedValue3 = new TaskDispatcher2(2, presenter2, $this$PagedContent);
-                        composer.updateValue(rememberedValue3);
+                        composer.updateRememberedValue(rememberedValue3);
                     }
-                    DialogHelper.show(str5, str6, (Provider3) rememberedValue3, false, ApiUtils.rememberStateHolder(847529839, new TranslationSettingsContent(presenter2, modelConfig, value, MatchCode, 0), composer), composer, 24576, 8);
+                    DialogHelper.show(str5, str6, (Provider3) rememberedValue3, false, ApiUtils.composableLambda(847529839, new TranslationSettingsContent(presenter2, modelConfig, value, MatchCode, 0), composer), composer, 24576, 8);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -112,32 +112,32 @@ public final class TranslationScreenLambda implements ComposableLambda3 {
             }
             case 1: {
                 TimelineScreen forwardDeleteImportent = (TimelineScreen) obj;
-                UiComposer composer2 = (UiComposer) obj2;
+                Composer composer2 = (Composer) obj2;
                 int intValue2 = (Integer) obj3;
                 // Only bits 1 and 16 (mask 17) are tested. This case never computes change bits
                 // for its first argument.
                 if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 17) != 16)) {
                     PairState lineSpacingModifier = RememberUtils.rememberPair(Defaults.SPACING, SnapshotPolicy.horizontalEndFixed, composer2, 0);
                     int hashCode2 = Long.hashCode(composer2.compoundKeyHash);
-                    LocalsMap previousCompositionLocalMap = composer2.compositionLocals();
-                    Modifier2 resolvedModifier = HostWriter.resolveComposableWithGroup(composer2, defaultKind);
+                    LocalsMap previousCompositionLocalMap = composer2.currentCompositionLocalMap();
+                    Modifier resolvedModifier = HostWriter.resolveComposableWithGroup(composer2, defaultKind);
                     // Paired with endGroup(true) at the end of this block.
                     composer2.startReplaceGroup();
                     // The node is created only while inserting. On later runs the current group is
                     // skipped instead.
                     if (composer2.inserting) {
-                        composer2.createNode(ItemWriter.ROOT_NODE);
+                        composer2.createNode(Key.ROOT_NODE);
                     } else {
                         composer2.skipCurrentGroup();
                     }
-                    TextOffsets.setOffset(SnapshotPolicy.startAlignment, composer2, lineSpacingModifier);
-                    TextOffsets.setOffset(SnapshotPolicy.spaceEvenlyPolicy, composer2, previousCompositionLocalMap);
+                    JobLog.set(SnapshotPolicy.startAlignment, composer2, lineSpacingModifier);
+                    JobLog.set(SnapshotPolicy.spaceEvenlyPolicy, composer2, previousCompositionLocalMap);
                     Integer keyHash = hashCode2;
-                    TextOffsets.setOffset(SnapshotPolicy.endAlignment, composer2, keyHash);
-                    TextOffsets.finish(composer2);
-                    TextOffsets.setOffset(SnapshotPolicy.spaceAroundPolicy, composer2, resolvedModifier);
+                    JobLog.set(SnapshotPolicy.endAlignment, composer2, keyHash);
+                    JobLog.syncNode(composer2);
+                    JobLog.set(SnapshotPolicy.spaceAroundPolicy, composer2, resolvedModifier);
                     DialogHelper.label("原文", composer2, 6);
-                    TranslationFunctions.PagedContent(null, ApiUtils.rememberStateHolder(1375564598, new DispatchLambda2(5, this.presenter), composer2), composer2, 48);
+                    TranslationFunctions.PagedContent(null, ApiUtils.composableLambda(1375564598, new DispatchLambda2(5, this.presenter), composer2), composer2, 48);
                     composer2.endGroup(true);
                 } else {
                     composer2.skipToGroupEnd();
@@ -147,8 +147,8 @@ public final class TranslationScreenLambda implements ComposableLambda3 {
             default: {
                 TranslationCallback presenter3 = this.presenter;
                 ObservableValue resultState = presenter3.resultState;
-                ButtonRowScope rowScope = (ButtonRowScope) obj;
-                UiComposer composer = (UiComposer) obj2;
+                ComposeContext rowScope = (ComposeContext) obj;
+                Composer composer = (Composer) obj2;
                 int intValue = (Integer) obj3;
                 // Bit 8 is not consulted here; rowScope is compared with changed only.
                 int i = (intValue & 6) == 0 ? intValue | (composer.changed(rowScope) ? 4 : 2) : intValue;
@@ -162,11 +162,11 @@ public final class TranslationScreenLambda implements ComposableLambda3 {
                     Object rememberedValue4 = composer.rememberedValue();
                     if (changedInstance3 || rememberedValue4 == empty) {
                         DialogActionRunner startRunner = new DialogActionRunner(0, presenter3, TranslationCallback.class, "start", "start()V", 0, 0, 1);
-                        composer.updateValue(startRunner);
+                        composer.updateRememberedValue(startRunner);
                         rememberedValue4 = startRunner;
                     }
                     FunctionRef startAction = (FunctionRef) rememberedValue4;
-                    Modifier2 startModifier = ConfigUtils.withTestTag(defaultKind, "translation.start");
+                    Modifier startModifier = ConfigUtils.withTestTag(defaultKind, "translation.start");
                     SetUtils.renderTitledPanel(startText, (Provider3) startAction, startModifier, isRunning, 0.0f, 0.0f, 0.0f, null, null, null, composer, 384, 4080);
                     if (presenter3.isRunning()) {
                         // Each branch opens a group with its own key and the shared
@@ -177,7 +177,7 @@ public final class TranslationScreenLambda implements ComposableLambda3 {
                         Object rememberedValue5 = composer.rememberedValue();
                         if (changedInstance4 || rememberedValue5 == empty) {
                             rememberedValue5 = new ClipboardAction(presenter3, 4);
-                            composer.updateValue(rememberedValue5);
+                            composer.updateRememberedValue(rememberedValue5);
                         }
                         SetUtils.renderTitledPanel("停止", (Provider3) rememberedValue5, ConfigUtils.withTestTag(defaultKind, "translation.stop"), false, 0.0f, 0.0f, 0.0f, null, null, null, composer, 390, 4088);
                     } else {
@@ -186,14 +186,14 @@ public final class TranslationScreenLambda implements ComposableLambda3 {
                     composer.endGroup(false);
                     // Copy is enabled only when a result exists and nothing is running.
                     boolean copyEnabled = (String) resultState.getValue() != null && !presenter3.isRunning();
-                    Modifier2 copyModifier = ConfigUtils.withTestTag(defaultKind, "translation.copy");
+                    Modifier copyModifier = ConfigUtils.withTestTag(defaultKind, "translation.copy");
                     // (i & 14) == 4 means rowScope changed, so ClipboardAction is rebuilt for the
                     // new scope.
                     boolean changedInstance5 = composer.changedInstance(presenter3) | (i & 14) == 4;
                     Object rememberedValue6 = composer.rememberedValue();
                     if (changedInstance5 || rememberedValue6 == empty) {
                         rememberedValue6 = new ClipboardAction(presenter3, rowScope);
-                        composer.updateValue(rememberedValue6);
+                        composer.updateRememberedValue(rememberedValue6);
                     }
                     SetUtils.renderTitledPanel("复制译文", (Provider3) rememberedValue6, copyModifier, copyEnabled, 0.0f, 0.0f, 0.0f, null, null, null, composer, 390, 4080);
                 } else {

@@ -13,7 +13,7 @@ public final class TranslationSettingsLambda implements BiActionHandler {
     public final long padding;
     public final long offset;
     public final ContentSlot content;
-    public final Flow modifier;
+    public final Modifier modifier;
     public final String label;
     public final boolean selected;
     public final Action onClick;
@@ -24,7 +24,7 @@ public final class TranslationSettingsLambda implements BiActionHandler {
     public final int mask;
     public final int flags;
 
-    public TranslationSettingsLambda(boolean enabled, long minWidth, long maxWidth, long spacing, long padding, long offset, ContentSlot content, Flow modifier, String label, boolean selected, Action onClick, boolean enabledFlag, float weight, Boolean checked, ContentSlot trailing, int mask, int flags, int caseId) {
+    public TranslationSettingsLambda(boolean enabled, long minWidth, long maxWidth, long spacing, long padding, long offset, ContentSlot content, Modifier modifier, String label, boolean selected, Action onClick, boolean enabledFlag, float weight, Boolean checked, ContentSlot trailing, int mask, int flags, int caseId) {
         this.caseId = caseId;
         this.enabled = enabled;
         this.minWidth = minWidth;

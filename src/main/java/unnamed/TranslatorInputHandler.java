@@ -13,7 +13,7 @@ public final class TranslatorInputHandler implements ConfigSource {
    }
 
    @Override
-   public final Object accept(Object value) {
+   public final Object invoke(Object value) {
       int kind = this.kind;
       Unit unit = Unit.INSTANCE;
       TranslationCallback callback = this.callback;

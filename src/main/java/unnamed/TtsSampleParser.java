@@ -6,10 +6,10 @@ import java.util.List;
 public final class TtsSampleParser implements Action {
     public final int action;
     public final ConfigStore config;
-    public final fg1 samplesState;
-    public final fg1 resultState;
+    public final MutableState samplesState;
+    public final MutableState resultState;
 
-    public TtsSampleParser(ConfigStore config, fg1 samplesState, fg1 resultState, int action) {
+    public TtsSampleParser(ConfigStore config, MutableState samplesState, MutableState resultState, int action) {
         this.action = action;
         this.config = config;
         this.samplesState = samplesState;
@@ -34,13 +34,13 @@ public final class TtsSampleParser implements Action {
                 } catch (Exception unused_ex) {
                     this.samplesState.setValue("\u54cd\u5e94\u6837\u672c\u65e0\u6cd5\u89e3\u6790");
                 }
-                return al2.a;
+                return Unit.a;
             }
             case 1: {
                 // The current model setting is put ahead of the list held in samplesState, which
                 // must be a List at this point.
                 this.resultState.setValue(new SpeechField("tts_minimax_model", "\u9009\u62e9\u6a21\u578b", xr.u0(xr.w0(xr.o0(SharedHelpers.singletonListOf(TtsSettingsKt.getSetting(this.config, "tts_minimax_model")), (List) this.samplesState.getValue()))), 24));
-                return al2.a;
+                return Unit.a;
             }
             default: {
                 try {
@@ -55,7 +55,7 @@ public final class TtsSampleParser implements Action {
                 } catch (Exception unused_ex) {
                     this.resultState.setValue("\u97f3\u8272\u6837\u672c\u65e0\u6cd5\u89e3\u6790\uff0c\u8bf7\u68c0\u67e5\u5217\u8868\u548c\u5b57\u6bb5\u8def\u5f84");
                 }
-                return al2.a;
+                return Unit.a;
             }
         }
     }

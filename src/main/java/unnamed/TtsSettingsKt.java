@@ -68,7 +68,7 @@ public abstract class TtsSettingsKt {
      * Composable page. Each parameter's change bits are 32/16 for state, 256/128 for exportSession
      * and 2048/1024 for onBack.
      */
-    public static final void TtsSettingsPage(Activity activity, LedgerStore state, SpeechExportSession exportSession, Provider3 onBack, Composer $composer, int $changed) {
+    public static final void TtsSettingsPage(Activity activity, StorageHelper state, SpeechExportSession exportSession, Provider3 onBack, Composer $composer, int $changed) {
         $composer.startRestartGroup(1579696568);
         int $dirty = $changed | ($composer.changed(state) ? 32 : 16) | ($composer.changed(exportSession) ? 256 : 128);
         $dirty = ($composer.changed(onBack) ? 2048 : 1024) | $dirty;
@@ -78,7 +78,7 @@ public abstract class TtsSettingsKt {
             // Each rememberedValue/updateRememberedValue pair must run in the same order on every
             // composition. Skipping or reordering one shifts every later slot.
             Object storeValue = $composer.rememberedValue();
-            EmptyMarker empty = ComposerCompanion.EMPTY;
+            AdjustmentMode empty = Opcodes.LIST_TYPE;
             if (storeValue == empty) {
                 storeValue = new SettingsStore(state);
                 $composer.updateRememberedValue(storeValue);
@@ -168,7 +168,7 @@ public abstract class TtsSettingsKt {
             if (selectedVoicesValue == empty) {
                 // The voice list starts from the saved voice sample only when the provider is
                 // "minimax". Otherwise it starts empty.
-                selectedVoicesValue = StateFactory.mutableStateOf(Intrinsics.areEqual(persisted.get("tts_provider"), "minimax") ? parseVoices((String) persisted.get("tts_minimax_voice_sample")) : emptyList);
+                selectedVoicesValue = StateFactory.mutableStateOf(ArrayEquals.areEqual(persisted.get("tts_provider"), "minimax") ? parseVoices((String) persisted.get("tts_minimax_voice_sample")) : emptyList);
                 $composer.updateRememberedValue(selectedVoicesValue);
             }
             MutableState selectedVoices = (MutableState) selectedVoicesValue;
@@ -224,9 +224,9 @@ public abstract class TtsSettingsKt {
                     List voices = (List) LanguageTagKt.selectVoicingMethod(getSetting(persisted, "tts_get_template"), "{text}", "{voice}").voices;
                     result = ListUtils.toList(voices);
                 } catch (Throwable th) {
-                    result = new ResultFailure(th);
+                    result = new FailureResult(th);
                 }
-                knownVoicesValue = StateFactory.mutableStateOf(!(result instanceof ResultFailure) ? result : emptyList);
+                knownVoicesValue = StateFactory.mutableStateOf(!(result instanceof FailureResult) ? result : emptyList);
                 $composer.updateRememberedValue(knownVoicesValue);
             }
             MutableState knownVoices = (MutableState) knownVoicesValue;
@@ -250,7 +250,7 @@ public abstract class TtsSettingsKt {
                 SpeechField current = (SpeechField) editedField.getValue();
                 title = current.title;
             } else {
-                title = Intrinsics.areEqual((String) section.getValue(), "interface") ? "语音接口设置" : Intrinsics.areEqual((String) section.getValue(), "reading") ? "朗读设置" : Intrinsics.areEqual((String) section.getValue(), "advanced") ? "MiniMax 高级设置" : Intrinsics.areEqual((String) section.getValue(), "audio") ? "音频输出" : Intrinsics.areEqual((String) section.getValue(), "language") ? "语言与发音" : Intrinsics.areEqual((String) section.getValue(), "effects") ? "混音与声音效果" : Intrinsics.areEqual((String) section.getValue(), "voice") ? "音色设置" : Intrinsics.areEqual((String) section.getValue(), "voice_choices") ? "选择音色" : Intrinsics.areEqual((String) section.getValue(), "voice_manual") ? "手动填写音色" : Intrinsics.areEqual((String) section.getValue(), "voice_interface") ? "音色列表接口" : Intrinsics.areEqual((String) section.getValue(), "models") ? "MiniMax 模型" : Intrinsics.areEqual((String) section.getValue(), "model_manual") ? "手动填写模型" : Intrinsics.areEqual((String) section.getValue(), "parameters") ? "合成参数" : "文本转语音设置";
+                title = ArrayEquals.areEqual((String) section.getValue(), "interface") ? "语音接口设置" : ArrayEquals.areEqual((String) section.getValue(), "reading") ? "朗读设置" : ArrayEquals.areEqual((String) section.getValue(), "advanced") ? "MiniMax 高级设置" : ArrayEquals.areEqual((String) section.getValue(), "audio") ? "音频输出" : ArrayEquals.areEqual((String) section.getValue(), "language") ? "语言与发音" : ArrayEquals.areEqual((String) section.getValue(), "effects") ? "混音与声音效果" : ArrayEquals.areEqual((String) section.getValue(), "voice") ? "音色设置" : ArrayEquals.areEqual((String) section.getValue(), "voice_choices") ? "选择音色" : ArrayEquals.areEqual((String) section.getValue(), "voice_manual") ? "手动填写音色" : ArrayEquals.areEqual((String) section.getValue(), "voice_interface") ? "音色列表接口" : ArrayEquals.areEqual((String) section.getValue(), "models") ? "MiniMax 模型" : ArrayEquals.areEqual((String) section.getValue(), "model_manual") ? "手动填写模型" : ArrayEquals.areEqual((String) section.getValue(), "parameters") ? "合成参数" : "文本转语音设置";
             }
             boolean invalid$iv2 = ($dirty & '\u1c00') == 2048 | $composer.changed(exportSession);
             Object backValue = $composer.rememberedValue();
@@ -261,13 +261,13 @@ public abstract class TtsSettingsKt {
                 $composer.updateRememberedValue(backAction);
                 backValue = backAction;
             }
-            DialogHelper.showDialog(title, "选择来源后保存；试听使用当前草稿，生成音频保存在本地。", (Provider3) backValue, false, ApiUtils.rememberStateHolder(186197922, new SpeechSettingsContent(provider, selectedVoiceKey, exportSession, editedField, persisted, speaking, generatedAudio, knownVoices, selectedVoices, currentModels, speaker, section, previewText, query, store, settings), $composer), $composer, 24624, 8);
+            DialogHelper.showDialog(title, "选择来源后保存；试听使用当前草稿，生成音频保存在本地。", (Provider3) backValue, false, ApiUtils.composableLambda(186197922, new SpeechSettingsContent(provider, selectedVoiceKey, exportSession, editedField, persisted, speaking, generatedAudio, knownVoices, selectedVoices, currentModels, speaker, section, previewText, query, store, settings), $composer), $composer, 24624, 8);
         } else {
             $composer.skipToGroupEnd();
         }
         // When the scope is invalidated, the restart block re-invokes this page with the same
         // arguments.
-        ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
+        RecomposeScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
             endRestartGroup.block = new TranslationSettingsContent($changed, 3, activity, state, exportSession, onBack);
         }
@@ -286,13 +286,13 @@ public abstract class TtsSettingsKt {
         String title = field.title;
         String key = field.key;
         boolean noChoices = choices.isEmpty();
-        EmptyMarker empty = ComposerCompanion.EMPTY;
+        AdjustmentMode empty = Opcodes.LIST_TYPE;
         if (!noChoices) {
             $composer.startReplaceGroup(-1483039790);
             // The row shows the formatted effective value, so an empty value reads as "默认 / 自动".
             String label = formatSettingValue(key, getSetting(settings, key));
             // Both branches use the tag "speech.field.<key>".
-            Modifier modifier = ConfigUtils.withTestTag(GestureKind.DEFAULT, "speech.field.".concat(key));
+            Modifier modifier = ConfigUtils.withTestTag(EmptyModifier.DEFAULT, "speech.field.".concat(key));
             boolean invalid$iv = $composer.changed(field);
             Object onClick = $composer.rememberedValue();
             if (invalid$iv || onClick == empty) {
@@ -342,7 +342,7 @@ public abstract class TtsSettingsKt {
             persisted.put(key, updated);
             // Editing the template re-derives the known voices. A template that cannot be parsed
             // clears them.
-            boolean isTemplate = Intrinsics.areEqual(key, "tts_get_template");
+            boolean isTemplate = ArrayEquals.areEqual(key, "tts_get_template");
             List emptyList = EmptyList.INSTANCE;
             if (isTemplate) {
                 Object result;
@@ -350,13 +350,13 @@ public abstract class TtsSettingsKt {
                     List voices = (List) LanguageTagKt.selectVoicingMethod(updated, "{text}", "{voice}").voices;
                     result = ListUtils.toList(voices);
                 } catch (Throwable th) {
-                    result = new ResultFailure(th);
+                    result = new FailureResult(th);
                 }
-                knownVoices.setValue((List) (result instanceof ResultFailure ? emptyList : result));
+                knownVoices.setValue((List) (result instanceof FailureResult ? emptyList : result));
             }
             // A new API key or base URL discards fetched model and voice samples and the model
             // source. Voices become empty and models return to the defaults.
-            if (Intrinsics.areEqual(key, "tts_minimax_api_key") || Intrinsics.areEqual(key, "tts_minimax_base_url")) {
+            if (ArrayEquals.areEqual(key, "tts_minimax_api_key") || ArrayEquals.areEqual(key, "tts_minimax_base_url")) {
                 persisted.remove("tts_minimax_model_sample");
                 persisted.remove("tts_minimax_voice_sample");
                 persisted.remove("tts_minimax_model_source");
@@ -366,8 +366,8 @@ public abstract class TtsSettingsKt {
             }
             // Switching provider reloads the voice list and discards generated audio. The output
             // file is deleted and the reference is cleared so it is not reused.
-            if (Intrinsics.areEqual(key, "tts_provider")) {
-                selectedVoices.setValue(Intrinsics.areEqual(updated, "minimax") ? parseVoices((String) persisted.get("tts_minimax_voice_sample")) : emptyList);
+            if (ArrayEquals.areEqual(key, "tts_provider")) {
+                selectedVoices.setValue(ArrayEquals.areEqual(updated, "minimax") ? parseVoices((String) persisted.get("tts_minimax_voice_sample")) : emptyList);
                 generatedAudio.setValue(null);
                 File outputFile = exportSession.outputFile;
                 if (outputFile != null) {
@@ -430,7 +430,7 @@ public abstract class TtsSettingsKt {
         if (value.length() == 0) {
             return "默认 / 自动";
         }
-        if (Intrinsics.areEqual(key, "tts_provider")) {
+        if (ArrayEquals.areEqual(key, "tts_provider")) {
             switch (value) {
                 case "local":
                     return "系统引擎";
@@ -442,9 +442,9 @@ public abstract class TtsSettingsKt {
                     return value;
             }
         }
-        if (Intrinsics.areEqual(key, "tts_minimax_aigc_watermark") || Intrinsics.areEqual(key, "tts_minimax_latex_read")) {
-            return Intrinsics.areEqual(value, "true") ? "开启" : "关闭";
-        } else if (Intrinsics.areEqual(key, "tts_minimax_audio_format")) {
+        if (ArrayEquals.areEqual(key, "tts_minimax_aigc_watermark") || ArrayEquals.areEqual(key, "tts_minimax_latex_read")) {
+            return ArrayEquals.areEqual(value, "true") ? "开启" : "关闭";
+        } else if (ArrayEquals.areEqual(key, "tts_minimax_audio_format")) {
             switch (value) {
                 case "opus":
                     return "Ogg / Opus";
@@ -458,9 +458,9 @@ public abstract class TtsSettingsKt {
                     String upperCase = value.toUpperCase(Locale.ROOT);
                     return upperCase;
             }
-        } else if (Intrinsics.areEqual(key, "tts_minimax_output_format")) {
+        } else if (ArrayEquals.areEqual(key, "tts_minimax_output_format")) {
             // Any output format other than "url" is labelled as hex.
-            return Intrinsics.areEqual(value, "url") ? "音频 URL" : "Hex 十六进制音频";
+            return ArrayEquals.areEqual(value, "url") ? "音频 URL" : "Hex 十六进制音频";
         } else {
             return value;
         }

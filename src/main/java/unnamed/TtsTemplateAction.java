@@ -34,7 +34,7 @@ public final class TtsTemplateAction implements Action {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         int mode = this.mode;
         Unit unit = Unit.INSTANCE;
         AutoCloseable owner = this.owner;

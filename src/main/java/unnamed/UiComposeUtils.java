@@ -23,7 +23,7 @@ public abstract class UiComposeUtils {
             XposedModule module,
             ModuleContext context,
             ClassLoader classLoader,
-            LedgerStore ledger,
+            StorageHelper ledger,
             Options3 status,
             Method callbackMethod,
             Object callbackTarget) {
@@ -69,7 +69,7 @@ public abstract class UiComposeUtils {
             status.put(
                     "translation.grok",
                     "Grok \u7ffb\u8bd1\u8bf7\u6c42\u5951\u7ea6\u672a\u5339\u914d\uff1b\u4fdd\u7559\u539f\u7248");
-            ErrorLogger.logStatus(
+            Analytics.logStatus(
                     "translation",
                     "grok_install",
                     "UNAVAILABLE",
@@ -86,7 +86,7 @@ public abstract class UiComposeUtils {
             XposedModule module,
             ModuleContext context,
             ClassLoader classLoader,
-            LedgerStore ledger,
+            StorageHelper ledger,
             Options3 status,
             Method callbackMethod,
             Object callbackTarget) {
@@ -130,7 +130,7 @@ public abstract class UiComposeUtils {
             status.put(
                     "translation.standard",
                     "\u4f20\u7edf\u7ffb\u8bd1\u8bf7\u6c42\u5951\u7ea6\u672a\u5339\u914d\uff1b\u4fdd\u7559\u539f\u7248");
-            ErrorLogger.logStatus(
+            Analytics.logStatus(
                     "translation",
                     "standard_install",
                     "UNAVAILABLE",
@@ -145,11 +145,11 @@ public abstract class UiComposeUtils {
      */
     public static void openTranslationUi(
             ModuleContext context,
-            LedgerStore ledger,
+            StorageHelper ledger,
             Options3 status,
             String text) {
-        AttemptLog attempt =
-                ErrorLogger.beginAttempt(
+        OperationTrace attempt =
+                Analytics.beginAttempt(
                         "ai_translation_entry",
                         "user_clicked_translation");
         // Text is checked before the activity, so untranslatable text is reported even when no
@@ -172,11 +172,11 @@ public abstract class UiComposeUtils {
             return;
         }
         try {
-            attempt.step(
+            attempt.recordStep(
                     "open_module_ui",
                     "source_recorded=false;external_handoff=false");
             // A null result would throw on unboxing and land in the FAILED branch below.
-            boolean opened = (Boolean) attempt.call(
+            boolean opened = (Boolean) attempt.runWithin(
                     () -> NullValue.openTranslationPanel(
                             activity, ledger, text));
             if (!opened) {
@@ -242,7 +242,7 @@ public abstract class UiComposeUtils {
                         Toast.LENGTH_LONG)
                         .show();
             }
-            ErrorLogger.logDetail(
+            Analytics.logDetail(
                     1,
                     "detail",
                     "translation",
@@ -259,7 +259,7 @@ public abstract class UiComposeUtils {
      * value is created once and then read back in the same slot order, so the two rememberedValue
      * reads must keep their order.
      */
-    public static final void ProvideLocals(Modifier2 modifier, ComposableLambda2 content, Composer2 composer, int i) {
+    public static final void ProvideLocals(Modifier modifier, ComposableLambda2 content, Composer composer, int i) {
         int i2;
         composer.startRestartGroup(790527681);
         // When the caller has not already reported the modifier's change state in bits 1-2, it is
@@ -275,19 +275,19 @@ public abstract class UiComposeUtils {
         // The body is skipped only when both parameters are reported unchanged and bit 0 is clear.
         if (composer.shouldExecute(i2 & 1, (i2 & 19) != 18)) {
             Object remembered = composer.rememberedValue();
-            OpcodeType empty = ComposerConstants.empty;
+            OpcodeType empty = Opcodes.LIST_TYPE;
             if (remembered == empty) {
-                MutableState3 events = new MutableState3(null, OpcodeType.statePolicy);
+                MutableState events = new ParcelableMutableState(null, OpcodeType.statePolicy);
                 composer.updateRememberedValue(events);
                 remembered = events;
             }
-            MutableValueState state = (MutableValueState) remembered;
+            MutableState state = (MutableState) remembered;
             Object remembered2 = composer.rememberedValue();
             if (remembered2 == empty) {
                 remembered2 = new StateAction(state, 29);
                 composer.updateRememberedValue(remembered2);
             }
-            ProvidedValue2[] providedValues = new ProvidedValue2[2];
+            ProvidedValue[] providedValues = new ProvidedValue[2];
             Provider3 provider = (Provider3) remembered2;
 
             JobLog jobLog = LayoutConstants.jobLog;
@@ -306,11 +306,11 @@ public abstract class UiComposeUtils {
             composer.skipToGroupEnd();
         }
 
-        RecomposeScope2 scope = composer.endRestartGroup();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart block reruns this function with the caller's original flags, not the
             // merged ones.
-            scope.updateBlock = new DispatchingLambda(modifier, content, i, 4);
+            scope.block = new DispatchingLambda(modifier, content, i, 4);
         }
     }
 
@@ -318,7 +318,7 @@ public abstract class UiComposeUtils {
      * Chooses one of four replace groups according to which of the two locals are already
      * provided. Switching between them replaces the subtree instead of reusing it.
      */
-    public static final void ProvideTranslationHost(Modifier2 modifier, ComposableLambda2 content, Composer2 composer, int i) {
+    public static final void ProvideTranslationHost(Modifier modifier, ComposableLambda2 content, Composer composer, int i) {
         int i2;
         composer.startRestartGroup(155925518);
         if ((i & 6) == 0) {
@@ -337,26 +337,26 @@ public abstract class UiComposeUtils {
             // branches first supply whichever locals are missing.
             if (hasLayoutDirection && hasActionCallback) {
                 composer.startReplaceGroup(-1977187922);
-                MeasurePolicy2 measurePolicy = BoxPolicies.measurePolicy(SnapshotPolicy.defaultAlignment, true);
+                MeasurePolicy2 measurePolicy = LayoutPlacer.measurePolicy(SnapshotPolicy.defaultAlignment, true);
                 int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
-                CompositionLocalMap2 localMap = composer.currentLocalMap();
-                Modifier2 materialized = SharedHelpers.materializeModifier(composer, modifier);
+                State localMap = composer.currentCompositionLocalMap();
+                Modifier materialized = SharedHelpers.materializeModifier(composer, modifier);
 
                 UiNodeCompanion.instance.getClass();
                 composer.startReusableNode();
                 // A node is created only while inserting. On recomposition the existing node is
                 // reused and its properties are set again.
                 if (composer.inserting) {
-                    composer.createNode(ItemWriter.nodeFactory);
+                    composer.createNode(Key.nodeFactory);
                 } else {
                     composer.useNode();
                 }
 
-                TextOffsets.set(SnapshotPolicy.measurePolicySetter, composer, measurePolicy);
-                TextOffsets.set(SnapshotPolicy.localMapSetter, composer, localMap);
-                TextOffsets.set(SnapshotPolicy.keyHashSetter, composer, Integer.valueOf(compositeKeyHash));
-                TextOffsets.finishKeyHash(composer);
-                TextOffsets.set(SnapshotPolicy.modifierSetter, composer, materialized);
+                JobLog.set(SnapshotPolicy.measurePolicySetter, composer, measurePolicy);
+                JobLog.set(SnapshotPolicy.localMapSetter, composer, localMap);
+                JobLog.set(SnapshotPolicy.keyHashSetter, composer, Integer.valueOf(compositeKeyHash));
+                JobLog.syncNode(composer);
+                JobLog.set(SnapshotPolicy.modifierSetter, composer, materialized);
                 content.invoke(composer, (i2 >> 3) & 14);
 
                 // The first end closes the node and the second closes the replace group, so the
@@ -380,22 +380,22 @@ public abstract class UiComposeUtils {
             composer.skipToGroupEnd();
         }
 
-        RecomposeScope2 scope = composer.endRestartGroup();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new DispatchingLambda(modifier, content, i, 3);
+            scope.block = new DispatchingLambda(modifier, content, i, 3);
         }
     }
 
     /**
      * Builds the section and remembers its shape, lists and modifier filter across compositions.
      */
-    public static final void TranslationSection(Modifier2 modifier, BiFunction2 firstSlot, BiFunction2 secondSlot, BiFunction2 thirdSlot, int firstMode, BiFunction2 fourthSlot, int secondMode, BiFunction2 fifthSlot, BiFunction2 sixthSlot, long containerColor, ContentBlockScope contentBlockScope, ComposableLambda2 content, Composer2 composer, int i3, int i4) {
-        BiFunction2 first;
-        BiFunction2 second;
-        BiFunction2 third;
-        BiFunction2 fourth;
-        BiFunction2 fifth;
-        BiFunction2 sixth;
+    public static final void TranslationSection(Modifier modifier, BiActionHandler firstSlot, BiActionHandler secondSlot, BiActionHandler thirdSlot, int firstMode, BiActionHandler fourthSlot, int secondMode, BiActionHandler fifthSlot, BiActionHandler sixthSlot, long containerColor, ContentBlockScope contentBlockScope, ComposableLambda2 content, Composer composer, int i3, int i4) {
+        BiActionHandler first;
+        BiActionHandler second;
+        BiActionHandler third;
+        BiActionHandler fourth;
+        BiActionHandler fifth;
+        BiActionHandler sixth;
         ContentBlockScope blockScope;
 
         composer.startRestartGroup(-420946813);
@@ -405,7 +405,7 @@ public abstract class UiComposeUtils {
             int i5;
             // Bit 512 of i4 means containerColor was not supplied. In that case it is never
             // compared and the background color is read below instead.
-            if ((i4 & 512) == 0 && composer.changedLong(containerColor)) {
+            if ((i4 & 512) == 0 && composer.changed(containerColor)) {
                 i5 = 536870912;
             } else {
                 i5 = 268435456;
@@ -436,7 +436,7 @@ public abstract class UiComposeUtils {
                 sixth = ObjectUtils.defaultSixthSlot;
 
                 if ((i4 & 512) != 0) {
-                    containerColor = ((Color2) ((LocalState) composer.consume(DefaultColors.localColors)).backgroundColor.getValue()).value;
+                    containerColor = ((ColorValue) ((LocalState) composer.consume(DefaultColors.localColors)).backgroundColor.getValue()).value;
                 }
                 WeakHashMap viewInsets = InsetsCache.viewInsets;
                 SessionKey contentInsets = Spec2.current(composer).contentInsets;
@@ -450,7 +450,7 @@ public abstract class UiComposeUtils {
 
             boolean scopeChanged = composer.changed(blockScope);
             Object remembered = composer.rememberedValue();
-            OpcodeType empty = ComposerConstants.empty;
+            OpcodeType empty = Opcodes.LIST_TYPE;
             if (scopeChanged || remembered == empty) {
                 remembered = new Shape2(blockScope);
                 composer.updateRememberedValue(remembered);
@@ -459,17 +459,17 @@ public abstract class UiComposeUtils {
 
             Object remembered2 = composer.rememberedValue();
             if (remembered2 == empty) {
-                remembered2 = new SnapshotStateList2();
+                remembered2 = new SnapshotStateList();
                 composer.updateRememberedValue(remembered2);
             }
-            SnapshotStateList2 firstList = (SnapshotStateList2) remembered2;
+            SnapshotStateList firstList = (SnapshotStateList) remembered2;
 
             Object remembered3 = composer.rememberedValue();
             if (remembered3 == empty) {
-                remembered3 = new SnapshotStateList2();
+                remembered3 = new SnapshotStateList();
                 composer.updateRememberedValue(remembered3);
             }
-            SnapshotStateList2 secondList = (SnapshotStateList2) remembered3;
+            SnapshotStateList secondList = (SnapshotStateList) remembered3;
 
             List list = (List) composer.consume(CompositionLocals.localFirstList);
             // Values from the composition locals take priority over the remembered lists. Note the
@@ -485,7 +485,7 @@ public abstract class UiComposeUtils {
                 remembered4 = new MultiplexLambda(0, shape, blockScope);
                 composer.updateRememberedValue(remembered4);
             }
-            Modifier2 filtered = ApiUtils.applyFunction(modifier, (RecordMatcher) remembered4);
+            Modifier filtered = ApiUtils.applyFunction(modifier, (RecordMatcher) remembered4);
 
             ComposableLambda2 body = ApiUtils.composableLambda(
                     388464071,
@@ -493,11 +493,11 @@ public abstract class UiComposeUtils {
                     composer);
 
             SurfaceShape surfaceShape = ComposeFunctions.defaultShape;
-            long surfaceColor = ((Color2) ((LocalState) composer.consume(DefaultColors.localColors)).surfaceColor.getValue()).value;
+            long surfaceColor = ((ColorValue) ((LocalState) composer.consume(DefaultColors.localColors)).surfaceColor.getValue()).value;
             float zIndexWeight = ((DensityConverter) composer.consume(DensityLocals.localDensity)).toPx(0.0f);
 
             UiHelpers.provideValue(
-                    ContentColorLocals.localContentColor.provide(new Color2(surfaceColor)),
+                    ContentColorLocals.localContentColor.provide(new ColorValue(surfaceColor)),
                     ApiUtils.composableLambda(
                             -28473432,
                             new AnimatedContainer(filtered, surfaceShape, containerColor, zIndexWeight, body),
@@ -515,9 +515,9 @@ public abstract class UiComposeUtils {
             second = secondSlot;
         }
 
-        RecomposeScope2 scope = composer.endRestartGroup();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ContentBlock(modifier, first, second, third, firstMode, fourth, secondMode, fifth, sixth, containerColor, blockScope, content, i3, i4);
+            scope.block = new ContentBlock(modifier, first, second, third, firstMode, fourth, secondMode, fifth, sixth, containerColor, blockScope, content, i3, i4);
         }
     }
 
@@ -525,23 +525,23 @@ public abstract class UiComposeUtils {
      * Every slot lambda is remembered and rebuilt only when its parameter's changed bit reports a
      * change, or on first composition. The rememberedValue reads must stay in this order.
      */
-    public static final void TranslationContent(BiFunction2 firstSlot, BiFunction2 secondSlot, BiFunction2 thirdSlot, BiFunction2 fourthSlot, int firstMode, BiFunction2 fifthSlot, int secondMode, BiFunction2 sixthSlot, ContentBlockScope contentBlockScope, ComposableLambda2 content, Composer2 composer, int i3) {
+    public static final void TranslationContent(BiActionHandler firstSlot, BiActionHandler secondSlot, BiActionHandler thirdSlot, BiActionHandler fourthSlot, int firstMode, BiActionHandler fifthSlot, int secondMode, BiActionHandler sixthSlot, ContentBlockScope contentBlockScope, ComposableLambda2 content, Composer composer, int i3) {
         composer.startRestartGroup(794821603);
         int finalFlags = i3;
         finalFlags |= composer.changedInstance(firstSlot) ? 4 : 2;
         finalFlags |= composer.changedInstance(secondSlot) ? 32 : 16;
         finalFlags |= composer.changedInstance(thirdSlot) ? 256 : 128;
         finalFlags |= composer.changedInstance(fourthSlot) ? 2048 : 1024;
-        finalFlags |= composer.changedInt(firstMode) ? 16384 : 8192;
+        finalFlags |= composer.changed(firstMode) ? 16384 : 8192;
         finalFlags |= composer.changedInstance(fifthSlot) ? 131072 : 65536;
-        finalFlags |= composer.changedInt(secondMode) ? 1048576 : 524288;
+        finalFlags |= composer.changed(secondMode) ? 1048576 : 524288;
         finalFlags |= composer.changedInstance(sixthSlot) ? 8388608 : 4194304;
         finalFlags |= composer.changed(contentBlockScope) ? 67108864 : 33554432;
         finalFlags |= composer.changedInstance(content) ? 536870912 : 268435456;
 
         if (composer.shouldExecute(finalFlags & 1, (finalFlags & 0x12492493) != 306783378)) {
             Object remembered = composer.rememberedValue();
-            OpcodeType empty = ComposerConstants.empty;
+            OpcodeType empty = Opcodes.LIST_TYPE;
             if (remembered == empty) {
                 remembered = new ContentBlockState();
                 composer.updateRememberedValue(remembered);
@@ -555,7 +555,7 @@ public abstract class UiComposeUtils {
                 remembered1 = new ComposableLambda2(-798983350, true, saver);
                 composer.updateRememberedValue(remembered1);
             }
-            BiFunction2 sixth = (BiFunction2) remembered1;
+            BiActionHandler sixth = (BiActionHandler) remembered1;
 
             boolean firstChanged = (finalFlags & 0xe) == 4;
             Object remembered2 = composer.rememberedValue();
@@ -564,7 +564,7 @@ public abstract class UiComposeUtils {
                 remembered2 = new ComposableLambda2(-1509973434, true, saver);
                 composer.updateRememberedValue(remembered2);
             }
-            BiFunction2 first = (BiFunction2) remembered2;
+            BiActionHandler first = (BiActionHandler) remembered2;
 
             boolean secondChanged = (finalFlags & 0x70) == 32;
             Object remembered3 = composer.rememberedValue();
@@ -573,7 +573,7 @@ public abstract class UiComposeUtils {
                 remembered3 = new ComposableLambda2(-636394913, true, saver);
                 composer.updateRememberedValue(remembered3);
             }
-            BiFunction2 second = (BiFunction2) remembered3;
+            BiActionHandler second = (BiActionHandler) remembered3;
 
             boolean fourthChanged = (finalFlags & 0x1c00) == 2048;
             Object remembered4 = composer.rememberedValue();
@@ -582,7 +582,7 @@ public abstract class UiComposeUtils {
                 remembered4 = new ComposableLambda2(-987087274, true, saver);
                 composer.updateRememberedValue(remembered4);
             }
-            BiFunction2 fourth = (BiFunction2) remembered4;
+            BiActionHandler fourth = (BiActionHandler) remembered4;
 
             boolean fifthChanged = (0x70000 & finalFlags) == 131072;
             Object remembered5 = composer.rememberedValue();
@@ -591,7 +591,7 @@ public abstract class UiComposeUtils {
                 remembered5 = new ComposableLambda2(-1570830911, true, saver);
                 composer.updateRememberedValue(remembered5);
             }
-            BiFunction2 fifth = (BiFunction2) remembered5;
+            BiActionHandler fifth = (BiActionHandler) remembered5;
 
             boolean contentChanged = (0x70000000 & finalFlags) == 536870912;
             Object remembered6 = composer.rememberedValue();
@@ -600,7 +600,7 @@ public abstract class UiComposeUtils {
                 remembered6 = new ComposableLambda2(1864807395, true, dispatching);
                 composer.updateRememberedValue(remembered6);
             }
-            BiFunction2 body = (BiFunction2) remembered6;
+            BiActionHandler body = (BiActionHandler) remembered6;
 
             boolean thirdChanged = (finalFlags & 0x380) == 256;
             Object remembered7 = composer.rememberedValue();
@@ -610,7 +610,7 @@ public abstract class UiComposeUtils {
                 composer.updateRememberedValue(lambda);
                 remembered7 = lambda;
             }
-            BiFunction2 third = (BiFunction2) remembered7;
+            BiActionHandler third = (BiActionHandler) remembered7;
 
             // The measure policy is rebuilt when either mode, the scope or any wrapped lambda
             // changes. Otherwise layout keeps the cached policy.
@@ -628,14 +628,14 @@ public abstract class UiComposeUtils {
                 remembered8 = policy;
             }
 
-            ObjectUtils.measureLayout(null, (BiFunction2) remembered8, composer, 0);
+            ObjectUtils.measureLayout(null, (BiActionHandler) remembered8, composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
 
-        RecomposeScope2 scope = composer.endRestartGroup();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ContentRestartBlock(firstSlot, secondSlot, thirdSlot, fourthSlot, firstMode, fifthSlot, secondMode, sixthSlot, contentBlockScope, content, i3);
+            scope.block = new ContentRestartBlock(firstSlot, secondSlot, thirdSlot, fourthSlot, firstMode, fifthSlot, secondMode, sixthSlot, contentBlockScope, content, i3);
         }
     }
 
@@ -663,7 +663,7 @@ public abstract class UiComposeUtils {
      * built from the compound key hash. The registry is read only on the first composition, when
      * the slot is still empty.
      */
-    public static final Object rememberCachedValue(final Object[] keys, final RuleApplier inputState, final Provider3 initialValueProvider, Composer2 composer, int identityMask) {
+    public static final Object rememberCachedValue(final Object[] keys, final RuleApplier inputState, final Provider3 initialValueProvider, Composer composer, int identityMask) {
         long compositeKeyHash = composer.compoundKeyHash;
         FontConfig.checkRadix(36);
         // The key is the compound hash written in base 36, so the same call site in the same tree
@@ -674,7 +674,7 @@ public abstract class UiComposeUtils {
         ValueStore localValueStore = (ValueStore) composer.consume(SaveableLocals.localRegistry);
 
         Object remembered = composer.rememberedValue();
-        OpcodeType empty = ComposerConstants.empty;
+        OpcodeType empty = Opcodes.LIST_TYPE;
 
         if (remembered == empty) {
             Object restoredValue = null;
@@ -726,7 +726,7 @@ public abstract class UiComposeUtils {
         return baseValue;
     }
 
-    public static final Object rememberCachedValueCopy(Object[] originalKeys, RuleApplier inputState, Provider3 initialValueProvider, Composer2 composer, int identityMask) {
+    public static final Object rememberCachedValueCopy(Object[] originalKeys, RuleApplier inputState, Provider3 initialValueProvider, Composer composer, int identityMask) {
         // The keys are copied so that later writes to the caller's array cannot alter the inputs
         // the holder compares against. The caller's flag bits are shifted up three places before
         // the call.

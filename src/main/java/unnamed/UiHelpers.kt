@@ -51,21 +51,21 @@ object UiHelpers {
     var dataHolder: DataHolder? = null
 
     @JvmField
-    val defaultContent: ComposableLambdaHolder = ComposableLambdaHolder(-1045937422, false, SaveLambda(3))
+    val defaultContent: ComposableLambda = ComposableLambda(-1045937422, false, SaveLambda(3))
 
     @JvmField
-    val itemContent: ComposableLambdaHolder = ComposableLambdaHolder(-766057365, false, ContentLambda(1))
+    val itemContent: ComposableLambda = ComposableLambda(-766057365, false, ContentLambda(1))
 
     init {
-        ComposableLambdaHolder(-472176972, false, ContentLambda(2))
-        ComposableLambdaHolder(-2063050741, false, ContentLambda(3))
+        ComposableLambda(-472176972, false, ContentLambda(2))
+        ComposableLambda(-2063050741, false, ContentLambda(3))
     }
 
     @JvmField
-    val undefinedSymbol: MarkerSymbol = MarkerSymbol("UNDEFINED", 1)
+    val undefinedSymbol: NoValueMarker = NoValueMarker("UNDEFINED")
 
     @JvmField
-    val reusableClaimedSymbol: MarkerSymbol = MarkerSymbol("REUSABLE_CLAIMED", 1)
+    val reusableClaimedSymbol: NoValueMarker = NoValueMarker("REUSABLE_CLAIMED")
 
     @JvmField
     val defaultMode: ModeToken = ModeToken(2)
@@ -157,7 +157,7 @@ object UiHelpers {
                     val offset = anchor.offset
                     val layout = layoutSource.current() as TextLayout?
                     if (offset <= (if (layout == null) 0 else selectable.lastVisibleOffset(layout))) {
-                        val dragPosition = selection.dragPosition.getValue() as PackedOffset
+                        val dragPosition = selection.dragPosition.getValue() as Offset
                         // Packed offsets hold x in the high 32 bits and y in the low 32 bits, each
                         // as raw float bits.
                         val dragX = java.lang.Float.intBitsToFloat(
@@ -298,7 +298,7 @@ object UiHelpers {
     }
 
     @JvmStatic
-    fun wrapWithCallback(modifier: UiModifier, callback: HookCallback): UiModifier {
+    fun wrapWithCallback(modifier: Modifier, callback: HookCallback): Modifier {
         return modifier.then(CallbackElement(callback))
     }
 
@@ -437,17 +437,17 @@ object UiHelpers {
                 }
             }
         }
-        val delta = PackedOffset.minus(getAxisPackedOffset(change, orientation, axis), previous)
+        val delta = Offset.minus(getAxisPackedOffset(change, orientation, axis), previous)
         return if (ignoreConsumed || !change.isConsumed) delta else 0L
     }
 
     @JvmStatic
     fun withPointerInput(
-        modifier: UiModifier,
+        modifier: Modifier,
         interactionSource: EventChannel?,
         indication: FocusFlow?,
         enabled: Boolean
-    ): UiModifier {
+    ): Modifier {
         val element = if (indication != null) {
             ClickableNodeElement(interactionSource, indication, enabled)
         } else if (indication == null) {
@@ -455,7 +455,7 @@ object UiHelpers {
         } else if (interactionSource != null) {
             IndicationSupport.applyIndication(interactionSource, indication).then(ClickableNodeElement(interactionSource, null, enabled))
         } else {
-            Hosts.composeWith(GestureKind.EMPTY, PointerNode(indication, enabled))
+            Hosts.composeWith(EmptyModifier.EMPTY, PointerNode(indication, enabled))
         }
         return modifier.then(element)
     }
@@ -488,7 +488,7 @@ object UiHelpers {
         val slotIndex = writer.dataIndex(index)
         val slots = writer.slots
         val actual = slots[slotIndex]
-        slots[slotIndex] = ComposerDefaults.EMPTY
+        slots[slotIndex] = Opcodes.LIST_TYPE
         if (expected === actual) return
         Check.reportRuntimeError("Slot table is out of sync (expected $expected, got $actual)")
     }
@@ -525,9 +525,9 @@ object UiHelpers {
             } else {
                 eventLoop.incrementUseCount(true)
                 try {
-                    val job = delegate.context().get(ShutdownTask.JOB_KEY) as JobRef?
+                    val job = delegate.context().get(ShutdownTask.JOB_KEY) as Job?
                     if (job != null && !job.isActive()) {
-                        dispatched.resumeWith(ResultSupport.createFailure(job.getCancellationException()))
+                        dispatched.resumeWith(ResultUtils.createFailure(job.getCancellationException()))
                     } else {
                         val countOrElement = dispatched.countOrElement
                         val context = delegate.context()
@@ -660,7 +660,7 @@ object UiHelpers {
         role: SemanticRole,
         enabled: Boolean,
         z: Boolean
-    ): UiModifier {
+    ): Modifier {
         return StateToggleElement(state, interactionSource, role, enabled, z)
     }
 
@@ -670,7 +670,7 @@ object UiHelpers {
         enabled: Boolean,
         role: SemanticRole,
         onToggle: Action
-    ): UiModifier {
+    ): Modifier {
         val element = SwitchToggleElement(switchState, enabled, role, onToggle)
         return element
     }
@@ -783,14 +783,14 @@ object UiHelpers {
      * onBack.
      */
     @JvmStatic
-    fun reportPage(report: ReportData, onBack: Action, composer: ComposerRef, changed: Int) {
+    fun reportPage(report: ReportData, onBack: Action, composer: Composer, changed: Int) {
         composer.startRestartGroup(576778765)
         val dirty = (if (composer.changedInstance(report)) 4 else 2) or changed or (if (composer.changedInstance(onBack)) 32 else 16)
         // (dirty and 0x13) equals 18 only when both parameters are unchanged and bit 0 is clear.
         if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
             var remembered = composer.rememberedValue()
             val overview = ReportTab.OVERVIEW
-            val empty = ComposerDefaults.EMPTY
+            val empty = Opcodes.LIST_TYPE
             // Created once, starting on the overview tab.
             if (remembered === empty) {
                 remembered = StateFactory.mutableStateOf(overview)
@@ -843,7 +843,7 @@ object UiHelpers {
     }
 
     @JvmStatic
-    fun sectionCard(title: String, content: ComposableLambdaHolder, composer: ComposerRef, changed: Int) {
+    fun sectionCard(title: String, content: ComposableLambda, composer: Composer, changed: Int) {
         composer.startRestartGroup(616021662)
         // (changed and 6) == 0 means the caller gave no stability information about title, so the
         // composer compares it.
@@ -856,7 +856,7 @@ object UiHelpers {
             val titleChanged = (dirty and 0xe) == 4
             var remembered = composer.rememberedValue()
             // The expanded state resets to collapsed whenever the title changes.
-            if (titleChanged || remembered === ComposerDefaults.EMPTY) {
+            if (titleChanged || remembered === Opcodes.LIST_TYPE) {
                 remembered = StateFactory.mutableStateOf(false)
                 composer.updateRememberedValue(remembered)
             }
@@ -880,7 +880,7 @@ object UiHelpers {
      * restart group and returns early.
      */
     @JvmStatic
-    fun countBars(entries: ArrayList<*>, composer: ComposerRef, changed: Int) {
+    fun countBars(entries: ArrayList<*>, composer: Composer, changed: Int) {
         composer.startRestartGroup(1761998155)
         val dirty = (if (composer.changed(entries)) 4 else 2) or changed
         var index = 0
@@ -925,7 +925,7 @@ object UiHelpers {
                 val count = (entry.second as Number).toLong()
                 TextKit.text(
                     label + " \u00b7 " + count,
-                    LayoutKit.paddingEach(GestureKind.EMPTY, 0.0f, 5.0f, 0.0f, 0.0f, 13),
+                    LayoutKit.paddingEach(EmptyModifier.EMPTY, 0.0f, 5.0f, 0.0f, 0.0f, 13),
                     0L, 0L, null, 0L, null, 0L,
                     0, false, 0, 0, null, composer, 48, 0, 262140
                 )
@@ -933,7 +933,7 @@ object UiHelpers {
                 // The draw block is rebuilt when the color, the count or the scale changes.
                 val invalid = composer.changedLong(barColor) or composer.changedLong(count) or composer.changedFloat(scale)
                 var drawBlock = composer.rememberedValue()
-                if (invalid || drawBlock === ComposerDefaults.EMPTY) {
+                if (invalid || drawBlock === Opcodes.LIST_TYPE) {
                     val created = BarDrawLambda(barColor, count, scale)
                     composer.updateRememberedValue(created)
                     drawBlock = created
@@ -953,7 +953,7 @@ object UiHelpers {
      * Provides one composition local to content.
      */
     @JvmStatic
-    fun provideLocal(provided: ProvidedLocal, content: ComposableLambdaHolder, composer: ComposerRef, changed: Int) {
+    fun provideLocal(provided: ProvidedLocal, content: ComposableLambda, composer: Composer, changed: Int) {
         composer.startRestartGroup(-149765515)
         val invalidStack = composer.providersInvalidStack
         var scope = composer.currentLocalScope()
@@ -961,7 +961,7 @@ object UiHelpers {
         val remembered = composer.rememberedValue()
         // On first composition nothing is remembered yet, so there is no previous holder to
         // compare against.
-        val previous: LocalValueHolder? = if (MiniMaxSpeechUtils.areEqual(remembered, ComposerDefaults.EMPTY)) {
+        val previous: LocalValueHolder? = if (MiniMaxSpeechUtils.areEqual(remembered, Opcodes.LIST_TYPE)) {
             null
         } else {
             remembered as LocalValueHolder
@@ -1023,7 +1023,7 @@ object UiHelpers {
      * Same as provideLocal, but for several values at once.
      */
     @JvmStatic
-    fun provideLocals(values: Array<ProvidedLocal>, content: ComposableLambdaHolder, composer: ComposerRef, changed: Int) {
+    fun provideLocals(values: Array<ProvidedLocal>, content: ComposableLambda, composer: Composer, changed: Int) {
         composer.startRestartGroup(415205898)
         val invalidStack = composer.providersInvalidStack
         val parentScope = composer.currentLocalScope()
@@ -1115,7 +1115,7 @@ object UiHelpers {
      * Wraps content with a state holder that is provided through the registry local.
      */
     @JvmStatic
-    fun saveableStateHost(content: ComposableLambdaHolder, composer: ComposerRef, changed: Int) {
+    fun saveableStateHost(content: ComposableLambda, composer: Composer, changed: Int) {
         composer.startRestartGroup(-709502251)
         if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
             val registryLocal = RegistryLocals.LOCAL
@@ -1123,7 +1123,7 @@ object UiHelpers {
             composer.startReplaceGroup(1967007413)
             val noInputs = arrayOfNulls<Any>(0)
             var remembered = composer.rememberedValue()
-            val empty = ComposerDefaults.EMPTY
+            val empty = Opcodes.LIST_TYPE
             if (remembered === empty) {
                 remembered = InitLambda(0)
                 composer.updateRememberedValue(remembered)
@@ -1162,7 +1162,7 @@ object UiHelpers {
     }
 
     @JvmStatic
-    fun reportContent(stats: ReportStats, composer: ComposerRef, changed: Int) {
+    fun reportContent(stats: ReportStats, composer: Composer, changed: Int) {
         composer.startRestartGroup(2030880234)
         val dirty = (if (composer.changedInstance(stats)) 4 else 2) or changed
         if (composer.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
@@ -1208,7 +1208,7 @@ object UiHelpers {
     }
 
     @JvmStatic
-    fun listSection(title: String, items: List<*>, composer: ComposerRef, changed: Int) {
+    fun listSection(title: String, items: List<*>, composer: Composer, changed: Int) {
         composer.startRestartGroup(753910639)
         val dirty = (if ((changed and 6) == 0) (if (composer.changed(title)) 4 else 2) or changed else changed) or
             (if (composer.changed(items)) 32 else 16)
@@ -1319,7 +1319,7 @@ object UiHelpers {
     }
 
     @JvmStatic
-    fun thenStyle(modifier: UiModifier, spec: StyleSpec): UiModifier {
+    fun thenStyle(modifier: Modifier, spec: StyleSpec): Modifier {
         return modifier.then(StyleElement(spec))
     }
 

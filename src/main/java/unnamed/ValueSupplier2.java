@@ -12,7 +12,7 @@ import java.util.concurrent.locks.LockSupport;
  * What the supplier returns depends on kind: fixed defaults, a fresh UUID, a frame clock built on
  * the main Choreographer, or a Base64 decode. Several kinds only throw for a missing local.
  */
-public final class ValueSupplier2 implements Function0 {
+public final class ValueSupplier2 implements Provider3 {
     public final int kind;
 
     public ValueSupplier2(int kind) {
@@ -258,7 +258,7 @@ public final class ValueSupplier2 implements Function0 {
                                     pos++;
                                     continue;
                                 }
-                                SharedUtils.checkRadix(8);
+                                HookSupport.checkRadix(8);
                                 String octal = Integer.toString(code, 8);
                                 String message = "Invalid symbol '" + (char) code + "'(" + octal + ") at index " + pos;
                                 throw new IllegalArgumentException(message);
@@ -328,7 +328,7 @@ public final class ValueSupplier2 implements Function0 {
                                     break;
                                 }
                                 int code = bytes[pos] & 0xff;
-                                SharedUtils.checkRadix(8);
+                                HookSupport.checkRadix(8);
                                 String octal = Integer.toString(code, 8);
                                 pos--;
                                 String message = "Symbol '" + (char) code + "'(" + octal + ") at index " + pos

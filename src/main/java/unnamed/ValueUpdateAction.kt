@@ -5,12 +5,12 @@ package unnamed
  * after a suspended emit and only clears the holder.
  */
 class ValueUpdateAction(
-    val stateHolder: MutableValue,
+    val stateHolder: MutableState,
     val shouldUpdate: Boolean,
     val onUpdate: InteractionEmitter?,
     completion: ContinuationHandle?
 ) : SuspendBlock(2, completion), SuspendFunction2 {
-    var valueHolder: MutableValue? = null
+    var valueHolder: MutableState? = null
     var index: Int = 0
 
     override fun invoke(
@@ -19,7 +19,7 @@ class ValueUpdateAction(
     ): Any? {
         val scope = p1 as CoroutineScopeHandle
         return (create(p2 as ContinuationHandle, scope) as ValueUpdateAction)
-            .invokeSuspend(UnitValue.INSTANCE)
+            .invokeSuspend(Unit.INSTANCE)
     }
 
     override fun create(obj: ContinuationHandle?, obj1: Any?): ContinuationHandle {
@@ -27,10 +27,10 @@ class ValueUpdateAction(
     }
 
     override fun invokeSuspend(obj1: Any?): Any? {
-        val holder: MutableValue
+        val holder: MutableState
         if (index != 0) {
             if (index != 1) {
-                StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                Logger.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             holder = valueHolder!!
@@ -62,6 +62,6 @@ class ValueUpdateAction(
             }
         }
 
-        return UnitValue.INSTANCE
+        return Unit.INSTANCE
     }
 }

@@ -85,8 +85,8 @@ public final class VectorConverter extends LambdaBase implements Parser {
                 return MotionDefaults.COLOR_SPRING;
             }
             case 10: {
-                DrawTarget target = (DrawTarget) obj;
-                return UnitValue.INSTANCE;
+                CanvasOps target = (CanvasOps) obj;
+                return Unit.INSTANCE;
             }
             case 11: {
                 PackedVector layoutSize2 = (PackedVector) obj;

@@ -35,13 +35,13 @@ public final class ViewBinderAction implements BiActionHandler {
                     current.reset(false);
                     TreeNode.requestRemeasure(current.root, false, 7);
                 }
-                return al2.a;
+                return Unit.a;
             }
             case 1: {
                 TreeNode node = (TreeNode) object0;
                 CompositionParent parent = (CompositionParent) object1;
                 this.holder.getState().parent = parent;
-                return al2.a;
+                return Unit.a;
             }
             default: {
                 TreeNode node = (TreeNode) object0;
@@ -49,7 +49,7 @@ public final class ViewBinderAction implements BiActionHandler {
                 Owner2 state = this.holder.getState();
                 String tag = state.tag;
                 node.setMeasurePolicy(new LayoutMeasurePolicyNode(state, measureBlock, tag));
-                return al2.a;
+                return Unit.a;
             }
         }
     }

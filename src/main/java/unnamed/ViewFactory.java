@@ -6,7 +6,7 @@ import android.view.View;
  * Function reference to the PremiumPromptFilter(View) constructor with arity 1. INSTANCE is the
  * one shared object.
  */
-public final class ViewFactory extends uh0 implements Parser
+public final class ViewFactory extends FunctionReference implements Parser
 {
     public static final ViewFactory INSTANCE;
     

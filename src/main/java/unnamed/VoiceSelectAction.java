@@ -6,15 +6,15 @@ public final class VoiceSelectAction implements Action {
     public final String provider;
     public final ConfigStore config;
     public final SpeechExportSession session;
-    public final fg1 selectedVoiceState;
-    public final fg1 voiceNameState;
-    public final fg1 voiceListState;
-    public final fg1 errorState;
-    public final fg1 busyState;
-    public final fg1 previewState;
-    public final fg1 pageState;
+    public final MutableState selectedVoiceState;
+    public final MutableState voiceNameState;
+    public final MutableState voiceListState;
+    public final MutableState errorState;
+    public final MutableState busyState;
+    public final MutableState previewState;
+    public final MutableState pageState;
 
-    public VoiceSelectAction(String str, VoiceOption voiceOption, String str2, ConfigStore configStore, SpeechExportSession speechExportSession, fg1 mutableState, fg1 mutableState2, fg1 mutableState3, fg1 mutableState4, fg1 mutableState5, fg1 mutableState6, fg1 mutableState7) {
+    public VoiceSelectAction(String str, VoiceOption voiceOption, String str2, ConfigStore configStore, SpeechExportSession speechExportSession, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7) {
         this.settingId = str;
         this.voice = voiceOption;
         this.provider = str2;
@@ -46,6 +46,6 @@ public final class VoiceSelectAction implements Action {
             configStore.put(str2.equals("minimax") ? "tts_minimax_voice_name" : "tts_selected_voice_name", voiceOption.name);
         }
         this.pageState.setValue("voice");
-        return al2.a;
+        return Unit.a;
     }
 }

@@ -34,7 +34,7 @@ public abstract class XposedHookUtils {
             // A false return is not an error: the outcome is logged as UNCONFIRMED, because
             // inlined callers may still bypass the hook.
             if (!deoptimized) {
-                ErrorLogger.logStatus(
+                Analytics.logStatus(
                         id,
                         "deoptimization",
                         "UNCONFIRMED",
@@ -49,7 +49,7 @@ public abstract class XposedHookUtils {
                     "去优化失败："
                             + error.getClass().getSimpleName()
             );
-            ErrorLogger.logFailure(
+            Analytics.logFailure(
                     5,
                     id,
                     "deoptimization",
@@ -77,8 +77,8 @@ public abstract class XposedHookUtils {
                 )
                 .intercept(
                         new MultiHook(
-                                new LedgerStore(
-                                        24
+                                new java.util.concurrent.atomic.AtomicLong(
+                                        0L
                                 ),
                                 id,
                                 callback,
@@ -94,7 +94,7 @@ public abstract class XposedHookUtils {
         registrationCount.incrementAndGet();
         try {
             // 注册事实和执行事实严格分离。
-            ErrorLogger.logEvent(
+            Analytics.logEvent(
                     2,
                     "registration",
                     id,

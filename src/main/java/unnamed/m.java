@@ -8,7 +8,7 @@ public final class m extends vb2 implements jh0 {
     public final int i;
     public final nr j;
 
-    public m(nr node, ax continuation, int variant) {
+    public m(nr node, Continuation continuation, int variant) {
         super(2, continuation);
         this.i = variant;
         this.j = node;
@@ -16,9 +16,9 @@ public final class m extends vb2 implements jh0 {
 
     @Override
     public final Object h(Object obj, Object obj2) {
-        al2 unit = al2.a;
+        Unit unit = Unit.a;
         jy scope = (jy) obj;
-        ax continuation = (ax) obj2;
+        Continuation continuation = (Continuation) obj2;
         switch (this.i) {
             case 0:
                 ((m) o(continuation, scope)).q(unit);
@@ -30,7 +30,7 @@ public final class m extends vb2 implements jh0 {
     }
 
     @Override
-    public final ax o(ax continuation, Object obj) {
+    public final Continuation o(Continuation continuation, Object obj) {
         switch (this.i) {
             case 0:
                 return new m(this.j, continuation, 0);
@@ -42,7 +42,7 @@ public final class m extends vb2 implements jh0 {
     @Override
     public final Object q(Object obj) {
         int variant = this.i;
-        al2 unit = al2.a;
+        Unit unit = Unit.a;
         nr node = this.j;
         switch (variant) {
             case 0:

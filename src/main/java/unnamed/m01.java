@@ -6,8 +6,8 @@ public abstract class m01 {
     /**
      * Returns the node's owner and throws when the node has none attached.
      */
-    public static final om1 a(j01 node) {
-        om1 owner = node.r;
+    public static final Owner a(Key node) {
+        Owner owner = node.r;
         if (owner != null) {
             return owner;
         }

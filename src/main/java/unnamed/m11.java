@@ -3,13 +3,13 @@ package unnamed;
 public final class m11 {
     public final bz1 a;
     public final c3 b;
-    public final zf1 c;
+    public final ObjectMap c;
 
     public m11(bz1 holder, c3 provider) {
         this.a = holder;
         this.b = provider;
         long[] emptyGroups = m02.a;
-        this.c = new zf1();
+        this.c = new ObjectMap();
     }
 
     /**
@@ -17,26 +17,26 @@ public final class m11 {
      * entry is replaced, so the content is rebuilt.
      */
     public final jh0 a(int index, Object key, Object contentType) {
-        zf1 cache = this.c;
+        ObjectMap cache = this.c;
         l11 cached = (l11) cache.g(key);
         if (cached != null && cached.c == index && ObjectUtils.i(cached.b, contentType)) {
-            lt content = cached.d;
+            ComposableLambda content = cached.d;
             // Content is built lazily and kept on the entry, so repeated calls return the same
             // instance.
             if (content == null) {
                 m11 owner = cached.e;
                 l6 body = new l6(12, owner, cached);
-                content = new lt(818252804, true, body);
+                content = new ComposableLambda(818252804, true, body);
                 cached.d = content;
             }
             return content;
         }
         l11 created = new l11(this, index, key, contentType);
         cache.m(key, created);
-        lt existing = created.d;
+        ComposableLambda existing = created.d;
         if (existing == null) {
             l6 body2 = new l6(12, this, created);
-            return created.d = new lt(818252804, true, body2);
+            return created.d = new ComposableLambda(818252804, true, body2);
         }
         return existing;
     }

@@ -4,7 +4,7 @@ public final class m12 extends vb2 implements jh0 {
     public Object i;
     public final long j;
 
-    public m12(long value, ax continuation) {
+    public m12(long value, Continuation continuation) {
         super(2, continuation);
         this.j = value;
     }
@@ -12,14 +12,14 @@ public final class m12 extends vb2 implements jh0 {
     @Override
     public final Object h(Object obj, Object obj2) {
         s12 scope = (s12) obj;
-        m12 lambda = (m12) o((ax) obj2, scope);
-        al2 unit = al2.a;
+        m12 lambda = (m12) o((Continuation) obj2, scope);
+        Unit unit = Unit.a;
         lambda.q(unit);
         return unit;
     }
 
     @Override
-    public final ax o(ax continuation, Object obj) {
+    public final Continuation o(Continuation continuation, Object obj) {
         m12 lambda = new m12(this.j, continuation);
         lambda.i = obj;
         return lambda;
@@ -32,6 +32,6 @@ public final class m12 extends vb2 implements jh0 {
         // 1.
         u12 target = ((s12) this.i).a;
         target.d(target.k, this.j, 1);
-        return al2.a;
+        return Unit.a;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class m2 extends rd1 {
+final class m2 extends ModifierNodeElement {
     public final jh0 e;
 
     public m2(jh0 block) {
@@ -11,7 +11,7 @@ final class m2 extends rd1 {
      * Builds the node and wires a delegate around it; b only swaps the block on an existing node.
      */
     @Override
-    public final kd1 a() {
+    public final ModifierNode a() {
         n2 node = new n2();
         node.u = this.e;
         n target = new n(2, node);
@@ -22,7 +22,7 @@ final class m2 extends rd1 {
     }
 
     @Override
-    public final void b(kd1 node) {
+    public final void b(ModifierNode node) {
         ((n2) node).u = this.e;
     }
 

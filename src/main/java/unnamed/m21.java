@@ -141,7 +141,7 @@ public final class m21 implements p81 {
                     for (int child = 0; child < childCount; child++) {
                         k11 holder = current.i;
                         Object key = current.g;
-                        gd0.k(((zf1) holder.a).g(key));
+                        gd0.k(((ObjectMap) holder.a).g(key));
                     }
                 }
             }

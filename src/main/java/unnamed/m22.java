@@ -4,9 +4,9 @@ public final class m22 implements jh0 {
     public final int e;
     public final n32 f;
     public final x32 g;
-    public final lt h;
+    public final ComposableLambda h;
 
-    public m22(n32 target, x32 value, lt content) {
+    public m22(n32 target, x32 value, ComposableLambda content) {
         this.e = 1;
         this.f = target;
         this.g = value;
@@ -15,28 +15,28 @@ public final class m22 implements jh0 {
 
     @Override
     public final Object h(Object obj, Object obj2) {
-        al2 unit = al2.a;
-        lt content = this.h;
+        Unit unit = Unit.a;
+        ComposableLambda content = this.h;
         x32 value = this.g;
         n32 target = this.f;
-        bi composer = (bi) obj;
+        Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
         switch (this.e) {
             case 0:
                 // When O returns false, R is called instead of emitting content.
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     rn0.d(y32.a.a(value), nk2.V(1199015344, new vs(content, target), composer), composer, 56);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             default:
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     // Variant 1 wraps a variant 0 instance, built with the same fields, as its
                     // inner content.
                     dk.b(target, nk2.V(201187952, new m22(value, content, target), composer), composer, 48);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
         }
@@ -45,7 +45,7 @@ public final class m22 implements jh0 {
     /**
      * This constructor always yields variant 0; the other always yields 1.
      */
-    public m22(x32 value, lt content, n32 target) {
+    public m22(x32 value, ComposableLambda content, n32 target) {
         this.e = 0;
         this.g = value;
         this.h = content;

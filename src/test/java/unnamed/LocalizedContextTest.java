@@ -33,6 +33,6 @@ public class LocalizedContextTest {
         Resources resources = derived.getResources();
         assertEquals(Locale.US, resources.getConfiguration().getLocales().get(0));
         assertSame(wrapper.assets, ((LocalizedContextWrapper) derived).assets);
-        assertEquals("XAI", derived.getString(R.string.app_name));
+        assertEquals("XAi", derived.getString(R.string.app_name));
     }
 }

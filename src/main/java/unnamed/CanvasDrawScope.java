@@ -1,0 +1,103 @@
+package unnamed;
+
+/**
+ * The scope of a draw pass over a canvas: its parameters (density, direction, canvas, size) and a
+ * draw context that modifiers read and swap while drawing. draw() runs a block with a given set of
+ * parameters and restores the previous ones afterwards.
+ */
+public final class CanvasDrawScope implements DensityConverter {
+    public final DrawParams drawParams = new DrawParams();
+    public final Context drawContext = new Context();
+
+    /** The parameters as the draw context exposes them. */
+    public final class Context {
+        public CanvasOps canvas;
+
+        public CanvasOps getCanvas() {
+            return drawParams.canvas;
+        }
+
+        public void setCanvas(CanvasOps canvas) {
+            drawParams.canvas = canvas;
+            this.canvas = canvas;
+        }
+
+        /** The canvas, for save and restore around a transform. */
+        public CanvasOps getCanvasState() {
+            return drawParams.canvas;
+        }
+
+        public DensityConverter getDensity() {
+            return drawParams.density;
+        }
+
+        public void setDensity(DensityConverter density) {
+            drawParams.density = density;
+        }
+
+        public LayoutDirection getLayoutDirection() {
+            return drawParams.layoutDirection;
+        }
+
+        public void setLayoutDirection(LayoutDirection direction) {
+            drawParams.layoutDirection = direction;
+        }
+
+        public long getSize() {
+            return drawParams.size;
+        }
+
+        public void setSize(long size) {
+            drawParams.size = size;
+        }
+    }
+
+    /** Runs block with the given parameters, then restores the previous ones. */
+    public void draw(DensityConverter density, LayoutDirection layoutDirection, CanvasOps canvas, long size, Runnable block) {
+        DensityConverter previousDensity = drawParams.density;
+        LayoutDirection previousDirection = drawParams.layoutDirection;
+        CanvasOps previousCanvas = drawParams.canvas;
+        long previousSize = drawParams.size;
+        drawParams.density = density;
+        drawParams.layoutDirection = layoutDirection;
+        drawContext.setCanvas(canvas);
+        drawParams.size = size;
+        canvas.save();
+        try {
+            block.run();
+        } finally {
+            canvas.restore();
+            drawParams.density = previousDensity;
+            drawParams.layoutDirection = previousDirection;
+            drawContext.setCanvas(previousCanvas);
+            drawParams.size = previousSize;
+        }
+    }
+
+    /** The packed float size of the area being drawn. */
+    public long getSize() {
+        return drawParams.size;
+    }
+
+    public long size() {
+        return drawParams.size;
+    }
+
+    public long currentSize() {
+        return drawParams.size;
+    }
+
+    public LayoutDirection getLayoutDirection() {
+        return drawParams.layoutDirection;
+    }
+
+    @Override
+    public float getDensity() {
+        return drawParams.density != null ? drawParams.density.getDensity() : 1f;
+    }
+
+    @Override
+    public float getFontScale() {
+        return drawParams.density != null ? drawParams.density.getFontScale() : 1f;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds something that must be released; closing releases it. */
+public interface ClosableHolder {
+    void close();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A function of four arguments (the build's copy of Kotlin's Function4). */
+public interface ComposableLambda4 extends BaseConverter {
+    Object invoke(Object p1, Object p2, Object p3, Object p4);
+}

@@ -1,0 +1,317 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SoundEffectConstants;
+import android.view.View;
+import android.view.ViewGroup;
+import java.lang.reflect.Method;
+
+/**
+ * The Android view that owns a layout-node tree: it measures the root under the view's measure
+ * specs, places it in onLayout, keeps the focus manager and the last motion events, and is told by
+ * the tree when nodes need measuring or placing. The static fields are shared by all such views
+ * (the system-property change hook and the registry of attached views).
+ */
+public class ComposeView extends ViewGroup implements Owner {
+    public static Class systemPropertiesClass;
+    public static Method addChangeCallbackMethod;
+    public static DeferredInitTask systemPropertiesCallback;
+    public static ViewRegistry attachedViews;
+
+    /** Plays the platform sound of a focus move. */
+    public interface SoundEffect {
+        void invoke(Object focusMove, boolean repeating);
+    }
+
+    public final Key root = new Key();
+    public final FocusManagerOwner focusOwner = new FocusManagerOwner(root);
+    /** Holds embedded Android views, or null. */
+    public ViewGroup childContainer;
+    /** Run after a hover or scroll event was handled. */
+    public Runnable eventCallback = () -> { };
+    /** Whether the view is shown in a window that has focus. */
+    public final ParcelableMutableState flagState = ApiHelpers.newValueHolder(Boolean.FALSE);
+    public long lastEventTime;
+    public MotionEvent lastMotionEvent;
+    /** Resends lastMotionEvent (posted after hover and scroll events). */
+    public final Runnable resendEventRunnable = () -> {
+        MotionEvent event = lastMotionEvent;
+        if (event != null) {
+            sendMotionEvent(event);
+        }
+    };
+    public MotionEvent pendingMotionEvent;
+    public long pendingPosition;
+    public boolean hoverExitPending;
+    public MotionEvent previousMotionEvent;
+    /** Work to run outside the frame, newest last. */
+    public TaskDeque outOfFrameTasks;
+    public GraphicsContext graphicsContext;
+    public RectList rectManager;
+    public OwnerSnapshotObserver snapshotObserver;
+    public Object inputModeManager;
+    public Object pointerIconService;
+    public Object savedStateRegistry;
+    public Object softwareKeyboardController;
+    public Object textInputService;
+    public Object textToolbar;
+    public boolean scrollCaptureInProgress;
+    /** Callbacks to run before the next measure (focus invalidations and the like). */
+    public final CallbackQueue s0 = new CallbackQueue();
+    private final SoundEffect navigationSound = (focusMove, repeating) -> {
+        if (!repeating) {
+            playSoundEffect(SoundEffectConstants.CLICK);
+        }
+    };
+
+    public ComposeView(Context context) {
+        super(context);
+        setWillNotDraw(false);
+        setFocusable(true);
+        setClipChildren(false);
+        root.density = new DensityConverter() {
+            @Override
+            public float getDensity() {
+                return getResources().getDisplayMetrics().density;
+            }
+
+            @Override
+            public float getFontScale() {
+                return getResources().getConfiguration().fontScale;
+            }
+        };
+        root.layoutDirection = context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
+                ? LayoutDirection.Rtl : LayoutDirection.Ltr;
+    }
+
+    /** Calls the platform key dispatch, bypassing the focus handling of this view. */
+    public static boolean dispatchKeyEvent(ComposeView view, KeyEvent event) {
+        return view.superDispatchKeyEvent(event);
+    }
+
+    /** Measures and places the tree of root again. */
+    public static void updateRoot(Key root) {
+        if (root.measured != null) {
+            root.measure(root.lastConstraints);
+            root.measured.placeChildren(0L, 0f, null);
+        }
+    }
+
+    /**
+     * Offers a key event to the key handlers around the focused node: first onPreKeyEvent from the
+     * root down, then onKeyEvent from the focused node up; the platform gets it when none consumes it.
+     */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        FocusNode focused = focusOwner.getFocusedNode();
+        if (focused != null && focused.node.coordinator != null) {
+            java.util.ArrayList<KeyEventHandler> handlers = new java.util.ArrayList<>();
+            for (Key node = focused.node.coordinator.layoutNode; node != null; node = node.parent) {
+                java.util.ArrayList<KeyEventHandler> own = new java.util.ArrayList<>();
+                for (ModifierNode m = node.chain.head; m != null; m = m.next) {
+                    if (m instanceof KeyEventHandler && m.attached) {
+                        own.add((KeyEventHandler) m);
+                    }
+                }
+                java.util.Collections.reverse(own);
+                handlers.addAll(own);
+            }
+            for (int i = handlers.size() - 1; i >= 0; i--) {
+                if (handlers.get(i).onPreKeyEvent(event)) {
+                    return true;
+                }
+            }
+            for (KeyEventHandler handler : handlers) {
+                if (handler.onKeyEvent(event)) {
+                    return true;
+                }
+            }
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    private boolean superDispatchKeyEvent(KeyEvent event) {
+        return super.dispatchKeyEvent(event);
+    }
+
+    public Key getRoot() {
+        return root;
+    }
+
+    public FocusManagerOwner getFocusOwner() {
+        return focusOwner;
+    }
+
+    public View getView() {
+        return this;
+    }
+
+    public Configuration getConfiguration() {
+        return getResources().getConfiguration();
+    }
+
+    public GraphicsContext getGraphicsContext() {
+        return graphicsContext;
+    }
+
+    public RectList getRectManager() {
+        return rectManager;
+    }
+
+    public OwnerSnapshotObserver getSnapshotObserver() {
+        return snapshotObserver;
+    }
+
+    public Object getInputModeManager_2() {
+        return inputModeManager;
+    }
+
+    public Object getPointerIconService() {
+        return pointerIconService;
+    }
+
+    public Object getSavedStateRegistry() {
+        return savedStateRegistry;
+    }
+
+    public boolean getScrollCaptureInProgress() {
+        return scrollCaptureInProgress;
+    }
+
+    public Object getSoftwareKeyboardController() {
+        return softwareKeyboardController;
+    }
+
+    public Object getTextInputService() {
+        return textInputService;
+    }
+
+    public Object getTextToolbar() {
+        return textToolbar;
+    }
+
+    public SoundEffect getPlayNavigationSoundEffect$ui() {
+        return navigationSound;
+    }
+
+    /** The focused rectangle of an embedded Android view, or null when none has focus. */
+    public FocusRectResult getEmbeddedViewFocusRect() {
+        View focusedChild = childContainer != null ? childContainer.findFocus() : null;
+        if (focusedChild == null) {
+            return null;
+        }
+        Rect rect = new Rect();
+        focusedChild.getFocusedRect(rect);
+        offsetDescendantRectToMyCoords(focusedChild, rect);
+        return new FocusRectResult(rect.left, rect.top, rect.right, rect.bottom);
+    }
+
+    /** Replays a motion event through the view's dispatch. */
+    public void sendMotionEvent(MotionEvent event) {
+        previousMotionEvent = MotionEvent.obtain(event);
+        lastEventTime = SystemClock.uptimeMillis();
+        if (event.isFromSource(android.view.InputDevice.SOURCE_CLASS_POINTER) && event.getActionMasked() >= MotionEvent.ACTION_HOVER_MOVE) {
+            dispatchGenericMotionEvent(event);
+        } else {
+            dispatchTouchEvent(event);
+        }
+    }
+
+    /** Sends a copy of event with another action (a hover replay) at the given packed position. */
+    public void dispatchHoverEvent(MotionEvent event, int action, long position, boolean forceHover) {
+        MotionEvent copy = MotionEvent.obtain(event.getDownTime(), SystemClock.uptimeMillis(), action,
+                Offset.x(position) == 0f && Offset.y(position) == 0f ? event.getX() : Offset.x(position),
+                Offset.x(position) == 0f && Offset.y(position) == 0f ? event.getY() : Offset.y(position), event.getMetaState());
+        copy.setSource(event.getSource());
+        try {
+            lastMotionEvent = MotionEvent.obtain(copy);
+            dispatchGenericMotionEvent(copy);
+        } finally {
+            copy.recycle();
+        }
+    }
+
+    /** Detaches the tree; the view cannot show content afterwards. */
+    public void dispose() {
+        if (root.isAttached()) {
+            root.detach();
+        }
+        focusOwner.clearFocus(true);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!root.isAttached()) {
+            root.attach(this);
+        }
+        flagState.setValue(hasWindowFocus());
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        dispose();
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
+        flagState.setValue(hasWindowFocus);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        s0.runAll();
+        int minWidth = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(widthMeasureSpec) : 0;
+        int maxWidth = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED ? ConstraintMath.Infinity : MeasureSpec.getSize(widthMeasureSpec);
+        int minHeight = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(heightMeasureSpec) : 0;
+        int maxHeight = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? ConstraintMath.Infinity : MeasureSpec.getSize(heightMeasureSpec);
+        SizedLayoutNode measured = root.measure(ConstraintMath.create(minWidth, maxWidth, minHeight, maxHeight));
+        setMeasuredDimension(measured.centerX, measured.centerY);
+        if (childContainer != null) {
+            measureChild(childContainer, widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        if (root.measured != null) {
+            root.measured.placeChildren(0L, 0f, null);
+        }
+        if (childContainer != null) {
+            childContainer.layout(0, 0, right - left, bottom - top);
+        }
+    }
+
+    @Override
+    protected void dispatchDraw(android.graphics.Canvas canvas) {
+        AndroidCanvas wrapper = new AndroidCanvas();
+        wrapper.canvas = canvas;
+        root.draw(wrapper, new CanvasDrawScope());
+        super.dispatchDraw(canvas);
+    }
+
+    @Override
+    public void onRequestMeasure(Key node) {
+        requestLayout();
+        invalidate();
+    }
+
+    @Override
+    public void onRequestRelayout(Key node) {
+        requestLayout();
+    }
+
+    @Override
+    public void onDetach(Key node) {
+        if (focusOwner.getFocusedNode() != null && !focusOwner.getFocusedNode().node.attached) {
+            focusOwner.refreshFocusState();
+        }
+    }
+}

@@ -1,0 +1,807 @@
+package unnamed;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Runs composable functions against a tree of groups (the slot table): each group keeps its key,
+ * its remembered slots, its child groups and, for node groups, the emitted node. A first pass
+ * inserts groups and nodes through the applier; later passes walk the same groups, reuse the slots
+ * and skip unchanged content, and recomposing a scope re-enters only that scope's group.
+ */
+public final class Composer implements ScopeOwner {
+    /** The value rememberedValue returns for a slot that holds nothing yet. */
+    public static final AdjustmentMode EMPTY = Opcodes.LIST_TYPE;
+
+    /** A remembered value told when it enters and leaves the composition. */
+    public interface RememberObserver {
+        void onRemembered();
+
+        void onForgotten();
+    }
+
+    /** One group of the slot table. */
+    public static final class SlotGroup {
+        public final int key;
+        public final Object objectKey;
+        public final boolean isNode;
+        public SlotGroup parent;
+        public Object node;
+        public final ArrayList<Object> slots = new ArrayList<>();
+        public final ArrayList<SlotGroup> children = new ArrayList<>();
+        /** Number of top-level nodes this group contributes to its parent node. */
+        public int nodeCount;
+        public RecomposeScope scope;
+        /** Composition locals provided by this group, or null. */
+        public State provided;
+
+        public SlotGroup(int key, Object objectKey, boolean isNode, SlotGroup parent) {
+            this.key = key;
+            this.objectKey = objectKey;
+            this.isNode = isNode;
+            this.parent = parent;
+        }
+    }
+
+    /** Position of the composer inside one open group. */
+    static final class Frame {
+        final SlotGroup group;
+        final boolean inserting;
+        int childIndex;
+        int slotIndex;
+        /** Index in the current parent node at which the next node goes. */
+        int nodeIndex;
+        boolean skipped;
+        final int kind;
+        final long keyHashBefore;
+
+        Frame(SlotGroup group, boolean inserting, int nodeIndex, int kind, long keyHashBefore) {
+            this.group = group;
+            this.inserting = inserting;
+            this.nodeIndex = nodeIndex;
+            this.kind = kind;
+            this.keyHashBefore = keyHashBefore;
+        }
+    }
+
+    static final int KIND_GROUP = 0;
+    static final int KIND_RESTART = 1;
+    static final int KIND_NODE = 2;
+    static final int KIND_ROOT = 3;
+
+    public final Applier applier;
+    public final Recomposition recomposer;
+    public final SlotGroup root = new SlotGroup(100, null, false, null);
+    public final ArrayList<Frame> frames = new ArrayList<>();
+    /** The scopes whose restart groups are open, innermost last. */
+    public final ArrayList<RecomposeScope> scopeStack = new ArrayList<>();
+    /** Remember observers to notify once the current pass ends. */
+    final ArrayList<Object> remembered = new ArrayList<>();
+    final ArrayList<Object> forgotten = new ArrayList<>();
+    /** Nodes emitted for the innermost node groups; the applier's current node. */
+    final ArrayList<Object> nodeStack = new ArrayList<>();
+
+    /** True while the composer writes new groups instead of walking existing ones. */
+    public boolean inserting;
+    public boolean reusing;
+    public SlotGroup reusingGroup;
+    /** Hash of the keys of the open groups, used to key saved state. */
+    public long compoundKeyHash;
+    public int rootKey = 100;
+    public Object context;
+    public boolean composing;
+    boolean defaultsInvalid;
+    /** A node created by createNode that startNode has not yet attached. */
+    Object pendingNode;
+
+    public Composer(Applier applier, Recomposition recomposer) {
+        this.applier = applier;
+        this.recomposer = recomposer;
+        this.context = recomposer != null ? recomposer.context : null;
+    }
+
+    // ---- passes
+
+    /** Runs content as the whole composition: the root group holds everything it emits. */
+    public final void composeContent(Object content) {
+        beginPass();
+        try {
+            Frame frame = new Frame(root, root.children.isEmpty() && root.slots.isEmpty(), 0, KIND_ROOT, 0L);
+            frames.add(frame);
+            inserting = frame.inserting;
+            compoundKeyHash = rootKey;
+            startGroup(rootKey);
+            if (content != null) {
+                invokeLambda(content, this, 1);
+            }
+            endGroup();
+            finishFrame(frame);
+            frames.clear();
+            root.nodeCount = countNodes(root);
+        } finally {
+            endPass();
+        }
+    }
+
+    /** Re-runs the restart block of one invalid scope in place. Returns false if it is gone. */
+    public final boolean recomposeScope(RecomposeScope scope) {
+        SlotGroup group = scope.group;
+        if (group == null || !isAttached(group) || scope.block == null) {
+            return false;
+        }
+        SlotGroup parent = group.parent;
+        beginPass();
+        try {
+            // Rebuild the node path and the index of the group's first node in its parent node.
+            ArrayList<SlotGroup> path = new ArrayList<>();
+            for (SlotGroup g = parent; g != null; g = g.parent) {
+                path.add(0, g);
+            }
+            for (SlotGroup g : path) {
+                if (g.isNode && g.node != null) {
+                    applier.down(g.node);
+                    nodeStack.add(g.node);
+                }
+            }
+            int nodeIndex = nodeOffset(group);
+            Frame frame = new Frame(parent, false, nodeIndex, KIND_ROOT, 0L);
+            frame.childIndex = parent.children.indexOf(group);
+            frames.add(frame);
+            inserting = false;
+            long hash = rootKey;
+            for (SlotGroup g : path) {
+                if (g != root) {
+                    hash = Long.rotateLeft(hash, 3) ^ (g.objectKey != null ? g.objectKey.hashCode() : g.key);
+                }
+            }
+            compoundKeyHash = hash;
+            int before = group.nodeCount;
+            invokeLambda(scope.block, this, 1);
+            frames.clear();
+            int after = group.nodeCount;
+            if (after != before) {
+                for (SlotGroup g = parent; g != null && !g.isNode; g = g.parent) {
+                    g.nodeCount = countNodes(g);
+                }
+            }
+            for (int i = nodeStack.size() - 1; i >= 0; i--) {
+                applier.up();
+            }
+            nodeStack.clear();
+            return true;
+        } finally {
+            endPass();
+        }
+    }
+
+    /** Removes every group: forgets the remembered values and the nodes of the composition. */
+    public final void dispose() {
+        beginPass();
+        try {
+            forgetGroup(root);
+            root.children.clear();
+            root.slots.clear();
+            root.nodeCount = 0;
+            applier.clear();
+        } finally {
+            endPass();
+        }
+    }
+
+    void beginPass() {
+        composing = true;
+        applier.onBeginChanges();
+        Snapshots.pushReadObserver(this);
+    }
+
+    void endPass() {
+        Snapshots.popReadObserver(this);
+        composing = false;
+        inserting = false;
+        scopeStack.clear();
+        applier.onEndChanges();
+        ArrayList<Object> gone = new ArrayList<>(forgotten);
+        forgotten.clear();
+        for (int i = gone.size() - 1; i >= 0; i--) {
+            Object o = gone.get(i);
+            if (o instanceof RememberObserver) {
+                ((RememberObserver) o).onForgotten();
+            }
+        }
+        ArrayList<Object> kept = new ArrayList<>(remembered);
+        remembered.clear();
+        for (Object o : kept) {
+            if (o instanceof RememberObserver) {
+                ((RememberObserver) o).onRemembered();
+            }
+        }
+    }
+
+    /** Marks scope invalid so that it recomposes on the next frame. */
+    @Override
+    public final Object invalidate(RecomposeScope scope, Object instance) {
+        if (scope.owner != this || scope.group == null) {
+            return Boolean.FALSE;
+        }
+        if (recomposer != null) {
+            recomposer.invalidate(scope);
+        } else {
+            scope.invalid = true;
+        }
+        return Boolean.TRUE;
+    }
+
+    /** Called by the snapshot system when the composition reads a state object. */
+    public final void recordRead(Object state) {
+        RecomposeScope scope = currentRecomposeScope();
+        if (scope != null && recomposer != null) {
+            scope.used = true;
+            recomposer.recordRead(state, scope);
+        }
+    }
+
+    // ---- groups
+
+    Frame top() {
+        return frames.get(frames.size() - 1);
+    }
+
+    public final void startGroup(int key) {
+        start(key, null, KIND_GROUP);
+    }
+
+    public final void startGroup(int key, Object objectKey) {
+        start(key, objectKey, KIND_GROUP);
+    }
+
+    public final void startReplaceGroup(int key) {
+        start(key, null, KIND_GROUP);
+    }
+
+    public final void startReplaceableGroup(int key) {
+        start(key, null, KIND_GROUP);
+    }
+
+    public final void startMovableGroup(int key, Object dataKey) {
+        start(key, dataKey, KIND_GROUP);
+    }
+
+    public final void endReplaceGroup() {
+        end(false);
+    }
+
+    public final void endReplaceableGroup() {
+        end(false);
+    }
+
+    public final void endMovableGroup() {
+        end(false);
+    }
+
+    public final void endGroup() {
+        end(false);
+    }
+
+    public final void startDefaults() {
+        start(-127, null, KIND_GROUP);
+    }
+
+    public final void endDefaults() {
+        end(false);
+        RecomposeScope scope = currentRecomposeScope();
+        if (scope != null) {
+            scope.defaultsInScope = true;
+        }
+    }
+
+    /** True when the default-argument group must be recomputed rather than read back. */
+    public final boolean getDefaultsInvalid() {
+        return defaultsInvalid || inserting;
+    }
+
+    /** Opens the group under key at the current position, reusing a matching group if present. */
+    final SlotGroup start(int key, Object objectKey, int kind) {
+        Frame parent = top();
+        SlotGroup p = parent.group;
+        SlotGroup group = null;
+        boolean insert = parent.inserting;
+        if (!insert) {
+            int found = -1;
+            for (int i = parent.childIndex; i < p.children.size(); i++) {
+                SlotGroup c = p.children.get(i);
+                if (c.key == key && c.isNode == (kind == KIND_NODE) && java.util.Objects.equals(c.objectKey, objectKey)) {
+                    found = i;
+                    break;
+                }
+            }
+            if (found >= 0) {
+                group = p.children.get(found);
+                if (found != parent.childIndex) {
+                    // Move the group and its nodes to the current position.
+                    int from = parent.nodeIndex;
+                    for (int i = parent.childIndex; i < found; i++) {
+                        from += p.children.get(i).nodeCount;
+                    }
+                    if (group.nodeCount > 0 && from != parent.nodeIndex) {
+                        applier.move(from, parent.nodeIndex, group.nodeCount);
+                    }
+                    p.children.remove(found);
+                    p.children.add(parent.childIndex, group);
+                }
+            } else {
+                insert = true;
+            }
+        }
+        if (insert) {
+            group = new SlotGroup(key, objectKey, kind == KIND_NODE, p);
+            p.children.add(parent.childIndex, group);
+        }
+        parent.childIndex++;
+        long hashBefore = compoundKeyHash;
+        compoundKeyHash = Long.rotateLeft(compoundKeyHash, 3) ^ (objectKey != null ? objectKey.hashCode() : key);
+        Frame frame = new Frame(group, insert, kind == KIND_NODE ? 0 : parent.nodeIndex, kind, hashBefore);
+        frames.add(frame);
+        inserting = insert;
+        return group;
+    }
+
+    /** Closes the innermost group; isNode closes a node group opened by startNode. */
+    public final void end(boolean isNode) {
+        Frame frame = frames.remove(frames.size() - 1);
+        finishFrame(frame);
+        Frame parent = top();
+        SlotGroup group = frame.group;
+        if (frame.kind == KIND_NODE || group.isNode) {
+            // The node's own children are done; move back to the parent node.
+            if (group.node != null) {
+                applier.up();
+                nodeStack.remove(nodeStack.size() - 1);
+                if (frame.inserting) {
+                    applier.insertBottomUp(parent.nodeIndex, group.node);
+                }
+            }
+            group.nodeCount = 1;
+            parent.nodeIndex += 1;
+        } else {
+            group.nodeCount = frame.nodeIndex - parentStart(frame, parent);
+            parent.nodeIndex = frame.nodeIndex;
+        }
+        compoundKeyHash = frame.keyHashBefore;
+        inserting = parent.inserting;
+    }
+
+    private int parentStart(Frame frame, Frame parent) {
+        return parent.nodeIndex;
+    }
+
+    /** Drops the slots and child groups that this pass did not reach. */
+    void finishFrame(Frame frame) {
+        SlotGroup g = frame.group;
+        if (frame.skipped) {
+            return;
+        }
+        while (g.children.size() > frame.childIndex) {
+            SlotGroup gone = g.children.remove(frame.childIndex);
+            if (gone.nodeCount > 0) {
+                applier.remove(frame.nodeIndex, gone.nodeCount);
+            }
+            forgetGroup(gone);
+        }
+        while (g.slots.size() > frame.slotIndex) {
+            Object value = g.slots.remove(g.slots.size() - 1);
+            forgetValue(value);
+        }
+    }
+
+    void forgetGroup(SlotGroup g) {
+        for (int i = g.children.size() - 1; i >= 0; i--) {
+            forgetGroup(g.children.get(i));
+        }
+        for (int i = g.slots.size() - 1; i >= 0; i--) {
+            forgetValue(g.slots.get(i));
+        }
+        if (g.scope != null) {
+            g.scope.release();
+        }
+        g.parent = null;
+    }
+
+    void forgetValue(Object value) {
+        if (value instanceof RememberObserver) {
+            remembered.remove(value);
+            forgotten.add(value);
+        } else if (value instanceof RecomposeScope) {
+            ((RecomposeScope) value).release();
+        }
+    }
+
+    /** Keeps the rest of the current group as it is. */
+    public final void skipToGroupEnd() {
+        Frame frame = top();
+        SlotGroup g = frame.group;
+        for (int i = frame.childIndex; i < g.children.size(); i++) {
+            frame.nodeIndex += g.children.get(i).nodeCount;
+        }
+        frame.childIndex = g.children.size();
+        frame.slotIndex = g.slots.size();
+        frame.skipped = true;
+        RecomposeScope scope = currentRecomposeScope();
+        if (scope != null && scope.group == g) {
+            scope.skipped = true;
+        }
+    }
+
+    /** Keeps the next child group as it is. */
+    public final void skipCurrentGroup() {
+        Frame frame = top();
+        SlotGroup g = frame.group;
+        if (frame.childIndex < g.children.size()) {
+            frame.nodeIndex += g.children.get(frame.childIndex).nodeCount;
+            frame.childIndex++;
+        }
+    }
+
+    // ---- restart groups and scopes
+
+    public final Composer startRestartGroup(int key) {
+        SlotGroup group = start(key, null, KIND_RESTART);
+        Frame frame = top();
+        RecomposeScope scope;
+        if (!frame.inserting && group.scope != null) {
+            scope = group.scope;
+        } else {
+            scope = new RecomposeScope(this);
+            scope.setGroup(group);
+            group.scope = scope;
+        }
+        scope.skipped = false;
+        scope.restarting = scope.invalid;
+        scope.invalid = false;
+        if (recomposer != null) {
+            recomposer.clearReads(scope);
+            recomposer.pending.remove(scope);
+        }
+        scopeStack.add(scope);
+        return this;
+    }
+
+    /** Closes the restart group; returns its scope when the body read state or may be restarted. */
+    public final RecomposeScope endRestartGroup() {
+        RecomposeScope scope = scopeStack.isEmpty() ? null : scopeStack.remove(scopeStack.size() - 1);
+        end(false);
+        if (scope == null) {
+            return null;
+        }
+        scope.restarting = false;
+        return scope;
+    }
+
+    public final RecomposeScope currentRecomposeScope() {
+        return scopeStack.isEmpty() ? null : scopeStack.get(scopeStack.size() - 1);
+    }
+
+    /**
+     * Whether the body of the current restartable function must run: when its parameters changed,
+     * when forced by bit 0 of the changed flags, or when its scope was invalidated.
+     */
+    public final boolean shouldExecute(int force, boolean parametersChanged) {
+        if (parametersChanged || force != 0 || inserting) {
+            return true;
+        }
+        RecomposeScope scope = currentRecomposeScope();
+        return scope != null && scope.restarting;
+    }
+
+    // ---- slots
+
+    /** Reads the next slot of the current group, or EMPTY when there is none yet. */
+    public final Object rememberedValue() {
+        Frame frame = top();
+        SlotGroup g = frame.group;
+        if (frame.inserting || frame.slotIndex >= g.slots.size()) {
+            g.slots.add(frame.slotIndex, EMPTY);
+            frame.slotIndex++;
+            return EMPTY;
+        }
+        return g.slots.get(frame.slotIndex++);
+    }
+
+    /** Stores value in the slot rememberedValue just read. */
+    public final void updateRememberedValue(Object value) {
+        Frame frame = top();
+        SlotGroup g = frame.group;
+        int index = frame.slotIndex - 1;
+        if (index < 0) {
+            g.slots.add(0, value);
+            frame.slotIndex = 1;
+        } else {
+            Object old = g.slots.set(index, value);
+            if (old != value) {
+                forgetValue(old);
+            }
+        }
+        if (value instanceof RememberObserver) {
+            remembered.add(value);
+        }
+    }
+
+    /** Records value in the next slot; true when it differs (equals) from the stored one. */
+    public final boolean changed(Object value) {
+        Object old = rememberedValue();
+        if (old == EMPTY || !java.util.Objects.equals(old, value)) {
+            updateSlot(value);
+            return true;
+        }
+        return false;
+    }
+
+    private void updateSlot(Object value) {
+        Frame frame = top();
+        frame.group.slots.set(frame.slotIndex - 1, value);
+    }
+
+    public final boolean changed(int value) {
+        return changed((Object) value);
+    }
+
+    public final boolean changed(long value) {
+        return changed((Object) value);
+    }
+
+    public final boolean changed(float value) {
+        return changed((Object) value);
+    }
+
+    public final boolean changed(double value) {
+        return changed((Object) value);
+    }
+
+    public final boolean changed(boolean value) {
+        return changed((Object) value);
+    }
+
+    /** Like changed, but compares by identity. */
+    public final boolean changedInstance(Object value) {
+        Object old = rememberedValue();
+        if (old != value) {
+            updateSlot(value);
+            return true;
+        }
+        return false;
+    }
+
+    /** Marks a value read from a slot as used by this pass (keeps its observer registered). */
+    public final void recordUsed(Object value) {
+        if (value instanceof RememberObserver && !remembered.contains(value)) {
+            remembered.add(value);
+        }
+    }
+
+    // ---- nodes
+
+    /** Opens a node group; the node comes from createNode (inserting) or is the existing one (useNode). */
+    public final void startNode() {
+        start(125, null, KIND_NODE);
+    }
+
+    public final void startReusableNode() {
+        startNode();
+    }
+
+    /** Creates the node of the group just opened with startNode, using factory. */
+    public final void createNode(Object factory) {
+        Frame frame = top();
+        SlotGroup g = frame.group;
+        Object node = invokeLambda0(factory);
+        g.node = node;
+        Frame parent = frames.get(frames.size() - 2);
+        applier.insertTopDown(parent.nodeIndex, node);
+        applier.down(node);
+        nodeStack.add(node);
+    }
+
+    /** Continues with the node of the group opened with startNode. */
+    public final void useNode() {
+        SlotGroup g = top().group;
+        if (g.node != null) {
+            applier.down(g.node);
+            nodeStack.add(g.node);
+        }
+    }
+
+    public final void endNode() {
+        end(true);
+    }
+
+    /** The node of the innermost open node group. */
+    public final Object currentNode() {
+        return nodeStack.isEmpty() ? applier.getCurrent() : nodeStack.get(nodeStack.size() - 1);
+    }
+
+    /** Applies block(node, value) to the current node (the Updater's set). */
+    public final void apply(Object value, Object block) {
+        invokeLambda(block, currentNode(), value);
+    }
+
+    // ---- composition locals
+
+    /** The locals in effect at the current position. */
+    public final State currentCompositionLocalMap() {
+        SlotGroup g = frames.isEmpty() ? null : top().group;
+        for (; g != null; g = g.parent) {
+            if (g.provided != null) {
+                return g.provided;
+            }
+        }
+        return recomposer != null && recomposer.rootLocals != null ? recomposer.rootLocals : State.EMPTY;
+    }
+
+    /** Reads the value of local in effect at the current position. */
+    public final Object consume(LocalKey local) {
+        return currentCompositionLocalMap().read(local);
+    }
+
+    /** Makes the given values visible to the content of the group opened here. */
+    public final void startProviders(ProvidedValue[] values) {
+        State parentLocals = currentCompositionLocalMap();
+        startGroup(201);
+        SlotGroup g = top().group;
+        g.provided = parentLocals.plus(values, g.provided);
+    }
+
+    public final void startProvider(ProvidedValue value) {
+        startProviders(new ProvidedValue[]{value});
+    }
+
+    public final void endProviders() {
+        endGroup();
+    }
+
+    public final void endProvider() {
+        endGroup();
+    }
+
+    public final Recomposition currentCompositionContext() {
+        return recomposer;
+    }
+
+    // ---- helpers
+
+    boolean isAttached(SlotGroup g) {
+        SlotGroup s = g;
+        while (s.parent != null) {
+            if (!s.parent.children.contains(s)) {
+                return false;
+            }
+            s = s.parent;
+        }
+        return s == root;
+    }
+
+    /** Index, in the nearest enclosing node, of the first node of group. */
+    static int nodeOffset(SlotGroup group) {
+        int offset = 0;
+        SlotGroup g = group;
+        while (g.parent != null && !g.parent.isNode) {
+            SlotGroup p = g.parent;
+            for (SlotGroup c : p.children) {
+                if (c == g) {
+                    break;
+                }
+                offset += c.nodeCount;
+            }
+            g = p;
+        }
+        if (g.parent != null) {
+            SlotGroup p = g.parent;
+            for (SlotGroup c : p.children) {
+                if (c == g) {
+                    break;
+                }
+                offset += c.nodeCount;
+            }
+        }
+        return offset;
+    }
+
+    static int countNodes(SlotGroup g) {
+        if (g.isNode) {
+            return 1;
+        }
+        int n = 0;
+        for (SlotGroup c : g.children) {
+            n += c.nodeCount;
+        }
+        return n;
+    }
+
+    private static final ConcurrentHashMap<Class<?>, Method[]> INVOKERS = new ConcurrentHashMap<>();
+
+    /**
+     * Calls a function object of the build's own function interfaces with the given arguments:
+     * its single public method taking that many arguments.
+     */
+    public static Object invokeLambda(Object fn, Object... args) {
+        if (fn == null) {
+            return null;
+        }
+        Method[] methods = INVOKERS.computeIfAbsent(fn.getClass(), c -> new Method[8]);
+        int n = args.length;
+        Method m = methods[n];
+        if (m == null) {
+            m = findInvoker(fn.getClass(), n);
+            if (m == null) {
+                throw new IllegalArgumentException("Not a function of " + n + " arguments: " + fn.getClass().getName());
+            }
+            m.setAccessible(true);
+            methods[n] = m;
+        }
+        try {
+            Class<?>[] types = m.getParameterTypes();
+            Object[] call = args.clone();
+            for (int i = 0; i < n; i++) {
+                if (types[i] == int.class && call[i] instanceof Number) {
+                    call[i] = ((Number) call[i]).intValue();
+                }
+            }
+            return m.invoke(fn, call);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new RuntimeException(cause);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static Object invokeLambda0(Object fn) {
+        if (fn instanceof Action) {
+            return ((Action) fn).invoke();
+        }
+        return invokeLambda(fn);
+    }
+
+    private static Method findInvoker(Class<?> c, int n) {
+        Method best = null;
+        for (Class<?> k = c; k != null && k != Object.class; k = k.getSuperclass()) {
+            for (Method m : k.getDeclaredMethods()) {
+                if (m.getParameterCount() != n || m.isSynthetic() || java.lang.reflect.Modifier.isStatic(m.getModifiers())
+                        || !java.lang.reflect.Modifier.isPublic(m.getModifiers())) {
+                    continue;
+                }
+                if (m.getName().startsWith("invoke") || m.getName().equals("a") || m.getName().equals("apply")) {
+                    boolean allObjects = true;
+                    for (Class<?> t : m.getParameterTypes()) {
+                        allObjects &= t == Object.class;
+                    }
+                    if (best == null || allObjects) {
+                        best = m;
+                    }
+                }
+            }
+            if (best != null) {
+                return best;
+            }
+        }
+        for (Class<?> i : c.getInterfaces()) {
+            for (Method m : i.getMethods()) {
+                if (m.getParameterCount() == n && !m.isDefault()) {
+                    return m;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The slot table's groups, for tools that walk the composition. */
+    public final List<SlotGroup> groups() {
+        return root.children;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Key of a coroutine context element. INTERCEPTOR is the key the continuation interceptor (the
+ * dispatcher) stands under.
+ */
+public interface ContextKey extends Key3 {
+    ContextKey INTERCEPTOR = LayoutConstants.startArrangement;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A frame of a coroutine's stack under the name some frames use; it is a {@link CallerFrame}
+ * whose caller is again such a frame.
+ */
+public interface CoroutineStackFrame extends CallerFrame {
+    @Override
+    CoroutineStackFrame getCallerFrame();
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+/**
+ * Starting coroutines from suspend blocks (Kotlin's createCoroutineUnintercepted and intercepted),
+ * and the automation panel's first hint line.
+ */
+public final class CoroutineSupport {
+    /** The automation status hint shown before the automation reports anything. */
+    public static final String INITIAL_STATE = "自动化尚未运行";
+
+    private CoroutineSupport() {
+    }
+
+    /**
+     * A not yet started coroutine that runs block with receiver and reports to completion: a suspend
+     * lambda makes a fresh copy of itself, any other block is wrapped in a frame that calls it.
+     */
+    public static Continuation createContinuation(Object receiver, Continuation completion, BiActionHandler block) {
+        if (block instanceof BaseContinuation) {
+            return ((BaseContinuation) block).create(completion, receiver);
+        }
+        return new BlockFrame(completion, receiver, block);
+    }
+
+    /** The continuation as its context's interceptor wraps it, or itself when there is none. */
+    public static Continuation intercepted(Continuation continuation) {
+        return continuation instanceof BaseContinuation ? ((BaseContinuation) continuation).intercepted() : continuation;
+    }
+
+    /** Frame around a plain block: the first resume calls it, the second returns what it resumed with. */
+    static final class BlockFrame extends BaseContinuation {
+        private final Object receiver;
+        private final BiActionHandler block;
+        private int label;
+
+        BlockFrame(Continuation completion, Object receiver, BiActionHandler block) {
+            super(completion);
+            this.receiver = receiver;
+            this.block = block;
+        }
+
+        @Override
+        public Object invokeSuspend(Object result) {
+            switch (label) {
+                case 0:
+                    label = 1;
+                    ComposeHelpers.unwrapOrThrow(result);
+                    return block.invoke(receiver, this);
+                case 1:
+                    label = 2;
+                    ComposeHelpers.unwrapOrThrow(result);
+                    return result;
+                default:
+                    throw new IllegalStateException("This coroutine had already completed");
+            }
+        }
+    }
+}

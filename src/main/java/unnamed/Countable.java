@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something whose elements can be counted. */
+public interface Countable {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.Set;
+
+/** The shared empty read-only set (Kotlin's emptySet). */
+public final class EmptySets {
+    private EmptySets() {
+    }
+
+    public static final Set INSTANCE = Collections.emptySet();
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+
+/**
+ * What the settings screen's rows share: the activity that shows them, the settings store they
+ * read and write, and the font samples listed under the font choices.
+ */
+public final class FontHost {
+    public final Activity activity;
+    public final StorageHelper storage;
+    /** The same store as storage. */
+    public final StorageHelper store;
+    /** Font sample rows (text previews) shown while no sample is selected. */
+    public final ArrayList samples = new ArrayList();
+
+    public FontHost(Activity activity, StorageHelper storage) {
+        this.activity = activity;
+        this.storage = storage;
+        this.store = storage;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks a handle type; adds no members. */
+public interface HandleMarker {
+}

@@ -1,0 +1,388 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A node of the layout tree: it holds its children, the chain of modifier nodes built from its
+ * modifier, and the measure policy that sizes the children. Measuring runs through the chain's
+ * layout nodes from the outside in and ends in the measure policy; placing runs the results'
+ * placement blocks. Density, layout direction and view configuration come from the composition.
+ */
+public class Key implements Measurable {
+    /** Creates nodes for the composer (one factory under the names callers use). */
+    public static final Factory FACTORY = new Factory();
+    public static final Factory NODE_FACTORY = FACTORY;
+    public static final Factory factory = FACTORY;
+    public static final Factory constructor = FACTORY;
+    public static final Factory CONSTRUCTOR = FACTORY;
+    public static final Factory ROOT_NODE = FACTORY;
+    public static final Factory nodeFactory = FACTORY;
+    public static final Factory INSTANCE = FACTORY;
+    public static final Factory companion = FACTORY;
+    public static final Factory COMPANION = FACTORY;
+
+    private static int nextId = 1;
+
+    /** A factory of plain layout nodes. */
+    public static final class Factory implements NodeFactory {
+        @Override
+        public Object invoke() {
+            return new Key();
+        }
+    }
+
+    /** Per-pass state kept for the node's lookahead measuring, or null. */
+    public static final class Delegate {
+        public NodeState lookahead;
+    }
+
+    public final int id;
+    public final boolean isVirtual;
+    public final NodeChain chain;
+    public final NodeChain nodes;
+    public final NodeChain nodeChain;
+    public final NodeChain nodeHolder;
+    public final Delegate delegate = new Delegate();
+    public final ArrayList<Key> children = new ArrayList<>();
+    public Key parent;
+    public Owner layoutOwner;
+    public Modifier modifier = EmptyModifier.INSTANCE;
+    public MeasurePolicy measurePolicy;
+    public DensityConverter density;
+    public LayoutDirection layoutDirection = LayoutDirection.Ltr;
+    public SizeSpec sizeSpec;
+    public Object stateHolder;
+    public ChainState semantics;
+    public boolean isDeactivated;
+    public boolean released;
+    public boolean visible = true;
+    public boolean enabled = true;
+    public boolean measurePending = true;
+    public boolean layoutPending = true;
+    public boolean rectTracked;
+    /** Rect-tracking kind given by the owner; -4 when not tracked. */
+    public int kind = -4;
+    public int nodeDepth;
+    public int placeOrder = Integer.MAX_VALUE;
+    public long lastConstraints;
+    public SizedLayoutNode measured;
+
+    public Key() {
+        this(nextId(), false);
+    }
+
+    public Key(int id) {
+        this(id, false);
+    }
+
+    public Key(int id, boolean isVirtual) {
+        this.id = id;
+        this.isVirtual = isVirtual;
+        NodeChain nodeChain = new NodeChain(this);
+        this.chain = nodeChain;
+        this.nodes = nodeChain;
+        this.nodeChain = nodeChain;
+        this.nodeHolder = nodeChain;
+    }
+
+    private static synchronized int nextId() {
+        return nextId++;
+    }
+
+    /** requestRemeasure with a caller's default mask (bit 0: forceRequest, bit 1: scheduleMeasureAndLayout). */
+    public static void applyFlags(Key node, boolean forceRequest, int mask) {
+        node.requestRemeasure();
+    }
+
+    /** requestRelayout with a caller's default mask. */
+    public static void resetFlags(Key node, boolean forceRequest, int mask) {
+        node.requestRelayout();
+    }
+
+    public Key getParent() {
+        Key p = parent;
+        while (p != null && p.isVirtual) {
+            p = p.parent;
+        }
+        return p;
+    }
+
+    /** The children as a vector. */
+    public NodeStack getChildren() {
+        NodeStack stack = new NodeStack(new Object[Math.max(16, children.size())]);
+        for (Key child : children) {
+            stack.add(child);
+        }
+        return stack;
+    }
+
+    /** Same as getChildren(). */
+    public NodeStack childVector() {
+        return getChildren();
+    }
+
+    /** The children to measure, in order. */
+    public List<Key> childList() {
+        return new ArrayList<>(children);
+    }
+
+    public void insertAt(int index, Key child) {
+        if (child.parent != null) {
+            throw new IllegalStateException("Cannot insert " + child + " because it already has a parent");
+        }
+        child.parent = this;
+        children.add(index, child);
+        if (layoutOwner != null) {
+            child.attach(layoutOwner);
+        }
+        requestRemeasure();
+    }
+
+    public void removeAt(int index, int count) {
+        for (int i = 0; i < count; i++) {
+            Key child = children.remove(index);
+            if (layoutOwner != null) {
+                child.detach();
+            }
+            child.parent = null;
+        }
+        requestRemeasure();
+    }
+
+    public void move(int from, int to, int count) {
+        ArrayList<Key> moved = new ArrayList<>(children.subList(from, from + count));
+        children.subList(from, from + count).clear();
+        int target = to > from ? to - count : to;
+        children.addAll(target, moved);
+        requestRemeasure();
+    }
+
+    /** Joins the owner's tree with all children. */
+    public void attach(Owner owner) {
+        layoutOwner = owner;
+        nodeDepth = parent == null ? 0 : parent.nodeDepth + 1;
+        chain.attach();
+        owner.onAttach(this);
+        for (Key child : children) {
+            child.attach(owner);
+        }
+    }
+
+    /** Leaves the owner's tree with all children. */
+    public void detach() {
+        for (Key child : children) {
+            child.detach();
+        }
+        chain.detach();
+        if (layoutOwner != null) {
+            layoutOwner.onDetach(this);
+        }
+        layoutOwner = null;
+    }
+
+    public boolean isAttached() {
+        return layoutOwner != null;
+    }
+
+    /** True until the node is released or deactivated. */
+    public boolean isActive() {
+        return !released && !isDeactivated;
+    }
+
+    public boolean isRectTracked() {
+        return rectTracked;
+    }
+
+    /** Disposes the node's modifier nodes; the node cannot be used again. */
+    public void release() {
+        if (isAttached()) {
+            chain.detach();
+        }
+        released = true;
+    }
+
+    /** Rethrows a failure of this node's work with the node named. */
+    public void reportError(Throwable error) {
+        throw new IllegalStateException("Error in layout node " + this, error);
+    }
+
+    public void setModifier(Modifier modifier) {
+        if (modifier == this.modifier) {
+            return;
+        }
+        this.modifier = modifier;
+        chain.update(modifier);
+        requestRemeasure();
+    }
+
+    public void setMeasurePolicy(MeasurePolicy policy) {
+        if (policy != measurePolicy) {
+            measurePolicy = policy;
+            requestRemeasure();
+        }
+    }
+
+    public void setDensity(DensityConverter density) {
+        if (density != null && !density.equals(this.density)) {
+            this.density = density;
+            invalidateMeasure();
+            requestRemeasure();
+        }
+    }
+
+    public void setSizeSpec(SizeSpec sizeSpec) {
+        this.sizeSpec = sizeSpec;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setVisible(boolean visible) {
+        if (this.visible != visible) {
+            this.visible = visible;
+            requestRelayout();
+        }
+    }
+
+    /** The node's semantics (also used as its autofill data), or null. */
+    public ChainState getChainState() {
+        return semantics;
+    }
+
+    public ChainState getSession() {
+        return semantics;
+    }
+
+    /** Drops the cached measurement. */
+    public void invalidateMeasure() {
+        measurePending = true;
+    }
+
+    /** Marks the node to be measured again and tells the owner. */
+    public void requestRemeasure() {
+        measurePending = true;
+        layoutPending = true;
+        if (layoutOwner != null) {
+            layoutOwner.onRequestMeasure(this);
+        }
+    }
+
+    /** Marks the node to be placed again and tells the owner. */
+    public void requestRelayout() {
+        layoutPending = true;
+        if (layoutOwner != null) {
+            layoutOwner.onRequestRelayout(this);
+        }
+    }
+
+    /** Called after the layout direction or density changed. */
+    public void notifyLayoutChanged() {
+        for (Key child : children) {
+            child.invalidateMeasure();
+        }
+    }
+
+    /** The order in which the node was placed among its siblings. */
+    public int v() {
+        return placeOrder;
+    }
+
+    /** Measures the node: through its layout modifiers, then its measure policy. */
+    @Override
+    public SizedLayoutNode measure(long constraints) {
+        lastConstraints = constraints;
+        LayoutNodeRef coordinator = chain.outer;
+        Measurable inner = c -> measureContent(c);
+        for (ModifierNode node = chain.tail; node != null && node != chain.head; node = node.parent) {
+            if (node instanceof LayoutModifier) {
+                final LayoutModifier layout = (LayoutModifier) node;
+                final Measurable wrapped = inner;
+                inner = c -> new Placed(layout.measure(coordinator, wrapped, c), c);
+            }
+        }
+        measured = inner.measure(constraints);
+        measurePending = false;
+        return measured;
+    }
+
+    private SizedLayoutNode measureContent(long constraints) {
+        MeasurePolicy policy = measurePolicy;
+        if (policy == null) {
+            return new Placed(chain.inner.layout(ConstraintMath.minWidth(constraints), ConstraintMath.minHeight(constraints), java.util.Collections.emptyMap(), null), constraints);
+        }
+        return new Placed(policy.measure(chain.inner, childList(), constraints), constraints);
+    }
+
+    /**
+     * Draws the node at its placed offset: the draw modifiers of the chain from the outside in,
+     * each wrapping the rest, and finally the children in order.
+     */
+    public void draw(CanvasOps canvas, CanvasDrawScope scope) {
+        if (!visible || measured == null) {
+            return;
+        }
+        long position = chain.outer.offset;
+        canvas.save();
+        canvas.translate((int) (position >> 32), (int) position);
+        Runnable content = () -> {
+            for (Key child : children) {
+                child.draw(canvas, scope);
+            }
+        };
+        java.util.ArrayList<ModifierNode> drawers = new java.util.ArrayList<>();
+        for (ModifierNode node = chain.head; node != null; node = node.next) {
+            if (node instanceof EventListener && node.attached) {
+                drawers.add(node);
+            }
+        }
+        for (int i = drawers.size() - 1; i >= 0; i--) {
+            final EventListener drawer = (EventListener) drawers.get(i);
+            final Runnable inner = content;
+            content = () -> drawer.onEvent(new DrawContentDelegate(scope, inner));
+        }
+        long size = ((long) Float.floatToRawIntBits(measured.centerX) << 32) | (Float.floatToRawIntBits(measured.centerY) & 0xFFFFFFFFL);
+        DensityConverter density = chain.outer;
+        scope.draw(density, layoutDirection, canvas, size, content);
+        canvas.restore();
+    }
+
+    /** A measured result that places its content when placed. */
+    public final class Placed extends SizedLayoutNode {
+        public final MetricsSource result;
+        public long position;
+
+        public Placed(MetricsSource result, long constraints) {
+            this.result = result;
+            setConstraints(constraints);
+            setSize(((long) result.getCount() << 32) | (result.getIndex() & 0xFFFFFFFFL));
+        }
+
+        @Override
+        public void placeChildren(long position, float zIndex, Parser layerBlock) {
+            this.position = position;
+            layoutPending = false;
+            result.reset();
+            if (this == measured) {
+                chain.outer.offset = position;
+                for (ModifierNode node = chain.head; node != null; node = node.next) {
+                    if (node instanceof CallbackElement.PlacedNode) {
+                        ((CallbackElement.PlacedNode) node).onPlaced(chain.outer);
+                    }
+                }
+            }
+        }
+
+        @Override
+        public Object getParentData() {
+            return Key.this.getParentData();
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "LayoutNode@" + Integer.toHexString(System.identityHashCode(this)) + " children: " + children.size()
+                + " measurePolicy: " + measurePolicy;
+    }
+}

@@ -1,0 +1,203 @@
+package unnamed;
+
+/**
+ * The coordinator of a layout node: the measure scope its modifiers and measure policy run in,
+ * and the layout coordinates of the node. Its offset is where the node was last placed in its
+ * parent; positions in the root, window and screen add up the offsets of the ancestors.
+ */
+public class LayoutNodeRef implements MeasureScope, LayoutCoordinates {
+    private static final DensityConverter DEFAULT_DENSITY = new DensityConverter() {
+        @Override
+        public float getDensity() {
+            return 1f;
+        }
+
+        @Override
+        public float getFontScale() {
+            return 1f;
+        }
+    };
+
+    /** The layout node measured by this coordinator (key and node name it too). */
+    public final Key layoutNode;
+    public final Key key;
+    public final Key node;
+    /** Packed position in the parent. */
+    public long offset;
+    /** The canvas and layer of the current draw, and whether the last draw was skipped. */
+    public CanvasOps canvas;
+    public Object layer;
+    public boolean drawSkipped;
+    /** The coordinator this one wraps, or null. */
+    public LayoutNodeRef wrapped;
+    private FocusRectResult cachedBounds;
+    private boolean enabled = true;
+
+    public LayoutNodeRef(Key layoutNode) {
+        this.layoutNode = layoutNode;
+        this.key = layoutNode;
+        this.node = layoutNode;
+    }
+
+    /** The coordinator of the parent layout node, or null at the root. */
+    public LayoutNodeRef getParentCoordinator() {
+        Key parentNode = layoutNode.getParent();
+        return parentNode == null ? null : parentNode.chain.inner;
+    }
+
+    @Override
+    public float getDensity() {
+        DensityConverter density = layoutNode.density != null ? layoutNode.density : DEFAULT_DENSITY;
+        return density.getDensity();
+    }
+
+    @Override
+    public float getFontScale() {
+        DensityConverter density = layoutNode.density != null ? layoutNode.density : DEFAULT_DENSITY;
+        return density.getFontScale();
+    }
+
+    @Override
+    public LayoutDirection getLayoutDirection() {
+        return layoutNode.layoutDirection;
+    }
+
+    @Override
+    public long getSize() {
+        SizedLayoutNode measured = layoutNode.measured;
+        return measured == null ? 0L : ((long) measured.centerX << 32) | (measured.centerY & 0xFFFFFFFFL);
+    }
+
+    @Override
+    public LayoutCoordinates getParentCoordinates() {
+        return getParentCoordinator();
+    }
+
+    @Override
+    public boolean isAttached() {
+        return layoutNode.isAttached();
+    }
+
+    /** True while the node is attached and not released. */
+    public boolean isActive() {
+        return isAttached() && layoutNode.isActive();
+    }
+
+    public void setEnabledInternal(boolean enabled) {
+        this.enabled = enabled;
+        layoutNode.setEnabled(enabled);
+    }
+
+    /** The innermost modifier node of the chain. */
+    public ModifierNode getTailNode() {
+        return layoutNode.chain.tail;
+    }
+
+    /** The first node of the chain with one of the kind bits, or null. */
+    public ModifierNode findFirstNode(int kind) {
+        for (ModifierNode node = layoutNode.chain.head; node != null; node = node.next) {
+            if ((node.kindMask & kind) != 0) {
+                return node;
+            }
+            if ((node.aggregateMask & kind) == 0) {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    /** Forgets cached bounds. */
+    public void invalidateCache() {
+        cachedBounds = null;
+    }
+
+    @Override
+    public long localToRoot(long relativeToLocal) {
+        long position = relativeToLocal;
+        for (Key current = layoutNode; current != null; current = current.getParent()) {
+            position = Offset.plus(position, current.chain.outer.offset);
+        }
+        return position;
+    }
+
+    @Override
+    public long rootToLocal(long relativeToRoot) {
+        return Offset.minus(relativeToRoot, localToRoot(0L));
+    }
+
+    @Override
+    public long localToWindow(long relativeToLocal) {
+        return localToRoot(relativeToLocal);
+    }
+
+    @Override
+    public long localToScreen(long relativeToLocal) {
+        return localToWindow(relativeToLocal);
+    }
+
+    @Override
+    public long screenToLocal(long relativeToScreen) {
+        return rootToLocal(relativeToScreen);
+    }
+
+    @Override
+    public long localPositionOf(LayoutCoordinates sourceCoordinates, long relativeToSource) {
+        return rootToLocal(sourceCoordinates.localToRoot(relativeToSource));
+    }
+
+    /** Same as localPositionOf, for another coordinator. */
+    public long convertPacked(LayoutNodeRef source, long relativeToSource) {
+        return localPositionOf(source, relativeToSource);
+    }
+
+    @Override
+    public FocusRectResult localBoundingBoxOf(LayoutCoordinates sourceCoordinates, boolean clipBounds) {
+        long size = sourceCoordinates.getSize();
+        long topLeft = localPositionOf(sourceCoordinates, 0L);
+        float left = Offset.x(topLeft);
+        float top = Offset.y(topLeft);
+        FocusRectResult box = new FocusRectResult(left, top, left + (int) (size >> 32), top + (int) size);
+        if (clipBounds) {
+            long own = getSize();
+            box = box.intersect(new FocusRectResult(0f, 0f, (int) (own >> 32), (int) own));
+        }
+        return box;
+    }
+
+    /** Same as localBoundingBoxOf. */
+    public FocusRectResult resolve(LayoutNodeRef source, boolean clipBounds) {
+        if (!clipBounds && source == this && cachedBounds != null) {
+            return cachedBounds;
+        }
+        FocusRectResult bounds = localBoundingBoxOf(source, clipBounds);
+        if (!clipBounds && source == this) {
+            cachedBounds = bounds;
+        }
+        return bounds;
+    }
+
+    @Override
+    public void transformFrom(LayoutCoordinates sourceCoordinates, float[] matrix) {
+        long delta = localPositionOf(sourceCoordinates, 0L);
+        setTranslation(matrix, Offset.x(delta), Offset.y(delta));
+    }
+
+    @Override
+    public void transformToScreen(float[] matrix) {
+        long position = localToScreen(0L);
+        setTranslation(matrix, Offset.x(position), Offset.y(position));
+    }
+
+    private static void setTranslation(float[] matrix, float x, float y) {
+        for (int i = 0; i < 16; i++) {
+            matrix[i] = (i % 5 == 0) ? 1f : 0f;
+        }
+        matrix[12] = x;
+        matrix[13] = y;
+    }
+
+    @Override
+    public String toString() {
+        return "Coordinator(" + layoutNode + ")";
+    }
+}

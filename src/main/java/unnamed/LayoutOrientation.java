@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The main axis of a layout. */
+public enum LayoutOrientation {
+    Horizontal,
+    Vertical
+}

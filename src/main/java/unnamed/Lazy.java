@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A value computed on first access and kept afterwards. */
+public interface Lazy {
+    Object getValue();
+}

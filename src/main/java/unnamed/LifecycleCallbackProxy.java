@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+/**
+ * Activity lifecycle callbacks of the host application, chosen by kind. Kind 2 (log export)
+ * hooks the result receiver of every activity class as it is created, so a document picked
+ * from any screen comes back to the export; a class without a receiver is only logged.
+ */
+public final class LifecycleCallbackProxy implements Application.ActivityLifecycleCallbacks {
+    public final int kind;
+
+    public LifecycleCallbackProxy(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        if (kind != 2) {
+            return;
+        }
+        try {
+            LogExporter.hookResultReceiver(activity.getClass());
+        } catch (Throwable error) {
+            LogExporter.logEvent("picker_callback", "UNAVAILABLE", activity.getClass().getName());
+        }
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+/**
+ * A composition local: a value passed down the composition implicitly. Reading it gives the value
+ * provided by the nearest enclosing provider, or the default computed by the factory.
+ */
+public abstract class LocalKey {
+    /** Holds the default value, computed from the factory on first read. */
+    public final StateSource defaultHolder;
+
+    public LocalKey(Action defaultFactory) {
+        this.defaultHolder = new DefaultHolder(defaultFactory);
+    }
+
+    /** The holder of the default value. */
+    public StateSource getDelegate() {
+        return defaultHolder;
+    }
+
+    /** The holder for a newly provided value; a dynamic local updates its previous state holder. */
+    public StateSource updateHolder(ProvidedValue provided, StateSource previous) {
+        Object value = provided.resolve();
+        if (previous instanceof StateHolderValue) {
+            ((StateHolderValue) previous).state.setValue(value);
+            return previous;
+        }
+        EqualityChecker policy = provided.equalityChecker != null ? provided.equalityChecker : AdjustmentMode.structural;
+        return new StateHolderValue(new ParcelableMutableState(value, policy));
+    }
+
+    /** A holder that reads the default factory once. */
+    static final class DefaultHolder implements StateSource {
+        final Action factory;
+        boolean computed;
+        Object value;
+
+        DefaultHolder(Action factory) {
+            this.factory = factory;
+        }
+
+        @Override
+        public synchronized Object readValue(State locals) {
+            if (!computed) {
+                value = factory.invoke();
+                computed = true;
+            }
+            return value;
+        }
+    }
+
+    /** A holder whose value is a state, so readers recompose when the provided value changes. */
+    static final class StateHolderValue implements StateSource {
+        final ParcelableMutableState state;
+
+        StateHolderValue(ParcelableMutableState state) {
+            this.state = state;
+        }
+
+        @Override
+        public Object readValue(State locals) {
+            return state.getValue();
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONTokener;
+
+/**
+ * Shared checks of settings import and export: strict JSON parsing, the one validation error
+ * (which never carries the offending value), and the last-resort handler for a coroutine failure
+ * no handler took. It is also the common base of the encoded value and JSON element types.
+ */
+public class NullValue {
+    protected NullValue() {
+    }
+
+    /** The error thrown for any invalid setting or backup value; its message names no value. */
+    public static IllegalArgumentException validationError() {
+        return new IllegalArgumentException("设置值无效");
+    }
+
+    public static IllegalArgumentException W() {
+        return validationError();
+    }
+
+    /**
+     * One JSON value (object, array, string, number, boolean or JSONObject.NULL) that must span the
+     * whole text; trailing content is an error.
+     */
+    public static Object parseJson(String text) {
+        try {
+            JSONTokener tokener = new JSONTokener(text);
+            Object value = tokener.nextValue();
+            if (tokener.more() && tokener.nextClean() != 0) {
+                throw validationError();
+            }
+            return value;
+        } catch (JSONException e) {
+            IllegalArgumentException error = validationError();
+            error.initCause(e);
+            throw error;
+        }
+    }
+
+    public static Object e0(String text) {
+        return parseJson(text);
+    }
+
+    /** Hands the failure to the current thread's uncaught-exception handler. */
+    public static void handleCoroutineException(CoroutineContext context, Throwable error) {
+        Thread thread = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = thread.getUncaughtExceptionHandler();
+        if (handler != null) {
+            handler.uncaughtException(thread, error);
+        } else {
+            error.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+/**
+ * Null-safe equality and comparison helpers (Kotlin's Intrinsics), under the several names the
+ * callers use, and two coroutine helpers: the context of a new coroutine and the parallelism check
+ * of the dispatchers.
+ */
+public final class ObjectUtils {
+    private ObjectUtils() {
+    }
+
+    /** True when both are null or first.equals(second). */
+    public static boolean areEqual(Object first, Object second) {
+        return first == null ? second == null : first.equals(second);
+    }
+
+    public static boolean equal(Object first, Object second) {
+        return areEqual(first, second);
+    }
+
+    public static boolean isEqual(Object first, Object second) {
+        return areEqual(first, second);
+    }
+
+    public static boolean equals(Object first, Object second) {
+        return areEqual(first, second);
+    }
+
+    public static boolean isEqualTo(Object first, Object second) {
+        return areEqual(first, second);
+    }
+
+    public static boolean equalsValue(Object first, Object second) {
+        return areEqual(first, second);
+    }
+
+    public static boolean contentEquals(Object first, Object second) {
+        return areEqual(first, second);
+    }
+
+    public static boolean i(Object first, Object second) {
+        return areEqual(first, second);
+    }
+
+    /** Signed comparison: negative, zero or positive as first is below, equal to or above second. */
+    public static int compare(long first, long second) {
+        return first < second ? -1 : (first == second ? 0 : 1);
+    }
+
+    public static int m(int first, int second) {
+        return first < second ? -1 : (first == second ? 0 : 1);
+    }
+
+    /**
+     * The context of a new coroutine: original with append added on top (kotlinx's foldCopies when
+     * neither holds copyable thread-context elements).
+     */
+    public static CoroutineContext newCoroutineContext(CoroutineContext original, CoroutineContext append, boolean isNewCoroutine) {
+        return original.plus(append);
+    }
+
+    /** Checks a dispatcher's parallelism level, which must be at least 1. */
+    public static void requirePositive(int parallelism) {
+        if (parallelism < 1) {
+            throw new IllegalArgumentException("Expected positive parallelism level, but got " + parallelism);
+        }
+    }
+}

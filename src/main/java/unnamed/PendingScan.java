@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A cold DEX scan in flight for one install identity: what it needs (context, identity, rules,
+ * cache file, status map), the waiters to install the result into once it ends, and the phase
+ * currently shown to them.
+ */
+public final class PendingScan {
+    public final Context context;
+    public final FileSpec identity;
+    public final PaintRuleSet rules;
+    public final StorageHelper cache;
+    public final StartupStatusMap options;
+    /** ResolvedPair2 entries (ui, installer); guarded by CacheDiscovery.lock. */
+    public final List waiters = new ArrayList();
+
+    /** The same values under the names the scan task uses. */
+    public final Context a;
+    public final FileSpec b;
+    public final PaintRuleSet c;
+    public final StorageHelper d;
+    public final StartupStatusMap e;
+    public final List f = waiters;
+    /** The phase shown to waiters, e.g. while the cache is written. */
+    public volatile String g = "解析 DEX";
+
+    public PendingScan(Context context, FileSpec identity, PaintRuleSet rules, StorageHelper cache, StartupStatusMap options) {
+        this.context = context;
+        this.identity = identity;
+        this.rules = rules;
+        this.cache = cache;
+        this.options = options;
+        this.a = context;
+        this.b = identity;
+        this.c = rules;
+        this.d = cache;
+        this.e = options;
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+/**
+ * Range helpers (Kotlin's kotlin.ranges): coercing a value into [min, max] under the names the
+ * callers use, and the half-open int range until.
+ */
+public final class Ranges {
+    private Ranges() {
+    }
+
+    /** value limited to [min, max]; throws when max is below min. */
+    public static int coerceIn(int value, int min, int max) {
+        if (min > max) {
+            throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + max + " is less than minimum " + min + '.');
+        }
+        return value < min ? min : (value > max ? max : value);
+    }
+
+    public static float coerceIn(float value, float min, float max) {
+        if (min > max) {
+            throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + max + " is less than minimum " + min + '.');
+        }
+        return value < min ? min : (value > max ? max : value);
+    }
+
+    public static double clamp(double value, double min, double max) {
+        if (min > max) {
+            throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + max + " is less than minimum " + min + '.');
+        }
+        return value < min ? min : (value > max ? max : value);
+    }
+
+    public static float clamp(float value, float min, float max) {
+        return coerceIn(value, min, max);
+    }
+
+    public static int clamp(int value, int min, int max) {
+        return coerceIn(value, min, max);
+    }
+
+    public static float clampFloat(float value, float min, float max) {
+        return coerceIn(value, min, max);
+    }
+
+    public static int clampInt(int value, int min, int max) {
+        return coerceIn(value, min, max);
+    }
+
+    public static float coerceFloat(float value, float min, float max) {
+        return coerceIn(value, min, max);
+    }
+
+    public static int coerceInt(int value, int min, int max) {
+        return coerceIn(value, min, max);
+    }
+
+    /** The ints from from up to, but not including, to; empty when to is not above from. */
+    public static IntRange until(int from, int to) {
+        return to <= Integer.MIN_VALUE ? IntRange.EMPTY : new IntRange(from, to - 1);
+    }
+}

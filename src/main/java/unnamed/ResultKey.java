@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The key a result is stored under in a ResultPair. */
+public interface ResultKey {
+}

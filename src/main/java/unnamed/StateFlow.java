@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A flow that always has a current value, which collectors receive first. */
+public interface StateFlow {
+    Object getValue();
+}

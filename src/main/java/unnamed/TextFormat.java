@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Builds message text: a number between a prefix and a suffix, and three parts joined.
+ */
+public final class TextFormat {
+    private TextFormat() {
+    }
+
+    /** prefix, then number, then suffix, e.g. ("code=", 3, ";") gives "code=3;". */
+    public static String wrapNumber(int number, String prefix, String suffix) {
+        return prefix + number + suffix;
+    }
+
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+}

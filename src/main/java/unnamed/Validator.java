@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The automation engine's event validation; the checks themselves run in AutomationEngine.isEligible. */
+public final class Validator {
+}

@@ -1,0 +1,214 @@
+package unnamed;
+
+import java.util.ArrayDeque;
+
+/**
+ * A channel between coroutines (kotlinx's BufferedChannel): up to capacity elements wait in the
+ * buffer (0: a sender meets a receiver directly; Integer.MAX_VALUE: unlimited); a full buffer
+ * suspends senders, an empty one suspends receivers. After close, buffered elements can still be
+ * received, then receivers fail with the close cause.
+ */
+public class pl implements MessageChannel {
+    /** The result of a trySend or tryReceive that did not happen. */
+    public static final class Failed {
+        /** The close cause when the channel is closed, else null (full or empty). */
+        public final Throwable closeCause;
+        public final boolean closed;
+
+        Failed(boolean closed, Throwable closeCause) {
+            this.closed = closed;
+            this.closeCause = closeCause;
+        }
+
+        @Override
+        public String toString() {
+            return this.closed ? "Closed(" + this.closeCause + ')' : "Failed";
+        }
+    }
+
+    private static final Failed FAILED = new Failed(false, null);
+
+    public final int capacity;
+    private final ArrayDeque<Object> buffer = new ArrayDeque<>();
+    /** Suspended senders: {handler, element}. */
+    private final ArrayDeque<Object[]> senders = new ArrayDeque<>();
+    private final ArrayDeque<ResumeHandler> receivers = new ArrayDeque<>();
+    private boolean closed;
+    private Throwable closeCause;
+
+    public pl(int capacity) {
+        if (capacity < 0) {
+            throw new IllegalArgumentException("Invalid channel capacity: " + capacity + ", should be >=0");
+        }
+        this.capacity = capacity;
+    }
+
+    private Failed closedResult() {
+        return new Failed(true, this.closeCause);
+    }
+
+    private Throwable receiveFailure() {
+        return this.closeCause != null ? this.closeCause : new java.util.NoSuchElementException("Channel was closed");
+    }
+
+    /** Offers the element without waiting: Unit when it was taken, else a Failed. */
+    @Override
+    public Object trySend(Object element) {
+        ResumeHandler receiver;
+        synchronized (this) {
+            if (this.closed) {
+                return closedResult();
+            }
+            receiver = pollLiveReceiver();
+            if (receiver == null) {
+                if (this.buffer.size() >= this.capacity) {
+                    return FAILED;
+                }
+                this.buffer.add(element);
+                return Unit.INSTANCE;
+            }
+        }
+        receiver.resume(element);
+        return Unit.INSTANCE;
+    }
+
+    /** Sends the element, suspending while the buffer is full; returns Unit or the suspension marker. */
+    public Object send(Object element, Continuation continuation) {
+        Object offered = trySend(element);
+        if (offered == Unit.INSTANCE) {
+            return offered;
+        }
+        ResumeHandler handler = new ResumeHandler(ContinuationHelpers.intercept(continuation), 1);
+        boolean delivered = false;
+        Throwable failure = null;
+        synchronized (this) {
+            if (this.closed) {
+                failure = this.closeCause != null ? this.closeCause : new IllegalStateException("Channel was closed");
+            } else if (this.buffer.size() < this.capacity) {
+                this.buffer.add(element);
+                delivered = true;
+            } else {
+                this.senders.add(new Object[]{handler, element});
+            }
+        }
+        if (failure != null) {
+            handler.resumeWith(new FailureWrapper(failure));
+        } else if (delivered) {
+            handler.resume(Unit.INSTANCE);
+        }
+        return handler.getResult();
+    }
+
+    /** Takes an element without waiting: the element, or a Failed when empty or closed. */
+    public Object tryReceive() {
+        Object[] sender;
+        Object element;
+        synchronized (this) {
+            if (!this.buffer.isEmpty()) {
+                element = this.buffer.poll();
+                sender = pollLiveSender();
+                if (sender != null) {
+                    this.buffer.add(sender[1]);
+                }
+            } else {
+                sender = pollLiveSender();
+                if (sender == null) {
+                    return this.closed ? closedResult() : FAILED;
+                }
+                element = sender[1];
+            }
+        }
+        if (sender != null) {
+            ((ResumeHandler) sender[0]).resume(Unit.INSTANCE);
+        }
+        return element;
+    }
+
+    /** Receives an element, suspending while there is none; fails once closed and drained. */
+    public Object receive(Continuation continuation) {
+        Object taken = tryReceive();
+        if (!(taken instanceof Failed)) {
+            return taken;
+        }
+        if (((Failed) taken).closed) {
+            throw pl.<RuntimeException>sneakyThrow(receiveFailure());
+        }
+        ResumeHandler handler = new ResumeHandler(ContinuationHelpers.intercept(continuation), 1);
+        Object ready = null;
+        boolean haveValue = false;
+        synchronized (this) {
+            if (!this.buffer.isEmpty()) {
+                ready = this.buffer.poll();
+                haveValue = true;
+            } else if (this.closed) {
+                ready = new FailureWrapper(receiveFailure());
+                haveValue = true;
+            } else {
+                this.receivers.add(handler);
+            }
+        }
+        if (haveValue) {
+            handler.resumeWith(ready);
+        }
+        return handler.getResult();
+    }
+
+    /** Closes the channel for sending; waiting receivers fail, waiting senders fail. */
+    public boolean close(Throwable cause) {
+        ResumeHandler[] waitingReceivers;
+        Object[][] waitingSenders;
+        synchronized (this) {
+            if (this.closed) {
+                return false;
+            }
+            this.closed = true;
+            this.closeCause = cause;
+            waitingReceivers = this.receivers.toArray(new ResumeHandler[0]);
+            this.receivers.clear();
+            waitingSenders = this.senders.toArray(new Object[0][]);
+            this.senders.clear();
+        }
+        for (ResumeHandler receiver : waitingReceivers) {
+            receiver.resumeWith(new FailureWrapper(receiveFailure()));
+        }
+        Throwable sendFailure = cause != null ? cause : new IllegalStateException("Channel was closed");
+        for (Object[] sender : waitingSenders) {
+            ((ResumeHandler) sender[0]).resumeWith(new FailureWrapper(sendFailure));
+        }
+        return true;
+    }
+
+    public synchronized boolean isClosedForSend() {
+        return this.closed;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private ResumeHandler pollLiveReceiver() {
+        ResumeHandler receiver;
+        while ((receiver = this.receivers.poll()) != null) {
+            if (!receiver.isCancelled()) {
+                return receiver;
+            }
+        }
+        return null;
+    }
+
+    private Object[] pollLiveSender() {
+        Object[] sender;
+        while ((sender = this.senders.poll()) != null) {
+            if (!((ResumeHandler) sender[0]).isCancelled()) {
+                return sender;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public synchronized String toString() {
+        return "Channel@" + Integer.toHexString(System.identityHashCode(this)) + "{capacity=" + this.capacity + ", buffered=" + this.buffer.size() + (this.closed ? ", closed" : "") + '}';
+    }
+}
