@@ -11,11 +11,11 @@ public abstract class AbstractSpec
     }
 
     public AbstractSpec(InstructionSet set) {
-        ConstantInitializer maybe;
+        FormatKind maybe;
         // createLayout runs before options is assigned and before subclass fields are set, so
         // overrides must not read instance state.
         maybe = this.createLayout();
-        DialogUtils.requireCompatible(set, maybe);
+        RegisterChecks.requireCompatible(set, maybe);
         this.options = set;
     }
 
@@ -26,11 +26,11 @@ public abstract class AbstractSpec
 
     @Override
     public int getRadius() {
-        ConstantInitializer maybe;
+        FormatKind maybe;
         maybe = this.createLayout();
         // Integer division rounds down, so a size of 7 gives a radius of 3.
         return maybe.size / 2;
     }
 
-    public abstract ConstantInitializer createLayout();
+    public abstract FormatKind createLayout();
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
-/** SKELETON */
-public class ActionHolder {
+/** Holds the pending task to run once the current changes have been applied, or null. */
+public final class ActionHolder {
+    public DispatchTask3 action;
 }

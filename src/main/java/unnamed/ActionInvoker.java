@@ -17,7 +17,7 @@ public final class ActionInvoker implements BiActionHandler {
         // which always passes mask bits 1.
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        LoadingIndicators.RingSpinner(this.strokeWidth, this.size, this.desiredSize, composer, TimelineHooks.maskBits(1));
+        LoadingIndicators.RingSpinner(this.strokeWidth, this.size, this.desiredSize, composer, TimelineHooks.shiftChangedBits(1));
         return Unit.INSTANCE;
     }
 }

@@ -451,7 +451,7 @@ public final class ActionPanelLambda implements ComposableLambda3 {
                         composer.startReplaceGroup(96343583);
                     }
                     // Closes whichever group the branch above opened.
-                    composer.endGroup(false);
+                    composer.end(false);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -105,7 +105,7 @@ public final class AiSettingsScreen implements BiActionHandler {
                   DialogHelper.showNote(note, composer, 0);
                }
 
-               composer.endGroup(false);
+               composer.end(false);
                MutableState mode = this.secondState;
                // In "main" mode the summary rows are shown. Every other mode shows the model list
                // further down.
@@ -197,16 +197,16 @@ public final class AiSettingsScreen implements BiActionHandler {
                      }
 
                      SetUtils.actionButton("测试当前模型", (Provider3) onTest, null, false, 0.0F, 0.0F, 0.0F, null, null, null, composer, 6, 4092);
-                     composer.endGroup(false);
+                     composer.end(false);
                   } else {
                      composer.startReplaceGroup(1882773281);
-                     composer.endGroup(false);
+                     composer.end(false);
                   }
 
-                  composer.endGroup(false);
+                  composer.end(false);
                } else {
                   composer.startReplaceGroup(1882791137);
-                  composer.endGroup(false);
+                  composer.end(false);
                }
 
                // The add button and the empty-list hint appear in every mode except "contacts".
@@ -229,11 +229,11 @@ public final class AiSettingsScreen implements BiActionHandler {
                      composer.startReplaceGroup(1883713697);
                   }
 
-                  composer.endGroup(false);
-                  composer.endGroup(false);
+                  composer.end(false);
+                  composer.end(false);
                } else {
                   composer.startReplaceGroup(1883731553);
-                  composer.endGroup(false);
+                  composer.end(false);
                }
 
                // The model rows appear in every mode except "main". In "contacts" they are limited
@@ -266,10 +266,10 @@ public final class AiSettingsScreen implements BiActionHandler {
                      ComposeLayouts.placeRow(ApiUtils.padding(Padding.horizontalOverscrollEffect, 0.0F, 4.0F, 1), ApiUtils.composableLambda(-1213194223, new ScreenContentLambda(model, config, list, activity, ledger, mode, message, 0), composer), composer);
                   }
 
-                  composer.endGroup(false);
+                  composer.end(false);
                } else {
                   composer.startReplaceGroup(1885424897);
-                  composer.endGroup(false);
+                  composer.end(false);
                }
 
                // The isolation note is shown only on the contacts tab.
@@ -280,7 +280,7 @@ public final class AiSettingsScreen implements BiActionHandler {
                   composer.startReplaceGroup(1885498305);
                }
 
-               composer.endGroup(false);
+               composer.end(false);
             } else {
                composer.skipToGroupEnd();
             }
@@ -303,7 +303,7 @@ public final class AiSettingsScreen implements BiActionHandler {
                int hashCode = Long.hashCode(composer.compoundKeyHash);
                State context = composer.currentCompositionContext();
                Modifier resolved = HostWriter.resolveComposableWithGroup(composer, scrollModifier);
-               ComposeNodes.INSTANCE.getClass();
+               Key.INSTANCE.getClass();
                // The layout node is created on first composition and reused on later ones. The
                // setters below update its policies.
                composer.startNode();
@@ -322,7 +322,7 @@ public final class AiSettingsScreen implements BiActionHandler {
                DialogHelper.showNote("按实际开关键名覆盖本地返回值。空对象 {} 关闭全部覆盖。\n类型：BOOLEAN、INT、LONG、FLOAT、DOUBLE、STRING、STRING_LIST。\n示例：{\"example_enabled\":{\"type\":\"BOOLEAN\",\"value\":true}}\n键名仅为示例。服务端权限不受此设置控制，修改后建议重新打开 Twitter。", composer, 0);
                MutableState jsonState = this.firstState;
                String json = (String) jsonState.getValue();
-               LayoutConstraints style = LayoutConstraints.copy((LayoutConstraints) ((ButtonColors) composer.consume(ReplyCache.SHARED_MAP)).slot1.getValue(), 0L, ItemUtil.packFloatOne(13), 16777181);
+               TextStyle style = TextStyle.copy((TextStyle) ((ButtonColors) composer.consume(ReplyCache.SHARED_MAP)).slot1.getValue(), 0L, ItemUtil.packFloatOne(13), 16777181);
                Modifier editorModifier = ConfigUtils.withTestTag(Padding.paddingRangeDefaults(base, 280.0F, 1), "feature.json");
                Object onChange = composer.rememberedValue();
                MutableState errorState = this.secondState;
@@ -338,12 +338,12 @@ public final class AiSettingsScreen implements BiActionHandler {
                // The error line is emitted only while the error state holds text.
                if (error == null) {
                   composer.startReplaceGroup(997260921);
-                  composer.endGroup(false);
+                  composer.end(false);
                } else {
                   composer.startReplaceGroup(997260922);
                   long color = ((ColorValue) ((LocalState) composer.consume(DefaultColors.scheme)).colorsState.getValue()).packedValue;
                   RegisterChecks.showError(error, ConfigUtils.withTestTag(modifier, "feature.error"), color, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
-                  composer.endGroup(false);
+                  composer.end(false);
                }
 
                String statusText = (String) status.getValue();
@@ -354,11 +354,11 @@ public final class AiSettingsScreen implements BiActionHandler {
                   DialogHelper.showNote(statusText, composer, 0);
                }
 
-               composer.endGroup(false);
+               composer.end(false);
                ArrayEquals.row(base, new SpacedAlignedArrangement(8.0F, new Logger(0)), null, null, 0, 0, ApiUtils.composableLambda(1615621511, new ActionPanelLambda(activity, extractor, clickHandler, errorState, jsonState, status), composer), composer, 1572918, 60);
                // Closes the node opened by startNode. The row that follows is emitted after the
                // column.
-               composer.endGroup(true);
+               composer.end(true);
                ArrayEquals.row(ApiUtils.paddingWithDefaults(base, 0.0F, 12.0F, 0.0F, 0.0F, 13), new SpacedAlignedArrangement(8.0F, new Logger(0)), null, null, 0, 0, ApiUtils.composableLambda(173211069, new ComposeFunction(extractor, consumer, this.cancellable, jsonState, errorState, 3), composer), composer, 1572918, 60);
             } else {
                composer.skipToGroupEnd();

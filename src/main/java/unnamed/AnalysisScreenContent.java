@@ -319,9 +319,9 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
         FontSynthesis synthesis = style.fontSynthesis;
         int synthesisValue = synthesis != null ? synthesis.value : 65535;
         TypefaceHolder holder = (TypefaceHolder) owner.argument;
-        TypefaceResult result = ((TypefaceLoader) holder.loader).resolveFont(family, resolvedWeight, styleValue, synthesisValue);
+        TypefaceHolder result = ((TypefaceLoader) holder.loader).resolveFont(family, resolvedWeight, styleValue, synthesisValue);
         Typeface typeface;
-        if (!(result instanceof TypefaceResult)) {
+        if (!(result instanceof TypefaceHolder)) {
           TypefaceCacheEntry previous = holder.cache;
           Object resolved = (holder.cache = new TypefaceCacheEntry(result, previous)).resolved;
           resolved.getClass();

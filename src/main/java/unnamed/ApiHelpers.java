@@ -272,7 +272,7 @@ public abstract class ApiHelpers {
     public static final MutableState wrapValue(Object initialValue, Composer composer) {
         Object slot = composer.rememberedValue();
         if (slot == Opcodes.LIST_TYPE) {
-            slot = newValueHolder(initialValue);
+            slot = StateFactory.mutableStateOf(initialValue);
             composer.updateRememberedValue(slot);
         }
         MutableState state = (MutableState) slot;
@@ -721,7 +721,7 @@ public abstract class ApiHelpers {
             return 0;
         }
         float y = Float.intBitsToFloat(yBits);
-        ParagraphBlock paragraphs = layout.paragraphs;
+        ParagraphMetrics paragraphs = layout.paragraphs;
         if (y >= paragraphs.height) {
             return layout.input.content.text.length();
         }
@@ -776,7 +776,7 @@ public abstract class ApiHelpers {
         return new ParcelableMutableState(initialValue, neverEqual);
     }
 
-    public static void updateSelection(SelectionState state, ParamsHolder params, TextLayout layout, LayoutCoordinates coordinates, Selectable textState, boolean hasFocus, OffsetMapping mapping) {
+    public static void updateSelection(TextFieldValue state, ParamsHolder params, TextLayout layout, LayoutCoordinates coordinates, Selectable textState, boolean hasFocus, OffsetMapping mapping) {
         if (hasFocus) {
             int rawOffset = mapping.transformedToOriginal(SeekPosition.fromPosition(state.position));
             String TAG = PointMath.tag;

@@ -10,8 +10,8 @@ import java.util.List;
  */
 public final class AutofillTextNode extends BaseState implements ContentActions {
     public ij2 imeAction;
-    public EditValue annotatedText;
-    public d31 editState;
+    public TextFieldValue annotatedText;
+    public TextFieldState editState;
     public ij1 textInput;
     public boolean readOnly;
     public boolean singleLine;
@@ -25,20 +25,20 @@ public final class AutofillTextNode extends BaseState implements ContentActions 
      * Without one, the listener gets a value with the cursor at the end: "abc" gives the range (3,
      * 3).
      */
-    public static void applyTextChange(d31 state, String newText, boolean isUiSet) {
+    public static void applyTextChange(TextFieldState state, String newText, boolean isUiSet) {
         if (!isUiSet) return;
-        InputSessionHandle session = state.e;
-        ValueCallback startHandleListener = state.v;
+        SessionHandle session = state.session;
+        Parser startHandleListener = state.valueListener;
         if (session != null) {
             List editCommands = SharedHelpers.listOfVarargs(new ga0[]{new t00(), new TextInsertCommand(newText, 1)});
-            EditValue newTextInputSession = state.d.applyCommands(editCommands);
+            TextFieldValue newTextInputSession = state.dispatcher.applyCommands(editCommands);
             // The session is updated first, so it already holds the new value when the listener
             // runs.
             session.updateState(null, newTextInputSession);
-            startHandleListener.accept(newTextInputSession);
+            startHandleListener.parse(newTextInputSession);
         } else {
             int l = newText.length();
-            startHandleListener.accept(new EditValue(newText, RangePacker.pack(l, l), 4));
+            startHandleListener.parse(new TextFieldValue(newText, SeekPosition.pack(l, l), 4));
         }
     }
 

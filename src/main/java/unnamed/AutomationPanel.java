@@ -96,12 +96,12 @@ public final class AutomationPanel implements BiActionHandler {
                 if (ArrayEquals.areEqual((String) this.kindState.getValue(), "comment")) {
                     composer.startGroup(466044624);
                     ConfirmDialog.settingSwitch(this.settingsStore, this.enabledState, this.messageState, "automation_comment_enabled", "自动评论可见帖子", "真实可见时接纳，之后绑定原帖执行，滑走继续处理；切换账号、配置失效或立即停止会取消。每条帖子独立生成，无聊天上下文", composer);
-                    composer.endGroup(false);
+                    composer.end(false);
                 } else {
                     composer.startGroup(1562638845);
                     ConfirmDialog.settingSwitch(this.settingsStore, this.enabledState, this.messageState, "automation_dm_reply_enabled", "私信自动回复", "仅处理 XChat 实时事件或旧版实时分发的新入站消息，排除自己发送与历史重放", composer);
                     ConfirmDialog.settingSwitch(this.settingsStore, this.enabledState, this.messageState, "automation_post_reply_enabled", "回复本人帖子收到的新回复", "仅处理本轮启动后新建、当前真实可见且父帖作者为本人的回复；不监听后台全部通知", composer);
-                    composer.endGroup(false);
+                    composer.end(false);
                 }
                 // Settings are read through scopedKey with the current kind, so "comment" and the
                 // reply kind keep separate mode, limit and scope values.
@@ -165,10 +165,10 @@ public final class AutomationPanel implements BiActionHandler {
                     composer.updateRememberedValue(statusAction);
                 }
                 ConfirmDialog.navigationRow(statusTag, "适配与运行状态", null, statusSummary, null, null, null, null, (Action) statusAction, null, false, composer, 805306422, 32244);
-                composer.endGroup(false);
+                composer.end(false);
             } else {
                 composer.startGroup(1564127031);
-                composer.endGroup(false);
+                composer.end(false);
             }
             if (ArrayEquals.areEqual((String) this.tabState.getValue(), "status")) {
                 composer.startGroup(1564172663);
@@ -176,10 +176,10 @@ public final class AutomationPanel implements BiActionHandler {
                 DialogHelper.hintText((String) this.hintState.getValue(), composer, 0);
                 DialogHelper.hintText("只处理明确的新入站消息、本人帖子收到的新回复或真实可见帖子；历史列表不会补发，未匹配路径保持停用。", composer, 6);
                 DialogHelper.hintText("本人帖子回复只处理本轮启动后新建、当前真实可见且父帖作者为本人的内容，不监听后台全部通知。", composer, 6);
-                composer.endGroup(false);
+                composer.end(false);
             } else {
                 composer.startGroup(1564387927);
-                composer.endGroup(false);
+                composer.end(false);
             }
             if (ArrayEquals.areEqual((String) this.tabState.getValue(), "content")) {
                 composer.startGroup(1564459785);
@@ -209,27 +209,27 @@ public final class AutomationPanel implements BiActionHandler {
                                 if (ArrayEquals.areEqual((String) this.kindState.getValue(), "reply")) {
                                     composer.startGroup(466137058);
                                     ConfirmDialog.settingTextField(this.settingsStore, this.kindState, this.enabledState, this.messageState, "context_rounds", "回复上下文轮数（0–50，0 不保留）", 3, composer, 3510, 0);
-                                    composer.endGroup(false);
+                                    composer.end(false);
                                 } else {
                                     composer.startGroup(1565399767);
-                                    composer.endGroup(false);
+                                    composer.end(false);
                                 }
-                                composer.endGroup(false);
+                                composer.end(false);
                                 break;
                             }
                             composer.startGroup(1565439447);
-                            composer.endGroup(false);
+                            composer.end(false);
                             break;
 
                         case 97445748:
                             if (modeValue.equals("fixed")) {
                                 composer.startGroup(466117094);
                                 ConfirmDialog.settingTextField(this.settingsStore, this.kindState, this.enabledState, this.messageState, "fixed_text", "固定正文", 0, composer, 54, 12);
-                                composer.endGroup(false);
+                                composer.end(false);
                                 break;
                             }
                             composer.startGroup(1565439447);
-                            composer.endGroup(false);
+                            composer.end(false);
                             break;
 
                         case -814408215:
@@ -237,37 +237,37 @@ public final class AutomationPanel implements BiActionHandler {
                                 composer.startGroup(1564865916);
                                 DialogHelper.hintText("每行 关键词=>回复正文，按顺序匹配；无匹配时跳过，不改用其他模式。", composer, 6);
                                 ConfirmDialog.settingTextField(this.settingsStore, this.kindState, this.enabledState, this.messageState, "keyword_rules", "关键词回复规则", 64000, composer, 438, 8);
-                                composer.endGroup(false);
+                                composer.end(false);
                                 break;
                             }
                             composer.startGroup(1565439447);
-                            composer.endGroup(false);
+                            composer.end(false);
                             break;
 
                         case -938285885:
                             if (modeValue.equals("random")) {
                                 composer.startGroup(466119028);
                                 ConfirmDialog.settingTextField(this.settingsStore, this.kindState, this.enabledState, this.messageState, "random_text", "随机正文（每行一条）", 64000, composer, 438, 8);
-                                composer.endGroup(false);
+                                composer.end(false);
                                 break;
                             }
                             composer.startGroup(1565439447);
-                            composer.endGroup(false);
+                            composer.end(false);
                             break;
 
                         default:
                             composer.startGroup(1565439447);
-                            composer.endGroup(false);
+                            composer.end(false);
                             break;
                     }
                 } else {
                     composer.startGroup(1565439447);
-                    composer.endGroup(false);
+                    composer.end(false);
                 }
-                composer.endGroup(false);
+                composer.end(false);
             } else {
                 composer.startGroup(1565457303);
-                composer.endGroup(false);
+                composer.end(false);
             }
             if (ArrayEquals.areEqual((String) this.tabState.getValue(), "limits")) {
                 composer.startGroup(1565512638);
@@ -282,15 +282,15 @@ public final class AutomationPanel implements BiActionHandler {
                 if (ArrayEquals.areEqual((String) this.kindState.getValue(), "reply")) {
                     composer.startGroup(466157111);
                     DialogHelper.hintText("可证明的同一父帖链最多提交 3 次，未确认尝试也计数；不推测未知根线程。", composer, 6);
-                    composer.endGroup(false);
+                    composer.end(false);
                 } else {
                     composer.startGroup(1566010839);
-                    composer.endGroup(false);
+                    composer.end(false);
                 }
-                composer.endGroup(false);
+                composer.end(false);
             } else {
                 composer.startGroup(1566028695);
-                composer.endGroup(false);
+                composer.end(false);
             }
             if (ArrayEquals.areEqual((String) this.tabState.getValue(), "scope")) {
                 composer.startGroup(1566093392);
@@ -303,7 +303,7 @@ public final class AutomationPanel implements BiActionHandler {
                 } else {
                     composer.startGroup(1566314391);
                 }
-                composer.endGroup(false);
+                composer.end(false);
                 // Relations summary: null becomes "", and blank becomes "不限关系". Known tokens are
                 // then replaced by labels, so "following,strangers" shows as "已关注,陌生人".
                 String str = (String) this.settingsStore.get(AutomationConfig.buildSettingKey((String) this.kindState.getValue(), "scope_relations"));
@@ -328,11 +328,11 @@ public final class AutomationPanel implements BiActionHandler {
                 } else {
                     composer.startGroup(1566912567);
                 }
-                composer.endGroup(false);
-                composer.endGroup(false);
+                composer.end(false);
+                composer.end(false);
             } else {
                 composer.startGroup(1566930423);
-                composer.endGroup(false);
+                composer.end(false);
             }
             if (ArrayEquals.areEqual((String) this.tabState.getValue(), "relations")) {
                 composer.startGroup(1566996608);
@@ -395,14 +395,14 @@ public final class AutomationPanel implements BiActionHandler {
                     }
                     ListUtils.checkboxRow(contains, (ConfigSource) toggle, label, null, null, false, composer, 0, 16376);
                 }
-                composer.endGroup(false);
+                composer.end(false);
                 // An empty selection means no relation filter.
                 DialogHelper.hintText("可以组合；全部关闭表示不限关系。填写条件时，未知关系会跳过。", composer, 6);
                 ConfirmDialog.settingTextField(this.settingsStore, this.kindState, this.enabledState, this.messageState, "scope_relations", "手动关系值", 200, composer, 438, 8);
-                composer.endGroup(false);
+                composer.end(false);
             } else {
                 composer.startGroup(1567756759);
-                composer.endGroup(false);
+                composer.end(false);
             }
             // Null hides the message entirely. The two keys differ by one so that showing or
             // hiding the message changes the group identity.
@@ -413,7 +413,7 @@ public final class AutomationPanel implements BiActionHandler {
                 composer.startGroup(1567782055);
                 DialogHelper.hintText(messageValue, composer, 0);
             }
-            composer.endGroup(false);
+            composer.end(false);
             ArrayEquals.arrangedRow(null, new SpacedAlignedArrangement(8.0f, new Logger(0)), null, null, 0, 0, ApiUtils.composableLambda(-783913114, new SharedHolderSlot(this.coroutineScope, this.sequence, this.executor, this.aiSettings, this.activity, this.running, this.tabState, this.enabledState, this.settingsStore, this.messageState), composer), composer, 1572912, 61);
             if (ArrayEquals.areEqual((String) this.tabState.getValue(), "tasks")) {
                 composer.startGroup(1570430013);
@@ -433,19 +433,19 @@ public final class AutomationPanel implements BiActionHandler {
                 for (HistoryEntry task : (List<HistoryEntry>) Collections2.take(filteredItems, 20)) {
                     CardContainer.show(ApiUtils.padding(Padding.INSTANCE, 0.0f, 4.0f, 1), ApiUtils.composableLambda(-1845808452, new SwitchLambda(3, task), composer), composer);
                 }
-                composer.endGroup(false);
+                composer.end(false);
                 if (((List) this.taskItems.getValue()).isEmpty()) {
                     composer.startGroup(466330275);
                     DialogHelper.hintText("暂无任务；不会根据历史列表补发。", composer, 6);
-                    composer.endGroup(false);
+                    composer.end(false);
                 } else {
                     composer.startGroup(1571359703);
-                    composer.endGroup(false);
+                    composer.end(false);
                 }
-                composer.endGroup(false);
+                composer.end(false);
             } else {
                 composer.startGroup(1571377559);
-                composer.endGroup(false);
+                composer.end(false);
             }
             if (ArrayEquals.areEqual((String) this.tabState.getValue(), "records")) {
                 composer.startGroup(1571438257);
@@ -484,12 +484,12 @@ public final class AutomationPanel implements BiActionHandler {
                     // Only the first 10 characters of the stored hash are shown.
                     DialogHelper.hintText(time + " · " + kindLabel + " · " + CommonUtils.statusName(e.status) + " · " + StringSearch.truncate(e.hash, 10), composer, 0);
                 }
-                composer.endGroup(false);
+                composer.end(false);
                 DialogHelper.hintText("SUBMITTED 表示已保留并交给原生发送路径，等待结果；UNCONFIRMED 表示未获得明确结果，不会自动重发。CONFIRMED 只来自适配器验证的 X 成功回执。发送账本与自动回复上下文不纳入配置备份。", composer, 6);
-                composer.endGroup(false);
+                composer.end(false);
             } else {
                 composer.startGroup(1572089815);
-                composer.endGroup(false);
+                composer.end(false);
             }
         } else {
             composer.skipToGroupEnd();

@@ -64,10 +64,10 @@ public final class BackupDiffContent implements ComposableLambda3 {
                             composer.updateRememberedValue(cancelKey);
                         }
                         ListUtils.switchRow(onBack, (ConfigSource) cancelKey, "\u540c\u65f6\u6062\u590d\u5206\u6790\u6570\u636e", cancelLabel, "\u66ff\u6362\u672c\u673a\u5206\u6790\u6570\u636e\u5e93\uff1b\u91c7\u96c6\u5f00\u5173\u4fdd\u6301\u5f53\u524d\u72b6\u6001\u3002", onImeAction, composer, 200064, 8144);
-                        composer.endGroup(false);
+                        composer.end(false);
                     } else {
                         composer.startGroup(-496588782);
-                        composer.endGroup(false);
+                        composer.end(false);
                     }
                 } else {
                     composer.skipToGroupEnd();

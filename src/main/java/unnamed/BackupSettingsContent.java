@@ -85,18 +85,18 @@ public final class BackupSettingsContent implements ComposableLambda3 {
 
           // The group is keyed by the current mode, so its content is replaced when the mode
           // changes.
-          composer.startReplaceableGroup(2098945294, 0,
-              state.getValue(), null);
+          composer.startMovableGroup(2098945294,
+              state.getValue());
           // Only OVERVIEW passes descriptive text; the other modes pass null.
           if ((BackupMode) state.getValue() == BackupMode.OVERVIEW) {
             text = "\u5bfc\u51fa XAi \u529f\u80fd\u3001\u6a21\u578b\u4e0e\u8bed\u97f3\u8bbe\u7f6e\u3002\u914d\u7f6e\u4e0d\u5305\u542b\u5bf9\u8bdd\u3001\u65e5\u5fd7\u3001\u626b\u63cf\u7f13\u5b58\u3001\u5b57\u4f53\u6587\u4ef6\u53ca\u7cfb\u7edf\u76ee\u5f55\u6388\u6743\u3002";
           }
-          ComposableLambda content = MiniMaxSpeechUtils
-              .rememberStateHolder(-1060758810,
+          ComposableLambda content = ApiUtils
+              .composableLambda(-1060758810,
                   new DispatchLambda2(1, ctx), composer);
           DialogHelper.show(title, text, onDismiss, false, content,
               composer, 24576, 8);
-          composer.endGroup(false);
+          composer.end(false);
         } else {
           composer.skipToGroupEnd();
         }

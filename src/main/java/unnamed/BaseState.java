@@ -27,6 +27,12 @@ public abstract class BaseState extends ModifierNode {
         return delegate((ModifierNode) delegate);
     }
 
+    /** Same as delegate; returns the delegate, which must be a modifier node. */
+    public final <T> T attachDelegate(T delegate) {
+        delegate((ModifierNode) delegate);
+        return delegate;
+    }
+
     /** Same as undelegate. */
     public final void removeDelegate(BaseListener delegate) {
         undelegate((ModifierNode) delegate);

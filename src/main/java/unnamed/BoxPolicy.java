@@ -46,6 +46,9 @@ public final class BoxPolicy implements MeasurePolicy {
             return ((BiasAlignment) alignment).align(((long) width << 32) | (height & 0xFFFFFFFFL),
                     ((long) spaceWidth << 32) | (spaceHeight & 0xFFFFFFFFL), direction);
         }
+        if (alignment instanceof HorizontalAlign) {
+            return (long) ((HorizontalAlign) alignment).align(width, spaceWidth, direction) << 32;
+        }
         return 0L;
     }
 

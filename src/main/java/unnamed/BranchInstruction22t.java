@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BranchInstruction22t extends BranchingInstruction implements RegisterPairInstruction {
+public final class BranchInstruction22t extends OffsetInstruction implements RegisterPairInstruction {
     public final int registerA;
     public final int registerB;
 
@@ -10,9 +10,9 @@ public final class BranchInstruction22t extends BranchingInstruction implements 
      */
     public BranchInstruction22t(InstructionSet instructionSet, int i, int i2, SwitchTarget branchTarget) {
         super(instructionSet, branchTarget);
-        DialogUtils.checkNibble(i);
+        RegisterChecks.checkNibble(i);
         this.registerA = i;
-        DialogUtils.checkNibble(i2);
+        RegisterChecks.checkNibble(i2);
         this.registerB = i2;
     }
 

@@ -5,9 +5,9 @@ public final class BulletMasker implements Masker {
 
     // Replaces every character with a bullet.
     @Override // unnamed.Masker
-    public final MaskedText mask(StyledText styledText) {
+    public final TransformedText mask(AnnotatedText styledText) {
         // Output length equals input length and positions map one to one.
-        return new MaskedText(new StyledText(StringSearch2.repeat(String.valueOf(BULLET), styledText.text.length())), PositionMapping.IDENTITY);
+        return new TransformedText(new AnnotatedText(StringSearch2.repeat(String.valueOf(BULLET), styledText.text.length())), OffsetMapping.IDENTITY);
     }
 
     /**

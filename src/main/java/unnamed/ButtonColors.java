@@ -20,11 +20,11 @@ public final class ButtonColors {
     public final ParcelableMutableState slot13;
     public final ParcelableMutableState slot14;
 
-    public ButtonColors(LayoutConstraints value1, LayoutConstraints value2, LayoutConstraints value3,
-                        LayoutConstraints value4, LayoutConstraints value5, LayoutConstraints value6,
-                        LayoutConstraints value7, LayoutConstraints value8, LayoutConstraints value9,
-                        LayoutConstraints value10, LayoutConstraints value11, LayoutConstraints value12,
-                        LayoutConstraints value13, LayoutConstraints value14) {
+    public ButtonColors(TextStyle value1, TextStyle value2, TextStyle value3,
+                        TextStyle value4, TextStyle value5, TextStyle value6,
+                        TextStyle value7, TextStyle value8, TextStyle value9,
+                        TextStyle value10, TextStyle value11, TextStyle value12,
+                        TextStyle value13, TextStyle value14) {
         // All fourteen states share this single policy instance, so each slot compares its writes
         // by the same rule.
         LayoutConstants policy = LayoutConstants.neverEqualPolicy;

@@ -67,7 +67,7 @@ public final class ButtonRowContent implements BiActionHandler {
             default: {
                 composer = (Composer) arg0;
                 ((Integer) arg1).intValue();
-                int changed = TimelineHooks.maskBits(1);
+                int changed = TimelineHooks.shiftChangedBits(1);
                 this.model.render(this.buttons, this.colors, composer, changed);
                 return Unit.INSTANCE;
             }

@@ -1,4 +1,8 @@
 package unnamed;
 
-public class CacheStore {
+import java.util.LinkedHashMap;
+
+/** The entries of a {@link ResultCache}, in least-recently-used order. */
+public final class CacheStore {
+    public final LinkedHashMap entries = new LinkedHashMap(16, 0.75f, true);
 }

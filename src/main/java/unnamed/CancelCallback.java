@@ -27,13 +27,13 @@ public final class CancelCallback implements CancellationSignal.OnCancelListener
             default:
                 PlayerViewModel viewModel = (PlayerViewModel) target;
                 if (viewModel != null) {
-                    PlayerState state = viewModel.state;
+                    TextFieldState state = viewModel.state;
                     if (state != null) {
                         // The end offset is reset before the start offset. The state field is read
                         // again before each call, so each call sees the current value.
                         state.setEndOffset(SeekPosition.DEFAULT);
                     }
-                    PlayerState state1 = viewModel.state;
+                    TextFieldState state1 = viewModel.state;
                     if (state1 != null) {
                         state1.setStartOffset(SeekPosition.DEFAULT);
                     }

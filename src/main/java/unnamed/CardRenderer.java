@@ -28,8 +28,8 @@ public final class CardRenderer implements BiActionHandler {
       ((Integer)changedArg).intValue();
       // The incoming changed value is ignored; the captured flags are used with bit 1 set, and
       // both flag sets pass through maskBits.
-      int changed = TimelineHooks.maskBits(this.changedFlags | 1);
-      int defaults = TimelineHooks.maskBits(this.defaultFlags);
+      int changed = TimelineHooks.shiftChangedBits(this.changedFlags | 1);
+      int defaults = TimelineHooks.shiftChangedBits(this.defaultFlags);
       DialogHelper.renderCard(this.title, this.spacing, this.backgroundColor, this.shape, this.contentColor, this.leadingIcon, this.trailingIcon, this.borderWidth, this.textStyle, this.actionIcon, this.borderColor, this.content, composer, changed, defaults);
       return Unit.INSTANCE;
    }

@@ -142,14 +142,14 @@ public final class ChartScreenContent implements BiActionHandler {
                   TextViews.text(link.source + " \u00d7 " + link.target + "\uff1a" + link.count, null, 0L, 0L, null, 0L, null, 0L, 0, false,
                         0, 0, null, composer, 0, 0, 262142);
                }
-               composer.endGroup(false);
+               composer.end(false);
                composer.startReplaceGroup(-1526618502);
                Iterable secondaryLinks = state.secondaryLinks;
                for (LinkStat link : (Iterable<LinkStat>) secondaryLinks) {
                   TextViews.text(link.source + " \u00d7 " + link.target + "\uff1a" + link.count, null, 0L, 0L, null, 0L, null, 0L, 0, false,
                         0, 0, null, composer, 0, 0, 262142);
                }
-               composer.endGroup(false);
+               composer.end(false);
                Captions.caption("\u4ec5\u663e\u793a\u5b9e\u9645\u5173\u8054\u8bb0\u5f55\u3002\u5f53\u524d X \u53ef\u89c1\u4e8b\u4ef6\u91c7\u96c6\u4e0d\u5efa\u7acb\u6301\u7eed\u7247\u6bb5\uff0c\u4e0d\u63a8\u65ad\u505c\u7559\u6216\u8de8\u529f\u80fd\u56e0\u679c\uff1b\u65e0\u5173\u8054\u65f6\u7559\u7a7a\u3002\u961f\u5217\u4e22\u5f03 "
                      + state.droppedCount + " \u6761\u3002", composer, 0);
             } else {
@@ -160,7 +160,7 @@ public final class ChartScreenContent implements BiActionHandler {
          case 3: {
             Composer composer = (Composer) first;
             // This case ignores the flags argument and hands rendering to the overview section.
-            ChartSections.overview(state, composer, RecomposeFlags.adjust(1));
+            ChartSections.overview(state, composer, TimelineHooks.shiftChangedBits(1));
             return unit;
          }
          case 4: {
@@ -174,7 +174,7 @@ public final class ChartScreenContent implements BiActionHandler {
                   TextViews.text(insight.summary, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                   Captions.caption(insight.evidence + "\n" + insight.caveat, composer, 0);
                }
-               composer.endGroup(false);
+               composer.end(false);
                // Both branches open a group, with different keys, so the single endGroup below
                // always balances.
                if (state.insights.isEmpty()) {
@@ -184,13 +184,13 @@ public final class ChartScreenContent implements BiActionHandler {
                } else {
                   composer.startReplaceGroup(-2039314075);
                }
-               composer.endGroup(false);
+               composer.end(false);
                composer.startReplaceGroup(-2143993551);
                Iterable notes = state.notes;
                for (String note : (Iterable<String>) notes) {
                   Captions.caption(note, composer, 0);
                }
-               composer.endGroup(false);
+               composer.end(false);
                Captions.caption("\u8fd9\u4e0d\u662f\u5fc3\u7406\u6d4b\u8bc4\uff0c\u4e0d\u636e\u6b64\u63a8\u65ad\u804c\u4e1a\u3001\u5065\u5eb7\u3001\u653f\u6cbb\u6216\u7a33\u5b9a\u4eba\u683c\u3002",
                      composer, 6);
             } else {

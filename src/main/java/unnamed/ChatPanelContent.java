@@ -40,7 +40,7 @@ public final class ChatPanelContent implements ComposableLambda3
             final CancellableJob endCursor = this.endCursor;
             // A slot still holding this sentinel has never stored a callback, which forces
             // creation on first composition.
-            final AdjustmentMode empty = ku.a;
+            final AdjustmentMode empty = Opcodes.LIST_TYPE;
             // Each callback is remembered and only rebuilt when one of its inputs changed.
             boolean changed = composer.changedInstance(activity) | composer.changedInstance(endCursor);
             // Remembered slots are read in call order. Inserting, removing or reordering a

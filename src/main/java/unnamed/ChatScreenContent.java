@@ -74,28 +74,28 @@ public final class ChatScreenContent implements BiActionHandler {
                 }
                 ImageViews.image((ImagePainter) remembered, "联系人头像", sizeModifier, alignment, ScaleModes.DEFAULT, 1.0f, composer, 440, 0);
             }
-            composer.endGroup(false);
+            composer.end(false);
             if (!(Boolean) this.historyLoaded.getValue()) {
                 composer.startReplaceGroup(691472987);
                 DialogHelper.label("正在读取本地历史…", composer, 6);
             } else {
                 composer.startReplaceGroup(-39157544);
             }
-            composer.endGroup(false);
+            composer.end(false);
             composer.startReplaceGroup(691474728);
             // All turns share one group, so rows are matched by their order within it.
             for (VisibleTurn turn : (List<VisibleTurn>) this.turns.getValue()) {
-                ImageViews.box(ComposeUtil.padding(Sizing.FILL_WIDTH, 0.0f, 4.0f, 1), ComposeUtil.composableLambda(1290681537, new TurnContent(1, turn), composer), composer);
+                ImageViews.box(ApiUtils.padding(Sizing.FILL_WIDTH, 0.0f, 4.0f, 1), ApiUtils.composableLambda(1290681537, new TurnContent(1, turn), composer), composer);
             }
-            composer.endGroup(false);
+            composer.end(false);
             String errorValue = (String) this.errorText.getValue();
             if (errorValue == null) {
                 composer.startReplaceGroup(-38625616);
             } else {
                 composer.startReplaceGroup(-38625615);
-                ComposeSupport.timelineScreen(null, ComposeUtil.composableLambda(985557780, new MessageContent(errorValue, 1), composer), composer, 48);
+                ComposeSupport.timelineScreen(null, ApiUtils.composableLambda(985557780, new MessageContent(errorValue, 1), composer), composer, 48);
             }
-            composer.endGroup(false);
+            composer.end(false);
             String statusValue = (String) this.statusText.getValue();
             if (statusValue == null) {
                 composer.startReplaceGroup(-38563833);
@@ -103,7 +103,7 @@ public final class ChatScreenContent implements BiActionHandler {
                 composer.startReplaceGroup(-38563832);
                 DialogHelper.label(statusValue, composer, 0);
             }
-            composer.endGroup(false);
+            composer.end(false);
             composer.startReplaceGroup(691494365);
             int i = 0;
             for (Object item : (List) this.attachments.getValue()) {
@@ -143,7 +143,7 @@ public final class ChatScreenContent implements BiActionHandler {
                 ConfirmDialog.item(null, title, null, subtitle, null, null, null, null, (Action) onRemove, null, false, composer, 0, 32245);
                 i = next;
             }
-            composer.endGroup(false);
+            composer.end(false);
             String promptText = (String) this.prompt.getValue();
             LayoutModifier promptModifier = ConfigUtils.tagged(Sizing.FILL_WIDTH, "ai.chat.prompt");
             Object onChange = composer.rememberedValue();
@@ -156,7 +156,7 @@ public final class ChatScreenContent implements BiActionHandler {
             DialogHelper.inputField(promptText, (Parser) onChange, promptModifier, 0L, null, 0.0f, "消息或附件说明", false, null, null, null, false, 0, 0, null, null, null, composer, 1573296, 0, 4194232);
             // The row receives every holder, so its actions can update the same state this body
             // reads.
-            ObjectUtils.row(null, new SpacedAlignedArrangement(8.0f, new EdgeAlignment(0)), null, null, 0, 0, ComposeUtil.composableLambda(-28183803, new ChatPanelContent(this.activity, this.job, this.cancellable, this.enabled, this.modelConfig, this.historyCache, this.inputError, this.attachments, this.statusText, this.historyLoaded, this.prompt, this.errorText, this.turns), composer), composer, 1572912, 61);
+            ObjectUtils.row(null, new SpacedAlignedArrangement(8.0f, new EdgeAlignment(0)), null, null, 0, 0, ApiUtils.composableLambda(-28183803, new ChatPanelContent(this.activity, this.job, this.cancellable, this.enabled, this.modelConfig, this.historyCache, this.inputError, this.attachments, this.statusText, this.historyLoaded, this.prompt, this.errorText, this.turns), composer), composer, 1572912, 61);
         } else {
             composer.skipToGroupEnd();
         }

@@ -37,6 +37,6 @@ public final class CheckCache {
         String start = PackedPoint.describe(this.startPoint);
         String middle = PackedPoint.describe(this.middlePoint);
         String end = PackedPoint.describe(this.endPoint);
-        return StringParts.appendBoth(StringParts.builderOf("CheckCache(startPoint=", start, ", middlePoint=", middle, ", endPoint="), end, ")");
+        return CommonUtils.appendBoth(CommonUtils.concatFive("CheckCache(startPoint=", start, ", middlePoint=", middle, ", endPoint="), end, ")");
     }
 }

@@ -12,7 +12,7 @@ public final class ClassOpDecoder extends Decoder {
     public final int maxOffset;
     public final Described[] slots;
 
-    public ClassOpDecoder(ClassPool pool, StorageHelper storageOwner, int initialIndex, int startIndex, int maxOffset, Described[] slots) {
+    public ClassOpDecoder(ClassPool pool, ByteReader2 storageOwner, int initialIndex, int startIndex, int maxOffset, Described[] slots) {
         super(storageOwner, initialIndex);
         this.pool = pool;
         this.currentIndex = startIndex;

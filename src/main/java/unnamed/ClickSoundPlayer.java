@@ -1,5 +1,6 @@
 package unnamed;
 
-/** SKELETON */
+/** Plays the platform click sound (for clicks that are not view clicks). */
 public interface ClickSoundPlayer {
+    void playClickSound();
 }

@@ -1,5 +1,12 @@
 package unnamed;
 
-/** SKELETON */
-public class ClipEntry {
+import android.content.ClipData;
+
+/** An entry of the clipboard: the platform clip data. */
+public final class ClipEntry {
+    public final ClipData clipData;
+
+    public ClipEntry(ClipData clipData) {
+        this.clipData = clipData;
+    }
 }

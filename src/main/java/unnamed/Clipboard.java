@@ -1,5 +1,6 @@
 package unnamed;
 
-/** SKELETON */
+/** Writes entries to the system clipboard; a null entry clears it. */
 public interface Clipboard {
+    void setClip(ClipEntry clipEntry);
 }

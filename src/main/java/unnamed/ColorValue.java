@@ -118,9 +118,49 @@ public final class ColorValue {
         return (toByte(alpha(color)) << 24) | (toByte(red(color)) << 16) | (toByte(green(color)) << 8) | toByte(blue(color));
     }
 
-    /** Converts a colour to sRGB; the target space is named by the caller's constant. */
-    public static long convert(long color, Object targetSpace) {
-        return colorSpaceId(color) == 0 ? color : fromComponents(red(color), green(color), blue(color), alpha(color));
+    /** The colour converted to another colour space (through XYZ). */
+    public static long convert(long color, ColorSpace2 target) {
+        ColorSpace2 source = ColorSpaces.byId(colorSpaceId(color));
+        if (source == target || source == null) {
+            return color;
+        }
+        float r = red(color);
+        float g = green(color);
+        float b = blue(color);
+        long xy = source.convertToXyz(r, g, b);
+        float z = source.toLuminance(r, g, b);
+        return target.toRgb(Float.intBitsToFloat((int) (xy >> 32)), Float.intBitsToFloat((int) xy), z, alpha(color), target);
+    }
+
+    /** Packs components of a colour in a colour space: sRGB as bytes, any other space as half floats. */
+    public static long pack(float v0, float v1, float v2, float alpha, ColorSpace2 space) {
+        if (space == null || space.isSrgb()) {
+            return fromComponents(v0, v1, v2, alpha);
+        }
+        long a = (long) (Math.max(0f, Math.min(1f, alpha)) * 1023.0f + 0.5f);
+        return ((long) (floatToHalf(v0) & 0xFFFF) << 48) | ((long) (floatToHalf(v1) & 0xFFFF) << 32)
+                | ((long) (floatToHalf(v2) & 0xFFFF) << 16) | (a << 6) | (space.id & 0x3FL);
+    }
+
+    private static short floatToHalf(float value) {
+        int bits = Float.floatToRawIntBits(value);
+        int sign = (bits >>> 16) & 0x8000;
+        int exponent = ((bits >>> 23) & 0xFF) - 127 + 15;
+        int mantissa = bits & 0x7FFFFF;
+        if (((bits >>> 23) & 0xFF) == 0xFF) {
+            return (short) (sign | 0x7C00 | (mantissa != 0 ? 0x200 : 0));
+        }
+        if (exponent >= 0x1F) {
+            return (short) (sign | 0x7C00);
+        }
+        if (exponent <= 0) {
+            if (exponent < -10) {
+                return (short) sign;
+            }
+            mantissa = (mantissa | 0x800000) >> (1 - exponent);
+            return (short) (sign | ((mantissa + 0x1000) >> 13));
+        }
+        return (short) (sign | (exponent << 10) | ((mantissa + 0x1000) >> 13));
     }
 
     public static boolean areEqual(long a, long b) {

@@ -47,7 +47,7 @@ public final class ComposableContent implements BiActionHandler {
       if (composer.shouldExecute(value & 1, (value & 3) != 2)) {
          // The locals apply only inside the remembered ContentBody. The key -1647484281 must stay
          // the same across recompositions for the remembered state to be matched.
-         BasicScrollingCallback.invoke(new ProvidedValue[]{CompositionLocals.localFirst.provides(this.first), CompositionLocals.localSecond.provides(this.second), CompositionLocals.localList1.provides(this.list1), CompositionLocals.localList2.provides(this.list2)}, ApiUtils.composableLambda(-1647484281, new ContentBody(this.content1, this.content2, this.content3, this.content4, this.flag1, this.content5, this.flag2, this.content6, this.style, this.config), composer), composer, 48);
+         LocalProviders.provide(new ProvidedValue[]{CompositionLocals.localFirst.provides(this.first), CompositionLocals.localSecond.provides(this.second), CompositionLocals.localList1.provides(this.list1), CompositionLocals.localList2.provides(this.list2)}, ApiUtils.composableLambda(-1647484281, new ContentBody(this.content1, this.content2, this.content3, this.content4, this.flag1, this.content5, this.flag2, this.content6, this.style, this.config), composer), composer, 48);
       } else {
          composer.skipToGroupEnd();
       }

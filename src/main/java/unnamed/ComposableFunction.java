@@ -44,7 +44,7 @@ public final class ComposableFunction implements ComposableLambda3 {
                 Modifier it = ResourceFactory.wrapSource(interactionSource, (SourceProvider) content);
                 Modifier $this$$receiver2 = it;
                 Modifier flow = $this$$receiver2.apply(new PressableElement(interactionSource, null, flag));
-                $composer.endGroup(false);
+                $composer.end(false);
                 return flow;
             default:
                 ComposeContext $this$SurfaceActionButton = (ComposeContext) p1;

@@ -82,7 +82,7 @@ public final class ComposableLambda implements ComposableLambda3, BiActionHandle
                         Modifier padded = MiniMaxSpeechUtils.paddingAll(Padding.BASE, 12.0F);
                         MeasurePolicy policy = RememberUtils.rememberPair(LayoutKit.topArrangement, LayoutConstants.horizontalEndFixed, composer, 0);
                         int hashCode = Long.hashCode(composer.compoundKeyHash);
-                        LocalValues locals = composer.currentCompositionLocalMap();
+                        State locals = composer.currentCompositionLocalMap();
                         Modifier resolved = SharedHelpers.resolveComposableWithGroup(composer, padded);
                         Key.COMPANION.getClass();
                         composer.startReusableNode();

@@ -47,7 +47,7 @@ public final class ComposableLambda2 implements BiActionHandler {
             case 2:
                 num.intValue();
                 // The incoming int is read but not used; maskBits(7) is passed instead.
-                UiHelpers.StatsContainer(cVar, composer, TimelineHooks.maskBits(7));
+                UiHelpers.StatsContainer(cVar, composer, TimelineHooks.shiftChangedBits(7));
                 break;
             case 3:
                 int l4 = num.intValue();
@@ -60,7 +60,7 @@ public final class ComposableLambda2 implements BiActionHandler {
             default:
                 num.intValue();
                 // Same as case 2: the incoming int is ignored in favour of maskBits(7).
-                ContentHelpers.ContentBox(cVar, composer, TimelineHooks.maskBits(7));
+                ContentHelpers.ContentBox(cVar, composer, TimelineHooks.shiftChangedBits(7));
                 break;
         }
         return unit;

@@ -203,8 +203,8 @@ public abstract class ComposeHelpers {
                 enabled = true;
             }
             composer.endDefaults();
-            UpdatedState onClickState = ApiHelpers.wrapValue(onClick, composer);
-            UpdatedState controllerState = ApiHelpers.wrapValue((Controller) composer.consume(CompositionLocals.localController), composer);
+            MutableState onClickState = ApiHelpers.wrapValue(onClick, composer);
+            MutableState controllerState = ApiHelpers.wrapValue((Controller) composer.consume(CompositionLocals.localController), composer);
             Boolean selectedValue = selected;
             int selectedFlags = dirty2 & 0xe;
             FieldState transition = ComposeHelper.rememberFieldState(selectedValue, "RadioButtonTransition", composer, selectedFlags | 0x30);
@@ -242,10 +242,10 @@ public abstract class ComposeHelpers {
                     }
                     composer.updateRememberedValue(current);
                 }
-                composer.endGroup(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(1666827533);
-                composer.endGroup(false);
+                composer.end(false);
                 current = transition.compute();
             }
             boolean currentSelected = (Boolean) current;
@@ -253,7 +253,7 @@ public abstract class ComposeHelpers {
             // The scale is 1.0 when the button is selected and 0.0 otherwise, for both the initial
             // and the target value.
             float initialScale = currentSelected ? 1.0F : 0.0F;
-            composer.endGroup(false);
+            composer.end(false);
             Float initialScaleValue = initialScale;
             boolean targetChanged = composer.changed(transition);
             Object targetState = composer.rememberedValue();
@@ -264,7 +264,7 @@ public abstract class ComposeHelpers {
             boolean targetSelected = (Boolean) ((Readable) targetState).getValue();
             composer.startReplaceGroup(1350893413);
             float targetScale = targetSelected ? 1.0F : 0.0F;
-            composer.endGroup(false);
+            composer.end(false);
             Float targetScaleValue = targetScale;
             boolean segmentChanged = composer.changed(transition);
             Object segmentState = composer.rememberedValue();
@@ -282,7 +282,7 @@ public abstract class ComposeHelpers {
             } else {
                 scaleSpec = Animations.cubicToEasing(150, DefaultsHolder2.defaultCurve, 2);
             }
-            composer.endGroup(false);
+            composer.end(false);
             ValueOwner transitionAnimation = ComposeHelper.rememberTransitionAnimation(transition, initialScaleValue, targetScaleValue,
                     scaleSpec, converter, composer);
 
@@ -308,16 +308,16 @@ public abstract class ComposeHelpers {
                     }
                     composer.updateRememberedValue(current2);
                 }
-                composer.endGroup(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(1666827533);
-                composer.endGroup(false);
+                composer.end(false);
                 current2 = transition.compute();
             }
             boolean currentSelected2 = (Boolean) current2;
             composer.startReplaceGroup(992049802);
             float initialDot = currentSelected2 ? 1.0F : 0.0F;
-            composer.endGroup(false);
+            composer.end(false);
             Float initialDotValue = initialDot;
             boolean targetChanged2 = composer.changed(transition);
             Object targetState2 = composer.rememberedValue();
@@ -328,7 +328,7 @@ public abstract class ComposeHelpers {
             boolean targetSelected2 = (Boolean) ((Readable) targetState2).getValue();
             composer.startReplaceGroup(992049802);
             float targetDot = targetSelected2 ? 1.0F : 0.0F;
-            composer.endGroup(false);
+            composer.end(false);
             Float targetDotValue = targetDot;
             boolean segmentChanged2 = composer.changed(transition);
             Object segmentState2 = composer.rememberedValue();
@@ -341,7 +341,7 @@ public abstract class ComposeHelpers {
             // The dot always uses a 300 ms curve. Its segment value is read only so the remembered
             // state stays in the same slot order as the ring's.
             KeyedTransformer dotSpec = Animations.cubicToEasing(300, DefaultsHolder2.defaultCurve, 2);
-            composer.endGroup(false);
+            composer.end(false);
             ValueOwner transitionAnimation2 = ComposeHelper.rememberTransitionAnimation(transition, initialDotValue, targetDotValue,
                     dotSpec, converter, composer);
 
@@ -375,7 +375,7 @@ public abstract class ComposeHelpers {
                     composer.updateRememberedValue(remembered8);
                 }
                 clickModifier = FontConfig.newDrawNode(selected, enabled, role, (Action) remembered8);
-                composer.endGroup(false);
+                composer.end(false);
             } else {
                 composer.startReplaceGroup(1131226873);
                 Object remembered8 = composer.rememberedValue();
@@ -384,7 +384,7 @@ public abstract class ComposeHelpers {
                     composer.updateRememberedValue(remembered8);
                 }
                 clickModifier = CounterUtils.withListener(emptyModifier, (Parser) remembered8);
-                composer.endGroup(false);
+                composer.end(false);
             }
             Modifier sized = Padding.paddingAll26(Padding.withOverscroll(modifier2));
             Object remembered9 = composer.rememberedValue();
@@ -424,7 +424,7 @@ public abstract class ComposeHelpers {
             JobLog.set(LayoutConstants.spaceEvenlyPolicy, composer, hash);
             JobLog.syncNode(composer);
             JobLog.set(LayoutConstants.endAlignment, composer, resolved);
-            composer.endGroup(true);
+            composer.end(true);
         } else {
             composer.skipToGroupEnd();
             modifier2 = modifier;

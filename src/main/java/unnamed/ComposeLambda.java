@@ -28,7 +28,7 @@ public final class ComposeLambda implements ComposableLambda3 {
             if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
                // Kind 0 places a full-width bar of rowHeight with vertical padding, filled with
                // scope.color.
-               LayoutPlacer.place(ComposeFunctions.background(Padding.height(Spacing.padding(EmptyModifier.INSTANCE, 0.0F, Dimens.verticalPadding, 1).then(Padding.fillWidth), Dimens.rowHeight), scope.color, CornerShapes.DEFAULT), composer, 0);
+               LayoutPlacer.place(ComposeFunctions.background(Padding.height(ApiUtils.padding(EmptyModifier.INSTANCE, 0.0F, Dimens.verticalPadding, 1).then(Padding.fillWidth), Dimens.rowHeight), scope.color, CornerShapes.DEFAULT), composer, 0);
             } else {
                composer.skipToGroupEnd();
             }

@@ -80,7 +80,7 @@ public final class ComposeLambda2 implements BiActionHandler {
       try {
          int index = this.switchIndex;
          NodeFactory nodeFactory = Key.CONSTRUCTOR;
-         SlotMarker empty = CompositionSlots.EMPTY;
+         AdjustmentMode empty = Opcodes.LIST_TYPE;
          Unit unit = Unit.INSTANCE;
          Object fifth = this.fifth;
          Object fourth = this.fourth;
@@ -145,7 +145,7 @@ public final class ComposeLambda2 implements BiActionHandler {
                   }
 
                   Buttons.textButton("\u786e\u8ba4\u4ec5\u6e05\u7a7a\u65e5\u5fd7", (Provider3) confirmAction,
-                     ModifierTags.tagged(base, "logs.confirm_clear"), false, 0.0F, 0.0F, 0.0F, null, null, null, composer,
+                     ConfigUtils.testTag(base, "logs.confirm_clear"), false, 0.0F, 0.0F, 0.0F, null, null, null, composer,
                      390, 4088);
                   composer.end(true);
                } else {
@@ -165,7 +165,7 @@ public final class ComposeLambda2 implements BiActionHandler {
                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                   String value = (String) text.getValue();
                   EmptyModifier base = SizeModifiers.base;
-                  Modifier inputModifier = ModifierTags.tagged(SizeModifiers.sized(base, 260.0F, 1), "editor.input");
+                  Modifier inputModifier = ConfigUtils.testTag(SizeModifiers.sized(base, 260.0F, 1), "editor.input");
                   Object onChange = composer.rememberedValue();
                   if (onChange == empty) {
                      onChange = new PairStateCallback(text, errorState, 6);
@@ -183,13 +183,13 @@ public final class ComposeLambda2 implements BiActionHandler {
                   } else {
                      composer.startReplaceGroup(286890275);
                      long color = ((ColorValue) ((Palette) composer.consume(LocalState.scheme)).error.getValue()).value;
-                     TextLabel.show(errorText, ModifierTags.tagged(LayoutHelpers.paddingSymmetric(ModifierCompanion.empty, 0.0F, 8.0F, 1), "editor.error"), color, 0L, null, 0L,
+                     TextLabel.show(errorText, ConfigUtils.testTag(ApiUtils.padding(ModifierCompanion.empty, 0.0F, 8.0F, 1), "editor.error"), color, 0L, null, 0L,
                         null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
                      composer.end(false);
                   }
 
-                  RowLayouts.flowRow(LayoutHelpers.paddingEach(base, 0.0F, 12.0F, 0.0F, 0.0F, 13), new SpacedAlignedArrangement(8.0F, new AlignmentMode(0)), null, null, 0, 0,
-                     LayoutHelpers.composableLambda(-1508380620, new EditorActions(function, consumer, panel, text, errorState, 1), composer), composer, 1572918, 60);
+                  RowLayouts.flowRow(ApiUtils.paddingWithDefaults(base, 0.0F, 12.0F, 0.0F, 0.0F, 13), new SpacedAlignedArrangement(8.0F, new AlignmentMode(0)), null, null, 0, 0,
+                     ApiUtils.composableLambda(-1508380620, new EditorActions(function, consumer, panel, text, errorState, 1), composer), composer, 1572918, 60);
                } else {
                   composer.skipToGroupEnd();
                }
@@ -277,7 +277,7 @@ public final class ComposeLambda2 implements BiActionHandler {
                Provider3 onDismiss = (Provider3) fifth;
                Composer composer = (Composer) input;
                // extra is not read in this body.
-               ThirdPartyConfig.showThirdPartyPanel(activity, designSystem, visible, appViews, onDismiss, composer, TimelineHooks.maskBits(1));
+               ThirdPartyConfig.showThirdPartyPanel(activity, designSystem, visible, appViews, onDismiss, composer, TimelineHooks.shiftChangedBits(1));
                return unit;
             }
          }

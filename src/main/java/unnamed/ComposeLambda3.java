@@ -46,7 +46,7 @@ public final class ComposeLambda3 implements BiActionHandler {
                         MeasurePolicy align = ColumnLayout.columnMeasurePolicy(Arrangements.TOP, LayoutConstants.START, composer, 0);
                         int properties = Long.hashCode(composer.compoundKeyHash);
                         Result position = composer.currentCompositionLocalMap();
-                        Modifier materialized = LayoutHelpers.materialize(composer, flow);
+                        Modifier materialized = HostWriter.resolveComposableWithGroup(composer, flow);
                         composer.startReusableNode();
                         if (composer.inserting) {
                             composer.createNode(Key.CONSTRUCTOR);

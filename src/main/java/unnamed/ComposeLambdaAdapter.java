@@ -43,7 +43,7 @@ public final class ComposeLambdaAdapter implements BiActionHandler {
                 Composer composer = (Composer) first;
                 ((Integer) second).getClass();
                 // Bit 0 of the captured flags is set before maskBits is applied.
-                UiHelpers.RankedListSection(s, list, composer, TimelineHooks.maskBits(changedFlags | 1));
+                UiHelpers.RankedListSection(s, list, composer, TimelineHooks.shiftChangedBits(changedFlags | 1));
                 return unit;
 
             case 1:
@@ -53,7 +53,7 @@ public final class ComposeLambdaAdapter implements BiActionHandler {
 
                 Composer composer2 = (Composer) first;
                 ((Integer) second).getClass();
-                UiHelpers.ReportCard(text, composableLambdaImpl, composer2, TimelineHooks.maskBits(changedFlags | 1));
+                UiHelpers.ReportCard(text, composableLambdaImpl, composer2, TimelineHooks.shiftChangedBits(changedFlags | 1));
                 return unit;
 
             case 2:
@@ -63,7 +63,7 @@ public final class ComposeLambdaAdapter implements BiActionHandler {
 
                 Composer composer3 = (Composer) first;
                 ((Integer) second).getClass();
-                MiniMaxSpeechUtils.renderLabel(labelSource, parser, composer3, TimelineHooks.maskBits(changedFlags | 1));
+                MiniMaxSpeechUtils.renderLabel(labelSource, parser, composer3, TimelineHooks.shiftChangedBits(changedFlags | 1));
                 return unit;
 
             case 3:
@@ -73,7 +73,7 @@ public final class ComposeLambdaAdapter implements BiActionHandler {
                 Composer composer4 = (Composer) first;
                 ((Integer) second).getClass();
                 // Unlike every other case, here bit 0 is set after maskBits, not before it.
-                content.invokeScoped(lambda2, composer4, TimelineHooks.maskBits(changedFlags) | 1);
+                content.invokeScoped(lambda2, composer4, TimelineHooks.shiftChangedBits(changedFlags) | 1);
 
                 return unit;
 
@@ -84,7 +84,7 @@ public final class ComposeLambdaAdapter implements BiActionHandler {
 
                 Composer composer5 = (Composer) first;
                 ((Integer) second).getClass();
-                UiHelpers.LocalProvider(providedValue, composableLambdaImpl2, composer5, TimelineHooks.maskBits(changedFlags | 1));
+                UiHelpers.LocalProvider(providedValue, composableLambdaImpl2, composer5, TimelineHooks.shiftChangedBits(changedFlags | 1));
                 return unit;
 
             case 5:
@@ -94,7 +94,7 @@ public final class ComposeLambdaAdapter implements BiActionHandler {
 
                 Composer composer6 = (Composer) first;
                 ((Integer) second).getClass();
-                UiHelpers.ProvideLocals(providedValues, composableLambdaImpl3, composer6, TimelineHooks.maskBits(changedFlags | 1));
+                UiHelpers.ProvideLocals(providedValues, composableLambdaImpl3, composer6, TimelineHooks.shiftChangedBits(changedFlags | 1));
                 return unit;
 
             case 6:
@@ -104,7 +104,7 @@ public final class ComposeLambdaAdapter implements BiActionHandler {
 
                 Composer composer7 = (Composer) first;
                 ((Integer) second).getClass();
-                CheckboxDialog.show(activity, cancellable, composer7, TimelineHooks.maskBits(changedFlags | 1));
+                CheckboxDialog.show(activity, cancellable, composer7, TimelineHooks.shiftChangedBits(changedFlags | 1));
                 return unit;
 
             // Handles every variant outside 0..6, not only 7.
@@ -114,7 +114,7 @@ public final class ComposeLambdaAdapter implements BiActionHandler {
 
                 Composer composer8 = (Composer) first;
                 ((Integer) second).intValue();
-                fieldState.render(lambda2, composer8, TimelineHooks.maskBits(changedFlags | 1));
+                fieldState.render(lambda2, composer8, TimelineHooks.shiftChangedBits(changedFlags | 1));
                 return unit;
         }
     }

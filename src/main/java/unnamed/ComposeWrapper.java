@@ -16,7 +16,7 @@ public final class ComposeWrapper extends LambdaBase implements BiActionHandler 
    public final Object invoke(Object input, Object extra) {
       Composer composer = (Composer) input;
       // Bit 0 is always set in the flags passed on. extra is ignored.
-      MotionDefaults.trackPressedState(this.$lateValue, this.$show$delegate, composer, TimelineHooks.maskBits(this.$$dirty | 1));
+      MotionDefaults.trackPressedState(this.$lateValue, this.$show$delegate, composer, TimelineHooks.shiftChangedBits(this.$$dirty | 1));
       return Unit.INSTANCE;
    }
 }

@@ -11,6 +11,11 @@ public final class ComposedPart implements Modifier.Element {
         this.factory = factory;
     }
 
+    /** The modifier followed by an element made at composition time by factory. */
+    public static Modifier composed(Modifier modifier, ComposableLambda3 factory) {
+        return modifier.then(new ComposedPart(factory));
+    }
+
     /** Runs the factory in the composer and returns the modifier it made. */
     public Modifier produce(Composer composer) {
         return (Modifier) Composer.invokeLambda(factory, EmptyModifier.INSTANCE, composer, 0);

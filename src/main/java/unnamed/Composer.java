@@ -2,7 +2,6 @@ package unnamed;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -11,16 +10,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * inserts groups and nodes through the applier; later passes walk the same groups, reuse the slots
  * and skip unchanged content, and recomposing a scope re-enters only that scope's group.
  */
-public final class Composer implements ScopeOwner {
+public final class Composer implements ScopeOwner, Releasable {
     /** The value rememberedValue returns for a slot that holds nothing yet. */
     public static final AdjustmentMode EMPTY = Opcodes.LIST_TYPE;
-
-    /** A remembered value told when it enters and leaves the composition. */
-    public interface RememberObserver {
-        void onRemembered();
-
-        void onForgotten();
-    }
 
     /** One group of the slot table. */
     public static final class SlotGroup {
@@ -190,6 +182,12 @@ public final class Composer implements ScopeOwner {
         }
     }
 
+    /** Disposes the composition when its owner goes away. */
+    @Override
+    public final void release() {
+        dispose();
+    }
+
     void beginPass() {
         composing = true;
         applier.onBeginChanges();
@@ -202,19 +200,21 @@ public final class Composer implements ScopeOwner {
         inserting = false;
         scopeStack.clear();
         applier.onEndChanges();
+        // Values that left the composition are released, innermost first, before the new ones
+        // are told that they are remembered.
         ArrayList<Object> gone = new ArrayList<>(forgotten);
         forgotten.clear();
         for (int i = gone.size() - 1; i >= 0; i--) {
             Object o = gone.get(i);
-            if (o instanceof RememberObserver) {
-                ((RememberObserver) o).onForgotten();
+            if (o instanceof ResourceLifecycle) {
+                ((ResourceLifecycle) o).release();
             }
         }
         ArrayList<Object> kept = new ArrayList<>(remembered);
         remembered.clear();
         for (Object o : kept) {
-            if (o instanceof RememberObserver) {
-                ((RememberObserver) o).onRemembered();
+            if (o instanceof ResourceLifecycle) {
+                ((ResourceLifecycle) o).load();
             }
         }
     }
@@ -252,10 +252,6 @@ public final class Composer implements ScopeOwner {
         start(key, null, KIND_GROUP);
     }
 
-    public final void startGroup(int key, Object objectKey) {
-        start(key, objectKey, KIND_GROUP);
-    }
-
     public final void startReplaceGroup(int key) {
         start(key, null, KIND_GROUP);
     }
@@ -269,14 +265,6 @@ public final class Composer implements ScopeOwner {
     }
 
     public final void endReplaceGroup() {
-        end(false);
-    }
-
-    public final void endReplaceableGroup() {
-        end(false);
-    }
-
-    public final void endMovableGroup() {
         end(false);
     }
 
@@ -409,9 +397,13 @@ public final class Composer implements ScopeOwner {
     }
 
     void forgetValue(Object value) {
-        if (value instanceof RememberObserver) {
-            remembered.remove(value);
-            forgotten.add(value);
+        if (value instanceof ResourceLifecycle) {
+            if (remembered.remove(value)) {
+                // Remembered in this pass and gone again before it ended: abandoned.
+                ((ResourceLifecycle) value).onStart();
+            } else {
+                forgotten.add(value);
+            }
         } else if (value instanceof RecomposeScope) {
             ((RecomposeScope) value).release();
         }
@@ -522,7 +514,7 @@ public final class Composer implements ScopeOwner {
                 forgetValue(old);
             }
         }
-        if (value instanceof RememberObserver) {
+        if (value instanceof ResourceLifecycle) {
             remembered.add(value);
         }
     }
@@ -572,10 +564,10 @@ public final class Composer implements ScopeOwner {
         return false;
     }
 
-    /** Marks a value read from a slot as used by this pass (keeps its observer registered). */
+    /** Marks a recompose scope read from a slot as used by this pass. */
     public final void recordUsed(Object value) {
-        if (value instanceof RememberObserver && !remembered.contains(value)) {
-            remembered.add(value);
+        if (value instanceof RecomposeScope) {
+            ((RecomposeScope) value).used = true;
         }
     }
 
@@ -651,15 +643,7 @@ public final class Composer implements ScopeOwner {
         g.provided = parentLocals.plus(values, g.provided);
     }
 
-    public final void startProvider(ProvidedValue value) {
-        startProviders(new ProvidedValue[]{value});
-    }
-
     public final void endProviders() {
-        endGroup();
-    }
-
-    public final void endProvider() {
         endGroup();
     }
 
@@ -798,10 +782,5 @@ public final class Composer implements ScopeOwner {
             }
         }
         return null;
-    }
-
-    /** The slot table's groups, for tools that walk the composition. */
-    public final List<SlotGroup> groups() {
-        return root.children;
     }
 }

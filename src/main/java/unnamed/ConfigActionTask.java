@@ -160,7 +160,7 @@ public final class ConfigActionTask implements Action {
                     sink.dismiss();
                 } else {
                     if (ObjectUtils.areEqual((String) stateFlag.getValue(), "interface")) {
-                        RequestHandle request = (RequestHandle) activity.request;
+                        RequestHandle request = (RequestHandle) activity.value;
                         if (request != null) {
                             request.cancel();
                         }

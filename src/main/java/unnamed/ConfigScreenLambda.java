@@ -49,10 +49,10 @@ public final class ConfigScreenLambda implements ComposableLambda3 {
                     // casts then fail.
                     Object rememberedValue = composer.rememberedValue();
                     if (rememberedValue == empty) {
-                        rememberedValue = new IndexState(0);
+                        rememberedValue = new ParcelableMutableIntState(0);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    IndexState selectedTabIndex = (IndexState) rememberedValue;
+                    ParcelableMutableIntState selectedTabIndex = (ParcelableMutableIntState) rememberedValue;
                     Object rememberedValue2 = composer.rememberedValue();
                     if (rememberedValue2 == empty) {
                         rememberedValue2 = StateFactory.mutableStateOf("main");
@@ -140,10 +140,10 @@ public final class ConfigScreenLambda implements ComposableLambda3 {
                 if (composer.shouldExecute(intValue & 1, (intValue & 19) != 18)) {
                     Object rememberedValue8 = composer.rememberedValue();
                     if (rememberedValue8 == empty) {
-                        rememberedValue8 = new IndexState(0);
+                        rememberedValue8 = new ParcelableMutableIntState(0);
                         composer.updateRememberedValue(rememberedValue8);
                     }
-                    IndexState selectedTabIndex2 = (IndexState) rememberedValue8;
+                    ParcelableMutableIntState selectedTabIndex2 = (ParcelableMutableIntState) rememberedValue8;
                     Object rememberedValue9 = composer.rememberedValue();
                     if (rememberedValue9 == empty) {
                         rememberedValue9 = StateFactory.mutableStateOf(Boolean.FALSE);

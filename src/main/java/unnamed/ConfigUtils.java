@@ -941,7 +941,7 @@ public abstract class ConfigUtils {
      * passes through as is.
      */
     public static final Object unwrapFailure(Object result) {
-        return result instanceof FailureWrapper ? ResultFactory.createFailure(((FailureWrapper) result).exception) : result;
+        return result instanceof FailureWrapper ? ComposeHelpers.createFailure(((FailureWrapper) result).exception) : result;
     }
 
     /**
@@ -970,7 +970,7 @@ public abstract class ConfigUtils {
     /**
      * Each call creates a new Canvas that draws into the bitmap returned by SetUtils.toBitmap.
      */
-    public static final AndroidCanvas canvasFor(BitmapWrapper bitmap) {
+    public static final AndroidCanvas canvasFor(BitmapHolder bitmap) {
         Canvas emptyCanvas = CanvasDefaults.EMPTY_CANVAS;
         AndroidCanvas wrapper = new AndroidCanvas();
         wrapper.canvas = new Canvas(SetUtils.toBitmap(bitmap));
@@ -1556,7 +1556,7 @@ public abstract class ConfigUtils {
                 composer.updateRememberedValue(state);
                 remembered = state;
             }
-            MutableValueRef stateRef = (MutableValueRef) remembered;
+            MutableState stateRef = (MutableState) remembered;
             // Shifting right by 6 moves the defaultContent slot to bits 1-3, so 0x100 becomes 4,
             // which is "changed".
             DispatcherHolder holder = unwrapContextWrapper(defaultContent, composer, dirty >> 6 & 0xe);
@@ -2167,5 +2167,16 @@ public abstract class ConfigUtils {
                 throw NullValue.validationError();
             }
         }
+    }
+
+    /**
+     * A shared flow without replay that buffers extraBufferCapacity values beyond its collectors
+     * (kotlinx's MutableSharedFlow(extraBufferCapacity = ..., onBufferOverflow = ...)).
+     */
+    public static SharedFlowImpl newSharedFlow(int extraBufferCapacity, BufferOverflow onBufferOverflow) {
+        if (extraBufferCapacity < 0) {
+            throw new IllegalArgumentException("extraBufferCapacity cannot be negative, but was " + extraBufferCapacity);
+        }
+        return new SharedFlowImpl(0, extraBufferCapacity, onBufferOverflow);
     }
 }

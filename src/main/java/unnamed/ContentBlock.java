@@ -12,7 +12,7 @@ public final class ContentBlock implements BiActionHandler {
 
         // The stored changed mask, with its low bit set, goes through maskBits; defaultFlags is
         // passed unchanged.
-        UiComposeUtils.TranslationSection(this.state, this.header, this.body, this.footer, this.flags, this.trailing, this.count, this.leading, this.content, this.constraints, this.scope, this.alignment, composer, TimelineHooks.maskBits(changed | 1), defaultFlags);
+        UiComposeUtils.TranslationSection(this.state, this.header, this.body, this.footer, this.flags, this.trailing, this.count, this.leading, this.content, this.constraints, this.scope, this.alignment, composer, TimelineHooks.shiftChangedBits(changed | 1), defaultFlags);
 
         return Unit.INSTANCE;
     }

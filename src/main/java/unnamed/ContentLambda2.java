@@ -43,7 +43,7 @@ public final class ContentLambda2 extends LambdaBase implements BiActionHandler 
             // These casts hold only because kind is set by the matching constructor.
             SettleTracker tracker = (SettleTracker) arg;
             String text = (String) label;
-            int flags = TimelineHooks.maskBits(196609);
+            int flags = TimelineHooks.shiftChangedBits(196609);
             int changedFlags = this.changedFlags;
             IntMath.renderButton(
                tracker, modifier, style, this.colors, text, content, composer, flags, changedFlags
@@ -56,7 +56,7 @@ public final class ContentLambda2 extends LambdaBase implements BiActionHandler 
             FieldState fieldState = (FieldState) arg;
             Parser parser = (Parser) label;
             // Kind 1 ORs 1 into changedFlags and passes a single flags value.
-            int flags = TimelineHooks.maskBits(this.changedFlags | 1);
+            int flags = TimelineHooks.shiftChangedBits(this.changedFlags | 1);
             IntMath.renderField(fieldState, parser, modifier, style, this.colors, content, composer, flags);
             return unit;
          }

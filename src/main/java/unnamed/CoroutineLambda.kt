@@ -39,7 +39,7 @@ class CoroutineLambda(val this_: Any, completion: ContinuationHandle?, val caseI
                     CommonUtils.throwOnFailure(obj1)
                     val selection = owner.currentSelection()
                     if (selection != null) {
-                        val text = selection.first as TextContent
+                        val text = selection.first as AnnotatedText
                         val value = (selection.second as PackedRange).packedValue
                         val callback = owner.callback
                         if (callback != null) {

@@ -30,7 +30,7 @@ public final class CursorAnchorUpdater {
 
   public FocusRectResult visibleRect;
 
-  public EditorValue selection;
+  public TextFieldValue selection;
 
   public FocusRectResult editorRect;
 
@@ -61,7 +61,7 @@ public final class CursorAnchorUpdater {
     if (!manager.isActive(view)) {
       return;
     }
-    EditorValue selection = this.selection;
+    TextFieldValue selection = this.selection;
     if (selection == null) {
       return;
     }

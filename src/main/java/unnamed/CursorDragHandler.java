@@ -16,7 +16,7 @@ public final class CursorDragHandler implements DragGestureListener {
     public final void startDrag(long o, DragEventSink context) {
         PlayerViewModel vm = this.viewModel;
         long nebulaRef = PositionUtils.toPacked(vm.getCursorOffset(true));
-        TextFieldState textField = vm.textField;
+        TextFieldState textField = vm.state;
         if (textField == null) return;
         PositionMapper layout = textField.getSelection();
         if (layout == null) return;
@@ -55,7 +55,7 @@ public final class CursorDragHandler implements DragGestureListener {
         // is available.
         vm.dragDelta = Offset.plus(vm.dragDelta, delta);
 
-        TextFieldState textField = vm.textField;
+        TextFieldState textField = vm.state;
         if (textField == null) return;
         PositionMapper layout = textField.getSelection();
         if (layout == null) return;
@@ -73,7 +73,7 @@ public final class CursorDragHandler implements DragGestureListener {
         if (sameRange) return;
 
         // Feedback is only given while the field is enabled (or no field is attached).
-        TextFieldState facadeOps = vm.textField;
+        TextFieldState facadeOps = vm.state;
         boolean active = facadeOps == null ? true : (Boolean) facadeOps.enabled.getValue();
         if (active) {
             Controller controller = vm.controller;
@@ -82,7 +82,7 @@ public final class CursorDragHandler implements DragGestureListener {
             }
         }
 
-        vm.selectionHandler.update(PlayerViewModel.combine(vm.selectionRange().text, nebulaNewRange));
+        vm.selectionController.parse(PlayerViewModel.combine(vm.selectionRange().text, nebulaNewRange));
         vm.seekPosition = new SeekPosition(nebulaNewRange);
     }
 

@@ -7,5 +7,5 @@ public abstract class DefaultValuesHolder {
     /**
      * Single shared LongSetNode built with argument 0.
      */
-    public static final LongSetNode DEFAULT_LONG_SET = new LongSetNode(0);
+    public static final LongKeyMap DEFAULT_LONG_SET = new LongKeyMap();
 }

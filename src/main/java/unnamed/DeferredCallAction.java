@@ -13,7 +13,7 @@ public final class DeferredCallAction implements ActionHandler2 {
    public final float scale;
    public final String showDivider;
    public final boolean limitHandles;
-   public final LayoutConstraints verticalPadding;
+   public final TextStyle verticalPadding;
    public final KeyboardConfig tint;
    public final Listener listener;
    public final boolean optionFlag;
@@ -26,7 +26,7 @@ public final class DeferredCallAction implements ActionHandler2 {
    public final int extraFlags;
    public final int height;
 
-   public DeferredCallAction(String content, Parser enabled, FlowSpec background, long borderWidth, FieldColors fontSize, float scale, String showDivider, boolean limitHandles, LayoutConstraints verticalPadding, KeyboardConfig tint, Listener listener, boolean optionFlag, int primaryLimit, int secondaryLimit, Masker modifier, Parser allow, PaintBrush brush, int loadFunc, int extraFlags, int height) {
+   public DeferredCallAction(String content, Parser enabled, FlowSpec background, long borderWidth, FieldColors fontSize, float scale, String showDivider, boolean limitHandles, TextStyle verticalPadding, KeyboardConfig tint, Listener listener, boolean optionFlag, int primaryLimit, int secondaryLimit, Masker modifier, Parser allow, PaintBrush brush, int loadFunc, int extraFlags, int height) {
       this.content = content;
       this.enabled = enabled;
       this.background = background;
@@ -55,8 +55,8 @@ public final class DeferredCallAction implements ActionHandler2 {
       // throws ClassCastException.
       ComposeHost composer = (ComposeHost) composerArg;
       // Bit 0 of loadFunc is always set before masking, while extraFlags is masked as it is.
-      int flags = TimelineHooks.maskBits(this.loadFunc | 1);
-      int extra = TimelineHooks.maskBits(this.extraFlags);
+      int flags = TimelineHooks.shiftChangedBits(this.loadFunc | 1);
+      int extra = TimelineHooks.shiftChangedBits(this.extraFlags);
       DialogHelper.render(this.content, this.enabled, this.background, this.borderWidth, this.fontSize, this.scale, this.showDivider, this.limitHandles, this.verticalPadding, this.tint, this.listener, this.optionFlag, this.primaryLimit, this.secondaryLimit, this.modifier, this.allow, this.brush, composer, flags, extra, this.height);
       // Always returns UnitResult.INSTANCE.
       return UnitResult.INSTANCE;

@@ -7,10 +7,10 @@ import java.util.Map;
  * keys or null values applies here too.
  */
 public final class DelegatingStore implements ValueStore {
-    public final Source delegate;
+    public final ValueStore delegate;
     public final StoreCache cache;
 
-    public DelegatingStore(Source registry, StoreCache cache) {
+    public DelegatingStore(ValueStore registry, StoreCache cache) {
         this.delegate = registry;
         this.cache = cache;
     }

@@ -17,7 +17,7 @@ public final class DexReferenceCollector {
     public final HashSet instructionNames = new HashSet();
     public final String dumpText;
 
-    public DexReferenceCollector(final TypeMetadata dexFile) {
+    public DexReferenceCollector(final MethodItem dexFile) {
         super();
         final StringBuilder sb = new StringBuilder();
         final ItemCollection instructionIndex = dexFile.getKind();

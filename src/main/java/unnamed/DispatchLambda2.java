@@ -331,13 +331,13 @@ public final class DispatchLambda2 implements BiActionHandler {
             case 9: {
                 Modifier flow = (Modifier) target;
                 Composer composer = (Composer) P1;
-                LayoutPlacer.place(flow, composer, TimelineHooks.maskBits(1));
+                LayoutPlacer.place(flow, composer, TimelineHooks.shiftChangedBits(1));
                 return Unit.a;
             }
             case 10: {
                 ScreenContent screen = (ScreenContent) target;
                 Composer composer = (Composer) P1;
-                screen.render(TimelineHooks.maskBits(1), composer);
+                screen.render(TimelineHooks.shiftChangedBits(1), composer);
                 return Unit.a;
             }
             case 11: {
@@ -380,7 +380,7 @@ public final class DispatchLambda2 implements BiActionHandler {
             case 13: {
                 PlayerViewModel viewModel = (PlayerViewModel) target;
                 Composer composer = (Composer) P1;
-                HookSupport.playerScreen(viewModel, composer, TimelineHooks.maskBits(1));
+                HookSupport.playerScreen(viewModel, composer, TimelineHooks.shiftChangedBits(1));
                 return Unit.a;
             }
             case 14: {
@@ -410,7 +410,7 @@ public final class DispatchLambda2 implements BiActionHandler {
             case 17: {
                 DialogContent provider = (DialogContent) target;
                 Composer composer = (Composer) P1;
-                provider.render(TimelineHooks.maskBits(1), composer);
+                provider.render(TimelineHooks.shiftChangedBits(1), composer);
                 return Unit.a;
             }
             case 18: {
@@ -421,13 +421,13 @@ public final class DispatchLambda2 implements BiActionHandler {
             case 19: {
                 Activity activity = (Activity) target;
                 Composer composer = (Composer) P1;
-                AppScreens.root(activity, composer, TimelineHooks.maskBits(1));
+                AppScreens.root(activity, composer, TimelineHooks.shiftChangedBits(1));
                 return Unit.a;
             }
             case 20: {
                 AdjustmentMode mode = (AdjustmentMode) target;
                 Composer composer = (Composer) P1;
-                mode.render(TimelineHooks.maskBits(7), composer);
+                mode.render(TimelineHooks.shiftChangedBits(7), composer);
                 return Unit.a;
             }
             case 21: {
@@ -504,7 +504,7 @@ public final class DispatchLambda2 implements BiActionHandler {
                     if (pendingScopes != null) {
                         int capacity = pendingScopes.size();
                         for (int index = 0; index < capacity; index++) {
-                            ((PendingResume) pendingScopes.get(index)).resume(Unit.a);
+                            ((ResumeHandler) pendingScopes.get(index)).resume(Unit.a);
                         }
                     }
                 }
@@ -513,7 +513,7 @@ public final class DispatchLambda2 implements BiActionHandler {
             case 24: {
                 PanelContent modifier = (PanelContent) target;
                 Composer composer = (Composer) P1;
-                modifier.render(TimelineHooks.maskBits(1), composer);
+                modifier.render(TimelineHooks.shiftChangedBits(1), composer);
                 return Unit.a;
             }
             case 25: {
@@ -643,7 +643,7 @@ public final class DispatchLambda2 implements BiActionHandler {
                 // With no section, both the direction and the range passed to the menu are null.
                 SelectedRange direction = section != null ? (SelectedRange) section.first : null;
                 SeekPosition range = section != null ? (SeekPosition) section.second : null;
-                ContextMenus.show(menu, sourceContext, false, direction, range, selectionManager.y, new MultiplexLambda(4, selectionManager, sourceContext));
+                ContextMenus.show(menu, sourceContext, false, direction, range, selectionManager.toolbarState, new MultiplexLambda(4, selectionManager, sourceContext));
                 return Unit.a;
             }
             default: {

@@ -305,7 +305,7 @@ public final class DispatchTask3 implements Action {
             }
             case 26: {
                 MainActivity spacingMultiplier = ((ActivityBridge) payload).activity;
-                ContentDialog selected = new ContentDialog(spacingMultiplier, new DeferredInitTask(2));
+                Cancellable selected = new Cancellable(spacingMultiplier, new DeferredInitTask(2));
                 SwitchLambda isActivated = new SwitchLambda(11, spacingMultiplier);
                 selected.setContent(new ComposableLambda(37649603, true, isActivated));
                 return Unit.INSTANCE;

@@ -93,7 +93,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
         // high 32. The mask stops a negative beforePadding from sign-extending into the high half.
         // Example: start 16, top 8 gives (16L << 32) | 8.
         ItemProviderMeasurer measurer = new ItemProviderMeasurer(contentConstraints, provider, context, itemCount, spacing, alignment, beforePadding, afterPadding, beforePadding & 0xffffffffL | (long) startPadding << 32, measuredState);
-        StateSnapshot snapshot = Snapshots.current();
+        SnapshotBase snapshot = Snapshots.current();
         Integer lastKeyIndex = null;
         Transform readObserver;
         if (snapshot != null) {
@@ -103,7 +103,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
         }
         // The position is read with this snapshot made current. The finally block restores the
         // previous snapshot and read observer even when findIndex or a state write throws.
-        StateSnapshot previous = Snapshots.makeCurrent(snapshot);
+        SnapshotBase previous = Snapshots.makeCurrent(snapshot);
         int firstOffset;
         int firstIndex;
         try {
@@ -218,7 +218,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
         ItemAnimator animator = state.itemAnimator;
         boolean lookingAhead = scope.isLookingAhead();
         CoroutineScope coroutineScope = config.scope;
-        SnapshotState placementTrigger = state.placementTrigger;
+        MutableState placementTrigger = state.placementTrigger;
         StickyItems stickyItems = config.stickyHeaders;
         // Negative paddings are rejected here. beforePadding has already gone into the measurer's
         // packed offset at 72.
@@ -804,7 +804,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
     public final Object invoke(Object p1, Object p2) {
         NodeFactory factory = Key.FACTORY;
         EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
-        ComposeSlot empty = ComposeSlots.EMPTY;
+        AdjustmentMode empty = Opcodes.LIST_TYPE;
         Unit unit = Unit.INSTANCE;
         // Any kind outside 0 to 20, including a negative one, falls through to default.
         switch (this.kind) {
@@ -812,7 +812,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                 RecordPresenter presenter = (RecordPresenter) this.first;
                 final MutableState statusText = presenter.statusText;
 
-                final Readable analysisState = (SnapshotState) this.second;
+                final Readable analysisState = (MutableState) this.second;
                 Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
                 // The second argument is false only when the low two bits of changed equal 2. When
@@ -841,7 +841,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
 
                             composer.updateRememberedValue(stopAction);
                         }
-                        ActionButton.render("停止当前任务", (Action) ((FunctionReference) stopAction), ComposeEffects.withTag(ModifierHolder.ROOT, "analytics.stop"), false, 0.0F, 0.0F, 0.0F, null, null, null, composer, 390, 4088);
+                        ActionButton.render("停止当前任务", (Action) ((FunctionReference) stopAction), ConfigUtils.testTag(ModifierHolder.ROOT, "analytics.stop"), false, 0.0F, 0.0F, 0.0F, null, null, null, composer, 390, 4088);
                         composer.end(false);
                     } else {
                         composer.startReplaceableGroup(-1479413614);
@@ -909,7 +909,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                                 analyzeAction = new FunctionReference2(0, presenter, RecordPresenter.class, "analyze", "analyze()V", 0, 0, 7);
                                 composer.updateRememberedValue(analyzeAction);
                             }
-                            ActionButton.render("请求 AI 分析", (Action) ((FunctionReference) analyzeAction), ComposeEffects.withTag(root, "analytics.analyze"), enabled, 0.0F, 0.0F, 0.0F, null, null, null, composer, 390, 4080);
+                            ActionButton.render("请求 AI 分析", (Action) ((FunctionReference) analyzeAction), ConfigUtils.testTag(root, "analytics.analyze"), enabled, 0.0F, 0.0F, 0.0F, null, null, null, composer, 390, 4080);
                             AiAnalysis analysis = (AiAnalysis) presenter.selectedRecord.getValue();
                             if (analysis == null) {
                                 composer.startReplaceableGroup(-1474864334);
@@ -957,7 +957,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                         composer.end(false);
                     } else {
                         composer.startReplaceableGroup(179508313);
-                        Modifier modifier = ComposeEffects.withTag(ComposeHelper2.paddingSymmetric(ModifierHolder.ROOT, 0.0F, 16.0F, 1), "scan.progress");
+                        Modifier modifier = ConfigUtils.testTag(ComposeHelper2.paddingSymmetric(ModifierHolder.ROOT, 0.0F, 16.0F, 1), "scan.progress");
                         float fraction = scan.progress().fraction;
                         Float boxed = fraction;
                         // A negative or NaN fraction is passed to the bar as null. Any other value
@@ -992,7 +992,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
 
-                Ui.screen(presenter, action, composer, ComposeUtils.changedFlags(1));
+                Ui.screen(presenter, action, composer, TimelineHooks.shiftChangedBits(1));
                 return unit;
             }
             case 3: {
@@ -1039,7 +1039,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                     // Long.hashCode folds the 64-bit key into an int as the high half XOR the low
                     // half.
                     int compoundKey = Long.hashCode(composer.compoundKeyHash);
-                    State2 currentLocals = composer.currentCompositionLocalMap();
+                    State currentLocals = composer.currentCompositionLocalMap();
                     Modifier materialized = ComposeHelpers.materialize(composer, modifier);
                     // A node is created while inserting and reused otherwise. Its policy, locals,
                     // key hash and modifier are then set in that order before content runs.
@@ -1068,7 +1068,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
 
-                view.render(task, composer, ComposeUtils.changedFlags(1));
+                view.render(task, composer, TimelineHooks.shiftChangedBits(1));
                 return unit;
             }
             case 7: {
@@ -1101,7 +1101,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
 
-                TextMenuUi.render(menuState, menuData, composer, ComposeUtils.changedFlags(1));
+                TextMenuUi.render(menuState, menuData, composer, TimelineHooks.shiftChangedBits(1));
                 return unit;
             }
             case 9: {
@@ -1229,7 +1229,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                     }
                     Transform disposable = (Transform) effect;
                     // The effect is keyed on the item key, so a new key disposes the old effect.
-                    ComposeEffects.disposableEffect(key, disposable, composer);
+                    ConfigUtils.disposableEffect(key, disposable, composer);
                 }
                 return unit;
             }
@@ -1258,7 +1258,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
 
-                DialogHelper.section(sectionState, screen, composer, ComposeUtils.changedFlags(9));
+                DialogHelper.section(sectionState, screen, composer, TimelineHooks.shiftChangedBits(9));
                 return unit;
             }
             case 16: {
@@ -1295,7 +1295,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
 
                     MeasurePolicy measurePolicy = LayoutPlacer.boxPolicy(NodeProps.TOP_START, false);
                     int compoundKey = Long.hashCode(composer.compoundKeyHash);
-                    State2 currentLocals = composer.currentCompositionLocalMap();
+                    State currentLocals = composer.currentCompositionLocalMap();
                     Modifier materialized = ComposeHelpers.materialize(composer, emptyModifier);
                     composer.startNode();
                     if (composer.inserting) {
@@ -1322,7 +1322,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
 
-                Layouts.container(modifier, content, composer, ComposeUtils.changedFlags(1));
+                Layouts.container(modifier, content, composer, TimelineHooks.shiftChangedBits(1));
                 return unit;
             }
             case 19: {
@@ -1332,7 +1332,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                 Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
 
-                slot.renderDrawable(drawable, composer, ComposeUtils.changedFlags(49));
+                slot.renderDrawable(drawable, composer, TimelineHooks.shiftChangedBits(49));
                 return unit;
             }
             case 20: {

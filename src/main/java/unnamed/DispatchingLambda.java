@@ -33,31 +33,31 @@ public final class DispatchingLambda implements BiActionHandler {
          case 0: {
             Composer composer = (Composer) composerArg;
             ((Integer) changedArg).getClass();
-            ScreenRouter.mainScreenA(modifier, content, composer, TimelineHooks.maskBits(changed | 1));
+            ScreenRouter.mainScreenA(modifier, content, composer, TimelineHooks.shiftChangedBits(changed | 1));
             return unit;
          }
          case 1: {
             Composer composer = (Composer) composerArg;
             ((Integer) changedArg).getClass();
-            ScreenRouter.mainScreenB(modifier, content, composer, TimelineHooks.maskBits(changed | 1));
+            ScreenRouter.mainScreenB(modifier, content, composer, TimelineHooks.shiftChangedBits(changed | 1));
             return unit;
          }
          case 2: {
             Composer composer = (Composer) composerArg;
             ((Integer) changedArg).getClass();
-            ScreenStates.renderSettings(modifier, content, composer, TimelineHooks.maskBits(changed | 1));
+            ScreenStates.renderSettings(modifier, content, composer, TimelineHooks.shiftChangedBits(changed | 1));
             return unit;
          }
          case 3: {
             Composer composer = (Composer) composerArg;
             ((Integer) changedArg).getClass();
-            UiComposeUtils.renderWrapped(modifier, content, composer, TimelineHooks.maskBits(changed | 1));
+            UiComposeUtils.renderWrapped(modifier, content, composer, TimelineHooks.shiftChangedBits(changed | 1));
             return unit;
          }
          default: {
             Composer composer = (Composer) composerArg;
             ((Integer) changedArg).getClass();
-            UiComposeUtils.renderPlain(modifier, content, composer, TimelineHooks.maskBits(changed | 1));
+            UiComposeUtils.renderPlain(modifier, content, composer, TimelineHooks.shiftChangedBits(changed | 1));
             return unit;
          }
       }

@@ -75,7 +75,7 @@ public final class DownloadQuickActions implements ComposableLambda3 {
                     Object parser = composer.rememberedValue();
                     // The parser is rebuilt only when allowed changed or the stored slot holds
                     // ku.a. Otherwise the stored one is reused.
-                    if (enabledChanged || parser == ku.a) {
+                    if (enabledChanged || parser == Opcodes.LIST_TYPE) {
                         parser = new EnabledParser(3, enabled);
                         composer.updateRememberedValue(parser);
                     }
@@ -84,7 +84,7 @@ public final class DownloadQuickActions implements ComposableLambda3 {
                     boolean taskChanged = composer.changed(enabled) | composer.changedInstance(this.post) | composer.changedInstance(this.flag)
                             | composer.changedInstance(this.callbacks) | composer.changedInstance(this.activity);
                     Object task = composer.rememberedValue();
-                    if (taskChanged || task == ku.a) {
+                    if (taskChanged || task == Opcodes.LIST_TYPE) {
                         task = new ShareMenuTask(4, this.post, this.callbacks, this.activity, this.flag, this.allowed);
                         composer.updateRememberedValue(task);
                     }
@@ -106,7 +106,7 @@ public final class DownloadQuickActions implements ComposableLambda3 {
                     boolean enabled = this.allowed;
                     boolean enabledChanged = composer.changed(enabled);
                     Object parser = composer.rememberedValue();
-                    if (enabledChanged || parser == ku.a) {
+                    if (enabledChanged || parser == Opcodes.LIST_TYPE) {
                         parser = new EnabledParser(0, enabled);
                         composer.updateRememberedValue(parser);
                     }
@@ -116,7 +116,7 @@ public final class DownloadQuickActions implements ComposableLambda3 {
                     boolean taskChanged = composer.changed(enabled) | composer.changedInstance(this.flag) | composer.changedInstance(this.callbacks)
                             | composer.changedInstance(this.activity) | composer.changedInstance(this.post);
                     Object task = composer.rememberedValue();
-                    if (taskChanged || task == ku.a) {
+                    if (taskChanged || task == Opcodes.LIST_TYPE) {
                         // This row builds its task with the five-argument constructor. The other
                         // rows pass a numeric kind to ShareMenuTask.
                         task = new ShareMenuTask(enabled, this.post, this.flag, this.callbacks, this.activity);
@@ -137,7 +137,7 @@ public final class DownloadQuickActions implements ComposableLambda3 {
                     boolean enabled = this.allowed;
                     boolean enabledChanged = composer.changed(enabled);
                     Object parser = composer.rememberedValue();
-                    if (enabledChanged || parser == ku.a) {
+                    if (enabledChanged || parser == Opcodes.LIST_TYPE) {
                         parser = new EnabledParser(1, enabled);
                         composer.updateRememberedValue(parser);
                     }
@@ -145,7 +145,7 @@ public final class DownloadQuickActions implements ComposableLambda3 {
                     boolean taskChanged = composer.changed(enabled) | composer.changedInstance(this.flag) | composer.changedInstance(this.callbacks)
                             | composer.changedInstance(this.activity) | composer.changedInstance(this.post);
                     Object task = composer.rememberedValue();
-                    if (taskChanged || task == ku.a) {
+                    if (taskChanged || task == Opcodes.LIST_TYPE) {
                         task = new ShareMenuTask(2, this.post, this.callbacks, this.activity, this.flag, this.allowed);
                         composer.updateRememberedValue(task);
                     }
@@ -169,7 +169,7 @@ public final class DownloadQuickActions implements ComposableLambda3 {
                     boolean enabled = this.allowed;
                     boolean enabledChanged = composer.changed(enabled);
                     Object parser = composer.rememberedValue();
-                    if (enabledChanged || parser == ku.a) {
+                    if (enabledChanged || parser == Opcodes.LIST_TYPE) {
                         parser = new EnabledParser(4, enabled);
                         composer.updateRememberedValue(parser);
                     }
@@ -177,7 +177,7 @@ public final class DownloadQuickActions implements ComposableLambda3 {
                     boolean taskChanged = composer.changed(enabled) | composer.changedInstance(this.post) | composer.changedInstance(this.flag)
                             | composer.changedInstance(this.callbacks) | composer.changedInstance(this.activity);
                     Object task = composer.rememberedValue();
-                    if (taskChanged || task == ku.a) {
+                    if (taskChanged || task == Opcodes.LIST_TYPE) {
                         task = new ShareMenuTask(0, this.post, this.callbacks, this.activity, this.flag, this.allowed);
                         composer.updateRememberedValue(task);
                     }
@@ -196,7 +196,7 @@ public final class DownloadQuickActions implements ComposableLambda3 {
                     boolean enabled = this.allowed;
                     boolean enabledChanged = composer.changed(enabled);
                     Object parser = composer.rememberedValue();
-                    if (enabledChanged || parser == ku.a) {
+                    if (enabledChanged || parser == Opcodes.LIST_TYPE) {
                         parser = new EnabledParser(2, enabled);
                         composer.updateRememberedValue(parser);
                     }
@@ -204,7 +204,7 @@ public final class DownloadQuickActions implements ComposableLambda3 {
                     boolean taskChanged = composer.changed(enabled) | composer.changedInstance(this.post) | composer.changedInstance(this.flag)
                             | composer.changedInstance(this.callbacks) | composer.changedInstance(this.activity);
                     Object task = composer.rememberedValue();
-                    if (taskChanged || task == ku.a) {
+                    if (taskChanged || task == Opcodes.LIST_TYPE) {
                         task = new ShareMenuTask(3, this.post, this.callbacks, this.activity, this.flag, this.allowed);
                         composer.updateRememberedValue(task);
                     }

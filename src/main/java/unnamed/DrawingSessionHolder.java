@@ -19,7 +19,7 @@ public final class DrawingSessionHolder implements DrawingSessionPool {
                 this.registered = true;
             }
         }
-        view.addOnAttachStateChangeListener(new AttachStateListener(0, this));
+        view.addOnAttachStateChangeListener(new ViewAttachListener(0, this));
     }
 
     @Override

@@ -15,6 +15,6 @@ public final class ElapsedCheck implements BooleanSupplier {
     @Override
     public final boolean getAsBoolean() {
         long l = startTime;
-        return DownloadDirectory.lock.isExpired(l);
+        return DownloadDirectory.lock.isTokenValid(l);
     }
 }

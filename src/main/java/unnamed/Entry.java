@@ -1,5 +1,46 @@
 package unnamed;
 
-/** SKELETON */
-public class Entry {
+import java.util.Objects;
+
+/**
+ * An immutable triple of values. Callers name the parts after what they hold: first is also name,
+ * second is also text and value, third is also images.
+ */
+public final class Entry {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object name;
+    public final Object text;
+    public final Object value;
+    public final Object images;
+
+    public Entry(Object first, Object second, Object third) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.name = first;
+        this.text = second;
+        this.value = second;
+        this.images = third;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof Entry)) {
+            return false;
+        }
+        Entry e = (Entry) other;
+        return Objects.equals(first, e.first) && Objects.equals(second, e.second) && Objects.equals(third, e.third);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(first, second, third);
+    }
+
+    @Override
+    public String toString() {
+        return "(" + first + ", " + second + ", " + third + ")";
+    }
 }

@@ -6,8 +6,8 @@ package unnamed;
  */
 public final class FlagWrapper implements ValueSpec {
     public final ValueSpec delegate;
-    public final ObservedValue firstFlag;
-    public final ObservedValue secondFlag;
+    public final Channel firstFlag;
+    public final Channel secondFlag;
 
     public FlagWrapper(ValueSpec delegate, FlagSource state) {
         this.delegate = delegate;

@@ -10,7 +10,7 @@ public final class FloatHalfOp {
     }
 
     // Sizes and positions are packed as two 32-bit halves: the first value in the high bits, the second in the low bits.
-    public final float applyHalf(float value, CoordinateSpace source, CoordinateSpace target) {
+    public final float applyHalf(float value, LayoutCoordinates source, LayoutCoordinates target) {
        switch (kind) {
            // Kind 0 pairs half the source width with value and returns the second half of the
            // converted position. For a 200x100 source, this converts the point (100, value).

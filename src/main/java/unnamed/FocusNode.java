@@ -31,7 +31,7 @@ public class FocusNode extends ModifierNode {
     public FocusNode(int focusability, Object onFocusChange, int mask) {
         this.focusability = (mask & 1) != 0 ? 0 : focusability;
         this.onFocusChange = (mask & 2) != 0 ? null : onFocusChange;
-        this.kindMask = KIND;
+        this.kindMask |= KIND;
     }
 
     public State getFocusState() {

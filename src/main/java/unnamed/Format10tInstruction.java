@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A branch instruction in format 10t that holds only an opcode and a target.
  */
-public final class Format10tInstruction extends TargetInstruction implements BranchFormatInstruction {
+public final class Format10tInstruction extends OffsetInstruction implements BranchFormatInstruction {
     @Override
     public final FormatKind getFormat() {
         return FormatKind.Format10t;

@@ -8,9 +8,9 @@ public final class Format22xInstruction extends AbstractSpec implements Dispatch
       super(instructionSet);
       // Register A is checked as a byte register and register B as a short register, each before
       // it is stored.
-      DialogUtils.checkByteRegister(registerA);
+      RegisterChecks.checkByteRegister(registerA);
       this.registerA = registerA;
-      DialogUtils.checkShortRegister(registerB);
+      RegisterChecks.checkShortRegister(registerB);
       this.registerB = registerB;
    }
 

@@ -63,34 +63,34 @@ public final class Format35msInstruction extends OpcodeInstruction implements Re
         super(opcode);
         // The count is checked before any register, because it decides which registers are
         // validated.
-        DialogUtils.checkCount(registerCount);
+        RegisterChecks.checkCount(registerCount);
         this.registerCount = registerCount;
         if (registerCount > 0) {
-            DialogUtils.checkRegister(registerD);
+            RegisterChecks.checkRegister(registerD);
         } else {
             registerD = 0;
         }
         this.registerD = registerD;
         if (registerCount > 1) {
-            DialogUtils.checkRegister(registerE);
+            RegisterChecks.checkRegister(registerE);
         } else {
             registerE = 0;
         }
         this.registerE = registerE;
         if (registerCount > 2) {
-            DialogUtils.checkRegister(registerF);
+            RegisterChecks.checkRegister(registerF);
         } else {
             registerF = 0;
         }
         this.registerF = registerF;
         if (registerCount > 3) {
-            DialogUtils.checkRegister(registerG);
+            RegisterChecks.checkRegister(registerG);
         } else {
             registerG = 0;
         }
         this.registerG = registerG;
         if (registerCount > 4) {
-            DialogUtils.checkRegister(registerH);
+            RegisterChecks.checkRegister(registerH);
         } else {
             registerH = 0;
         }

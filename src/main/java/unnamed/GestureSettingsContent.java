@@ -87,7 +87,7 @@ public final class GestureSettingsContent implements BiActionHandler {
                     // Only the section that matches page is drawn: "main", "long", "double" or
                     // "width". Every else branch still opens and closes an empty group with its
                     // own key, so group positions stay aligned when page switches.
-                    if (CardBuilder.areEqual((String) page.getValue(), "main")) {
+                    if (ObjectUtils.areEqual((String) page.getValue(), "main")) {
                         composer.startReplaceGroup(-483357318);
                         final String longSummary = StringHelpers.concat(((Boolean) longEnabled.getValue()).booleanValue() ? "\u5df2\u5f00\u542f" : "\u672a\u5f00\u542f", " \u00b7 ", DialogHelper.actionLabel((String) longAction.getValue()));
                         final Modifier longGroupTag = ConfigUtils.testTag(modifierBase, "gesture.group.long");
@@ -131,7 +131,7 @@ public final class GestureSettingsContent implements BiActionHandler {
                         composer.startReplaceGroup(-482685579);
                         composer.end(false);
                     }
-                    final boolean isLongPage = CardBuilder.areEqual((String) page.getValue(), "long");
+                    final boolean isLongPage = ObjectUtils.areEqual((String) page.getValue(), "long");
                     final Activity currentActivity = this.activity;
                     if (isLongPage) {
                         composer.startReplaceGroup(-482632631);
@@ -168,7 +168,7 @@ public final class GestureSettingsContent implements BiActionHandler {
                     Activity rowActivity;
                     AtomicBoolean rowBusy;
                     ParcelableMutableState rowDoubleAction;
-                    if (CardBuilder.areEqual((String) page.getValue(), "double")) {
+                    if (ObjectUtils.areEqual((String) page.getValue(), "double")) {
                         composer.startReplaceGroup(-482073546);
                         final boolean doubleOn = (Boolean) doubleEnabled.getValue();
                         final boolean toggleEditable = !(Boolean) saving.getValue();
@@ -207,7 +207,7 @@ public final class GestureSettingsContent implements BiActionHandler {
                         composer.startReplaceGroup(-481551723);
                         composer.end(false);
                     }
-                    if (CardBuilder.areEqual((String) page.getValue(), "width")) {
+                    if (ObjectUtils.areEqual((String) page.getValue(), "width")) {
                         composer.startReplaceGroup(-481485259);
                         final String widthText = (String) width.getValue();
                         final boolean widthEditable = !(Boolean) saving.getValue();
@@ -243,7 +243,7 @@ public final class GestureSettingsContent implements BiActionHandler {
                     composer.end(false);
                     // The footer column receives the same state holders and the resolved row
                     // locals, so it works on this page's current draft.
-                    CardBuilder.column(null, new SpacedBy(8.0F, new AlignmentSpec(0)), null, null, 0, 0, ApiUtils.composableLambda(-1714328270, new ri0(longEnabled, doubleEnabled, longAction, rowDoubleAction, width, saving, message, executorService, rowBusy, store, rowActivity), composer), composer, 1572912, 61);
+                    CardBuilder.column(null, new SpacedBy(8.0F, new AlignmentMode(0)), null, null, 0, 0, ApiUtils.composableLambda(-1714328270, new ri0(longEnabled, doubleEnabled, longAction, rowDoubleAction, width, saving, message, executorService, rowBusy, store, rowActivity), composer), composer, 1572912, 61);
                 }
                 else {
                     composer.skipToGroupEnd();
@@ -255,7 +255,7 @@ public final class GestureSettingsContent implements BiActionHandler {
             // the clear confirmation.
             default: {
                 final LayoutConstants root = LayoutConstants.ROOT;
-                final IndexSlot indexSlot = (IndexSlot) savingState;
+                final MutableState indexSlot = (MutableState) savingState;
                 final MutableState firstListState = (MutableState) actionsRef;
                 final MutableState secondListState = (MutableState) busyRef;
                 final MutableState thirdListState = (MutableState) executorRef;
@@ -290,7 +290,7 @@ public final class GestureSettingsContent implements BiActionHandler {
                     // outside the node.
                     final Modifier rowsTag = ConfigUtils.testTag(new WeightModifier(1.0F, false).then(fillWidth), "logs.rows");
                     final ListState listState = MiniMaxSpeechUtils.rememberListState(1);
-                    final SpacedBy spacing = new SpacedBy(8.0F, new AlignmentSpec(0));
+                    final SpacedBy spacing = new SpacedBy(8.0F, new AlignmentMode(0));
                     final boolean rootChanged = composer.changedInstance(root);
                     final Activity activity = this.activity;
                     final boolean rowsChanged = rootChanged | composer.changedInstance(activity);
@@ -333,7 +333,7 @@ public final class GestureSettingsContent implements BiActionHandler {
      * Builds variant 1. Argument order differs from the variant 0 constructor even where field
      * names match.
      */
-    public GestureSettingsContent(final Activity activity, final MutableState page, final MutableState longEnabled, final MutableState message, final IndexSlot saving, final MutableState longAction, final MutableState doubleEnabled, final MutableState doubleAction, final MutableState width, final MutableState actions, final MutableState busy, final MutableState executor, final Cancellable store) {
+    public GestureSettingsContent(final Activity activity, final MutableState page, final MutableState longEnabled, final MutableState message, final MutableState saving, final MutableState longAction, final MutableState doubleEnabled, final MutableState doubleAction, final MutableState width, final MutableState actions, final MutableState busy, final MutableState executor, final Cancellable store) {
         this.variant = 1;
         this.activity = activity;
         this.page = page;

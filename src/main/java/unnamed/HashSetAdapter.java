@@ -8,10 +8,10 @@ import java.util.Set;
  * base and mutable are the same OpenHashSet, so writes through this adapter show up in its reads.
  */
 public final class HashSetAdapter implements ReadOnlyCollectionMarker, Set, IteratorMarker {
-    public final OpenHashSet base;
-    public final OpenHashSet mutable;
+    public final ValueList base;
+    public final ValueList mutable;
 
-    public HashSetAdapter(OpenHashSet openHashSet) {
+    public HashSetAdapter(ValueList openHashSet) {
         openHashSet.getClass();
         this.base = openHashSet;
         this.mutable = openHashSet;
@@ -28,7 +28,7 @@ public final class HashSetAdapter implements ReadOnlyCollectionMarker, Set, Iter
         // inserted.
         collection.getClass();
         final Iterable iterable = (Iterable)collection;
-        final OpenHashSet openHashSet = this.mutable;
+        final ValueList openHashSet = this.mutable;
         openHashSet.getClass();
         final int n = openHashSet.size;
         final Iterator iterator = iterable.iterator();
@@ -98,7 +98,7 @@ public final class HashSetAdapter implements ReadOnlyCollectionMarker, Set, Iter
     public final boolean removeAll(Collection collection) {
         collection.getClass();
         final Iterable iterable = (Iterable)collection;
-        final OpenHashSet openHashSet = this.mutable;
+        final ValueList openHashSet = this.mutable;
         openHashSet.getClass();
         final int n = openHashSet.size;
         final Iterator iterator = iterable.iterator();

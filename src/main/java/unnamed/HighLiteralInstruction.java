@@ -22,7 +22,7 @@ public final class HighLiteralInstruction extends OwnedNode implements FormatKin
 
     public HighLiteralInstruction(InstructionSet instructionSet, int registerA, int literal) {
         super(instructionSet);
-        DialogUtils.validateRegister(registerA);
+        RegisterChecks.validateRegister(registerA);
         this.registerA = registerA;
         // The low 16 bits must be zero, because only the high half is reported through
         // getHighLiteral.

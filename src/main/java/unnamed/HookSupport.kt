@@ -106,7 +106,7 @@ object HookSupport {
         val session = state.inputSession
         if (session != null) {
             val buffer = state.editBuffer
-            state.onValueChange.invoke(FieldValue.copyOf(buffer.value as FieldValue, null, 0L, 3))
+            state.onValueChange.invoke(TextFieldValue.copyOf(buffer.value as TextFieldValue, null, 0L, 3))
             val service = session.service
             // Platform input stops only if this session is still current; a newer session that
             // replaced it keeps running.
@@ -122,7 +122,7 @@ object HookSupport {
      * A context without a task is not an error.
      */
     @JvmStatic
-    fun ensureActive(context: TaskContext) {
+    fun ensureActive(context: CoroutineContext) {
         val task = context.get(KeyToken.TASK_KEY) as TaskHandle?
         if (task != null && !task.isActive()) {
             throw task.cancellationException()
@@ -193,7 +193,7 @@ object HookSupport {
     }
 
     @JvmStatic
-    fun requireTask(context: TaskContext): TaskHandle? {
+    fun requireTask(context: CoroutineContext): TaskHandle? {
         val task = context.get(KeyToken.TASK_KEY) as TaskHandle?
         if (task != null) {
             return task
@@ -388,7 +388,7 @@ object HookSupport {
      * A context without a task counts as active.
      */
     @JvmStatic
-    fun isActive(context: TaskContext): Boolean {
+    fun isActive(context: CoroutineContext): Boolean {
         val task = context.get(KeyToken.TASK_KEY) as TaskHandle?
         if (task != null) {
             return task.isActive()
@@ -456,7 +456,7 @@ object HookSupport {
      * starts undispatched.
      */
     @JvmStatic
-    fun launch(scope: TaskScope, context: TaskContext, block: AsyncBlock, mask: Int): StandaloneTask {
+    fun launch(scope: TaskScope, context: CoroutineContext, block: AsyncBlock, mask: Int): StandaloneTask {
         var taskContext = context
         if ((mask and 1) != 0) {
             taskContext = EmptyContext.INSTANCE
@@ -497,7 +497,7 @@ object HookSupport {
      * that restores the snapshot.
      */
     @JvmStatic
-    fun notifyFocusedRect(state: EditorFieldState, value: FieldValue, mapping: OffsetMapping) {
+    fun notifyFocusedRect(state: EditorFieldState, value: TextFieldValue, mapping: OffsetMapping) {
         val snapshot = SnapshotRuntime.current()
         val observer = snapshot?.readObserver()
         val previous = SnapshotRuntime.makeCurrent(snapshot)
@@ -1034,7 +1034,7 @@ object HookSupport {
      * Multiple elements are handled from the last index down to 0.
      */
     @JvmStatic
-    fun restoreThreadContext(context: TaskContext, state: Any?) {
+    fun restoreThreadContext(context: CoroutineContext, state: Any?) {
         if (state !== NO_THREAD_ELEMENTS) {
             if (state !is ThreadContextState) {
                 val element = context.fold(null, findOne) as ContextElementSlot
@@ -1103,12 +1103,12 @@ object HookSupport {
      */
     @JvmStatic
     fun coreTextField(
-        value: FieldValue,
-        onValueChange: UiFunction,
+        value: TextFieldValue,
+        onValueChange: Transform,
         modifier: Modifier,
-        textStyle: TextStyleValue,
+        textStyle: TextStyle,
         transformation: TextTransform,
-        onTextLayout: UiFunction,
+        onTextLayout: Transform,
         interactionSource: InteractionRef,
         cursorBrush: BrushValue,
         softWrap: Boolean,
@@ -1273,7 +1273,7 @@ object HookSupport {
             if (!SharedOps.areEqual(delegate.text, transformedText) || !SharedOps.areEqual(delegate.style, textStyle) ||
                 delegate.softWrap != softWrap || delegate.overflow != 1 || delegate.maxLines != Int.MAX_VALUE ||
                 delegate.minLines != 1 || !SharedOps.areEqual(delegate.density, density) ||
-                !SharedOps.areEqual(delegate.placeholders, EmptyListHolder.EMPTY) || delegate.fontResolver !== fontResolver
+                !SharedOps.areEqual(delegate.placeholders, EmptyList.EMPTY) || delegate.fontResolver !== fontResolver
             ) {
                 delegate = TextDelegate(transformedText, textStyle, softWrap, density, fontResolver, 0)
             }
@@ -1285,43 +1285,43 @@ object HookSupport {
             fieldState.textDelegate = delegate
             val buffer = fieldState.editBuffer
             val session = fieldState.inputSession
-            val compositionSame = SharedOps.areEqual(composition, (buffer.editing as EditingBuffer).composition())
+            val compositionSame = SharedOps.areEqual(composition, (buffer.editing as EditBuffer).composition())
             var textReplaced = false
             var selectionMoved = false
             // Different text replaces the editing buffer; the same text with a different selection
             // only moves the selection.
-            if (!SharedOps.areEqual((buffer.value as FieldValue).annotated.text, text.text)) {
-                buffer.editing = EditingBuffer(text, selection)
+            if (!SharedOps.areEqual((buffer.value as TextFieldValue).annotated.text, text.text)) {
+                buffer.editing = EditBuffer(text, selection)
                 textReplaced = true
-            } else if (!TextRangeValue.samePacked((buffer.value as FieldValue).selection, selection)) {
-                (buffer.editing as EditingBuffer).setSelection(TextRangeValue.minOf(selection), TextRangeValue.maxOf(selection))
+            } else if (!TextRangeValue.samePacked((buffer.value as TextFieldValue).selection, selection)) {
+                (buffer.editing as EditBuffer).setSelection(TextRangeValue.minOf(selection), TextRangeValue.maxOf(selection))
                 selectionMoved = true
             }
             // A null composition clears the buffer's composition; a collapsed one leaves it as it
             // was.
             if (composition == null) {
-                val editing = buffer.editing as EditingBuffer
+                val editing = buffer.editing as EditBuffer
                 editing.compositionStart = -1
                 editing.compositionEnd = -1
             } else {
                 val packed = composition.packed
                 if (!TextRangeValue.isCollapsed(packed)) {
-                    (buffer.editing as EditingBuffer).setComposition(TextRangeValue.minOf(packed), TextRangeValue.maxOf(packed))
+                    (buffer.editing as EditBuffer).setComposition(TextRangeValue.minOf(packed), TextRangeValue.maxOf(packed))
                 }
             }
-            val newValue: FieldValue
+            val newValue: TextFieldValue
             // The incoming value is kept when the text stayed the same and either the selection
             // moved or the composition already matched; otherwise the buffer composition is
             // cleared and a copy of value is used.
             if (!textReplaced && (selectionMoved || compositionSame)) {
                 newValue = value
             } else {
-                val editing = buffer.editing as EditingBuffer
+                val editing = buffer.editing as EditBuffer
                 editing.compositionStart = -1
                 editing.compositionEnd = -1
-                newValue = FieldValue.copyOf(value, null, 0L, 3)
+                newValue = TextFieldValue.copyOf(value, null, 0L, 3)
             }
-            val previousValue = buffer.value as FieldValue
+            val previousValue = buffer.value as TextFieldValue
             buffer.value = newValue
             // The session is given both the previous and the new value.
             session?.updateState(previousValue, newValue)
@@ -1395,7 +1395,7 @@ object HookSupport {
                 focusHandlerAny = FocusChangeHandler(fieldState, enabled, inputService, value, imeSettings, mapping, manager, scope, dragTracker)
                 composer.updateRememberedValue(focusHandlerAny)
             }
-            val focusHandler = focusHandlerAny as UiFunction
+            val focusHandler = focusHandlerAny as Transform
             val emptyModifier = ModifierCompanion.EMPTY
             val focusModifier = Modifiers.onFocusChanged(NodeUtils.focusTarget(emptyModifier, focusRequester), focusHandler)
                 .then(if (enabled) FocusableElement(interactionSource) else emptyModifier)
@@ -1427,7 +1427,7 @@ object HookSupport {
                 positionedAny = SemanticsBuilder(fieldState, enabled, windowInfo, manager, value, mapping)
                 composer.updateRememberedValue(positionedAny)
             }
-            val positionedModifier = ModifierOps.onPositioned(emptyModifier, positionedAny as UiFunction)
+            val positionedModifier = ModifierOps.onPositioned(emptyModifier, positionedAny as Transform)
             val isPassword = transformation is PasswordTransform
             val keyHandler = KeyHandler(transformed, value, fieldState, enabled, isPassword, mapping, manager, imeSettings, focusRequester)
             // The magnifier is attached only while enabled, the window is focused and both
@@ -1446,7 +1446,7 @@ object HookSupport {
                 disposerAny = ManagerDisposer(manager, 0)
                 composer.updateRememberedValue(disposerAny)
             }
-            EffectUtils.disposableEffect(manager, disposerAny as UiFunction, composer)
+            EffectUtils.disposableEffect(manager, disposerAny as Transform, composer)
             val imeUpdateChanged = composer.changedInstance(fieldState) or composer.changedInstance(inputService) or (valueBits == 4) or
                     (imeBits > 32 && composer.changed(imeSettings) || (dirty1 and 0x30) == 32)
             var imeUpdaterAny = composer.rememberedValue()
@@ -1454,7 +1454,7 @@ object HookSupport {
                 imeUpdaterAny = ImeUpdater(fieldState, inputService, value, imeSettings, 2)
                 composer.updateRememberedValue(imeUpdaterAny)
             }
-            EffectUtils.disposableEffect(imeSettings, imeUpdaterAny as UiFunction, composer)
+            EffectUtils.disposableEffect(imeSettings, imeUpdaterAny as Transform, composer)
             val valueCallback = fieldState.onValueChange
             val singleLine = maxLines == 1
             val imeActionCode = imeSettings.imeAction
@@ -1488,7 +1488,7 @@ object HookSupport {
             }
             val composed = GraphicsOps.onEvent(
                 GraphicsOps.onEvent(
-                    LayoutOps.textFieldContainer(modifier.then(ModifierOps.drawWithContent(emptyModifier, cursorDrawerAny as UiFunction)), scrollRequester, fieldState, manager)
+                    LayoutOps.textFieldContainer(modifier.then(ModifierOps.drawWithContent(emptyModifier, cursorDrawerAny as Transform)), scrollRequester, fieldState, manager)
                         .then(bringModifier).then(focusModifier),
                     LayoutHandler(9, focusManager, fieldState),
                 ),
@@ -1543,7 +1543,7 @@ object HookSupport {
      * Starts a platform input session and records it on both the service and the field state.
      */
     @JvmStatic
-    fun startInputSession(service: InputService, state: EditorFieldState, value: FieldValue, imeSettings: ImeSettings, mapping: OffsetMapping) {
+    fun startInputSession(service: InputService, state: EditorFieldState, value: TextFieldValue, imeSettings: ImeSettings, mapping: OffsetMapping) {
         val buffer = state.editBuffer
         val valueCallback = state.onValueChange
         val imeCallback = state.onImeAction
@@ -1609,7 +1609,7 @@ object HookSupport {
         val unusedPolicy = BufferPolicy.INSTANCE
         val config = SaverBundle(3, source, EmptyContext.INSTANCE)
         val state = newStateFlow(initial)
-        val context = config.second as TaskContext
+        val context = config.second as CoroutineContext
         val upstream = config.first as ValueFlow
         val start = if (started == SharingStarts.EAGER) StartMode.DEFAULT else StartMode.UNDISPATCHED
         val job = SharingJob(started, upstream, state, initial, null, 8)
@@ -1793,7 +1793,7 @@ object HookSupport {
                 layoutCallbackAny = SheetLayoutCallback(expanded, offset, sheetHeight, offsetPx)
                 composer.updateRememberedValue(layoutCallbackAny)
             }
-            val layoutCallback = layoutCallbackAny as UiFunction
+            val layoutCallback = layoutCallbackAny as Transform
             val emptyModifier: Modifier = ModifierCompanion.EMPTY
             // A NaN maximum leaves a collapsed sheet's height unbounded.
             val sized = SizeOps.heightIn(
@@ -1806,7 +1806,7 @@ object HookSupport {
                 heightTrackerAny = SheetCallbacks(12, sheetHeight)
                 composer.updateRememberedValue(heightTrackerAny)
             }
-            val tracked = ModifierOps.onPositioned(sized, heightTrackerAny as UiFunction)
+            val tracked = ModifierOps.onPositioned(sized, heightTrackerAny as Transform)
             var consumeAny = composer.rememberedValue()
             if (consumeAny === empty) {
                 consumeAny = PointerDefaults.CONSUME
@@ -1837,7 +1837,7 @@ object HookSupport {
                 semanticsAny = SemanticsCallbacks(dismissState, 5)
                 composer.updateRememberedValue(semanticsAny)
             }
-            val padded = LayoutOps.paddingSymmetric(SemanticsOps.semantics(scrimModifier, semanticsAny as UiFunction), DpPairs.width(contentPadding), 0.0f, 2)
+            val padded = LayoutOps.paddingSymmetric(SemanticsOps.semantics(scrimModifier, semanticsAny as Transform), DpPairs.width(contentPadding), 0.0f, 2)
             val bottomPadding = DpPairs.height(contentPadding)
             val boxModifier = LayoutOps.padding(padded, 0.0f, top.value, 0.0f, bottomPadding, 5)
             val boxPolicy = BoxLayouts.measurePolicy(UiConstants.TOP_START, false)
@@ -1887,7 +1887,7 @@ object HookSupport {
                     title,
                     LayoutOps.padding(SizeOps.FILL_WIDTH, 0.0f, 0.0f, 0.0f, 12.0f, 7),
                     titleColor,
-                    ((composer.consume(TypographyLocals.LOCAL) as TypographyRef).titleStyle.getValue() as TextStyleValue).spanStyle.fontSize,
+                    ((composer.consume(TypographyLocals.LOCAL) as TypographyRef).titleStyle.getValue() as TextStyle).spanStyle.fontSize,
                     FontWeights.TITLE,
                     0L,
                     TextAlignValue(3),
@@ -2105,7 +2105,7 @@ object HookSupport {
                 settleAny = DragSettle(dragOffset, scale, null, 2)
                 composer.updateRememberedValue(settleAny)
             }
-            val settle = settleAny as UiFunction
+            val settle = settleAny as Transform
             transition.invokeWith(
                 shownState.getValue(),
                 LayoutOps.rememberLambda(
@@ -2134,7 +2134,7 @@ object HookSupport {
      * The fold result is a boxed Int.
      */
     @JvmStatic
-    fun threadContextCount(context: TaskContext): Any {
+    fun threadContextCount(context: CoroutineContext): Any {
         val initial: Int = 0
         return context.fold(initial, countAll)!!
     }
@@ -2146,7 +2146,7 @@ object HookSupport {
         horizontalAlignment: HorizontalAlignmentRef,
         verticalArrangement: ArrangementRef,
         flingBehavior: FlingRef,
-        content: UiFunction,
+        content: Transform,
         composer: ComposeSession,
         state: ListStateRef,
         modifier: Modifier,
@@ -2439,7 +2439,7 @@ object HookSupport {
      * NO_THREAD_ELEMENTS so restoreThreadContext does nothing.
      */
     @JvmStatic
-    fun updateThreadContext(context: TaskContext, state: Any?): Any? {
+    fun updateThreadContext(context: CoroutineContext, state: Any?): Any? {
         var current = state
         if (current == null) {
             current = threadContextCount(context)
@@ -2522,7 +2522,7 @@ object HookSupport {
                         semanticsAny = HandleSemantics(2, position)
                         composer.updateRememberedValue(semanticsAny)
                     }
-                    HandlePopups.popup(provider, SemanticsOps.semantics(pointer, semanticsAny as UiFunction), 0L, composer, 0)
+                    HandlePopups.popup(provider, SemanticsOps.semantics(pointer, semanticsAny as Transform), 0L, composer, 0)
                     composer.endGroup(false)
                 } else {
                     composer.startReplaceGroup(-2111042550)
@@ -2727,7 +2727,7 @@ object HookSupport {
      * COROUTINE_SUSPENDED when it will finish later.
      */
     @JvmStatic
-    fun withContext(context: TaskContext, block: AsyncBlock, continuation: ContinuationBase): Any? {
+    fun withContext(context: CoroutineContext, block: AsyncBlock, continuation: ContinuationBase): Any? {
         val current = continuation.context
         // The fold reports whether any element needs copying; if none does, a plain plus is
         // enough.
@@ -2804,7 +2804,7 @@ object HookSupport {
     @JvmStatic
     fun checkRadix(radix: Int) {
         if (2 > radix || radix >= 37) {
-            throw IllegalArgumentException("radix " + radix + " was not in valid range " + IntRangeValue(2, 36, 1))
+            throw IllegalArgumentException("radix " + radix + " was not in valid range " + Span(2, 36, 1))
         }
     }
 
@@ -2935,7 +2935,7 @@ object HookSupport {
                                 }
                                 val action = found as AccessibilityActionRef?
                                 if (action != null) {
-                                    val callback = action.action as UiFunction?
+                                    val callback = action.action as Transform?
                                     if (callback != null) {
                                         val applied = callback.invoke(AnnotatedText(text.toString())) as Boolean?
                                     }

@@ -1,5 +1,6 @@
 package unnamed;
 
-/** SKELETON */
-public class HorizontalAlign {
+/** An alignment along the horizontal axis: the x offset of a child of size within space. */
+public interface HorizontalAlign {
+    int align(int size, int space, LayoutDirection layoutDirection);
 }

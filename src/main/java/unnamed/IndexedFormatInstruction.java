@@ -8,7 +8,7 @@ public final class IndexedFormatInstruction extends OwnedNode implements SizedIn
         super(instructionSet);
         // The kind is checked before it is stored; the format is always Format31i, whatever the
         // kind or size.
-        DialogUtils.checkValue(kind);
+        RegisterChecks.checkValue(kind);
         this.kind = kind;
         this.size = size;
     }

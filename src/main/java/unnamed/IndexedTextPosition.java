@@ -9,7 +9,7 @@ implements CursorValues {
         return this.context.reader.readUnsignedByte(index + 1);
     }
 
-    public IndexedTextPosition(CodeReader codeReader, ParentScope parentScope, int n) {
+    public IndexedTextPosition(ListSourceState codeReader, ParentScope parentScope, int n) {
         super(codeReader, parentScope, n);
     }
 

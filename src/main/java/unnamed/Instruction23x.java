@@ -14,11 +14,11 @@ public final class Instruction23x extends AbstractSpec implements RegisterAccess
      */
     public Instruction23x(InstructionSet instructionSet, int registerA, int registerB, int registerC) {
         super(instructionSet);
-        DialogUtils.checkRegister(registerA);
+        RegisterChecks.checkRegister(registerA);
         this.registerA = registerA;
-        DialogUtils.checkRegister(registerB);
+        RegisterChecks.checkRegister(registerB);
         this.registerB = registerB;
-        DialogUtils.checkRegister(registerC);
+        RegisterChecks.checkRegister(registerC);
         this.registerC = registerC;
     }
 

@@ -10,7 +10,7 @@ public final class Instruction31i extends AbstractSpec implements CompositeCallb
      */
     public Instruction31i(InstructionSet opcode, int register, int literal) {
         super(opcode);
-        DialogUtils.validateRegister(register);
+        RegisterChecks.validateRegister(register);
         this.register = register;
         this.literal = literal;
     }

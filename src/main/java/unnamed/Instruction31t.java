@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Instruction31t extends AbstractSpec implements OffsetInstruction {
+public final class Instruction31t extends AbstractSpec implements OffsetInstruction.Format31t {
     public final int register;
     public final int offset;
 
@@ -8,7 +8,7 @@ public final class Instruction31t extends AbstractSpec implements OffsetInstruct
         super(opcode);
         // The register is checked before anything is stored, so an invalid one fails construction;
         // the offset is kept as given.
-        DialogUtils.checkRegister(registerA);
+        RegisterChecks.checkRegister(registerA);
 
         this.register = registerA;
         this.offset = offsetB;

@@ -6,26 +6,26 @@ package unnamed;
 public final class InstructionDecoder extends Decoder {
     public final RangeIterable range;
 
-    public InstructionDecoder(RangeIterable range, LedgerStore buffer, int offset) {
+    public InstructionDecoder(RangeIterable range, ByteReader2 buffer, int offset) {
         super(buffer, offset);
         this.range = range;
     }
 
     @Override
-    public final Object decode(ValueReader valueReader) {
+    public final Object decode(ByteReader2 valueReader) {
         // Offsets are byte positions in the store; range.end is exclusive.
         int b = valueReader.offset;
         RangeIterable rangeIterable = this.range;
         int endOffset = rangeIterable.end;
-        MethodContext context = rangeIterable.context;
+        MethodContext context = new MethodContext((ListSourceState) rangeIterable.source.source, (MethodItem) rangeIterable.source.target);
         // Reaching the end sets state 3 and returns null. The other null returns below leave state
         // unchanged.
         if (b >= endOffset) {
             this.state = 3;
             return null;
         }
-        DexFileData dexFile = (DexFileData) context.dexFile;
-        LedgerStore manager = (LedgerStore) valueReader.store;
+        ListSourceState dexFile = (ListSourceState) context.dexFile;
+        ByteReader2 manager = valueReader.store;
         // The opcode is the low byte of the first code unit. The full 16-bit unit is read only
         // when that byte is 0, because payload idents share it with nop. A plain nop still reads
         // as 0.
@@ -35,15 +35,15 @@ public final class InstructionDecoder extends Decoder {
         }
         OpcodeTable opcodes = dexFile.opcodes;
         // 0x100, 0x200 and 0x300 mark the payload pseudo-instructions
-        OpcodeType opcodeType;
+        InstructionSet opcodeType;
         if (c2 == 256) {
-            opcodeType = OpcodeType.PACKED_SWITCH_PAYLOAD;
+            opcodeType = InstructionSet.PACKED_SWITCH_PAYLOAD;
         } else if (c2 == 512) {
-            opcodeType = OpcodeType.SPARSE_SWITCH_PAYLOAD;
+            opcodeType = InstructionSet.SPARSE_SWITCH_PAYLOAD;
         } else if (c2 == 768) {
-            opcodeType = OpcodeType.ARRAY_PAYLOAD;
+            opcodeType = InstructionSet.ARRAY_PAYLOAD;
         } else if (c2 >= 0) {
-            OpcodeType[] byValue = (OpcodeType[]) opcodes.byValue;
+            InstructionSet[] byValue = (InstructionSet[]) opcodes.byValue;
             opcodeType = c2 < byValue.length ? byValue[c2] : null;
         } else {
             opcodeType = null;
@@ -51,9 +51,9 @@ public final class InstructionDecoder extends Decoder {
         int instructionOffset = valueReader.offset;
         DecodedInstructionItem bVar;
         if (opcodeType == null) {
-            bVar = new DexUnknownInstruction(dexFile, OpcodeType.NOP, instructionOffset);
+            bVar = new DexUnknownInstruction(dexFile, InstructionSet.NOP, instructionOffset);
         } else {
-            InstructionFormat format = opcodeType.format;
+            FormatKind format = opcodeType.format;
             // Cases follow the declaration order of InstructionFormat's constants, so reordering
             // that enum maps formats to the wrong classes.
             switch (format.ordinal()) {

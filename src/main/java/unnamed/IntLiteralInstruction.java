@@ -12,9 +12,9 @@ public final class IntLiteralInstruction
      */
     public IntLiteralInstruction(InstructionSet spec, int register, int value) {
         super(spec);
-        DialogUtils.checkRegister(register);
+        RegisterChecks.checkRegister(register);
         this.register = register;
-        DialogUtils.checkLiteral(value);
+        RegisterChecks.checkLiteral(value);
         this.literal = value;
     }
 

@@ -27,7 +27,7 @@ public final class ItemPositionWriter implements Parser {
 
     @Override
     public final Object apply(Object obj) {
-        AxisAlignment crossAxisAlignment;
+        CrossAxisAlignment crossAxisAlignment;
         PlaceableNode placeableNode = (PlaceableNode) obj;
         int[] iArr = this.offsets;
         // Without an offsets array the base cross offset is 0.

@@ -67,6 +67,10 @@ public class Key implements Measurable {
     public int placeOrder = Integer.MAX_VALUE;
     public long lastConstraints;
     public SizedLayoutNode measured;
+    /** Packed integer offset of the content (children) inside the node, from its layout modifiers. */
+    public long contentOffset;
+    /** The subcomposition state of a subcompose layout, or null. */
+    public Owner2 subcompositionState;
 
     public Key() {
         this(nextId(), false);
@@ -92,6 +96,11 @@ public class Key implements Measurable {
 
     /** requestRemeasure with a caller's default mask (bit 0: forceRequest, bit 1: scheduleMeasureAndLayout). */
     public static void applyFlags(Key node, boolean forceRequest, int mask) {
+        node.requestRemeasure();
+    }
+
+    /** Same as applyFlags. */
+    public static void requestRemeasure(Key node, boolean forceRequest, int mask) {
         node.requestRemeasure();
     }
 
@@ -162,6 +171,8 @@ public class Key implements Measurable {
     public void attach(Owner owner) {
         layoutOwner = owner;
         nodeDepth = parent == null ? 0 : parent.nodeDepth + 1;
+        Key parentNode = getParent();
+        chain.outer.parent = parentNode == null ? null : parentNode.chain.inner;
         chain.attach();
         owner.onAttach(this);
         for (Key child : children) {
@@ -327,9 +338,12 @@ public class Key implements Measurable {
         canvas.save();
         canvas.translate((int) (position >> 32), (int) position);
         Runnable content = () -> {
+            canvas.save();
+            canvas.translate((int) (contentOffset >> 32), (int) contentOffset);
             for (Key child : children) {
                 child.draw(canvas, scope);
             }
+            canvas.restore();
         };
         java.util.ArrayList<ModifierNode> drawers = new java.util.ArrayList<>();
         for (ModifierNode node = chain.head; node != null; node = node.next) {
@@ -348,6 +362,38 @@ public class Key implements Measurable {
         canvas.restore();
     }
 
+    /**
+     * Finds the pointer-input nodes under position (packed float offset in the parent's space):
+     * when the position lies in this node, its pointer-input nodes are recorded outermost first,
+     * then the topmost child containing the position is tested.
+     */
+    public void hitTest(long position, EntryBuffer buffer, int pointerType, boolean inLayer) {
+        if (!visible || measured == null || !isAttached()) {
+            return;
+        }
+        long placed = chain.outer.offset;
+        long local = Offset.minus(position, Offset.pack(PackedPoint.x(placed), PackedPoint.y(placed)));
+        float x = Offset.x(local);
+        float y = Offset.y(local);
+        if (x < 0 || y < 0 || x >= measured.centerX || y >= measured.centerY) {
+            return;
+        }
+        for (ModifierNode node = chain.head; node != null; node = node.next) {
+            if ((node.kindMask & ModifierNode.KIND_POINTER_INPUT) != 0 && node.attached) {
+                buffer.add(node);
+            }
+        }
+        for (int i = children.size() - 1; i >= 0; i--) {
+            int before = buffer.pending.size();
+            Key child = children.get(i);
+            child.hitTest(Offset.minus(local, Offset.pack(PackedPoint.x(contentOffset), PackedPoint.y(contentOffset))),
+                    buffer, pointerType, inLayer);
+            if (buffer.pending.size() > before) {
+                break;
+            }
+        }
+    }
+
     /** A measured result that places its content when placed. */
     public final class Placed extends SizedLayoutNode {
         public final MetricsSource result;
@@ -362,8 +408,14 @@ public class Key implements Measurable {
         @Override
         public void placeChildren(long position, float zIndex, Parser layerBlock) {
             this.position = position;
+            if (this == measured) {
+                contentOffset = 0L;
+            }
             layoutPending = false;
             result.reset();
+            if (this != measured) {
+                contentOffset = PackedPoint.pack(contentOffset, position);
+            }
             if (this == measured) {
                 chain.outer.offset = position;
                 for (ModifierNode node = chain.head; node != null; node = node.next) {

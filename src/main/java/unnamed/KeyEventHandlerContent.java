@@ -4,17 +4,17 @@ package unnamed;
  * Builds a key handler, keeping one FloatHolder and one KeyboardState across recompositions.
  */
 public final class KeyEventHandlerContent implements ComposableLambda3 {
-    public final d31 scope;
+    public final TextFieldState scope;
     public final PlayerViewModel focusState;
-    public final EditorValue value;
+    public final TextFieldValue value;
     public final boolean enabled;
     public final boolean active;
-    public final ij1 feedback;
+    public final OffsetMapping feedback;
     public final EditHistory clock;
     public final Parser fallback;
     public final int flags;
 
-    public KeyEventHandlerContent(d31 scope, PlayerViewModel focusState, EditorValue value, boolean enabled, boolean active, ij1 feedback, EditHistory clock, Parser fallback, int flags) {
+    public KeyEventHandlerContent(TextFieldState scope, PlayerViewModel focusState, TextFieldValue value, boolean enabled, boolean active, OffsetMapping feedback, EditHistory clock, Parser fallback, int flags) {
         this.scope = scope;
         this.focusState = focusState;
         this.value = value;

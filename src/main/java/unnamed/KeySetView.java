@@ -13,7 +13,7 @@ public final class KeySetView extends AbstractSet {
 
     @Override // java.util.AbstractCollection
     public final Iterator iterator() {
-        return new KeyIterator(this.map);
+        return new IndexedIterator(this.map, 0);
     }
 
     @Override // java.util.AbstractCollection, java.util.Collection

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class LabelTitle extends FloatValue {
-    public final CodeReader source;
+    public final ListSourceState source;
     public final int index;
 
-    public LabelTitle(CodeReader codeReader, ValueReader reader, int i) {
+    public LabelTitle(ListSourceState codeReader, ByteReader2 reader, int i) {
         this.source = codeReader;
         // The index is read from the slot after i, not from i itself.
         this.index = reader.readIndex(i + 1);

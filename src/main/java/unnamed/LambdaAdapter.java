@@ -70,7 +70,7 @@ public final class LambdaAdapter implements ConfigSource {
                     int nextIndex = counter + 1;
                     placeable.getClass();
                     Object parentData = placeable.getParentData();
-                    LayoutParentData positionData = parentData instanceof ColumnParentData ? (ColumnParentData) parentData : null;
+                    LayoutParentData positionData = parentData instanceof LayoutParentData ? (LayoutParentData) parentData : null;
                     LayoutDirection direction = scope.getLayoutDirection();
                     CrossAxisAlignment alignmentLine = positionData != null ? positionData.crossAxisAlignment : null;
                     int position;

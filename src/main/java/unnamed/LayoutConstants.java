@@ -146,7 +146,7 @@ public final class LayoutConstants implements ContextKey, SizeProvider, Cancella
     }
 
     @Override
-    public long getSelectionRange(InputNode layoutData, int crossStart) {
+    public long getSelectionRange(SelectionInfo layoutData, int crossStart) {
         return layoutData.layout.getPackedRange(crossStart);
     }
 

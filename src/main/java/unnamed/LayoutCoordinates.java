@@ -49,6 +49,16 @@ public interface LayoutCoordinates {
         return localPositionOf(sourceCoordinates, relativeToSource);
     }
 
+    /** Same as localPositionOf. */
+    default long convertPosition(LayoutCoordinates sourceCoordinates, long relativeToSource) {
+        return localPositionOf(sourceCoordinates, relativeToSource);
+    }
+
+    /** Same as getSize(). */
+    default long getPackedSize() {
+        return getSize();
+    }
+
     /** Same as getSize(). */
     default long L() {
         return getSize();

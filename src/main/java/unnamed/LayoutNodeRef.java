@@ -22,12 +22,18 @@ public class LayoutNodeRef implements MeasureScope, LayoutCoordinates {
     public final Key layoutNode;
     public final Key key;
     public final Key node;
-    /** Packed position in the parent. */
+    /** Packed integer position in the parent (x in the high 32 bits). */
     public long offset;
     /** The canvas and layer of the current draw, and whether the last draw was skipped. */
     public CanvasOps canvas;
     public Object layer;
     public boolean drawSkipped;
+    /** The lookahead side of this coordinator, or null outside lookahead. */
+    public AlignmentDelegate lookaheadDelegate;
+    /** The coordinator of the parent layout node (set on attach), or null at the root. */
+    public LayoutNodeRef parent;
+    /** The graphics layer this coordinator draws into, released with it, or null. */
+    public Releasable releasable;
     /** The coordinator this one wraps, or null. */
     public LayoutNodeRef wrapped;
     private FocusRectResult cachedBounds;
@@ -45,16 +51,24 @@ public class LayoutNodeRef implements MeasureScope, LayoutCoordinates {
         return parentNode == null ? null : parentNode.chain.inner;
     }
 
+    /** The density of the node, or of its nearest ancestor that has one. */
+    private DensityConverter density() {
+        for (Key node = layoutNode; node != null; node = node.parent) {
+            if (node.density != null) {
+                return node.density;
+            }
+        }
+        return DEFAULT_DENSITY;
+    }
+
     @Override
     public float getDensity() {
-        DensityConverter density = layoutNode.density != null ? layoutNode.density : DEFAULT_DENSITY;
-        return density.getDensity();
+        return density().getDensity();
     }
 
     @Override
     public float getFontScale() {
-        DensityConverter density = layoutNode.density != null ? layoutNode.density : DEFAULT_DENSITY;
-        return density.getFontScale();
+        return density().getFontScale();
     }
 
     @Override
@@ -115,7 +129,12 @@ public class LayoutNodeRef implements MeasureScope, LayoutCoordinates {
     public long localToRoot(long relativeToLocal) {
         long position = relativeToLocal;
         for (Key current = layoutNode; current != null; current = current.getParent()) {
-            position = Offset.plus(position, current.chain.outer.offset);
+            long placed = current.chain.outer.offset;
+            Key parentNode = current.getParent();
+            if (parentNode != null) {
+                placed = PackedPoint.pack(placed, parentNode.contentOffset);
+            }
+            position = Offset.plus(position, Offset.pack(PackedPoint.x(placed), PackedPoint.y(placed)));
         }
         return position;
     }

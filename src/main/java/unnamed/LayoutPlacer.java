@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Box layouts: the box measure policies, and place(), which emits a childless layout node (a box
- * or spacer) with the given modifier into the composition.
+ * or spacer) with the given modifier into the composition. Node properties are written with the
+ * shared setters of LayoutConstants (measure policy, composition locals, modifier).
  */
 public final class LayoutPlacer {
     /** The policy of a childless box: it takes the minimum size of its constraints. */
@@ -10,34 +11,6 @@ public final class LayoutPlacer {
 
     private LayoutPlacer() {
     }
-
-    /** Sets the measure policy of the current node. */
-    public static final class SetMeasurePolicy {
-        public Object invoke(Object node, Object policy) {
-            ((Key) node).setMeasurePolicy((MeasurePolicy) policy);
-            return null;
-        }
-    }
-
-    /** Sets the modifier of the current node. */
-    public static final class SetModifier {
-        public Object invoke(Object node, Object modifier) {
-            ((Key) node).setModifier((Modifier) modifier);
-            return null;
-        }
-    }
-
-    /** Sets the composition locals of the current node. */
-    public static final class SetLocals {
-        public Object invoke(Object node, Object locals) {
-            ((Key) node).stateHolder = locals;
-            return null;
-        }
-    }
-
-    private static final SetMeasurePolicy SET_MEASURE_POLICY = new SetMeasurePolicy();
-    private static final SetModifier SET_MODIFIER = new SetModifier();
-    private static final SetLocals SET_LOCALS = new SetLocals();
 
     /** Emits a childless layout node with the modifier. */
     public static void place(Modifier modifier, Composer composer, int changed) {
@@ -58,9 +31,9 @@ public final class LayoutPlacer {
         } else {
             composer.useNode();
         }
-        composer.apply(policy, SET_MEASURE_POLICY);
-        composer.apply(locals, SET_LOCALS);
-        composer.apply(materialized, SET_MODIFIER);
+        composer.apply(policy, LayoutConstants.startAlignment);
+        composer.apply(locals, LayoutConstants.spaceEvenlyPolicy);
+        composer.apply(materialized, LayoutConstants.spaceAroundPolicy);
         if (children != null) {
             children.run();
         }

@@ -6,18 +6,18 @@ import java.util.List;
 public final class LayoutRequest {
     public final TextFieldState model;
     public final PlayerViewModel viewport;
-    public final SelectionState scene;
+    public final TextFieldValue scene;
     public final boolean visible;
     public final boolean enabled;
     public final FloatHolder pointer;
     public final OffsetMapping scale;
     public final CanvasOps canvas;
-    public final OutputSink output;
+    public final KeyboardState output;
     public final Spec2 mode;
     public final Parser formatter;
     public final int depth;
 
-    public LayoutRequest(TextFieldState model, PlayerViewModel viewport, SelectionState scene, boolean visible, boolean enabled, FloatHolder pointer, OffsetMapping scale, CanvasOps canvas, OutputSink output, Parser formatter, int depth) {
+    public LayoutRequest(TextFieldState model, PlayerViewModel viewport, TextFieldValue scene, boolean visible, boolean enabled, FloatHolder pointer, OffsetMapping scale, CanvasOps canvas, KeyboardState output, Parser formatter, int depth) {
         // mode is always DialogHelper.defaultSpec; no constructor argument sets it.
         Spec2 mode = DialogHelper.defaultSpec;
         this.model = model;
@@ -42,7 +42,7 @@ public final class LayoutRequest {
         PremiumPromptFilter dispatcher = model.dispatcher;
         ArrayList items = new ArrayList(entries);
         items.add(0, new LeadingItem());
-        SelectionState state = dispatcher.compose(items);
+        TextFieldValue state = dispatcher.compose(items);
         formatter.format(state);
     }
 }

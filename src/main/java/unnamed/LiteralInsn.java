@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class LiteralInsn extends CodeCursorBase implements ExceptionHandlerSpec {
+public final class LiteralInsn extends AbstractScopedNode implements ExceptionHandlerSpec {
 	@Override
 	public final Result getReference() {
 		int i = this.context.referenceType;
-		CodeReader dexBackedMethodImplementation2 = this.scope;
+		ListSourceState dexBackedMethodImplementation2 = this.scope;
 		// The reference index is an unsigned 16-bit value two bytes past the instruction start.
 		Result result2 = ArrayEquals.makeResult(dexBackedMethodImplementation2, i, dexBackedMethodImplementation2.buffer.readUint(this.index + 2));
 		return result2;
@@ -23,7 +23,7 @@ public final class LiteralInsn extends CodeCursorBase implements ExceptionHandle
 		return result;
 	}
 
-	public LiteralInsn(CodeReader code, DexFile method, int location) {
+	public LiteralInsn(ListSourceState code, InstructionSet method, int location) {
 		super(code, method, location);
 	}
 }

@@ -5,14 +5,14 @@ import android.os.LocaleList;
 import java.util.Locale;
 
 public final class LocaleListWrapper {
-	    public final LocaleValue locale;
+	    public final PlatformLocaleList locale;
 
     static {
         Locale[] locales = new Locale[0];
         new LocaleList(locales);
     }
 	
-	    public LocaleListWrapper(LocaleValue locale) {
+	    public LocaleListWrapper(PlatformLocaleList locale) {
 	        this.locale = locale;
 	    }
 

@@ -67,7 +67,7 @@ public final class MagnifierNode extends ModifierNode implements PositionAwareNo
      */
     public final long getLazySize() {
         if (this.lazySize == null) {
-            this.lazySize = SharedListProvider.createChannel(new OffsetSupplier(this, 2));
+            this.lazySize = ApiHelpers.createChannel(new OffsetSupplier(this, 2));
         }
         ComputedValue value = this.lazySize;
         if (value != null) {

@@ -40,7 +40,7 @@ public final class MainScreenContent implements ComposableLambda3 {
                   18.0F,
                   20.0F
                );
-               PairState columnPolicy = RememberUtils.rememberPair(
+               MeasurePolicy columnPolicy = RememberUtils.rememberPair(
                   new SpacedAlignedArrangement(12.0F, new Logger(0)),
                   LayoutConstants.horizontalEndFixed,
                   composer,
@@ -87,7 +87,7 @@ public final class MainScreenContent implements ComposableLambda3 {
                JobLog.syncNode(composer);
                JobLog.set(LayoutConstants.topStatic, composer, rowNodeModifier);
                ScreenRouter.image(DialogUtils.painterResource(2130968595, composer), "XAi", Padding.size(64.0F), null, null, 0.0F, composer, 440, 120);
-               PairState titlePolicy = RememberUtils.rememberPair(ScreenRouter.columnArrangement, LayoutConstants.horizontalEndFixed, composer, 0);
+               MeasurePolicy titlePolicy = RememberUtils.rememberPair(ScreenRouter.columnArrangement, LayoutConstants.horizontalEndFixed, composer, 0);
                int titleKey = Long.hashCode(composer.compoundKeyHash);
                State titleLocals = composer.currentCompositionLocalMap();
                Modifier titleModifier = SharedHelpers.resolveComposableWithGroup(composer, IdGesture.EMPTY);

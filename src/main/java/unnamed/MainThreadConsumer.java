@@ -8,9 +8,9 @@ public final class MainThreadConsumer implements Consumer {
     public final Activity activity;
     public final Cancellable cancellable;
     public final ValueHolder state;
-    public final IntStateHolder intState;
+    public final ParcelableMutableIntState intState;
 
-    public MainThreadConsumer(Activity activity, Cancellable cancellable, ValueHolder state, IntStateHolder intState) {
+    public MainThreadConsumer(Activity activity, Cancellable cancellable, ValueHolder state, ParcelableMutableIntState intState) {
         this.activity = activity;
         this.cancellable = cancellable;
         this.state = state;

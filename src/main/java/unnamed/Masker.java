@@ -4,5 +4,5 @@ package unnamed;
  * Produces masked text together with a position mapping.
  */
 public interface Masker {
-    MaskedText mask(StyledText styledText);
+    TransformedText mask(AnnotatedText styledText);
 }

@@ -36,11 +36,11 @@ public final class MemberFilter implements Predicate {
                 return result;
             }
             case 3: {
-                result = ((TypeMetadata) object) != null && (((TypeMetadata) object).getSize() & TypeFlags.ACC_SUPER) != 0;
+                result = ((MethodItem) object) != null && (((MethodItem) object).getSize() & TypeFlags.ACC_SUPER) != 0;
                 return result;
             }
             case 4: {
-                result = ((TypeMetadata) object) != null && (((TypeMetadata) object).getSize() & TypeFlags.ACC_SUPER) == 0;
+                result = ((MethodItem) object) != null && (((MethodItem) object).getSize() & TypeFlags.ACC_SUPER) == 0;
                 return result;
             }
         }

@@ -32,7 +32,7 @@ public abstract class MiniMaxSpeechUtils
       public static final IntTag TAG_ZERO;
       public static final IntTag TAG_ONE;
       public static final ComposableLambda EMPTY_CONTENT;
-      public static final BooleanFlag DISABLED_FLAG;
+      public static final Flag DISABLED_FLAG;
       public static final long[] EMPTY_LONGS;
 
       static
@@ -46,7 +46,7 @@ public abstract class MiniMaxSpeechUtils
             final ContentLambda contentLambda = new ContentLambda(11);
 
             EMPTY_CONTENT = new ComposableLambda(-1759434350, false, contentLambda);
-            DISABLED_FLAG = new BooleanFlag(false);
+            DISABLED_FLAG = new Flag(false);
             EMPTY_LONGS = new long[0];
       }
 
@@ -408,7 +408,7 @@ public abstract class MiniMaxSpeechUtils
 
       public static final Modifier paddingValues(
             final Modifier modifier,
-            final Insets insets
+            final PaddingValues insets
       )
       {
             return modifier.then(new InsetsPaddingElement(insets));
@@ -896,7 +896,7 @@ public abstract class MiniMaxSpeechUtils
                   // 1.
                   validateMinMaxLines(minLines, maxLines);
 
-                  final SelectionRegistrar registrar = (SelectionRegistrar)composer.consume(SelectionLocals.REGISTRAR);
+                  final TaskQueueHolder registrar = (TaskQueueHolder)composer.consume(SelectionLocals.REGISTRAR);
 
                   if (registrar != null)
                   {
@@ -928,12 +928,12 @@ public abstract class MiniMaxSpeechUtils
                         }
 
                         selectionController = (SelectionController)remembered;
-                        composer.endGroup(false);
+                        composer.end(false);
                   }
                   else
                   {
                         composer.startReplaceGroup(357055103);
-                        composer.endGroup(false);
+                        composer.end(false);
                   }
 
                   final FontResolver fontResolver = (FontResolver)composer.consume(CompositionLocals.FONT_RESOLVER);
@@ -973,26 +973,26 @@ public abstract class MiniMaxSpeechUtils
                                           // Prefetching is best effort.
                                     }
 
-                                    composer.endGroup(false);
+                                    composer.end(false);
                               }
                               else
                               {
                                     // All three no-prefetch paths open the same group key, so the
                                     // group structure does not depend on which condition failed.
                                     composer.startReplaceGroup(-1248455541);
-                                    composer.endGroup(false);
+                                    composer.end(false);
                               }
                         }
                         else
                         {
                               composer.startReplaceGroup(-1248455541);
-                              composer.endGroup(false);
+                              composer.end(false);
                         }
                   }
                   else
                   {
                         composer.startReplaceGroup(-1248455541);
-                        composer.endGroup(false);
+                        composer.end(false);
                   }
 
                   final Modifier textModifier;
@@ -1002,7 +1002,7 @@ public abstract class MiniMaxSpeechUtils
                   if (selectionController == null)
                   {
                         composer.startReplaceGroup(358076243);
-                        composer.endGroup(false);
+                        composer.end(false);
                         textModifier = modifier.then(new TextElement(text, style, fontResolver, usedOverflow, softWrap, maxLines, minLines));
                   }
                   else
@@ -1025,7 +1025,7 @@ public abstract class MiniMaxSpeechUtils
                               textModifier = modifier.then(selectionController.modifier).then(element);
                         }
 
-                        composer.endGroup(false);
+                        composer.end(false);
                   }
 
                   final MeasurePolicy measurePolicy = LayoutPlacer.EMPTY_BOX;
@@ -1052,7 +1052,7 @@ public abstract class MiniMaxSpeechUtils
                   final Integer boxedHash = keyHash;
 
                   JobLog.set(UiDefaults.SET_KEY_HASH, composer, boxedHash);
-                  composer.endGroup(true);
+                  composer.end(true);
             }
             else
             {
@@ -1227,7 +1227,7 @@ public abstract class MiniMaxSpeechUtils
       }
 
       public static final ContextScope scopeOf(
-            final TaskContext context
+            final CoroutineContext context
       )
       {
             // A context without a job gets a new one, so the scope can always be cancelled. An
@@ -1343,7 +1343,7 @@ public abstract class MiniMaxSpeechUtils
             }
       }
 
-      public static BitmapImage createBitmap(
+      public static BitmapHolder createBitmap(
             final int width,
             final int height,
             final int configCode
@@ -1534,7 +1534,7 @@ public abstract class MiniMaxSpeechUtils
             // The bitmap is created with alpha and the resolved colour space.
             final Bitmap bitmap = Bitmap.createBitmap(null, width, height, config, true, space);
 
-            return new BitmapImage(bitmap);
+            return new BitmapHolder(bitmap);
       }
 
       public static final Modifier markLayout(
@@ -1555,7 +1555,7 @@ public abstract class MiniMaxSpeechUtils
             final ListState state,
             final Modifier modifier,
             final Overscroll overscroll,
-            final Insets contentPadding,
+            final PaddingValues contentPadding,
             boolean userScrollEnabled
       )
       {
@@ -1564,7 +1564,7 @@ public abstract class MiniMaxSpeechUtils
             // The state slot is compared only when the caller supplied a state.
             int dirty = (composer.changed(modifier) ? 4 : 2) | changed | ((defaults & 2) == 0 && composer.changed(state) ? 32 : 16);
             final int paddingDefault = defaults & 4;
-            Insets padding;
+            PaddingValues padding;
 
             if (paddingDefault != 0)
             {
@@ -1672,7 +1672,7 @@ public abstract class MiniMaxSpeechUtils
                         // Without an overscroll factory in scope, no overscroll effect is applied.
                         if (factory == null)
                         {
-                              composer.endGroup(false);
+                              composer.end(false);
                               usedOverscroll = null;
                         }
                         else
@@ -1687,7 +1687,7 @@ public abstract class MiniMaxSpeechUtils
                               }
 
                               usedOverscroll = (Overscroll)effect;
-                              composer.endGroup(false);
+                              composer.end(false);
                         }
 
                         finalFlags = flags & 0xf1c7ffff;
@@ -1867,7 +1867,7 @@ public abstract class MiniMaxSpeechUtils
                         }
 
                         drawCanvas(barModifier, (Transform)drawer, composer, 0);
-                        composer.endGroup(false);
+                        composer.end(false);
                   }
                   else
                   {
@@ -1898,7 +1898,7 @@ public abstract class MiniMaxSpeechUtils
                         }
 
                         drawCanvas(barModifier, (Transform)drawer, composer, 0);
-                        composer.endGroup(false);
+                        composer.end(false);
                   }
             }
             else
@@ -2326,14 +2326,14 @@ public abstract class MiniMaxSpeechUtils
       }
 
       // Draws the handle shape into a shared, reused bitmap.
-      public static final BitmapImage handleImage(
+      public static final BitmapHolder handleImage(
             final CacheDrawScope scope,
             final float radius
       )
       {
             // The side is twice the rounded-up radius: radius 5.3 gives 12.
             final int size = (int)(float)Math.ceil(radius) * 2;
-            BitmapImage image = HandleImageCache.image;
+            BitmapHolder image = HandleImageCache.image;
             CanvasOps canvas = HandleImageCache.canvas;
             DrawScopeImpl drawScope = HandleImageCache.drawScope;
             boolean reusable = false;

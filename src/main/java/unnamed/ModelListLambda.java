@@ -98,7 +98,7 @@ public final class ModelListLambda implements ComposableLambda {
                         comp.startReplaceGroup(-1909300655);
                     }
                     // Closes the group that either branch opened, so both paths stay balanced.
-                    comp.endNode(false);
+                    comp.end(false);
                 } else {
                     comp.skipToGroupEnd();
                 }
@@ -134,7 +134,7 @@ public final class ModelListLambda implements ComposableLambda {
                         // Final argument 0 makes this the move-up task. The down task below passes
                         // 1.
                         MoveItemTask moveUp = new MoveItemTask(list2, selected, modelItemText, composeState, scrollState2, modelsLoadingState2, fetchCallbackState, onErrorState, activityState, 0);
-                        comp2.updateRemembered(moveUp);
+                        comp2.updateRememberedValue(moveUp);
                         action2 = moveUp;
                         errorState = onErrorState;
                         loadingState = modelsLoadingState2;
@@ -152,7 +152,7 @@ public final class ModelListLambda implements ComposableLambda {
                     Object action3 = comp2.rememberedValue();
                     if (recomputeDown || action3 == listType) {
                         MoveItemTask moveDown = new MoveItemTask(list2, selected, modelItemText, composeState, scrollState2, loadingState, fetchState, errorState, activityState, 1);
-                        comp2.updateRemembered(moveDown);
+                        comp2.updateRememberedValue(moveDown);
                         action3 = moveDown;
                     }
                     AppUtils.renderTitledPanel("下移", (Action) action3, null, canMoveDown, 0.0f, 0.0f, 0.0f, null, null, null, comp2, 6, 4084);

@@ -26,6 +26,90 @@ public abstract class ModifierNode {
     /** The coordinator that measures and draws this node, once attached. */
     public LayoutNodeRef coordinator;
 
+    /** Node kind bits, as callers test them. */
+    public static final int KIND_ANY = 1;
+    public static final int KIND_LAYOUT = 2;
+    public static final int KIND_DRAW = 4;
+    public static final int KIND_SEMANTICS = 8;
+    public static final int KIND_POINTER_INPUT = 16;
+    public static final int KIND_PARENT_DATA = 64;
+    public static final int KIND_LAYOUT_AWARE = 128;
+    public static final int KIND_GLOBAL_POSITION_AWARE = 256;
+    public static final int KIND_FOCUS_TARGET = 1024;
+    public static final int KIND_KEY_INPUT = 8192;
+    public static final int KIND_LOCALS_CONSUMER = 32768;
+    public static final int KIND_TRAVERSABLE = 262144;
+
+    private static final java.util.concurrent.ConcurrentHashMap<Class<?>, Integer> KINDS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public ModifierNode() {
+        kindMask = kindsOf(getClass());
+    }
+
+    /** The kinds of a node class, from the node interfaces it implements. */
+    public static int kindsOf(Class<?> nodeClass) {
+        return KINDS.computeIfAbsent(nodeClass, ModifierNode::computeKinds);
+    }
+
+    private static int computeKinds(Class<?> nodeClass) {
+        int kinds = KIND_ANY;
+        java.util.ArrayDeque<Class<?>> pending = new java.util.ArrayDeque<>();
+        java.util.HashSet<Class<?>> seen = new java.util.HashSet<>();
+        pending.add(nodeClass);
+        while (!pending.isEmpty()) {
+            Class<?> type = pending.poll();
+            if (type == null || !seen.add(type)) {
+                continue;
+            }
+            switch (type.getSimpleName()) {
+                case "LayoutModifier":
+                    kinds |= KIND_LAYOUT;
+                    break;
+                case "EventListener":
+                case "DrawNode":
+                    kinds |= KIND_DRAW;
+                    break;
+                case "ContentActions":
+                case "SemanticsNode":
+                    kinds |= KIND_SEMANTICS;
+                    break;
+                case "PointerInputNode":
+                    kinds |= KIND_POINTER_INPUT;
+                    break;
+                case "ParentDataProvider":
+                case "ParentDataNode":
+                    kinds |= KIND_PARENT_DATA;
+                    break;
+                case "DurationListener":
+                case "FrameListener":
+                    kinds |= KIND_LAYOUT_AWARE;
+                    break;
+                case "EventHandler":
+                case "PositionAwareNode":
+                    kinds |= KIND_GLOBAL_POSITION_AWARE;
+                    break;
+                case "FocusNode":
+                    kinds |= KIND_FOCUS_TARGET;
+                    break;
+                case "KeyEventHandler":
+                case "KeyInputNode":
+                    kinds |= KIND_KEY_INPUT;
+                    break;
+                case "SourceHolder2":
+                    kinds |= KIND_LOCALS_CONSUMER;
+                    break;
+                case "TraversableKeyNode":
+                    kinds |= KIND_TRAVERSABLE;
+                    break;
+                default:
+                    break;
+            }
+            pending.add(type.getSuperclass());
+            pending.addAll(java.util.Arrays.asList(type.getInterfaces()));
+        }
+        return kinds;
+    }
+
     /** True between attach and detach. */
     public boolean isAttached() {
         return node.attached;
@@ -61,14 +145,24 @@ public abstract class ModifierNode {
         onReset();
     }
 
-    /** Called when the node joins an attached layout node; runs enable(). */
+    /** Called when the node joins an attached layout node; runs onAttached() and enable(). */
     public void onAttach() {
+        onAttached();
         enable();
     }
 
-    /** Called when the node leaves its layout node; runs disable(). */
+    /** Called when the node leaves its layout node; runs onDetached() and disable(). */
     public void onDetach() {
+        onDetached();
         disable();
+    }
+
+    /** Hook run on attach, for nodes that only react to it. */
+    public void onAttached() {
+    }
+
+    /** Hook run on detach, for nodes that only react to it. */
+    public void onDetached() {
     }
 
     /** Hook for nodes that only track whether they are attached. */

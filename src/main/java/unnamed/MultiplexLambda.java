@@ -70,7 +70,7 @@ public final class MultiplexLambda implements Parser {
             case 2: {
                 final jy scope = (jy) first;
                 final qr clipboard = (qr) second;
-                final RichText it = (RichText) in;
+                final AnnotatedText it = (AnnotatedText) in;
 
                 // The task runs in scope, so apply returns before it finishes.
                 HookSupport.launchCoroutine(scope, null, new TaskBlock(clipboard, it, null, 20), 1);
@@ -80,9 +80,9 @@ public final class MultiplexLambda implements Parser {
             }
 
             case 3: {
-                final n32 manager = (n32) first;
+                final SelectionManager manager = (SelectionManager) first;
                 final Parser onSelectionChange = (Parser) second;
-                final j22 selection = (j22) in;
+                final Selection selection = (Selection) in;
 
                 // The manager is updated before the callback, so the callback sees the new
                 // selection.
@@ -95,7 +95,7 @@ public final class MultiplexLambda implements Parser {
             }
 
             case 4: {
-                final n32 manager = (n32) first;
+                final SelectionManager manager = (SelectionManager) first;
                 final Context context = (Context) second;
                 final MenuScope menuScope = (MenuScope) in;
 
@@ -116,7 +116,7 @@ public final class MultiplexLambda implements Parser {
                 }
 
                 final TaskQueueHolder taskQueue = manager.e;
-                ArrayList mList = manager.m();
+                LayoutCoordinates mList = manager.m();
                 ArrayList items = taskQueue.snapshotItems(mList);
 
                 // Select all is offered only while a non-empty item is not fully selected.
@@ -127,15 +127,15 @@ public final class MultiplexLambda implements Parser {
                     for (int index = 0; index < size; index++) {
                         final SelectableItem selectableItem = (SelectableItem) items.get(index);
 
-                        final RichText text = selectableItem.getText();
+                        final AnnotatedText text = selectableItem.getText();
                         if (text.content.length() != 0) {
                             long key = selectableItem.id;
-                            j22 item = (j22) taskQueue.getState().lookup(key);
+                            Selection item = (Selection) taskQueue.getState().get(key);
 
                             // Fully selected means the selection length equals the text length,
                             // e.g. offsets 0 and 5 on "hello". Missing selection state counts as
                             // not fully selected.
-                            if (item == null || Math.abs(item.a.b - item.b.b) != text.content.length()) {
+                            if (item == null || Math.abs(item.start.offset - item.end.offset) != text.content.length()) {
                                 all = false;
                                 break;
                             }

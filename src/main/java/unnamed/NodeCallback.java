@@ -1,5 +1,5 @@
 package unnamed;
 
-/** SKELETON */
-public class NodeCallback {
+/** A node that can be reached from its layout node's chain (a delegatable part of a modifier node). */
+public interface NodeCallback extends BaseListener {
 }

@@ -8,12 +8,12 @@ public final class ObservedState {
     public LayoutDirection kind;
     public DensityConverter scope;
     public vf0 filter;
-    public LayoutConstraints owner;
+    public TextStyle owner;
     public Object payload;
     public final ParcelableMutableState changed;
     public long revision;
 
-    public ObservedState(LayoutDirection kind, DensityConverter scope, vf0 filter, LayoutConstraints owner, Object payload) {
+    public ObservedState(LayoutDirection kind, DensityConverter scope, vf0 filter, TextStyle owner, Object payload) {
         super();
         this.kind = kind;
         this.scope = scope;
@@ -27,7 +27,7 @@ public final class ObservedState {
     /**
      * Mask bit 1 keeps the current kind, bit 2 the scope and bit 8 the owner.
      */
-    public static void update(ObservedState observedState, LayoutDirection layoutDecision, DensityConverter densityConverter, LayoutConstraints layoutReplacer, int mask) {
+    public static void update(ObservedState observedState, LayoutDirection layoutDecision, DensityConverter densityConverter, TextStyle layoutReplacer, int mask) {
         int n2;
         if ((n2 = (mask & 1) != 0 ? 1 : 0) != 0) {
             layoutDecision = observedState.kind;

@@ -14,7 +14,7 @@ public abstract class OwnedNode implements ConfigMarker {
      * implementations must return a constant.
      */
     public OwnedNode(InstructionSet owner) {
-        DialogUtils.checkFormat(owner, getFormat());
+        RegisterChecks.checkFormat(owner, getFormat());
         this.owner = owner;
     }
 

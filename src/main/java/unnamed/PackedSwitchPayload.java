@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.List;
 
-public final class PackedSwitchPayload extends CodeCursorBase implements HasTargets {
+public final class PackedSwitchPayload extends AbstractScopedNode implements HasTargets {
    public final int targetCount;
 
-   public PackedSwitchPayload(CodeReader dexBackedMethodImplementation2, int i) {
-      super(dexBackedMethodImplementation2, DexFile.PACKED_SWITCH_PAYLOAD, i);
+   public PackedSwitchPayload(ListSourceState dexBackedMethodImplementation2, int i) {
+      super(dexBackedMethodImplementation2, InstructionSet.PACKED_SWITCH_PAYLOAD, i);
       // Target count is an unsigned 16-bit value at byte offset 2.
       this.targetCount = dexBackedMethodImplementation2.buffer.readUshort(i + 2);
    }

@@ -16,7 +16,7 @@ public final class PagedFetchCoroutine extends Decoder {
     public final ValueResolver scope;
     public IntMath lastFactory;
 
-    public PagedFetchCoroutine(IterableView view, StorageHelper storage, int size, FieldResolver resolver, ValueResolver valueResolver) {
+    public PagedFetchCoroutine(IterableView view, ByteReader2 storage, int size, FieldResolver resolver, ValueResolver valueResolver) {
         super(storage, size);
         state = 0;
         source = view;
@@ -25,7 +25,7 @@ public final class PagedFetchCoroutine extends Decoder {
     }
 
     @Override
-    public final Object runStep(ByteReader2 reader) {
+    public final Object decode(ByteReader2 reader) {
         Object obj = extra;
         Iterable iterable = source;
         switch (state) {
@@ -72,7 +72,7 @@ public final class PagedFetchCoroutine extends Decoder {
                     Iterator it2 = arrayView.delegate;
                     int x2 = it2 != null ? ((Integer) it2.next()).intValue() : 7;
                     ArrayFieldInfo fieldInfo = new ArrayFieldInfo(resourceEntry3.container, reader, resourceEntry3, nameIndex, scope, (ValueResolver) obj, x2);
-                    ArrayFactory previous = (ArrayValueFactory) lastFactory;
+                    NamedNodeValue previous = (ArrayValueFactory) lastFactory;
                     ArrayValueFactory current = (ArrayValueFactory) (lastFactory = ArrayValueFactory.from(fieldInfo));
                     nameIndex = fieldInfo.nameIndex;
                     if (previous == null || !previous.equals(current)) {
@@ -86,7 +86,7 @@ public final class PagedFetchCoroutine extends Decoder {
         }
     }
 
-    public PagedFetchCoroutine(ArrayIterableView view, StorageHelper storage, int size, ValueResolver valueResolver, ValueResolver extraResolver) {
+    public PagedFetchCoroutine(ArrayIterableView view, ByteReader2 storage, int size, ValueResolver valueResolver, ValueResolver extraResolver) {
         super(storage, size);
         state = 1;
         source = view;

@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Returns one RowEntry per call, read from a running offset, until extraCount rows have been
  * tried.
  */
-public final class PaginatedRowSource extends StepDecoder {
+public final class PaginatedRowSource extends Decoder {
     public final ChainedIterable parent;
     public int offset;
     public int index;
@@ -23,7 +23,7 @@ public final class PaginatedRowSource extends StepDecoder {
             // With no source iterator, each row gets 7. Otherwise the iterator must supply a value
             // for every row.
             int n = iterator != null ? ((Integer) iterator.next()).intValue() : 7;
-            RowEntry candidate = new RowEntry(resourceEntry.container, byteReader, resourceEntry, this.offset, chainedIterable.first, chainedIterable.last, n);
+            ArrayFieldInfo candidate = new ArrayFieldInfo(resourceEntry.container, byteReader, resourceEntry, this.offset, chainedIterable.first, chainedIterable.last, n);
             ArrayValueFactory previous = this.lastResult;
             // lastResult is updated even when a row is skipped, so a run of equal rows yields only
             // its first row.
@@ -39,7 +39,7 @@ public final class PaginatedRowSource extends StepDecoder {
         return null;
     }
 
-    public PaginatedRowSource(ChainedIterable chainedIterable, LedgerStore ledgerStore, int n) {
+    public PaginatedRowSource(ChainedIterable chainedIterable, ByteReader2 ledgerStore, int n) {
         super(ledgerStore, n);
         this.parent = chainedIterable;
     }

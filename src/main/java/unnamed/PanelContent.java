@@ -81,7 +81,7 @@ public final class PanelContent implements BiActionHandler {
                composer.startGroup(250380637);
             }
 
-            composer.endGroup(false);
+            composer.end(false);
 
             // An empty list draws only the hint, since this loop does nothing.
             for(EventRecord record : (List<EventRecord>)records) {

@@ -62,7 +62,7 @@ public final class ParagraphStyleInvoker implements BiActionHandler {
         // second argument is ignored.
         RenderContext composer = (RenderContext) p1;
         // Bit 0 is always set before masking, whatever flags were passed in.
-        int changedFlags = TimelineHooks.maskBits(flags | 1);
+        int changedFlags = TimelineHooks.shiftChangedBits(flags | 1);
         CheckboxDialog.applyStyle(enabled, fontFamily, text, startOffset, endOffset, lineHeight, underline, shadow, letterSpacing, fontSize, italic, bold, scale, locales, lineStyle, composer, changedFlags);
         return VoidResult.INSTANCE;
     }

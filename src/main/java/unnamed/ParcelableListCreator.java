@@ -9,19 +9,19 @@ public final class ParcelableListCreator implements Parcelable.ClassLoaderCreato
      * Reads a count, then that many values. A count of 0 yields an empty j72, and a null loader
      * falls back to this class's loader.
      */
-    public static j72 readFromParcel(Parcel parcel, ClassLoader classLoader) {
+    public static SnapshotStateList readFromParcel(Parcel parcel, ClassLoader classLoader) {
         if (classLoader == null) {
             classLoader = ParcelableListCreator.class.getClassLoader();
         }
         int readInt = parcel.readInt();
         if (readInt == 0) {
-            return new j72();
+            return new SnapshotStateList();
         }
         kp1 builder = q62.f.e();
         for (int i = 0; i < readInt; i++) {
             builder.add(parcel.readValue(classLoader));
         }
-        return new j72(builder.c());
+        return new SnapshotStateList(builder.c());
     }
 
     @Override
@@ -36,6 +36,6 @@ public final class ParcelableListCreator implements Parcelable.ClassLoaderCreato
 
     @Override
     public final Object[] newArray(int size) {
-        return new j72[size];
+        return new SnapshotStateList[size];
     }
 }

@@ -1,4 +1,172 @@
 package unnamed;
 
-public class PlayerViewModel {
+/**
+ * The selection manager of one text field: it holds the field's value and state, the offset
+ * mapping of its visual transformation, the handle and drag states, and turns pointer positions
+ * into selection changes that it sends to the value-change callback.
+ */
+public final class PlayerViewModel {
+    /** The field's state (layout, handle visibility, hover/press flags); null until attached. */
+    public TextFieldState state;
+    /** Called with each new TextFieldValue the manager produces. */
+    public Parser selectionController;
+    public OffsetMapping offsetMapping = OffsetMapping.IDENTITY;
+    /** Haptic feedback, when the platform gives one. */
+    public Controller controller;
+    /** The value last given by the field. */
+    public TextFieldValue value = new TextFieldValue("", SeekPosition.ZERO, (SeekPosition) null);
+
+    /** The handle being dragged (a {@link DragMode}), or null. */
+    public final ParcelableMutableState dragMode = StateFactory.mutableStateOf(null);
+    /** The current pointer position of a drag (an {@link Offset}), or null. */
+    public final ParcelableMutableState cursorOffset = StateFactory.mutableStateOf(null);
+    /** The same state as {@link #cursorOffset}. */
+    public final ParcelableMutableState dragOffset = cursorOffset;
+    public final ParcelableMutableState editable = StateFactory.mutableStateOf(Boolean.TRUE);
+    public final ParcelableMutableState enabled = StateFactory.mutableStateOf(Boolean.TRUE);
+    /** Whether the floating toolbar may show. */
+    public final ParcelableMutableState toolbarShown = StateFactory.mutableStateOf(Boolean.FALSE);
+
+    /** Where the cursor drag started and how far it has moved since. */
+    public long dragStart;
+    public long dragStartOffset;
+    public long dragDelta;
+    /** The raw offset a selection drag was anchored at, -1 when none. */
+    public int anchorOffset = -1;
+    /** The selection when a press started inside the text, restored when the drag never left it. */
+    public SeekPosition anchorSelection;
+    public SeekPosition endHandlePosition;
+    public SeekPosition seekPosition;
+    /** Whether a drag is in progress and the toolbar is hidden for it. */
+    public boolean dragging;
+
+    public PlayerViewModel() {
+    }
+
+    public PlayerViewModel(TextFieldState state, Parser onValueChange) {
+        this.state = state;
+        this.selectionController = onValueChange;
+    }
+
+    public final TextFieldValue currentValue() {
+        return this.value;
+    }
+
+    public final TextFieldValue selectionRange() {
+        return this.value;
+    }
+
+    public final Offset currentOffset() {
+        return (Offset) this.cursorOffset.getValue();
+    }
+
+    public final Offset getOffset() {
+        return currentOffset();
+    }
+
+    public final boolean isEditable() {
+        return (Boolean) this.editable.getValue();
+    }
+
+    public final void setHandleState(HandleState handleState) {
+        TextFieldState state = this.state;
+        if (state != null && state.getMode() != handleState) {
+            state.mode.setValue(handleState);
+        }
+    }
+
+    /** Starts a drag: the toolbar hides until it ends. */
+    public final void beginDrag() {
+        this.dragging = true;
+        this.toolbarShown.setValue(Boolean.FALSE);
+    }
+
+    /** Shows (true) or hides the floating toolbar as a drag ends or goes on. */
+    public final void setDragging(boolean showToolbar) {
+        this.dragging = !showToolbar;
+        this.toolbarShown.setValue(showToolbar && (Boolean) this.enabled.getValue());
+    }
+
+    /** Enters editing at the press point; the toolbar shows only when asked. */
+    public final void setEditing(boolean showToolbar) {
+        TextFieldState state = this.state;
+        if (state != null) state.visible.setValue(Boolean.TRUE);
+        this.toolbarShown.setValue(showToolbar);
+    }
+
+    /**
+     * The position of a selection handle in the field's text layout: the bottom of the cursor at
+     * the selection start (or end), or Unspecified without a layout.
+     */
+    public final Offset getCursorOffset(boolean isStartHandle) {
+        TextFieldState state = this.state;
+        PositionMapper mapper = state == null ? null : state.getSelection();
+        if (mapper == null) return new Offset(Offset.Unspecified);
+        long selection = this.value.selection;
+        int offset = isStartHandle ? SeekPosition.start(selection) : SeekPosition.end(selection);
+        int transformed = this.offsetMapping.originalToTransformed(offset);
+        return new Offset(mapper.handlePosition(transformed, isStartHandle));
+    }
+
+    public static TextFieldValue buildValue(AnnotatedText text, long selection) {
+        return new TextFieldValue(text, selection, (SeekPosition) null);
+    }
+
+    public static TextFieldValue combine(AnnotatedText text, long selection) {
+        return buildValue(text, selection);
+    }
+
+    /** Puts the anchor selection back when the drag never moved off it. */
+    public static void commitSelection(PlayerViewModel manager, SeekPosition anchor) {
+        if (anchor == null) return;
+        TextFieldValue value = manager.value;
+        if (value.selection == anchor.packed) return;
+        TextFieldValue restored = buildValue(value.text, anchor.packed);
+        manager.value = restored;
+        if (manager.selectionController != null) manager.selectionController.parse(restored);
+    }
+
+    /**
+     * Moves the selection to a pointer position (in the field's layout coordinates). A new
+     * selection starts at the press point; otherwise the moved end follows the pointer. The range
+     * is snapped by the adjustment, mapped back to the original text and sent to the value-change
+     * callback when it differs. Returns the new packed selection.
+     */
+    public static long updateSelection(PlayerViewModel manager, TextFieldValue value, long position, boolean isStartOfSelection, boolean isStartHandle, DragEventSink adjustment, boolean isTouchBasedSelection, SelectionHint hint) {
+        TextFieldState state = manager.state;
+        PositionMapper mapper = state == null ? null : state.getSelection();
+        if (mapper == null) return SeekPosition.ZERO;
+        OffsetMapping mapping = manager.offsetMapping;
+        long previous = value.selection;
+        int previousStart = mapping.originalToTransformed(SeekPosition.start(previous));
+        int previousEnd = mapping.originalToTransformed(SeekPosition.end(previous));
+        int offset = mapper.mapOffset(position, false);
+        int start;
+        int end;
+        if (isStartOfSelection || (hint != null && hint.startsNew())) {
+            start = offset;
+            end = offset;
+        } else if (isStartHandle) {
+            start = offset;
+            end = previousEnd;
+        } else {
+            start = previousStart;
+            end = offset;
+        }
+        long transformedPrevious = SeekPosition.pack(previousStart, previousEnd);
+        long adjusted = SeekPosition.pack(start, end);
+        if (adjustment != null) {
+            adjusted = adjustment.adjust(mapper.text(), adjusted, isStartOfSelection ? -1L : transformedPrevious, isStartHandle);
+        }
+        long newSelection = SeekPosition.pack(mapping.transformedToOriginal(SeekPosition.start(adjusted)), mapping.transformedToOriginal(SeekPosition.end(adjusted)));
+        if (newSelection == previous) return previous;
+        if (isTouchBasedSelection && manager.controller instanceof PlatformController) {
+            ((PlatformController) manager.controller).perform(9);
+        }
+        TextFieldValue newValue = buildValue(value.text, newSelection);
+        manager.value = newValue;
+        if (manager.selectionController != null) manager.selectionController.parse(newValue);
+        manager.setHandleState(SeekPosition.isCollapsed(newSelection) ? HandleState.Cursor : HandleState.Selection);
+        return newSelection;
+    }
 }

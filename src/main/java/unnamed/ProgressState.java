@@ -23,6 +23,14 @@ public final class ProgressState {
     /** Pointer type: 1 touch, 2 mouse, 3 stylus, 4 eraser, 0 unknown. */
     public final int type;
     public final int direction;
+    /** Down now (the change belongs to a pressed pointer). */
+    public final boolean changed;
+    /** Set for a change that must be delivered even though the pointer is up (hover). */
+    public final boolean forced;
+    /** The packed position to hit test with. */
+    public final long source;
+    /** The pointer type, as hit testing takes it. */
+    public final int options;
     /** The packed position reported for velocity tracking. */
     public final Long lastValue;
     private final List samples;
@@ -40,6 +48,10 @@ public final class ProgressState {
         this.type = type;
         this.direction = type;
         this.lastValue = current;
+        this.changed = started;
+        this.forced = !started && type != 1;
+        this.source = current;
+        this.options = type;
         this.samples = samples == null ? Collections.emptyList() : samples;
     }
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import java.util.Iterator;
+
 /**
  * An arithmetic progression of ints (Kotlin's IntProgression): first, last and step, where last is
  * the last value actually reached from first by step without passing the given end.
  */
-public class Progression {
+public class Progression implements Iterable<Integer> {
     public final int first;
     public final int last;
     public final int step;
@@ -30,6 +32,12 @@ public class Progression {
 
     private static int differenceModulo(int a, int b, int c) {
         return Math.floorMod(Math.floorMod(a, c) - Math.floorMod(b, c), c);
+    }
+
+    /** The values first, first + step, ... up to last. */
+    @Override
+    public Iterator<Integer> iterator() {
+        return new IntProgressionIterator(first, last, step);
     }
 
     public boolean isEmpty() {

@@ -9,7 +9,7 @@ public final class PropertyKeys {
     public static final AccessibilityKey SINGLE_LINE = new AccessibilityKey("SingleLine");
     public static final AccessibilityKey INPUT_ACTION = new AccessibilityKey("ImeAction");
     public static final AccessibilityKey LABELS = new AccessibilityKey("ContentDescription");
-    public static final AccessibilityKey OWNER = new AccessibilityKey("TraversalIndex");
+    public static final AccessibilityKey OWNER = new AccessibilityKey("Role");
 
     private PropertyKeys() {
     }

@@ -18,10 +18,10 @@ public final class RangeInstruction extends AbstractSpec implements RegisterRang
 
     // Start register and count are each checked before assignment, so a built instance holds only
     // values those checks accepted.
-    DialogUtils.checkStartRegister(startRegister);
+    RegisterChecks.checkStartRegister(startRegister);
     this.startRegister = startRegister;
 
-    DialogUtils.checkRegisterCount(registerCount);
+    RegisterChecks.checkRegisterCount(registerCount);
     this.registerCount = registerCount;
 
     this.reference = ReferenceUtils.immutableCopyOf(reference);

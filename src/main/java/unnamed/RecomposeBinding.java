@@ -26,7 +26,7 @@ public final class RecomposeBinding implements BiActionHandler {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The incoming Integer is ignored. The stored flags are always passed with bit 0 set.
-        int iMaskBits = TimelineHooks.maskBits(this.flags | 1);
+        int iMaskBits = TimelineHooks.shiftChangedBits(this.flags | 1);
         ComposeHelper.render(this.owner, this.state, this.key, this.arg, this.modifier, composer, iMaskBits);
         return Unit.INSTANCE;
     }

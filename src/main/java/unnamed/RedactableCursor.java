@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RedactableCursor extends CodeCursorBase implements RedactableSettings {
+public final class RedactableCursor extends AbstractScopedNode implements RedactableSettings {
     public RedactableCursor(ListSourceState sourceState, InstructionSet instructions, int position) {
         super(sourceState, instructions, position);
     }
@@ -8,6 +8,6 @@ public final class RedactableCursor extends CodeCursorBase implements Redactable
     @Override
     public final int nextValue() {
         // Reads the entry one past position, so position must stay below the last valid index.
-        return source.entries.valueAt(this.position + 1);
+        return scope.entries.valueAt(this.index + 1);
     }
 }

@@ -6,7 +6,7 @@ implements LiteralOperand {
     public final int literal;
     public final int registerA;
 
-    public RegisterLiteralInstruction(DexFile dexFile, int n, int n2) {
+    public RegisterLiteralInstruction(InstructionSet dexFile, int n, int n2) {
         super(dexFile);
         RegisterChecks.checkNibbleRegister(n);
         this.registerA = n;
@@ -21,8 +21,8 @@ implements LiteralOperand {
     }
 
     @Override
-    public final Format getFormat() {
-        return Format.Format11n;
+    public final FormatKind getFormat() {
+        return FormatKind.Format11n;
     }
 
     @Override

@@ -11,7 +11,7 @@ implements RangeAccess {
      * The count and the start register are validated before being stored. inlineIndex is stored
      * unchecked.
      */
-    public RegisterRangeInstruction(DexFile dexFile, int n, int n2, int n3) {
+    public RegisterRangeInstruction(InstructionSet dexFile, int n, int n2, int n3) {
         super(dexFile);
         RegisterChecks.checkRegisterCount(n);
         this.registerCount = n;
@@ -21,9 +21,9 @@ implements RangeAccess {
     }
 
     @Override
-    public final Format getFormat() {
+    public final FormatKind getFormat() {
         // The format is fixed for this class whatever the operands are.
-        return Format.Format3rmi;
+        return FormatKind.Format3rmi;
     }
 
     @Override

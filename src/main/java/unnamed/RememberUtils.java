@@ -10,7 +10,7 @@ public abstract class RememberUtils {
     public static final RememberedPair rememberPair(ValueSpec valueSpec, HorizontalBias horizontalBias, Composer composer, int changed) {
         if (valueSpec.equals(NullSpec.DEFAULT) && horizontalBias.equals(LayoutConstants.horizontalEndFixed)) {
             composer.startGroup(-1446604504);
-            composer.endGroup(false);
+            composer.end(false);
             return defaultPair;
         }
         composer.startGroup(-1446550657);
@@ -25,7 +25,7 @@ public abstract class RememberUtils {
             composer.updateRememberedValue(rememberedValue);
         }
         RememberedPair pair = (RememberedPair) rememberedValue;
-        composer.endGroup(false);
+        composer.end(false);
         return pair;
     }
 }

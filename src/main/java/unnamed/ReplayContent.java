@@ -46,8 +46,8 @@ public final class ReplayContent implements BiActionHandler {
         ((Integer) unused).intValue();
         // Bit 0 is always set on the saved changed flags before masking, while the default flags
         // are masked as saved.
-        int changed = TimelineHooks.maskBits(this.changedFlags | 1);
-        int defaults = TimelineHooks.maskBits(this.defaultFlags);
+        int changed = TimelineHooks.shiftChangedBits(this.changedFlags | 1);
+        int defaults = TimelineHooks.shiftChangedBits(this.defaultFlags);
         ConfirmDialog.render(
                 this.scope,
                 this.state,

@@ -63,7 +63,7 @@ public final class ReportBuilder implements ItemCollection {
       this.source = new Pool(new Segment[16]);
    }
 
-   public ReportBuilder(CodeReader reader, DebugTarget debugTarget, int offset) {
+   public ReportBuilder(ListSourceState reader, MethodItem debugTarget, int offset) {
       this.kind = 2;
       this.source = reader;
       this.target = debugTarget;
@@ -667,12 +667,12 @@ public final class ReportBuilder implements ItemCollection {
 
    @Override
    public int size() {
-      return ((CodeReader) this.source).store.readUShort(this.count);
+      return ((ListSourceState) this.source).store.readUShort(this.count);
    }
 
    @Override
    public Iterable values() {
-      LedgerStore store = ((CodeReader) this.source).store;
+      ByteReader2 store = ((ListSourceState) this.source).store;
       int offset = this.count;
       // The entry count is at offset + 12, and two-byte entries start at offset + 16. A count of 5
       // gives the range start to start + 10.
@@ -688,8 +688,8 @@ public final class ReportBuilder implements ItemCollection {
 
    @Override
    public List items() {
-      CodeReader reader = (CodeReader) this.source;
-      LedgerStore store = reader.store;
+      ListSourceState reader = (ListSourceState) this.source;
+      ByteReader2 store = reader.store;
       int offset = this.count;
       // The item count is an unsigned short at offset + 6. Each item takes eight bytes.
       int itemCount = store.readUShort(offset + 6);
@@ -782,8 +782,8 @@ public final class ReportBuilder implements ItemCollection {
    }
 
    public DebugInfo debugInfo() {
-      DebugTarget owner = (DebugTarget) this.target;
-      CodeReader reader = (CodeReader) this.source;
+      MethodItem owner = (MethodItem) this.target;
+      ListSourceState reader = (ListSourceState) this.source;
       // The debug offset is read at count + 8. Both -1 and 0 mean there is no debug info. Offsets
       // outside the file's data are logged and treated as empty.
       int offset = reader.store.readInt(this.count + 8);

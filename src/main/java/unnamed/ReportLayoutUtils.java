@@ -554,7 +554,7 @@ public abstract class ReportLayoutUtils {
                 ue.s("Not initialized yet");
                 return 0;
             }
-            hd1.d(str, "charSequence cannot be null");
+            Checks.checkNotNull(str, "charSequence cannot be null");
             je processor = emojiCompatInstance.e.b;
             int emojiEnd = -1;
             // Offsets outside [0, length) skip the emoji lookup and go straight to BreakIterator.
@@ -765,7 +765,7 @@ public abstract class ReportLayoutUtils {
                                 yj2 traversable = (yj2) candidate;
                                 // A match needs keys that nx0.i accepts and exactly the same
                                 // class. A false result from the visitor ends the whole walk.
-                                if (nx0.i(node.p(), traversable.p()) && node.getClass() == traversable.getClass()
+                                if (Equality.areEqual(node.p(), traversable.p()) && node.getClass() == traversable.getClass()
                                         && !((Boolean) predicate.i(traversable)).booleanValue()) {
                                     return;
                                 }
@@ -922,7 +922,7 @@ public abstract class ReportLayoutUtils {
                                 xj2 action;
                                 // Nodes without the same key and class count as ContinueTraversal,
                                 // and the visitor is not called for them.
-                                if (nx0.i(node.p(), traversable.p()) && node.getClass() == traversable.getClass()) {
+                                if (Equality.areEqual(node.p(), traversable.p()) && node.getClass() == traversable.getClass()) {
                                     action = (xj2) visitor.i(traversable);
                                 } else {
                                     action = xj2.ContinueTraversal;

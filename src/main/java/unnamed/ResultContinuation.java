@@ -4,7 +4,7 @@ package unnamed;
  * Kind 0 stands for a finished continuation and rejects any use. Kind 1 runs in the empty context
  * and ignores results.
  */
-public final class ResultContinuation implements ResumeCallback {
+public final class ResultContinuation implements Continuation {
 
     public static final ResultContinuation ALREADY_COMPLETE;
     public static final ResultContinuation ACTIVE;

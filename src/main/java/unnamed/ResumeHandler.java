@@ -30,7 +30,7 @@ public class ResumeHandler extends DispatchedTask implements Continuation {
     public final CoroutineContext context;
     private volatile int decision;
     private volatile Object state = ACTIVE;
-    /** Waiting-queue slot registered by onPosition; kept until the continuation completes. */
+    /** Waiting-queue cell registered by onPosition: released on cancellation. */
     private Object waiterSlot;
     private int waiterIndex;
 
@@ -176,6 +176,10 @@ public class ResumeHandler extends DispatchedTask implements Continuation {
             }
             Throwable reason = cause != null ? cause : new CancellationException("Continuation " + this + " was cancelled normally");
             if (STATE.compareAndSet(this, ACTIVE, new Cancelled(reason))) {
+                // The waiting-queue cell this continuation occupied is given up.
+                if (waiterSlot instanceof PermitSegment) {
+                    ((PermitSegment) waiterSlot).onCancellation(waiterIndex, reason, context);
+                }
                 completed();
                 dispatchResume();
                 return true;
@@ -183,7 +187,10 @@ public class ResumeHandler extends DispatchedTask implements Continuation {
         }
     }
 
-    /** Registers the waiting-queue slot this continuation occupies (segment and index). */
+    /**
+     * Registers the waiting-queue cell this continuation occupies (segment and index); cancelling
+     * the continuation then marks that cell cancelled.
+     */
     public final void onPosition(Object segment, int index) {
         if (state == ACTIVE) {
             waiterSlot = segment;

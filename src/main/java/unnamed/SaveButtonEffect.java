@@ -48,7 +48,7 @@ public final class SaveButtonEffect implements ComposableLambda3 {
             // can start from this button until the flag clears.
             String str = ((Boolean) savingState.getValue()).booleanValue() ? "正在保存…" : "保存";
             boolean enabled = !((Boolean) savingState.getValue()).booleanValue();
-            Modifier modifier = ModifierTags.withTestTag(EmptyModifier.INSTANCE, "gesture.save");
+            Modifier modifier = ConfigUtils.testTag(EmptyModifier.INSTANCE, "gesture.save");
             // Every value the action captures is compared here, including all seven states, the
             // executor, the guard, the store and the activity. Any change rebuilds the action, so
             // it cannot keep outdated references.

@@ -9,7 +9,7 @@ public final class SelectableTextModifier extends BaseState implements LayoutMod
     public SelectionController selectionController;
     public final SelectableDelegate delegate;
 
-    public SelectableTextModifier(TextInput inputForText, LedgerEntry ledgerEntryForText, TextStyle styleForText, Parser fontFamilyResolver, int overflow, boolean softWrap, final int maxLines, final int minLines, SelectionController selectionController) {
+    public SelectableTextModifier(AnnotatedText inputForText, LedgerEntry ledgerEntryForText, TextStyle styleForText, Parser fontFamilyResolver, int overflow, boolean softWrap, final int maxLines, final int minLines, SelectionController selectionController) {
         this.selectionController = selectionController;
         SelectableDelegate text = new SelectableDelegate(inputForText, ledgerEntryForText, styleForText, fontFamilyResolver, overflow, softWrap, maxLines, minLines, selectionController);
         attachDelegate(text);

@@ -57,7 +57,7 @@ implements IntConsumer {
             }
             case 3: {
                 AtomicBoolean ready = (AtomicBoolean) target;
-                StateValue state = (StateValue) payload;
+                MutableState state = (MutableState) payload;
                 if (ready.get()) {
                     // Index 0 chooses "reply" and any other index "comment". Nothing happens until
                     // ready is set.
@@ -94,7 +94,7 @@ implements IntConsumer {
                 // Default kind: target is the option array, and payload receives the chosen
                 // string.
                 String[] stringArray = (String[]) target;
-                ((StateValue) payload).setValue(stringArray[n]);
+                ((MutableState) payload).setValue(stringArray[n]);
                 return;
             }
         }

@@ -26,15 +26,15 @@ public final class SelectionDragHandler implements DragGestureListener {
         SelectionManager selectionManager = this.selectionManager;
         // With no selection there is no handle to anchor, so dragStart keeps its earlier value.
         if (selectionManager.currentSelection() != null) {
-            SelectionRange range = selectionManager.selection();
-            SelectionPoint selectionPoint = this.isStartHandle ? range.start : range.end;
-            SelectableItem selectableItem = (SelectableItem) selectionManager.selectionRegistrar.selectableMap.lookup(selectionPoint.selectableId);
+            Selection range = selectionManager.selection();
+            AnchorInfo selectionPoint = this.isStartHandle ? range.start : range.end;
+            SelectableItem selectableItem = (SelectableItem) selectionManager.selectionRegistrar.stateLock.get(selectionPoint.selectableId);
             if (selectableItem == null) {
                 Checks.failIllegalState("SelectionRegistrar should contain the current selection's selectableIds");
                 Logger.report();
                 return;
             }
-            SettingsNode coordinates = selectableItem.layoutCoordinates();
+            LayoutCoordinates coordinates = selectableItem.layoutCoordinates();
             if (coordinates == null) {
                 Checks.failIllegalState("Current selectable should have layout coordinates.");
                 Logger.report();
@@ -74,12 +74,12 @@ public final class SelectionDragHandler implements DragGestureListener {
     @Override
     public final void onHandleDown() {
         SelectableItem item;
-        SettingsNode coordinates;
+        LayoutCoordinates coordinates;
         SelectionManager selectionManager = this.selectionManager;
         boolean isStart = this.isStartHandle;
         // Acts only while this side's handle currently has a position.
         if (isStart ? (Offset) selectionManager.startHandlePosition.getValue() != null : (Offset) selectionManager.endHandlePosition.getValue() != null) {
-            SelectionRange range = selectionManager.selection();
+            Selection range = selectionManager.selection();
             if (range == null || (item = selectionManager.selectableFor(isStart ? range.start : range.end)) == null || (coordinates = item.layoutCoordinates()) == null) {
                 return;
             }

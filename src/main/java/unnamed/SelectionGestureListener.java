@@ -30,7 +30,7 @@ public final class SelectionGestureListener implements DragGestureListener {
             this.dragging = true;
             this.adjustment = mode;
             textFieldSelectionState.beginDrag();
-            TextFieldState textFieldState = textFieldSelectionState.textState;
+            TextFieldState textFieldState = textFieldSelectionState.state;
             PositionMapper positionMapper;
             if (textFieldState != null && (positionMapper = textFieldState.getSelection()) != null && positionMapper.containsOffset(j)) {
                 // With empty text this returns before the handle and drag offsets below are reset.
@@ -44,20 +44,20 @@ public final class SelectionGestureListener implements DragGestureListener {
                 textFieldSelectionState.anchorSelection = new SeekPosition(selection);
                 this.pendingSelection = new SeekPosition(selection);
             } else {
-                TextFieldState textFieldState2 = textFieldSelectionState.textState;
+                TextFieldState textFieldState2 = textFieldSelectionState.state;
                 if (textFieldState2 != null) {
                     PositionMapper mapper = textFieldState2.getSelection();
                     if (mapper != null) {
                         // The press position is mapped to an original offset and then to the
                         // transformed offset, and the cursor collapses there.
                         int originalToTransformed = textFieldSelectionState.offsetMapping.originalToTransformed(mapper.mapOffset(j, true));
-                        TextFieldValue newValue = PlayerViewModel.buildValue(textFieldSelectionState.currentValue().text, TextRanges.collapsed(originalToTransformed, originalToTransformed));
+                        TextFieldValue newValue = PlayerViewModel.buildValue(textFieldSelectionState.currentValue().text, SeekPosition.collapsed(originalToTransformed, originalToTransformed));
                         textFieldSelectionState.setEditing(false);
                         Controller controller = textFieldSelectionState.controller;
                         if (controller != null) {
                             ((ControlSink) controller).apply(0);
                         }
-                        textFieldSelectionState.selectionController.update(newValue);
+                        textFieldSelectionState.selectionController.parse(newValue);
                         textFieldSelectionState.endHandlePosition = new SeekPosition(newValue.selection);
                     }
                 }
@@ -98,17 +98,17 @@ public final class SelectionGestureListener implements DragGestureListener {
         long j = pending != null ? pending.packed : textFieldSelectionState.currentValue().selection;
         boolean collapsed = SeekPosition.isCollapsed(j);
         textFieldSelectionState.setHandleState(collapsed ? HandleState.Cursor : HandleState.Selection);
-        TextFieldState textFieldState = textFieldSelectionState.textState;
+        TextFieldState textFieldState = textFieldSelectionState.state;
         if (textFieldState != null) {
             // hovered and pressed can be true only for a range, and focused only for a collapsed
             // cursor at the boundary.
             textFieldState.hovered.setValue(Boolean.valueOf(!collapsed && CheckboxDialog.isAtBoundary(textFieldSelectionState, true)));
         }
-        TextFieldState textFieldState2 = textFieldSelectionState.textState;
+        TextFieldState textFieldState2 = textFieldSelectionState.state;
         if (textFieldState2 != null) {
             textFieldState2.pressed.setValue(Boolean.valueOf(!collapsed && CheckboxDialog.isAtBoundary(textFieldSelectionState, false)));
         }
-        TextFieldState textFieldState3 = textFieldSelectionState.textState;
+        TextFieldState textFieldState3 = textFieldSelectionState.state;
         if (textFieldState3 != null) {
             textFieldState3.focused.setValue(Boolean.valueOf(!collapsed || !CheckboxDialog.isAtBoundary(textFieldSelectionState, true) ? false : z));
         }
@@ -130,7 +130,7 @@ public final class SelectionGestureListener implements DragGestureListener {
         PlayerViewModel textFieldSelectionState = this.state;
         if (textFieldSelectionState.isEditable() && textFieldSelectionState.currentValue().text.value.length() != 0) {
             textFieldSelectionState.dragDelta = Offset.add(textFieldSelectionState.dragDelta, j);
-            TextFieldState textFieldState = textFieldSelectionState.textState;
+            TextFieldState textFieldState = textFieldSelectionState.state;
             if (textFieldState != null) {
                 PositionMapper mapper = textFieldState.getSelection();
                 if (mapper != null) {

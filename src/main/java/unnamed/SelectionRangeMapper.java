@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * what == 0 maps an InputNode and offset to a text range. Any other value maps a SelectableItem's
+ * what == 0 maps an SelectionInfo and offset to a text range. Any other value maps a SelectableItem's
  * selection against bounds.
  */
 public final class SelectionRangeMapper implements Callback4 {
 
     public final int what;
-    public final SelectionRange bounds;
+    public final Selection bounds;
 
-    public SelectionRangeMapper(SelectionRange bounds, int what) {
+    public SelectionRangeMapper(Selection bounds, int what) {
         this.what = what;
         this.bounds = bounds;
     }
@@ -18,7 +18,7 @@ public final class SelectionRangeMapper implements Callback4 {
     public Object invoke(Object o, Object o1, Object o2, Object o3) {
         switch (what) {
             case 0: {
-                InputNode node = (InputNode) o;
+                SelectionInfo node = (SelectionInfo) o;
                 boolean crossStarted = (Boolean) o1;
                 int offset = (Integer) o2;
                 // crossStarted picks the side of offset, and handlesCrossed reverses the order of
@@ -38,24 +38,24 @@ public final class SelectionRangeMapper implements Callback4 {
                 SelectableItem item = (SelectableItem) o;
                 boolean crossStarted = (Boolean) o1;
                 boolean selection = (Boolean) o3;
-                SelectionRange current = item.getSelection();
-                SelectionRange result;
+                Selection current = item.getSelection();
+                Selection result;
                 // An item with no current selection maps to null.
                 if (current != null) {
-                    SelectionPoint end = current.end;
-                    SelectionPoint start = current.start;
+                    AnchorInfo end = current.end;
+                    AnchorInfo start = current.start;
                     if (crossStarted) {
-                        SelectionPoint boundsStart = bounds.start;
+                        AnchorInfo boundsStart = bounds.start;
                         // The selection flag decides which end of the current selection pairs with
                         // the bounds point. It is also passed on as the third argument.
                         result = selection
-                                ? new SelectionRange(boundsStart, start, true)
-                                : new SelectionRange(boundsStart, end, false);
+                                ? new Selection(boundsStart, start, true)
+                                : new Selection(boundsStart, end, false);
                     } else {
-                        SelectionPoint boundsEnd = bounds.end;
+                        AnchorInfo boundsEnd = bounds.end;
                         result = selection
-                                ? new SelectionRange(end, boundsEnd, true)
-                                : new SelectionRange(start, boundsEnd, false);
+                                ? new Selection(end, boundsEnd, true)
+                                : new Selection(start, boundsEnd, false);
                     }
                 } else {
                     result = null;

@@ -18,10 +18,10 @@ public final class SetSelectionCommand implements ga0 {
       // Example: with text length 5, start 8 and end 2 clamp to 5 and 2, giving setSelection(2,
       // 5). Equal ends give an empty selection.
       int selectionStart = this.start;
-      int startLength = ((ByteSequence)buffer.text).length();
+      int startLength = buffer.text.length();
       selectionStart = Ranges.clamp(selectionStart, 0, startLength);
       int selectionEnd = this.end;
-      int endLength = ((ByteSequence)buffer.text).length();
+      int endLength = buffer.text.length();
       selectionEnd = Ranges.clamp(selectionEnd, 0, endLength);
       if (selectionStart < selectionEnd) {
          buffer.setSelection(selectionStart, selectionEnd);

@@ -10,7 +10,7 @@ public abstract class SettingRowKt
         SettingItems.dpSize(40.0f, 40.0f);
     }
     
-    public static final void SettingRow(final String value, final Parser onValueChange, final Modifier modifier, final boolean enabled, final LayoutConstraints textStyle, final KeyboardOptions keyboardOptions, final IterableSource keyboardActions, final boolean singleLine, final int maxLines, final int minLines, final Masker visualTransformation, final Parser onTextLayout, final InteractionSource interactionSource, final Brush cursorBrush, final ComposableLambda decorationBox, final Composer composer, final int changed, final int changed1) {
+    public static final void SettingRow(final String value, final Parser onValueChange, final Modifier modifier, final boolean enabled, final TextStyle textStyle, final KeyboardOptions keyboardOptions, final IterableSource keyboardActions, final boolean singleLine, final int maxLines, final int minLines, final Masker visualTransformation, final Parser onTextLayout, final InteractionSource interactionSource, final Brush cursorBrush, final ComposableLambda decorationBox, final Composer composer, final int changed, final int changed1) {
         composer.startRestartGroup(2026950908);
         // Each parameter owns a 3-bit slot after the low force bit. A caller value of 0 means
         // unknown, so it is compared here: 4 means changed and 2 means unchanged.
@@ -73,16 +73,16 @@ public abstract class SettingRowKt
             // Created once from the first value. Later compositions keep its selection and
             // composition range.
             if (textStateRef == empty) {
-                textStateRef = ApiHelpers.mutableStateOf(new TextValue(value, 0L, 6));
+                textStateRef = ApiHelpers.mutableStateOf(new TextFieldValue(value, 0L, 6));
                 composer.updateRememberedValue(textStateRef);
             }
             final MutableState textState = (MutableState) textStateRef;
-            final TextValue current = (TextValue) textState.getValue();
+            final TextFieldValue current = (TextFieldValue) textState.getValue();
             final long selection = current.selection;
-            final TextRange composition = current.composition;
+            final SeekPosition composition = current.composition;
             // Uses the current caller text but the last selection and composition, so an outside
             // text change doesn't move the cursor to zero.
-            final TextValue textValue = new TextValue(new AnnotatedText(value), selection, composition);
+            final TextFieldValue textValue = new TextFieldValue(new AnnotatedText(value), selection, composition);
             final boolean textValueChanged = composer.changed(textValue);
             Object sync = composer.rememberedValue();
             // Rebuilt whenever the combined value differs by equality. The side effect runs after

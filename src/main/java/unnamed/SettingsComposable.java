@@ -141,10 +141,10 @@ public final class SettingsComposable implements ComposableLambda3 {
                         }
                         SettingItems.item(null, "\u5220\u9664\u81ea\u5b9a\u4e49\u5b57\u4f53", null, null, null, null,
                                 null, null, (Action) objRememberedValue4, null, false, composer, 48, 32253);
-                        composer.endGroup(false);
+                        composer.end(false);
                     } else {
                         composer.startGroup(153767247);
-                        composer.endGroup(false);
+                        composer.end(false);
                     }
                     // This hint is shown whatever the source code is.
                     HintText.show("\u4ec5\u4f5c\u7528\u4e8e\u5df2\u9002\u914d\u7684 Compose \u6587\u672c\uff0c\u4fee\u6539\u540e\u9700\u91cd\u542f X\u3002",

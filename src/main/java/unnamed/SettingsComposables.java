@@ -117,7 +117,7 @@ public final class SettingsComposables implements ComposableLambda3 {
                   }
 
                   listener = (EmptyListener)rememberedListener;
-                  composer.endGroup(false);
+                  composer.end(false);
                } else {
                   composer.startReplaceGroup(1345729441);
                   View view = (View)composer.consume(CompositionLocals.localView);
@@ -145,10 +145,10 @@ public final class SettingsComposables implements ComposableLambda3 {
                   }
 
                   listener = (Listener)rememberedListener;
-                  composer.endGroup(false);
+                  composer.end(false);
                }
 
-               composer.endGroup(false);
+               composer.end(false);
                Object[] keys = new Object[]{scanState, cache, holder, listener};
                // The non-short-circuit | makes every changed call run, so each one consumes its
                // slot whatever the earlier results.
@@ -175,10 +175,10 @@ public final class SettingsComposables implements ComposableLambda3 {
                   composer.updateRememberedValue(new ResourceHolder(callback));
                }
 
-               composer.endGroup(false);
+               composer.end(false);
             } else {
                composer.startReplaceGroup(1744076749);
-               composer.endGroup(false);
+               composer.end(false);
             }
 
             int prefetchMarker = PrefetchSupport.marker;
@@ -220,7 +220,7 @@ public final class SettingsComposables implements ComposableLambda3 {
                // any other mode a single option.
                if (mode == 1) {
                   composer.startReplaceGroup(-1783803426);
-                  composer.endGroup(false);
+                  composer.end(false);
                   summary = Format.withAffixes(selected.size(), "已选 ", " 项；未识别的手动值将保留。");
                } else if (mode == 2) {
                   composer.startReplaceGroup(-1783642474);
@@ -284,10 +284,10 @@ public final class SettingsComposables implements ComposableLambda3 {
                   // A blank join falls back to the default wording, and the summary is cut to 600
                   // characters.
                   summary = "当前顺序：".concat(StringSearch.truncate(StringSearch.isBlank(joined) ? "保持原版" : joined, 600));
-                  composer.endGroup(false);
+                  composer.end(false);
                } else if (mode != 3) {
                   composer.startReplaceGroup(-2135728981);
-                  composer.endGroup(false);
+                  composer.end(false);
                   entries.getClass();
                   Object match = null;
 
@@ -302,7 +302,7 @@ public final class SettingsComposables implements ComposableLambda3 {
                   summary = "当前选项：".concat(option != null ? option.label : "手动内容");
                } else {
                   composer.startReplaceGroup(-1783202925);
-                  composer.endGroup(false);
+                  composer.end(false);
                   String value = (String)currentValue.getValue();
                   summary = "当前模板：".concat(StringSearch.truncate(StringSearch.isBlank(value) ? "使用默认模板" : value, 600));
                }
@@ -365,10 +365,10 @@ public final class SettingsComposables implements ComposableLambda3 {
                   }
 
                   AppUtils.button("联系人聊天", (Action)rememberedContact, null, false, 0.0F, 0.0F, 0.0F, null, null, null, composer, 6, 4092);
-                  composer.endGroup(false);
+                  composer.end(false);
                } else {
                   composer.startReplaceGroup(-1924922885);
-                  composer.endGroup(false);
+                  composer.end(false);
                }
             } else {
                composer.skipToGroupEnd();
@@ -487,7 +487,7 @@ public final class SettingsComposables implements ComposableLambda3 {
                   DialogHelper.bodyText(status, composer, 0);
                }
 
-               composer.endGroup(false);
+               composer.end(false);
             } else {
                composer.skipToGroupEnd();
             }
@@ -555,9 +555,9 @@ public final class SettingsComposables implements ComposableLambda3 {
          case 8: {
             ColorFill fill = (ColorFill)this.context;
             FieldState fieldState = (FieldState)this.owner;
-            FieldValue fieldValue = (FieldValue)this.callbacks;
+            TextFieldValue fieldValue = (TextFieldValue)this.callbacks;
             long selection = fieldValue.selection;
-            PositionMapping mapping = (PositionMapping)this.state;
+            OffsetMapping mapping = (OffsetMapping)this.state;
             Modifier modifier = (Modifier)first;
             Composer composer = (Composer)second;
             ((Integer)third).intValue();
@@ -580,10 +580,10 @@ public final class SettingsComposables implements ComposableLambda3 {
             // The cursor is drawn only when the window is focused, the field is ready, the
             // selection has collapsed to a caret and the fill is visible; otherwise the result
             // stays empty.
-            if (((WindowInfoImpl)(WindowInfo)composer.consume(CompositionLocals.localWindowInfo)).isFocused() && fieldState.isReady() && TextRange.isCollapsed(selection) && visibleFill) {
+            if (((WindowInfoImpl)(WindowInfo)composer.consume(CompositionLocals.localWindowInfo)).isFocused() && fieldState.isReady() && SeekPosition.isCollapsed(selection) && visibleFill) {
                composer.startReplaceGroup(-707487962);
-               RichText text = fieldValue.text;
-               TextRange range = new TextRange(selection);
+               AnnotatedText text = fieldValue.text;
+               SeekPosition range = new SeekPosition(selection);
                boolean blinkChanged = composer.changedInstance(blinkState);
                Object rememberedRestart = composer.rememberedValue();
                if (blinkChanged || rememberedRestart == emptySlot) {
@@ -603,13 +603,13 @@ public final class SettingsComposables implements ComposableLambda3 {
                }
 
                result = DrawModifiers.drawWith(modifier, (ConfigSource)rememberedDraw);
-               composer.endGroup(false);
+               composer.end(false);
             } else {
                composer.startReplaceGroup(-705473241);
-               composer.endGroup(false);
+               composer.end(false);
             }
 
-            composer.endGroup(false);
+            composer.end(false);
             // Returns result rather than the incoming modifier, which is empty when no cursor is
             // drawn.
             return result;

@@ -49,7 +49,7 @@ public final class SettingsContent
             composer.skipCurrentGroup();
         }
         // Both the render and skip paths return the same empty result.
-        EmptyResult result = EmptyResult.INSTANCE;
+        Unit result = Unit.INSTANCE;
         return result;
     }
 

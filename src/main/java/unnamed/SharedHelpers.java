@@ -552,10 +552,10 @@ public abstract class SharedHelpers {
             builder.append(identityHex(continuation));
             result = builder.toString();
          } catch (Throwable error) {
-            result = new kx1(error);
+            result = new FailureWrapper(error);
          }
 
-         if (lx1.a(result) != null) {
+         if (result instanceof FailureWrapper) {
             StringBuilder builder = new StringBuilder();
             builder.append(continuation.getClass().getName());
             builder.append('@');
@@ -653,7 +653,7 @@ public abstract class SharedHelpers {
       if (composer.shouldExecute(dirty & 1, (dirty & 1171) != 1170)) {
          boolean invalid = composer.changed(key) | composer.changed(pinnedItems);
          Object cached = composer.rememberedValue();
-         dx emptySlot = ku.a;
+         AdjustmentMode emptySlot = Opcodes.LIST_TYPE;
          // The r11 item is remembered across recompositions and rebuilt only when key or
          // pinnedItems changes; index is rewritten on every pass.
          if (invalid || cached == emptySlot) {
@@ -663,18 +663,18 @@ public abstract class SharedHelpers {
 
          r11 item = (r11) cached;
          item.c = index;
-         pn1 parentState = item.g;
-         bv local = np1.a;
+         MutableState parentState = item.g;
+         LocalKey local = np1.a;
          r11 parent = (r11) composer.consume(local);
-         s62 snapshot = vd1.k();
+         SnapshotBase snapshot = ComposeHelper.currentSnapshot();
          fh0 observer;
          if (snapshot != null) {
-            observer = snapshot.e();
+            observer = snapshot.getRoot();
          } else {
             observer = null;
          }
 
-         s62 previous = vd1.r(snapshot);
+         SnapshotBase previous = ComposeHelper.takeNestedSnapshot(snapshot);
 
          try {
             if (parent != (r11) parentState.getValue()) {
@@ -697,7 +697,7 @@ public abstract class SharedHelpers {
             }
          } finally {
             // Restores the snapshot entered by vd1.r even when the block throws.
-            vd1.v(snapshot, previous, observer);
+            ComposeHelper.restoreSnapshot(snapshot, previous, observer);
          }
 
          boolean itemChanged = composer.changed(item);
@@ -707,7 +707,7 @@ public abstract class SharedHelpers {
             composer.updateRememberedValue(disposer);
          }
 
-         lk1.b(item, (fh0) disposer, composer);
+         ConfigUtils.disposableEffect(item, (fh0) disposer, composer);
          rn0.d(local.a(item), content, composer, dirty >> 6 & 112 | 8);
       } else {
          composer.skipToGroupEnd();

@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class SpanFilter {
-    public static final SpanSet EMPTY = new SpanSet("");
+    public static final AnnotatedText EMPTY = new AnnotatedText("");
 
     /**
      * Returns the spans overlapping [start, end), clamped and shifted so the range starts at 0.
      * Returns null for an empty range or when there are no spans. A full-range request without a
      * predicate returns the stored list itself, not a copy.
      */
-    public static final List subSpans(SpanSet spanSet, int start, int end, SpanPredicate predicate) {
+    public static final List subSpans(AnnotatedText spanSet, int start, int end, SpanPredicate predicate) {
         if (start == end) {
             return null;
         }
@@ -21,7 +21,7 @@ public abstract class SpanFilter {
                 if (predicate != null) {
                     ArrayList arrayList = new ArrayList(list.size());
                     for (Object obj : list) {
-                        if (((Boolean) predicate.invoke(((SpanEntry) obj).span)).booleanValue()) {
+                        if (((Boolean) predicate.invoke(((SpanRange) obj).span)).booleanValue()) {
                             arrayList.add(obj);
                         }
                     }
@@ -30,13 +30,13 @@ public abstract class SpanFilter {
                 return list;
             }
             ArrayList arrayList2 = new ArrayList(list.size());
-            List<SpanEntry> list2 = list;
-            for (SpanEntry spanEntry : list2) {
+            List<SpanRange> list2 = list;
+            for (SpanRange spanEntry : list2) {
                 if ((predicate == null || ((Boolean) predicate.invoke(spanEntry.span)).booleanValue()) && overlaps(start, end, spanEntry.start, spanEntry.end)) {
                     String str = spanEntry.tag;
-                    SpanObject spanObject = (SpanObject) spanEntry.span;
+                    TextAnnotation spanObject = (TextAnnotation) spanEntry.span;
                     // Example: a span 2..8 with range 5..10 becomes 0..3.
-                    arrayList2.add(new SpanEntry(Ranges.clamp(spanEntry.start, start, end) - start, Ranges.clamp(spanEntry.end, start, end) - start, spanObject, str));
+                    arrayList2.add(new SpanRange(Ranges.clamp(spanEntry.start, start, end) - start, Ranges.clamp(spanEntry.end, start, end) - start, spanObject, str));
                 }
             }
             return arrayList2;

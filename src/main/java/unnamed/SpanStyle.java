@@ -4,8 +4,8 @@ package unnamed;
  * Immutable text span style. Equality is split into a layout half and a decoration half, and
  * equals requires both.
  */
-public final class SpanStyle implements TextStyleBase {
-   public final ColorStyleBase textForegroundStyle;
+public final class SpanStyle implements TextAnnotation {
+   public final TimedProgress textForegroundStyle;
    public final long fontSize;
    public final FontWeight fontWeight;
    public final FontStyle fontStyle;
@@ -130,7 +130,7 @@ public final class SpanStyle implements TextStyleBase {
     */
    @Override
    public int hashCode() {
-      ColorStyleBase foreground = this.textForegroundStyle;
+      TimedProgress foreground = this.textForegroundStyle;
       int result = Long.hashCode(foreground.getTimeNanos()) * 31;
       Brush brush = foreground.getState();
       result = (result + (brush != null ? brush.hashCode() : 0)) * 31;
@@ -209,7 +209,7 @@ public final class SpanStyle implements TextStyleBase {
     * Stores every argument as given, without null checks or defaults.
     */
    public SpanStyle(
-      ColorStyleBase textForegroundStyle,
+      TimedProgress textForegroundStyle,
       long fontSize,
       FontWeight fontWeight,
       FontStyle fontStyle,

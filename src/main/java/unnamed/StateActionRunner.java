@@ -18,7 +18,7 @@ public final class StateActionRunner implements Action {
          default: {
             // Status goes back to INITIAL before either list is cleared.
             this.state.status.setValue(ScreenStatus.INITIAL);
-            ObservableValue primary = this.state.primaryList;
+            MutableState primary = this.state.primaryList;
             EmptyListValue empty = EmptyListValue.INSTANCE;
             // Both lists receive the same EmptyListValue singleton.
             primary.setValue(empty);

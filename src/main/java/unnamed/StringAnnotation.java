@@ -4,7 +4,7 @@ package unnamed;
  * Value wrapper whose equality and hash depend only on value. value must be non-null, or equals
  * and hashCode throw NullPointerException.
  */
-public final class StringAnnotation implements Tagged {
+public final class StringAnnotation implements TextAnnotation {
 
     public final String value;
 

@@ -31,7 +31,7 @@ public final class SuspendAction extends TaggedNode implements BiActionHandler {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return ((SuspendAction) create((Continuation) obj2, (ServiceState) obj)).invokeSuspend(Unit.a);
+                return ((SuspendAction) create((Continuation) obj2, (RecomposerPhase) obj)).invokeSuspend(Unit.a);
             default:
                 return ((SuspendAction) create((Continuation) obj2, (CommandState) obj)).invokeSuspend(Unit.a);
         }
@@ -43,7 +43,7 @@ public final class SuspendAction extends TaggedNode implements BiActionHandler {
             case 0:
                 // Unwraps first, so a failed result is thrown before value is read.
                 ComposeHelpers.unwrapOrThrow(obj);
-                return ((ServiceState) this.value) == ServiceState.ShutDown;
+                return ((RecomposerPhase) this.value) == RecomposerPhase.ShutDown;
             default:
                 ComposeHelpers.unwrapOrThrow(obj);
                 // True for every state other than START, not just for one final state.

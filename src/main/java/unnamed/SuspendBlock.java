@@ -17,6 +17,13 @@ public class SuspendBlock extends TaggedNode implements BiActionHandler {
         this.kind = kind;
     }
 
+    /** For suspend lambdas compiled as subclasses, which supply their own body. */
+    public SuspendBlock(int arity, Continuation completion) {
+        super(arity, completion);
+        this.target = null;
+        this.kind = -1;
+    }
+
     @Override
     public Continuation create(Continuation completion, Object value) {
         SuspendBlock copy = new SuspendBlock(this.target, completion, this.kind);
@@ -31,6 +38,9 @@ public class SuspendBlock extends TaggedNode implements BiActionHandler {
 
     @Override
     public Object invokeSuspend(Object result) {
+        if (this.kind != 12) {
+            throw new IllegalStateException("Suspend lambda of kind " + this.kind + " has no body");
+        }
         switch (this.label) {
             case 0:
                 StringUtils.unwrapOrThrow(result);

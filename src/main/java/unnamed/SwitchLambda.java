@@ -98,7 +98,7 @@ public final class SwitchLambda implements ComposableLambda3 {
                     MeasurePolicy policy = ColumnLayout.columnMeasurePolicy(Arrangements.TOP, LayoutConstants.START, composer, 0);
                     int hashCode = Long.hashCode(composer.compoundKeyHash);
                     Result localMap = composer.currentCompositionLocalMap();
-                    Modifier modifier = LayoutHelpers.materialize(composer, IdKt.EMPTY);
+                    Modifier modifier = HostWriter.resolveComposableWithGroup(composer, IdKt.EMPTY);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(Key.CONSTRUCTOR);
@@ -413,7 +413,7 @@ public final class SwitchLambda implements ComposableLambda3 {
                 if (obj == mode) {
                     // The drag offset starts at PackedOffset(0L) and is kept for the composable's
                     // lifetime. Both callbacks below share this state.
-                    obj = States.mutableStateOf(new Offset(0L));
+                    obj = StateFactory.mutableStateOf(new Offset(0L));
                     composer.updateRememberedValue(obj);
                 }
                 State dragState = (State) obj;
@@ -435,7 +435,7 @@ public final class SwitchLambda implements ComposableLambda3 {
                 Parser onDrag = (Parser) obj3;
                 // Returns the decorated modifier instead of Unit. p1 is the incoming modifier and
                 // p3 is unused.
-                Modifier result = LayoutHelpers.composed(modifier, new ModifierLambda(5, onStart, onDrag));
+                Modifier result = ComposedPart.composed(modifier, new ModifierLambda(5, onStart, onDrag));
                 composer.end(false);
                 return result;
             }
@@ -482,7 +482,7 @@ public final class SwitchLambda implements ComposableLambda3 {
                 DensityConverter density = (DensityConverter) composer.consume(Locals.DENSITY);
                 Object obj = composer.rememberedValue();
                 if (obj == mode) {
-                    obj = States.mutableStateOf(new Offset(0L));
+                    obj = StateFactory.mutableStateOf(new Offset(0L));
                     composer.updateRememberedValue(obj);
                 }
                 State dragState = (State) obj;
@@ -500,7 +500,7 @@ public final class SwitchLambda implements ComposableLambda3 {
                     composer.updateRememberedValue(obj3);
                 }
                 Parser onDrag = (Parser) obj3;
-                Modifier result = LayoutHelpers.composed(modifier, new ModifierLambda(5, onStart, onDrag));
+                Modifier result = ComposedPart.composed(modifier, new ModifierLambda(5, onStart, onDrag));
                 composer.end(false);
                 return result;
             }

@@ -16,12 +16,12 @@ public final class TaskQueueHolder {
     public RangeNode startNode;
     public RangeNode endNode;
     public final ArrayList pending;
-    public final LongSetNode stateLock;
+    public final LongKeyMap stateLock;
     public final AtomicLong counter;
     public final ParcelableMutableState stateHolder;
 
-    public final LongSetNode getState() {
-        LongSetNode endTime = (LongSetNode) stateHolder.getValue();
+    public final LongKeyMap getState() {
+        LongKeyMap endTime = (LongKeyMap) stateHolder.getValue();
         return endTime;
     }
 
@@ -78,15 +78,15 @@ public final class TaskQueueHolder {
     public TaskQueueHolder(long refreshIntervalSeconds) {
         ArrayList arrayList = new ArrayList();
         this.pending = arrayList;
-        LongSetNode timeRange = DefaultValuesHolder.DEFAULT_LONG_SET;
-        this.stateLock = new LongSetNode();
+        LongKeyMap timeRange = DefaultValuesHolder.DEFAULT_LONG_SET;
+        this.stateLock = new LongKeyMap();
         // The id counter starts from the constructor argument. Ids are then drawn with zero
         // skipped.
         AtomicLong atomicLong = new AtomicLong(refreshIntervalSeconds);
         this.counter = atomicLong;
-        LongSetNode measuredPadding = DefaultValuesHolder.DEFAULT_LONG_SET;
+        LongKeyMap measuredPadding = DefaultValuesHolder.DEFAULT_LONG_SET;
         measuredPadding.getClass();
-        LongSetNode statusListener = measuredPadding;
+        LongKeyMap statusListener = measuredPadding;
         // The state holder starts at the shared default set.
         this.stateHolder = ApiHelpers.newValueHolder(statusListener);
     }

@@ -14,7 +14,7 @@ public final class TextFieldState {
     public final ParcelableMutableState elevation;
     public LayoutCoordinates coordinates;
     public final ParcelableMutableState selectionRange;
-    public TextContent originalText;
+    public AnnotatedText originalText;
     public final ParcelableMutableState mode;
     public final ParcelableMutableState dragging;
     public final ParcelableMutableState hovered;
@@ -39,11 +39,11 @@ public final class TextFieldState {
         this.measureScope = measureScope;
         this.measurer = measurer;
         PremiumPromptFilter filter = new PremiumPromptFilter(8, false);
-        TextContent emptyText;
+        AnnotatedText emptyText;
         long zeroRange;
         // Starts with empty text and a zero selection. The same zero position seeds startOffset
         // and endOffset.
-        TextValue value = new TextValue(emptyText = TextDefaults.empty, zeroRange = SeekPosition.ZERO, null);
+        TextFieldValue value = new TextFieldValue(emptyText = TextDefaults.empty, zeroRange = SeekPosition.ZERO, null);
         filter.value = value;
         // The edit buffer is built from the same empty text and selection as filter.value, so the
         // two start in sync.
@@ -54,7 +54,7 @@ public final class TextFieldState {
         visible = StateFactory.mutableStateOf(no);
         elevation = StateFactory.mutableStateOf(new Dp(0.0F));
         selectionRange = StateFactory.mutableStateOf(null);
-        mode = StateFactory.mutableStateOf(HandleVisibility.None);
+        mode = StateFactory.mutableStateOf(HandleState.None);
         dragging = StateFactory.mutableStateOf(no);
         hovered = StateFactory.mutableStateOf(no);
         pressed = StateFactory.mutableStateOf(no);
@@ -78,9 +78,9 @@ public final class TextFieldState {
         endOffset = StateFactory.mutableStateOf(new SeekPosition(zeroRange));
     }
 
-    public final HandleVisibility getMode() {
+    public final HandleState getMode() {
         // The cast requires mode to only ever hold a HandleVisibility. It starts as None.
-        return (HandleVisibility) mode.getValue();
+        return (HandleState) mode.getValue();
     }
 
     public final boolean isVisible() {

@@ -22,7 +22,7 @@ public interface TextLayoutInfo {
 
     boolean isSameLayout(TextLayoutInfo other);
 
-    LongSetNode createSelection(Selection selection);
+    LongKeyMap createSelection(Selection selection);
 
     int getDirection();
 

@@ -40,7 +40,7 @@ public final class TextLayoutParams implements BiActionHandler {
         ((Integer) changedArg).getClass();
         // Bit 0 is forced on before masking, so a maxLines of 4 enters the mask as 5. The mask is
         // built from maxLines, not from the changed argument.
-        final int i = TimelineHooks.maskBits(this.maxLines | 0x1);
+        final int i = TimelineHooks.shiftChangedBits(this.maxLines | 0x1);
         AppUtils.renderTitledPanel(this.text, this.style, this.fontFamily, this.softWrap, this.lineHeight, this.letterSpacing, this.spacing, this.layoutHint, this.overflow, this.density, composable, i, this.minLines);
         return Unit.INSTANCE;
     }

@@ -16,8 +16,8 @@ public abstract class TextStyleDefaults {
      * Unset arguments keep spanStyle's value: null objects, colors equal to 16, and text units
      * whose bits under 0xFF00000000 are all zero.
      */
-    public static final SpanStyle merge(SpanStyle spanStyle, long color, Brush brush, float alpha, long background, FontWeight fontWeight, FontStyle fontStyle, FontSynthesis fontSynthesis, FontFamily fontFamily, String featureSettings, long letterSpacing, Offset offset, TextGeometricTransform textGeometricTransform, LocaleList localeList, long backgroundColor, TextDecoration textDecoration, Shadow shadowStyle, UiHelpers drawStyle) {
-        Offset baselineShift = offset;
+    public static final SpanStyle merge(SpanStyle spanStyle, long color, Brush brush, float alpha, long background, FontWeight fontWeight, FontStyle fontStyle, FontSynthesis fontSynthesis, FontFamily fontFamily, String featureSettings, long letterSpacing, BaselineShift offset, TextGeometricTransform textGeometricTransform, LocaleList localeList, long backgroundColor, TextDecoration textDecoration, Shadow shadowStyle, UiHelpers drawStyle) {
+        BaselineShift baselineShift = offset;
         Shadow shadow = shadowStyle;
         FontFamily fontFamily2 = fontFamily;
         String fontFeatureSettings = featureSettings;
@@ -80,7 +80,7 @@ public abstract class TextStyleDefaults {
             FontSynthesis mergedFontSynthesis = fontSynthesis != null ? fontSynthesis : spanStyle.fontSynthesis;
             String mergedFontFeatureSettings = featureSettings != null ? featureSettings : spanStyle.fontFeatureSettings;
             long mergedLetterSpacing = (letterSpacing & 0xFF00000000L) != 0L ? letterSpacing : spanStyle.letterSpacing;
-            Offset mergedBaselineShift = baselineShift != null ? baselineShift : spanStyle.baselineShift;
+            BaselineShift mergedBaselineShift = baselineShift != null ? baselineShift : spanStyle.baselineShift;
             TextGeometricTransform mergedTextGeometricTransform = textGeometricTransform != null ? textGeometricTransform : spanStyle.textGeometricTransform;
             LocaleList mergedLocaleList = localeList != null ? localeList : spanStyle.localeList;
             long mergedBackgroundColor = backgroundColor != 16 ? backgroundColor : spanStyle.backgroundColor;

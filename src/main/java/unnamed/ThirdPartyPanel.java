@@ -147,13 +147,13 @@ public final class ThirdPartyPanel implements BiActionHandler {
                         } else {
                             composer.startReplaceGroup(-1352707028);
                         }
-                        composer.endReplaceGroup(false);
+                        composer.end(false);
                         ParsedSample sample = (ParsedSample) mutableState.getValue();
                         // With no parsed sample an empty group is still emitted, keeping the slot
                         // layout stable between the two cases.
                         if (sample == null) {
                             composer.startReplaceGroup(-1352672061);
-                            composer.endReplaceGroup(false);
+                            composer.end(false);
                         } else {
                             Map map = sample.values;
                             composer.startReplaceGroup(-1352672060);
@@ -168,10 +168,10 @@ public final class ThirdPartyPanel implements BiActionHandler {
                                 String str5 = (String) entry.getValue();
                                 DialogHelper.HintText(truncate + "：" + StringSearch.truncate(str5, 180), composer, 0);
                             }
-                            composer.endReplaceGroup(false);
-                            composer.endReplaceGroup(false);
+                            composer.end(false);
+                            composer.end(false);
                         }
-                        composer.endReplaceGroup(false);
+                        composer.end(false);
                     }
                     break;
                 case 3208415:
@@ -217,7 +217,7 @@ public final class ThirdPartyPanel implements BiActionHandler {
                             composer.updateRememberedValue(rememberedValue9);
                         }
                         SizeUtils.settingsItem(null, "命名字段", null, join2, null, null, null, null, (Provider3) rememberedValue9, null, false, composer, 805306416, 32245);
-                        composer.endReplaceGroup(false);
+                        composer.end(false);
                     }
                     break;
                 case 430432888:
@@ -242,13 +242,13 @@ public final class ThirdPartyPanel implements BiActionHandler {
                             composer.startReplaceGroup(-1355405547);
                             ThirdPartyConfig.showConfigField(composeState, configStore, mutableState3, mutableState2, mutableState, paramsState, "third_party_app_secret", "App Secret", 0, composer, 438, 24);
                             ThirdPartyConfig.showConfigField(composeState, configStore, mutableState3, mutableState2, mutableState, paramsState, "third_party_signature_header", "签名请求头", 0, composer, 54, 28);
-                            composer.endReplaceGroup(false);
+                            composer.end(false);
                         } else {
                             composer.startReplaceGroup(-1355260436);
-                            composer.endReplaceGroup(false);
+                            composer.end(false);
                         }
                         DialogHelper.HintText("签名按实际请求的查询参数排序与 PHP 表单编码计算。解析请求头和签名只发给解析服务，不用于媒体连接。", composer, 6);
-                        composer.endReplaceGroup(false);
+                        composer.end(false);
                     }
                     break;
                 case 458736106:
@@ -303,7 +303,7 @@ public final class ThirdPartyPanel implements BiActionHandler {
                             ActionButtons.showThirdPartyPanelAction("删除此参数", (Provider3) removeAction, null, false, 0.0f, 0.0f, 0.0f, null, null, null, composer, 6, 4092);
                             i = i2;
                         }
-                        composer.endReplaceGroup(false);
+                        composer.end(false);
                         Object rememberedValue11 = composer.rememberedValue();
                         // The add action captures only paramsState and is created once.
                         if (rememberedValue11 == empty) {
@@ -318,7 +318,7 @@ public final class ThirdPartyPanel implements BiActionHandler {
                             composer.updateRememberedValue(rememberedValue12);
                         }
                         ActionButtons.showThirdPartyPanelAction("应用参数到 GET", (Provider3) rememberedValue12, null, false, 0.0f, 0.0f, 0.0f, null, null, null, composer, 6, 4092);
-                        composer.endReplaceGroup(false);
+                        composer.end(false);
                     }
                     break;
                 case 1095692943:
@@ -332,7 +332,7 @@ public final class ThirdPartyPanel implements BiActionHandler {
                             composer.updateRememberedValue(rememberedValue13);
                         }
                         SizeUtils.settingsItem(null, "请求参数", null, "增删参数名、固定值和 {url} 占位符", null, null, null, null, (Provider3) rememberedValue13, null, false, composer, 805309488, 32245);
-                        composer.endReplaceGroup(false);
+                        composer.end(false);
                     }
                     break;
                 case 1427818632:
@@ -411,7 +411,7 @@ public final class ThirdPartyPanel implements BiActionHandler {
                 } else {
                     composer.startReplaceGroup(-1351740820);
                 }
-                composer.endReplaceGroup(false);
+                composer.end(false);
                 composer.startReplaceGroup(649134797);
                 // Only the first 200 filtered paths are drawn. The hint after the loop reports the
                 // full count when it is larger.
@@ -466,13 +466,13 @@ public final class ThirdPartyPanel implements BiActionHandler {
                         SpacedAlignedArrangement arrangement = new SpacedAlignedArrangement(8.0f, new Logger(0));
                         FieldOrderContent orderContent = new FieldOrderContent(selected, path, composeState, fieldKey, configStore, mutableState3, mutableState2, mutableState, paramsState);
                         ArrayEquals.spacedColumn(null, arrangement, null, null, 0, 0, ApiUtils.composableLambda(1973023363, orderContent, composer), composer, 1572912, 61);
-                        composer.endReplaceGroup(false);
+                        composer.end(false);
                     } else {
                         composer.startReplaceGroup(-1714464641);
-                        composer.endReplaceGroup(false);
+                        composer.end(false);
                     }
                 }
-                composer.endReplaceGroup(false);
+                composer.end(false);
                 // Reports the filtered total, not the number drawn, so 250 matches reads "共 250 项"
                 // while only 200 rows appear.
                 if (filtered.size() > 200) {
@@ -481,11 +481,11 @@ public final class ThirdPartyPanel implements BiActionHandler {
                 } else {
                     composer.startReplaceGroup(-1350017716);
                 }
-                composer.endReplaceGroup(false);
-                composer.endReplaceGroup(false);
+                composer.end(false);
+                composer.end(false);
             } else if (!shown) {
                 composer.startReplaceGroup(-1349993908);
-                composer.endReplaceGroup(false);
+                composer.end(false);
             }
             // A non-null string in tabState is shown as a status hint under every page, including
             // pages the switch did not match.
@@ -496,7 +496,7 @@ public final class ThirdPartyPanel implements BiActionHandler {
                 composer.startReplaceGroup(-1349976548);
                 DialogHelper.HintText(str8, composer, 0);
             }
-            composer.endReplaceGroup(false);
+            composer.end(false);
             // This trailing column is emitted after every page, with 12 of top padding and 8 of
             // spacing between its items.
             ArrayEquals.spacedColumn(ApiUtils.paddingWithDefaults(Padding.horizontalOverscrollEffect, 0.0f, 12.0f, 0.0f, 0.0f, 13), new SpacedAlignedArrangement(8.0f, new Logger(0)), null, null, 0, 0, ApiUtils.composableLambda(1409984315, new ComposeFunction(this.theme, this.keys, configStore, this.selectedTab, mutableState2, 7), composer), composer, 1572918, 60);

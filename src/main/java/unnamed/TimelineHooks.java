@@ -227,20 +227,20 @@ public abstract class TimelineHooks {
       rememberedPalette.color52.setValue(new ColorValue(latest52));
       Object cachedTypography = composer.rememberedValue();
       if (cachedTypography == empty) {
-        TextStyleSpec value = (TextStyleSpec) typography.style0.getValue();
-        TextStyleSpec value1 = (TextStyleSpec) typography.style1.getValue();
-        TextStyleSpec value2 = (TextStyleSpec) typography.style2.getValue();
-        TextStyleSpec value3 = (TextStyleSpec) typography.style3.getValue();
-        TextStyleSpec value4 = (TextStyleSpec) typography.style4.getValue();
-        TextStyleSpec value5 = (TextStyleSpec) typography.style5.getValue();
-        TextStyleSpec value6 = (TextStyleSpec) typography.style6.getValue();
-        TextStyleSpec value7 = (TextStyleSpec) typography.style7.getValue();
-        TextStyleSpec value8 = (TextStyleSpec) typography.style8.getValue();
-        TextStyleSpec value9 = (TextStyleSpec) typography.style9.getValue();
-        TextStyleSpec value10 = (TextStyleSpec) typography.style10.getValue();
-        TextStyleSpec value11 = (TextStyleSpec) typography.style11.getValue();
-        TextStyleSpec value12 = (TextStyleSpec) typography.style12.getValue();
-        TextStyleSpec value13 = (TextStyleSpec) typography.style13.getValue();
+        TextStyle value = (TextStyle) typography.style0.getValue();
+        TextStyle value1 = (TextStyle) typography.style1.getValue();
+        TextStyle value2 = (TextStyle) typography.style2.getValue();
+        TextStyle value3 = (TextStyle) typography.style3.getValue();
+        TextStyle value4 = (TextStyle) typography.style4.getValue();
+        TextStyle value5 = (TextStyle) typography.style5.getValue();
+        TextStyle value6 = (TextStyle) typography.style6.getValue();
+        TextStyle value7 = (TextStyle) typography.style7.getValue();
+        TextStyle value8 = (TextStyle) typography.style8.getValue();
+        TextStyle value9 = (TextStyle) typography.style9.getValue();
+        TextStyle value10 = (TextStyle) typography.style10.getValue();
+        TextStyle value11 = (TextStyle) typography.style11.getValue();
+        TextStyle value12 = (TextStyle) typography.style12.getValue();
+        TextStyle value13 = (TextStyle) typography.style13.getValue();
         TypographySet created = new TypographySet(value, value1, value2, value3, value4, value5,
             value6, value7, value8, value9, value10, value11, value12, value13);
         composer.updateRememberedValue(created);
@@ -248,33 +248,33 @@ public abstract class TimelineHooks {
       }
       TypographySet rememberedTypography = (TypographySet) cachedTypography;
       StyleProvider typographyLocal = TypographyLocal.KEY;
-      TextStyleSpec value = (TextStyleSpec) typography.style0.getValue();
+      TextStyle value = (TextStyle) typography.style0.getValue();
       rememberedTypography.style0.setValue(value);
-      TextStyleSpec value1 = (TextStyleSpec) typography.style1.getValue();
+      TextStyle value1 = (TextStyle) typography.style1.getValue();
       rememberedTypography.style1.setValue(value1);
-      TextStyleSpec value2 = (TextStyleSpec) typography.style2.getValue();
+      TextStyle value2 = (TextStyle) typography.style2.getValue();
       rememberedTypography.style2.setValue(value2);
-      TextStyleSpec value3 = (TextStyleSpec) typography.style3.getValue();
+      TextStyle value3 = (TextStyle) typography.style3.getValue();
       rememberedTypography.style3.setValue(value3);
-      TextStyleSpec value4 = (TextStyleSpec) typography.style4.getValue();
+      TextStyle value4 = (TextStyle) typography.style4.getValue();
       rememberedTypography.style4.setValue(value4);
-      TextStyleSpec value5 = (TextStyleSpec) typography.style5.getValue();
+      TextStyle value5 = (TextStyle) typography.style5.getValue();
       rememberedTypography.style5.setValue(value5);
-      TextStyleSpec value6 = (TextStyleSpec) typography.style6.getValue();
+      TextStyle value6 = (TextStyle) typography.style6.getValue();
       rememberedTypography.style6.setValue(value6);
-      TextStyleSpec value7 = (TextStyleSpec) typography.style7.getValue();
+      TextStyle value7 = (TextStyle) typography.style7.getValue();
       rememberedTypography.style7.setValue(value7);
-      TextStyleSpec value8 = (TextStyleSpec) typography.style8.getValue();
+      TextStyle value8 = (TextStyle) typography.style8.getValue();
       rememberedTypography.style8.setValue(value8);
-      TextStyleSpec value9 = (TextStyleSpec) typography.style9.getValue();
+      TextStyle value9 = (TextStyle) typography.style9.getValue();
       rememberedTypography.style9.setValue(value9);
-      TextStyleSpec value10 = (TextStyleSpec) typography.style10.getValue();
+      TextStyle value10 = (TextStyle) typography.style10.getValue();
       rememberedTypography.style10.setValue(value10);
-      TextStyleSpec value11 = (TextStyleSpec) typography.style11.getValue();
+      TextStyle value11 = (TextStyle) typography.style11.getValue();
       rememberedTypography.style11.setValue(value11);
-      TextStyleSpec value12 = (TextStyleSpec) typography.style12.getValue();
+      TextStyle value12 = (TextStyle) typography.style12.getValue();
       rememberedTypography.style12.setValue(value12);
-      TextStyleSpec value13 = (TextStyleSpec) typography.style13.getValue();
+      TextStyle value13 = (TextStyle) typography.style13.getValue();
       rememberedTypography.style13.setValue(value13);
       // The indication is rebuilt only on the first composition or when color31 of the remembered
       // palette has changed.
@@ -291,7 +291,7 @@ public abstract class TimelineHooks {
       bindings[2] = IndicationLocal.KEY.provides(indication);
       bindings[3] = StyleLocal.KEY.provides(DefaultStyle.INSTANCE);
       LocalProviders.provide(bindings,
-          LambdaSupport.composable(-1273259580, new ThemedContent(content, 3), composer), composer, 48);
+          ApiUtils.composableLambda(-1273259580, new ThemedContent(content, 3), composer), composer, 48);
     } else {
       composer.skipToGroupEnd();
       typography = typographyArg;
@@ -374,17 +374,17 @@ public abstract class TimelineHooks {
         composer.updateRememberedValue(cachedFactory);
       }
       Callback0 factory = (Callback0) cachedFactory;
-      SelectionRegistry registry = (SelectionRegistry) SaveableStates.rememberSaveable(
-          inputs, SelectionRegistry.SAVER, factory, composer, 384);
+      TaskQueueHolder registry = (TaskQueueHolder) SaveableStates.rememberSaveable(
+          inputs, TaskQueueHolder.DEFAULTS, factory, composer, 384);
       Object cachedController = composer.rememberedValue();
       if (cachedController == empty) {
-        cachedController = new SelectionController(registry);
+        cachedController = new SelectionManager(registry);
         composer.updateRememberedValue(cachedController);
       }
-      SelectionController controller = (SelectionController) cachedController;
+      SelectionManager controller = (SelectionManager) cachedController;
       composer.startReplaceGroup(714821931);
       composer.end(false);
-      ClipboardAccess clipboard = (ClipboardAccess) composer.consume(CompositionLocals.CLIPBOARD);
+      Clipboard clipboard = (Clipboard) composer.consume(CompositionLocals.CLIPBOARD);
       Object cachedScope = composer.rememberedValue();
       if (cachedScope == empty) {
         cachedScope = EffectHelpers.rememberCoroutineScope(composer);
@@ -434,13 +434,13 @@ public abstract class TimelineHooks {
       if (controller.getSelection() != null && controller.hasFocus()) {
         SelectionBounds bounds = controller.getSelectedRange();
         if (bounds == null ? false : !Equality.same(bounds.start, bounds.end)) {
-          CursorIcon icon = CursorIcons.DEFAULT;
+          PointerIcon icon = CursorIcons.DEFAULT;
           base = ModifierOps.drawWith(base, new DrawHandler(15, controller));
         }
       }
       emitLayout(modifier.then(InputModifiers.semantics(interactive.then(base),
               new SemanticsHandler(28, controller))),
-          LambdaSupport.composable(464404577, new SelectionContent(controller, registry, content), composer),
+          ApiUtils.composableLambda(464404577, new SelectionContent(controller, registry, content), composer),
           composer, 48);
       boolean syncInputsChanged = composer.changedInstance(holder) | composer.changedInstance(controller);
       Object cachedSync = composer.rememberedValue();
@@ -448,14 +448,14 @@ public abstract class TimelineHooks {
         cachedSync = new SelectionCallback(holder, controller, 1);
         composer.updateRememberedValue(cachedSync);
       }
-      EffectHelpers.keyedEffect(holder, controller, (ConfigSource) cachedSync, composer);
+      ConfigUtils.disposableEffectWithTwoKeys(holder, controller, (ConfigSource) cachedSync, composer);
       boolean controllerChanged = composer.changedInstance(controller);
       Object cachedDispose = composer.rememberedValue();
       if (controllerChanged || cachedDispose == empty) {
         cachedDispose = new ControllerCallback(controller, 0);
         composer.updateRememberedValue(cachedDispose);
       }
-      EffectHelpers.singleKeyEffect(controller, (ConfigSource) cachedDispose, composer);
+      ConfigUtils.disposableEffect(controller, (ConfigSource) cachedDispose, composer);
     } else {
       composer.skipToGroupEnd();
     }
@@ -622,19 +622,19 @@ public abstract class TimelineHooks {
     return rect;
   }
 
-  public static final RichText selectedText(EditValue editValue) {
-    RichText text = editValue.text;
+  public static final AnnotatedText selectedText(TextFieldValue editValue) {
+    AnnotatedText text = editValue.text;
     long selection = editValue.selection;
-    return text.subSequence(TextRanges.start(selection), TextRanges.end(selection));
+    return text.subSequence(SeekPosition.start(selection), SeekPosition.end(selection));
   }
 
   /// 取选区之后最多 maxChars 个字符，相加溢出时取到文本末尾。
-  public static final RichText textAfterSelection(EditValue editValue, int maxChars) {
-    RichText text = editValue.text;
-    RichText fullText = editValue.text;
+  public static final AnnotatedText textAfterSelection(TextFieldValue editValue, int maxChars) {
+    AnnotatedText text = editValue.text;
+    AnnotatedText fullText = editValue.text;
     long selection = editValue.selection;
-    int end = TextRanges.end(selection);
-    int selectionEnd = TextRanges.end(selection);
+    int end = SeekPosition.end(selection);
+    int selectionEnd = SeekPosition.end(selection);
     int limit = selectionEnd + maxChars;
     // This is a signed-add overflow test: the sign of limit differs from both operands. With
     // selectionEnd 10 and maxChars Integer.MAX_VALUE, limit wraps negative and the text length is
@@ -644,16 +644,16 @@ public abstract class TimelineHooks {
   }
 
   /// 取选区之前最多 maxChars 个字符，相减溢出时从 0 开始。
-  public static final RichText textBeforeSelection(EditValue editValue, int maxChars) {
-    RichText text = editValue.text;
+  public static final AnnotatedText textBeforeSelection(TextFieldValue editValue, int maxChars) {
+    AnnotatedText text = editValue.text;
     long selection = editValue.selection;
-    int start = TextRanges.start(selection);
+    int start = SeekPosition.start(selection);
     int limit = start - maxChars;
     // This is a signed-subtract overflow test on start - maxChars. On overflow, or when limit is
     // negative, the range starts at 0; for example, start 3 with maxChars 10 gives -7, which
     // becomes 0.
     return text.subSequence(Math.max(0, ((start ^ limit) & (maxChars ^ start)) < 0 ? 0 : limit),
-        TextRanges.start(selection));
+        SeekPosition.start(selection));
   }
 
   /// 列表中是否存在非空元素（嵌套列表需非空）。
@@ -907,7 +907,7 @@ public abstract class TimelineHooks {
     try {
       Object result;
       try {
-        LambdaSupport.checkArity(2, block);
+        ApiUtils.checkFunctionType(2, block);
         // The block runs on the calling thread. A throw is turned into a FailedResult, so it goes
         // through the same completion path as a normal result.
         result = block.invoke(receiver, coroutine);

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class TransformedText {
-   public final TextValue text;
+   public final AnnotatedText text;
    public final OffsetMapping offsetMapping;
 
-   public TransformedText(TextValue text, OffsetMapping offsetMapping) {
+   public TransformedText(AnnotatedText text, OffsetMapping offsetMapping) {
       this.text = text;
       this.offsetMapping = offsetMapping;
    }

@@ -117,12 +117,12 @@ public final class TranslationScreenLambda implements ComposableLambda3 {
                 // Only bits 1 and 16 (mask 17) are tested. This case never computes change bits
                 // for its first argument.
                 if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 17) != 16)) {
-                    PairState lineSpacingModifier = RememberUtils.rememberPair(Defaults.SPACING, SnapshotPolicy.horizontalEndFixed, composer2, 0);
+                    MeasurePolicy lineSpacingModifier = RememberUtils.rememberPair(Defaults.SPACING, SnapshotPolicy.horizontalEndFixed, composer2, 0);
                     int hashCode2 = Long.hashCode(composer2.compoundKeyHash);
-                    LocalsMap previousCompositionLocalMap = composer2.currentCompositionLocalMap();
+                    State previousCompositionLocalMap = composer2.currentCompositionLocalMap();
                     Modifier resolvedModifier = HostWriter.resolveComposableWithGroup(composer2, defaultKind);
                     // Paired with endGroup(true) at the end of this block.
-                    composer2.startReplaceGroup();
+                    composer2.startNode();
                     // The node is created only while inserting. On later runs the current group is
                     // skipped instead.
                     if (composer2.inserting) {
@@ -138,7 +138,7 @@ public final class TranslationScreenLambda implements ComposableLambda3 {
                     JobLog.set(SnapshotPolicy.spaceAroundPolicy, composer2, resolvedModifier);
                     DialogHelper.label("原文", composer2, 6);
                     TranslationFunctions.PagedContent(null, ApiUtils.composableLambda(1375564598, new DispatchLambda2(5, this.presenter), composer2), composer2, 48);
-                    composer2.endGroup(true);
+                    composer2.end(true);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -146,7 +146,7 @@ public final class TranslationScreenLambda implements ComposableLambda3 {
             }
             default: {
                 TranslationCallback presenter3 = this.presenter;
-                ObservableValue resultState = presenter3.resultState;
+                MutableState resultState = presenter3.resultState;
                 ComposeContext rowScope = (ComposeContext) obj;
                 Composer composer = (Composer) obj2;
                 int intValue = (Integer) obj3;
@@ -183,7 +183,7 @@ public final class TranslationScreenLambda implements ComposableLambda3 {
                     } else {
                         composer.startGroup(858931577);
                     }
-                    composer.endGroup(false);
+                    composer.end(false);
                     // Copy is enabled only when a result exists and nothing is running.
                     boolean copyEnabled = (String) resultState.getValue() != null && !presenter3.isRunning();
                     Modifier copyModifier = ConfigUtils.withTestTag(defaultKind, "translation.copy");

@@ -325,7 +325,7 @@ public final class TranslationSettingsContent implements ComposableLambda2 {
             // Long.hashCode folds the 64-bit T into an int as high word XOR low word. Example: T =
             // 0x100000002 gives 1 ^ 2 = 3.
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            wo1 locals = composer.currentCompositionLocalMap();
+            State locals = composer.currentCompositionLocalMap();
             Modifier resolved = SharedHelpers.resolveComposableWithGroup(composer, chained);
             composer.startReusableNode();
             if (composer.inserting) {
@@ -366,7 +366,7 @@ public final class TranslationSettingsContent implements ComposableLambda2 {
          ((Integer)changedArg).intValue();
          // changedArg was only unboxed, which throws on null. Its value is ignored and maskBits(1)
          // goes in its place.
-         DialogHelper.scanContent(action, modifier, scanState, options, composer, TimelineHooks.maskBits(1));
+         DialogHelper.scanContent(action, modifier, scanState, options, composer, TimelineHooks.shiftChangedBits(1));
          return unit;
       }
       default: {
@@ -378,7 +378,7 @@ public final class TranslationSettingsContent implements ComposableLambda2 {
          ((Integer)changedArg).intValue();
          // As in variant 2, the changed value is discarded here. Every variant other than 0, 1 and
          // 2 lands in this case.
-         TtsSettingsKt.TtsSettingsPage(activity, storage, session, action, composer, TimelineHooks.maskBits(1));
+         TtsSettingsKt.TtsSettingsPage(activity, storage, session, action, composer, TimelineHooks.shiftChangedBits(1));
          return unit;
       }
       }

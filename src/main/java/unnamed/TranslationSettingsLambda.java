@@ -55,15 +55,15 @@ public final class TranslationSettingsLambda implements BiActionHandler {
                 {
                     // Bit 0 of mask is forced on before conversion. flags is converted unchanged.
                     // Both converted values go to the call as its trailing change masks.
-                    int maskBits = TimelineHooks.maskBits(this.mask | 1);
-                    int maskBits2 = TimelineHooks.maskBits(this.flags);
+                    int maskBits = TimelineHooks.shiftChangedBits(this.mask | 1);
+                    int maskBits2 = TimelineHooks.shiftChangedBits(this.flags);
                     HookSupport.adaptiveSheetContent(this.enabled, this.minWidth, this.maxWidth, this.spacing, this.padding, this.offset, this.content, this.modifier, this.label, this.selected, this.onClick, this.enabledFlag, this.weight, this.checked, this.trailing, composer, maskBits, maskBits2);
                     return unit;
                 }
             default:
                 {
-                    int maskBits3 = TimelineHooks.maskBits(this.mask | 1);
-                    int maskBits4 = TimelineHooks.maskBits(this.flags);
+                    int maskBits3 = TimelineHooks.shiftChangedBits(this.mask | 1);
+                    int maskBits4 = TimelineHooks.shiftChangedBits(this.flags);
                     HookSupport.adaptiveSheetContent(this.enabled, this.minWidth, this.maxWidth, this.spacing, this.padding, this.offset, this.content, this.modifier, this.label, this.selected, this.onClick, this.enabledFlag, this.weight, this.checked, this.trailing, composer, maskBits3, maskBits4);
                     return unit;
                 }

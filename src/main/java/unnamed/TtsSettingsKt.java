@@ -300,7 +300,7 @@ public abstract class TtsSettingsKt {
                 $composer.updateRememberedValue(onClick);
             }
             SettingRows.settingOption(modifier, title, null, label, null, null, null, null, (Provider3) onClick, null, false, $composer, 0, 32244);
-            $composer.endGroup(false);
+            $composer.end(false);
             return;
         }
         $composer.startReplaceGroup(-1482787512);
@@ -321,7 +321,7 @@ public abstract class TtsSettingsKt {
             onValueChange = fallbackAction;
         }
         DialogHelper.showTextField(value, (ConfigSource) onValueChange, modifier, 0L, null, 0.0F, title, false, null, null, null, false, maxLines, minLines, visualTransformation, null, null, $composer, 0, 0, 3735480);
-        $composer.endGroup(false);
+        $composer.end(false);
     }
 
     public static final String getStringValue(MutableState state) {

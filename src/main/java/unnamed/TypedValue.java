@@ -47,7 +47,7 @@ public abstract class TypedValue extends NullValue implements Comparable {
             // A payload that is not a field is treated as a method prototype here. It sorts after
             // any payload that is not a method prototype.
             if (otherPayload instanceof MethodProto) {
-                return ((MethodRefValue) ((MethodProto) thisPayload)).compareRef((MethodProto) otherPayload);
+                return ((NamedNodeValue) ((MethodProto) thisPayload)).compareRef((MethodProto) otherPayload);
             } else {
                 return 1;
             }

@@ -8,6 +8,8 @@ import android.graphics.Typeface;
 public final class TypefaceHolder implements ValueState {
     public final Object value;
     public final boolean ready = true;
+    /** Whether the typeface may be kept in the shared typeface cache. */
+    public final boolean cacheable = true;
 
     public TypefaceHolder(Typeface typeface) {
         this.value = typeface;

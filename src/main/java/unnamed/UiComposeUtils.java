@@ -487,7 +487,7 @@ public abstract class UiComposeUtils {
             }
             Modifier filtered = ApiUtils.applyFunction(modifier, (RecordMatcher) remembered4);
 
-            ComposableLambda2 body = ApiUtils.composableLambda(
+            ComposableLambda body = ApiUtils.composableLambda(
                     388464071,
                     new ComposableContent(firstList, secondList, list1, list3, first, fifth, second, third, firstMode, fourth, secondMode, sixth, shape, content),
                     composer);
@@ -552,7 +552,7 @@ public abstract class UiComposeUtils {
             Object remembered1 = composer.rememberedValue();
             if (sixthChanged || remembered1 == empty) {
                 StateSaver saver = new StateSaver(3, sixthSlot);
-                remembered1 = new ComposableLambda2(-798983350, true, saver);
+                remembered1 = new ComposableLambda(-798983350, true, saver);
                 composer.updateRememberedValue(remembered1);
             }
             BiActionHandler sixth = (BiActionHandler) remembered1;
@@ -561,7 +561,7 @@ public abstract class UiComposeUtils {
             Object remembered2 = composer.rememberedValue();
             if (firstChanged || remembered2 == empty) {
                 StateSaver saver = new StateSaver(4, firstSlot);
-                remembered2 = new ComposableLambda2(-1509973434, true, saver);
+                remembered2 = new ComposableLambda(-1509973434, true, saver);
                 composer.updateRememberedValue(remembered2);
             }
             BiActionHandler first = (BiActionHandler) remembered2;
@@ -570,7 +570,7 @@ public abstract class UiComposeUtils {
             Object remembered3 = composer.rememberedValue();
             if (secondChanged || remembered3 == empty) {
                 StateSaver saver = new StateSaver(5, secondSlot);
-                remembered3 = new ComposableLambda2(-636394913, true, saver);
+                remembered3 = new ComposableLambda(-636394913, true, saver);
                 composer.updateRememberedValue(remembered3);
             }
             BiActionHandler second = (BiActionHandler) remembered3;
@@ -579,7 +579,7 @@ public abstract class UiComposeUtils {
             Object remembered4 = composer.rememberedValue();
             if (fourthChanged || remembered4 == empty) {
                 StateSaver saver = new StateSaver(6, fourthSlot);
-                remembered4 = new ComposableLambda2(-987087274, true, saver);
+                remembered4 = new ComposableLambda(-987087274, true, saver);
                 composer.updateRememberedValue(remembered4);
             }
             BiActionHandler fourth = (BiActionHandler) remembered4;
@@ -588,7 +588,7 @@ public abstract class UiComposeUtils {
             Object remembered5 = composer.rememberedValue();
             if (fifthChanged || remembered5 == empty) {
                 StateSaver saver = new StateSaver(7, fifthSlot);
-                remembered5 = new ComposableLambda2(-1570830911, true, saver);
+                remembered5 = new ComposableLambda(-1570830911, true, saver);
                 composer.updateRememberedValue(remembered5);
             }
             BiActionHandler fifth = (BiActionHandler) remembered5;
@@ -597,7 +597,7 @@ public abstract class UiComposeUtils {
             Object remembered6 = composer.rememberedValue();
             if (contentChanged || remembered6 == empty) {
                 DispatchingComposeLambda dispatching = new DispatchingComposeLambda(17, content, state);
-                remembered6 = new ComposableLambda2(1864807395, true, dispatching);
+                remembered6 = new ComposableLambda(1864807395, true, dispatching);
                 composer.updateRememberedValue(remembered6);
             }
             BiActionHandler body = (BiActionHandler) remembered6;
@@ -606,7 +606,7 @@ public abstract class UiComposeUtils {
             Object remembered7 = composer.rememberedValue();
             if (thirdChanged || remembered7 == empty) {
                 StateSaver saver = new StateSaver(2, thirdSlot);
-                ComposableLambda2 lambda = new ComposableLambda2(-1195340018, true, saver);
+                ComposableLambda2 lambda = new ComposableLambda(-1195340018, true, saver);
                 composer.updateRememberedValue(lambda);
                 remembered7 = lambda;
             }
@@ -679,7 +679,7 @@ public abstract class UiComposeUtils {
         if (remembered == empty) {
             Object restoredValue = null;
             if (localValueStore != null) {
-                Object savedValue = localValueStore.consumeRestored(uniqueKey);
+                Object savedValue = localValueStore.lookupValue(uniqueKey);
                 if (savedValue != null) {
                     restoredValue = inputState.restore(savedValue);
                 }
@@ -948,8 +948,8 @@ public abstract class UiComposeUtils {
      * Returns the cursor position packed as two float bit patterns, x in the high 32 bits and y in
      * the low 32. layout.size packs width and height the same way, as ints.
      */
-    public static final long getCursorOffset(TextLayout2 layout, int i, boolean isStart, boolean crossed) {
-        MultiParagraph2 multiParagraph = layout.multiParagraph;
+    public static final long getCursorOffset(TextLayout layout, int i, boolean isStart, boolean crossed) {
+        ParagraphMetrics multiParagraph = layout.multiParagraph;
         long size = layout.size;
 
         int line = multiParagraph.lineForOffset(i);
@@ -968,7 +968,7 @@ public abstract class UiComposeUtils {
         boolean isRtl = layout.paragraphDirectionAt(adjustedIndex) == layout.bidiRunDirectionAt(i);
         multiParagraph.checkOffset(i);
 
-        AnnotatedString2 annotatedString = (AnnotatedString2) multiParagraph.intrinsics.text;
+        AnnotatedText annotatedString = (AnnotatedText) multiParagraph.intrinsics.text;
         int length = annotatedString.text.length();
         ArrayList arrayList = multiParagraph.paragraphs;
 
@@ -976,11 +976,11 @@ public abstract class UiComposeUtils {
         // the last paragraph.
         int lineIndex = i == length ? SharedHelpers.lastIndex(arrayList) : ParagraphSearch.findParagraphIndex(i, arrayList);
 
-        ParagraphInfo2 lineInfo = (ParagraphInfo2) arrayList.get(lineIndex);
-        AndroidParagraph2 paragraph = lineInfo.paragraph;
+        TextSpacingSpans lineInfo = (TextSpacingSpans) arrayList.get(lineIndex);
+        InlineTextNode paragraph = lineInfo.paragraph;
         int localCursorIndex = lineInfo.toLocalIndex(i);
 
-        TextLineLayout lineLayout = paragraph.layout;
+        LayoutWrapper lineLayout = paragraph.layout;
 
         float horizontal = isRtl
             ? lineLayout.primaryHorizontal(localCursorIndex, false)

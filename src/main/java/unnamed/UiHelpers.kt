@@ -178,7 +178,7 @@ object UiHelpers {
                                 // The clamp keeps lineForOffset on a real character. For example,
                                 // offset 12 with lastOffset 10 looks up character 9.
                                 val line = lines.lineForOffset(Ranges.coerceInt(offset, 0, lastOffset - 1))
-                                lineRange = TextRanges.pack(rangeLayout.lineStart(line), lines.lineEnd(line, true))
+                                lineRange = SeekPosition.pack(rangeLayout.lineStart(line), lines.lineEnd(line, true))
                             }
                         }
                         val snapX: Float

@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.Arrays;
+import java.util.Collection;
 
 /**
  * Open-addressed hash set (androidx's MutableScatterSet). One metadata byte per slot, eight to a
  * long: 0..127 is the 7-bit hash tag of a live slot, 0x80 empty, 0xFE deleted, 0xFF the sentinel at
  * index capacity; the first group is mirrored after the sentinel. Callers scan metadata and
- * elements directly.
+ * elements directly (HashSetAdapter probes them the same way).
  */
 public final class ValueList {
     private static final long ALL_EMPTY = 0x8080808080808080L;
@@ -130,5 +131,96 @@ public final class ValueList {
                 elements[slot] = element;
             }
         }
+    }
+    /** The slot holding element, or -1. */
+    private int findIndex(Object element) {
+        int hash = hash(element);
+        long tag = hash & 0x7F;
+        int probe = (hash >>> 7) & capacity;
+        int stride = 0;
+        while (true) {
+            long g = group(probe);
+            long match = g ^ tag * BITMASK_LSB;
+            for (long bits = ~match & match - BITMASK_LSB & ALL_EMPTY; bits != 0L; bits &= bits - 1L) {
+                int index = probe + (Long.numberOfTrailingZeros(bits) >> 3) & capacity;
+                if (ObjectUtils.areEqual(elements[index], element)) {
+                    return index;
+                }
+            }
+            if ((g & ~g << 6 & ALL_EMPTY) != 0L) {
+                return -1;
+            }
+            stride += 8;
+            probe = probe + stride & capacity;
+        }
+    }
+
+    public boolean contains(Object element) {
+        return findIndex(element) >= 0;
+    }
+
+    /** Removes element; false when it was absent. */
+    public boolean remove(Object element) {
+        int index = findIndex(element);
+        if (index < 0) {
+            return false;
+        }
+        removeElementAt(index);
+        return true;
+    }
+
+    /** Empties a live slot. */
+    public void removeElementAt(int index) {
+        size--;
+        writeMetadata(index, DELETED);
+        elements[index] = null;
+    }
+
+    public void clear() {
+        size = 0;
+        Arrays.fill(metadata, ALL_EMPTY);
+        writeByte(capacity, 0xFFL);
+        Arrays.fill(elements, null);
+        growthLeft = capacity == 7 ? 6 : capacity - capacity / 8;
+    }
+
+    /** Keeps only the elements in keep; true when any was removed. */
+    public boolean retainAll(Collection keep) {
+        int before = size;
+        for (int i = 0; i < capacity; i++) {
+            if (readByte(i) < 0x80L && !keep.contains(elements[i])) {
+                removeElementAt(i);
+            }
+        }
+        return size != before;
+    }
+
+    @Override
+    public int hashCode() {
+        int hash = 0;
+        for (int i = 0; i < capacity; i++) {
+            if (readByte(i) < 0x80L) {
+                Object element = elements[i];
+                hash += element == null ? 0 : element.hashCode();
+            }
+        }
+        return hash;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder out = new StringBuilder("[");
+        boolean first = true;
+        for (int i = 0; i < capacity; i++) {
+            if (readByte(i) < 0x80L) {
+                if (!first) {
+                    out.append(", ");
+                }
+                first = false;
+                Object element = elements[i];
+                out.append(element == this ? "(this)" : String.valueOf(element));
+            }
+        }
+        return out.append(']').toString();
     }
 }

@@ -57,7 +57,7 @@ public abstract class ValueTypeAdapter {
         IntValue intValue = (IntValue)value;
         // Tag 21 is rebuilt around ListSnapshot.asSnapshot of the value rather than the value
         // itself.
-        return (Orderable)(intValue instanceof DelegatingState ? (DelegatingState)value : new DelegatingState(ListSnapshot.asSnapshot(intValue.getValue())));
+        return (Orderable)(intValue instanceof IntValueImpl ? (IntValueImpl)value : new IntValueImpl(ListSnapshot.asSnapshot(intValue.getValue())));
       case 22:
         SerializedValue serializedValue = (SerializedValue)value;
         return (Orderable)(serializedValue instanceof LongValueImpl ? (LongValueImpl)value : new LongValueImpl(LongValueFactory.copyOf(serializedValue.getValue())));

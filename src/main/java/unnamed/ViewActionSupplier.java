@@ -90,13 +90,13 @@ public final class ViewActionSupplier implements Action {
                     LocaleList defaultLocales = LocaleList.getDefault();
                     wrapper = new LocaleListWrapper(new PlatformLocaleList(defaultLocales));
                 }
-                LocaleList localeList = wrapper.impl.localeList;
+                LocaleList localeList = wrapper.locale.localeList;
                 int size = localeList.size();
                 ArrayList list = new ArrayList<>(size);
                 for (; index < size; index++) {
                     list.add(new LocaleItem(Objects.requireNonNull(localeList.get(index))));
                 }
-                return new LocaleItemList(list);
+                return new unnamed.LocaleList(list);
             }
             default: {
                 MotionEvent motionEvent = composeView.lastMotionEvent;

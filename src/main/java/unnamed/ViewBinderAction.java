@@ -16,7 +16,7 @@ public final class ViewBinderAction implements BiActionHandler {
         switch (this.action) {
             case 0: {
                 SlotPolicy policy = this.holder.policy;
-                TreeNode node = (TreeNode) object0;
+                Key node = (Key) object0;
                 MediaDownloadSettingsHolder stateHolder = (MediaDownloadSettingsHolder) object1;
                 Owner2 state = node.subcompositionState;
                 // A node reuses its stored state, so each node holds exactly one Owner2.
@@ -33,18 +33,18 @@ public final class ViewBinderAction implements BiActionHandler {
                 if (current.policy != policy) {
                     current.policy = policy;
                     current.reset(false);
-                    TreeNode.requestRemeasure(current.root, false, 7);
+                    Key.requestRemeasure(current.root, false, 7);
                 }
                 return Unit.a;
             }
             case 1: {
-                TreeNode node = (TreeNode) object0;
-                CompositionParent parent = (CompositionParent) object1;
+                Key node = (Key) object0;
+                TransportBase parent = (TransportBase) object1;
                 this.holder.getState().parent = parent;
                 return Unit.a;
             }
             default: {
-                TreeNode node = (TreeNode) object0;
+                Key node = (Key) object0;
                 BiActionHandler measureBlock = (BiActionHandler) object1;
                 Owner2 state = this.holder.getState();
                 String tag = state.tag;

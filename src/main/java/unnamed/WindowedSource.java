@@ -8,7 +8,7 @@ public final class WindowedSource extends SerializedValue {
   public WindowedSource(ListSourceState source, ByteReader2 reader, int index) {
     this.source = source;
     // Read once at construction, and reused by every innerValue call.
-    this.windowSize = reader.readInt(index + 1);
+    this.windowSize = reader.readSizedSmallUint(index + 1);
   }
 
   @Override

@@ -104,7 +104,7 @@ public final class WrappedLayoutCoordinates implements LayoutCoordinates {
         long x = Float.floatToRawIntBits((int)(position >> 32));
         long offset = Offset.minus(local, 4294967295L & Float.floatToRawIntBits((int)(position & 4294967295L)) | x << 32);
         // The attach check runs only after the position is computed, before the parent is asked.
-        if (!rootNode.getTailNode().isAttached) {
+        if (!rootNode.getTailNode().attached) {
             Errors.failState("LayoutCoordinate operations are only valid when isAttached is true");
         }
 

@@ -8,7 +8,7 @@ public final class m11 {
     public m11(bz1 holder, c3 provider) {
         this.a = holder;
         this.b = provider;
-        long[] emptyGroups = m02.a;
+        long[] emptyGroups = CapacityMath.EMPTY_GROUP;
         this.c = new ObjectMap();
     }
 

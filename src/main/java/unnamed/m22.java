@@ -2,11 +2,11 @@ package unnamed;
 
 public final class m22 implements jh0 {
     public final int e;
-    public final n32 f;
+    public final SelectionManager f;
     public final x32 g;
     public final ComposableLambda h;
 
-    public m22(n32 target, x32 value, ComposableLambda content) {
+    public m22(SelectionManager target, x32 value, ComposableLambda content) {
         this.e = 1;
         this.f = target;
         this.g = value;
@@ -18,7 +18,7 @@ public final class m22 implements jh0 {
         Unit unit = Unit.a;
         ComposableLambda content = this.h;
         x32 value = this.g;
-        n32 target = this.f;
+        SelectionManager target = this.f;
         Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
         switch (this.e) {
@@ -45,7 +45,7 @@ public final class m22 implements jh0 {
     /**
      * This constructor always yields variant 0; the other always yields 1.
      */
-    public m22(x32 value, ComposableLambda content, n32 target) {
+    public m22(x32 value, ComposableLambda content, SelectionManager target) {
         this.e = 0;
         this.g = value;
         this.h = content;

@@ -9,9 +9,9 @@ public final class qr0 extends AbstractSpec implements ew0 {
      */
     public qr0(InstructionSet instructionSet, int registerA, int registerB) {
         super(instructionSet);
-        DialogUtils.checkRegister(registerA);
+        RegisterChecks.checkRegister(registerA);
         this.registerA = registerA;
-        DialogUtils.checkRegister(registerB);
+        RegisterChecks.checkRegister(registerB);
         this.registerB = registerB;
     }
 

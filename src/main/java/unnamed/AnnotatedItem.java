@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Set;
+
+/**
+ * A dex item that can carry annotations (a class, field, method or parameter).
+ */
+public interface AnnotatedItem {
+    Set getAnnotations();
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import java.util.Set;
+
+/**
+ * A method read from a class's class_data: the method index (the previous method's index plus the
+ * encoded difference), its access flags, its code offset and its annotations.
+ */
+public final class ArrayFieldInfo extends NamedNodeValue implements MethodItem, AnnotatedItem {
+    public final ListSourceState dexFile;
+    public final ResourceEntry classDef;
+    /** The method index; the next method's difference is added to it. */
+    public final int nameIndex;
+    /** The same index, under the name the virtual-method reader uses. */
+    public final int endOffset;
+    public final int accessFlags;
+    public final int codeOffset;
+    public final int annotationSetOffset;
+    public final int parameterAnnotationsOffset;
+    public final int hiddenApiRestrictions;
+
+    public ArrayFieldInfo(ListSourceState dexFile, ByteReader2 reader, ResourceEntry classDef, int previousMethodIndex,
+                          ValueResolver methodAnnotations, ValueResolver parameterAnnotations, int hiddenApiRestrictions) {
+        this.dexFile = dexFile;
+        this.classDef = classDef;
+        this.nameIndex = previousMethodIndex + reader.readUnsigned(false);
+        this.endOffset = nameIndex;
+        this.accessFlags = reader.readUnsigned(false);
+        this.codeOffset = reader.readUnsigned(false);
+        this.annotationSetOffset = methodAnnotations == null ? 0 : methodAnnotations.seekTo(nameIndex);
+        this.parameterAnnotationsOffset = parameterAnnotations == null ? 0 : parameterAnnotations.seekTo(nameIndex);
+        this.hiddenApiRestrictions = hiddenApiRestrictions;
+    }
+
+    private ListSourceState.MethodReference reference() {
+        return dexFile.methodReference(nameIndex);
+    }
+
+    @Override
+    public String getPath() {
+        return dexFile.typeSection.get(dexFile.buffer.readUShort(dexFile.methods.offsetOf(nameIndex)));
+    }
+
+    @Override
+    public String getName() {
+        return dexFile.strings.get(dexFile.buffer.readPositiveInt(dexFile.methods.offsetOf(nameIndex) + 4));
+    }
+
+    @Override
+    public java.util.List getChildren() {
+        return reference().parameterTypes;
+    }
+
+    @Override
+    public String getType() {
+        return reference().returnType;
+    }
+
+    /** The method's code, or null for an abstract or native method. */
+    @Override
+    public ItemCollection getKind() {
+        return codeOffset == 0 ? null : new ReportBuilder(dexFile, this, codeOffset);
+    }
+
+    /** The access flags. */
+    @Override
+    public int getSize() {
+        return accessFlags;
+    }
+
+    @Override
+    public Set getAnnotations() {
+        return OffsetBucketSpec.readAnnotationSet(dexFile, annotationSetOffset);
+    }
+}

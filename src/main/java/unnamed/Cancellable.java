@@ -1,0 +1,200 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+/**
+ * A full-screen dialog over an activity that composes its content: the content lambda is invoked
+ * with this dialog as receiver, so it can dismiss or cancel it. Closing it (back press, cancel or
+ * dismiss) runs the dismiss action once. A dialog opened for a long operation also keeps a
+ * progress record that update() changes while it shows.
+ */
+public class Cancellable extends Dialog implements DialogInterface.OnDismissListener {
+    /** What a progress dialog shows: a title, a message, a fraction (negative: unknown). */
+    public static final class Progress {
+        public final String title;
+        public final String message;
+        public final float fraction;
+        /** True while the operation runs and can be cancelled. */
+        public final boolean active;
+        /** True when the operation failed and may be retried. */
+        public final boolean retry;
+
+        public Progress(String title, String message, float fraction, boolean active, boolean retry) {
+            this.title = title;
+            this.message = message;
+            this.fraction = fraction;
+            this.active = active;
+            this.retry = retry;
+        }
+    }
+
+    /** Composes content into a view: a composer over the view's layout-node tree. */
+    public static final class ViewContent implements ContentHost, Applier {
+        public final ComposeView view;
+        public final Recomposition recomposer = new Recomposition(null);
+        public final Composer composer;
+        final java.util.ArrayList<Key> stack = new java.util.ArrayList<>();
+        Key current;
+        boolean disposed;
+
+        public ViewContent(ComposeView view) {
+            this.view = view;
+            this.current = view.root;
+            this.composer = new Composer(this, recomposer);
+        }
+
+        @Override
+        public void setContent(Object content) {
+            if (disposed) {
+                return;
+            }
+            composer.composeContent(content);
+            view.requestLayout();
+            view.invalidate();
+        }
+
+        @Override
+        public void dispose() {
+            if (!disposed) {
+                disposed = true;
+                composer.composeContent(null);
+                view.dispose();
+            }
+        }
+
+        @Override
+        public Object getCurrent() {
+            return current;
+        }
+
+        @Override
+        public void down(Object node) {
+            stack.add(current);
+            current = (Key) node;
+        }
+
+        @Override
+        public void up() {
+            current = stack.remove(stack.size() - 1);
+        }
+
+        @Override
+        public void insertTopDown(int index, Object node) {
+        }
+
+        @Override
+        public void insertBottomUp(int index, Object node) {
+            current.insertAt(index, (Key) node);
+        }
+
+        @Override
+        public void remove(int index, int count) {
+            current.removeAt(index, count);
+        }
+
+        @Override
+        public void move(int from, int to, int count) {
+            current.move(from, to, count);
+        }
+
+        @Override
+        public void clear() {
+            Key root = view.root;
+            root.removeAt(0, root.children.size());
+            stack.clear();
+            current = root;
+        }
+
+        @Override
+        public void onEndChanges() {
+            view.requestLayout();
+            view.invalidate();
+        }
+    }
+
+    public final Activity activity;
+    /** Run once when the dialog closes: a Runnable, an Action or a Parser given this dialog. */
+    public final Object onDismiss;
+    public final ComposeView view;
+    public ViewContent host;
+    public Object content;
+    /** The progress record; a state, so content reading it recomposes on update. */
+    public final ParcelableMutableState progressState = new ParcelableMutableState(new Progress("", "", -1f, false, false), AdjustmentMode.referential);
+    boolean dismissed;
+
+    public Cancellable(Activity activity, Object onDismiss) {
+        super(activity, android.R.style.Theme_DeviceDefault_Light_NoActionBar);
+        this.activity = activity;
+        this.onDismiss = onDismiss;
+        this.view = new ComposeView(activity);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setCancelable(true);
+        setCanceledOnTouchOutside(false);
+        setOnDismissListener(this);
+    }
+
+    /** Sets the content (a composable taking this dialog) and shows the dialog. */
+    public void setContent(Object content) {
+        this.content = content;
+        if (host == null) {
+            host = new ViewContent(view);
+            setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            Window window = getWindow();
+            if (window != null) {
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+            }
+        }
+        // The root content hands this dialog to the caller's content as its receiver.
+        host.setContent((BiActionHandler) (composer, changed) -> Composer.invokeLambda(this.content, this, composer, 0));
+        if (!isShowing() && !activity.isFinishing()) {
+            show();
+        }
+    }
+
+    /** Same as setContent: composes content and shows the dialog. */
+    public void show(Object content) {
+        setContent(content);
+    }
+
+    /** True while the dialog is open: work started for it may still deliver results. */
+    public boolean isActive() {
+        return !dismissed && isShowing();
+    }
+
+    /** The current progress record (read as state). */
+    public Progress progress() {
+        return (Progress) progressState.getValue();
+    }
+
+    /** Replaces the progress shown by this dialog; the content recomposes. */
+    public void update(String title, String message, float fraction, boolean active, boolean retry) {
+        progressState.setValue(new Progress(title, message, fraction, active, retry));
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        if (dismissed) {
+            return;
+        }
+        dismissed = true;
+        if (host != null) {
+            host.dispose();
+        }
+        Object action = onDismiss;
+        if (action instanceof Runnable) {
+            ((Runnable) action).run();
+        } else if (action instanceof Action) {
+            ((Action) action).invoke();
+        } else if (action instanceof Parser) {
+            ((Parser) action).parse(this);
+        }
+    }
+}

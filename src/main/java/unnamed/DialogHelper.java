@@ -1,0 +1,242 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The MIUI-style text pieces of the settings pages and dialogs: plain and hint texts, the rounded
+ * text field with its label, and the page scaffold a full-screen dialog shows (a title bar with a
+ * back action, an optional summary and a column of content).
+ */
+public final class DialogHelper {
+    /** Padding of body text inside a card, in dp. */
+    public static final float TEXT_PADDING = 16.0F;
+    /** Corner radius of text fields and cards, in dp. */
+    public static final float CORNER = 16.0F;
+    /** Fill of text fields and secondary surfaces. */
+    public static final long FIELD_COLOR = ColorValue.fromArgb(0xFFF0F0F0);
+    /** Fill of cards and pages. */
+    public static final long SURFACE_COLOR = ColorValue.fromArgb(0xFFFFFFFF);
+
+    private DialogHelper() {
+    }
+
+    // ---- texts
+
+    /** A line of text with the modifier, wrapping up to maxLines lines. */
+    public static void styledText(String text, Modifier modifier, int maxLines, Composer composer) {
+        composer.startReplaceGroup(-1526387431);
+        MiniMaxSpeechUtils.basicText(text == null ? "" : text, modifier == null ? EmptyModifier.INSTANCE : modifier, null, 1, true, maxLines, 1, composer, 0, 0);
+        composer.endReplaceGroup();
+    }
+
+    /** Body text, padded inside its card. */
+    public static void text(String text, Composer composer, int changed) {
+        styledText(text, MiniMaxSpeechUtils.paddingSymmetric(EmptyModifier.INSTANCE, TEXT_PADDING, 4.0F), Integer.MAX_VALUE, composer);
+    }
+
+    /** Same as text. */
+    public static void bodyText(String text, Composer composer, int changed) {
+        text(text, composer, changed);
+    }
+
+    /** Same as text. */
+    public static void showText(String text, Composer composer, int changed) {
+        text(text, composer, changed);
+    }
+
+    /** Same as text. */
+    public static void showMessage(String text, Composer composer, int changed) {
+        text(text, composer, changed);
+    }
+
+    /** A secondary note under a setting, in the summary style. */
+    public static void hintText(String text, Composer composer, int changed) {
+        styledText(text, MiniMaxSpeechUtils.paddingSymmetric(EmptyModifier.INSTANCE, TEXT_PADDING, 2.0F), Integer.MAX_VALUE, composer);
+    }
+
+    /** Same as hintText. */
+    public static void hint(String text, Composer composer, int changed) {
+        hintText(text, composer, changed);
+    }
+
+    /** Same as hintText. */
+    public static void HintText(String text, Composer composer, int changed) {
+        hintText(text, composer, changed);
+    }
+
+    /** Same as hintText. */
+    public static void showNote(String text, Composer composer, int changed) {
+        hintText(text, composer, changed);
+    }
+
+    /** A short label on one line. */
+    public static void label(String text, Composer composer, int changed) {
+        styledText(text, MiniMaxSpeechUtils.paddingSymmetric(EmptyModifier.INSTANCE, TEXT_PADDING, 4.0F), 1, composer);
+    }
+
+    /** A section title, spaced from what comes before it. */
+    public static void title(String text, Composer composer, int changed) {
+        styledText(text, Padding.paddingEdges(EmptyModifier.INSTANCE, 28.0F, 16.0F, 28.0F, 8.0F, 0), 1, composer);
+    }
+
+    /** The shown name of a gesture action id (GestureConfig); an unknown id shows as given. */
+    public static String actionLabel(String action) {
+        String[] ids = GestureConfig.ACTION_IDS;
+        for (int i = 0; i < ids.length; i++) {
+            if (ids[i].equals(action)) {
+                return GestureConfig.ACTION_LABELS[i];
+            }
+        }
+        return action == null ? "" : action;
+    }
+
+    // ---- text fields
+
+    /**
+     * A rounded text field: the label stands above it, the value is edited in place and every
+     * change goes to onValueChange. singleLine keeps it on one line; otherwise it grows from
+     * minLines up to maxLines.
+     */
+    public static void textField(String value, Object onValueChange, Modifier modifier, long backgroundColor, Object insideMargin, float cornerRadius, String label, boolean enabled, Object textStyle, Object keyboardOptions, Object keyboardActions, boolean singleLine, int maxLines, int minLines, Masker visualTransformation, Object leadingIcon, Object trailingIcon, Composer composer, int changed, int changed1, int defaults) {
+        composer.startReplaceGroup(1430153291);
+        Modifier base = modifier == null || (defaults & 4) != 0 ? Padding.horizontalOverscrollEffect : modifier;
+        long fill = (defaults & 8) != 0 || backgroundColor == 0L ? FIELD_COLOR : backgroundColor;
+        float radius = (defaults & 0x20) != 0 || cornerRadius <= 0.0F ? CORNER : cornerRadius;
+        boolean usedEnabled = (defaults & 0x80) != 0 || enabled;
+        int lines = maxLines <= 0 ? (singleLine ? 1 : Integer.MAX_VALUE) : maxLines;
+        int minimum = minLines <= 0 ? 1 : minLines;
+        Parser onChange = onValueChange instanceof Parser ? (Parser) onValueChange
+                : v -> Composer.invokeLambda(onValueChange, v);
+        ColumnMeasurePolicy column = ColumnLayout.policy(Arrangements.TOP, LayoutConstants.horizontalStartFixed, composer, 0);
+        LayoutPlacer.emit(base, column, () -> {
+            if (label != null && !label.isEmpty()) {
+                styledText(label, Padding.paddingEdges(EmptyModifier.INSTANCE, 12.0F, 4.0F, 12.0F, 6.0F, 0), 1, composer);
+            }
+            Modifier field = MiniMaxSpeechUtils.paddingSymmetric(
+                    Padding.horizontalOverscrollEffect.then(new CanvasBox.DrawBehindElement(new RoundFill(fill, radius))),
+                    16.0F, 14.0F);
+            SettingRowKt.SettingRow(value == null ? "" : value, onChange, field, usedEnabled, null, null, null,
+                    singleLine, lines, Math.min(minimum, lines), visualTransformation, null, null, null, null, composer, 0, 0);
+        }, composer);
+        composer.endReplaceGroup();
+    }
+
+    /** Same as textField. */
+    public static void TextField(String value, Object onValueChange, Modifier modifier, long backgroundColor, Object insideMargin, float cornerRadius, String label, boolean enabled, Object textStyle, Object keyboardOptions, Object keyboardActions, boolean singleLine, int maxLines, int minLines, Masker visualTransformation, Object leadingIcon, Object trailingIcon, Composer composer, int changed, int changed1, int defaults) {
+        textField(value, onValueChange, modifier, backgroundColor, insideMargin, cornerRadius, label, enabled, textStyle, keyboardOptions, keyboardActions, singleLine, maxLines, minLines, visualTransformation, leadingIcon, trailingIcon, composer, changed, changed1, defaults);
+    }
+
+    /** Same as textField. */
+    public static void showTextField(String value, Object onValueChange, Modifier modifier, long backgroundColor, Object insideMargin, float cornerRadius, String label, boolean enabled, Object textStyle, Object keyboardOptions, Object keyboardActions, boolean singleLine, int maxLines, int minLines, Masker visualTransformation, Object leadingIcon, Object trailingIcon, Composer composer, int changed, int changed1, int defaults) {
+        textField(value, onValueChange, modifier, backgroundColor, insideMargin, cornerRadius, label, enabled, textStyle, keyboardOptions, keyboardActions, singleLine, maxLines, minLines, visualTransformation, leadingIcon, trailingIcon, composer, changed, changed1, defaults);
+    }
+
+    /** Same as textField. */
+    public static void showInputField(String value, Object onValueChange, Modifier modifier, long backgroundColor, Object insideMargin, float cornerRadius, String label, boolean enabled, Object textStyle, Object keyboardOptions, Object keyboardActions, boolean singleLine, int maxLines, int minLines, Masker visualTransformation, Object leadingIcon, Object trailingIcon, Composer composer, int changed, int changed1, int defaults) {
+        textField(value, onValueChange, modifier, backgroundColor, insideMargin, cornerRadius, label, enabled, textStyle, keyboardOptions, keyboardActions, singleLine, maxLines, minLines, visualTransformation, leadingIcon, trailingIcon, composer, changed, changed1, defaults);
+    }
+
+    /** Same as textField. */
+    public static void inputField(String value, Object onValueChange, Modifier modifier, long backgroundColor, Object insideMargin, float cornerRadius, String label, boolean enabled, Object textStyle, Object keyboardOptions, Object keyboardActions, boolean singleLine, int maxLines, int minLines, Masker visualTransformation, Object leadingIcon, Object trailingIcon, Composer composer, int changed, int changed1, int defaults) {
+        textField(value, onValueChange, modifier, backgroundColor, insideMargin, cornerRadius, label, enabled, textStyle, keyboardOptions, keyboardActions, singleLine, maxLines, minLines, visualTransformation, leadingIcon, trailingIcon, composer, changed, changed1, defaults);
+    }
+
+    /** Same as textField. */
+    public static void showEditor(String value, Object onValueChange, Modifier modifier, long backgroundColor, Object insideMargin, float cornerRadius, String label, boolean enabled, Object textStyle, Object keyboardOptions, Object keyboardActions, boolean singleLine, int maxLines, int minLines, Masker visualTransformation, Object leadingIcon, Object trailingIcon, Composer composer, int changed, int changed1, int defaults) {
+        textField(value, onValueChange, modifier, backgroundColor, insideMargin, cornerRadius, label, enabled, textStyle, keyboardOptions, keyboardActions, singleLine, maxLines, minLines, visualTransformation, leadingIcon, trailingIcon, composer, changed, changed1, defaults);
+    }
+
+    // ---- page scaffold
+
+    /**
+     * The page a full-screen dialog shows: a title bar whose back action runs onBack, the summary
+     * under it when given, then content as a column (content gets the column scope).
+     */
+    public static void showDialog(String title, String summary, Object onBack, boolean compact, Object content, Composer composer, int changed, int defaults) {
+        composer.startReplaceGroup(-1890354233);
+        ColumnMeasurePolicy column = ColumnLayout.policy(Arrangements.TOP, LayoutConstants.horizontalStartFixed, composer, 0);
+        Modifier page = Padding.bothOverscrollEffect.then(new CanvasBox.DrawBehindElement(new RoundFill(ColorValue.fromArgb(0xFFF7F7F7), 0.0F)));
+        LayoutPlacer.emit(page, column, () -> {
+            // Title bar: the back action and the title.
+            Modifier bar = Padding.paddingEdges(Padding.horizontalOverscrollEffect, 12.0F, 36.0F, 12.0F, 8.0F, 0);
+            LayoutPlacer.emit(bar, SettingItems.rowPolicy(composer), () -> {
+                Buttons.textButton("‹ 返回", onBack, null, true, 0.0F, 0.0F, 0.0F, null, null, null, composer, 0, 0x3F4);
+                styledText(title, MiniMaxSpeechUtils.paddingSymmetric(EmptyModifier.INSTANCE, 12.0F, 0.0F), 1, composer);
+            }, composer);
+            if (summary != null && !summary.isEmpty()) {
+                hintText(summary, composer, 0);
+            }
+            if (content != null) {
+                Composer.invokeLambda(content, ComposeContext.INSTANCE, composer, 0);
+            }
+        }, composer);
+        composer.endReplaceGroup();
+    }
+
+    /** Same as showDialog. */
+    public static void show(String title, String summary, Object onBack, boolean compact, Object content, Composer composer, int changed, int defaults) {
+        showDialog(title, summary, onBack, compact, content, composer, changed, defaults);
+    }
+
+    /** Same as showDialog. */
+    public static void showSectionDialog(String title, String summary, Object onBack, boolean compact, Object content, Composer composer, int changed, int defaults) {
+        showDialog(title, summary, onBack, compact, content, composer, changed, defaults);
+    }
+
+    /** Same as showDialog. */
+    public static void settingsSection(String title, String summary, Object onBack, boolean compact, Object content, Composer composer, int changed, int defaults) {
+        showDialog(title, summary, onBack, compact, content, composer, changed, defaults);
+    }
+
+    // ---- comparisons used to tell whether a draft differs from what is stored
+
+    /** True when both sets hold the same elements. */
+    public static boolean compareSets(Set first, Set second) {
+        if (first == second) {
+            return true;
+        }
+        if (first == null || second == null) {
+            return false;
+        }
+        return first.size() == second.size() && first.containsAll(second);
+    }
+
+    /** True when both lists hold equal elements in the same order. */
+    public static boolean compareLists(List first, List second) {
+        if (first == second) {
+            return true;
+        }
+        if (first == null || second == null) {
+            return false;
+        }
+        return first.equals(second);
+    }
+
+    /** Fills the bounds with a colour, with rounded corners of radius dp. */
+    public static final class RoundFill implements DrawCallback {
+        public final long color;
+        public final float radius;
+
+        public RoundFill(long color, float radius) {
+            this.color = color;
+            this.radius = radius;
+        }
+
+        @Override
+        public void onDraw(DrawContentDelegate scope) {
+            float r = scope.ToPx(radius);
+            scope.fillRoundRect(color, 0L, scope.getSize(), Offset.pack(r, r), null);
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof RoundFill && ((RoundFill) other).color == color && ((RoundFill) other).radius == radius;
+        }
+
+        @Override
+        public int hashCode() {
+            return Long.hashCode(color) * 31 + Float.hashCode(radius);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * A job with no body of its own (kotlinx's JobImpl), e.g. the job a scope adds to its context: it
+ * is active at once, a child of parent (if any), and cancelling it completes it.
+ */
+public class JobImpl extends AbstractJob {
+    public JobImpl(Job parent) {
+        super(true);
+        initParentJob(parent);
+    }
+
+    @Override
+    protected boolean getOnCancelComplete() {
+        return true;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A function of two arguments (composable content: composer and changed flags; suspend blocks: scope and continuation). */
+public interface jh0 {
+    Object h(Object first, Object second);
+}
