@@ -19,20 +19,20 @@ public class AbstractJob implements Job {
     /** The current state: a Progress while incomplete, else the final value. */
     public volatile Object _state;
     /** The node linking this job to its parent, or null for a root job. */
-    public ChildJobHandle parentHandle;
+    public volatile ChildJobHandle parentHandle;
 
     public AbstractJob(boolean active) {
         this._state = new Progress(active);
     }
 
     /** The incomplete state of a job. */
-    static final class Progress implements Incomplete {
+    static final class Progress implements Incomplete, ActiveState {
         boolean active;
         boolean cancelling;
         boolean completing;
         Throwable rootCause;
         Object proposedUpdate;
-        final ArrayList<JobHandlerNode> nodes = new ArrayList<>();
+        final Anchor nodes = new Anchor();
 
         Progress(boolean active) {
             this.active = active;
@@ -41,6 +41,11 @@ public class AbstractJob implements Job {
         @Override
         public boolean isActive() {
             return active && !cancelling;
+        }
+
+        @Override
+        public Anchor getAnchor() {
+            return nodes;
         }
     }
 
@@ -156,6 +161,11 @@ public class AbstractJob implements Job {
 
     /** Cancels this coroutine with cause (the blocked thread's interrupt, for instance). */
     public final void cancelCoroutine(Throwable cause) {
+        cancelImpl(cause);
+    }
+
+    /** Same as {@link #cancelCoroutine}, under the name timeouts use. */
+    public final void cancelWith(Throwable cause) {
         cancelImpl(cause);
     }
 
@@ -365,7 +375,12 @@ public class AbstractJob implements Job {
         String text = state instanceof Progress
                 ? (((Progress) state).cancelling ? "Cancelling" : ((Progress) state).completing ? "Completing" : ((Progress) state).active ? "Active" : "New")
                 : state instanceof CompletedExceptionally ? "Cancelled" : "Completed";
-        return getClass().getSimpleName() + '{' + text + "}@" + Integer.toHexString(System.identityHashCode(this));
+        return describe() + '{' + text + "}@" + Integer.toHexString(System.identityHashCode(this));
+    }
+
+    /** The name toString starts with (kotlinx's nameString); subclasses add their parameters. */
+    public String describe() {
+        return getClass().getSimpleName();
     }
     /**
      * A job that runs a suspend block as its body (kotlinx's AbstractCoroutine): it is also the
@@ -390,7 +405,7 @@ public class AbstractJob implements Job {
 
         /** The block finished (a FailureWrapper when it threw): the job completes with it. */
         @Override
-        public final void resumeWith(Object result) {
+        public void resumeWith(Object result) {
             Object update = result instanceof FailureWrapper
                     ? new CompletedExceptionally(((FailureWrapper) result).exception, false)
                     : result;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class AbstractSpec
-        implements Spec {
+        implements MarkerBase.Sized {
 
     public static final TypeTag pool;
     public final InstructionSet options;

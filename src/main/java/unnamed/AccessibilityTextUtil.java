@@ -8,11 +8,11 @@ public abstract class AccessibilityTextUtil {
      * calls Logger.fail() instead.
      */
     public static final void populateTextChangeTypes(NodeChainWalker node, AccessibilityEvent accessibilityEvent) {
-        SemanticsData data = node.d;
+        ChainState data = node.chainState;
         Object blocking = data.values.get(SemanticsKeys.blockingKey);
         if (blocking == null) {
             Object change = data.values.get(SemanticsKeys.changeKey);
-            accessibilityEvent.setTextChangeTypes(((TextChangeInfo) change != null ? 1 : 0) | accessibilityEvent.getTextChangeTypes());
+            accessibilityEvent.setTextChangeTypes(((AnnotatedText) change != null ? 1 : 0) | accessibilityEvent.getTextChangeTypes());
             return;
         }
         Logger.fail();

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class ActiveTimerEntry extends BaseNode {
-    public int priority;
-    public d0 target;
-    public int generation;
+    public int modification;
+    public FrozenList list;
+    public int structuralChange;
 
     @Override
     public final void a(BaseNode other) {
@@ -11,20 +11,20 @@ public final class ActiveTimerEntry extends BaseNode {
         synchronized (ConfirmDialog.h) {
             // Throws on a null other before any field is copied.
             other.getClass();
-            this.target = ((ActiveTimerEntry) other).target;
-            this.priority = ((ActiveTimerEntry) other).priority;
-            this.generation = ((ActiveTimerEntry) other).generation;
+            this.list = ((ActiveTimerEntry) other).list;
+            this.modification = ((ActiveTimerEntry) other).modification;
+            this.structuralChange = ((ActiveTimerEntry) other).structuralChange;
         }
     }
 
     @Override
     public final BaseNode b(long snapshotId) {
-        // The new record carries only target; priority and generation start at 0.
-        return new ActiveTimerEntry(snapshotId, this.target);
+        // The new record carries only list; modification and structuralChange start at 0.
+        return new ActiveTimerEntry(snapshotId, this.list);
     }
 
-    public ActiveTimerEntry(long snapshotId, d0 target) {
+    public ActiveTimerEntry(long snapshotId, FrozenList list) {
         super(snapshotId);
-        this.target = target;
+        this.list = list;
     }
 }

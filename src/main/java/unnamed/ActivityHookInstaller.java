@@ -23,7 +23,7 @@ import java.util.WeakHashMap;
  * activity, and install each settings-entry hook at most once per instance.
  */
 public final class ActivityHookInstaller implements Application.ActivityLifecycleCallbacks {
-    public volatile HookState hookState;
+    public volatile StorageHelper hookState;
     public volatile StartupStatusMap diagnostics;
     public volatile String label;
     public final Application application;
@@ -39,7 +39,7 @@ public final class ActivityHookInstaller implements Application.ActivityLifecycl
     public final Set wrappedCallbacks = Collections.newSetFromMap(new WeakHashMap());
     public final HashSet installedHooks = new HashSet();
 
-    public ActivityHookInstaller(Application application, HookState hookState, String str, StartupStatusMap startupStatusMap) {
+    public ActivityHookInstaller(Application application, StorageHelper hookState, String str, StartupStatusMap startupStatusMap) {
         // The launch intent is null when the package has no launcher activity; targetClassName is
         // then empty and no window is wrapped.
         Intent launchIntentForPackage = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
@@ -62,10 +62,10 @@ public final class ActivityHookInstaller implements Application.ActivityLifecycl
         // parameter type comes from that loader.
         Object function0Proxy = Proxy.newProxyInstance(
                 classLoader,
-                new Class[]{ReflectionLookup.loadClassByName(classLoader, "kotlin.jvm.functions.Function0")},
+                new Class[]{DexReflectionUtils.loadClassByName(classLoader, "kotlin.jvm.functions.Function0")},
                 new TaskMetricsReporter(1, this)
         );
-        HookRegistrar.registerHook(
+        XposedHookUtils.registerHook(
                 hooks,
                 UiHelpers.findMethod(
                         classLoader,
@@ -86,8 +86,8 @@ public final class ActivityHookInstaller implements Application.ActivityLifecycl
         if (hashSet.contains("modern")) {
             return;
         }
-        Class cls = ReflectionLookup.loadClassByName(classLoader, "com.x.models.fd");
-        Field textIdField = ReflectionLookup.findField(cls, "b");
+        Class cls = DexReflectionUtils.loadClassByName(classLoader, "com.x.models.fd");
+        Field textIdField = DexReflectionUtils.findField(cls, "b");
         // Only a primitive int field is accepted; any other type is reported as a missing field so
         // the hook is not installed.
         if (textIdField.getType() != Integer.TYPE) {
@@ -96,10 +96,10 @@ public final class ActivityHookInstaller implements Application.ActivityLifecycl
         Constructor constructor = UiHelpers.findConstructor(classLoader, "com.x.models.zc", "(Ljava/lang/String;)V");
         Object function0Proxy = Proxy.newProxyInstance(
                 classLoader,
-                new Class[]{ReflectionLookup.loadClassByName(classLoader, "kotlin.jvm.functions.Function0")},
+                new Class[]{DexReflectionUtils.loadClassByName(classLoader, "kotlin.jvm.functions.Function0")},
                 new TaskMetricsReporter(1, this)
         );
-        HookRegistrar.registerHook(
+        XposedHookUtils.registerHook(
                 xposedModule,
                 UiHelpers.findConstructor(
                         classLoader,
@@ -115,7 +115,7 @@ public final class ActivityHookInstaller implements Application.ActivityLifecycl
         // The default-argument overload is looked up separately; if it is missing only a
         // diagnostic is added, and the hook above stays installed.
         try {
-            HookRegistrar.recordDeoptimization(
+            XposedHookUtils.recordDeoptimization(
                     xposedModule,
                     UiHelpers.findConstructor(
                             classLoader,
@@ -139,7 +139,7 @@ public final class ActivityHookInstaller implements Application.ActivityLifecycl
             z = true;
         }
         if (z) {
-            activity.runOnUiThread(new HookSupport4(17, this, activity));
+            activity.runOnUiThread(new DispatchRunnable2(17, this, activity));
         }
     }
 

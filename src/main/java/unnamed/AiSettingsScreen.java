@@ -74,7 +74,7 @@ public final class AiSettingsScreen implements BiActionHandler {
    public final Object invoke(Object first, Object second) {
       int kind = this.kind;
       // Sentinel compared against rememberedValue to tell an empty slot from a stored callback.
-      OpcodeType empty = Opcodes.LIST_TYPE;
+      AdjustmentMode empty = Opcodes.LIST_TYPE;
       EmptyModifier modifier = EmptyModifier.DEFAULT;
       Unit unit = Unit.INSTANCE;
       Object sink = this.sink;
@@ -296,7 +296,7 @@ public final class AiSettingsScreen implements BiActionHandler {
             Composer composer = (Composer) first;
             int changed = (Integer) second;
             if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-               ModifierBase base = Padding.horizontalOverscrollEffect;
+               Modifier base = Padding.horizontalOverscrollEffect;
                // The column scrolls with a remembered scroll state.
                Modifier scrollModifier = DialogHelper.withScroll(Padding.paddingRangeDefaults(base, 420.0F, 1), DialogHelper.rememberScrollState(composer));
                MeasurePolicy arrangement = RememberUtils.rememberPair(new SpacedAlignedArrangement(10.0F, new Logger(0)), SnapshotPolicy.horizontalEndFixed, composer, 6);
@@ -342,7 +342,7 @@ public final class AiSettingsScreen implements BiActionHandler {
                } else {
                   composer.startReplaceGroup(997260922);
                   long color = ((ColorValue) ((LocalState) composer.consume(DefaultColors.scheme)).colorsState.getValue()).packedValue;
-                  RegisterChecks.showError(error, ConfigUtils.withTestTag(modifier, "feature.error"), color, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
+                  DialogUtils.text(error, ConfigUtils.withTestTag(modifier, "feature.error"), color, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
                   composer.end(false);
                }
 

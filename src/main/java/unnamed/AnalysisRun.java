@@ -98,7 +98,7 @@ public final class AnalysisRun {
 	                checkNotCancelled();
 	                if (raw.trim().isEmpty()) throw new AnalysisFailedException(3, 0);
 	                AiAnalysis result = HookSupport.parseAnalysisJson(raw);
-	                if (result.fields.isEmpty()) throw new IncompleteAnalysisException(8);
+	                if (result.fields.isEmpty()) throw new AnalysisFormatException(8);
 	                finished = true;
 	                workerThread = null;
 	                // A failed interaction record must not turn a validated result into a failure.
@@ -118,8 +118,8 @@ public final class AnalysisRun {
 	            AnalysisFailedException failure;
 	            int reportedIndex = -1;
 	            if (x instanceof AnalysisFailedException) failure = (AnalysisFailedException) x;
-	            else if (x instanceof IncompleteAnalysisException) {
-	                IncompleteAnalysisException incomplete = (IncompleteAnalysisException) x;
+	            else if (x instanceof AnalysisFormatException) {
+	                AnalysisFormatException incomplete = (AnalysisFormatException) x;
 	                HookSupport.reportValidationError(listener, incomplete);
 	                failure = new AnalysisFailedException(incomplete.retryable ? 4 : 5, 0);
 	                reportedIndex = incomplete.lastIndex;
@@ -129,14 +129,14 @@ public final class AnalysisRun {
 	                    case 1: failure = new AnalysisFailedException(3, 0); break;
 	                    case 2:
 	                        HookSupport.reportValidationError(listener,
-	                            new IncompleteAnalysisException(9, -1, http.code, 0));
+	                            new AnalysisFormatException(9, -1, http.code, 0));
 	                        failure = new AnalysisFailedException(4, 0); break;
 	                    case 4:
 	                        failure = new AnalysisFailedException(8, 0); break;
 	                    case 0: failure = new AnalysisFailedException(1, http.httpStatus); break;
 	                    default:
 	                        HookSupport.reportValidationError(listener,
-	                            new IncompleteAnalysisException(10));
+	                            new AnalysisFormatException(10));
 	                        failure = new AnalysisFailedException(5, 0); break;
 	                }
 	                // Every HTTP branch reports the error code as its index.

@@ -74,7 +74,7 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
             onDispose = new DualArgLambda(21, record, list);
             composer.updateRememberedValue(onDispose);
           }
-          ConfigUtils.disposableEffect(state, (Parser) onDispose, composer);
+          ConfigUtils.disposableEffect(state, (ConfigSource) onDispose, composer);
         } else {
           composer.skipToGroupEnd();
         }
@@ -110,7 +110,7 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
           DialogHelper.showText("AI 译文 \u00b7 " + (String) settings.modelLabel.getValue(), composer, 0);
           // The translated text gets its own remember key so its slots survive recomposition of
           // this column.
-          TextContainer.render(null, ApiUtils.composableLambda(-1103287501, new TextLambda(text, 2), composer),
+          TimelineHooks.defaultSelectionContainer(null, ApiUtils.composableLambda(-1103287501, new TextLambda(text, 2), composer),
               composer, 48);
           composer.end(true);
         } else {
@@ -367,7 +367,7 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
           composer.updateRememberedValue(onDispose);
         }
         // The dispose callback is keyed on dragState and rebuilt when that instance changes.
-        ConfigUtils.disposableEffect(dragState, (Parser) onDispose, composer);
+        ConfigUtils.disposableEffect(dragState, (ConfigSource) onDispose, composer);
         // The pointer handler is rebuilt when the scope, dragState or latestSource changes.
         // pointerInput is keyed on dragState.
         boolean keysChanged = composer.changed(scope) | composer.changedInstance(dragState) | composer.changedInstance(latestSource);

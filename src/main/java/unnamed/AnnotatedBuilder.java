@@ -1,4 +1,32 @@
 package unnamed;
 
-public class AnnotatedBuilder {
+import java.util.ArrayList;
+
+/** Builds an {@link AnnotatedText}: a text and the ranges ({@link SpanRange}) added to {@code spans}. */
+public final class AnnotatedBuilder {
+    public final StringBuilder text;
+    public final ArrayList spans = new ArrayList();
+
+    public AnnotatedBuilder(String text) {
+        this.text = new StringBuilder(text);
+    }
+
+    public AnnotatedBuilder append(String more) {
+        this.text.append(more);
+        return this;
+    }
+
+    /** The text with its ranges: span styles, paragraph styles and the other annotations apart. */
+    public AnnotatedText build() {
+        ArrayList spanStyles = new ArrayList();
+        ArrayList paragraphStyles = new ArrayList();
+        ArrayList annotations = new ArrayList();
+        for (Object o : this.spans) {
+            SpanRange range = (SpanRange) o;
+            if (range.item instanceof SpanStyle) spanStyles.add(range);
+            else if (range.item != null && range.item.getClass().getSimpleName().startsWith("ParagraphStyle")) paragraphStyles.add(range);
+            else annotations.add(range);
+        }
+        return new AnnotatedText(this.text.toString(), spanStyles, paragraphStyles, annotations);
+    }
 }

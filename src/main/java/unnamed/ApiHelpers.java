@@ -125,7 +125,7 @@ public abstract class ApiHelpers {
      */
     public static String readResponseStream(String mimeType, ByteSource source, int maxLen, HookInstaller hooks, Listener events) throws IOException {
         if ("responses".equals(mimeType)) {
-            ResponseStreamParser parser = new ResponseStreamParser(source, maxLen, hooks, events);
+            PlainTextReader parser = new PlainTextReader(source, maxLen, hooks, events);
 
             CharsetDecoder decoder = StandardCharsets.UTF_8.newDecoder();
             CodingErrorAction reportAction = CodingErrorAction.REPORT;
@@ -776,7 +776,7 @@ public abstract class ApiHelpers {
         return new ParcelableMutableState(initialValue, neverEqual);
     }
 
-    public static void updateSelection(TextFieldValue state, ParamsHolder params, TextLayout layout, LayoutCoordinates coordinates, Selectable textState, boolean hasFocus, OffsetMapping mapping) {
+    public static void updateSelection(TextFieldValue state, ContentDelegate params, TextLayout layout, LayoutCoordinates coordinates, Selectable textState, boolean hasFocus, OffsetMapping mapping) {
         if (hasFocus) {
             int rawOffset = mapping.transformedToOriginal(SeekPosition.fromPosition(state.position));
             String TAG = PointMath.tag;

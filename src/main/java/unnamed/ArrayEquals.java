@@ -3,25 +3,15 @@ package unnamed;
 import java.util.Arrays;
 
 /**
- * Null-safe equality tests (the build's copy of Kotlin's {@code Intrinsics.areEqual} and
- * {@code contentEquals}).
+ * Null-safe equality tests (Kotlin's {@code Intrinsics.areEqual} and {@code contentEquals}) under
+ * the name some callers use: areEqual and equal are {@link ObjectUtils}'s.
  */
-public final class ArrayEquals {
+public final class ArrayEquals extends ObjectUtils {
     private ArrayEquals() {
     }
 
-    /** True when both are null or {@code first.equals(second)}. */
-    public static boolean areEqual(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
-    }
-
-    /** Same as {@link #areEqual}. */
+    /** Same as {@link ObjectUtils#areEqual}. */
     public static boolean valueEquals(Object first, Object second) {
-        return areEqual(first, second);
-    }
-
-    /** Same as {@link #areEqual}. */
-    public static boolean equal(Object first, Object second) {
         return areEqual(first, second);
     }
 

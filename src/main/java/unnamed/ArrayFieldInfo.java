@@ -18,6 +18,10 @@ public final class ArrayFieldInfo extends NamedNodeValue implements MethodItem, 
     public final int annotationSetOffset;
     public final int parameterAnnotationsOffset;
     public final int hiddenApiRestrictions;
+    /** The dex file, the parameter type list offset and the code offset, as the parameter list reads them. */
+    public final ListSourceState reader;
+    public final int listCount;
+    public final int setCount;
 
     public ArrayFieldInfo(ListSourceState dexFile, ByteReader2 reader, ResourceEntry classDef, int previousMethodIndex,
                           ValueResolver methodAnnotations, ValueResolver parameterAnnotations, int hiddenApiRestrictions) {
@@ -30,6 +34,10 @@ public final class ArrayFieldInfo extends NamedNodeValue implements MethodItem, 
         this.annotationSetOffset = methodAnnotations == null ? 0 : methodAnnotations.seekTo(nameIndex);
         this.parameterAnnotationsOffset = parameterAnnotations == null ? 0 : parameterAnnotations.seekTo(nameIndex);
         this.hiddenApiRestrictions = hiddenApiRestrictions;
+        this.reader = dexFile;
+        // proto_id_item: parameters_off at +8.
+        this.listCount = dexFile.buffer.readPositiveInt(dexFile.protos.offsetOf(dexFile.buffer.readUShort(dexFile.methods.offsetOf(nameIndex) + 2)) + 8);
+        this.setCount = codeOffset;
     }
 
     private ListSourceState.MethodReference reference() {

@@ -1,7 +1,7 @@
 package unnamed;
 
 // Mode 0 walks an array; mode 1 yields a single element.
-public final class ArrayOrSingleIterator extends IndexedIterator {
+public final class ArrayOrSingleIterator extends IndexedListIterator {
     public final int mode;
     public final Object source;
 
@@ -46,15 +46,15 @@ public final class ArrayOrSingleIterator extends IndexedIterator {
     }
 
     public ArrayOrSingleIterator(Object[] source, int index, int size) {
-        this.mode = 0;
-        // The array's length is not checked against size.
         super(index, size);
+        // The array's length is not checked against size.
+        this.mode = 0;
         this.source = source;
     }
 
     public ArrayOrSingleIterator(int index, Object source) {
-        this.mode = 1;
-        this.source = source;
         super(index, 1);
+        this.source = source;
+        this.mode = 1;
     }
 }

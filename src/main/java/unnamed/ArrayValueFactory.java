@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * A method reference held in memory, copied from any method reference or dex method.
  */
-public final class ArrayValueFactory extends NamedNodeValue {
+public final class ArrayValueFactory extends NamedNodeValue implements MarkerInterface {
     public final String definingClass;
     public final String name;
     public final List parameterTypes;

@@ -9,14 +9,14 @@ import java.util.List;
  * kind and edit actions.
  */
 public final class AutofillTextNode extends BaseState implements ContentActions {
-    public ij2 imeAction;
+    public TransformedText imeAction;
     public TextFieldValue annotatedText;
     public TextFieldState editState;
-    public ij1 textInput;
+    public OffsetMapping textInput;
     public boolean readOnly;
     public boolean singleLine;
     public HandleState selectionHandle;
-    public InputOptions textState;
+    public ImeOptions textState;
     public PlayerViewModel layoutNode;
 
 
@@ -50,7 +50,7 @@ public final class AutofillTextNode extends BaseState implements ContentActions 
         final boolean readOnly = this.readOnly;
 
         resultCallback.onResult(PropertyKeys.TEXT_VALUE, this.annotatedText.text);
-        resultCallback.onResult(PropertyKeys.DISPLAY_TEXT, this.imeAction.a);
+        resultCallback.onResult(PropertyKeys.DISPLAY_TEXT, this.imeAction.text);
         resultCallback.onResult(PropertyKeys.SELECTION_RANGE, new SeekPosition(this.annotatedText.selection));
         PropertySetters.setCategory(resultCallback, ContentCategory.EDITABLE);
 

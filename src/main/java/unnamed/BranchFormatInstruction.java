@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The read contract of a dex-parser item view; implemented by Format10tInstruction.
+ * A branch instruction of a method being built in format 10t: an 8-bit branch offset.
  */
 public interface BranchFormatInstruction {
     FormatKind getFormat();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The read contract of a dex-parser item view; implemented by Format20tInstruction.
+ * A branch instruction of a method being built in format 20t: a 16-bit branch offset.
  */
 public interface BranchInstruction {
     FormatKind getFormat();

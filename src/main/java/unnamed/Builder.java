@@ -11,7 +11,7 @@ import java.util.ListIterator;
  * modCount, and build() returns the persistent vector of its current contents, the original one
  * when nothing changed.
  */
-public final class Builder extends AbstractList {
+public final class Builder extends AbstractList implements FrozenListBuilder {
     private final PersistentList vector;
     private final int builtModCount;
     private Object[] elements;
@@ -143,6 +143,7 @@ public final class Builder extends AbstractList {
     }
 
     /** The persistent vector of the current contents. */
+    @Override
     public final PersistentList build() {
         if (modCount == builtModCount) {
             return vector;

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The read contract of a dex-parser item view; implemented by ByteCursorNode.
+ * An instruction read in place whose second byte holds a register (low nibble) and a signed value,
+ * with a 16-bit operand after it.
  */
 public interface ByteCursor {
     int readLowNibble();

@@ -16,13 +16,13 @@ public final class ByteCursorNode extends AbstractScopedNode implements ByteCurs
 
     @Override
     public final int readSignedByte() {
-        StorageHelper holder = this.scope.table;
-        return ListUtils.signedByte(((byte[]) holder.value)[this.index + 1]);
+        ByteReader2 holder = this.scope.table;
+        return ((byte[]) holder.value)[this.index + 1];
     }
 
     @Override
     public final int readLowNibble() {
-        StorageHelper holder = this.scope.table;
+        ByteReader2 holder = this.scope.table;
         // Keeps only the low 4 bits of the byte at index+1, so the result is 0..15.
         return ((byte[]) holder.value)[this.index + 1] & 15;
     }

@@ -16,14 +16,14 @@ public final class ByteFieldAccessor extends AbstractScopedNode implements Index
 
     @Override
     public final int getHighNibble() {
-        StorageHelper buffer = this.scope.dataBuffer;
+        ByteReader2 buffer = this.scope.dataBuffer;
         int position = this.index + 1;
-        return ListUtils.upperNibble(((byte[]) buffer.value)[position]);
+        return (((byte[]) buffer.value)[position] >> 4) & 15;
     }
 
     @Override
     public final int getLowNibble() {
-        StorageHelper buffer = this.scope.dataBuffer;
+        ByteReader2 buffer = this.scope.dataBuffer;
         int position = this.index + 1;
         // The mask keeps bits 0 to 3, e.g. byte 0xA7 gives 7.
         return ((byte[]) buffer.value)[position] & 15;

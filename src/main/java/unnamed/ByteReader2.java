@@ -118,6 +118,10 @@ public final class ByteReader2 {
         return readInt(pos);
     }
 
+    public int sizeFor(int pos) {
+        return readPositiveInt(pos);
+    }
+
     public int readCount(int pos) {
         return readPositiveInt(pos);
     }

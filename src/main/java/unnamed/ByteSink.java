@@ -11,7 +11,7 @@ public interface ByteSink extends LogWriter, WritableByteChannel {
 
     ByteSink writeString(String str);
 
-    ByteSink writeBytes(ByteSequence byteSequence);
+    ByteSink writeBytes(ByteString byteSequence);
 
     ByteSink write(byte[] bArr);
 

@@ -11,14 +11,14 @@ public final class CacheKey {
     public final int flags;
     public final int serial;
     public final float startFontSize;
-    public final cm2 textStyle;
+    public final TextStyle textStyle;
     public final long textUnit;
     public final String text;
     public final float top;
     public final float value;
     public final float secondaryValue;
 
-    public CacheKey(String text, float startFontSize, float top, float value, float secondaryValue, cm2 textStyle, long textUnit, int flags, boolean enabled) {
+    public CacheKey(String text, float startFontSize, float top, float value, float secondaryValue, TextStyle textStyle, long textUnit, int flags, boolean enabled) {
         int serial;
         // instanceCount is shared across threads, and the lock keeps serials unique. After
         // Integer.MAX_VALUE the counter wraps to negative.
@@ -47,11 +47,11 @@ public final class CacheKey {
             return false;
         }
         CacheKey cacheKey = (CacheKey) object;
-        if (!ObjectUtils.equal(this.text, cacheKey.text) || !t70.d(this.startFontSize, cacheKey.startFontSize)) {
+        if (!ObjectUtils.equal(this.text, cacheKey.text) || !Dp.areEqual(this.startFontSize, cacheKey.startFontSize)) {
             return false;
         }
         // value and secondaryValue use float ==, so NaN never matches and 0.0f matches -0.0f.
-        return t70.d(this.top, cacheKey.top) && this.value == cacheKey.value && this.secondaryValue == cacheKey.secondaryValue && this.textStyle.equals(cacheKey.textStyle) && es.c(this.textUnit, cacheKey.textUnit) && this.flags == cacheKey.flags && this.enabled == cacheKey.enabled;
+        return Dp.areEqual(this.top, cacheKey.top) && this.value == cacheKey.value && this.secondaryValue == cacheKey.secondaryValue && this.textStyle.equals(cacheKey.textStyle) && es.c(this.textUnit, cacheKey.textUnit) && this.flags == cacheKey.flags && this.enabled == cacheKey.enabled;
     }
 
     @Override

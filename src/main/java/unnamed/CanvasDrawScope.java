@@ -5,13 +5,17 @@ package unnamed;
  * draw context that modifiers read and swap while drawing. draw() runs a block with a given set of
  * parameters and restores the previous ones afterwards.
  */
-public final class CanvasDrawScope implements DensityConverter {
+public class CanvasDrawScope implements DensityConverter {
     public final DrawParams drawParams = new DrawParams();
     public final Context drawContext = new Context();
 
     /** The parameters as the draw context exposes them. */
     public final class Context {
         public CanvasOps canvas;
+        /** The graphics layer being drawn into, or null. */
+        public Object transform;
+        /** The transform of the draw (translate, scale, clip on the canvas), when one is set. */
+        public Object drawTransform;
 
         public CanvasOps getCanvas() {
             return drawParams.canvas;

@@ -1,3 +1,11 @@
 package unnamed;
 
-public class Captions {}
+/** A text piece of the settings pages (see DialogHelper.hintText) under the name some pages use. */
+public final class Captions {
+    private Captions() {
+    }
+
+    public static void caption(String text, Composer composer, int changed) {
+        DialogHelper.hintText(text, composer, changed);
+    }
+}

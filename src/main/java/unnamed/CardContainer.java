@@ -1,3 +1,11 @@
 package unnamed;
 
-public class CardContainer {}
+/** A card (see Cards.card) under the name some pages use. */
+public final class CardContainer {
+    private CardContainer() {
+    }
+
+    public static void show(Modifier modifier, Object content, Composer composer) {
+        Cards.card(modifier, content, composer);
+    }
+}

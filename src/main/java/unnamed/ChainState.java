@@ -5,12 +5,13 @@ import java.util.LinkedHashMap;
 /**
  * The semantics properties collected for one node: a key-to-value map plus whether descendants'
  * properties merge into it (propagate) and whether properties from below are cleared (hidden).
- * parentState, store and attributes are the same map; flags is the configuration itself.
+ * parentState, store, attributes and values are the same map; flags is the configuration itself.
  */
 public final class ChainState {
     public final LinkedHashMap<Object, Object> parentState = new LinkedHashMap<>();
     public final LinkedHashMap<Object, Object> store = parentState;
     public final LinkedHashMap<Object, Object> attributes = parentState;
+    public final LinkedHashMap<Object, Object> values = parentState;
     public final ChainState flags = this;
     /** Descendants' properties merge into this node. */
     public boolean propagate;
@@ -20,6 +21,16 @@ public final class ChainState {
     /** True when key is set. */
     public boolean has(Object key) {
         return parentState.containsKey(key);
+    }
+
+    /** Same as has(key). */
+    public boolean contains(Object key) {
+        return has(key);
+    }
+
+    /** The value of key, or null when it is not set. */
+    public Object getOrNull(Object key) {
+        return parentState.get(key);
     }
 
     public Object get(Object key) {

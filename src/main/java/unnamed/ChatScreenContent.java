@@ -58,7 +58,7 @@ public final class ChatScreenContent implements BiActionHandler {
             } else {
                 composer.startReplaceGroup(-39267594);
                 BitmapHolder bitmapHolder = new BitmapHolder(bitmap);
-                LayoutModifier sizeModifier = Sizing.size(EmptyModifier.INSTANCE, 48.0f);
+                LayoutModifier sizeModifier = SizeModifiers.size(EmptyModifier.INSTANCE, 48.0f);
                 BiasAlignment alignment = Alignments.CENTER;
                 boolean changed = composer.changed(bitmapHolder);
                 Object remembered = composer.rememberedValue();
@@ -85,7 +85,7 @@ public final class ChatScreenContent implements BiActionHandler {
             composer.startReplaceGroup(691474728);
             // All turns share one group, so rows are matched by their order within it.
             for (VisibleTurn turn : (List<VisibleTurn>) this.turns.getValue()) {
-                ImageViews.box(ApiUtils.padding(Sizing.FILL_WIDTH, 0.0f, 4.0f, 1), ApiUtils.composableLambda(1290681537, new TurnContent(1, turn), composer), composer);
+                ImageViews.box(ApiUtils.padding(SizeModifiers.FILL_WIDTH, 0.0f, 4.0f, 1), ApiUtils.composableLambda(1290681537, new TurnContent(1, turn), composer), composer);
             }
             composer.end(false);
             String errorValue = (String) this.errorText.getValue();
@@ -145,7 +145,7 @@ public final class ChatScreenContent implements BiActionHandler {
             }
             composer.end(false);
             String promptText = (String) this.prompt.getValue();
-            LayoutModifier promptModifier = ConfigUtils.tagged(Sizing.FILL_WIDTH, "ai.chat.prompt");
+            LayoutModifier promptModifier = ConfigUtils.tagged(SizeModifiers.FILL_WIDTH, "ai.chat.prompt");
             Object onChange = composer.rememberedValue();
             // Created only on first composition. Later passes reuse it without comparing the
             // captured holders.

@@ -17,7 +17,7 @@ public final class ChildItemsBuilder extends ListValue {
       ArrayList result = new ArrayList();
       result.add(new HeaderItem(this));
       result.add(new FloatValueImpl(this.owner.getHostValue()));
-      result.add(new FooterItem(this));
+      result.add(new ViewportProvider(this));
       result.addAll(this.owner.getHostChildren());
       return result;
    }

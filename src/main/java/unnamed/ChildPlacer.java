@@ -9,12 +9,12 @@ import java.util.List;
 public final class ChildPlacer implements Parser {
     public final SizedLayoutNode[] children;
     public final List childFlags;
-    public final LayoutContext layoutDirection;
+    public final MeasureScope layoutDirection;
     public final IntHolder startOffset;
     public final IntHolder endOffset;
     public final LayoutScope2 alignment;
 
-    public ChildPlacer(SizedLayoutNode[] children, List childFlags, LayoutContext layoutDirection, IntHolder startOffset, IntHolder endOffset, LayoutScope2 alignment) {
+    public ChildPlacer(SizedLayoutNode[] children, List childFlags, MeasureScope layoutDirection, IntHolder startOffset, IntHolder endOffset, LayoutScope2 alignment) {
         this.children = children;
         this.childFlags = childFlags;
         this.layoutDirection = layoutDirection;

@@ -3,7 +3,9 @@ package unnamed;
 import java.util.List;
 
 /**
- * The read contract of a dex-parser item view; implemented by ResourceEntry.
+ * A class defined in a dex file: its type (getName), access flags, superclass (getParentName),
+ * interfaces (getReferences), static fields (getKeys), instance fields (getValues) and methods
+ * (getEntries).
  */
 public interface ClassData {
     Iterable getEntries();

@@ -81,7 +81,7 @@ public final class ClassOpDecoder extends Decoder {
                 case 6: {
                     int methodRefIndex = reader.readUnsigned(false);
                     Described ref =  methodRefIndex >= 0 && methodRefIndex < slots.length ? slots[methodRefIndex] : ClassPool.DEFAULT_ENTRY;
-                    MethodRef wrapper = new MethodRef(currentOffset, methodRefIndex, ref.getName(), ref.getDescription(), ref.getUrl());
+                    FieldRefWrapper.Restart wrapper = new FieldRefWrapper.Restart(currentOffset, methodRefIndex, ref.getName(), ref.getDescription(), ref.getUrl());
 
                     // Unlike opcode 5, any in-range slot is replaced regardless of its content.
                     if (methodRefIndex >= 0 && methodRefIndex < slots.length) {

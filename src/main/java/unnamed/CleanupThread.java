@@ -18,7 +18,7 @@ public final class CleanupThread extends Thread {
                 ReentrantLock lock = TaskBase.queueLock;
                 lock.lock();
                 try {
-                    task = AppUtils.pollNextItem();
+                    task = TaskBase.awaitTimeout();
                     // Reaching the head marker ends the thread.
                     if (task == TaskBase.queueHead) {
                         TaskBase.queueHead = null;

@@ -59,7 +59,7 @@ public class ColorTransform {
                 scale = null;
             } else {
                 // Only one side uses the model: scale between its white point and the reference white.
-                final do2 w = (sourceIsRgb ? (RgbColorSpace2) from : (RgbColorSpace2) to).whitePoint;
+                final WhitePoint w = (sourceIsRgb ? (RgbColorSpace2) from : (RgbColorSpace2) to).whitePoint;
 
                 // Per-channel ratio of source white to destination white. For example, (0.9, 1.0,
                 // 1.2) over (0.9, 1.0, 0.8) gives (1.0, 1.0, 1.5).

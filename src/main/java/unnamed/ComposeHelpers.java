@@ -174,7 +174,7 @@ public abstract class ComposeHelpers {
         ColorPair colors2;
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
             composer.startDefaults();
-            FocusState emptyModifier = FocusState.EMPTY;
+            Modifier emptyModifier = EmptyModifier.EMPTY;
             AdjustmentMode empty = Opcodes.LIST_TYPE;
             int dirty2;
             // Bit 0 of changed set, with defaults still valid, keeps the caller's modifier, colors
@@ -404,7 +404,7 @@ public abstract class ComposeHelpers {
             }
             // Drawing is applied first and the click modifier is appended after it.
             Modifier content = IntMath.drawWith(clipped, (Parser) remembered10).then(clickModifier);
-            ViewGroupUtils measurePolicy = LayoutPlacer.measure(LayoutConstants.topStart, false);
+            BoxPolicy measurePolicy = LayoutPlacer.measure(LayoutConstants.topStart, false);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             State localMap = composer.currentCompositionLocalMap();
             Modifier resolved = SharedHelpers.resolveComposableWithGroup(composer, content);
@@ -614,5 +614,10 @@ public abstract class ComposeHelpers {
         // The cast to T is erased, so a checked exception escapes without being declared. The
         // RuntimeException return type lets callers write throw.
         throw (T) thrown;
+    }
+
+    /** A failed result carrying exception (Kotlin's Result.failure), to resume a continuation with. */
+    public static Object toFailure(Throwable exception) {
+        return new FailureWrapper(exception);
     }
 }

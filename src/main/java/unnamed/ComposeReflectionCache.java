@@ -151,18 +151,18 @@ public final class ComposeReflectionCache {
      * Returns null when the state holds null or an object not of the insets fields' declaring
      * class.
      */
-    public final Rect readStateRect(Object state, Field bounds) throws IllegalAccessException, InvocationTargetException {
+    public final FocusRectResult readStateRect(Object state, Field bounds) throws IllegalAccessException, InvocationTargetException {
         Object rect = stateGetValue.invoke(bounds.get(state));
         return rect == null || !insetLeftField.getDeclaringClass().isInstance(rect) ? null :
-                new Rect(insetLeftField.getFloat(rect), insetTopField.getFloat(rect), insetRightField.getFloat(rect), insetBottomField.getFloat(rect));
+                new FocusRectResult(insetLeftField.getFloat(rect), insetTopField.getFloat(rect), insetRightField.getFloat(rect), insetBottomField.getFloat(rect));
     }
 
     /**
      * The argument is replaced by getIntSize's result, and the four bounds come from that.
      */
-    public final Rect getLayoutBounds(Object size) throws IllegalAccessException, InvocationTargetException {
+    public final FocusRectResult getLayoutBounds(Object size) throws IllegalAccessException, InvocationTargetException {
         size = getIntSize.invoke(size);
-        return new Rect(boundsXField.getInt(size), boundsYField.getInt(size), boundsWidthField.getInt(size), boundsHeightField.getInt(size));
+        return new FocusRectResult(boundsXField.getInt(size), boundsYField.getInt(size), boundsWidthField.getInt(size), boundsHeightField.getInt(size));
     }
 
 }

@@ -21,7 +21,9 @@ public class ComposeView extends ViewGroup implements Owner {
     public static Class systemPropertiesClass;
     public static Method addChangeCallbackMethod;
     public static DeferredInitTask systemPropertiesCallback;
-    public static ViewRegistry attachedViews;
+    public static ViewRegistry attachedViews = new ViewRegistry();
+    /** The views attached to a window, walked under its monitor (see DeferredInitTask). */
+    public static final InstanceList instances = new InstanceList();
 
     /** Plays the platform sound of a focus move. */
     public interface SoundEffect {
@@ -50,10 +52,10 @@ public class ComposeView extends ViewGroup implements Owner {
     public boolean hoverExitPending;
     public MotionEvent previousMotionEvent;
     /** Work to run outside the frame, newest last. */
-    public TaskDeque outOfFrameTasks;
+    public TaskDeque outOfFrameTasks = new TaskDeque();
     public GraphicsContext graphicsContext;
-    public RectList rectManager;
-    public OwnerSnapshotObserver snapshotObserver;
+    public RectList rectManager = new RectList();
+    public OwnerSnapshotObserver snapshotObserver = new OwnerSnapshotObserver();
     public Object inputModeManager;
     public Object pointerIconService;
     public Object savedStateRegistry;
@@ -156,6 +158,9 @@ public class ComposeView extends ViewGroup implements Owner {
     }
 
     public GraphicsContext getGraphicsContext() {
+        if (graphicsContext == null) {
+            graphicsContext = new DrawingSessionHolder(this);
+        }
         return graphicsContext;
     }
 
@@ -247,6 +252,9 @@ public class ComposeView extends ViewGroup implements Owner {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        synchronized (instances) {
+            instances.add(this);
+        }
         if (!root.isAttached()) {
             root.attach(this);
         }
@@ -256,6 +264,9 @@ public class ComposeView extends ViewGroup implements Owner {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        synchronized (instances) {
+            instances.remove(this);
+        }
         dispose();
     }
 

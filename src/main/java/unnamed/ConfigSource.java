@@ -2,8 +2,15 @@ package unnamed;
 
 /**
  * A function of one argument (the build's copy of Kotlin's Function1): value-change callbacks,
- * observers, dispose effects and label makers all take one value and return a result.
+ * observers, dispose effects and label makers all take one value and return a result. It is the
+ * same function type as {@link Parser}, under the name these callers use.
  */
-public interface ConfigSource {
+public interface ConfigSource extends LocalValueReader {
+    @Override
     Object invoke(Object value);
+
+    /** Same as {@link #invoke}, under the name some callers use. */
+    default Object i(Object value) {
+        return invoke(value);
+    }
 }

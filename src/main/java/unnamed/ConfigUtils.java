@@ -177,7 +177,7 @@ public abstract class ConfigUtils {
      */
     public static final FocusRectResult focusRect(FocusNode focusNode) {
         if (focusNode.attached) {
-            LayoutCoordinator coordinator = focusNode.coordinator;
+            LayoutNodeRef coordinator = focusNode.coordinator;
             if (coordinator != null) {
                 LayoutCoordinates coordinates = LayoutHelpers.coordinatesOf(coordinator);
                 if (!coordinates.isAttached()) {
@@ -347,7 +347,7 @@ public abstract class ConfigUtils {
      */
     public static final void handleCoroutineException(CoroutineContext coroutineContext, Throwable th) {
         try {
-            ErrorHandler errorHandler = (ErrorHandler) coroutineContext.get(OpcodeType.EXCEPTION_HANDLER_KEY);
+            ErrorHandler errorHandler = (ErrorHandler) coroutineContext.get(AdjustmentMode.KEY);
             if (errorHandler != null) {
                 errorHandler.handleError(coroutineContext, th);
                 return;
@@ -702,13 +702,13 @@ public abstract class ConfigUtils {
      * layout node gives false.
      */
     public static final boolean isPlacedAndAttached(FocusNode focusNode) {
-        LayoutCoordinator coordinator = focusNode.coordinator;
+        LayoutNodeRef coordinator = focusNode.coordinator;
         if (coordinator != null) {
-            LayoutNodeHandle layoutNode = coordinator.layoutNode;
+            Key layoutNode = coordinator.layoutNode;
             if (layoutNode != null && layoutNode.isPlaced()) {
-                LayoutCoordinator coordinator1 = focusNode.coordinator;
+                LayoutNodeRef coordinator1 = focusNode.coordinator;
                 if (coordinator1 != null) {
-                    LayoutNodeHandle layoutNode1 = coordinator1.layoutNode;
+                    Key layoutNode1 = coordinator1.layoutNode;
                     if (layoutNode1 != null && layoutNode1.isAttached()) {
                         return true;
                     }
@@ -882,7 +882,7 @@ public abstract class ConfigUtils {
      * Expects alternating names and values. An odd count or any null entry is reported through
      * Logger.error and yields null.
      */
-    public static HeadersWrapper headersOf(String... namesAndValues) {
+    public static Headers headersOf(String... namesAndValues) {
         if ((namesAndValues.length % 2) != 0) {
             Logger.error("Expected alternating header names and values");
             return null;
@@ -912,7 +912,7 @@ public abstract class ConfigUtils {
                 i += 2;
             }
         }
-        return new HeadersWrapper(cloned);
+        return new Headers(cloned);
     }
 
     public static final Modifier withCallback(Modifier modifier, ConfigSource callback) {
@@ -1334,8 +1334,16 @@ public abstract class ConfigUtils {
         ResourceHolder holder = (ResourceHolder) remembered;
     }
 
+    /** A test tag element on the empty modifier (the element is the whole chain). */
+    public static final TaggedElement withTag(Modifier modifier, String tag) {
+        if (modifier != EmptyModifier.INSTANCE) {
+            throw new IllegalArgumentException("withTag starts from the empty modifier; use testTag");
+        }
+        return new TaggedElement(tag);
+    }
+
     public static final Modifier testTag(Modifier modifier, String tag) {
-        return modifier.then(new TestTagModifier(tag));
+        return modifier.then(new TaggedElement(tag));
     }
 
     public static final void disposableEffectWithTwoKeys(Object val1, Object val2, ConfigSource configSource, Composer composer) {
@@ -1551,7 +1559,7 @@ public abstract class ConfigUtils {
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             Object remembered = composer.rememberedValue();
             if (remembered == Opcodes.LIST_TYPE) {
-                OpcodeType policy = OpcodeType.STRUCTURAL_EQUALITY;
+                AdjustmentMode policy = AdjustmentMode.structural;
                 MutableState state = new ParcelableMutableState(null, policy);
                 composer.updateRememberedValue(state);
                 remembered = state;
@@ -1616,7 +1624,7 @@ public abstract class ConfigUtils {
     }
 
     public static final DensityAwareHandler withCurrentDensity(HandlerSpec spec, Composer composer) {
-        return new DensityAwareHandler(spec, (DensityValue) composer.consume(CompositionLocals.LOCAL_DENSITY));
+        return new DensityAwareHandler(spec, (DensityConverter) composer.consume(CompositionLocals.LOCAL_DENSITY));
     }
 
     /**
@@ -1640,7 +1648,7 @@ public abstract class ConfigUtils {
         // 0, 8 and up) and composer.changed(lambda) reports a change.
         boolean changed = (((i & 14) ^ 6) <= 4 || !composer.changed(lambda)) && (i & 6) != 4 ? false : true;
         Object remembered = composer.rememberedValue();
-        OpcodeType sentinel = Opcodes.LIST_TYPE;
+        AdjustmentMode sentinel = Opcodes.LIST_TYPE;
         if (changed || remembered == sentinel) {
             remembered = new DispatcherHolder(lambda);
             composer.updateRememberedValue(remembered);
@@ -2173,10 +2181,17 @@ public abstract class ConfigUtils {
      * A shared flow without replay that buffers extraBufferCapacity values beyond its collectors
      * (kotlinx's MutableSharedFlow(extraBufferCapacity = ..., onBufferOverflow = ...)).
      */
-    public static SharedFlowImpl newSharedFlow(int extraBufferCapacity, BufferOverflow onBufferOverflow) {
+    public static SharedFlowImpl newSharedFlow(int extraBufferCapacity, BufferOverflowMode onBufferOverflow) {
         if (extraBufferCapacity < 0) {
             throw new IllegalArgumentException("extraBufferCapacity cannot be negative, but was " + extraBufferCapacity);
         }
         return new SharedFlowImpl(0, extraBufferCapacity, onBufferOverflow);
+    }
+
+    /** A coroutine's final state as a resume value: a failed state becomes a FailureWrapper. */
+    public static Object unwrapInlined(Object state) {
+        return state instanceof CompletedExceptionally
+                ? new FailureWrapper(((CompletedExceptionally) state).cause)
+                : JobStates.unboxState(state);
     }
 }

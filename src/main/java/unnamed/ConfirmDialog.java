@@ -1,3 +1,111 @@
 package unnamed;
 
-public class ConfirmDialog {}
+import android.app.Activity;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Setting rows of the settings pages (item, show and itemRow are the arrow row of SettingItems)
+ * and the rows of the automation panel that edit its draft store directly: a switch, a choice
+ * opened in a single-choice dialog and a text field. Editing clears the panel's status message;
+ * nothing opens while the panel is busy.
+ */
+public final class ConfirmDialog {
+    private ConfirmDialog() {
+    }
+
+    /** The arrow row: see SettingItems.item. */
+    public static void item(Modifier modifier, String title, Object titleColor, String summary, Object summaryColor, Object trailing, Object rightText, Object rightColor, Object onClick, Object holdDown, boolean enabled, Composer composer, int changed, int defaults) {
+        SettingItems.item(modifier, title, titleColor, summary, summaryColor, trailing, rightText, rightColor, onClick, holdDown, enabled, composer, changed, defaults);
+    }
+
+    /** Same as item. */
+    public static void show(Modifier modifier, String title, Object titleColor, String summary, Object summaryColor, Object trailing, Object rightText, Object rightColor, Object onClick, Object holdDown, boolean enabled, Composer composer, int changed, int defaults) {
+        SettingItems.item(modifier, title, titleColor, summary, summaryColor, trailing, rightText, rightColor, onClick, holdDown, enabled, composer, changed, defaults);
+    }
+
+    /** Same as item. */
+    public static void itemRow(Modifier modifier, String title, Object titleColor, String summary, Object summaryColor, Object trailing, Object rightText, Object rightColor, Object onClick, Object holdDown, boolean enabled, Composer composer, int changed, int defaults) {
+        SettingItems.item(modifier, title, titleColor, summary, summaryColor, trailing, rightText, rightColor, onClick, holdDown, enabled, composer, changed, defaults);
+    }
+
+    /** Same as item. */
+    public static void navigationRow(Modifier modifier, String title, Object titleColor, String summary, Object summaryColor, Object trailing, Object rightText, Object rightColor, Object onClick, Object holdDown, boolean enabled, Composer composer, int changed, int defaults) {
+        SettingItems.item(modifier, title, titleColor, summary, summaryColor, trailing, rightText, rightColor, onClick, holdDown, enabled, composer, changed, defaults);
+    }
+
+    /** True when a draft value reads as on ("true" or Boolean.TRUE). */
+    static boolean isOn(Object value) {
+        return value instanceof Boolean ? (Boolean) value : "true".equalsIgnoreCase(String.valueOf(value));
+    }
+
+    /** A switch row bound to store[key]; flipping it writes "true" or "false" there. */
+    public static void settingSwitch(ConfigStore store, MutableState busyState, MutableState messageState, String key, String title, String summary, Composer composer) {
+        composer.startReplaceGroup(-1281617383);
+        boolean checked = isOn(store.get(key));
+        boolean busy = Boolean.TRUE.equals(busyState.getValue());
+        Parser onChange = value -> {
+            store.put(key, String.valueOf(isOn(value)));
+            messageState.setValue("");
+            return Unit.INSTANCE;
+        };
+        SettingItems.switchRow(checked, onChange, title, null, summary, !busy, composer, 0, 0);
+        composer.endReplaceGroup();
+    }
+
+    /**
+     * A row showing the label of store[kind key]; a tap (while not busy) opens a single-choice
+     * dialog of labels, and the chosen value is written back. The dialog is added to dialogs so the
+     * panel can close it.
+     */
+    public static void settingChoice(ConfigStore store, ArrayList dialogs, Activity activity, AtomicBoolean running, MutableState kindState, MutableState busyState, MutableState messageState, String field, String title, String[] labels, String[] values, Composer composer) {
+        composer.startReplaceGroup(-1036218089);
+        String key = AutomationConfig.buildSettingKey((String) kindState.getValue(), field);
+        Object current = store.get(key);
+        int selected = -1;
+        for (int i = 0; i < values.length; i++) {
+            if (values[i].equals(current)) {
+                selected = i;
+            }
+        }
+        String summary = selected >= 0 ? labels[selected] : "未设置";
+        final int chosen = selected;
+        Action open = () -> {
+            if (!Boolean.TRUE.equals(busyState.getValue()) && !activity.isFinishing()) {
+                dialogs.add(DialogUtils.showSingleChoice(activity, title, labels, chosen, (java.util.function.IntConsumer) index -> {
+                    if (index >= 0 && index < values.length) {
+                        store.put(key, values[index]);
+                        messageState.setValue("");
+                    }
+                }, new DeferredInitTask(2)));
+            }
+            return Unit.INSTANCE;
+        };
+        SettingItems.item(null, title, null, summary, null, null, null, null, open, null, true, composer, 0, 0);
+        composer.endReplaceGroup();
+    }
+
+    /**
+     * A text field bound to store[kind key]. Input longer than maxLength (when positive) is cut;
+     * long fields (over 100 characters) take several lines.
+     */
+    public static void settingTextField(ConfigStore store, MutableState kindState, MutableState busyState, MutableState messageState, String field, String label, int maxLength, Composer composer, int changed, int defaults) {
+        composer.startReplaceGroup(1609716035);
+        String key = AutomationConfig.buildSettingKey((String) kindState.getValue(), field);
+        Object current = store.get(key);
+        String value = current == null ? "" : String.valueOf(current);
+        boolean busy = Boolean.TRUE.equals(busyState.getValue());
+        Parser onChange = input -> {
+            String text = input == null ? "" : input.toString();
+            if (maxLength > 0 && text.length() > maxLength) {
+                text = text.substring(0, maxLength);
+            }
+            store.put(key, text);
+            messageState.setValue("");
+            return Unit.INSTANCE;
+        };
+        boolean singleLine = maxLength > 0 && maxLength <= 100;
+        DialogHelper.textField(value, onChange, MiniMaxSpeechUtils.paddingSymmetric(Padding.horizontalOverscrollEffect, 16.0F, 6.0F), 0L, null, 0.0F, label, !busy, null, null, null, singleLine, singleLine ? 1 : 8, singleLine ? 1 : 3, null, null, null, composer, 0, 0, 0);
+        composer.endReplaceGroup();
+    }
+}

@@ -45,6 +45,15 @@ public final class ConstraintMath {
         return 0L;
     }
 
+    /**
+     * create with defaults: mask bit 1 minWidth 0, 2 maxWidth unbounded, 4 minHeight 0, 8 maxHeight
+     * unbounded (15: the open constraints).
+     */
+    public static long create(int minWidth, int maxWidth, int minHeight, int maxHeight, int mask) {
+        return create((mask & 1) != 0 ? 0 : minWidth, (mask & 2) != 0 ? Infinity : maxWidth,
+                (mask & 4) != 0 ? 0 : minHeight, (mask & 8) != 0 ? Infinity : maxHeight);
+    }
+
     /** Same as create, for bounds already known to be valid. */
     public static long createChecked(int minWidth, int maxWidth, int minHeight, int maxHeight) {
         return create(minWidth, maxWidth, minHeight, maxHeight);

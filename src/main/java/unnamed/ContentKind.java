@@ -1,4 +1,7 @@
 package unnamed;
 
-public class ContentKind {
+/** What a text context menu serves: an editable text field or a static (selectable) text. */
+public enum ContentKind {
+    EditableText,
+    StaticText
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Corner size in dp. toPx ignores the shape size and only converts through the density, so the
  * result does not scale with the shape.
  */
-public final class CornerSize implements wx {
+public final class CornerSize implements CornerExtent {
    public final float size;
 
    public CornerSize(float size) {

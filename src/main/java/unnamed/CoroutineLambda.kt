@@ -40,7 +40,7 @@ class CoroutineLambda(val this_: Any, completion: ContinuationHandle?, val caseI
                     val selection = owner.currentSelection()
                     if (selection != null) {
                         val text = selection.first as AnnotatedText
-                        val value = (selection.second as PackedRange).packedValue
+                        val value = (selection.second as SeekPosition).packedValue
                         val callback = owner.callback
                         if (callback != null) {
                             // index is set before the call, so a suspended callback resumes to the
@@ -82,7 +82,7 @@ class CoroutineLambda(val this_: Any, completion: ContinuationHandle?, val caseI
                 val selection = TextEditorState.selectionOf(editorState)
                 if (selection != null) {
                     val first = selection.first as String
-                    val second = (selection.second as PackedRange).packedValue
+                    val second = (selection.second as SeekPosition).packedValue
                     val callback = editorState.callback
                     if (callback != null) {
                         index = 2

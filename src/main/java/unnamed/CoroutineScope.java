@@ -8,4 +8,14 @@ public interface CoroutineScope {
     default CoroutineContext getContext() {
         return getCoroutineContext();
     }
+
+    /** Same as {@link #getCoroutineContext()}, under the name some callers use. */
+    default CoroutineContext context() {
+        return getCoroutineContext();
+    }
+
+    /** Same as {@link #getCoroutineContext()}, under the name some callers use. */
+    default CoroutineContext scopeContext() {
+        return getCoroutineContext();
+    }
 }

@@ -6,5 +6,12 @@ package unnamed;
  */
 public interface CoroutineStackFrame extends CallerFrame {
     @Override
-    CoroutineStackFrame getCallerFrame();
+    default CoroutineStackFrame getCallerFrame() {
+        return d();
+    }
+
+    /** The calling frame under the name some frames override; null at the bottom of the chain. */
+    default CoroutineStackFrame d() {
+        return null;
+    }
 }

@@ -8,7 +8,7 @@ public abstract class CounterUtils {
     /**
      * Appends a ListenerModifier holding listener after the existing modifier chain.
      */
-    public static Modifier withListener(Modifier modifier, ConfigSource listener) {
+    public static Modifier withListener(Modifier modifier, Parser listener) {
         return modifier.then(new ListenerModifier(listener));
     }
 }

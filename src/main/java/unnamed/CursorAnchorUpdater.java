@@ -152,7 +152,7 @@ public final class CursorAnchorUpdater {
             offsetMapping2.transformedToOriginal(compositionEnd);
         int composingOrigLen = composingOrigEnd - composingOrigStart;
         float[] paragraphBoxes = new float[composingOrigLen * 4];
-        paragraph.fillBoxes(Range.of(composingOrigStart, composingOrigEnd), paragraphBoxes);
+        paragraph.fillBoxes(SeekPosition.pack(composingOrigStart, composingOrigEnd), paragraphBoxes);
         for (int transformedIndex = compositionStart; transformedIndex < compositionEnd; transformedIndex++) {
           int originalIndex = offsetMapping2.transformedToOriginal(transformedIndex);
           // Each transformed index is mapped back and read at its offset from composingOrigStart.

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The read contract of a dex-parser item view; implemented by IndexedTextPosition.
+ * An instruction read in place with an 8-bit register after the opcode and a signed 16-bit operand
+ * after that (format 21s or 21t).
  */
 public interface CursorValues {
     int readShortAhead();

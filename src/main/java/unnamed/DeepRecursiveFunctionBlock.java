@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The read contract of a dex-parser item view; implemented by TextValue.
+ * A reference whose value is a piece of text.
  */
 public interface DeepRecursiveFunctionBlock {
     String getText();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DefaultSevenItem extends BaseItem implements SuspendableSource {
+public final class DefaultSevenItem extends AddressedItem implements SuspendableSource {
     public DefaultSevenItem(int value) {
         super(value);
     }

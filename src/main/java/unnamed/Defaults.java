@@ -5,4 +5,7 @@ public abstract class Defaults {
     * A single static instance, so every reader shares this same key.
     */
    public static final LocalValue CHUNK_CACHE = new LocalValue(new DefaultValueFactory(16));
+
+   /** The cookie store of HTTP clients that keep no cookies: it accepts none and sends none. */
+   public static final java.net.CookieHandler cookieJar = new java.net.CookieManager(null, java.net.CookiePolicy.ACCEPT_NONE);
 }

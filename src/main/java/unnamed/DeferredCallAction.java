@@ -14,7 +14,7 @@ public final class DeferredCallAction implements ActionHandler2 {
    public final String showDivider;
    public final boolean limitHandles;
    public final TextStyle verticalPadding;
-   public final KeyboardConfig tint;
+   public final KeyboardOptions tint;
    public final Listener listener;
    public final boolean optionFlag;
    public final int primaryLimit;
@@ -26,7 +26,7 @@ public final class DeferredCallAction implements ActionHandler2 {
    public final int extraFlags;
    public final int height;
 
-   public DeferredCallAction(String content, Parser enabled, FlowSpec background, long borderWidth, FieldColors fontSize, float scale, String showDivider, boolean limitHandles, TextStyle verticalPadding, KeyboardConfig tint, Listener listener, boolean optionFlag, int primaryLimit, int secondaryLimit, Masker modifier, Parser allow, PaintBrush brush, int loadFunc, int extraFlags, int height) {
+   public DeferredCallAction(String content, Parser enabled, FlowSpec background, long borderWidth, FieldColors fontSize, float scale, String showDivider, boolean limitHandles, TextStyle verticalPadding, KeyboardOptions tint, Listener listener, boolean optionFlag, int primaryLimit, int secondaryLimit, Masker modifier, Parser allow, PaintBrush brush, int loadFunc, int extraFlags, int height) {
       this.content = content;
       this.enabled = enabled;
       this.background = background;

@@ -31,12 +31,12 @@ implements Runnable {
             // A ViewTask is posted to every registered view while the list lock is held, so the
             // list cannot change mid-loop.
             case 1: {
-                InstanceList instances = TouchHostView.instances;
+                InstanceList instances = ComposeView.instances;
                 synchronized (instances) {
                     Object[] items = instances.items;
                     int size = instances.size;
                     for (; i < size; i++) {
-                        TouchHostView view = (TouchHostView) items[i];
+                        ComposeView view = (ComposeView) items[i];
                         view.post(new ViewTask(view, 2));
                     }
                 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DelegatingContinuation extends r implements ly {
+public class DelegatingContinuation extends CoroutineJob implements CoroutineStackFrame {
     public final Continuation delegate;
 
     public DelegatingContinuation(Continuation continuation, CoroutineContext context) {
@@ -14,10 +14,10 @@ public class DelegatingContinuation extends r implements ly {
     }
 
     @Override
-    public final ly d() {
+    public final CoroutineStackFrame d() {
         Continuation continuation = this.delegate;
-        if (continuation instanceof ly) {
-            return (ly) continuation;
+        if (continuation instanceof CoroutineStackFrame) {
+            return (CoroutineStackFrame) continuation;
         }
         return null;
     }
@@ -28,7 +28,7 @@ public class DelegatingContinuation extends r implements ly {
      */
     @Override
     public void v(Object result) {
-        UiHelpers.resumeWithValue(gh.r(this.delegate), ConfigUtils.unwrapInlined(result));
+        UiHelpers.resumeWithValue(CoroutineSupport.intercepted(this.delegate), ConfigUtils.unwrapInlined(result));
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.List;
  * One Parser whose behaviour is chosen by kind. Each case casts its argument to a different type,
  * so passing the wrong type for a kind throws ClassCastException.
  */
-public final class DispatchLambda implements Parser {
+public final class DispatchLambda implements ConfigSource {
     public final int kind;
 
     /**

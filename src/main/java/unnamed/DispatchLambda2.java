@@ -35,7 +35,7 @@ public final class DispatchLambda2 implements BiActionHandler {
                 // opens every composable case here.
                 if (composer.shouldExecute(value & 1, (value & 3) != 2)) {
                     String content = analysis.summary();
-                    RegisterChecks.text(content, ApiUtils.paddingAll(Padding.fillWidth, 8.0F), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262140);
+                    DialogUtils.text(content, ApiUtils.paddingAll(Padding.fillWidth, 8.0F), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262140);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -593,8 +593,8 @@ public final class DispatchLambda2 implements BiActionHandler {
                 Key3 key = element.getKey();
                 Element parentElem = reducer.context.get(key);
                 if (key == AdjustmentMode.jobKey) {
-                    ParentJob boundary = (ParentJob) parentElem;
-                    ParentJob remainingScope = (ParentJob) element;
+                    Job boundary = (Job) parentElem;
+                    Job remainingScope = (Job) element;
                     Object currentScope = null;
                     // climbs the parents of the emitting job until the collector's job or a non-scope job is reached
                     while (remainingScope != null) {

@@ -57,13 +57,13 @@ public final class DispatchRunnable2 implements Runnable {
                 if (!translationCallback.active) {
                     return;
                 }
-                TranslationRequest request = translationCallback.request;
+                PromptRequest request = translationCallback.request;
                 if (request != null) {
                     SettingsStore configStore = translationCallback.configStore;
                     boolean sameModel = false;
                     // Any RuntimeException during the lookup counts as a changed model.
                     try {
-                        sameModel = ((String) request.model).equals((String) ObjectUtils.lookup(configStore, request.key).model);
+                        sameModel = ((String) request.model).equals((String) TranslationModelDialog.loadConfigSync(configStore, request.key).model);
                     } catch (RuntimeException unused) {
                     }
                     // Drops the request when the model differs, or when the key is

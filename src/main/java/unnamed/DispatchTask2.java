@@ -77,7 +77,7 @@ public final class DispatchTask2 implements Runnable {
             if (resultCode != 0) {
                 throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
             }
-            a60 metadataRepo;
+            GlyphData metadataRepo;
             try {
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                 ow typefaceBuilder = loader.c;
@@ -92,7 +92,7 @@ public final class DispatchTask2 implements Runnable {
                 // typeface or repository creation throws.
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                    metadataRepo = new a60(typeface, ObjectUtils.D(buffer));
+                    metadataRepo = new GlyphData(typeface, ObjectUtils.D(buffer));
                 } finally {
                     Trace.endSection();
                 }
@@ -369,7 +369,7 @@ public final class DispatchTask2 implements Runnable {
                     CacheDiscovery.pendingScan = null;
                     listeners = new ArrayList(pendingScan.f);
                 }
-                new Handler(Looper.getMainLooper()).post(new hm0(listeners, scanResult, cacheSaved, pendingScan));
+                new Handler(Looper.getMainLooper()).post(new PendingScan.Publish(listeners, scanResult, cacheSaved, pendingScan));
                 return;
             }
             case 9:
@@ -421,17 +421,17 @@ public final class DispatchTask2 implements Runnable {
                 return;
             case 19:
                 ProcessLifecycle processLifecycle = (ProcessLifecycle) this.target;
-                EmojiListenerRegistry emojiListenerRegistry = processLifecycle.j;
+                EmojiListenerRegistry emojiListenerRegistry = processLifecycle.registry;
                 // With f at 0, ON_PAUSE goes out before any ON_STOP in the same run. ON_STOP also
                 // needs e at 0 and g set.
-                if (processLifecycle.f == 0) {
-                    processLifecycle.g = true;
-                    emojiListenerRegistry.d(LifecycleEvent.ON_PAUSE);
+                if (processLifecycle.resumedCount == 0) {
+                    processLifecycle.firstRunPending = true;
+                    emojiListenerRegistry.handleEvent(LifecycleEvent.ON_PAUSE);
                 }
-                int startedCount = processLifecycle.e;
-                if (startedCount == 0 && processLifecycle.g) {
-                    emojiListenerRegistry.d(LifecycleEvent.ON_STOP);
-                    processLifecycle.h = true;
+                int startedCount = processLifecycle.startedCount;
+                if (startedCount == 0 && processLifecycle.firstRunPending) {
+                    emojiListenerRegistry.handleEvent(LifecycleEvent.ON_STOP);
+                    processLifecycle.startPending = true;
                 }
                 return;
             case 20:

@@ -43,7 +43,7 @@ public final class DispatchTask3 implements Action {
                 endTime.getClass();
                 Handler widget = AiChatHelper.mainHandler;
                 ArrayList gradient = new ArrayList(CollectionUtils.copyOf(endTime));
-                for (ConversationEntry btnText : (Iterable<ConversationEntry>) endTime) {
+                for (Message btnText : (Iterable<Message>) endTime) {
                     gradient.add(AiChatHelper.toSummary(btnText));
                 }
                 return gradient;

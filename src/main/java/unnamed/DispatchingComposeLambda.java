@@ -841,7 +841,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
 
                             composer.updateRememberedValue(stopAction);
                         }
-                        ActionButton.render("停止当前任务", (Action) ((FunctionReference) stopAction), ConfigUtils.testTag(ModifierHolder.ROOT, "analytics.stop"), false, 0.0F, 0.0F, 0.0F, null, null, null, composer, 390, 4088);
+                        ActionButton.render("停止当前任务", (Action) ((FunctionReference) stopAction), ConfigUtils.testTag(EmptyModifier.EMPTY, "analytics.stop"), false, 0.0F, 0.0F, 0.0F, null, null, null, composer, 390, 4088);
                         composer.end(false);
                     } else {
                         composer.startReplaceableGroup(-1479413614);
@@ -853,7 +853,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                         case 0: {
                             composer.startReplaceableGroup(-1479274827);
                             ScreenHelpers.sectionTitle("记录与范围", composer, 6);
-                            EmptyModifier root = ModifierHolder.ROOT;
+                            EmptyModifier root = EmptyModifier.EMPTY;
                             Cards.card(root, ApiUtils.composableLambda(-529216761, new RecordContent(presenter, 1), composer), composer);
                             DialogHelper.text("浏览来自宿主真实可见列表事件，仅在前台有焦点时统计。预加载不算浏览；可见不代表注视、喜爱或完整播放。当前采集不测量停留时长和自动/手动来源。", composer, 6);
                             ScreenHelpers.sectionTitle("报告与解读", composer, 6);
@@ -872,7 +872,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                                 composer.end(false);
                             } else {
                                 composer.startReplaceableGroup(-1476795540);
-                                Cards.card(ModifierHolder.ROOT, ApiUtils.composableLambda(-2121986343, new PreviewLambda(2, stats), composer), composer);
+                                Cards.card(EmptyModifier.EMPTY, ApiUtils.composableLambda(-2121986343, new PreviewLambda(2, stats), composer), composer);
                                 AnalyticsSource analyticsSource = stats.source;
                                 analyticsSource.getClass();
                                 Ui.sourceInfo(analyticsSource, composer, 0);
@@ -899,7 +899,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                         case 2: {
                             composer.startReplaceableGroup(-1475671139);
                             ScreenHelpers.sectionTitle("分析输入", composer, 6);
-                            EmptyModifier root = ModifierHolder.ROOT;
+                            EmptyModifier root = EmptyModifier.EMPTY;
                             Cards.card(root, ApiUtils.composableLambda(2089860607, new RecordContent(presenter, 3), composer), composer);
                             // Enabled only when nothing is loading and an item is selected.
                             boolean enabled = (presenter.isLoading() || presenter.getSelectedItem() == null) ? false : true;
@@ -957,7 +957,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                         composer.end(false);
                     } else {
                         composer.startReplaceableGroup(179508313);
-                        Modifier modifier = ConfigUtils.testTag(ComposeHelper2.paddingSymmetric(ModifierHolder.ROOT, 0.0F, 16.0F, 1), "scan.progress");
+                        Modifier modifier = ConfigUtils.testTag(ComposeHelper2.paddingSymmetric(EmptyModifier.EMPTY, 0.0F, 16.0F, 1), "scan.progress");
                         float fraction = scan.progress().fraction;
                         Float boxed = fraction;
                         // A negative or NaN fraction is passed to the bar as null. Any other value
@@ -981,7 +981,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                         composer.startReplaceableGroup(179879445);
                     }
                     composer.end(false);
-                    Layouts.row(ModifierHolder.ROOT, new SizeSpec(8.0F, new ActionSpec(0)), null, null, 0, 0, ApiUtils.composableLambda(-1510151352, new AnalysisScreenContent(4, scan, onCancel), composer), composer, 1572918, 60);
+                    Layouts.row(EmptyModifier.EMPTY, new SizeSpec(8.0F, new ActionSpec(0)), null, null, 0, 0, ApiUtils.composableLambda(-1510151352, new AnalysisScreenContent(4, scan, onCancel), composer), composer, 1572918, 60);
                 }
                 return unit;
             }
@@ -1266,7 +1266,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
 
                 LayoutRequestHolder request = (LayoutRequestHolder) this.second;
                 CanvasOps canvas = (CanvasOps) p1;
-                Timing layer = (Timing) p2;
+                DrawingLayer layer = (DrawingLayer) p2;
                 Key layoutNode = coordinator.node;
                 // Detached nodes only set drawSkipped. Canvas and layer are stored before reads
                 // are observed so the observer sees the current values.
@@ -1274,7 +1274,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
 
                     coordinator.canvas = canvas;
                     coordinator.layer = layer;
-                    OwnerSnapshotObserver snapshotObserver = ((ComposeView) OwnerUtils.requireOwner(layoutNode)).getSnapshotObserver();
+                    OwnerSnapshotObserver snapshotObserver = ((ComposeView) LayoutOwnerUtils.requireOwner(layoutNode)).getSnapshotObserver();
                     Transform drawObserver = LayoutNodeRef.DRAW_OBSERVER;
                     snapshotObserver.observer.observeReads(coordinator, drawObserver, request);
                     coordinator.drawSkipped = false;
@@ -1345,8 +1345,8 @@ public final class DispatchingComposeLambda implements BiActionHandler {
 
                 Ref selection = selector.selection();
                 String text = selection != null ? selection.text : null;
-                Long2 range = selector.range;
-                Long2 mappedRange = null;
+                SeekPosition range = selector.range;
+                SeekPosition mappedRange = null;
                 if (range != null) {
                     long packed = range.packed;
                     OffsetTranslator offsets = selector.offsets;
@@ -1355,7 +1355,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                     // << 32) | 7 is start 3, end 7.
                     long translated = Snapshots.packRange(offsets.toOriginal((int) (packed >> 32)), offsets.toOriginal((int) (packed & 4294967295L)));
 
-                    mappedRange = new Long2(translated);
+                    mappedRange = new SeekPosition(translated);
                 }
                 Clickable.build(binding, context, editable, text, mappedRange, selector.menuState, new RecordLambda(selector, coroutineScope, context, 20));
                 return unit;

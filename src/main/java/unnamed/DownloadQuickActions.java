@@ -69,7 +69,7 @@ public final class DownloadQuickActions implements ComposableLambda3 {
                     // The media check sets only the subtitle. Whether the row is enabled still
                     // depends only on allowed.
                     String subtitle = this.post.hasMedia ? "使用当前下载方式、目录与文件名模板" : "此帖子没有可下载媒体";
-                    ItemModifier base = ConfigUtils.tagged(EmptyModifier.DEFAULT, "quick.download");
+                    Modifier base = ConfigUtils.testTag(EmptyModifier.DEFAULT, "quick.download");
                     boolean enabled = this.allowed;
                     boolean enabledChanged = composer.changed(enabled);
                     Object parser = composer.rememberedValue();
@@ -79,7 +79,7 @@ public final class DownloadQuickActions implements ComposableLambda3 {
                         parser = new EnabledParser(3, enabled);
                         composer.updateRememberedValue(parser);
                     }
-                    ItemModifier modifier = CounterUtils.modify(base, (Parser) parser);
+                    Modifier modifier = CounterUtils.withListener(base, (Parser) parser);
                     // The click handler is remembered and only rebuilt when a captured value changes.
                     boolean taskChanged = composer.changed(enabled) | composer.changedInstance(this.post) | composer.changedInstance(this.flag)
                             | composer.changedInstance(this.callbacks) | composer.changedInstance(this.activity);
@@ -102,7 +102,7 @@ public final class DownloadQuickActions implements ComposableLambda3 {
                     // post.text is cast to String. isBlank picks the subtitle only, and enabled
                     // still follows allowed.
                     String subtitle = StringSearch.isBlank((String) this.post.text) ? "此帖子没有可复制正文" : "复制本次帖子完整正文";
-                    ItemModifier base = ConfigUtils.tagged(EmptyModifier.DEFAULT, "quick.copy_text");
+                    Modifier base = ConfigUtils.testTag(EmptyModifier.DEFAULT, "quick.copy_text");
                     boolean enabled = this.allowed;
                     boolean enabledChanged = composer.changed(enabled);
                     Object parser = composer.rememberedValue();
@@ -110,7 +110,7 @@ public final class DownloadQuickActions implements ComposableLambda3 {
                         parser = new EnabledParser(0, enabled);
                         composer.updateRememberedValue(parser);
                     }
-                    ItemModifier modifier = CounterUtils.modify(base, (Parser) parser);
+                    Modifier modifier = CounterUtils.withListener(base, (Parser) parser);
                     // Uses | rather than || so every g and h call runs on each pass, in the same
                     // order, whatever the earlier ones return.
                     boolean taskChanged = composer.changed(enabled) | composer.changedInstance(this.flag) | composer.changedInstance(this.callbacks)
@@ -133,7 +133,7 @@ public final class DownloadQuickActions implements ComposableLambda3 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    ItemModifier base = ConfigUtils.tagged(EmptyModifier.DEFAULT, "quick.copy_link");
+                    Modifier base = ConfigUtils.testTag(EmptyModifier.DEFAULT, "quick.copy_link");
                     boolean enabled = this.allowed;
                     boolean enabledChanged = composer.changed(enabled);
                     Object parser = composer.rememberedValue();
@@ -141,7 +141,7 @@ public final class DownloadQuickActions implements ComposableLambda3 {
                         parser = new EnabledParser(1, enabled);
                         composer.updateRememberedValue(parser);
                     }
-                    ItemModifier modifier = CounterUtils.modify(base, (Parser) parser);
+                    Modifier modifier = CounterUtils.withListener(base, (Parser) parser);
                     boolean taskChanged = composer.changed(enabled) | composer.changedInstance(this.flag) | composer.changedInstance(this.callbacks)
                             | composer.changedInstance(this.activity) | composer.changedInstance(this.post);
                     Object task = composer.rememberedValue();
@@ -165,7 +165,7 @@ public final class DownloadQuickActions implements ComposableLambda3 {
                     // canTranslate picks the subtitle only. The row's enabled state still follows
                     // allowed.
                     String subtitle = AppUtils.canTranslate((String) this.post.text) ? "使用模块当前或指定的 AI 模型" : "正文为空或超过翻译长度限制";
-                    ItemModifier base = ConfigUtils.tagged(EmptyModifier.DEFAULT, "quick.translate");
+                    Modifier base = ConfigUtils.testTag(EmptyModifier.DEFAULT, "quick.translate");
                     boolean enabled = this.allowed;
                     boolean enabledChanged = composer.changed(enabled);
                     Object parser = composer.rememberedValue();
@@ -173,7 +173,7 @@ public final class DownloadQuickActions implements ComposableLambda3 {
                         parser = new EnabledParser(4, enabled);
                         composer.updateRememberedValue(parser);
                     }
-                    ItemModifier modifier = CounterUtils.modify(base, (Parser) parser);
+                    Modifier modifier = CounterUtils.withListener(base, (Parser) parser);
                     boolean taskChanged = composer.changed(enabled) | composer.changedInstance(this.post) | composer.changedInstance(this.flag)
                             | composer.changedInstance(this.callbacks) | composer.changedInstance(this.activity);
                     Object task = composer.rememberedValue();
@@ -192,7 +192,7 @@ public final class DownloadQuickActions implements ComposableLambda3 {
                     composer.skipToGroupEnd();
                     break;
                 } else {
-                    ItemModifier base = ConfigUtils.tagged(EmptyModifier.DEFAULT, "quick.settings");
+                    Modifier base = ConfigUtils.testTag(EmptyModifier.DEFAULT, "quick.settings");
                     boolean enabled = this.allowed;
                     boolean enabledChanged = composer.changed(enabled);
                     Object parser = composer.rememberedValue();
@@ -200,7 +200,7 @@ public final class DownloadQuickActions implements ComposableLambda3 {
                         parser = new EnabledParser(2, enabled);
                         composer.updateRememberedValue(parser);
                     }
-                    ItemModifier modifier = CounterUtils.modify(base, (Parser) parser);
+                    Modifier modifier = CounterUtils.withListener(base, (Parser) parser);
                     boolean taskChanged = composer.changed(enabled) | composer.changedInstance(this.post) | composer.changedInstance(this.flag)
                             | composer.changedInstance(this.callbacks) | composer.changedInstance(this.activity);
                     Object task = composer.rememberedValue();

@@ -46,7 +46,7 @@ public final class DownloadSettingsComposable implements BiActionHandler {
             EmptyModifier modifierBase = EmptyModifier.INSTANCE;
             OptionsMap flags = this.flags;
             SettingsStore downloadRouter = this.downloadRouter;
-            OpcodeType empty = Opcodes.LIST_TYPE;
+            AdjustmentMode empty = Opcodes.LIST_TYPE;
             if (!expanded) {
                 composer.startReplaceGroup(1203119843);
                 // These keys must match the flags read by the toggles in the other branch. Only

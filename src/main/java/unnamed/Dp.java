@@ -25,6 +25,11 @@ public final class Dp implements Comparable {
         return Float.compare(first, second) == 0;
     }
 
+    /** Same as areEqual. */
+    public static boolean isSame(float first, float second) {
+        return areEqual(first, second);
+    }
+
     public static String asString(float value) {
         if (Float.isNaN(value)) {
             return "Dp.Unspecified";

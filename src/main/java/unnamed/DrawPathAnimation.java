@@ -7,17 +7,17 @@ public final class DrawPathAnimation implements Parser {
     public final long duration;
     public final Readable startFraction;
     public final Readable endFraction;
-    public final DrawPath canvas;
+    public final PathWrapper canvas;
     public final CheckCache path;
-    public final StrokeSpec paint;
+    public final StrokeStyle paint;
 
     public DrawPathAnimation(
             long duration,
             Readable startFraction,
             Readable endFraction,
-            DrawPath canvas,
+            PathWrapper canvas,
             CheckCache path,
-            StrokeSpec paint
+            StrokeStyle paint
     ) {
         this.duration = duration;
         this.startFraction = startFraction;
@@ -39,7 +39,7 @@ public final class DrawPathAnimation implements Parser {
             return Unit.INSTANCE;
         }
 
-        DrawPath drawTarget = this.canvas;
+        PathWrapper drawTarget = this.canvas;
         // Reset on every call so earlier frames do not add to the path.
         drawTarget.reset();
 

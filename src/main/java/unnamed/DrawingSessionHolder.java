@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public final class DrawingSessionHolder implements DrawingSessionPool {
+public final class DrawingSessionHolder implements GraphicsContext {
     public boolean registered;
     public final ComposeView view;
     public final Object lock = new Object();

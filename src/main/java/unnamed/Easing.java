@@ -1,3 +1,6 @@
 package unnamed;
 
-public class Easing {}
+/** Maps the fraction of an animation's time (0..1) to the fraction of its value change. */
+public interface Easing {
+    float transform(float fraction);
+}

@@ -387,7 +387,7 @@ public final class EdgeEffectOverscroll extends BaseState implements EventListen
          LayoutDirection previousDirection = scope.drawContext.getLayoutDirection();
          CanvasOps previousCanvas = scope.drawContext.getCanvas();
          long previousSize = scope.drawContext.getSize();
-         DrawContext context = scope.drawContext;
+         CanvasDrawScope.Context context = scope.drawContext;
          Transform previousTransform = (Transform) context.transform;
          context.setDensity(content);
          context.setLayoutDirection(layoutDirection);
@@ -415,7 +415,7 @@ public final class EdgeEffectOverscroll extends BaseState implements EventListen
             transform.translate(backX, backY);
          } finally {
             recordingTarget.restore();
-            DrawContext restored = scope.drawContext;
+            CanvasDrawScope.Context restored = scope.drawContext;
             restored.setDensity(previousDensity);
             restored.setLayoutDirection(previousDirection);
             restored.setCanvas(previousCanvas);

@@ -200,4 +200,96 @@ public final class EditBuffer {
     public String toString() {
         return this.text.toString();
     }
+
+    /** Sets the composing text: replaces the composition (or selection) and marks the new text as composing. */
+    public static final class SetComposingText implements ga0 {
+        public final String text;
+        public final int newCursorPosition;
+
+        public SetComposingText(String text, int newCursorPosition) {
+            this.text = text;
+            this.newCursorPosition = newCursorPosition;
+        }
+
+        @Override
+        public void a(EditBuffer buffer) {
+            int start;
+            if (buffer.hasComposition()) {
+                start = buffer.compositionStart;
+                buffer.replace(buffer.compositionStart, buffer.compositionEnd, this.text);
+            } else {
+                start = buffer.selectionStart;
+                buffer.replace(buffer.selectionStart, buffer.selectionEnd, this.text);
+            }
+            if (this.text.length() > 0) buffer.setComposition(start, start + this.text.length());
+            int cursor = this.newCursorPosition > 0 ? start + this.text.length() + this.newCursorPosition - 1 : start + this.newCursorPosition;
+            cursor = Math.max(0, Math.min(cursor, buffer.length()));
+            buffer.setSelection(cursor, cursor);
+        }
+    }
+
+    /** Marks start..end (clamped, in either order) as the composing region; an empty range clears it. */
+    public static final class SetComposingRegion implements ga0 {
+        public final int start;
+        public final int end;
+
+        public SetComposingRegion(int start, int end) {
+            this.start = start;
+            this.end = end;
+        }
+
+        @Override
+        public void a(EditBuffer buffer) {
+            if (buffer.hasComposition()) buffer.commitComposition();
+            int s = Math.max(0, Math.min(this.start, buffer.length()));
+            int e = Math.max(0, Math.min(this.end, buffer.length()));
+            if (s == e) return;
+            buffer.setComposition(Math.min(s, e), Math.max(s, e));
+        }
+    }
+
+    /** Ends composing: the composing text stays as it is. */
+    public static final class FinishComposing implements ga0 {
+        @Override
+        public void a(EditBuffer buffer) {
+            buffer.commitComposition();
+        }
+    }
+
+    /** Deletes lengthBefore chars before the selection and lengthAfter chars after it. */
+    public static final class DeleteSurrounding implements ga0 {
+        public final int lengthBefore;
+        public final int lengthAfter;
+
+        public DeleteSurrounding(int lengthBefore, int lengthAfter) {
+            this.lengthBefore = lengthBefore;
+            this.lengthAfter = lengthAfter;
+        }
+
+        @Override
+        public void a(EditBuffer buffer) {
+            int end = buffer.selectionEnd;
+            int afterEnd = Math.min(buffer.length(), end + Math.max(0, this.lengthAfter));
+            buffer.delete(end, afterEnd);
+            int start = buffer.selectionStart;
+            int beforeStart = Math.max(0, start - Math.max(0, this.lengthBefore));
+            buffer.delete(beforeStart, start);
+        }
+    }
+
+    /** Backspace: deletes the composition, else the selection, else the character before the cursor. */
+    public static final class Backspace implements ga0 {
+        @Override
+        public void a(EditBuffer buffer) {
+            if (buffer.hasComposition()) {
+                buffer.delete(buffer.compositionStart, buffer.compositionEnd);
+            } else if (buffer.selectionStart != buffer.selectionEnd) {
+                buffer.delete(buffer.selectionStart, buffer.selectionEnd);
+            } else if (buffer.selectionStart > 0) {
+                int end = buffer.selectionStart;
+                int start = Character.offsetByCodePoints(buffer.text, end, -1);
+                buffer.delete(start, end);
+            }
+        }
+    }
 }

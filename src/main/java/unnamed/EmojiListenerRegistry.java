@@ -58,6 +58,11 @@ public class EmojiListenerRegistry {
         }
     }
 
+    /** Moves the lifecycle to the state that event leads to. */
+    public void handleEvent(LifecycleEvent event) {
+        dispatch(event.targetState());
+    }
+
     /** Moves the lifecycle to next and brings the observers along. */
     public void dispatch(LifecycleState next) {
         if (state == next) {

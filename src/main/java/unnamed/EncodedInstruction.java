@@ -8,7 +8,7 @@ package unnamed;
 public final class EncodedInstruction extends AbstractScopedNode implements ReadableSpec {
     @Override
     public final int getLengthA() {
-        return CheckboxDialog.toUnsigned(scope.buffer.readByte(index + 1));
+        return scope.buffer.readUByte(index + 1);
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class EncodedInstruction extends AbstractScopedNode implements Read
     @Override
     public final int getLengthB() {
         // Same byte as getFlags, read whole.
-        return CheckboxDialog.toUnsigned(scope.buffer.readByte(index + 4));
+        return scope.buffer.readUByte(index + 4);
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class EncodedInstruction extends AbstractScopedNode implements Read
         ListSourceState source = this.scope;
         // The first result pairs typeA with the short at offset 2; the second pairs typeB with
         // offset 6.
-        return ObjectUtils.createResult(source, typeA, source.buffer.readShort(index + 2));
+        return source.reference(typeA, source.buffer.readShort(index + 2));
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class EncodedInstruction extends AbstractScopedNode implements Read
 
     @Override
     public final int getLengthC() {
-        return CheckboxDialog.toUnsigned(scope.buffer.readByte(index + 5));
+        return scope.buffer.readUByte(index + 5);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class EncodedInstruction extends AbstractScopedNode implements Read
     public final Result getSecondResult() {
         int typeB = context.typeB;
         ListSourceState source = this.scope;
-        return ObjectUtils.createResult(source, typeB, source.buffer.readShort(index + 6));
+        return source.reference(typeB, source.buffer.readShort(index + 6));
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class EnterExitSpecResolver extends LambdaBase implements Parser {
     switch (caseIndex) {
       case 0: {
         ObjectPair pair = (ObjectPair) o;
-        FiniteAnimationSpec spec;
+        AnimationSpec spec;
         // PreEnter to Visible takes the enter spec and Visible to PostExit takes the exit spec.
         // Every other pair gets FLOAT_SPRING.
         if (pair.matches(preEnter, visible)) {
@@ -59,7 +59,7 @@ public final class EnterExitSpecResolver extends LambdaBase implements Parser {
       }
       default: {
         ObjectPair pair = (ObjectPair) o;
-        FiniteAnimationSpec spec;
+        AnimationSpec spec;
         // Same pair rules as case 0, applied to the scale spec, with the same FLOAT_SPRING
         // fallback.
         if (pair.matches(preEnter, visible)) {

@@ -1,3 +1,8 @@
 package unnamed;
 
-public class EnterExitState {}
+/** The phases of animated visibility: before entering, shown, and after exiting. */
+public enum EnterExitState {
+    PreEnter,
+    Visible,
+    PostExit
+}

@@ -18,6 +18,6 @@ public final class EventChannel {
    public EventChannel() {
       // With DROP_OLDEST, a full buffer discards the oldest event instead of suspending the
       // emitter.
-      this.events = ConfigUtils.newSharedFlow(1, BufferOverflow.DROP_OLDEST);
+      this.events = ConfigUtils.newSharedFlow(1, BufferOverflowMode.DROP_OLDEST);
    }
 }

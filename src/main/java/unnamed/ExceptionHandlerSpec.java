@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Combines SettingsHolder2 and rv1 without adding any members.
  */
-public interface ExceptionHandlerSpec extends SettingsHolder2, rv1 {
+public interface ExceptionHandlerSpec extends SettingsHolder2, SettingsHolder2.LiteralReference {
 }

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * The failed form of a result passed to resumeWith (Kotlin's Result.Failure): holds the exception
  * in place of a value, so a resumed frame can rethrow it.
  */
-public final class FailureWrapper implements Serializable {
+public class FailureWrapper implements Serializable {
     public final Throwable exception;
 
     public FailureWrapper(Throwable exception) {

@@ -8,7 +8,7 @@ public final class FixedSizeLayout extends ModifierNode implements LayoutModifie
    public final Insets insets;
    public boolean measured;
    public boolean settled;
-   public final SizeHolder sizeState;
+   public final MutableFloatHolder sizeState;
 
    public FixedSizeLayout(EventChannel state, Insets insets) {
       this.state = state;

@@ -16,7 +16,7 @@ class FloatAnimator(factory: AnimationFactory) {
     var lastFrameTime = Long.MIN_VALUE
     var currentValue = zeroValue
 
-    fun animateToZero(onFrame: FrameHandler, onStep: Action, continuation: ContinuationBase): Any? {
+    fun animateToZero(onFrame: FrameHandler, onStep: Action, continuation: Continuation): Any? {
         val state: AnimateToZeroContinuation
         // A reused continuation carries a resume flag in the sign bit of its label
         if (continuation is AnimateToZeroContinuation && (continuation.label and Int.MIN_VALUE) != 0) {

@@ -1,3 +1,57 @@
 package unnamed;
 
-public class FloatVector {}
+import java.util.Arrays;
+
+/** A vector of floats that animations work on: one component per animated dimension. */
+public final class FloatVector {
+    public final float[] values;
+
+    public FloatVector(int size) {
+        this.values = new float[size];
+    }
+
+    public FloatVector(float... values) {
+        this.values = values.clone();
+    }
+
+    public int size() {
+        return values.length;
+    }
+
+    public float get(int index) {
+        return values[index];
+    }
+
+    public void set(float value, int index) {
+        values[index] = value;
+    }
+
+    /** Sets every component to 0. */
+    public void reset() {
+        Arrays.fill(values, 0.0F);
+    }
+
+    /** A new vector of the same size, all 0. */
+    public FloatVector newVector() {
+        return new FloatVector(values.length);
+    }
+
+    public FloatVector copy() {
+        return new FloatVector(values);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof FloatVector && Arrays.equals(((FloatVector) other).values, values);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(values);
+    }
+
+    @Override
+    public String toString() {
+        return "AnimationVector" + Arrays.toString(values);
+    }
+}

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Format35msInstruction extends OpcodeInstruction implements RegisterListInstruction {
+public final class Format35msInstruction extends OwnedNode implements RegisterListInstruction {
     public final int registerCount;
 
     public final int registerD;

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The read contract of a dex-parser item view; implemented by HighLiteralInstruction.
+ * An instruction of a method being built that loads the high 16 bits of a 32-bit literal into a
+ * register (format 21ih).
  */
 public interface FormatKindProvider {
     FormatKind getFormat();

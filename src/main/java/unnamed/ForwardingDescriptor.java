@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 public final class ForwardingDescriptor
-        extends AbstractDescriptor {
+        extends JsonElement {
     public final NamedNode delegate;
 
     /**

@@ -39,7 +39,7 @@ public class FunctionReference extends MemberReference implements IndexedNode, O
                 FunctionReference that = (FunctionReference) other;
                 return name.equals(that.name) && signature.equals(that.signature) && ArrayEquals.areEqual(receiver, that.receiver) && getOwner().equals(that.getOwner());
             } else if (other instanceof FunctionReference) {
-                OpcodeType2 reflected = cachedDelegate;
+                Resolvable reflected = cachedDelegate;
                 if (reflected == null) {
                     reflected = resolve();
                     cachedDelegate = ref;
@@ -67,7 +67,7 @@ public class FunctionReference extends MemberReference implements IndexedNode, O
      */
     @Override
     public final String toString() {
-        OpcodeType2 reflected = cachedDelegate;
+        Resolvable reflected = cachedDelegate;
         if (reflected == null) {
             reflected = resolve();
             cachedDelegate = FunctionReference.this;

@@ -243,7 +243,7 @@ public final class GestureSettingsContent implements BiActionHandler {
                     composer.end(false);
                     // The footer column receives the same state holders and the resolved row
                     // locals, so it works on this page's current draft.
-                    CardBuilder.column(null, new SpacedBy(8.0F, new AlignmentMode(0)), null, null, 0, 0, ApiUtils.composableLambda(-1714328270, new ri0(longEnabled, doubleEnabled, longAction, rowDoubleAction, width, saving, message, executorService, rowBusy, store, rowActivity), composer), composer, 1572912, 61);
+                    CardBuilder.column(null, new SpacedAlignedArrangement(8.0F, new AlignmentMode(0)), null, null, 0, 0, ApiUtils.composableLambda(-1714328270, new ri0(longEnabled, doubleEnabled, longAction, rowDoubleAction, width, saving, message, executorService, rowBusy, store, rowActivity), composer), composer, 1572912, 61);
                 }
                 else {
                     composer.skipToGroupEnd();
@@ -290,7 +290,7 @@ public final class GestureSettingsContent implements BiActionHandler {
                     // outside the node.
                     final Modifier rowsTag = ConfigUtils.testTag(new WeightModifier(1.0F, false).then(fillWidth), "logs.rows");
                     final ListState listState = MiniMaxSpeechUtils.rememberListState(1);
-                    final SpacedBy spacing = new SpacedBy(8.0F, new AlignmentMode(0));
+                    final SpacedAlignedArrangement spacing = new SpacedAlignedArrangement(8.0F, new AlignmentMode(0));
                     final boolean rootChanged = composer.changedInstance(root);
                     final Activity activity = this.activity;
                     final boolean rowsChanged = rootChanged | composer.changedInstance(activity);

@@ -1,4 +1,35 @@
 package unnamed;
 
-public class HandleContent {
+/**
+ * The content of a selection handle's popup: the handle icon, shown while its position is known,
+ * in a box at least the minimum touch size (when one is given).
+ */
+public final class HandleContent implements BaseConverter, BiActionHandler {
+    public final SizeSpec viewConfig;
+    public final long minTouchSize;
+    public final boolean pointsLeft;
+    public final Modifier modifier;
+    public final OffsetProvider offsetProvider;
+
+    public HandleContent(SizeSpec viewConfig, long minTouchSize, boolean pointsLeft, Modifier modifier, OffsetProvider offsetProvider) {
+        this.viewConfig = viewConfig;
+        this.minTouchSize = minTouchSize;
+        this.pointsLeft = pointsLeft;
+        this.modifier = modifier;
+        this.offsetProvider = offsetProvider;
+    }
+
+    @Override
+    public Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+            OffsetProvider provider = this.offsetProvider;
+            Callback0 visible = () -> (provider.provide() & 0x7fffffff7fffffffL) != Offset.Unspecified;
+            MiniMaxSpeechUtils.handleIcon(this.modifier, visible, this.pointsLeft, composer, 0);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
 }

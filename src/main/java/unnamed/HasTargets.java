@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * The read contract of a dex-parser item view; implemented by PackedSwitchPayload.
+ * A switch payload read in place: its size in code units and its targets.
  */
 public interface HasTargets {
     int getCodeUnits();

@@ -1,3 +1,11 @@
 package unnamed;
 
-public class HintText {}
+/** A text piece of the settings pages (see DialogHelper.hintText) under the name some pages use. */
+public final class HintText {
+    private HintText() {
+    }
+
+    public static void show(String text, Composer composer, int changed) {
+        DialogHelper.hintText(text, composer, changed);
+    }
+}

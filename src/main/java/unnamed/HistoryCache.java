@@ -146,6 +146,11 @@ public final class HistoryCache {
         }
     }
 
+    /** The same as addEntry. */
+    public boolean append(long flag, Message entry) {
+        return addEntry(flag, entry);
+    }
+
     /**
      * flag must be the generation the caller saw; after an invalidate or eviction the write is
      * refused. readHistory takes LOCK again, which works because synchronized is reentrant.

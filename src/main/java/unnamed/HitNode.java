@@ -7,14 +7,14 @@ package unnamed;
 public final class HitNode {
    public final HitRegistry owner;
    public final int key;
-   public final Layer layer;
+   public final ModifierNode layer;
    public HitNode next;
    public long frame;
    public long frameEnd;
    public final HitSink sink;
    public long lastTime;
 
-   public HitNode(HitRegistry owner, int key, Layer layer, HitSink sink) {
+   public HitNode(HitRegistry owner, int key, ModifierNode layer, HitSink sink) {
       this.owner = owner;
       this.key = key;
       this.layer = layer;
@@ -28,7 +28,7 @@ public final class HitNode {
     */
    public final void emitHit(long position, long windowPosition, long bounds, long clip, float[] matrix) {
       long currentFrame = this.owner.currentFrame;
-      Layer layer = this.layer;
+      ModifierNode layer = this.layer;
       LayoutNodeRef coordinates = SharedHelpers.findCoordinatesOfKind(layer, 2);
       Key coordinator = SharedHelpers.getNodeCoordinator(layer);
       HitRecord record;

@@ -283,17 +283,17 @@ object HookSupport {
         context: Context,
         classLoader: ClassLoader,
         coordinator: HookCoordinator,
-        warnings: InstallReport,
+        warnings: StartupStatusMap,
     ) {
         // Prefers the Application itself, then its application context, then the given context.
         appContext = context as? Application ?: context.applicationContext ?: context
-        val activityClass = ReflectionHelper.findClass(classLoader, "com.x.android.main.MainActivity")
+        val activityClass = DexReflectionUtils.loadClassByName(classLoader, "com.x.android.main.MainActivity")
         var receiver = activityClass
         var method: Method? = null
         // Walk up the hierarchy until some class declares onActivityResult.
         while (receiver != null && method == null) {
             try {
-                method = ReflectionHelper.findMethod(
+                method = DexReflectionUtils.findMethod(
                     receiver,
                     "onActivityResult",
                     Int::class.javaPrimitiveType,
@@ -309,7 +309,7 @@ object HookSupport {
         if (method == null) {
             throw NoSuchMethodException("Activity result receiver")
         }
-        HookRegistry.hook(module, method, "xai.font.import", 50, HookCallback(coordinator, 9))
+        XposedHookUtils.registerHook(module, method, "xai.font.import", 50, HookCallback(coordinator, 9))
         customFontInstalled = true
         warnings.put("custom_font", "字体导入回调已安装；文件留在宿主私有目录")
     }
@@ -325,7 +325,7 @@ object HookSupport {
         context: Context,
         classLoader: ClassLoader,
         coordinator: HookCoordinator,
-        warnings: InstallReport,
+        warnings: StartupStatusMap,
     ) {
         runHookGroup(warnings, "share", ShareHookTask(module, coordinator, warnings, 10))
         runHookGroup(warnings, "timeline", HookGroupTask(module, context, classLoader, coordinator, warnings, 6))
@@ -411,8 +411,8 @@ object HookSupport {
      * registered.
      */
     @JvmStatic
-    fun runHookGroup(warnings: InstallReport, group: String, runnable: Runnable) {
-        val registrations: AtomicInteger = HookRegistry.registrations
+    fun runHookGroup(warnings: StartupStatusMap, group: String, runnable: Runnable) {
+        val registrations: AtomicInteger = XposedHookUtils.registrationCount
         // The counter is shared by all groups, so only the difference across this call is
         // attributed to the group.
         val before = registrations.get()
@@ -1107,14 +1107,14 @@ object HookSupport {
         onValueChange: Transform,
         modifier: Modifier,
         textStyle: TextStyle,
-        transformation: TextTransform,
+        transformation: Masker,
         onTextLayout: Transform,
         interactionSource: InteractionRef,
         cursorBrush: BrushValue,
         softWrap: Boolean,
         maxLines: Int,
         minLines: Int,
-        imeSettings: ImeSettings,
+        imeSettings: ImeOptions,
         keyboardActions: KeyboardActionsRef,
         enabled: Boolean,
         decorationBox: ComposableLambda,
@@ -1228,25 +1228,25 @@ object HookSupport {
                 // end in the low 32; min and max keep the span ordered whichever end came first.
                 if (composition != null) {
                     val packed = composition.packed
-                    val unusedMarker = TextRangeValue.ZERO_MARKER
+                    val unusedMarker = SeekPosition.ZERO_MARKER
                     val start = mapping.originalToTransformed((packed shr 32).toInt())
                     val end = mapping.originalToTransformed((packed and 0xffffffffL).toInt())
                     val min = Math.min(start, end)
                     val max = Math.max(start, end)
                     val builder = AnnotatedBuilder(filtered.text)
-                    val underline = SpanStyleValue(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, TextDecorationValue.UNDERLINE, null, 61439)
+                    val underline = SpanStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, TextDecoration.Underline, null, 61439)
                     val span = SpanRange(min, max, underline, "")
                     builder.spans.add(span)
                     val built = builder.build()
-                    transformedAny = TransformedTextValue(built, mapping)
+                    transformedAny = TransformedText(built, mapping)
                 } else {
                     transformedAny = filtered
                 }
                 composer.updateRememberedValue(transformedAny)
             }
-            val transformed = transformedAny as TransformedTextValue
+            val transformed = transformedAny as TransformedText
             val transformedText = transformed.text
-            val mapping = transformed.mapping
+            val mapping = transformed.offsetMapping
             val recomposeScope = composer.currentRecomposeScope()
             if (recomposeScope == null) {
                 Errors.illegalState("no recompose scope found")
@@ -1257,7 +1257,7 @@ object HookSupport {
             var stateAny = composer.rememberedValue()
             // A new text input service gets a fresh field state.
             if (textInputChanged || stateAny === empty) {
-                stateAny = EditorFieldState(TextDelegate(transformedText, textStyle, softWrap, density, fontResolver, 0), recomposeScope, textInput)
+                stateAny = EditorFieldState(ContentDelegate(transformedText, textStyle, softWrap, density, fontResolver, 0), recomposeScope, textInput)
                 composer.updateRememberedValue(stateAny)
             }
             val fieldState = stateAny as EditorFieldState
@@ -1275,7 +1275,7 @@ object HookSupport {
                 delegate.minLines != 1 || !SharedOps.areEqual(delegate.density, density) ||
                 !SharedOps.areEqual(delegate.placeholders, EmptyList.EMPTY) || delegate.fontResolver !== fontResolver
             ) {
-                delegate = TextDelegate(transformedText, textStyle, softWrap, density, fontResolver, 0)
+                delegate = ContentDelegate(transformedText, textStyle, softWrap, density, fontResolver, 0)
             }
             // delegateChanged tells selectionHandles that the last layout no longer belongs to the
             // current delegate.
@@ -1293,8 +1293,8 @@ object HookSupport {
             if (!SharedOps.areEqual((buffer.value as TextFieldValue).annotated.text, text.text)) {
                 buffer.editing = EditBuffer(text, selection)
                 textReplaced = true
-            } else if (!TextRangeValue.samePacked((buffer.value as TextFieldValue).selection, selection)) {
-                (buffer.editing as EditBuffer).setSelection(TextRangeValue.minOf(selection), TextRangeValue.maxOf(selection))
+            } else if (!SeekPosition.samePacked((buffer.value as TextFieldValue).selection, selection)) {
+                (buffer.editing as EditBuffer).setSelection(SeekPosition.minOf(selection), SeekPosition.maxOf(selection))
                 selectionMoved = true
             }
             // A null composition clears the buffer's composition; a collapsed one leaves it as it
@@ -1305,8 +1305,8 @@ object HookSupport {
                 editing.compositionEnd = -1
             } else {
                 val packed = composition.packed
-                if (!TextRangeValue.isCollapsed(packed)) {
-                    (buffer.editing as EditBuffer).setComposition(TextRangeValue.minOf(packed), TextRangeValue.maxOf(packed))
+                if (!SeekPosition.isCollapsed(packed)) {
+                    (buffer.editing as EditBuffer).setComposition(SeekPosition.minOf(packed), SeekPosition.maxOf(packed))
                 }
             }
             val newValue: TextFieldValue
@@ -1369,7 +1369,7 @@ object HookSupport {
             manager.onValueChange = fieldState.onValueChange
             manager.fieldState = fieldState
             manager.valueState.setValue(value)
-            manager.previousSelection = TextRangeValue(selection)
+            manager.previousSelection = SeekPosition(selection)
             manager.clipboard = composer.consume(Locals.CLIPBOARD) as ClipboardRef
             manager.scope = scope
             val haptics = composer.consume(Locals.HAPTICS) as HapticsRef
@@ -1379,7 +1379,7 @@ object HookSupport {
             manager.enabledState.setValue(enabled)
             composer.startReplaceGroup(1966756105)
             val locales = textStyle.spanStyle.localeList
-            manager.textMenu = TextMenus.remember(MenuKind.EditableText, locales, composer, 6)
+            manager.textMenu = ToolbarStates.remember(ContentKind.EditableText, locales, composer, 6)
             composer.endGroup(false)
             fieldState.hasFocus()
             val stateChanged = composer.changedInstance(fieldState)
@@ -1428,13 +1428,13 @@ object HookSupport {
                 composer.updateRememberedValue(positionedAny)
             }
             val positionedModifier = ModifierOps.onPositioned(emptyModifier, positionedAny as Transform)
-            val isPassword = transformation is PasswordTransform
+            val isPassword = transformation is BulletMasker
             val keyHandler = KeyHandler(transformed, value, fieldState, enabled, isPassword, mapping, manager, imeSettings, focusRequester)
             // The magnifier is attached only while enabled, the window is focused and both
             // selection handle states hold collapsed ranges.
             val magnifierModifier = if (enabled && (windowInfo as WindowInfoImpl).isFocused() &&
-                TextRangeValue.isCollapsed((fieldState.selectionStartState.getValue() as TextRangeValue).packed) &&
-                TextRangeValue.isCollapsed((fieldState.selectionEndState.getValue() as TextRangeValue).packed)
+                SeekPosition.isCollapsed((fieldState.selectionStartState.getValue() as SeekPosition).packed) &&
+                SeekPosition.isCollapsed((fieldState.selectionEndState.getValue() as SeekPosition).packed)
             ) {
                 NodeUtils.chainElement(emptyModifier, MagnifierElement(cursorBrush, fieldState, value, mapping, 8))
             } else {
@@ -1543,7 +1543,7 @@ object HookSupport {
      * Starts a platform input session and records it on both the service and the field state.
      */
     @JvmStatic
-    fun startInputSession(service: InputService, state: EditorFieldState, value: TextFieldValue, imeSettings: ImeSettings, mapping: OffsetMapping) {
+    fun startInputSession(service: InputService, state: EditorFieldState, value: TextFieldValue, imeSettings: ImeOptions, mapping: OffsetMapping) {
         val buffer = state.editBuffer
         val valueCallback = state.onValueChange
         val imeCallback = state.onImeAction
@@ -1888,7 +1888,7 @@ object HookSupport {
                     LayoutOps.padding(SizeOps.FILL_WIDTH, 0.0f, 0.0f, 0.0f, 12.0f, 7),
                     titleColor,
                     ((composer.consume(TypographyLocals.LOCAL) as TypographyRef).titleStyle.getValue() as TextStyle).spanStyle.fontSize,
-                    FontWeights.TITLE,
+                    FontWeight.TITLE,
                     0L,
                     TextAlignValue(3),
                     0L,
@@ -2268,7 +2268,7 @@ object HookSupport {
             }
             val action = actionAny as UiAction
             val beyondBounds = composer.consume(BeyondBoundsLocals.LOCAL) as BeyondBoundsRef
-            val direction = composer.consume(Locals.LAYOUT_DIRECTION) as LayoutDirectionValue
+            val direction = composer.consume(Locals.LAYOUT_DIRECTION) as LayoutDirection
             val actionInstanceChanged = composer.changed(action)
             val beyondChanged = ((((shifted9 and 0xe) xor 6) > 4 && composer.changedBoolean(false)) || (shifted9 and 6) == 4) or
                     actionInstanceChanged or composer.changedInt(direction.ordinal) or composer.changed(beyondBounds) or
@@ -2370,7 +2370,7 @@ object HookSupport {
                     composer.endGroup(false)
                 } else {
                     composer.startReplaceGroup(1530097388)
-                    if (!TextRangeValue.isCollapsed(manager.currentValue().selection)) {
+                    if (!SeekPosition.isCollapsed(manager.currentValue().selection)) {
                         composer.startReplaceGroup(2109807302)
                         val start = manager.offsetMapping.originalToTransformed((manager.currentValue().selection shr 32).toInt())
                         val end = manager.offsetMapping.originalToTransformed((manager.currentValue().selection and 0xffffffffL).toInt())
@@ -2481,7 +2481,7 @@ object HookSupport {
                     val density = composer.consume(Locals.DENSITY) as DensityRef
                     val mapping = manager.offsetMapping
                     val selection = manager.currentValue().selection
-                    val unusedMarker = TextRangeValue.ZERO_MARKER
+                    val unusedMarker = SeekPosition.ZERO_MARKER
                     val offset = mapping.originalToTransformed((selection shr 32).toInt())
                     val current = manager.fieldState
                     val holder: LayoutHolder? = if (current != null) {
@@ -2727,7 +2727,7 @@ object HookSupport {
      * COROUTINE_SUSPENDED when it will finish later.
      */
     @JvmStatic
-    fun withContext(context: CoroutineContext, block: AsyncBlock, continuation: ContinuationBase): Any? {
+    fun withContext(context: CoroutineContext, block: AsyncBlock, continuation: Continuation): Any? {
         val current = continuation.context
         // The fold reports whether any element needs copying; if none does, a plain plus is
         // enough.

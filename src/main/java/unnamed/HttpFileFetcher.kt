@@ -203,7 +203,7 @@ class HttpFileFetcher(val client: Any, var isEarlyDownload: Boolean) : NestedScr
      * available minus what fling returned, the full available when fling is suppressed, and 0 when
      * isEarlyDownload is false.
      */
-    override fun onPostFling(consumed: Long, available: Long, continuation: ContinuationBase): Any? {
+    override fun onPostFling(consumed: Long, available: Long, continuation: Continuation): Any? {
         val state: PostFlingContinuation
         // A reused continuation carries a resume flag in the sign bit of its label
         if (continuation is PostFlingContinuation && (continuation.label and Int.MIN_VALUE) != 0) {

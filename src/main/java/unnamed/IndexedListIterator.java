@@ -4,13 +4,15 @@ import java.util.ListIterator;
 import java.util.NoSuchElementException;
 
 /**
- * Iterates the size items of a list stored back to back in a dex buffer, starting at start: each
- * item is read where the previous one ended, so items may vary in size. Read-only, forward only.
+ * A read-only list iterator over size positions with the cursor in index (kotlinx's
+ * AbstractListIterator). Subclasses either override next and previous, or iterate the items of a
+ * list stored back to back in a dex buffer, starting at start: each item is read where the
+ * previous one ended (elementAt), so items may vary in size, forward only.
  */
 public abstract class IndexedListIterator implements ListIterator {
-    /** Reads the items; its position is where the next item starts. */
+    /** Reads the items of a dex list; its position is where the next item starts (else null). */
     public final ByteReader2 cursor;
-    public final int size;
+    public int size;
     /** Index of the next item. */
     public int index;
 
@@ -19,8 +21,17 @@ public abstract class IndexedListIterator implements ListIterator {
         this.size = size;
     }
 
-    /** Reads the item at index from the reader's position. */
-    public abstract Object elementAt(ByteReader2 reader, int index);
+    /** An iterator over size positions that starts before the element at index. */
+    public IndexedListIterator(int index, int size) {
+        this.cursor = null;
+        this.index = index;
+        this.size = size;
+    }
+
+    /** Reads the item at index from the reader's position (dex lists; others override next). */
+    public Object elementAt(ByteReader2 reader, int index) {
+        throw new UnsupportedOperationException("not a dex list");
+    }
 
     @Override
     public boolean hasNext() {
@@ -47,7 +58,7 @@ public abstract class IndexedListIterator implements ListIterator {
 
     @Override
     public boolean hasPrevious() {
-        throw new UnsupportedOperationException();
+        return this.index > 0;
     }
 
     @Override
@@ -57,16 +68,16 @@ public abstract class IndexedListIterator implements ListIterator {
 
     @Override
     public void remove() {
-        throw new UnsupportedOperationException();
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
     @Override
     public void set(Object element) {
-        throw new UnsupportedOperationException();
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
     @Override
     public void add(Object element) {
-        throw new UnsupportedOperationException();
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 }

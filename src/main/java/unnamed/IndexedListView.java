@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IndexedListView extends BaseList {
+public final class IndexedListView extends java.util.AbstractList {
     public final ListSourceState table;
     public final int offset;
     public final int count;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The read contract of a dex-parser item view; implemented by CountedResolver.
+ * An instruction read in place that carries a pool index.
  */
 public interface IndexedSource {
     int getIndex();

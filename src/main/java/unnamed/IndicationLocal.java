@@ -1,3 +1,10 @@
 package unnamed;
 
-public class IndicationLocal {}
+/** The composition local of the indication clickable content uses by default. */
+public final class IndicationLocal extends StyleProvider {
+    public static final IndicationLocal KEY = new IndicationLocal();
+
+    private IndicationLocal() {
+        super(() -> ColorIndication.DEFAULT);
+    }
+}

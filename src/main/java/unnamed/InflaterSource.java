@@ -11,7 +11,7 @@ import java.util.zip.Inflater;
 public final class InflaterSource implements ReadableSource {
   private static final int BUFFER_SIZE = 8192;
 
-  private final BufferedInput upstream;
+  private final BufferedStreamSource upstream;
   private final Inflater inflater;
 
   /**
@@ -21,7 +21,7 @@ public final class InflaterSource implements ReadableSource {
 
   private boolean closed;
 
-  public InflaterSource(BufferedInput upstream, Inflater inflater) {
+  public InflaterSource(BufferedStreamSource upstream, Inflater inflater) {
     this.upstream = upstream;
     this.inflater = inflater;
   }
@@ -48,7 +48,7 @@ public final class InflaterSource implements ReadableSource {
           // Decompress the inflater's compressed data into the sink.
           int bytesInflated = 0;
           boolean needsInput = inflater.needsInput();
-          BufferedInput source = this.upstream;
+          BufferedStreamSource source = this.upstream;
 
           if (needsInput && !source.exhausted()) {
             // The inflater is hungry and the upstream is ready with data to give it.

@@ -27,7 +27,7 @@ public final class InsetsAnimationCallback extends AnimationCallbackBase impleme
         // Kept so onEnd or run can apply the final insets once the animation stops.
         lastInsets = windowInsets;
         InsetsOwner listener = owner;
-        InsetsSet values = windowInsets.values;
+        InsetsState values = windowInsets.values;
         // primary follows every insets pass. secondary follows only outside an animation.
         listener.primary.setRect(InsetsUtils.toRect(values.getInsets(8)));
         if(!isAnimating && !isFinishing) {
@@ -47,7 +47,7 @@ public final class InsetsAnimationCallback extends AnimationCallbackBase impleme
         InsetsCompat insetsSnapshot = lastInsets;
         // A zero-duration animation skips the final apply. lastInsets is cleared either way.
         if (((WindowInsetsAnimation) animation.impl.wrapped).getDurationMillis() > 0L && insetsSnapshot != null) {
-            InsetsSet values = insetsSnapshot.values;
+            InsetsState values = insetsSnapshot.values;
             InsetsOwner listener = this.owner;
             listener.secondary.setRect(InsetsUtils.toRect(values.getInsets(8)));
             listener.primary.setRect(InsetsUtils.toRect(values.getInsets(8)));

@@ -5,7 +5,7 @@ import android.view.View;
 public final class InsetsPaddingNode extends InsetsConsumerNode implements LayoutModifier {
     public InsetsValue insets;
 
-    public InsetsListener listener;
+    public InsetsOwner listener;
 
     public Parser insetsProvider;
 
@@ -13,7 +13,7 @@ public final class InsetsPaddingNode extends InsetsConsumerNode implements Layou
     public final void onAttach() {
         View view = HookSupport.requireView(this);
         // The listener holder is shared per view and attached before insets are read from it.
-        InsetsListener holder = WindowInsetsCache.forView(view);
+        InsetsOwner holder = WindowInsetsCache.forView(view);
 
         holder.attach(view);
 
@@ -33,7 +33,7 @@ public final class InsetsPaddingNode extends InsetsConsumerNode implements Layou
     @Override
     public final void onDetach() {
         View view = HookSupport.requireView(this);
-        InsetsListener current = this.listener;
+        InsetsOwner current = this.listener;
 
         // the last detaching node removes the shared view callbacks
         if (current != null && --current.accessCount == 0) {
@@ -76,7 +76,7 @@ public final class InsetsPaddingNode extends InsetsConsumerNode implements Layou
         int height = ConstraintMath.constrainHeight(placeable.height + vertical, l);
 
         // The child is placed offset by the left and top padding.
-        PaddingPlacer paddingPlacer = new PaddingPlacer(placeable, left, top, 0);
+        PlacementBlock paddingPlacer = new PlacementBlock(placeable, left, top, 0);
 
         return q.layout(width, height, EmptyMap.INSTANCE, paddingPlacer);
     }

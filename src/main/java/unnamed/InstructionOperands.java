@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The read contract of a dex-parser item view; implemented by ByteReader.
+ * An instruction read in place with three byte operands after the opcode: two unsigned registers
+ * and a signed literal (format 22b).
  */
 public interface InstructionOperands {
     int readByte();

@@ -1,3 +1,101 @@
 package unnamed;
 
-public class IntMath {}
+import org.json.JSONException;
+import org.json.JSONTokener;
+
+/**
+ * Small shared pieces: the empty stack trace, JSON parsing of a setting value, the draw-behind
+ * modifier and the MIUI checkbox (three states: on, off, indeterminate).
+ */
+public final class IntMath {
+    /** A stack trace with no frames, for exceptions that need none. */
+    public static final StackTraceElement[] EMPTY_STACK_TRACE = new StackTraceElement[0];
+    /** Fill of a checked checkbox. */
+    public static final long CHECKED = ColorValue.fromArgb(0xFF3482FF);
+    /** Fill of an unchecked checkbox. */
+    public static final long UNCHECKED = ColorValue.fromArgb(0xFFE6E6E6);
+
+    private IntMath() {
+    }
+
+    /** The JSON value text holds (an object, array, string, number, boolean or null). */
+    public static Object parseJson(String text) throws JSONException {
+        return new JSONTokener(text).nextValue();
+    }
+
+    /** modifier followed by drawing onDraw (given the draw scope) behind the content. */
+    public static Modifier drawWith(Modifier modifier, Parser onDraw) {
+        return modifier.then(new CanvasBox.DrawBehindElement(scope -> onDraw.parse(scope)));
+    }
+
+    /** Same as drawWith. */
+    public static Modifier applyModifier(Modifier modifier, Parser onDraw) {
+        return drawWith(modifier, onDraw);
+    }
+
+    /**
+     * A checkbox showing state: filled with a check mark when on, with a bar when indeterminate,
+     * empty when off. A tap runs onClick (while enabled; no onClick: not clickable). Defaults:
+     * enabled unless the argument is false with colors given.
+     */
+    public static void renderSwitch(SwitchState state, Object onClick, Modifier modifier, Object colors, boolean enabled, Composer composer, int changed) {
+        composer.startReplaceGroup(-1117360307);
+        boolean usedEnabled = enabled || colors == null;
+        Modifier base = modifier == null ? EmptyModifier.INSTANCE : modifier;
+        if (onClick != null) {
+            Callback0 click = () -> {
+                Composer.invokeLambda0(onClick);
+                return Unit.INSTANCE;
+            };
+            base = MiniMaxSpeechUtils.clickableDefaults(base, usedEnabled, null, null, null, click, 0);
+        }
+        CanvasBox.draw(base.then(Padding.dpSize(22.0F, 22.0F)), new CheckMark(state, usedEnabled), composer, 0);
+        composer.endReplaceGroup();
+    }
+
+    /** Draws a checkbox for a state. */
+    public static final class CheckMark implements DrawCallback {
+        public final SwitchState state;
+        public final boolean enabled;
+
+        public CheckMark(SwitchState state, boolean enabled) {
+            this.state = state;
+            this.enabled = enabled;
+        }
+
+        @Override
+        public void onDraw(DrawContentDelegate scope) {
+            long size = scope.getSize();
+            float w = Offset.x(size);
+            float h = Offset.y(size);
+            float r = Math.min(w, h) / 2.0F;
+            boolean on = state != SwitchState.Off;
+            long fill = on ? CHECKED : UNCHECKED;
+            if (!enabled) {
+                fill = ColorValue.fromArgb((ColorValue.toArgb(fill) & 0xFFFFFF) | 0x66000000);
+            }
+            scope.fillRoundRect(fill, 0L, size, Offset.pack(r, r), null);
+            if (state == SwitchState.Indeterminate) {
+                float bar = h / 8.0F;
+                scope.fillRoundRect(ColorValue.White, Offset.pack(w * 0.25F, h / 2.0F - bar / 2.0F), Offset.pack(w * 0.5F, bar), Offset.pack(bar / 2.0F, bar / 2.0F), null);
+            } else if (state == SwitchState.On) {
+                // The check mark: dots along its two strokes.
+                float dot = h / 9.0F;
+                float[][] points = {{0.28F, 0.50F}, {0.36F, 0.58F}, {0.44F, 0.66F}, {0.52F, 0.58F}, {0.60F, 0.50F}, {0.68F, 0.42F}, {0.76F, 0.34F}};
+                for (float[] p : points) {
+                    scope.fillRoundRect(ColorValue.White, Offset.pack(w * p[0] - dot / 2.0F, h * p[1] - dot / 2.0F), Offset.pack(dot, dot), Offset.pack(dot / 2.0F, dot / 2.0F), null);
+                }
+            }
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof CheckMark && ((CheckMark) other).state == state && ((CheckMark) other).enabled == enabled;
+        }
+
+        @Override
+        public int hashCode() {
+            return state.hashCode() * 2 + (enabled ? 1 : 0);
+        }
+    }
+}

@@ -16,12 +16,12 @@ public final class ItemListView extends ListValue {
         this.count = reader.t(false);
         this.size = reader.e;
         for (int i = 0; i < this.count; i++) {
-            AppUtils.skipEncodedValue(reader);
+            KindSerializer.skipValue(reader);
         }
     }
 
     @Override
     public final List a() {
-        return new o10(this, this.source.b, this.size, this.count, 0);
+        return new ProducerBinding(this, this.source.b, this.size, this.count, 0);
     }
 }

@@ -10,11 +10,11 @@ public final class ItemPositionWriter implements Parser {
     public final int startIndex;
     public final int endIndex;
     public final SizedLayoutNode[] items;
-    public final LineMeasureDefaults defaults;
+    public final FlowMeasurePolicy defaults;
     public final int spacing;
     public final int[] positions;
 
-    public ItemPositionWriter(int[] iArr, int i, int i2, int i3, SizedLayoutNode[] sizedLayoutNodeArr, LineMeasureDefaults lineMeasureDefaults, int i4, LayoutDirectionKind layoutDirection, int[] iArr2) {
+    public ItemPositionWriter(int[] iArr, int i, int i2, int i3, SizedLayoutNode[] sizedLayoutNodeArr, FlowMeasurePolicy lineMeasureDefaults, int i4, LayoutDirection layoutDirection, int[] iArr2) {
         this.offsets = iArr;
         this.offsetIndex = i;
         this.startIndex = i2;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Single-method contract whose input and result are untyped Object values.
  */
-public interface ItemTransformer {
+public interface ItemTransformer extends FlowCollector {
 
-    Object transform(Object inputBuffer, CoroutineCallback continuation);
+    Object transform(Object inputBuffer, Continuation continuation);
 }

@@ -19,7 +19,7 @@ public final class ItemWindow extends BoundedList {
    @Override
    public final Object elementAt(int index) {
       // each entry occupies 8 slots after the start offset
-      return new TreeNodeView((NodeTable) this.builder.source, index * 8 + this.offset, this.width);
+      return new TreeNodeView((ListSourceState) this.builder.source, index * 8 + this.offset, this.width);
    }
 
    @Override

@@ -13,6 +13,19 @@ public abstract class JobHandlerNode {
         return this.job;
     }
 
+    /** The job this node is registered with, as a child link names its parent. */
+    public Job getParent() {
+        return this.job;
+    }
+
+    /** Removes this node from its job's handlers. */
+    public void dispose() {
+        AbstractJob owner = this.job;
+        if (owner != null) {
+            owner.removeNode(this);
+        }
+    }
+
     /** Whether the node runs on cancellation already, not only on completion. */
     public abstract boolean isCancellable();
 

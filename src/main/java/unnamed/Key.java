@@ -71,6 +71,10 @@ public class Key implements Measurable {
     public long contentOffset;
     /** The subcomposition state of a subcompose layout, or null. */
     public Owner2 subcompositionState;
+    /** The composition locals in effect where the node was emitted. */
+    public State compositionLocalMap = State.EMPTY;
+    /** The compound key hash of the node's position in the composition. */
+    public int compositeKeyHash;
 
     public Key() {
         this(nextId(), false);
@@ -132,6 +136,11 @@ public class Key implements Measurable {
     }
 
     /** The children to measure, in order. */
+    /** The intrinsic-size helper of this node. */
+    public IntrinsicsHelper intrinsics() {
+        return new IntrinsicsHelper(this);
+    }
+
     public List<Key> childList() {
         return new ArrayList<>(children);
     }
@@ -227,6 +236,19 @@ public class Key implements Measurable {
         requestRemeasure();
     }
 
+    /** Takes the locals of the node's position, and the density and layout direction they provide. */
+    public void setCompositionLocalMap(State locals) {
+        compositionLocalMap = locals;
+        if (locals.contains(CompositionLocals.DENSITY) && locals.read(CompositionLocals.DENSITY) instanceof DensityConverter) {
+            setDensity((DensityConverter) locals.read(CompositionLocals.DENSITY));
+        }
+        if (locals.contains(CompositionLocals.LAYOUT_DIRECTION) && locals.read(CompositionLocals.LAYOUT_DIRECTION) instanceof LayoutDirection
+                && locals.read(CompositionLocals.LAYOUT_DIRECTION) != layoutDirection) {
+            layoutDirection = (LayoutDirection) locals.read(CompositionLocals.LAYOUT_DIRECTION);
+            requestRemeasure();
+        }
+    }
+
     public void setMeasurePolicy(MeasurePolicy policy) {
         if (policy != measurePolicy) {
             measurePolicy = policy;
@@ -293,6 +315,11 @@ public class Key implements Measurable {
         for (Key child : children) {
             child.invalidateMeasure();
         }
+    }
+
+    /** True once the node has been measured, and so laid out by its parent. */
+    public boolean isPlaced() {
+        return measured != null;
     }
 
     /** The order in which the node was placed among its siblings. */

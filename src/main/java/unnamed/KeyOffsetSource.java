@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The read contract of a dex-parser item view; implemented by SlotLookup.
+ * One entry of a switch payload: the key and the branch offset taken for it.
  */
 public interface KeyOffsetSource {
     int getKey();

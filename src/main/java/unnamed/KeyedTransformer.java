@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class KeyedTransformer implements VectorizableSpec {
+public final class KeyedTransformer implements AnimationSpec {
     public final int key;
     public final FloatMapper transform;
 

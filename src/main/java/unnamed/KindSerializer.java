@@ -85,6 +85,36 @@ public final class KindSerializer extends AnySerializer {
         }
     }
 
+    /** Moves the reader past the encoded value at its cursor without decoding it. */
+    public static void skipValue(ByteReader2 reader) {
+        int header = reader.readByte();
+        int type = header & 0x1f;
+        int arg = header >>> 5;
+        switch (type) {
+            case 0x1c: {
+                int size = reader.readUnsigned(false);
+                for (int i = 0; i < size; i++) {
+                    skipValue(reader);
+                }
+                return;
+            }
+            case 0x1d: {
+                reader.skipUleb();
+                int size = reader.readUnsigned(false);
+                for (int i = 0; i < size; i++) {
+                    reader.skipUleb();
+                    skipValue(reader);
+                }
+                return;
+            }
+            case 0x1e:
+            case 0x1f:
+                return;
+            default:
+                reader.skipBytes(arg + 1);
+        }
+    }
+
     /**
      * Decodes an encoded_annotation at the cursor: its type, then each element's name and value.
      * Elements are kept as name and one-value pairs.

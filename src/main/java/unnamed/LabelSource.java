@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LabelSource extends TextSource {
+public final class LabelSource extends TypeRef {
     public final Object value;
     public final int kind;
 

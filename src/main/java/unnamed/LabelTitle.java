@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LabelTitle extends FloatValue {
+public final class LabelTitle extends AbstractJsonValue {
     public final ListSourceState source;
     public final int index;
 
@@ -11,7 +11,7 @@ public final class LabelTitle extends FloatValue {
     }
 
     @Override
-    public final String getCanonicalForm() {
+    public final String canonicalText() {
         return this.source.stringPool.getString(this.index);
     }
 }

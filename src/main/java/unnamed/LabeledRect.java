@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LabeledRect implements InsetsSource {
+public final class LabeledRect implements InsetsValue {
     public final String label;
     public final ParcelableMutableState rect;
 
@@ -26,12 +26,12 @@ public final class LabeledRect implements InsetsSource {
     }
 
     @Override // unnamed.InsetsSource
-    public final int getRight(DensityConverter density, HorizontalDirection layoutDirection) {
+    public final int getRight(DensityConverter density, LayoutDirection layoutDirection) {
         return getRect().right;
     }
 
     @Override // unnamed.InsetsSource
-    public final int getLeft(DensityConverter density, HorizontalDirection layoutDirection) {
+    public final int getLeft(DensityConverter density, LayoutDirection layoutDirection) {
         return getRect().left;
     }
 

@@ -4,9 +4,9 @@ import java.util.List;
 
 public final class LayoutDirectionMeasurePolicy implements MeasureBlock {
     public final HostView view;
-    public final LayoutDirectionValue layoutDirection;
+    public final LayoutDirection layoutDirection;
 
-    public LayoutDirectionMeasurePolicy(HostView hostView, LayoutDirectionValue layoutDirection) {
+    public LayoutDirectionMeasurePolicy(HostView hostView, LayoutDirection layoutDirection) {
         this.view = hostView;
         this.layoutDirection = layoutDirection;
     }
@@ -16,7 +16,7 @@ public final class LayoutDirectionMeasurePolicy implements MeasureBlock {
         // Children and constraints are ignored. Each measure pass pushes the direction to the host
         // view, then reports a 0 by 0 layout.
         this.view.setParentLayoutDirection(this.layoutDirection);
-        Placement placement = new Placement(29, (byte) 0);
+        PlacementLambda placement = new PlacementLambda(29, (byte) 0);
         return scope.layout(0, 0, Alignments.EMPTY, placement);
     }
 }

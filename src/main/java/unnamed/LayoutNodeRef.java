@@ -30,6 +30,8 @@ public class LayoutNodeRef implements MeasureScope, LayoutCoordinates {
     public boolean drawSkipped;
     /** The lookahead side of this coordinator, or null outside lookahead. */
     public AlignmentDelegate lookaheadDelegate;
+    /** The lookahead measuring of this coordinator, or null outside lookahead. */
+    public LayoutNodeWrapper lookaheadWrapper;
     /** The coordinator of the parent layout node (set on attach), or null at the root. */
     public LayoutNodeRef parent;
     /** The graphics layer this coordinator draws into, released with it, or null. */
@@ -118,6 +120,37 @@ public class LayoutNodeRef implements MeasureScope, LayoutCoordinates {
             }
         }
         return null;
+    }
+
+    /** The lookahead side of the outermost coordinator of this node, or null. */
+    public LayoutNodeWrapper getOuterWrapper() {
+        return layoutNode.chain.outer.lookaheadWrapper;
+    }
+
+    /** The nearest coordinator that is this one or an ancestor of both this and other. */
+    public LayoutNodeRef findCommonAncestor(LayoutNodeRef other) {
+        java.util.Set<LayoutNodeRef> mine = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+        for (LayoutNodeRef c = this; c != null; c = c.parent) {
+            mine.add(c);
+        }
+        for (LayoutNodeRef c = other; c != null; c = c.parent) {
+            if (mine.contains(c)) {
+                return c;
+            }
+        }
+        return this;
+    }
+
+    /** The block that sets this coordinator's graphics-layer properties, or null. */
+    public Object layerBlock;
+
+    /** Sets the layer block; the node is placed again so the layer picks it up. */
+    public void updateLayerBlock(Object block, boolean forceUpdate) {
+        boolean changed = forceUpdate || layerBlock != block;
+        layerBlock = block;
+        if (changed) {
+            layoutNode.requestRelayout();
+        }
     }
 
     /** Forgets cached bounds. */

@@ -10,8 +10,8 @@ public abstract class LazyPageDefaults {
     static {
         PageLayoutInfo pageLayout = new PageLayoutInfo();
         TaskScope scope = ComposeUtil.createScope(EmptyContext.INSTANCE);
-        ScreenDensity defaultDensity = UiHelpers.defaultDensity();
-        long constraints = SizeBounds.create(0, 0, 0, 0, 15);
+        SimpleDensity defaultDensity = UiHelpers.defaultDensity();
+        long constraints = ConstraintMath.create(0, 0, 0, 0, 15);
         EMPTY = new MeasuredLazyPage(null, 0, false, 0.0f, pageLayout, 0.0f, false, scope, defaultDensity, constraints, 0, EmptyItems.INSTANCE, 0, 0, 0, LayoutOrientation.Vertical, 0, 0);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LineNumberedException extends CodedException implements LineNumbered {
+public final class LineNumberedException extends AddressedItem implements LineNumbered {
     public final int lineNumber;
 
     public LineNumberedException(int i, int lineNumber) {

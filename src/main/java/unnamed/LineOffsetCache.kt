@@ -9,7 +9,7 @@ class LineOffsetCache {
     var offset = 0f
     val receiverValue: Any
 
-    constructor(receiverValue: TextLayoutHelper) {
+    constructor(receiverValue: LayoutWrapper) {
         this.receiverValue = receiverValue
         // -1 never equals a key built from a non-negative offset, so the first lookup always
         // computes.
@@ -27,7 +27,7 @@ class LineOffsetCache {
         saveResultInCache: Boolean,
         ignoreTrailingSpaces: Boolean
     ): Float {
-        val s = receiverValue as TextLayoutHelper
+        val s = receiverValue as LayoutWrapper
         // true only when includeTop is set and offset sits at the start or end of its line.
         val isNewLine = includeTop &&
                 HookSupport.lineForOffset(
@@ -69,7 +69,7 @@ class LineOffsetCache {
         return offset
     }
 
-    fun addDelta(offset: Float, completion: ContinuationBase): Any? {
+    fun addDelta(offset: Float, completion: Continuation): Any? {
         val apply: AddDeltaContinuation
         // A reused continuation carries a resume flag in the sign bit of its label
         if (completion is AddDeltaContinuation && (completion.label and Int.MIN_VALUE) != 0) {

@@ -39,7 +39,7 @@ public class ListSourceState {
     }
 
     /** A string pool reference. */
-    public static final class StringReference extends ResourceItemBase {
+    public static final class StringReference extends ResourceItemBase implements MarkerInterface {
         public final String value;
 
         public StringReference(String value) {
@@ -53,7 +53,7 @@ public class ListSourceState {
     }
 
     /** A type pool reference: a type descriptor. */
-    public static final class TypeReference implements Result, Comparable {
+    public static final class TypeReference implements MarkerInterface, Comparable {
         public final String type;
 
         public TypeReference(String type) {
@@ -82,7 +82,7 @@ public class ListSourceState {
     }
 
     /** A field pool reference. */
-    public static final class FieldReference implements FieldSignatureSource, Comparable {
+    public static final class FieldReference implements FieldSignatureSource, MarkerInterface, Comparable {
         public final String definingClass;
         public final String name;
         public final String type;
@@ -130,7 +130,7 @@ public class ListSourceState {
     }
 
     /** A method pool reference (also used for a bare prototype, with no class or name). */
-    public static final class MethodReference implements NamedNode {
+    public static final class MethodReference implements NamedNode, MarkerInterface {
         public final String definingClass;
         public final String name;
         public final List parameterTypes;
@@ -186,7 +186,7 @@ public class ListSourceState {
     }
 
     /** A call site or method handle reference, kept as its pool kind and index. */
-    public static final class IndexedReference implements Result {
+    public static final class IndexedReference implements MarkerInterface {
         public final int type;
         public final int index;
 
@@ -226,8 +226,13 @@ public class ListSourceState {
     public final ByteReader2 b;
     public final ByteReader2 store;
     public final ByteReader2 file;
+    public final ByteReader2 sizing;
+    public final ByteReader2 count;
+    /** The offset of the map list. */
+    public final int offset;
     public final OpcodeTable opcodes;
     public final TypeTable strings;
+    /** The type ids, under the name the type value reader uses. */
     public final TypeTable stringPool;
     /** The string ids, looked up by the debug info decoder. */
     public final TypeTable names;
@@ -235,6 +240,8 @@ public class ListSourceState {
     /** The type ids, looked up by the debug info decoder. */
     public final TypeTable descriptors;
     public final Section protos;
+    /** The prototype ids, under the name the prototype reader uses. */
+    public final Section offsets;
     public final Section fields;
     public final Section methods;
     public final Section classDefs;
@@ -263,13 +270,16 @@ public class ListSourceState {
         this.b = data;
         this.store = data;
         this.file = data;
+        this.sizing = data;
+        this.count = data;
         this.opcodes = OpcodeTable.DEFAULT;
         this.strings = new TypeTable(this, data.readPositiveInt(60), data.readPositiveInt(56), false);
         this.names = strings;
-        this.stringPool = strings;
         this.typeSection = new TypeTable(this, data.readPositiveInt(68), data.readPositiveInt(64), true);
         this.descriptors = typeSection;
+        this.stringPool = typeSection;
         this.protos = new Section("proto", data.readPositiveInt(76), data.readPositiveInt(72), 12);
+        this.offsets = protos;
         this.fields = new Section("field", data.readPositiveInt(84), data.readPositiveInt(80), 8);
         this.methods = new Section("method", data.readPositiveInt(92), data.readPositiveInt(88), 8);
         this.classDefs = new Section("class_def", data.readPositiveInt(100), data.readPositiveInt(96), 32);
@@ -279,6 +289,7 @@ public class ListSourceState {
         int callSiteOffset = 0;
         int callSiteCount = 0;
         int mapOffset = data.readPositiveInt(52);
+        this.offset = mapOffset;
         if (mapOffset > 0 && mapOffset + 4 <= dex.length) {
             int count = data.readPositiveInt(mapOffset);
             for (int i = 0; i < count; i++) {
@@ -330,8 +341,16 @@ public class ListSourceState {
                 strings.get(buffer.readPositiveInt(item + 4)), proto.parameterTypes, proto.returnType);
     }
 
-    /** The pool item of the given ReferenceTypes kind at index. */
+    /** The pool item of the given ReferenceTypes kind at index; a bad index or kind is a BadReferenceException. */
     public Result reference(int type, int index) {
+        try {
+            return readReference(type, index);
+        } catch (IndexOutOfBoundsException | IllegalArgumentException bad) {
+            throw new BadReferenceException(bad, "Invalid reference %d of type %d", new Object[]{index, type});
+        }
+    }
+
+    private Result readReference(int type, int index) {
         switch (type) {
             case ReferenceTypes.STRING:
                 return new StringReference(strings.get(index));

@@ -6,7 +6,7 @@ public final class LiteralInsn extends AbstractScopedNode implements ExceptionHa
 		int i = this.context.referenceType;
 		ListSourceState dexBackedMethodImplementation2 = this.scope;
 		// The reference index is an unsigned 16-bit value two bytes past the instruction start.
-		Result result2 = ArrayEquals.makeResult(dexBackedMethodImplementation2, i, dexBackedMethodImplementation2.buffer.readUint(this.index + 2));
+		Result result2 = dexBackedMethodImplementation2.reference(i, dexBackedMethodImplementation2.buffer.readUint(this.index + 2));
 		return result2;
 	}
 

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The read contract of a dex-parser item view; implemented by WideLiteralInstr.
+ * An instruction of a method being built that loads the high 16 bits of a 64-bit literal into a
+ * register (format 21lh).
  */
 public interface LiteralInstruction {
     FormatKind getFormat();

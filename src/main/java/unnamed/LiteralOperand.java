@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The read contract of a dex-parser item view; implemented by RegisterLiteralInstruction.
+ * An instruction of a method being built with a 4-bit register and a signed 4-bit literal (format
+ * 11n).
  */
 public interface LiteralOperand {
     FormatKind getFormat();

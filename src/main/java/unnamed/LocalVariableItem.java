@@ -1,9 +1,11 @@
 package unnamed;
 
 /**
- * The read contract of a dex-parser item view; implemented by NamedReference.
+ * The start-local debug item: a local variable comes into scope in a register. getSignature is
+ * its type descriptor and getDeclaringType its generic signature; the references wrap the same
+ * strings.
  */
-public interface LocalVariableItem {
+public interface LocalVariableItem extends Described {
     String getDeclaringType();
 
     ResourceItemBase getDeclaringTypeReference();
@@ -19,4 +21,16 @@ public interface LocalVariableItem {
     String getSignature();
 
     TypeRef getSignatureReference();
+
+    /** The type descriptor. */
+    @Override
+    default String getDescription() {
+        return getSignature();
+    }
+
+    /** The generic signature. */
+    @Override
+    default String getUrl() {
+        return getDeclaringType();
+    }
 }

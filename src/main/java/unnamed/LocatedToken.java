@@ -11,7 +11,7 @@ public final class LocatedToken extends AbstractScopedNode implements TokenMarke
         // result. The kind comes from the context.
         int kind = this.context.kind;
         ListSourceState scope = this.scope;
-        return ObjectUtils.createResult(scope, kind, scope.buffer.wordAt(this.index + 2));
+        return scope.reference(kind, scope.buffer.wordAt(this.index + 2));
     }
 
     @Override

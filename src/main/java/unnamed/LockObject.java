@@ -43,6 +43,11 @@ public final class LockObject {
         return false;
     }
 
+    /** The token of the active lease, or 0 when none is active. */
+    public synchronized long currentToken() {
+        return activeToken;
+    }
+
     /** Same as acquireToken. */
     public long acquire(Activity activity) {
         return acquireToken(activity);

@@ -4,7 +4,7 @@ package unnamed;
  * A method handle held in memory: its handle type and its field or method payload, copied so it
  * no longer reads the dex buffer.
  */
-public final class LongValueFactory extends TypedValue {
+public final class LongValueFactory extends TypedValue implements MarkerInterface {
     public final int handleType;
     public final Result payload;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LookaheadMeasureNode extends LookaheadBase {
+public final class LookaheadMeasureNode extends LayoutNodeWrapper {
     public LookaheadMeasureNode(LayoutNodeRef layoutNodeRef) {
         super(layoutNodeRef);
     }
@@ -21,7 +21,7 @@ public final class LookaheadMeasureNode extends LookaheadBase {
         Key key = layoutNodeRef.layoutNode;
         // The policy's result is applied to this node, and the node itself is returned as the
         // measured result.
-        LookaheadBase.applyResult(this, key.measurePolicy.measure(this, key.childList(), constraints));
+        LayoutNodeWrapper.applyResult(this, key.measurePolicy.measure(this, key.childList(), constraints));
         return this;
     }
 
@@ -78,7 +78,7 @@ public final class LookaheadMeasureNode extends LookaheadBase {
     @Override
     public final int maxIntrinsicHeight(int width) {
         IntrinsicsHelper helper = this.owner.layoutNode.intrinsics();
-        SizingPolicy policy = helper.currentPolicy();
+        MeasurePolicy policy = helper.currentPolicy();
         Key node = (Key) helper.node;
         // Intrinsic queries skip lookahead state and go straight to the current sizing policy,
         // using the outer node of the chain.
@@ -88,7 +88,7 @@ public final class LookaheadMeasureNode extends LookaheadBase {
     @Override
     public final int maxIntrinsicWidth(int width) {
         IntrinsicsHelper helper = this.owner.layoutNode.intrinsics();
-        SizingPolicy policy = helper.currentPolicy();
+        MeasurePolicy policy = helper.currentPolicy();
         Key node = (Key) helper.node;
         return policy.maxIntrinsicWidth((LayoutNodeRef) node.nodeChain.outer, node.childList(), width);
     }
@@ -96,7 +96,7 @@ public final class LookaheadMeasureNode extends LookaheadBase {
     @Override
     public final int minIntrinsicHeight(int width) {
         IntrinsicsHelper helper = this.owner.layoutNode.intrinsics();
-        SizingPolicy policy = helper.currentPolicy();
+        MeasurePolicy policy = helper.currentPolicy();
         Key node = (Key) helper.node;
         return policy.minIntrinsicHeight((LayoutNodeRef) node.nodeChain.outer, node.childList(), width);
     }
@@ -104,7 +104,7 @@ public final class LookaheadMeasureNode extends LookaheadBase {
     @Override
     public final int minIntrinsicWidth(int width) {
         IntrinsicsHelper helper = this.owner.layoutNode.intrinsics();
-        SizingPolicy policy = helper.currentPolicy();
+        MeasurePolicy policy = helper.currentPolicy();
         Key node = (Key) helper.node;
         return policy.minIntrinsicWidth((LayoutNodeRef) node.nodeChain.outer, node.childList(), width);
     }

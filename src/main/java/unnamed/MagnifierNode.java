@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Magnifier;
 
-public final class MagnifierNode extends ModifierNode implements PositionAwareNode, DrawNode, SemanticsNode, ObserverNode {
+public final class MagnifierNode extends ModifierNode implements PositionAwareNode, DrawNode, ContentActions, ObserverNode {
     public Resolver channel;
     public View anchorView;
     public DensityConverter density;

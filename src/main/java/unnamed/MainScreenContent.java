@@ -66,7 +66,7 @@ public final class MainScreenContent implements ComposableLambda3 {
                JobLog.set(LayoutConstants.topStatic, composer, columnModifier);
                // root is the shared base modifier for the row padding, the sections and the tagged
                // action rows.
-               FlowRoot root = Padding.EMPTY;
+               Modifier root = Padding.EMPTY;
                Modifier rowModifier = MiniMaxSpeechUtils.paddingAll(root, 10.0F);
                RowMeasurePolicy rowPolicy = RowPolicies.rowPolicy(
                   new SpacedAlignedArrangement(16.0F, new Logger(0)), LayoutConstants.rowAlignment, composer, 6
@@ -90,7 +90,7 @@ public final class MainScreenContent implements ComposableLambda3 {
                MeasurePolicy titlePolicy = RememberUtils.rememberPair(ScreenRouter.columnArrangement, LayoutConstants.horizontalEndFixed, composer, 0);
                int titleKey = Long.hashCode(composer.compoundKeyHash);
                State titleLocals = composer.currentCompositionLocalMap();
-               Modifier titleModifier = SharedHelpers.resolveComposableWithGroup(composer, IdGesture.EMPTY);
+               Modifier titleModifier = SharedHelpers.resolveComposableWithGroup(composer, EmptyModifier.EMPTY);
                composer.startNode();
                if (composer.inserting) {
                   composer.createNode(Key.NODE_FACTORY);

@@ -5,6 +5,13 @@ package unnamed;
  * units.
  */
 public interface MarkerBase {
+    /** The same contract for instructions that report their opcode as getOptions and size as getRadius. */
+    interface Sized {
+        InstructionSet getOptions();
+
+        int getRadius();
+    }
+
     InstructionSet getOwner();
 
     int getSize();

@@ -227,7 +227,7 @@ public abstract class MiniMaxSpeechUtils
       {
             // A scope without a job counts as active, so this returns false only for a job that is
             // no longer active.
-            final Job job = (Job)scope.context().get(Sentinel.JOB_KEY);
+            final Job job = (Job)scope.context().get(ContextKeys.JOB);
 
             if (job != null)
             {
@@ -275,7 +275,7 @@ public abstract class MiniMaxSpeechUtils
             {
                   fnArity = 1;
             }
-            else if (function instanceof Callback2)
+            else if (function instanceof BiActionHandler)
             {
                   fnArity = 2;
             }
@@ -386,7 +386,7 @@ public abstract class MiniMaxSpeechUtils
 
       public static final CallbackPair chainCallbacks(
             final Transform first,
-            final Callback2 second
+            final BiActionHandler second
       )
       {
             final BoundCallback bound = new BoundCallback(0, second);
@@ -727,12 +727,12 @@ public abstract class MiniMaxSpeechUtils
             return response;
       }
 
-      public static final IntRect roundRect(
-            final FloatRect rect
+      public static final IntBounds roundRect(
+            final FocusRectResult rect
       )
       {
             // Math.round rounds halves upward: 1.5 gives 2 and -1.5 gives -1.
-            return new IntRect(Math.round(rect.left), Math.round(rect.top), Math.round(rect.right), Math.round(rect.bottom));
+            return new IntBounds(Math.round(rect.left), Math.round(rect.top), Math.round(rect.right), Math.round(rect.bottom));
       }
 
       public static IOException wrapRequestError(
@@ -909,7 +909,7 @@ public abstract class MiniMaxSpeechUtils
                         final CallbackPair saver = new CallbackPair(2, saveLambda, restoreLambda);
                         final boolean registrarChanged = composer.changedInstance(registrar);
                         Object initial = composer.rememberedValue();
-                        final Sentinel empty = Opcodes.LIST_TYPE;
+                        final AdjustmentMode empty = Opcodes.LIST_TYPE;
 
                         if (registrarChanged || initial == empty)
                         {
@@ -959,7 +959,7 @@ public abstract class MiniMaxSpeechUtils
                               {
                                     composer.startReplaceGroup(-1250263182);
 
-                                    final LayoutDir layoutDirection = (LayoutDir)composer.consume(CompositionLocals.LAYOUT_DIRECTION);
+                                    final LayoutDirection layoutDirection = (LayoutDirection)composer.consume(CompositionLocals.LAYOUT_DIRECTION);
                                     final DensityConverter density = (DensityConverter)composer.consume(CompositionLocals.DENSITY);
 
                                     try
@@ -1037,7 +1037,7 @@ public abstract class MiniMaxSpeechUtils
 
                   if (composer.inserting)
                   {
-                        composer.createNode(LayoutNodeFactory.CONSTRUCTOR);
+                        composer.createNode(Key.CONSTRUCTOR);
                   }
                   else
                   {
@@ -1071,7 +1071,7 @@ public abstract class MiniMaxSpeechUtils
       }
 
       public static final Modifier withGestureHandler(
-            final Callback2 handler
+            final BiActionHandler handler
       )
       {
             return new GestureElement(handler);
@@ -1232,7 +1232,7 @@ public abstract class MiniMaxSpeechUtils
       {
             // A context without a job gets a new one, so the scope can always be cancelled. An
             // existing job is kept as it is.
-            return new ContextScope(context.get(Sentinel.JOB_KEY) == null ? context.plus(new TerminalNode(null)) : context);
+            return new ContextScope(context.get(ContextKeys.JOB) == null ? context.plus(new TerminalNode(null)) : context);
       }
 
       public static void throwCastException(
@@ -1349,7 +1349,7 @@ public abstract class MiniMaxSpeechUtils
             final int configCode
       )
       {
-            final RgbSpace colorSpace = ColorSpaces.SRGB;
+            final RgbColorSpace2 colorSpace = ColorSpaces.SRGB;
 
             GraphicsSupport.toBitmapConfig(configCode);
 
@@ -1607,7 +1607,7 @@ public abstract class MiniMaxSpeechUtils
                   else
                   {
                         final int stateDefault = defaults & 2;
-                        final Sentinel empty = Opcodes.LIST_TYPE;
+                        final AdjustmentMode empty = Opcodes.LIST_TYPE;
 
                         if (stateDefault != 0)
                         {
@@ -1633,7 +1633,7 @@ public abstract class MiniMaxSpeechUtils
                         if (paddingDefault != 0)
                         {
                               // A defaulted padding is zero on all sides.
-                              padding = new FixedPadding(0.0F, 0.0F, 0.0F, 0.0F);
+                              padding = new PaddingValues(0.0F, 0.0F, 0.0F, 0.0F);
                         }
 
                         // The default path always uses the top arrangement and ignores the passed
@@ -1751,7 +1751,7 @@ public abstract class MiniMaxSpeechUtils
             {
                   composer.startDefaults();
 
-                  final Sentinel empty = Opcodes.LIST_TYPE;
+                  final AdjustmentMode empty = Opcodes.LIST_TYPE;
 
                   if ((changed & 1) != 0 && !composer.getDefaultsInvalid())
                   {
@@ -1915,7 +1915,7 @@ public abstract class MiniMaxSpeechUtils
             }
       }
 
-      public static FixedPadding listPadding(
+      public static PaddingValues listPadding(
             final int defaults
       )
       {
@@ -1931,13 +1931,13 @@ public abstract class MiniMaxSpeechUtils
                   vertical = 8.0F;
             }
 
-            return new FixedPadding(0.0F, vertical, 0.0F, vertical);
+            return new PaddingValues(0.0F, vertical, 0.0F, vertical);
       }
 
       public static final void selectionHandle(
             final OffsetProvider offsetProvider,
             final boolean isStartHandle,
-            final Direction direction,
+            final LayoutDirection direction,
             final boolean handlesCrossed,
             long minTouchSize,
             final float handleSize,
@@ -2006,8 +2006,8 @@ public abstract class MiniMaxSpeechUtils
 
                   composer.endDefaults();
 
-                  final Direction rtl = Direction.Rtl;
-                  final Direction ltr = Direction.Ltr;
+                  final LayoutDirection rtl = LayoutDirection.Rtl;
+                  final LayoutDirection ltr = LayoutDirection.Ltr;
                   final boolean pointsLeft;
 
                   // A start handle points left in LTR when the handles are not crossed, or in RTL
@@ -2035,7 +2035,7 @@ public abstract class MiniMaxSpeechUtils
                   }
 
                   final Modifier handleModifier = SemanticsModifiers.semantics(modifier, (Transform)semantics);
-                  final ViewConfig viewConfig = (ViewConfig)composer.consume(CompositionLocals.VIEW_CONFIG);
+                  final SizeSpec viewConfig = (SizeSpec)composer.consume(CompositionLocals.VIEW_CONFIG);
 
                   usedSize = minTouchSize;
                   handlePopup(offsetProvider, alignment, rememberComposableBlock(1365123137, new HandleContent(viewConfig, usedSize, pointsLeft, handleModifier, offsetProvider), composer), composer, providerBits | 0x180);
@@ -2086,11 +2086,11 @@ public abstract class MiniMaxSpeechUtils
       }
 
       public static final boolean hasToggleAction(
-            final SemanticsNodeInfo node
+            final NodeChainWalker node
       )
       {
             final AccessibilityKey stateKey = SemanticsProps.STATE;
-            final SemanticsConfig config = node.config;
+            final ChainState config = node.chainState;
             final Object state = config.getOrNull(stateKey);
 
             // A disabled state excludes the node even when it has a primary or secondary action.
@@ -2169,11 +2169,11 @@ public abstract class MiniMaxSpeechUtils
       }
 
       public static final void cancelScope(
-            final TaskScope scope,
-            final CancelCause cause
+            final CoroutineScope scope,
+            final CancellationException cause
       )
       {
-            final Job job = (Job)scope.context().get(Sentinel.JOB_KEY);
+            final Job job = (Job)scope.context().get(ContextKeys.JOB);
 
             if (job != null)
             {
@@ -2316,13 +2316,13 @@ public abstract class MiniMaxSpeechUtils
       }
 
       public static final Object runInScope(
-            final Callback2 block,
-            final Resumption continuation
+            final BiActionHandler block,
+            final Continuation continuation
       )
       {
-            final ScopeCoroutine coroutine = new ScopeCoroutine(continuation, continuation.context());
+            final ScopedCoroutine coroutine = new ScopedCoroutine(continuation.getContext(), continuation);
 
-            return CoroutineStarts.startUndispatched(coroutine, coroutine, block);
+            return TimelineHooks.startUndispatched(coroutine, coroutine, block);
       }
 
       // Draws the handle shape into a shared, reused bitmap.
@@ -2365,7 +2365,7 @@ public abstract class MiniMaxSpeechUtils
             }
 
             final DrawParams params = drawScope.drawParams;
-            final LayoutDir layoutDirection = scope.params.getLayoutDirection();
+            final LayoutDirection layoutDirection = scope.params.getLayoutDirection();
             final Bitmap bitmap = image.bitmap;
             final float width = bitmap.getWidth();
             final float height = bitmap.getHeight();
@@ -2373,8 +2373,8 @@ public abstract class MiniMaxSpeechUtils
             // unpackFirstFloat reads the upper half.
             final long packedSize = (long)Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(height) & 0xffffffffL;
             final DensityConverter previousDensity = params.density;
-            final LayoutDir previousDirection = params.layoutDirection;
-            final DrawCanvas previousCanvas = params.canvas;
+            final LayoutDirection previousDirection = params.layoutDirection;
+            final CanvasOps previousCanvas = params.canvas;
             final long previousSize = params.size;
 
             // The shared draw scope is pointed at this bitmap only while drawing. The previous

@@ -74,6 +74,7 @@ public abstract class ModifierNode {
                     kinds |= KIND_SEMANTICS;
                     break;
                 case "PointerInputNode":
+                case "TraversableNode":
                     kinds |= KIND_POINTER_INPUT;
                     break;
                 case "ParentDataProvider":

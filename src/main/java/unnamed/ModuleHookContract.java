@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * The read contract of a dex-parser item view; implemented by PackedSwitchPayload2.
+ * A switch payload of a method being built: its format, size in code units and targets.
  */
 public interface ModuleHookContract {
     FormatKind getFormat();

@@ -34,7 +34,7 @@ public abstract class MotionDefaults {
    * value are remembered across recompositions.
    */
   public static final void trackPressedState(
-      FieldState state, Action action, Composer composer, int $changed) {
+      FieldState state, Provider3 action, Composer composer, int $changed) {
     composer.startRestartGroup(-1186853286);
     int $dirty;
     // Values 4 and 2 track a state change and 32 and 16 an action change, unless the caller
@@ -88,31 +88,31 @@ public abstract class MotionDefaults {
    * Bit 1 of flags selects the default spring instead of the passed spec. Float and dp animations
    * wrap the spec the same way.
    */
-  public static FloatAnimation floatAnimation(Lookup defaultSpringSpec, int flags) {
-    Lookup spec = (flags & 1) != 0 ? Springs.spring(0.0F, 400.0F, null, 5) : defaultSpringSpec;
+  public static EnterSpec floatAnimation(AnimationSpec defaultSpringSpec, int flags) {
+    AnimationSpec spec = (flags & 1) != 0 ? Springs.spring(0.0F, 400.0F, null, 5) : defaultSpringSpec;
 
     AnimationSpecWrapper animationSpec = new AnimationSpecWrapper(
-        new SpringConfig(0.0F, spec),
+        new SpecData(0.0F, spec),
         null,
         null,
         null,
         null,
         126);
-    FloatAnimation animationPair = new FloatAnimation(animationSpec);
+    EnterSpec animationPair = new EnterSpec(animationSpec);
     return animationPair;
   }
 
-  public static DpAnimation dpAnimation(KeyedTransformer defaultSpringSpec, int flags) {
-    Lookup spec = (flags & 1) != 0 ? Springs.spring(0.0F, 400.0F, null, 5) : defaultSpringSpec;
+  public static ExitSpec dpAnimation(KeyedTransformer defaultSpringSpec, int flags) {
+    AnimationSpec spec = (flags & 1) != 0 ? Springs.spring(0.0F, 400.0F, null, 5) : defaultSpringSpec;
 
     AnimationSpecWrapper animationSpec = new AnimationSpecWrapper(
-        new SpringConfig(0.0F, spec),
+        new SpecData(0.0F, spec),
         null,
         null,
         null,
         null,
         126);
-    DpAnimation animationPair = new DpAnimation(animationSpec);
+    ExitSpec animationPair = new ExitSpec(animationSpec);
     return animationPair;
   }
 }

@@ -68,7 +68,7 @@ public final class MultiplexLambda implements Parser {
             }
 
             case 2: {
-                final jy scope = (jy) first;
+                final CoroutineScope scope = (CoroutineScope) first;
                 final qr clipboard = (qr) second;
                 final AnnotatedText it = (AnnotatedText) in;
 
@@ -162,7 +162,7 @@ public final class MultiplexLambda implements Parser {
 
             case 5: {
                 final SizedLayoutNode node = (SizedLayoutNode) first;
-                final LayerOwner owner = (LayerOwner) second;
+                final LayerBlockNode owner = (LayerBlockNode) second;
                 final PlaceableNode it = (PlaceableNode) in;
 
                 PlaceableNode.placeWithOptionalLayer(it, node, 0, 0, owner.layerBlock, 4);
@@ -207,7 +207,7 @@ public final class MultiplexLambda implements Parser {
             }
 
             case 9: {
-                final jy scope = (jy) first;
+                final CoroutineScope scope = (CoroutineScope) first;
                 final FieldState state = (FieldState) second;
 
                 // The result is a new IntCodeAction(2) that does not depend on the launched task.
@@ -293,10 +293,10 @@ public final class MultiplexLambda implements Parser {
                         view.post(new DispatchRunnable2(23, holder, registry));
                     }
                 } else {
-                    LifecycleStage state = registry.state;
+                    LifecycleState state = registry.state;
                     // Later attaches refresh content only once the lifecycle is at least CREATED;
                     // before that, only the stored content changes.
-                    if (state.compareTo(LifecycleStage.CREATED) >= 0) {
+                    if (state.compareTo(LifecycleState.CREATED) >= 0) {
                         ContentHost host = holder.host;
                         ContentLambda update = new ContentLambda(holder, event, content, 7);
                         host.setContent(new ComposableLambda(-1723985096, true, update));

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class NoOpExceptionHandler extends JobImpl {
-    public NoOpExceptionHandler(ParentJob parent) {
+    public NoOpExceptionHandler(Job parent) {
         super(parent);
     }
 

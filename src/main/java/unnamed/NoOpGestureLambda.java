@@ -18,14 +18,14 @@ public final class NoOpGestureLambda extends TaggedNode implements ComposableLam
         Unit unit = Unit.a;
         switch (i) {
             case 0:
-                jy scope = (jy) obj;
+                CoroutineScope scope = (CoroutineScope) obj;
                 long j = ((Offset) obj2).packed;
                 // A new instance with the same arity runs at once with unit as its resumed value,
                 // so the call completes before returning.
                 new NoOpGestureLambda(3, (Continuation) obj3, 0).invokeSuspend(unit);
                 return unit;
             case 1:
-                jy scope2 = (jy) obj;
+                CoroutineScope scope2 = (CoroutineScope) obj;
                 ((Number) obj2).floatValue();
                 new NoOpGestureLambda(3, (Continuation) obj3, 1).invokeSuspend(unit);
                 return unit;

@@ -8,7 +8,7 @@ public final class ObjectPair {
     /**
      * Uses the arguments' own equals, so left and right must not be null.
      */
-    public final boolean matches(PairKey left, PairKey right) {
+    public final boolean matches(Object left, Object right) {
         if (left.equals(this.first) && right.equals(this.second)) {
             return true;
         }

@@ -5,8 +5,8 @@ package unnamed;
  * callers use, and two coroutine helpers: the context of a new coroutine and the parallelism check
  * of the dispatchers.
  */
-public final class ObjectUtils {
-    private ObjectUtils() {
+public class ObjectUtils {
+    protected ObjectUtils() {
     }
 
     /** True when both are null or first.equals(second). */
@@ -64,5 +64,22 @@ public final class ObjectUtils {
         if (parallelism < 1) {
             throw new IllegalArgumentException("Expected positive parallelism level, but got " + parallelism);
         }
+    }
+
+    /**
+     * The undispatched coroutine in the frame chain of continuation that restores the thread
+     * context itself when it suspends (kotlinx's updateUndispatchedCompletion), or null when no
+     * frame of the chain is such a guard; a frame resumed on it leaves the restoring to the guard.
+     */
+    public static ThreadLocalContextGuard openThreadGuard(Continuation continuation, CoroutineContext context, Object oldValue) {
+        if (!(continuation instanceof CallerFrame)) {
+            return null;
+        }
+        for (CallerFrame frame = (CallerFrame) continuation; frame != null; frame = frame.getCallerFrame()) {
+            if (frame instanceof ThreadLocalContextGuard) {
+                return (ThreadLocalContextGuard) frame;
+            }
+        }
+        return null;
     }
 }

@@ -7,13 +7,13 @@ public final class ObservedState {
 
     public LayoutDirection kind;
     public DensityConverter scope;
-    public vf0 filter;
+    public FontResolver filter;
     public TextStyle owner;
     public Object payload;
     public final ParcelableMutableState changed;
     public long revision;
 
-    public ObservedState(LayoutDirection kind, DensityConverter scope, vf0 filter, TextStyle owner, Object payload) {
+    public ObservedState(LayoutDirection kind, DensityConverter scope, FontResolver filter, TextStyle owner, Object payload) {
         super();
         this.kind = kind;
         this.scope = scope;

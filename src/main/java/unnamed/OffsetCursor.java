@@ -10,11 +10,11 @@ public final class OffsetCursor extends AbstractScopedNode implements RegisterOf
    */
   @Override
   public final int nextOffset() {
-    return this.source.buffer.readShort(this.index + 2);
+    return this.scope.buffer.readShort(this.index + 2);
   }
 
   @Override
   public final int previousOffset() {
-    return this.source.buffer.readUByte(this.index + 1);
+    return this.scope.buffer.readUByte(this.index + 1);
   }
 }

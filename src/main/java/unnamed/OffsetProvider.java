@@ -1,4 +1,6 @@
 package unnamed;
 
-public class OffsetProvider {
+/** Gives a position (a packed {@link Offset}), read each time it is needed, such as a selection handle's. */
+public interface OffsetProvider {
+    long provide();
 }

@@ -4,11 +4,11 @@ package unnamed;
  * Delays the delegate by offset nanoseconds. A delegate lasting 300 ms with a 100 ms offset
  * reports 400 ms.
  */
-public final class OffsetWrapper implements VectorizedAnimationSpec {
-    public final VectorizedAnimationSpec delegate;
+public final class OffsetWrapper implements VectorizedSpec {
+    public final VectorizedSpec delegate;
     public final long offset;
 
-    public OffsetWrapper(VectorizedAnimationSpec delegate, long offset) {
+    public OffsetWrapper(VectorizedSpec delegate, long offset) {
         this.delegate = delegate;
         this.offset = offset;
     }

@@ -1,3 +1,7 @@
 package unnamed;
 
-public class Orientation {}
+/** The axis a list, scroll or overscroll works along. */
+public enum Orientation {
+    Vertical,
+    Horizontal
+}

@@ -1,3 +1,6 @@
 package unnamed;
 
-public class OverscrollFactory {}
+/** Makes the overscroll effect of a scrollable (glow or stretch at its edges). */
+public interface OverscrollFactory {
+    Overscroll create();
+}

@@ -6,6 +6,8 @@ package unnamed;
  */
 public abstract class Padding {
     public static final FillModifier horizontalOverscrollEffect;
+    /** The empty modifier, as a base for chains. */
+    public static final EmptyModifier EMPTY = EmptyModifier.INSTANCE;
     public static final FillModifier bothOverscrollEffect = new FillModifier(FillDirection.Both);
     public static final WrapModifier startEdgeStyle = new WrapModifier(FillDirection.Both, new AlignmentLambda(5, LayoutConstants.center), LayoutConstants.center);
     public static final WrapModifier endEdgeStyle = new WrapModifier(FillDirection.Both, new AlignmentLambda(5, LayoutConstants.topStart), LayoutConstants.topStart);
@@ -16,7 +18,7 @@ public abstract class Padding {
     }
 
     public static final Modifier dpSize(float f, float f2) {
-        return new SizeBoundsModifier(f, f2);
+        return new SizeModifiers.SizeElement(f, f2, f, f2);
     }
 
     /**

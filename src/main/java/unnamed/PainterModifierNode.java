@@ -68,11 +68,11 @@ public final class PainterModifierNode extends ModifierNode implements EventList
                             Ranges.sizeOf(rect), 1.0f, drawStyle, 3);
                 } else if (painter instanceof BoundsSpec) {
                     BoundsSpec item = (BoundsSpec) painter;
-                    GraphicsPath visualPath = item.handle;
+                    PathWrapper visualPath = item.handle;
                     if (visualPath != null) {
                         drawScope.fillPath(visualPath, color, 1.0f, drawStyle);
                     } else {
-                        RoundRect holder = item.bounds;
+                        RoundedRect holder = item.bounds;
                         float cornerX = holder.top;
                         float cornerY = holder.left;
                         float f = Float.intBitsToFloat((int)(holder.bottomLeft >> 32));
@@ -106,11 +106,11 @@ public final class PainterModifierNode extends ModifierNode implements EventList
                             Ranges.sizeOf(rect), alpha, drawStyle, 3);
                 } else if (painter instanceof BoundsSpec) {
                     BoundsSpec item = (BoundsSpec) painter;
-                    GraphicsPath visualPath = item.handle;
+                    PathWrapper visualPath = item.handle;
                     if (visualPath != null) {
                         drawScope.drawPath(visualPath, brush, alpha, drawStyle, 3);
                     } else {
-                        RoundRect holder = item.bounds;
+                        RoundedRect holder = item.bounds;
                         float cornerX = holder.top;
                         float cornerY = holder.left;
                         float f = Float.intBitsToFloat((int)(holder.bottomLeft >> 32));

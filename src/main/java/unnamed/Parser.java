@@ -4,5 +4,6 @@ package unnamed;
  * Converts one value to another, with untyped input and result.
  */
 public interface Parser extends BaseConverter {
-    Object parse(Object v);
+    default Object parse(Object v) { return invoke(v); }
+    default Object invoke(Object v) { return parse(v); }
 }

@@ -3,15 +3,15 @@ package unnamed;
 import android.graphics.RectF;
 
 public final class PathBoundsProvider extends ComposeHelpers {
-    public final PathHolder pathHolder;
+    public final PathWrapper pathHolder;
 
-    public PathBoundsProvider(PathHolder pathHolder) {
+    public PathBoundsProvider(PathWrapper pathHolder) {
         this.pathHolder = pathHolder;
     }
 
     @Override
     public final FocusRectResult getBounds() {
-        PathHolder p = this.pathHolder;
+        PathWrapper p = this.pathHolder;
         // The RectF is created once and then reused, so every call overwrites the bounds from the
         // previous call.
         if (p.bounds == null) {

@@ -11,6 +11,34 @@ import java.util.List;
  * currently shown to them.
  */
 public final class PendingScan {
+    /**
+     * Runs on the main thread after a cold scan: reports the outcome to each waiter's UI and
+     * installs the result through each waiter's installer. Failures of one waiter do not stop the
+     * others.
+     */
+    public static final class Publish implements Runnable {
+        public final List listeners;
+        public final ScanResult result;
+        public final boolean cacheSaved;
+        public final PendingScan scan;
+
+        public Publish(List listeners, ScanResult result, boolean cacheSaved, PendingScan scan) {
+            this.listeners = listeners;
+            this.result = result;
+            this.cacheSaved = cacheSaved;
+            this.scan = scan;
+        }
+
+        @Override
+        public void run() {
+            for (Object item : listeners) {
+                ResolvedPair2 waiter = (ResolvedPair2) item;
+                CacheDiscovery.invokeProgress(waiter.key, new ConsumerAction(result, 2), scan.options);
+                CacheDiscovery.invokeInstall(waiter.value, result, scan.options);
+            }
+        }
+    }
+
     public final Context context;
     public final FileSpec identity;
     public final PaintRuleSet rules;

@@ -8,7 +8,7 @@ import java.util.Collection;
  * and leaves this one as it was; reading, searching, equality and hashing come from
  * {@link AbstractList}, and a {@link Builder} batches many changes.
  */
-public abstract class PersistentList extends AbstractList implements IteratorMarker {
+public abstract class PersistentList extends AbstractList implements IteratorMarker, FrozenList {
     /** A list with {@code element} added at the end. */
     public abstract PersistentList append(Object element);
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ConcurrentModificationException;
 
-public final class PersistentVectorIterator extends IndexedIterator {
+public final class PersistentVectorIterator extends IndexedListIterator {
     public TrieIterator trieIterator;
     public final Builder vector;
     public int expectedModCount;
@@ -103,8 +103,8 @@ public final class PersistentVectorIterator extends IndexedIterator {
     }
 
     public PersistentVectorIterator(final Builder vector, final int index) {
-        this.vector = vector;
         super(index, vector.size);
+        this.vector = vector;
         this.expectedModCount = this.vector.getModCount();
         this.lastReturned = -1;
         this.resetTrieIterator();

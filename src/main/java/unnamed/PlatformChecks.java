@@ -1,4 +1,13 @@
 package unnamed;
 
-public class PlatformChecks {
+import android.os.Build;
+
+/** Whether the platform supports the downloadable emoji font (API 19 and later). */
+public final class PlatformChecks {
+    private PlatformChecks() {
+    }
+
+    public static boolean isAvailable() {
+        return Build.VERSION.SDK_INT >= 19;
+    }
 }

@@ -40,6 +40,9 @@ public final class PlayerViewModel {
     /** Whether a drag is in progress and the toolbar is hidden for it. */
     public boolean dragging;
 
+    /** The clipboard copy, cut and paste use; null when none is available. */
+    public android.content.ClipboardManager clipboard;
+
     public PlayerViewModel() {
     }
 
@@ -168,5 +171,65 @@ public final class PlayerViewModel {
         if (manager.selectionController != null) manager.selectionController.parse(newValue);
         manager.setHandleState(SeekPosition.isCollapsed(newSelection) ? HandleState.Cursor : HandleState.Selection);
         return newSelection;
+    }
+
+    private void publish(TextFieldValue newValue) {
+        this.value = newValue;
+        if (this.selectionController != null) this.selectionController.parse(newValue);
+    }
+
+    /** Copies the selected text; with cancelSelection the selection then collapses at its end. */
+    public final void copy(boolean cancelSelection) {
+        TextFieldValue value = this.value;
+        if (SeekPosition.isCollapsed(value.selection)) return;
+        int min = SeekPosition.startOf(value.selection);
+        int max = SeekPosition.endOf(value.selection);
+        if (this.clipboard != null) {
+            this.clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, value.text.text.substring(min, max)));
+        }
+        if (cancelSelection) {
+            publish(buildValue(value.text, SeekPosition.pack(max, max)));
+            setHandleState(HandleState.None);
+        }
+    }
+
+    /** Copies the selected text and removes it. */
+    public final void cut() {
+        TextFieldValue value = this.value;
+        if (SeekPosition.isCollapsed(value.selection)) return;
+        copy(false);
+        int min = SeekPosition.startOf(value.selection);
+        int max = SeekPosition.endOf(value.selection);
+        String text = value.text.text;
+        publish(buildValue(new AnnotatedText(text.substring(0, min) + text.substring(max)), SeekPosition.pack(min, min)));
+        setHandleState(HandleState.None);
+    }
+
+    /** Replaces the selection with the clipboard's text. */
+    public final void paste() {
+        if (this.clipboard == null || !this.clipboard.hasPrimaryClip()) return;
+        android.content.ClipData clip = this.clipboard.getPrimaryClip();
+        if (clip == null || clip.getItemCount() == 0 || clip.getItemAt(0).getText() == null) return;
+        String pasted = clip.getItemAt(0).getText().toString();
+        TextFieldValue value = this.value;
+        int min = SeekPosition.startOf(value.selection);
+        int max = SeekPosition.endOf(value.selection);
+        String text = value.text.text;
+        int cursor = min + pasted.length();
+        publish(buildValue(new AnnotatedText(text.substring(0, min) + pasted + text.substring(max)), SeekPosition.pack(cursor, cursor)));
+        setHandleState(HandleState.None);
+    }
+
+    /** Selects the whole text. */
+    public final void selectAll() {
+        TextFieldValue value = this.value;
+        publish(buildValue(value.text, SeekPosition.pack(0, value.text.length())));
+        setHandleState(HandleState.Selection);
+    }
+
+    /** Shows the selection handles and toolbar for the current selection. */
+    public final void enterSelectionMode() {
+        setHandleState(SeekPosition.isCollapsed(this.value.selection) ? HandleState.Cursor : HandleState.Selection);
+        this.toolbarShown.setValue(Boolean.TRUE);
     }
 }

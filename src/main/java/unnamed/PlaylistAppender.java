@@ -32,7 +32,7 @@ public final class PlaylistAppender extends TaggedNode implements BiActionHandle
     public final Object invoke(Object obj, Object obj2) {
         int i = this.mode;
         Unit unit = Unit.a;
-        jy coroutineScope = (jy) obj;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         switch (i) {
             case 0:
@@ -68,7 +68,7 @@ public final class PlaylistAppender extends TaggedNode implements BiActionHandle
         switch (i) {
             case 0:
                 ComposeHelpers.unwrapOrThrow(obj);
-                jy coroutineScope = (jy) this.holder;
+                CoroutineScope coroutineScope = (CoroutineScope) this.holder;
                 EffectSubject subject = (EffectSubject) obj2;
                 EffectTarget target = (EffectTarget) obj3;
                 // Starts two child coroutines over the same pair of targets.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PointerIcon implements KeyedValue {
+public final class PointerIcon implements PointerIconType {
     public final int type;
 
     public PointerIcon(int type) {

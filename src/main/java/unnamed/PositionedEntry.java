@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The read contract of a dex-parser item view; implemented by ByteOffsetEntry.
+ * An instruction read in place that loads a literal shifted into the high half of a register
+ * (format 21ih).
  */
 public interface PositionedEntry {
     int getIndexValue();

@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class PostGestureController implements Application.ActivityLifecycleCallbacks {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final StorageHelper preferences;
-    public final Options3 logger;
+    public final StartupStatusMap logger;
     public final ClassLoader classLoader;
     public final ActivityTracker rowBinder;
     public final ReflectionBridge menuBinder;
@@ -46,7 +46,7 @@ public final class PostGestureController implements Application.ActivityLifecycl
     public volatile String configSummary = "";
     public volatile String runtimeStatus = "";
 
-    public PostGestureController(Application application, ClassLoader classLoader, StorageHelper preferences, Options3 logger) throws ReflectiveOperationException {
+    public PostGestureController(Application application, ClassLoader classLoader, StorageHelper preferences, StartupStatusMap logger) throws ReflectiveOperationException {
         this.preferences = preferences;
         this.logger = logger;
         this.classLoader = classLoader;

@@ -4,7 +4,7 @@ public final class ProducerBinding extends Producer {
    public final int kind;
    public final Object source;
 
-   public ProducerBinding(Object source, StorageHelper storage, int slot, int count, int kind) {
+   public ProducerBinding(Object source, ByteReader2 storage, int slot, int count, int kind) {
       super(storage, slot, count);
       this.kind = kind;
       this.source = source;
@@ -16,7 +16,7 @@ public final class ProducerBinding extends Producer {
       // source fails the cast.
       switch (this.kind) {
          case 0:
-            return AppUtils.readEncodedValue(((ItemListView) this.source).source, reader);
+            return KindSerializer.readValue(((ItemListView) this.source).source, reader);
          default:
             return new StringFieldEntry(((TreeNodeView) this.source).tree, reader);
       }

@@ -10,6 +10,13 @@ public final class PromptRequest {
     public Object params;
     public final Object owner;
     public Object encoded;
+    /** The model config (the same as owner). */
+    public final Object type;
+    /** The request's settings key (the same as params): equal keys mean equal settings. */
+    public Object model;
+    public Object value;
+    /** The source text (the same as name). */
+    public String key;
 
     /**
      * The arguments shift by one field: language is stored as name, prompt as language, and
@@ -30,6 +37,10 @@ public final class PromptRequest {
         profileId.put("prompt", profile2);
         ThreadLocal analyticsState = Analytics.localState;
         this.params = JsonUtils.toJson(profileId);
+        this.type = profile;
+        this.model = this.params;
+        this.value = this.params;
+        this.key = language;
     }
 
     /**
@@ -41,5 +52,6 @@ public final class PromptRequest {
         this.owner = event;
         Operation firstResId = Operation.DEFAULT;
         this.params = firstResId;
+        this.type = event;
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The read contract of a dex-parser item view; implemented by RegisterRangeInstruction.
+ * An inline call with a register range of a method being built (format 3rmi).
  */
 public interface RangeAccess {
     FormatKind getFormat();

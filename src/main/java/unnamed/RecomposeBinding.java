@@ -5,14 +5,14 @@ package unnamed;
  * recomposes.
  */
 public final class RecomposeBinding implements BiActionHandler {
-    public final Lookup modifier;
+    public final AnimationSpec modifier;
     public final Object key;
     public final Object arg;
     public final FieldState owner;
     public final int flags;
     public final ValueOwner state;
 
-    public RecomposeBinding(FieldState fieldState, ValueOwner valueOwner, Object obj, Object obj2, Lookup lookup, int i) {
+    public RecomposeBinding(FieldState fieldState, ValueOwner valueOwner, Object obj, Object obj2, AnimationSpec lookup, int i) {
         this.owner = fieldState;
         this.state = valueOwner;
         this.key = obj;

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The read contract of a dex-parser item view; implemented by ReferenceOperand.
+ * An instruction read in place that carries a pool reference: its kind, a tag and the resolved
+ * item.
  */
 public interface ReferenceHolder {
     int referenceType();

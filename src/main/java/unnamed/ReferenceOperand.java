@@ -11,7 +11,7 @@ public final class ReferenceOperand extends AbstractScopedNode implements Refere
         ListSourceState scope = this.scope;
         int poolIndex = scope.buffer.readUnsignedShort(index + 2);
         try {
-            return ObjectUtils.resolveReference(scope, referenceType(), poolIndex);
+            return scope.reference(referenceType(), poolIndex);
         } catch (BadReferenceException ex) {
             return new FallbackResult(3);
         }

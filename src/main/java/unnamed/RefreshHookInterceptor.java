@@ -22,11 +22,11 @@ public final class RefreshHookInterceptor implements XposedInterface.Hooker {
     public final Field stateField;
     public final Method refreshMethod;
     public final Method accessorMethod;
-    public final Options3 errorLog;
+    public final StartupStatusMap errorLog;
     public final AtomicBoolean failureFlag;
 
     public RefreshHookInterceptor(StorageHelper settings, Class<?> targetClass, ThreadLocal<Boolean> guard, AtomicLong deadline,
-        Field stateField, Method refreshMethod, Method accessorMethod, XposedModule module, Options3 errorLog, AtomicBoolean failureFlag) {
+        Field stateField, Method refreshMethod, Method accessorMethod, XposedModule module, StartupStatusMap errorLog, AtomicBoolean failureFlag) {
         this.settings = settings;
         this.targetClass = targetClass;
         this.guard = guard;

@@ -1,11 +1,9 @@
 package unnamed;
 
 /**
- * The read contract of a dex-parser item view; implemented by Instruction23x.
+ * An instruction with three 8-bit registers (format 23x).
  */
 public interface RegisterAccess {
-    FormatKind createLayout();
-
     int getRegisterA();
 
     int getRegisterB();

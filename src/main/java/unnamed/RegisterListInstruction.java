@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The read contract of a dex-parser item view; implemented by Format35msInstruction.
+ * A call instruction with up to five registers and an index (format 35c, 35mi or 35ms).
  */
 public interface RegisterListInstruction {
     FormatKind getFormat();

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The read contract of a dex-parser item view; implemented by OffsetCursor.
+ * An instruction read in place with an 8-bit register and a signed 16-bit branch offset (format
+ * 21t).
  */
 public interface RegisterOffsetView {
     int nextOffset();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The read contract of a dex-parser item view; implemented by BranchInstruction22t.
+ * An instruction with two registers (formats 12x, 22t and the like).
  */
 public interface RegisterPairInstruction {
     FormatKind getFormat();

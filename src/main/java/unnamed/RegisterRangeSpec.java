@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The read contract of a dex-parser item view; implemented by RangeInstruction.
+ * A call instruction with a register range and two pool references (format 4rcc).
  */
 public interface RegisterRangeSpec {
     FormatKind getFormat();

@@ -781,7 +781,7 @@ public final class ReportBuilder implements ItemCollection {
       return segment;
    }
 
-   public DebugInfo debugInfo() {
+   public IterableSource debugInfo() {
       MethodItem owner = (MethodItem) this.target;
       ListSourceState reader = (ListSourceState) this.source;
       // The debug offset is read at count + 8. Both -1 and 0 mean there is no debug info. Offsets

@@ -454,7 +454,7 @@ public abstract class ReportLayoutUtils {
      * Visits paragraphs from the one holding xg2.f(range) until one whose b reaches xg2.e(range).
      * Paragraphs with b == c are skipped.
      */
-    public static final void forEachLineByGivenRange(ArrayList list, long range, fh0 action) {
+    public static final void forEachLineByGivenRange(ArrayList list, long range, ConfigSource action) {
         int index = requireParagraphIndex(xg2.f(range), list);
         int size = list.size();
         for (; index < size; index++) {
@@ -741,7 +741,7 @@ public abstract class ReportLayoutUtils {
     }
 
     // Calls the visitor for ancestors with the same key and class until it returns false
-    public static final void visitAncestors(yj2 node, fh0 predicate) {
+    public static final void visitAncestors(yj2 node, ConfigSource predicate) {
         // The node must be attached (e.r); otherwise ku0.b is called with a message.
         ModifierNode self = (ModifierNode) node;
         if (!self.e.r) {
@@ -817,7 +817,7 @@ public abstract class ReportLayoutUtils {
     }
 
     // Calls the visitor for ancestors with the given key until it returns false
-    public static final void visitAncestorsByKey(ModifierNode ancestors, Object key, fh0 visitor) {
+    public static final void visitAncestorsByKey(ModifierNode ancestors, Object key, ConfigSource visitor) {
         // This is the same walk as visitAncestors, but any class matches. key must be non-null,
         // since key.equals is called on it.
         if (!((ModifierNode) ancestors).e.r) {
@@ -886,7 +886,7 @@ public abstract class ReportLayoutUtils {
     }
 
     // Visits descendants with the same key and class as the node
-    public static final void visitSubtree(yj2 node, fh0 visitor) {
+    public static final void visitSubtree(yj2 node, ConfigSource visitor) {
         ModifierNode self = (ModifierNode) node;
         if (!self.e.r) {
             ku0.b("visitSubtreeIf called on an unattached node");
@@ -970,7 +970,7 @@ public abstract class ReportLayoutUtils {
     }
 
     // Visits descendants with the given key
-    public static final void visitSubtreeByKey(ModifierNode ancestor, String key, fh0 visitor) {
+    public static final void visitSubtreeByKey(ModifierNode ancestor, String key, ConfigSource visitor) {
         // This is the same as visitSubtree, but matches key.equals(p()) with any class. The
         // visitor must return an xj2.
         if (!ancestor.e.r) {

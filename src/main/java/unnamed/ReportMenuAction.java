@@ -29,14 +29,14 @@ public final class ReportMenuAction implements Provider3 {
                      // Export also requires a selected item.
                      if (!presenter.isLoading() && presenter.getSelectedItem() != null) {
                         String[] formats = new String[]{"完整长图 PNG", "A4 分页 PDF", "统计 JSON", "统计 CSV"};
-                        RegisterChecks.showChoice(presenter.activity, "导出当前报告", formats, -1, new ChoiceHandler(presenter, 2), new DeferredInitTask(2));
+                        DialogUtils.showChoice(presenter.activity, "导出当前报告", formats, -1, new ChoiceHandler(presenter, 2), new DeferredInitTask(2));
                      }
                   } else if (!presenter.isLoading()) {
                      // Values run parallel to labels, and the empty value means not rated. The
                      // current page-size value picks the preselected option.
                      String[] values = new String[]{"", "符合", "部分符合", "不符合"};
                      String[] labels = new String[]{"未评价", "符合", "部分符合", "不符合"};
-                     RegisterChecks.showChoice(
+                     DialogUtils.showChoice(
                         presenter.activity,
                         "最近一次侧写反馈",
                         labels,
@@ -69,12 +69,12 @@ public final class ReportMenuAction implements Provider3 {
                      selected = -1;
                   }
 
-                  RegisterChecks.showChoice(presenter.activity, "统计范围", labels, selected, new ChoiceHandler(presenter, 0), new DeferredInitTask(2));
+                  DialogUtils.showChoice(presenter.activity, "统计范围", labels, selected, new ChoiceHandler(presenter, 0), new DeferredInitTask(2));
                   break;
                }
             }
          } else if (!presenter.isLoading()) {
-            RegisterChecks.showConfirm(
+            DialogUtils.showConfirm(
                presenter.activity, "清空本地分析", "删除全部统计、关联明细、使用目的和反馈。已导出文件由你另行删除。", "确认清空", new ConfirmHandler(presenter, 1)
             );
          }
@@ -84,7 +84,7 @@ public final class ReportMenuAction implements Provider3 {
          String hint = "可选自述，主动请求 AI 时会一并发送，最多 240 字。";
          String current = (String) presenter.errorText.getValue();
          MapFactory extractor = new MapFactory(1);
-         RegisterChecks.showInput(activity, "我的使用目的", hint, current, extractor, new ProgressConsumer(1, presenter));
+         DialogUtils.showInput(activity, "我的使用目的", hint, current, extractor, new ProgressConsumer(1, presenter));
       }
 
       return unit;

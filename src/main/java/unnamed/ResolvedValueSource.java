@@ -32,12 +32,12 @@ public final class ResolvedValueSource implements Readable {
             valueStore.setInitialAndTarget(
                 valueResolver.invoke(pair.first),
                 newState,
-                (VectorizableSpec) keyResolver.invoke(pair)
+                (AnimationSpec) keyResolver.invoke(pair)
             );
         } else {
             valueStore.setTarget(
                 newState,
-                (VectorizableSpec) keyResolver.invoke(pair),
+                (AnimationSpec) keyResolver.invoke(pair),
                 key,
                 event
             );

@@ -73,7 +73,7 @@ public final class ResourceEntry extends ClassEntryBase implements ClassData {
         if (end > 0) {
             return end;
         }
-        StorageHelper storageHelper = this.container.dataBuffer;
+        ByteReader2 storageHelper = this.container.dataBuffer;
         int keyOffset = getKeyOffset();
         ByteReader2 byteReader2 = new ByteReader2(keyOffset, storageHelper);
         for (int i = 0; i < this.valueCount; i++) {
@@ -94,7 +94,7 @@ public final class ResourceEntry extends ClassEntryBase implements ClassData {
         if (start > 0) {
             return start;
         }
-        StorageHelper storageHelper = this.container.dataBuffer;
+        ByteReader2 storageHelper = this.container.dataBuffer;
         ByteReader2 byteReader2 = new ByteReader2(this.keyStart, storageHelper);
         for (int i = 0; i < this.keyCount; i++) {
             byteReader2.skipUleb();
@@ -182,7 +182,7 @@ public final class ResourceEntry extends ClassEntryBase implements ClassData {
                 reader = null;
             } else {
                 ResourceEntry owner = (ResourceEntry) link.owner;
-                StorageHelper ownerBuffer = owner.container.dataBuffer;
+                ByteReader2 ownerBuffer = owner.container.dataBuffer;
                 int entryOffset = link.entryOffset();
                 int ownerCount = owner.entryCount;
                 reader = new RestrictionReader(link, ownerBuffer, entryOffset, ownerCount, 2);
@@ -199,7 +199,7 @@ public final class ResourceEntry extends ClassEntryBase implements ClassData {
         }
         Iterable extras;
         if (this.extraCount > 0) {
-            StorageHelper buffer = source.dataBuffer;
+            ByteReader2 buffer = source.dataBuffer;
             // Extras start after entryCount records of three varints each. Example: 2 entries of
             // 1-byte varints give valueOffset + 6.
             int extraStart = this.cachedSize;
@@ -218,7 +218,7 @@ public final class ResourceEntry extends ClassEntryBase implements ClassData {
             EditBuffer link = this.parentLink;
             if (link != null) {
                 ResourceEntry owner = (ResourceEntry) link.owner;
-                StorageHelper ownerBuffer = owner.container.dataBuffer;
+                ByteReader2 ownerBuffer = owner.container.dataBuffer;
                 // The owner's extra start is found once, by skipping one varint per owner entry,
                 // and kept in link.extraOffset. A value of 0 means it has not been computed yet.
                 if (link.extraOffset == 0) {
@@ -243,7 +243,7 @@ public final class ResourceEntry extends ClassEntryBase implements ClassData {
     public final String getParentName() {
         ListSourceState source = this.container;
         TypeTable types = source.typeSection;
-        StorageHelper buffer = source.mainBuffer;
+        ByteReader2 buffer = source.mainBuffer;
         int position = this.offset + 8;
         byte[] bytes = (byte[]) buffer.value;
         // Little-endian 32-bit index; -1 means absent.

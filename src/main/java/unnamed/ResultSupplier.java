@@ -21,11 +21,11 @@ public final class ResultSupplier implements Action {
             case 0:
                 Object value = holder.getValue();
                 // A PendingValue is reported as null, so get never returns a PendingValue.
-                if (value instanceof PendingValue) value = null;
+                if (value instanceof FailureWrapper) value = null;
                 return (PrimaryResult) value;
             default:
                 Object value0 = holder.getValue();
-                if (value0 instanceof PendingValue) value0 = null;
+                if (value0 instanceof FailureWrapper) value0 = null;
                 return (SecondaryResult) value0;
         }
     }

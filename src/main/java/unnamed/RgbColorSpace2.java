@@ -7,8 +7,7 @@ package unnamed;
  */
 public class RgbColorSpace2 extends ColorSpace2 {
     /** A transfer function of one component. */
-    public interface TransferFunction {
-        double evaluate(double x);
+    public interface TransferFunction extends unnamed.TransferFunction {
     }
 
     public static final TransferFunction IDENTITY = x -> x;
@@ -24,6 +23,15 @@ public class RgbColorSpace2 extends ColorSpace2 {
     /** Linear RGB to D50 XYZ, and back (column-major). */
     public final float[] toXyzMatrix;
     public final float[] fromXyzMatrix;
+    /** The white point, the stored transform (toXyzMatrix), the transfer pair and range under their platform names. */
+    public final WhitePoint whitePoint;
+    public final float[] transform;
+    public final TransferFunction oetf;
+    public final TransferFunction eotf;
+    public final float minValue;
+    public final float maxValue;
+    /** The parametric form of the transfer functions, or null when they are only functions. */
+    public TransferParams transferParams;
 
     public RgbColorSpace2(String name, float[] primaries, float[] whitePointXy, TransferFunction encode,
             TransferFunction decode, float min, float max, int id) {
@@ -38,6 +46,12 @@ public class RgbColorSpace2 extends ColorSpace2 {
         float[] native_ = nativeToXyz(primaries, whitePointXyz);
         this.toXyzMatrix = mul(adaptation(whitePointXyz, D50), native_);
         this.fromXyzMatrix = inverse(toXyzMatrix);
+        this.whitePoint = new WhitePoint(whitePointXy[0], whitePointXy[1]);
+        this.transform = toXyzMatrix;
+        this.oetf = encode;
+        this.eotf = decode;
+        this.minValue = min;
+        this.maxValue = max;
     }
 
     /** A space with a simple gamma (encode x^(1/gamma), decode x^gamma). */

@@ -7,9 +7,9 @@ package unnamed;
 public final class ScaleParams {
     public final float scale;
     public final long transformOrigin;
-    public final Lookup animationSpec;
+    public final AnimationSpec animationSpec;
 
-    public ScaleParams(float scale, long transformOrigin, Lookup animationSpec) {
+    public ScaleParams(float scale, long transformOrigin, AnimationSpec animationSpec) {
         this.scale = scale;
         this.transformOrigin = transformOrigin;
         this.animationSpec = animationSpec;

@@ -6,5 +6,5 @@ package unnamed;
  */
 public interface ScopeOwner {
     /** Marks {@code scope} invalid because {@code instance} changed (null when unknown). */
-    Object invalidate(RestartScope scope, Object instance);
+    Object invalidate(RecomposeScope scope, Object instance);
 }

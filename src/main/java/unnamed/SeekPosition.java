@@ -9,11 +9,15 @@ public final class SeekPosition {
     public static final long ZERO = 0L;
     public static final long EMPTY = 0L;
     public static final long DEFAULT = 0L;
+    public static final long ZERO_MARKER = 0L;
 
     public final long packed;
+    /** The same packed value as {@link #packed}. */
+    public final long packedValue;
 
     public SeekPosition(long packed) {
         this.packed = packed;
+        this.packedValue = packed;
     }
 
     public static long pack(int start, int end) {
@@ -28,12 +32,14 @@ public final class SeekPosition {
         return (int) range;
     }
 
+    /** The smaller end of the range. */
     public static int getStart(long range) {
-        return start(range);
+        return Math.min(start(range), end(range));
     }
 
+    /** The larger end of the range. */
     public static int getEnd(long range) {
-        return end(range);
+        return Math.max(start(range), end(range));
     }
 
     public static int startOf(long range) {
@@ -47,6 +53,23 @@ public final class SeekPosition {
     /** The larger end of the range: where the caret stands for a focus rectangle. */
     public static int fromPosition(long range) {
         return endOf(range);
+    }
+
+    public static int minOf(long range) {
+        return startOf(range);
+    }
+
+    public static int maxOf(long range) {
+        return endOf(range);
+    }
+
+    public static boolean samePacked(long a, long b) {
+        return a == b;
+    }
+
+    /** Alias of {@link #pack}. */
+    public static long collapsed(int start, int end) {
+        return pack(start, end);
     }
 
     public static int length(long range) {

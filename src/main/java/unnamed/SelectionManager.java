@@ -281,4 +281,13 @@ public final class SelectionManager {
         SelectedRange area = new SelectedRange(Math.min(Offset.x(bounds.start), Offset.x(bounds.end)), Math.min(Offset.y(bounds.start), Offset.y(bounds.end)), Math.max(Offset.x(bounds.start), Offset.x(bounds.end)), Math.max(Offset.y(bounds.start), Offset.y(bounds.end)));
         return new AnalyticsSection(area, new SeekPosition(SeekPosition.pack(selection.start.offset, selection.end.offset)));
     }
+
+    /** Hands the selected text to the copy callback (a one-argument callback gets the text). */
+    public void copy() {
+        AnnotatedText text = getSelectedText();
+        if (text == null || text.length() == 0) return;
+        Object onCopy = this.onCopy;
+        if (onCopy instanceof ConfigSource) ((ConfigSource) onCopy).invoke(text);
+        else if (onCopy != null) ((Callback0) onCopy).invoke();
+    }
 }

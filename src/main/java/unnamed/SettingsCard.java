@@ -1,3 +1,11 @@
 package unnamed;
 
-public class SettingsCard {}
+/** A card (see Cards.card) under the name some pages use. */
+public final class SettingsCard {
+    private SettingsCard() {
+    }
+
+    public static void render(Modifier modifier, Object content, Composer composer) {
+        Cards.card(modifier, content, composer);
+    }
+}

@@ -575,7 +575,7 @@ public final class SettingsComposables implements ComposableLambda3 {
 
             BlinkState blinkState = (BlinkState)rememberedBlink;
             // a solid fill holding the unspecified color draws nothing
-            boolean visibleFill = !(fill instanceof SolidFill && ((SolidFill)fill).value == 16L);
+            boolean visibleFill = !(fill instanceof SolidColorBrush && ((SolidColorBrush)fill).color == 16L);
             Modifier result = emptyFlow;
             // The cursor is drawn only when the window is focused, the field is ready, the
             // selection has collapsed to a caret and the fill is visible; otherwise the result

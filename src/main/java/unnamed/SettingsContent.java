@@ -36,7 +36,7 @@ public final class SettingsContent
         // The second argument packs change flags. Its low bits decide whether the composer may
         // skip this whole block.
         if (composer.shouldExecute(objInt & 1, (objInt & 3) != 2)) {
-            ViewModifier modifier = Padding.horizontalOverscrollEffect;
+            FillModifier modifier = Padding.horizontalOverscrollEffect;
             // Each row has its own fixed group key. Changing a key or reordering rows discards or
             // mismatches the state remembered for that row.
             yieldRow(modifier, 2113192439, new DownloadQuickActions(0, scope, state, activity, flag, animated), composer);
@@ -54,7 +54,7 @@ public final class SettingsContent
     }
 
     // Renders one padded settings card around the given content.
-    private static void yieldRow(ViewModifier modifier, int key, DownloadQuickActions content, Composer composer) {
+    private static void yieldRow(FillModifier modifier, int key, DownloadQuickActions content, Composer composer) {
         // The key ties the remembered content holder to this row, so the same key must not be
         // reused by two rows.
         SettingsCard.render(ComposeHelpers.withPadding(modifier, 0.0F, 4.0F, 1), ApiUtils.composableLambda(key, content, composer), composer);

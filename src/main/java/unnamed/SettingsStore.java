@@ -58,6 +58,11 @@ public final class SettingsStore {
         return getAll();
     }
 
+    /** The stored switch, else its registered default. */
+    public boolean isEnabled(String key) {
+        return storage.getBoolean(key);
+    }
+
     public void putBoolean(String key, boolean value) {
         synchronized (prefs) {
             if (!prefs.edit().putBoolean(key, value).commit()) {

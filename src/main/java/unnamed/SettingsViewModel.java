@@ -90,7 +90,7 @@ public final class SettingsViewModel {
      */
     public final void startTask(
             Provider3 action,
-            ConfigSource completion
+            Parser completion
     ) {
         if (!canSubmit.get()) {
             return;

@@ -16,7 +16,7 @@ public class SharedFlowImpl extends ScanSource {
 
     public final int replay;
     public final int bufferCapacity;
-    public final BufferOverflow onBufferOverflow;
+    public final BufferOverflowMode onBufferOverflow;
 
     /** The value ring buffer; null until the first value is kept. */
     public Object[] slots;
@@ -27,7 +27,7 @@ public class SharedFlowImpl extends ScanSource {
     public int bufferSize;
     public int queueSize;
 
-    public SharedFlowImpl(int replay, int bufferCapacity, BufferOverflow onBufferOverflow) {
+    public SharedFlowImpl(int replay, int bufferCapacity, BufferOverflowMode onBufferOverflow) {
         this.replay = replay;
         this.bufferCapacity = bufferCapacity;
         this.onBufferOverflow = onBufferOverflow;

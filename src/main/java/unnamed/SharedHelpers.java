@@ -667,7 +667,7 @@ public abstract class SharedHelpers {
          LocalKey local = np1.a;
          r11 parent = (r11) composer.consume(local);
          SnapshotBase snapshot = ComposeHelper.currentSnapshot();
-         fh0 observer;
+         ConfigSource observer;
          if (snapshot != null) {
             observer = snapshot.getRoot();
          } else {
@@ -707,7 +707,7 @@ public abstract class SharedHelpers {
             composer.updateRememberedValue(disposer);
          }
 
-         ConfigUtils.disposableEffect(item, (fh0) disposer, composer);
+         ConfigUtils.disposableEffect(item, (ConfigSource) disposer, composer);
          rn0.d(local.a(item), content, composer, dirty >> 6 & 112 | 8);
       } else {
          composer.skipToGroupEnd();

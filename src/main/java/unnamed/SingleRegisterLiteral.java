@@ -1,11 +1,9 @@
 package unnamed;
 
 /**
- * The read contract of a dex-parser item view; implemented by IntLiteralInstruction.
+ * An instruction with one register and a literal (format 21s).
  */
 public interface SingleRegisterLiteral {
-    FormatKind createLayout();
-
     int getLiteral();
 
     int getRegister();

@@ -18,6 +18,11 @@ public final class SizeModifiers {
         return modifier.then(new SizeElement(Float.NaN, height, Float.NaN, height));
     }
 
+    /** Exactly size by size dp. */
+    public static Modifier size(Modifier modifier, float size) {
+        return size(modifier, size, size);
+    }
+
     /** Exactly width by height dp. */
     public static Modifier size(Modifier modifier, float width, float height) {
         return modifier.then(new SizeElement(width, height, width, height));

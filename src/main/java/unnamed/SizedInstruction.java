@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The read contract of a dex-parser item view; implemented by IndexedFormatInstruction.
+ * An instruction of a method being built with an 8-bit register and a 32-bit value (format 31i).
  */
 public interface SizedInstruction {
     int getCount();

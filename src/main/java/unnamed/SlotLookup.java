@@ -47,7 +47,7 @@ public final class SlotLookup implements KeyOffsetSource {
             }
             default: {
                 SparseSwitchPayloadNode node = ((SwitchPayloadHolder) source).payload;
-                StorageHelper helper = node.scope.context;
+                ByteReader2 helper = node.scope.context;
                 int base = node.index + 4;
                 // Offsets sit after targetCount key slots. For example, targetCount 3 and index 1
                 // read node.index + 20.

@@ -35,7 +35,7 @@ public final class Snapshots {
     /** Functions of (changed states, snapshot) called when writes are applied. */
     public static List observers = new ArrayList();
     /** A read observer that ignores the read. */
-    public static final Parser noOp = value -> Unit.INSTANCE;
+    public static final ConfigSource noOp = value -> Unit.INSTANCE;
     static boolean applyScheduled;
     static Handler handler;
     /** State objects read by some composition since they were last written. */
@@ -272,7 +272,7 @@ public final class Snapshots {
         if (second == null || first == second) {
             return first;
         }
-        return value -> {
+        return (ConfigSource) value -> {
             first.parse(value);
             second.parse(value);
             return Unit.INSTANCE;

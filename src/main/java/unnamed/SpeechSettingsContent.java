@@ -186,7 +186,7 @@ public final class SpeechSettingsContent implements BiActionHandler {
                         }
                         ConfirmDialog.item(null, "手动填写模型", null, "填写接口支持的模型 ID", null, null, null, null, (Action) manualRememberedValue, null, false, composer, 805309488, 32245);
                         DialogHelper.hint("打开列表使用缓存或内置目录，不自动联网；目录不代表账户权限。", composer, 6);
-                        UiHelpers.row(null, new SpacedAlignedArrangement(8.0f, new RowAlignment(0)), null, null, 0, 0, ApiUtils.composableLambda(1305466246, new ModelRowContent(settings, enabledState, prefs, messageState, modelsState), composer), composer, 1572912, 61);
+                        UiHelpers.row(null, new SpacedAlignedArrangement(8.0f, new AlignmentMode(0)), null, null, 0, 0, ApiUtils.composableLambda(1305466246, new ModelRowContent(settings, enabledState, prefs, messageState, modelsState), composer), composer, 1572912, 61);
                         composer.endReplaceGroup();
                         break;
                     }
@@ -301,11 +301,11 @@ public final class SpeechSettingsContent implements BiActionHandler {
                             composer.updateRememberedValue(textChanged);
                         }
                         DialogHelper.textField(previewText, (Parser) textChanged, previewModifier, 0L, null, 0.0f, "试听文本", false, null, null, null, false, 5, 2, null, null, null, composer, 1573296, 14155776, 3997624);
-                        UiHelpers.row(null, new SpacedAlignedArrangement(8.0f, new RowAlignment(0)), null, null, 0, 0, ApiUtils.composableLambda(-1709996701, new VoiceSelectLambda(settings, enabledState, prefs, audioFileState, messageState, previewTextState, 3), composer), composer, 1572912, 61);
+                        UiHelpers.row(null, new SpacedAlignedArrangement(8.0f, new AlignmentMode(0)), null, null, 0, 0, ApiUtils.composableLambda(-1709996701, new VoiceSelectLambda(settings, enabledState, prefs, audioFileState, messageState, previewTextState, 3), composer), composer, 1572912, 61);
                         // Extra row only once a preview audio file exists
                         if ((File) audioFileState.getValue() != null) {
                             composer.startReplaceGroup(-1452299019);
-                            UiHelpers.row(null, new SpacedAlignedArrangement(8.0f, new RowAlignment(0)), null, null, 0, 0, ApiUtils.composableLambda(49901238, new ComposeFunction(17, settings), composer), composer, 1572912, 61);
+                            UiHelpers.row(null, new SpacedAlignedArrangement(8.0f, new AlignmentMode(0)), null, null, 0, 0, ApiUtils.composableLambda(49901238, new ComposeFunction(17, settings), composer), composer, 1572912, 61);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-2071363104);
@@ -540,7 +540,7 @@ public final class SpeechSettingsContent implements BiActionHandler {
                             paramIndex = index;
                         }
                         composer.endReplaceGroup();
-                        UiHelpers.row(null, new SpacedAlignedArrangement(8.0f, new RowAlignment(0)), null, null, 0, 0, ApiUtils.composableLambda(-906144863, new ParamsLambda(paramsState, enabledState, messageState, voicesState, modelsState, audioFileState, prefs, settings), composer), composer, 1572912, 61);
+                        UiHelpers.row(null, new SpacedAlignedArrangement(8.0f, new AlignmentMode(0)), null, null, 0, 0, ApiUtils.composableLambda(-906144863, new ParamsLambda(paramsState, enabledState, messageState, voicesState, modelsState, audioFileState, prefs, settings), composer), composer, 1572912, 61);
                         composer.endReplaceGroup();
                         break;
                     }
@@ -613,7 +613,7 @@ public final class SpeechSettingsContent implements BiActionHandler {
                 composer.endReplaceGroup();
                 // The footer row is always rendered after the section content, whatever the
                 // section key.
-                UiHelpers.row(MiniMaxSpeechUtils.padding(Modifiers.fullWidth(EmptyModifier.EMPTY), 0.0f, 12.0f, 0.0f, 0.0f, 13), new SpacedAlignedArrangement(8.0f, new RowAlignment(0)), null, null, 0, 0, ApiUtils.composableLambda(24779627, new FooterContent(scope, prefs, selectionState, messageState, 7), composer), composer, 1572918, 60);
+                UiHelpers.row(MiniMaxSpeechUtils.padding(Modifiers.fullWidth(EmptyModifier.EMPTY), 0.0f, 12.0f, 0.0f, 0.0f, 13), new SpacedAlignedArrangement(8.0f, new AlignmentMode(0)), null, null, 0, 0, ApiUtils.composableLambda(24779627, new FooterContent(scope, prefs, selectionState, messageState, 7), composer), composer, 1572918, 60);
                 composer.endReplaceGroup();
             }
         } else {

@@ -68,7 +68,7 @@ public final class StartupTask implements StartupStep {
                 if ("com.twitter.android".equals(application.getPackageName())) {
                     Analytics.attach(application);
                     final StorageHelper storageHelper = new StorageHelper(application);
-                    final Options3 options3 = new Options3();
+                    final StartupStatusMap options3 = new StartupStatusMap();
                     FontConfig.runHookGroup(options3, "log_export", new ModuleHookAction(module, 0));
                     FontConfig.runHookGroup(options3, "download_directory", new ModuleHookAction(module, 1));
                     FontConfig.runHookGroup(options3, "extension_documents", new ModuleHookAction(module, 2));

@@ -19,7 +19,7 @@ public final class StateActionRunner implements Action {
             // Status goes back to INITIAL before either list is cleared.
             this.state.status.setValue(ScreenStatus.INITIAL);
             MutableState primary = this.state.primaryList;
-            EmptyListValue empty = EmptyListValue.INSTANCE;
+            EmptyList empty = EmptyList.INSTANCE;
             // Both lists receive the same EmptyListValue singleton.
             primary.setValue(empty);
             this.state.secondaryList.setValue(empty);

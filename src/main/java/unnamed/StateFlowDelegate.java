@@ -8,7 +8,7 @@ public final class StateFlowDelegate implements StateFlow, Evaluator {
     }
 
     @Override
-    public final Object evaluate(ItemTransformer collector, Continuation continuation) {
+    public final Object evaluate(FlowCollector collector, Continuation continuation) {
         this.delegate.evaluate(collector, continuation);
         // The delegate's result is dropped and COROUTINE_SUSPENDED is always returned. Callers
         // must therefore resume only through the continuation.

@@ -5,7 +5,7 @@ package unnamed;
  * collects every value from now on into collector (it never completes normally).
  */
 public interface StateFlowSource {
-    Object evaluate(ItemTransformer collector, Continuation continuation);
+    Object evaluate(FlowCollector collector, Continuation continuation);
 
     Object getValue();
 }

@@ -40,7 +40,7 @@ public final class StateUpdateLambda implements Parser {
                 ResultCallback receiver = (ResultCallback) obj;
                 StateAction dismissAction = new StateAction(this.state, 18);
                 PropertyRef[] properties = SemanticsPropertyTable.delegatedProperties;
-                receiver.set(SemanticsActionKeys.DISMISS, new LabeledAction("Dismiss", dismissAction));
+                receiver.set(SemanticsActions.DISMISS, new LabeledAction("Dismiss", dismissAction));
                 return unit;
             case 6:
                 Offset position = (Offset) obj;

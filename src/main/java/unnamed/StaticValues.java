@@ -1,20 +1,12 @@
 package unnamed;
 
 /**
- * The verification error kinds a throw-verification-error instruction can carry, 1 to 9; marker
- * is the highest valid kind.
+ * The verification error kinds a throw-verification-error instruction can carry: 1 generic,
+ * 2 no such class, 3 no such field, 4 no such method, 5 to 7 illegal class, field and method
+ * access, 8 class change error, 9 instantiation error. marker is the highest valid kind.
  */
 public final class StaticValues {
-    public static final int GENERIC = 1;
-    public static final int NO_SUCH_CLASS = 2;
-    public static final int NO_SUCH_FIELD = 3;
-    public static final int NO_SUCH_METHOD = 4;
-    public static final int ILLEGAL_CLASS_ACCESS = 5;
-    public static final int ILLEGAL_FIELD_ACCESS = 6;
-    public static final int ILLEGAL_METHOD_ACCESS = 7;
-    public static final int CLASS_CHANGE_ERROR = 8;
-    public static final int INSTANTIATION_ERROR = 9;
-    public static final int marker = INSTANTIATION_ERROR;
+    public static final int marker = 9;
 
     private StaticValues() {
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A field reference held in memory, copied from any field reference or dex field.
  */
-public final class StringValueFactory extends FieldRefValue {
+public final class StringValueFactory extends FieldRefValue implements MarkerInterface {
     public final String definingClass;
     public final String name;
     public final String type;

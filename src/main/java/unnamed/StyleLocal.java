@@ -1,3 +1,10 @@
 package unnamed;
 
-public class StyleLocal {}
+/** The composition local of the component style set (the default MIUI style unless provided). */
+public final class StyleLocal extends StyleProvider {
+    public static final StyleLocal KEY = new StyleLocal();
+
+    private StyleLocal() {
+        super(() -> DefaultStyle.INSTANCE);
+    }
+}

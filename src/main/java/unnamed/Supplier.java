@@ -39,8 +39,8 @@ public final class Supplier implements Callable
             case 0:
             {
                 TranslationService service = (TranslationService) primary;
-                TranslationRequest request = (TranslationRequest) secondary;
-                Cancellable client = (Cancellable) service.client;
+                PromptRequest request = (PromptRequest) secondary;
+                ApiClient client = (ApiClient) service.client;
                 AgentConfigWriter agentConfig = new AgentConfigWriter(Collections.singletonList((ModelConfig) request.type), ((ModelConfig) request.type).id);
                 String targetLanguage = (String) request.encoded;
                 String targetLanguageCode = (String) request.language;

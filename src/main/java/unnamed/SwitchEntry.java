@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The read contract of a dex-parser item view; implemented by ReferenceOffset.
+ * One entry of a switch payload of a method being built: the key and the branch offset taken for
+ * it.
  */
 public interface SwitchEntry {
     int getKey();

@@ -98,7 +98,7 @@ public final class SwitchLambda implements ComposableLambda3 {
                     MeasurePolicy policy = ColumnLayout.columnMeasurePolicy(Arrangements.TOP, LayoutConstants.START, composer, 0);
                     int hashCode = Long.hashCode(composer.compoundKeyHash);
                     Result localMap = composer.currentCompositionLocalMap();
-                    Modifier modifier = HostWriter.resolveComposableWithGroup(composer, IdKt.EMPTY);
+                    Modifier modifier = HostWriter.resolveComposableWithGroup(composer, EmptyModifier.EMPTY);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(Key.CONSTRUCTOR);
@@ -219,7 +219,7 @@ public final class SwitchLambda implements ComposableLambda3 {
                     // is emitted.
                     TextStyle value = (TextStyle) ((ButtonColors) composer.consume(SettingsCompat.LOCAL)).textStyle.getValue();
                     composer.end(false);
-                    RegisterChecks.styledText(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, value, composer, 0, 0, 131070);
+                    DialogUtils.text(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, value, composer, 0, 0, 131070);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -269,7 +269,7 @@ public final class SwitchLambda implements ComposableLambda3 {
                         }
                         // The new value keeps the current text and changes only the selection
                         // range. True is returned after this call.
-                        node.state.onValueChange.invoke(new FontImportTask2(node.value.annotated, TextSegmenter.range(start, end), null));
+                        node.state.onValueChange.invoke(new TextFieldValue(node.value.annotated, TextSegmenter.range(start, end), (SeekPosition) null));
                     } else {
                         node.selectionManager.showHandles(false);
                         node.selectionManager.setHandleState(Key3.None);

@@ -18,6 +18,28 @@ public abstract class TaggedNode extends BaseContinuation {
         this(arity, null);
     }
 
+    /** Binds a fresh copy to completion and value; lambdas override create or o (the same). */
+    @Override
+    public Continuation create(Continuation completion, Object value) {
+        return o(completion, value);
+    }
+
+    /** Same as {@link #create}, under the name some lambdas override. */
+    public Continuation o(Continuation completion, Object value) {
+        return super.create(completion, value);
+    }
+
+    /** Runs the state machine; lambdas override invokeSuspend or q (the same). */
+    @Override
+    public Object invokeSuspend(Object result) {
+        return q(result);
+    }
+
+    /** Same as {@link #invokeSuspend}, under the name some lambdas override. */
+    public Object q(Object result) {
+        throw new IllegalStateException("suspend lambda " + getClass().getName() + " has no body");
+    }
+
     public int getArity() {
         return this.arity;
     }

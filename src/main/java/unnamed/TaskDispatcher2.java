@@ -43,7 +43,7 @@ public final class TaskDispatcher2 implements Action {
         try {
             switch (kind) {
                 case 0:
-                    return fetchModels(((ModelListRequest) this.first), ((ClientConfig) this.second));
+                    return fetchModels(((ModelListRequest) this.first), ((ModelConfig) this.second));
                 case 1:
                     return encodeAvatar(((Activity) this.first), ((Uri) this.second));
                 case 2:
@@ -135,7 +135,7 @@ public final class TaskDispatcher2 implements Action {
      * Makes a single GET for the model list. A request object may start only once, and checkActive
      * runs between every blocking step.
      */
-    private static Object fetchModels(ModelListRequest client, ClientConfig config) throws Exception {
+    private static Object fetchModels(ModelListRequest client, ModelConfig config) throws Exception {
         ModelListRequest request = client;
         // started is checked and set under the request's monitor, so two concurrent calls cannot
         // both get past the check.

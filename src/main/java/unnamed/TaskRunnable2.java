@@ -15,7 +15,7 @@ public final class TaskRunnable2 implements Runnable {
     * Builds a kind-2 task, which runs the prompt filter and posts the outcome to the callback's
     * main handler.
     */
-   public TaskRunnable2(PremiumPromptFilter filter, PromptRequest request, TranslationCallback callback, long stamp) {
+   public TaskRunnable2(TranslationService filter, PromptRequest request, TranslationCallback callback, long stamp) {
       this.kind = 2;
       this.target = filter;
       this.first = request;
@@ -57,7 +57,7 @@ public final class TaskRunnable2 implements Runnable {
          return;
       }
       case 2: {
-         PremiumPromptFilter filter = (PremiumPromptFilter)this.target;
+         TranslationService filter = (TranslationService)this.target;
          PromptRequest request = (PromptRequest)this.first;
          TranslationCallback callback = (TranslationCallback)this.second;
          long generation = this.stamp;

@@ -9,7 +9,7 @@ public final class TextActionModeCallback implements ActionModeListener {
     public final Action onCancel;
     public final SuspendMutex mutex;
     public ActionMode actionMode;
-    public ToolbarCallback toolbarCallback;
+    public SelectionActionModeCallback toolbarCallback;
     public Runnable pendingUpdate;
     public final Debouncer actionRequest;
     public final ActionModeRefresher onActionClicked;

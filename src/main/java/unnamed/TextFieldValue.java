@@ -49,13 +49,13 @@ public final class TextFieldValue {
     }
 
     /**
-     * A copy with the given parts replaced. Mask bit 1 keeps the text, bit 2 keeps the selection
-     * (bit 4 would keep the composition, which a copy always keeps).
+     * A copy with the given parts replaced. Mask bit 1 keeps the text, bit 2 the selection, bit 4
+     * the composition; a composition not kept is dropped (the copy is not composing).
      */
     public static TextFieldValue copy(TextFieldValue value, AnnotatedText text, long selection, int mask) {
         AnnotatedText newText = (mask & 1) != 0 ? value.text : text;
         long newSelection = (mask & 2) != 0 ? value.selection : selection;
-        return new TextFieldValue(newText, newSelection, value.composition);
+        return new TextFieldValue(newText, newSelection, (mask & 4) != 0 ? value.composition : null);
     }
 
     public static TextFieldValue copyOf(TextFieldValue value, AnnotatedText text, long selection, int mask) {

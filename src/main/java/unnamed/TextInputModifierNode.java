@@ -5,7 +5,7 @@ extends ModifierNode
 implements SourceHolder2,
 EventHandler {
     public PlayerViewModel styleSource;
-    public TextLayoutHolder layoutResult;
+    public TextFieldState layoutResult;
     public InputSession inputSession;
     public final ParcelableMutableState coordinates;
 
@@ -31,7 +31,7 @@ EventHandler {
         this.inputSession.unregister(this);
     }
 
-    public TextInputModifierNode(InputSession inputSession, TextLayoutHolder textLayoutHolder, PlayerViewModel playerViewModel) {
+    public TextInputModifierNode(InputSession inputSession, TextFieldState textLayoutHolder, PlayerViewModel playerViewModel) {
         this.inputSession = inputSession;
         this.layoutResult = textLayoutHolder;
         this.styleSource = playerViewModel;

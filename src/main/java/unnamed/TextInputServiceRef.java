@@ -1,4 +1,64 @@
 package unnamed;
 
-public class TextInputServiceRef {
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+
+/**
+ * The platform text input of a host view: starts and stops IME sessions ({@link SessionHandle})
+ * for text fields, gives the view its InputConnection, and forwards keyboard visibility, value
+ * changes and the focused rectangle to the open session.
+ */
+public final class TextInputServiceRef {
+    public final View view;
+    public SessionHandle session;
+
+    public TextInputServiceRef(View view) {
+        this.view = view;
+    }
+
+    /** Opens a session for a field; its edits go to onEditCommand and its values to onValueChange. */
+    public SessionHandle startInput(TextFieldValue value, ImeOptions imeOptions, Object onEditCommand, Object onImeAction) {
+        SessionHandle previous = this.session;
+        if (previous != null) previous.open = false;
+        SessionHandle session = new SessionHandle(this.view, value, imeOptions, null, onImeAction);
+        session.onEditCommand = onEditCommand;
+        this.session = session;
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) this.view.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.restartInput(this.view);
+        return session;
+    }
+
+    public void stopInput() {
+        SessionHandle session = this.session;
+        this.session = null;
+        if (session != null) session.dispose();
+    }
+
+    /** The connection for the host view's onCreateInputConnection, or null without a session. */
+    public InputConnection createInputConnection(EditorInfo outAttrs) {
+        SessionHandle session = this.session;
+        return session == null ? null : session.createInputConnection(outAttrs);
+    }
+
+    public void showSoftwareKeyboard() {
+        SessionHandle session = this.session;
+        if (session != null) session.showSoftwareKeyboard();
+    }
+
+    public void hideSoftwareKeyboard() {
+        SessionHandle session = this.session;
+        if (session != null) session.hideSoftwareKeyboard();
+    }
+
+    public void updateState(TextFieldValue oldValue, TextFieldValue newValue) {
+        SessionHandle session = this.session;
+        if (session != null) session.updateState(oldValue, newValue);
+    }
+
+    /** The focused rectangle (the caret area) moved: brings it on screen. */
+    public void dispatch(FocusRectResult rect) {
+        SessionHandle session = this.session;
+        if (session != null) session.notifyFocusedRect(rect);
+    }
 }

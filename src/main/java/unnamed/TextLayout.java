@@ -134,6 +134,27 @@ public final class TextLayout {
         return this.paragraphs.lineForOffset(offset);
     }
 
+    /**
+     * The word around an offset, as a packed range (see {@link SeekPosition}); an offset between
+     * words gives the collapsed range there.
+     */
+    public long getPackedRange(int offset) {
+        String s = this.input.content.text;
+        int length = s.length();
+        int at = Math.max(0, Math.min(offset, length));
+        java.text.BreakIterator words = java.text.BreakIterator.getWordInstance(java.util.Locale.getDefault());
+        words.setText(s);
+        int start = at >= length ? length : (words.isBoundary(at) ? at : words.preceding(at));
+        int end = at >= length ? length : words.following(at);
+        if (start == java.text.BreakIterator.DONE) start = 0;
+        if (end == java.text.BreakIterator.DONE) end = length;
+        if (at > 0 && at < length && words.isBoundary(at) && !Character.isLetterOrDigit(s.charAt(at)) && Character.isLetterOrDigit(s.charAt(at - 1))) {
+            int previous = words.preceding(at);
+            return SeekPosition.pack(previous == java.text.BreakIterator.DONE ? 0 : previous, at);
+        }
+        return SeekPosition.pack(start, end);
+    }
+
     /** The offset nearest to a point (packed Offset). */
     public int offsetAt(long position) {
         return this.paragraphs.offsetForPosition(position);

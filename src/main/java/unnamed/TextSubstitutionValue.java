@@ -6,12 +6,12 @@ package unnamed;
  * in a hash collection.
  */
 public final class TextSubstitutionValue {
-    public final TextValue original;
-    public TextValue substitution;
+    public final AnnotatedText original;
+    public AnnotatedText substitution;
     public boolean isShowingSubstitution;
     public TextLayoutCache layoutCache;
 
-    public TextSubstitutionValue(TextValue textValue, TextValue textValue2) {
+    public TextSubstitutionValue(AnnotatedText textValue, AnnotatedText textValue2) {
         this.original = textValue;
         this.substitution = textValue2;
         this.isShowingSubstitution = false;
@@ -42,7 +42,7 @@ public final class TextSubstitutionValue {
 
     @Override
     public final String toString() {
-        TextValue textValue = this.substitution;
+        AnnotatedText textValue = this.substitution;
         boolean showing = this.isShowingSubstitution;
         TextLayoutCache textLayoutCache = this.layoutCache;
         StringBuilder sb = new StringBuilder("TextSubstitutionValue(original=");

@@ -1,3 +1,8 @@
 package unnamed;
 
-public class ThemeKey {}
+/** The composition local that carries the theme colours. */
+public final class ThemeKey extends LocalKey {
+    public ThemeKey(Action defaultFactory) {
+        super(defaultFactory);
+    }
+}

@@ -55,7 +55,7 @@ public abstract class ThirdPartyConfig {
         // (2+16+128+1024+8192 = 9362) may the body be skipped.
         if (composer.shouldExecute(dirty & 1, (dirty & 9363) != 9362)) {
             Object _v = composer.rememberedValue();
-            OpcodeType empty = Opcodes.LIST_TYPE;
+            AdjustmentMode empty = Opcodes.LIST_TYPE;
             // A slot holding Opcodes.LIST_TYPE is empty. Each rememberedValue call reads the next
             // slot, so these blocks must keep their order across recompositions.
             if (_v == empty) {
@@ -416,8 +416,8 @@ public abstract class ThirdPartyConfig {
         int accessibilityLabel = mayHaveLineBreaks ? 7 : 2;
         // Secret fields show bullets in place of the text.
         Masker isEmpty = isSecret ? new BulletMasker() : SnapshotPolicy.defaultKeyPolicy;
-        Mod _modifier2 = Padding.horizontalOverscrollEffect;
-        Mod _modifier_testTag1 = ApiUtils.padding(_modifier2, 0.0f, 4.0f, 1);
+        Modifier _modifier2 = Padding.horizontalOverscrollEffect;
+        Modifier _modifier_testTag1 = ApiUtils.padding(_modifier2, 0.0f, 4.0f, 1);
         // The test tag is "third_party.field.<rowKey>".
         String semanticNamePrefix = "third_party.field.".concat(rowKey);
         Modifier _modifier = ConfigUtils.withTestTag(_modifier_testTag1, semanticNamePrefix);

@@ -24,7 +24,7 @@ public final class ThreadLocalFactory extends ThreadLocal {
         CoroutineContext context;
         switch (this.kind) {
             case 0: {
-                Object sharedInstance = ec.q;
+                Object sharedInstance = UiDispatcher.CURRENT;
                 choreographer = Choreographer.getInstance();
                 Looper looper = Looper.myLooper();
                 // On a thread without a Looper, this logs and the thread's value stays null, so
@@ -36,8 +36,8 @@ public final class ThreadLocalFactory extends ThreadLocal {
                     // Async handler, so its messages are not held back by synchronization
                     // barriers.
                     Handler handler = Handler.createAsync(looper);
-                    ec dispatcher = new ec(choreographer, handler);
-                    context = AppUtils.reduceEntries(dispatcher, dispatcher.p);
+                    UiDispatcher dispatcher = new UiDispatcher(choreographer, handler);
+                    context = AppUtils.reduceEntries(dispatcher, dispatcher.frameClock);
                 }
 
                 return context;

@@ -420,7 +420,7 @@ public abstract class TimelineHooks {
       SelectionAction action = new SelectionAction(controller, 6);
       ActionPair gestures = new ActionPair(1, controller, action);
       Modifier base = EmptyModifier.INSTANCE;
-      UnitKey key = UnitKey.INSTANCE;
+      Unit key = Unit.INSTANCE;
       Modifier focusable = LayoutModifiers.onPositioned(ModifierOps.withFocusRequester(
           FocusModifiers.onFocusChanged(PointerInputs.pointerInput(base, key, gestures),
               new ControllerCallback(controller, 5)), controller.focusRequester),
@@ -484,7 +484,7 @@ public abstract class TimelineHooks {
       // A new node is created only while inserting. Otherwise the existing node is reused and the
       // setters below update it.
       if (composer.inserting) {
-        composer.createNode(NodeConstructors.LAYOUT_NODE);
+        composer.createNode(Key.CONSTRUCTOR);
       } else {
         composer.useNode();
       }
@@ -903,7 +903,7 @@ public abstract class TimelineHooks {
 
   /// 在当前线程直接执行挂起块，并按协程完成状态返回结果。
   public static final Object startUndispatched(ScopedCoroutine coroutine, ScopedCoroutine receiver,
-                                               SuspendBlock block) {
+                                               BiActionHandler block) {
     try {
       Object result;
       try {
@@ -912,7 +912,7 @@ public abstract class TimelineHooks {
         // through the same completion path as a normal result.
         result = block.invoke(receiver, coroutine);
       } catch (Throwable e) {
-        result = new FailedResult(e, false);
+        result = new CompletedExceptionally(e, false);
       }
       Object outcome = SuspendMarkers.COROUTINE_SUSPENDED;
       // A suspended block returns the marker unchanged; completion is attempted only for a direct
@@ -922,10 +922,10 @@ public abstract class TimelineHooks {
         // While the coroutine waits for its children, the suspended marker is returned instead of
         // a value.
         if (state != JobStates.COMPLETING_WAITING_CHILDREN) {
-          if (state instanceof FailedResult) {
+          if (state instanceof CompletedExceptionally) {
             // A failed completion rethrows the stored cause, and sneakyThrow passes it on without
             // wrapping.
-            throw ((FailedResult) state).cause;
+            throw ((CompletedExceptionally) state).cause;
           }
           outcome = JobStates.unboxState(state);
         }

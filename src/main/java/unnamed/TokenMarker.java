@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The read contract of a dex-parser item view; implemented by LocatedToken.
+ * An instruction read in place with an 8-bit register and a 16-bit pool index (format 21c): its
+ * reference kind, register and reference.
  */
 public interface TokenMarker {
     int getKind();

@@ -68,7 +68,7 @@ public abstract class TtsSettingsKt {
      * Composable page. Each parameter's change bits are 32/16 for state, 256/128 for exportSession
      * and 2048/1024 for onBack.
      */
-    public static final void TtsSettingsPage(Activity activity, StorageHelper state, SpeechExportSession exportSession, Provider3 onBack, Composer $composer, int $changed) {
+    public static final void TtsSettingsPage(Activity activity, StorageHelper state, SpeechExportSession exportSession, Action onBack, Composer $composer, int $changed) {
         $composer.startRestartGroup(1579696568);
         int $dirty = $changed | ($composer.changed(state) ? 32 : 16) | ($composer.changed(exportSession) ? 256 : 128);
         $dirty = ($composer.changed(onBack) ? 2048 : 1024) | $dirty;

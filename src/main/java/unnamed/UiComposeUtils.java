@@ -21,10 +21,10 @@ public abstract class UiComposeUtils {
      */
     public static boolean installGrokTranslationHook(
             XposedModule module,
-            ModuleContext context,
+            ActivityTracker context,
             ClassLoader classLoader,
             StorageHelper ledger,
-            Options3 status,
+            StartupStatusMap status,
             Method callbackMethod,
             Object callbackTarget) {
         try {
@@ -84,10 +84,10 @@ public abstract class UiComposeUtils {
      */
     public static boolean installStandardTranslationHook(
             XposedModule module,
-            ModuleContext context,
+            ActivityTracker context,
             ClassLoader classLoader,
             StorageHelper ledger,
-            Options3 status,
+            StartupStatusMap status,
             Method callbackMethod,
             Object callbackTarget) {
         try {
@@ -144,9 +144,9 @@ public abstract class UiComposeUtils {
      * matching reason.
      */
     public static void openTranslationUi(
-            ModuleContext context,
+            ActivityTracker context,
             StorageHelper ledger,
-            Options3 status,
+            StartupStatusMap status,
             String text) {
         OperationTrace attempt =
                 Analytics.beginAttempt(
@@ -226,8 +226,8 @@ public abstract class UiComposeUtils {
      * toast is shown only while the application reference still holds an instance.
      */
     public static void showTranslationUnavailable(
-            ModuleContext context,
-            Options3 status,
+            ActivityTracker context,
+            StartupStatusMap status,
             String reason) {
         try {
             status.put(
@@ -275,9 +275,9 @@ public abstract class UiComposeUtils {
         // The body is skipped only when both parameters are reported unchanged and bit 0 is clear.
         if (composer.shouldExecute(i2 & 1, (i2 & 19) != 18)) {
             Object remembered = composer.rememberedValue();
-            OpcodeType empty = Opcodes.LIST_TYPE;
+            AdjustmentMode empty = Opcodes.LIST_TYPE;
             if (remembered == empty) {
-                MutableState events = new ParcelableMutableState(null, OpcodeType.statePolicy);
+                MutableState events = new ParcelableMutableState(null, AdjustmentMode.structural);
                 composer.updateRememberedValue(events);
                 remembered = events;
             }
@@ -291,8 +291,8 @@ public abstract class UiComposeUtils {
             Provider3 provider = (Provider3) remembered2;
 
             JobLog jobLog = LayoutConstants.jobLog;
-            LayoutDirection2 layoutDirection = ConfigUtils.rememberLayoutDirection(SharedHelpers.defaultDirection, composer, 6);
-            TextActionModeCallback2 callback = ComposeFunctions.rememberActionCallback(provider, composer, 2);
+            LayoutDirection layoutDirection = ConfigUtils.rememberLayoutDirection(SharedHelpers.defaultDirection, composer, 6);
+            TextActionModeCallback callback = ComposeFunctions.rememberActionCallback(provider, composer, 2);
 
             providedValues[0] = TextLocals.localActionCallback.provide(callback);
             providedValues[1] = TextLocals.localLayoutDirection.provide(layoutDirection);
@@ -450,7 +450,7 @@ public abstract class UiComposeUtils {
 
             boolean scopeChanged = composer.changed(blockScope);
             Object remembered = composer.rememberedValue();
-            OpcodeType empty = Opcodes.LIST_TYPE;
+            AdjustmentMode empty = Opcodes.LIST_TYPE;
             if (scopeChanged || remembered == empty) {
                 remembered = new Shape2(blockScope);
                 composer.updateRememberedValue(remembered);
@@ -541,7 +541,7 @@ public abstract class UiComposeUtils {
 
         if (composer.shouldExecute(finalFlags & 1, (finalFlags & 0x12492493) != 306783378)) {
             Object remembered = composer.rememberedValue();
-            OpcodeType empty = Opcodes.LIST_TYPE;
+            AdjustmentMode empty = Opcodes.LIST_TYPE;
             if (remembered == empty) {
                 remembered = new ContentBlockState();
                 composer.updateRememberedValue(remembered);
@@ -674,7 +674,7 @@ public abstract class UiComposeUtils {
         ValueStore localValueStore = (ValueStore) composer.consume(SaveableLocals.localRegistry);
 
         Object remembered = composer.rememberedValue();
-        OpcodeType empty = Opcodes.LIST_TYPE;
+        AdjustmentMode empty = Opcodes.LIST_TYPE;
 
         if (remembered == empty) {
             Object restoredValue = null;

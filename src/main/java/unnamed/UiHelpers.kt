@@ -269,7 +269,7 @@ object UiHelpers {
         application: Application,
         settings: SettingsStore,
         label: String,
-        options: Options3
+        options: StartupStatusMap
     ) {
         tracker?.let {
             it.settings = settings
@@ -499,7 +499,7 @@ object UiHelpers {
      * resumed directly.
      */
     @JvmStatic
-    fun resumeWithValue(continuation: ResumableRef, value: Any?) {
+    fun resumeWithValue(continuation: Continuation, value: Any?) {
         if (continuation is ReusableContinuation) {
             val dispatched = continuation
             val dispatcher = dispatched.dispatcher
@@ -923,7 +923,7 @@ object UiHelpers {
                 index++
                 val label = entry.first as String?
                 val count = (entry.second as Number).toLong()
-                TextKit.text(
+                TextViews.text(
                     label + " \u00b7 " + count,
                     LayoutKit.paddingEach(EmptyModifier.EMPTY, 0.0f, 5.0f, 0.0f, 0.0f, 13),
                     0L, 0L, null, 0L, null, 0L,

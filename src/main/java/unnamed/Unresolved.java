@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The read contract of a dex-parser item view; implemented by SizedLabel.
+ * What the debug info knows about a register that holds no named local variable yet.
  */
 public interface Unresolved {
     String getDescription();

@@ -12,7 +12,7 @@ import java.util.concurrent.locks.LockSupport;
  * What the supplier returns depends on kind: fixed defaults, a fresh UUID, a frame clock built on
  * the main Choreographer, or a Base64 decode. Several kinds only throw for a missing local.
  */
-public final class ValueSupplier2 implements Provider3 {
+public final class ValueSupplier2 implements Action {
     public final int kind;
 
     public ValueSupplier2(int kind) {

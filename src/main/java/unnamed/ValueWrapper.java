@@ -1,20 +1,15 @@
 package unnamed;
 
 /**
- * The state of a coroutine or continuation that completed with an exception (kotlinx's
- * CompletedExceptionally): capture is the exception, handled whether someone has dealt with it.
+ * The state of a continuation or job that finished with an exception (kotlinx's
+ * CompletedExceptionally) under the name the dispatched continuations use: capture is the
+ * exception, the same as {@link CompletedExceptionally#cause}.
  */
-public class ValueWrapper {
+public class ValueWrapper extends CompletedExceptionally {
     public final Throwable capture;
-    public volatile boolean handled;
 
     public ValueWrapper(Throwable capture, boolean handled) {
+        super(capture, handled);
         this.capture = capture;
-        this.handled = handled;
-    }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + '[' + this.capture + ']';
     }
 }

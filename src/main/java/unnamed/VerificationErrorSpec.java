@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The read contract of a dex-parser item view; implemented by VerificationErrorInstruction.
+ * A throw-verification-error instruction: the error kind and the item the failed check referenced
+ * (format 20bc).
  */
 public interface VerificationErrorSpec {
     FormatKind getFormat();

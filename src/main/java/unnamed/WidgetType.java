@@ -1,4 +1,7 @@
 package unnamed;
 
-public class WidgetType {
+/** The kind of widget a text classification session is made for: an editable field or a static text. */
+public enum WidgetType {
+    EditText,
+    TextView
 }

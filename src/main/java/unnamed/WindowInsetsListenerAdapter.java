@@ -15,7 +15,7 @@ public final class WindowInsetsListenerAdapter implements View.OnApplyWindowInse
 
     @Override
     public WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
-        SourceValues entering = SourceValues.of(view, insets);
+        WindowInsetsWrapper entering = WindowInsetsWrapper.of(view, insets);
         InsetsState result = callback.transform(entering).state;
         // Returns null unless the callback produces a PlatformInsetsState.
         return result instanceof PlatformInsetsState ? ((PlatformInsetsState) result).insets : null;

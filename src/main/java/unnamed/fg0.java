@@ -1,4 +1,44 @@
 package unnamed;
 
-public class fg0 {
+import android.content.Context;
+import android.provider.FontRequest;
+
+/**
+ * Loads the emoji font from a font provider: fetches the font (c), and the loading task reports
+ * the built metadata or the failure to the callback h under lock d; b ends the load.
+ */
+public final class fg0 {
+    public final Context a;
+    public final FontRequest e;
+    public final ow c;
+    public final Object d = new Object();
+    /** The callback of the running load; null when there is none. */
+    public MiniMaxSpeechUtils h;
+
+    public fg0(Context context, FontRequest request, ow fontProvider) {
+        this.a = context.getApplicationContext();
+        this.e = request;
+        this.c = fontProvider;
+    }
+
+    /** Starts a load reporting to callback. */
+    public void load(MiniMaxSpeechUtils callback) {
+        synchronized (this.d) {
+            this.h = callback;
+        }
+    }
+
+    /** Fetches the fonts of the request and returns the first (its result code tells if it is usable). */
+    public og0 c() throws Exception {
+        og0[] fonts = this.c.fetchFonts(this.a, this.e);
+        if (fonts.length == 0) throw new RuntimeException("fetchFonts failed (empty result)");
+        return fonts[0];
+    }
+
+    /** Ends the load: the callback is dropped. */
+    public void b() {
+        synchronized (this.d) {
+            this.h = null;
+        }
+    }
 }

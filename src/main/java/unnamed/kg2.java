@@ -1,4 +1,9 @@
 package unnamed;
 
-public class kg2 {
+/** A command queued for a view's text input, applied on the next frame: start or stop input, show or hide the keyboard. */
+public enum kg2 {
+    StartInput,
+    StopInput,
+    ShowKeyboard,
+    HideKeyboard
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Suspend lambda with two variants over the same node: 0 records an enter once, 1 pairs an exit
  * with the stored enter and then clears it.
  */
-public final class m extends vb2 implements jh0 {
+public final class m extends TaggedNode implements jh0 {
     public final int i;
     public final nr j;
 
@@ -17,7 +17,7 @@ public final class m extends vb2 implements jh0 {
     @Override
     public final Object h(Object obj, Object obj2) {
         Unit unit = Unit.a;
-        jy scope = (jy) obj;
+        CoroutineScope scope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         switch (this.i) {
             case 0:
@@ -46,7 +46,7 @@ public final class m extends vb2 implements jh0 {
         nr node = this.j;
         switch (variant) {
             case 0:
-                fh1.p(obj);
+                ResultChecks.throwOnFailure(obj);
                 // This guard stops a second enter from being created while one is still
                 // outstanding.
                 if (node.H == null) {
@@ -61,7 +61,7 @@ public final class m extends vb2 implements jh0 {
                 }
                 return unit;
             default:
-                fh1.p(obj);
+                ResultChecks.throwOnFailure(obj);
                 wn0 current = node.H;
                 if (current != null) {
                     xn0 exit = new xn0(current);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class m12 extends vb2 implements jh0 {
+public final class m12 extends TaggedNode implements jh0 {
     public Object i;
     public final long j;
 
@@ -27,7 +27,7 @@ public final class m12 extends vb2 implements jh0 {
 
     @Override
     public final Object q(Object obj) {
-        fh1.p(obj);
+        ResultChecks.throwOnFailure(obj);
         // i holds the scope stored by o; this calls d with the target's current k, the value j and
         // 1.
         u12 target = ((s12) this.i).a;

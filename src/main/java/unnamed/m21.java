@@ -11,7 +11,7 @@ public final class m21 implements p81 {
     public final p81 e;
     public final float f;
     public final boolean g;
-    public final jy h;
+    public final CoroutineScope h;
     public final z00 i;
     public final long j;
     public final int k;
@@ -23,7 +23,7 @@ public final class m21 implements p81 {
     public final int q;
     public final int r;
 
-    public m21(n21 item, int index, boolean scrollForward, float delta, p81 result, float amount, boolean remeasure, jy scope, z00 density, long constraints, int size, List items, int startOffset, int endOffset, int total, xl1 orientation, int after, int spacing) {
+    public m21(n21 item, int index, boolean scrollForward, float delta, p81 result, float amount, boolean remeasure, CoroutineScope scope, z00 density, long constraints, int size, List items, int startOffset, int endOffset, int total, xl1 orientation, int after, int spacing) {
         this.a = item;
         this.b = index;
         this.c = scrollForward;
@@ -65,12 +65,12 @@ public final class m21 implements p81 {
     }
 
     @Override
-    public final fh0 e() {
+    public final ConfigSource e() {
         return this.e.e();
     }
 
     @Override
-    public final fh0 f() {
+    public final ConfigSource f() {
         return this.e.f();
     }
 

@@ -1,4 +1,24 @@
 package unnamed;
 
-public class og0 {
+import android.net.Uri;
+
+/** A font a font provider returned: its file uri, collection index, weight, italic flag and result code (0 OK). */
+public final class og0 {
+    public final Uri a;
+    public final int b;
+    public final int c;
+    public final boolean d;
+    public final int f;
+
+    public og0(Uri uri, int ttcIndex, int weight, boolean italic, int resultCode) {
+        this.a = uri;
+        this.b = ttcIndex;
+        this.c = weight;
+        this.d = italic;
+        this.f = resultCode;
+    }
+
+    public static og0 of(android.provider.FontsContract.FontInfo info) {
+        return new og0(info.getUri(), info.getTtcIndex(), info.getWeight(), info.isItalic(), info.getResultCode());
+    }
 }

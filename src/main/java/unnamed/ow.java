@@ -1,4 +1,20 @@
 package unnamed;
 
-public class ow {
+import android.content.Context;
+import android.provider.FontRequest;
+import android.provider.FontsContract;
+
+/** Asks a downloadable-font provider for the fonts of a request. */
+public final class ow {
+    /** The fonts the provider returned; fails when the provider itself cannot be reached. */
+    public og0[] fetchFonts(Context context, FontRequest request) throws Exception {
+        FontsContract.FontFamilyResult result = FontsContract.fetchFonts(context, null, request);
+        if (result.getStatusCode() != FontsContract.FontFamilyResult.STATUS_OK) {
+            throw new RuntimeException("fetchFonts failed (" + result.getStatusCode() + ")");
+        }
+        FontsContract.FontInfo[] infos = result.getFonts();
+        og0[] fonts = new og0[infos == null ? 0 : infos.length];
+        for (int i = 0; i < fonts.length; i++) fonts[i] = og0.of(infos[i]);
+        return fonts;
+    }
 }

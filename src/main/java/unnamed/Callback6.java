@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A function of 6 arguments (the build's copy of Kotlin's Function6). */
+public interface Callback6 extends BaseConverter {
+    Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6);
+}

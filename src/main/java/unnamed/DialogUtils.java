@@ -1,0 +1,309 @@
+package unnamed;
+
+import android.app.Activity;
+import android.text.InputType;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import java.util.function.Consumer;
+import java.util.function.Function;
+import java.util.function.IntConsumer;
+
+/**
+ * The module's small dialogs, each shown in a Cancellable over the activity: a single choice from
+ * a list, a text input, a confirmation, and a message with progress; and the styled text line
+ * composed pages use. Callbacks may be an IntConsumer (a choice), a Consumer (an input), a
+ * Function (turns the typed text into the value handed on), a Runnable, Action or Parser (a
+ * confirmation); onDismiss and onClose run whenever the dialog closes, however it closes.
+ */
+public final class DialogUtils {
+    private DialogUtils() {
+    }
+
+    private static int dp(Activity activity, float value) {
+        return Math.round(value * activity.getResources().getDisplayMetrics().density);
+    }
+
+    private static void run(Object action, Object argument) {
+        if (action instanceof Runnable) {
+            ((Runnable) action).run();
+        } else if (action instanceof Action) {
+            ((Action) action).invoke();
+        } else if (action instanceof Parser) {
+            ((Parser) action).parse(argument);
+        } else if (action instanceof Consumer) {
+            ((Consumer) action).accept(argument);
+        }
+    }
+
+    /** A page with the title and, when given, the message; the caller adds the rest. */
+    private static LinearLayout page(Activity activity, String title, String message) {
+        LinearLayout column = new LinearLayout(activity);
+        column.setOrientation(LinearLayout.VERTICAL);
+        int pad = dp(activity, 20);
+        column.setPadding(pad, pad, pad, pad);
+        TextView heading = new TextView(activity);
+        heading.setText(title);
+        heading.setTextSize(20);
+        column.addView(heading);
+        if (message != null && !message.isEmpty()) {
+            TextView body = new TextView(activity);
+            body.setText(message);
+            body.setTextSize(15);
+            body.setPadding(0, dp(activity, 12), 0, 0);
+            column.addView(body);
+        }
+        return column;
+    }
+
+    private static LinearLayout buttons(Activity activity, LinearLayout page) {
+        LinearLayout row = new LinearLayout(activity);
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        row.setGravity(Gravity.END);
+        row.setPadding(0, dp(activity, 16), 0, 0);
+        page.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return row;
+    }
+
+    private static Button button(Activity activity, LinearLayout row, String label, View.OnClickListener onClick) {
+        Button button = new Button(activity);
+        button.setText(label);
+        button.setOnClickListener(onClick);
+        row.addView(button);
+        return button;
+    }
+
+    private static Cancellable open(Activity activity, Object onDismiss, View content) {
+        Cancellable dialog = new Cancellable(activity, onDismiss);
+        ScrollView scroll = new ScrollView(activity);
+        scroll.setBackgroundColor(0xFFFFFFFF);
+        scroll.addView(content);
+        dialog.setContentView(scroll);
+        if (!activity.isFinishing()) {
+            dialog.show();
+        }
+        return dialog;
+    }
+
+    // ---- single choice
+
+    /**
+     * Lists the options with checked (-1 for none) preselected; tapping one hands its index to
+     * onChoice and closes the dialog.
+     */
+    public static Cancellable showSingleChoice(Activity activity, String title, String[] options, int checked, IntConsumer onChoice, Runnable onDismiss) {
+        LinearLayout page = page(activity, title, null);
+        ListView list = new ListView(activity);
+        list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        list.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_list_item_single_choice, options));
+        if (checked >= 0 && checked < options.length) {
+            list.setItemChecked(checked, true);
+        }
+        int rowHeight = dp(activity, 56);
+        page.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight * options.length));
+        LinearLayout row = buttons(activity, page);
+        Cancellable[] shown = new Cancellable[1];
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            onChoice.accept(position);
+            shown[0].dismiss();
+        });
+        button(activity, row, "取消", v -> shown[0].dismiss());
+        shown[0] = open(activity, onDismiss, page);
+        return shown[0];
+    }
+
+    public static Cancellable showChoiceDialog(Activity activity, String title, String[] options, int checked, IntConsumer onChoice, Runnable onDismiss) {
+        return showSingleChoice(activity, title, options, checked, onChoice, onDismiss);
+    }
+
+    public static Cancellable createChoiceDialog(Activity activity, String title, String[] options, int checked, IntConsumer onChoice, Runnable onDismiss) {
+        return showSingleChoice(activity, title, options, checked, onChoice, onDismiss);
+    }
+
+    public static Cancellable createChoiceEntry(Activity activity, String title, String[] options, int checked, IntConsumer onChoice, Runnable onDismiss) {
+        return showSingleChoice(activity, title, options, checked, onChoice, onDismiss);
+    }
+
+    public static Cancellable showChoice(Activity activity, String title, String[] options, int checked, IntConsumer onChoice, Runnable onDismiss) {
+        return showSingleChoice(activity, title, options, checked, onChoice, onDismiss);
+    }
+
+    // ---- text input
+
+    /**
+     * A text field holding current under the hint; confirming passes the text through transform
+     * (when it is a Function) and hands the result to onResult.
+     */
+    public static Cancellable createInputDialog(Activity activity, String title, String hint, String current, Object transform, Object onResult) {
+        LinearLayout page = page(activity, title, hint);
+        EditText field = new EditText(activity);
+        field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        field.setText(current == null ? "" : current);
+        page.addView(field, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        LinearLayout row = buttons(activity, page);
+        Cancellable[] shown = new Cancellable[1];
+        button(activity, row, "取消", v -> shown[0].dismiss());
+        button(activity, row, "确定", v -> {
+            Object value = field.getText().toString();
+            if (transform instanceof Function) {
+                value = ((Function) transform).apply(value);
+            }
+            run(onResult, value);
+            shown[0].dismiss();
+        });
+        shown[0] = open(activity, null, page);
+        return shown[0];
+    }
+
+    public static Cancellable showInput(Activity activity, String title, String hint, String current, Object transform, Object onResult) {
+        return createInputDialog(activity, title, hint, current, transform, onResult);
+    }
+
+    /** A setting's text editor: the same as createInputDialog with the stored value. */
+    public static Cancellable showDialog(Activity activity, String title, String summary, String stored, Object transform, Object onResult) {
+        return createInputDialog(activity, title, summary, stored, transform, onResult);
+    }
+
+    // ---- confirmation
+
+    /** The message with a cancel button and a confirm button labelled confirmLabel. */
+    public static Cancellable showConfirm(Activity activity, String title, String message, String confirmLabel, Object onConfirm) {
+        LinearLayout page = page(activity, title, message);
+        LinearLayout row = buttons(activity, page);
+        Cancellable[] shown = new Cancellable[1];
+        button(activity, row, "取消", v -> shown[0].dismiss());
+        button(activity, row, confirmLabel, v -> {
+            run(onConfirm, shown[0]);
+            shown[0].dismiss();
+        });
+        shown[0] = open(activity, null, page);
+        return shown[0];
+    }
+
+    // ---- message and progress
+
+    /** The page of a progress dialog: title and message from the dialog's progress, then its body. */
+    public static final class ProgressPage {
+        public final Runnable onRetry;
+
+        public ProgressPage(Runnable onRetry) {
+            this.onRetry = onRetry;
+        }
+
+        public Object invoke(Object receiver, Object composerObject, Object changed) {
+            Cancellable dialog = (Cancellable) receiver;
+            Composer composer = (Composer) composerObject;
+            Cancellable.Progress progress = dialog.progress();
+            Runnable close = dialog::dismiss;
+            DialogHelper.showDialog(progress.title, progress.message, close, true, new ProgressBody(dialog, onRetry), composer, 0, 0);
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** The body of a progress dialog: the percentage when known, a retry button and a close button. */
+    public static final class ProgressBody {
+        public final Cancellable dialog;
+        public final Runnable onRetry;
+
+        public ProgressBody(Cancellable dialog, Runnable onRetry) {
+            this.dialog = dialog;
+            this.onRetry = onRetry;
+        }
+
+        public Object invoke(Object scope, Object composerObject, Object changed) {
+            Composer composer = (Composer) composerObject;
+            Cancellable.Progress progress = dialog.progress();
+            composer.startReplaceGroup(-1295440017);
+            if (progress.fraction >= 0.0F) {
+                composer.startReplaceGroup(-1295440018);
+                DialogHelper.text((int) (Math.min(1.0F, progress.fraction) * 100.0F) + "%", composer, 0);
+                composer.endReplaceGroup();
+            }
+            if (progress.retry && onRetry != null) {
+                composer.startReplaceGroup(-1295440019);
+                Runnable retry = onRetry;
+                Buttons.textButton("重试", retry, null, true, 0.0F, 0.0F, 0.0F, null, null, null, composer, 0, 0x3F4);
+                composer.endReplaceGroup();
+            }
+            Runnable close = dialog::dismiss;
+            Buttons.textButton(progress.active ? "取消" : "关闭", close, null, true, 0.0F, 0.0F, 0.0F, null, null, null, composer, 0, 0x3F4);
+            composer.endReplaceGroup();
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * A composed dialog showing title and message, the progress as a percentage when fraction is
+     * 0 to 1 (negative: unknown), a retry button running onRetry when retry is set, and a close
+     * button ("取消" while active). Closing it in any way runs onClose. Later calls to the
+     * dialog's update change what it shows.
+     */
+    public static Cancellable showProgress(Activity activity, String title, String message, float fraction, boolean active, boolean retry, Runnable onClose, Runnable onRetry) {
+        Cancellable dialog = new Cancellable(activity, onClose);
+        dialog.update(title, message, fraction, active, retry);
+        dialog.setContent(new ProgressPage(onRetry));
+        return dialog;
+    }
+
+    public static Cancellable showDialog(Activity activity, String title, String message, float fraction, boolean active, boolean retry, Runnable onClose, Runnable onRetry) {
+        return showProgress(activity, title, message, fraction, active, retry, onClose, onRetry);
+    }
+
+    public static Cancellable show(Activity activity, String title, String message, float fraction, boolean active, boolean retry, Runnable onClose, Runnable onRetry) {
+        return showProgress(activity, title, message, fraction, active, retry, onClose, onRetry);
+    }
+
+    /** A plain message with a close button. */
+    public static Cancellable showDialog(Activity activity, String title, String message, Runnable onClose, Runnable onRetry) {
+        return showProgress(activity, title, message, -1.0F, false, false, onClose, onRetry);
+    }
+
+    // ---- text
+
+    /**
+     * A line of text in the composition. Bit i of defaults marks parameter i (text first) as not
+     * given: the modifier then is empty, the color and font size come from style, text clips,
+     * wraps, and takes any number of lines (at least one); style defaults to TextStyle.Default.
+     * fontWeight, letterSpacing, textAlign and lineHeight are taken from style.
+     */
+    public static void text(String text, Modifier modifier, long color, long fontSize, Object fontWeight, long letterSpacing,
+                            Object textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines,
+                            TextStyle style, Composer composer, int changed, int changed1, int defaults) {
+        if ((defaults & 0x2) != 0 || modifier == null) {
+            modifier = EmptyModifier.INSTANCE;
+        }
+        if ((defaults & 0x4) != 0) {
+            color = ColorValue.UNSPECIFIED;
+        }
+        if ((defaults & 0x8) != 0) {
+            fontSize = 0L;
+        }
+        if ((defaults & 0x100) != 0 || overflow == 0) {
+            overflow = 1;
+        }
+        if ((defaults & 0x200) != 0) {
+            softWrap = true;
+        }
+        if ((defaults & 0x400) != 0 || maxLines <= 0) {
+            maxLines = Integer.MAX_VALUE;
+        }
+        if ((defaults & 0x800) != 0 || minLines <= 0) {
+            minLines = 1;
+        }
+        if ((defaults & 0x1000) != 0 || style == null) {
+            style = TextStyle.Default;
+        }
+        // Mask bit 1 keeps the style's color, bit 2 its font size.
+        int keep = (color == ColorValue.UNSPECIFIED ? 1 : 0) | (fontSize == 0L ? 2 : 0);
+        TextStyle merged = keep == 3 ? style : TextStyle.copy(style, color, fontSize, keep);
+        MiniMaxSpeechUtils.basicText(text == null ? "" : text, modifier, merged, overflow, softWrap, maxLines, minLines, composer, 0, 0);
+    }
+}

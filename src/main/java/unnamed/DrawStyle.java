@@ -1,0 +1,5 @@
+package unnamed;
+
+/** How a shape is drawn: filled (FillStyle) or stroked (StrokeStyle). */
+public abstract class DrawStyle {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A hook installer that looks up host members and registers its hooks. */
+public interface HookTask {
+    void install() throws ReflectiveOperationException;
+}

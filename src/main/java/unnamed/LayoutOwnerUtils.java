@@ -1,0 +1,16 @@
+package unnamed;
+
+/** Owner lookups for layout nodes. */
+public final class LayoutOwnerUtils {
+    private LayoutOwnerUtils() {
+    }
+
+    /** The owner the node is attached to; fails when it is not attached. */
+    public static Owner requireOwner(Key node) {
+        Owner owner = node.layoutOwner;
+        if (owner == null) {
+            throw new IllegalStateException("LayoutNode should be attached to an owner");
+        }
+        return owner;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** The stage of a layout node's layout pass. */
+public enum PassMode {
+    Measuring,
+    LookaheadMeasuring,
+    LayingOut,
+    LookaheadLayingOut,
+    Idle
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+import java.util.ArrayDeque;
+
+/**
+ * The node of a pointer-input modifier. Its handler runs once per start in a pointer-input scope
+ * and consumes the pointer events the node receives; a key or handler change (or detach) resets
+ * it: the running handler's job is cancelled and queued events are dropped.
+ */
+public final class PointerInputNode extends ModifierNode {
+    public Object oldKey1;
+    public Object oldKey2;
+    public PointerInputEventHandler oldHandler;
+    /** Events received and not yet taken by the handler. */
+    public final ArrayDeque<Object> pendingEvents = new ArrayDeque<>();
+    /** The job of the running handler, or null when it is not running. */
+    public Job job;
+
+    public PointerInputNode(Object key1, Object key2, PointerInputEventHandler handler) {
+        this.oldKey1 = key1;
+        this.oldKey2 = key2;
+        this.oldHandler = handler;
+    }
+
+    /** Runs the handler in scope unless it is already running; completion receives its result. */
+    public Object start(xq1 scope, Continuation completion) {
+        if (job != null && job.isActive()) {
+            return Unit.INSTANCE;
+        }
+        CoroutineContext context = completion.getContext();
+        Object element = context == null ? null : context.get(AdjustmentMode.JOB_KEY);
+        job = element instanceof Job ? (Job) element : null;
+        return oldHandler.invoke(scope, completion);
+    }
+
+    /** Queues a pointer event for the handler. */
+    public void onPointerEvent(Object event) {
+        pendingEvents.add(event);
+    }
+
+    /** The next queued event, or null. */
+    public Object pollEvent() {
+        return pendingEvents.poll();
+    }
+
+    /** Stops the running handler and drops queued events; the next start runs it anew. */
+    public void resetPointerInput() {
+        Job running = job;
+        job = null;
+        if (running != null) {
+            running.cancel(new java.util.concurrent.CancellationException("Pointer input was reset"));
+        }
+        pendingEvents.clear();
+    }
+
+    @Override
+    public void onDetach() {
+        resetPointerInput();
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * An instruction read in place from a method's code: its opcode (getContext) and its size in
+ * 16-bit code units (halfSize); the interfaces extending it add the operands of each shape.
+ */
+public interface SettingsHolder2 {
+    /** An instruction whose second byte is a signed value. */
+    interface SignedByteOperand {
+        int h();
+    }
+
+    /**
+     * An instruction with an 8-bit value after the opcode and a 16-bit pool reference (format
+     * 21c): the value, the reference and its kind.
+     */
+    interface LiteralReference {
+        Result getReference();
+
+        int getRegisterCount();
+
+        int getLiteralValue();
+    }
+
+    InstructionSet getContext();
+
+    int halfSize();
+}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * The read contract of a dex-parser item view; implemented by ByteStreamReader.
- */
-public interface hv0 {
-    int h();
-}
