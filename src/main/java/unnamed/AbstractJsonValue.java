@@ -65,4 +65,9 @@ public abstract class AbstractJsonValue implements Ranked {
 
         return writer.toString();
     }
+
+    /** The type descriptor this value holds: its canonical text. */
+    public String getValue() {
+        return canonicalText();
+    }
 }

@@ -66,4 +66,14 @@ public abstract class AbstractKey implements Ranked {
    public abstract Set tags();
 
    public abstract String name();
+
+   /** The annotation type, the same as name(). */
+   public String getKey() {
+      return this.name();
+   }
+
+   /** The annotation elements, the same as tags(). */
+   public Object getValue() {
+      return this.tags();
+   }
 }

@@ -5,6 +5,8 @@ public abstract class AbstractSpec
 
     public static final TypeTag pool;
     public final InstructionSet options;
+    /** The opcode, the same as options. */
+    public final InstructionSet opcode;
 
     static {
         pool = new TypeTag(7);
@@ -17,6 +19,7 @@ public abstract class AbstractSpec
         maybe = this.createLayout();
         RegisterChecks.requireCompatible(set, maybe);
         this.options = set;
+        this.opcode = set;
     }
 
     @Override
@@ -32,5 +35,10 @@ public abstract class AbstractSpec
         return maybe.size / 2;
     }
 
-    public abstract FormatKind createLayout();
+    public FormatKind createLayout() { return getFormat(); }
+
+    /** The format of the instruction; subclasses override this or createLayout. */
+    public FormatKind getFormat() {
+        return createLayout();
+    }
 }

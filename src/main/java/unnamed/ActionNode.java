@@ -11,17 +11,17 @@ public class ActionNode extends ModifierNode {
     public boolean enabled;
     public boolean visible;
     public String label;
-    public Mode role;
+    public Role role;
     public Action onClick;
 
     public ActionNode(EventChannel interactionSource, MeasurePolicy indication, boolean enabled, boolean visible,
-            String label, Mode role, Action onClick) {
+            String label, Role role, Action onClick) {
         applyState(interactionSource, indication, enabled, visible, label, role, onClick);
     }
 
     /** Takes new values from the element. */
     public void applyState(EventChannel interactionSource, MeasurePolicy indication, boolean enabled, boolean visible,
-            String label, Mode role, Action onClick) {
+            String label, Role role, Action onClick) {
         this.interactionSource = interactionSource;
         this.indication = indication;
         this.enabled = enabled;

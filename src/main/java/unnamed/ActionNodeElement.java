@@ -10,7 +10,7 @@ final class ActionNodeElement extends ModifierNodeElement {
     public final boolean enabledFlag;
     public final boolean visibleFlag;
     public final String label;
-    public final Mode mode;
+    public final Role mode;
     public final Action level;
 
     @Override
@@ -95,7 +95,7 @@ final class ActionNodeElement extends ModifierNodeElement {
             boolean enabledFlag,
             boolean visibleFlag,
             String label,
-            Mode mode,
+            Role mode,
             Action level) {
         this.primaryKey = primaryKey;
         this.policy = policy;

@@ -32,7 +32,7 @@ public final class ActivityTask implements Runnable {
                 if (activity == null || actor.rowBinder.currentActivity() != activity) {
                     return;
                 }
-                DownloadLauncher replacement = actor.settingsBinder;
+                MediaDownloadManager replacement = actor.settingsBinder;
                 String downloadname = actor.preferences.getString("download_filename");
                 List mediaList = target.items;
                 // A false return from startDownload only shows a toast. Nothing retries.

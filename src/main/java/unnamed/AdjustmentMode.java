@@ -5,7 +5,7 @@ package unnamed;
  * structural equality), the composer's empty-slot marker (kind 29), and coroutine context keys.
  * It also holds the autofill content types.
  */
-public final class AdjustmentMode implements EqualityChecker, Key3 {
+public final class AdjustmentMode implements EqualityChecker, ContextKey {
     public static final int REFERENTIAL = 0;
     public static final int STRUCTURAL = 1;
     public static final int JOB = 2;

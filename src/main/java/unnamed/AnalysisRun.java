@@ -102,7 +102,7 @@ public final class AnalysisRun {
 	                finished = true;
 	                workerThread = null;
 	                // A failed interaction record must not turn a validated result into a failure.
-	                try { LocalAnalyticsStore.recordInteraction("analytics_ai_analysis",
+	                try { LocalAnalysisStore.recordInteraction("analytics_ai_analysis",
 	                        "AI 分析完成"); } catch (RuntimeException ignored) { }
 	                HookSupport.reportStage(listener, "complete", 0, 0,
 	                        result.portrait.length(), startedAtNanos);

@@ -93,7 +93,7 @@ public final class AnalysisTask implements Runnable {
                         break;
                     } else {
                         // fetchResponse is called on this worker thread.
-                        AnalysisResult result = HookSupport.parseAnalysisJson(maxOutputTokens.fetchResponse());
+                        AiAnalysis result = HookSupport.parseAnalysisJson(maxOutputTokens.fetchResponse());
                         logViewModel.mainHandler.post(new ResultDelivery(4, timeoutMs, logViewModel, result, maxOutputTokens));
                         break;
                     }

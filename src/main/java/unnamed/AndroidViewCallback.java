@@ -24,7 +24,7 @@ public final class AndroidViewCallback implements Parser {
                 return hostView.getParent().requestSendAccessibilityEvent(hostView, event);
             }
             default: {
-                TrackedScope scope = (TrackedScope) object0;
+                DragState scope = (DragState) object0;
                 if (scope.activeSet.contains(scope)) {
                     SnapshotObserverHolder snapshotObserver = this.owner.hostView.getSnapshotObserver();
                     snapshotObserver.observer.observe(scope, this.owner.snapshotCallback, new TaskDispatcher2(5, scope, this.owner));

@@ -36,7 +36,8 @@ public final class ArrayFieldInfo extends NamedNodeValue implements MethodItem, 
         this.hiddenApiRestrictions = hiddenApiRestrictions;
         this.reader = dexFile;
         // proto_id_item: parameters_off at +8.
-        this.listCount = dexFile.buffer.readPositiveInt(dexFile.protos.offsetOf(dexFile.buffer.readUShort(dexFile.methods.offsetOf(nameIndex) + 2)) + 8);
+        // annotation_set_ref_list of the parameters: one annotation set per parameter.
+        this.listCount = parameterAnnotationsOffset;
         this.setCount = codeOffset;
     }
 
@@ -79,5 +80,36 @@ public final class ArrayFieldInfo extends NamedNodeValue implements MethodItem, 
     @Override
     public Set getAnnotations() {
         return OffsetBucketSpec.readAnnotationSet(dexFile, annotationSetOffset);
+    }
+
+    /**
+     * An annotation_set_ref_list: a uint size at offset, then one uint offset of an annotation set
+     * per parameter. Item i is the annotation set of parameter first + i.
+     */
+    public static final class AnnotationSetList extends java.util.AbstractList {
+        public final ListSourceState dexFile;
+        public final int offset;
+        public final int size;
+        public final int first;
+
+        public AnnotationSetList(ListSourceState dexFile, int offset, int size, int first) {
+            this.dexFile = dexFile;
+            this.offset = offset;
+            this.size = size;
+            this.first = first;
+        }
+
+        @Override
+        public Object get(int index) {
+            if (index < 0 || index >= size) {
+                throw new IndexOutOfBoundsException("index " + index + ", size " + size);
+            }
+            return BucketSpec.of(dexFile, dexFile.buffer.readInt(offset + 4 + (first + index) * 4));
+        }
+
+        @Override
+        public int size() {
+            return size;
+        }
     }
 }

@@ -46,7 +46,7 @@ public final class AttachmentTask implements Action{
             Iterator iterator = this.attachments.iterator();
             while (true) {
                 if (iterator.hasNext()) {
-                    AttachmentItem item = (AttachmentItem) iterator.next();
+                    PendingAttachment item = (PendingAttachment) iterator.next();
                     Context context = this.activity.getApplicationContext();
                     Uri uri = item.uri;
                     int kind = item.kind;

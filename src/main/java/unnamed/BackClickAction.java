@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class BackClickAction extends FunctionReference implements Action {
 
-    public final MiuixOwnedWindow window;
+    public final Cancellable window;
     public final MutableState overlayVisible;
 
-    public BackClickAction(MiuixOwnedWindow window, MutableState overlayVisible) {
+    public BackClickAction(Cancellable window, MutableState overlayVisible) {
         // The super call names the back function and its JVM signature; keep them matching.
         super(0, WindowPresenter.class, "back", "show$lambda$1$back(Lio/github/lorvelin/ui/MiuixOwnedWindow;Landroidx/compose/runtime/MutableState;)V", 0);
         this.window = window;

@@ -46,7 +46,7 @@ public final class BackgroundJob implements Runnable {
       }
       case 1: {
         Context context = (Context)arg1;
-        DrawScope scope = (DrawScope)arg2;
+        AnalysisExportContents scope = (AnalysisExportContents)arg2;
         boolean[] saveRequested = (boolean[])arg3;
         DispatchTask onUserConfirmed = (DispatchTask)arg4;
         boolean[] allowContinue = (boolean[])arg5;

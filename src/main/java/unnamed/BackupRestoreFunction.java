@@ -10,13 +10,13 @@ import java.util.function.Function;
  */
 public final class BackupRestoreFunction implements Function {
     public final Context context;
-    public final PaintRuleSet settings;
+    public final AnalysisExportContents settings;
     public final DispatchTask first;
     public final DispatchTask rollback;
 
     @Override
     public final Object apply(Object milestone) {
-        PaintRuleSet enabledState = settings;
+        AnalysisExportContents enabledState = settings;
         Context headingIconTint = context;
         ContextInfo statusColor = (ContextInfo) milestone;
         // Single-element arrays let the job report which parts changed: indexStart for context and
@@ -24,7 +24,7 @@ public final class BackupRestoreFunction implements Function {
         boolean[] indexStart = {false};
         boolean[] argument = {false};
         try {
-            LocalAnalyticsStore keyboardOptions = LocalAnalyticsStore.getInstance(headingIconTint);
+            LocalAnalysisStore keyboardOptions = LocalAnalysisStore.getInstance(headingIconTint);
             keyboardOptions.runDataDeletion(enabledState, new BackgroundJob(headingIconTint, enabledState, indexStart, first, argument, 1));
             // Success always yields null.
             return null;
@@ -61,7 +61,7 @@ public final class BackupRestoreFunction implements Function {
         }
     }
 
-    public BackupRestoreFunction(Context fakeId, PaintRuleSet shape, DispatchTask defaults, DispatchTask currentSettings) {
+    public BackupRestoreFunction(Context fakeId, AnalysisExportContents shape, DispatchTask defaults, DispatchTask currentSettings) {
         this.context = fakeId;
         this.settings = shape;
         this.first = defaults;

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Declares nothing itself; concrete subclasses supply the ActionHandler methods.
  */
-public abstract class BaseActionHolder implements ActionHandler {
+public abstract class BaseActionHolder implements TextAnnotation {
 }

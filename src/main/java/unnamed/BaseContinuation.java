@@ -5,7 +5,7 @@ package unnamed;
  * the frame's state machine; resumeWith runs it and, when the frame finishes without suspending,
  * hands the outcome on to its completion, walking up the chain of frames in a loop.
  */
-public abstract class BaseContinuation implements ContinuationHandle, CallerFrame {
+public abstract class BaseContinuation implements Continuation, CallerFrame {
     /** The frame (or coroutine) that receives this frame's outcome. */
     public final Continuation completion;
     private final CoroutineContext context;

@@ -21,6 +21,6 @@ public abstract class BucketSpec {
             return Collections.EMPTY_SET;
         }
         int tableSize = listSourceState.sizing.sizeFor(maxSize);
-        return new IndexedListView(listSourceState, maxSize, tableSize);
+        return new java.util.LinkedHashSet(new IndexedListView(listSourceState, maxSize, tableSize));
     }
 }

@@ -51,7 +51,7 @@ public final class CacheKey {
             return false;
         }
         // value and secondaryValue use float ==, so NaN never matches and 0.0f matches -0.0f.
-        return Dp.areEqual(this.top, cacheKey.top) && this.value == cacheKey.value && this.secondaryValue == cacheKey.secondaryValue && this.textStyle.equals(cacheKey.textStyle) && es.c(this.textUnit, cacheKey.textUnit) && this.flags == cacheKey.flags && this.enabled == cacheKey.enabled;
+        return Dp.areEqual(this.top, cacheKey.top) && this.value == cacheKey.value && this.secondaryValue == cacheKey.secondaryValue && this.textStyle.equals(cacheKey.textStyle) && TextUnits.equal(this.textUnit, cacheKey.textUnit) && this.flags == cacheKey.flags && this.enabled == cacheKey.enabled;
     }
 
     @Override

@@ -4,7 +4,7 @@ package unnamed;
  * A saver made of two functions (Compose's Saver built from lambdas): {@link #save} turns a value
  * into something a saved-state bundle can hold, {@link #restore} turns it back.
  */
-public final class CallbackPair {
+public final class CallbackPair implements RuleApplier {
     public final int kind;
     /** Takes the saver scope and the value; returns the saveable form. */
     public final Object save;
@@ -15,5 +15,15 @@ public final class CallbackPair {
         this.kind = kind;
         this.save = save;
         this.restore = restore;
+    }
+
+    @Override
+    public Object save(RuleContext scope, Object value) {
+        return Composer.invokeLambda(this.save, scope, value);
+    }
+
+    @Override
+    public Object restore(Object saved) {
+        return Composer.invokeLambda(this.restore, saved);
     }
 }

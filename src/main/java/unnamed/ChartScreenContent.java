@@ -37,9 +37,9 @@ public final class ChartScreenContent implements BiActionHandler {
                Long maxViews = null;
                Iterator iterator = recent.iterator();
                if (iterator.hasNext()) {
-                  maxViews = ((DailyStat) iterator.next()).views;
+                  maxViews = ((DailyStats) iterator.next()).views;
                   while (iterator.hasNext()) {
-                     Long candidate = ((DailyStat) iterator.next()).views;
+                     Long candidate = ((DailyStats) iterator.next()).views;
                      if (maxViews.compareTo(candidate) < 0) {
                         maxViews = candidate;
                      }
@@ -64,7 +64,7 @@ public final class ChartScreenContent implements BiActionHandler {
                CanvasBox.draw(modifier, (DrawCallback) drawer, composer, 6);
                Captions.caption("\u6700\u8fd1 84 \u5929\u6309\u65e5\u671f\u6392\u5217\uff1b\u8272\u6df1\u8868\u793a\u4e8b\u4ef6\u6570\uff0c\u7a7a\u767d\u8868\u793a\u6ca1\u6709\u4fdd\u7559\u8bb0\u5f55\u3002",
                      composer, 6);
-               for (DailyStat day : (Iterable<DailyStat>) recent) {
+               for (DailyStats day : (Iterable<DailyStats>) recent) {
                   TextViews.text(day.date + " \u00b7 \u6d4f\u89c8 " + day.views + " \u00b7 \u529f\u80fd " + day.featureUses, null, 0L, 0L,
                         null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                }
@@ -130,7 +130,7 @@ public final class ChartScreenContent implements BiActionHandler {
             if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                Iterable features = state.featureCounts;
                ArrayList list = new ArrayList<>(IterableSizes.sizeOrDefault(features));
-               for (LabeledCount item : (Iterable<LabeledCount>) features) {
+               for (NamedTimestamp2 item : (Iterable<NamedTimestamp2>) features) {
                   list.add(new ValuePair(item.label, item.count));
                }
                ChartSections.countBars(list, composer, 0);
@@ -138,14 +138,14 @@ public final class ChartScreenContent implements BiActionHandler {
                // by endGroup right after.
                composer.startReplaceGroup(-1526621126);
                Iterable primaryLinks = state.primaryLinks;
-               for (LinkStat link : (Iterable<LinkStat>) primaryLinks) {
+               for (CrossTabEntry link : (Iterable<CrossTabEntry>) primaryLinks) {
                   TextViews.text(link.source + " \u00d7 " + link.target + "\uff1a" + link.count, null, 0L, 0L, null, 0L, null, 0L, 0, false,
                         0, 0, null, composer, 0, 0, 262142);
                }
                composer.end(false);
                composer.startReplaceGroup(-1526618502);
                Iterable secondaryLinks = state.secondaryLinks;
-               for (LinkStat link : (Iterable<LinkStat>) secondaryLinks) {
+               for (CrossTabEntry link : (Iterable<CrossTabEntry>) secondaryLinks) {
                   TextViews.text(link.source + " \u00d7 " + link.target + "\uff1a" + link.count, null, 0L, 0L, null, 0L, null, 0L, 0, false,
                         0, 0, null, composer, 0, 0, 262142);
                }
@@ -169,7 +169,7 @@ public final class ChartScreenContent implements BiActionHandler {
             if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                composer.startReplaceGroup(-2144001003);
                Iterable insights = state.insights;
-               for (Insight insight : (Iterable<Insight>) insights) {
+               for (InsightCard insight : (Iterable<InsightCard>) insights) {
                   SectionHeaders.header(insight.title, composer, 0);
                   TextViews.text(insight.summary, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                   Captions.caption(insight.evidence + "\n" + insight.caveat, composer, 0);
@@ -207,11 +207,11 @@ public final class ChartScreenContent implements BiActionHandler {
                for (Object item : days) {
                   // Days with views above zero are kept, then the last 30 of those in list order.
                   // With 40 such days, the final 30 are shown.
-                  if (((DailyStat) item).views > 0L) {
+                  if (((DailyStats) item).views > 0L) {
                      active.add(item);
                   }
                }
-               for (DailyStat day : (List<DailyStat>) ListUtils.takeLast(30, active)) {
+               for (DailyStats day : (List<DailyStats>) ListUtils.takeLast(30, active)) {
                   SectionHeaders.header(day.date, composer, 0);
                   Map breakdown = day.breakdown;
                   // Bars follow the breakdown map's iteration order.
@@ -246,7 +246,7 @@ public final class ChartScreenContent implements BiActionHandler {
                   Captions.caption(window.summary, composer, 0);
                   Iterable current = window.currentFeatures;
                   ArrayList currentPairs = new ArrayList<>(IterableSizes.sizeOrDefault(current));
-                  for (LabeledCount item : (Iterable<LabeledCount>) current) {
+                  for (NamedTimestamp2 item : (Iterable<NamedTimestamp2>) current) {
                      // Current and previous labels get different prefixes, so the two bar sets
                      // stay apart.
                      currentPairs.add(new ValuePair(StringHelpers.concat("\u672c\u671f ", item.label), item.count));
@@ -254,7 +254,7 @@ public final class ChartScreenContent implements BiActionHandler {
                   ChartSections.countBars(currentPairs, composer, 0);
                   Iterable previous = window.previousFeatures;
                   ArrayList previousPairs = new ArrayList<>(IterableSizes.sizeOrDefault(previous));
-                  for (LabeledCount item : (Iterable<LabeledCount>) previous) {
+                  for (NamedTimestamp2 item : (Iterable<NamedTimestamp2>) previous) {
                      previousPairs.add(new ValuePair(StringHelpers.concat("\u524d\u671f ", item.label), item.count));
                   }
                   ChartSections.countBars(previousPairs, composer, 0);

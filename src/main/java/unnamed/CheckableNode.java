@@ -25,7 +25,7 @@ public final class CheckableNode extends ClickableNodeBase {
                          boolean enabled,
                          boolean onClickLabel,
                          String role,
-                         ResizeSpec resize,
+                         Role resize,
                          KeyEventHandler onKeyEvent) {
         super(interactionSource, indication, enabled, onClickLabel, role, resize, onKeyEvent);
     }

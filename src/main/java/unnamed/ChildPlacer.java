@@ -31,7 +31,7 @@ public final class ChildPlacer implements Parser {
         for (SizedLayoutNode child : this.children) {
             // The offsets are read from their holders on each invocation, so the values current at
             // placement time are used.
-            LayoutPlacer.placeChild(placeable, child, (MeasuredChild) this.childFlags.get(index), this.layoutDirection.getLayoutDirection(), this.startOffset.value, this.endOffset.value, this.alignment.alignment);
+            LayoutPlacer.placeChild(placeable, child, (Measurable) this.childFlags.get(index), this.layoutDirection.getLayoutDirection(), this.startOffset.value, this.endOffset.value, this.alignment.alignment);
             index++;
         }
 

@@ -14,7 +14,7 @@ public final class ClipNodeModifier implements Parser {
 
     @Override
     public final Object invoke(Object o) {
-        DrawContentScope drawScope = (DrawContentScope) o;
+        DrawCacheScope drawScope = (DrawCacheScope) o;
         // The second argument is half the draw width, read from the high 32 bits of the packed
         // size as float bits; a width of 300 gives 150.
         BitmapHolder blurredBitmap = MiniMaxSpeechUtils.getBlurredBitmap(

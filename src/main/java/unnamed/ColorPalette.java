@@ -60,6 +60,19 @@ public final class ColorPalette {
     public final ParcelableMutableState color51;
     public final ParcelableMutableState color52;
 
+    /** The error colour (color4). */
+    public final ParcelableMutableState errorColor;
+    /** Same as errorColor. */
+    public final ParcelableMutableState error;
+    /** The page background (color30). */
+    public final ParcelableMutableState backgroundColor;
+    /** The surface of cards and sheets (color33). */
+    public final ParcelableMutableState surfaceColor;
+    /** The dimming behind dialogs (color49). */
+    public final ParcelableMutableState overlayColor;
+    /** The disabled primary colour (color8). */
+    public final ParcelableMutableState colorState;
+
     public ColorPalette(long color0, long color1, long color2, long color3, long color4, long color5, long color6, long color7, long color8, long color9, long color10, long color11, long color12, long color13, long color14, long color15, long color16, long color17, long color18, long color19, long color20, long color21, long color22, long color23, long color24, long color25, long color26, long color27, long color28, long color29, long color30, long color31, long color32, long color33, long color34, long color35, long color36, long color37, long color38, long color39, long color40, long color41, long color42, long color43, long color44, long color45, long color46, long color47, long color48, long color49, long color50, long color51, long color52) {
         this.color0 = ApiHelpers.newValueHolder(new ColorValue(color0));
         this.color1 = ApiHelpers.newValueHolder(new ColorValue(color1));
@@ -114,6 +127,27 @@ public final class ColorPalette {
         this.color50 = ApiHelpers.newValueHolder(new ColorValue(color50));
         this.color51 = ApiHelpers.newValueHolder(new ColorValue(color51));
         this.color52 = ApiHelpers.newValueHolder(new ColorValue(color52));
+        this.errorColor = this.color4;
+        this.error = this.color4;
+        this.backgroundColor = this.color30;
+        this.surfaceColor = this.color33;
+        this.overlayColor = this.color49;
+        this.colorState = this.color8;
+    }
+
+    /** The primary colour, the colour of selected content. */
+    public long getContentColor() {
+        return getColor0();
+    }
+
+    /** The colour of content on the background (color31). */
+    public long color() {
+        return ((ColorValue) color31.getValue()).value;
+    }
+
+    /** The colour of summaries under titles (color37). */
+    public long subtitleColor() {
+        return ((ColorValue) color37.getValue()).value;
     }
 
     public long getColor0() {

@@ -14,7 +14,7 @@ public final class CombinedIterable extends java.util.AbstractCollection {
         ArrayFieldInfo bindings = owner;
         int listGroup = bindings.listCount;
         // The list part is empty unless listCount is positive.
-        List listCount = listGroup > 0 ? new RangeIterable(current, listGroup, current.buffer.readCount(listGroup), 0) : Collections.EMPTY_LIST;
+        List listCount = listGroup > 0 ? new ArrayFieldInfo.AnnotationSetList(current, listGroup, current.buffer.readCount(listGroup), 0) : Collections.EMPTY_LIST;
         int setCount = bindings.setCount;
         // The set part exists only when setCount is positive.
         ReportBuilder carry = setCount > 0 ? new ReportBuilder(current, bindings, setCount) : null;

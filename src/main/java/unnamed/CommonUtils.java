@@ -183,4 +183,24 @@ public abstract class CommonUtils{
         Logger.error("No enum constant io.github.lorvelin.FeatureOverrideValues.Kind.".concat(name));
         return 0;
     }
+
+    /** The three parts joined in order. */
+    public static String concat(String a, String b, String c) { return new StringBuilder(a).append(b).append(c).toString(); }
+
+    /** The three parts joined in order; the first may be a builder still being filled. */
+    public static String concat2(CharSequence a, String b, String c) { return new StringBuilder(a).append(b).append(c).toString(); }
+
+    /** The colour long of a packed ARGB int (the sRGB colour in the high 32 bits). */
+    public static long toColorLongHigh(int argb) { return ColorValue.toColorLongHigh(argb); }
+
+    /** Appends the simple name of clz and then s, as a data class's toString starts. */
+    public static void appendClassName(Class clz, StringBuilder sb, String s) { appendSimpleName(clz, sb, s); }
+
+    /** One step of a field hash: (acc + hash of f) * prime. */
+    public static int mixFloatHash(float f, int acc, int prime) { return (acc + Float.hashCode(f)) * prime; }
+
+    /** Throws the exception of a failed result (a FailureWrapper); any other value passes. */
+    public static void throwOnFailure(Object result) {
+        ResultChecks.throwOnFailure(result);
+    }
 }

@@ -187,9 +187,9 @@ public abstract class ComposeHelpers {
             } else {
                 // On this path any passed modifier, colors and enabled are replaced: the empty
                 // modifier, colors read from the local state, and enabled = true.
-                LocalKey localKey = ScopeKt.LOCAL_KEY;
-                long contentColor = ((LocalState) composer.consume(localKey)).getContentColor();
-                long disabledColor = ((ColorValue) ((LocalState) composer.consume(localKey)).colorState.getValue()).value;
+                LocalKey localKey = DefaultColors.scheme;
+                long contentColor = ((ColorPalette) composer.consume(localKey)).getContentColor();
+                long disabledColor = ((ColorValue) ((ColorPalette) composer.consume(localKey)).colorState.getValue()).value;
                 // The colour pair is rebuilt only when either colour value changes.
                 boolean colorsChanged = composer.changed(contentColor) | composer.changed(disabledColor);
                 Object remembered = composer.rememberedValue();

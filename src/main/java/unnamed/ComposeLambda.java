@@ -70,7 +70,7 @@ public final class ComposeLambda implements ComposableLambda3 {
                }
 
                // Kind 2 also paints overlayColor from the shared scheme behind the pointer area.
-               LayoutPlacer.place(ComposeFunctions.background(PointerInputKt.pointerInput(Padding.fillSize, Unit.a, (PointerInputEventHandler)handler), ((ColorValue)((LocalState)composer.consume(DefaultColors.scheme)).overlayColor.getValue()).value, CornerShapes.DEFAULT), composer, 0);
+               LayoutPlacer.place(ComposeFunctions.background(PointerInputKt.pointerInput(Padding.fillSize, Unit.a, (PointerInputEventHandler)handler), ((ColorValue)((ColorPalette)composer.consume(DefaultColors.scheme)).overlayColor.getValue()).value, CornerShapes.DEFAULT), composer, 0);
             } else {
                composer.skipToGroupEnd();
             }

@@ -182,7 +182,7 @@ public final class ComposeLambda2 implements BiActionHandler {
                      composer.end(false);
                   } else {
                      composer.startReplaceGroup(286890275);
-                     long color = ((ColorValue) ((Palette) composer.consume(LocalState.scheme)).error.getValue()).value;
+                     long color = ((ColorValue) ((ColorPalette) composer.consume(DefaultColors.scheme)).error.getValue()).value;
                      TextLabel.show(errorText, ConfigUtils.testTag(ApiUtils.padding(ModifierCompanion.empty, 0.0F, 8.0F, 1), "editor.error"), color, 0L, null, 0L,
                         null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
                      composer.end(false);

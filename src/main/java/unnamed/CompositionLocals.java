@@ -18,6 +18,11 @@ public final class CompositionLocals {
     public static final StaticValueLocal LocalContext = required("LocalContext");
     public static final StaticValueLocal localView = required("LocalView");
     public static final StaticValueLocal localWindowInfo = required("LocalWindowInfo");
+    public static final StaticValueLocal WINDOW_INFO = localWindowInfo;
+    public static final StaticValueLocal FOCUS_MANAGER = required("LocalFocusManager");
+    public static final StaticValueLocal TEXT_INPUT = required("LocalTextInputService");
+    public static final StaticValueLocal GRAPHICS = required("LocalGraphicsContext");
+    public static final StaticValueLocal INSPECTION = optional(Boolean.FALSE);
     public static final StaticValueLocal CLIPBOARD = required("LocalClipboardManager");
     public static final StaticValueLocal HAPTICS = required("LocalHapticFeedback");
     public static final StaticValueLocal TOOLBAR = required("LocalTextToolbar");

@@ -160,7 +160,7 @@ public final class ConfigActionTask implements Action {
                     sink.dismiss();
                 } else {
                     if (ObjectUtils.areEqual((String) stateFlag.getValue(), "interface")) {
-                        RequestHandle request = (RequestHandle) activity.value;
+                        ModelListRequest request = (ModelListRequest) activity.value;
                         if (request != null) {
                             request.cancel();
                         }

@@ -284,6 +284,11 @@ public abstract class ConfigUtils {
         return KeyCodes.toKey(event.getKeyCode());
     }
 
+    /** The framework paint a paint wraps. */
+    public static final Paint getNativePaint(PaintHolder paint) {
+        return (Paint) paint.paint;
+    }
+
     public static final Paint nativePaint(PaintWrapper wrapper) {
         if (wrapper == null) {
             Preconditions.illegalArgument("Extracting native reference is only supported from androidx.compose.ui.graphics.AndroidPaint instances but received "
@@ -770,13 +775,13 @@ public abstract class ConfigUtils {
      */
     public static final JSONArray labelCountsToJson(List list) throws JSONException {
         JSONArray array = new JSONArray();
-        for (LabelCount count : (List<LabelCount>) list) {
+        for (NamedTimestamp2 count : (List<NamedTimestamp2>) list) {
             array.put(new JSONObject().put("label", count.label).put("count", count.count));
         }
         return array;
     }
 
-    public static final Modifier withStateElement(Modifier modifier, TargetState state, OrientationSpec orientation,
+    public static final Modifier withStateElement(Modifier modifier, TargetState state, Orientation orientation,
             InteractionTracker tracker, boolean enabled) {
         return modifier.then(new StateElement(state, orientation, tracker, enabled));
     }
@@ -2110,7 +2115,7 @@ public abstract class ConfigUtils {
         for (KeyValuePair section : (List<KeyValuePair>) SharedHelpers.listOfArray(sections)) {
             String name = (String) section.first;
             Iterable counts = (List) section.second;
-            for (LabelCount count : (Iterable<LabelCount>) counts) {
+            for (NamedTimestamp2 count : (Iterable<NamedTimestamp2>) counts) {
                 String label = count.label;
                 appendCsvRow(builder, name, label, count.count);
             }
@@ -2193,5 +2198,15 @@ public abstract class ConfigUtils {
         return state instanceof CompletedExceptionally
                 ? new FailureWrapper(((CompletedExceptionally) state).cause)
                 : JobStates.unboxState(state);
+    }
+
+    /** The modifier with a test tag: the tag becomes the node's TestTag semantics property. */
+    public static Modifier withTestTag(Modifier modifier, String tag) {
+        return TestTags.withTestTag(modifier, tag);
+    }
+
+    /** Null-safe equality of two values. */
+    public static boolean areEqual(Object first, Object second) {
+        return first == null ? second == null : first.equals(second);
     }
 }

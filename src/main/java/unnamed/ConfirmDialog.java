@@ -44,10 +44,13 @@ public final class ConfirmDialog {
         composer.startReplaceGroup(-1281617383);
         boolean checked = isOn(store.get(key));
         boolean busy = Boolean.TRUE.equals(busyState.getValue());
-        Parser onChange = value -> {
-            store.put(key, String.valueOf(isOn(value)));
-            messageState.setValue("");
-            return Unit.INSTANCE;
+        Parser onChange = new Parser() {
+            @Override
+            public Object parse(Object value) {
+                store.put(key, String.valueOf(isOn(value)));
+                messageState.setValue("");
+                return Unit.INSTANCE;
+            }
         };
         SettingItems.switchRow(checked, onChange, title, null, summary, !busy, composer, 0, 0);
         composer.endReplaceGroup();
@@ -95,14 +98,17 @@ public final class ConfirmDialog {
         Object current = store.get(key);
         String value = current == null ? "" : String.valueOf(current);
         boolean busy = Boolean.TRUE.equals(busyState.getValue());
-        Parser onChange = input -> {
-            String text = input == null ? "" : input.toString();
-            if (maxLength > 0 && text.length() > maxLength) {
-                text = text.substring(0, maxLength);
+        Parser onChange = new Parser() {
+            @Override
+            public Object parse(Object input) {
+                String text = input == null ? "" : input.toString();
+                if (maxLength > 0 && text.length() > maxLength) {
+                    text = text.substring(0, maxLength);
+                }
+                store.put(key, text);
+                messageState.setValue("");
+                return Unit.INSTANCE;
             }
-            store.put(key, text);
-            messageState.setValue("");
-            return Unit.INSTANCE;
         };
         boolean singleLine = maxLength > 0 && maxLength <= 100;
         DialogHelper.textField(value, onChange, MiniMaxSpeechUtils.paddingSymmetric(Padding.horizontalOverscrollEffect, 16.0F, 6.0F), 0L, null, 0.0F, label, !busy, null, null, null, singleLine, singleLine ? 1 : 8, singleLine ? 1 : 3, null, null, null, composer, 0, 0, 0);

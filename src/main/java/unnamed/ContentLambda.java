@@ -71,7 +71,7 @@ implements BiActionHandler {
                     BiActionHandler content = (BiActionHandler) state.getValue();
                     Object policy = composer.rememberedValue();
                     if (policy == empty) {
-                        policy = MeasurePolicyKind.ROW;
+                        policy = LayoutPlacer.EMPTY_BOX;
                         composer.updateRememberedValue(policy);
                     }
                     MeasurePolicy measurePolicy = (MeasurePolicy) policy;

@@ -11,4 +11,14 @@ public interface CoroutineContext {
    Object fold(BiActionHandler operation, Object initial);
 
    Element get(Key3 key);
+
+   /** Same as {@link #get}, under the name some callers use. */
+   default Element l(Key3 key) {
+      return get(key);
+   }
+
+   /** This context with element added (replacing an element under the same key). */
+   default CoroutineContext plusElement(Element element) {
+      return plus(element);
+   }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class CoroutineExceptionHandlerImpl extends AbstractElement implements ErrorHandler {
-    public final su scope;
+    public final ConnectionPool scope;
     public final ContextHolder context;
 
-    public CoroutineExceptionHandlerImpl(su scope, ContextHolder contextHolder) {
+    public CoroutineExceptionHandlerImpl(ConnectionPool scope, ContextHolder contextHolder) {
         // Registered under the same key that handleError later looks up in the wrapped context.
         super(AdjustmentMode.KEY);
         this.scope = scope;

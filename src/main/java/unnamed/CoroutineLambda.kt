@@ -4,14 +4,14 @@ package unnamed
  * caseId 0 treats this_ as SelectionOwner, and any other value treats it as TextEditorState.
  * invoke always builds a fresh instance, so index starts at 0.
  */
-class CoroutineLambda(val this_: Any, completion: ContinuationHandle?, val caseId: Int) : SuspendBlock(1, completion),
+class CoroutineLambda(val this_: Any, completion: Continuation?, val caseId: Int) : SuspendBlock(1, completion),
     SuspendFunction1 {
     var index: Int = 0
 
     override fun invoke(
         p1: Any?
     ): Any? {
-        val completion = p1 as ContinuationHandle
+        val completion = p1 as Continuation
         return when (caseId) {
             0 -> {
                 CoroutineLambda(this_ as SelectionOwner, completion, 0).invokeSuspend(Unit.INSTANCE)

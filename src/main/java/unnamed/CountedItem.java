@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A value holder that also reports how many it counts.
  */
-public interface CountedItem extends ValueHolder {
+public interface CountedItem {
     int getCount();
 }

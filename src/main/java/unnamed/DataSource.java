@@ -5,9 +5,9 @@ package unnamed;
  */
 public interface DataSource {
 
-    long getTimestamp(TargetNode target);
+    long getTimestamp(LayoutCoordinates target);
 
-    FocusRectResult getMeta(TargetNode target);
+    FocusRectResult getMeta(LayoutCoordinates target);
 
     ContextMenuData getSource();
 }

@@ -5,19 +5,21 @@ public abstract class DefaultColors {
      * The app-wide palette, read from composables through the composer.
      */
     public static final SchemeCache scheme;
+    public static final SchemeCache LOCAL, LOCAL_COLORS, localColors;
 
     static {
         // Built once, when the class loads.
         SchemeFactory factory = new SchemeFactory(12);
         scheme = new SchemeCache(factory);
+        LOCAL = LOCAL_COLORS = localColors = scheme;
     }
 
     // Builds the default palette from ARGB color values
-    public static LocalState defaultScheme() {
+    public static ColorPalette defaultScheme() {
         // Arguments are positional and must follow the order of LocalState's constructor. Each
         // long is a 0xAARRGGBB value converted by FontConfig. A few entries use Color2 constants
         // or withAlpha instead.
-        return new LocalState(
+        return new ColorPalette(
                 ColorValue.shiftHighBits(4281631487L), ColorValue.White, ColorValue.shiftHighBits(4281631487L),
                 ColorValue.shiftHighBits(4289646079L), ColorValue.shiftHighBits(4293477940L),
                 ColorValue.shiftHighBits(4294967295L), ColorValue.shiftHighBits(4294833908L),

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A concrete ScopeBase with no members of its own.
  */
-public final class DefaultScope extends ScopeBase {
+public final class DefaultScope implements ScopeBase {
 }

@@ -21,12 +21,12 @@ public final class DeferredCallAction implements ActionHandler2 {
    public final int secondaryLimit;
    public final Masker modifier;
    public final Parser allow;
-   public final PaintBrush brush;
+   public final Brush brush;
    public final int loadFunc;
    public final int extraFlags;
    public final int height;
 
-   public DeferredCallAction(String content, Parser enabled, FlowSpec background, long borderWidth, FieldColors fontSize, float scale, String showDivider, boolean limitHandles, TextStyle verticalPadding, KeyboardOptions tint, Listener listener, boolean optionFlag, int primaryLimit, int secondaryLimit, Masker modifier, Parser allow, PaintBrush brush, int loadFunc, int extraFlags, int height) {
+   public DeferredCallAction(String content, Parser enabled, FlowSpec background, long borderWidth, FieldColors fontSize, float scale, String showDivider, boolean limitHandles, TextStyle verticalPadding, KeyboardOptions tint, Listener listener, boolean optionFlag, int primaryLimit, int secondaryLimit, Masker modifier, Parser allow, Brush brush, int loadFunc, int extraFlags, int height) {
       this.content = content;
       this.enabled = enabled;
       this.background = background;

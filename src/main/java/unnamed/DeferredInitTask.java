@@ -25,7 +25,7 @@ implements Runnable {
         // Most cases only read a static field to force class initialization
         switch (taskId) {
             case 0: {
-                Handler handler = SpeechUtils.handler;
+                Handler handler = MainHandlerHolder.handler;
                 return;
             }
             // A ViewTask is posted to every registered view while the list lock is held, so the

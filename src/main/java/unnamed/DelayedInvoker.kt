@@ -7,7 +7,7 @@ package unnamed
 class DelayedInvoker(
     val owner: ClickableNode,
     val item: PressEvent,
-    completion: ContinuationHandle?,
+    completion: Continuation?,
     val caseId: Int
 ) : SuspendBlock(2, completion),
     SuspendFunction2 {
@@ -17,8 +17,8 @@ class DelayedInvoker(
         p1: Any?,
         p2: Any?
     ): Any? {
-        val scope = p1 as CoroutineScopeHandle
-        val completion = p2 as ContinuationHandle
+        val scope = p1 as CoroutineScope
+        val completion = p2 as Continuation
         return (create(completion, scope) as DelayedInvoker).invokeSuspend(Unit.INSTANCE)
     }
 
@@ -54,7 +54,7 @@ class DelayedInvoker(
         return outcome
     }
 
-    override fun create(obj: ContinuationHandle?, obj1: Any?): ContinuationHandle {
+    override fun create(obj: Continuation?, obj1: Any?): Continuation {
         // caseId is normalized to 0–3. Any other value becomes 3, which behaves the same as a
         // release.
         return DelayedInvoker(owner, item, obj, when (caseId) {

@@ -12,8 +12,8 @@ public interface DensityConverter {
     default public long dpToPxSize(long l) {
         // The value 9205357640488583168L is returned unconverted, in both directions.
         if (l != 9205357640488583168L) {
-            float width = this.dpToPx(SizePacking.width(l));
-            float height = this.dpToPx(SizePacking.height(l));
+            float width = this.dpToPx(DpPairs.width(l));
+            float height = this.dpToPx(DpPairs.height(l));
             // Masking the height bits keeps a negative bit pattern from sign-extending over the
             // width.
             return (long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(height) & 0xFFFFFFFFL;

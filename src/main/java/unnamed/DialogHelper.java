@@ -106,8 +106,12 @@ public final class DialogHelper {
         boolean usedEnabled = (defaults & 0x80) != 0 || enabled;
         int lines = maxLines <= 0 ? (singleLine ? 1 : Integer.MAX_VALUE) : maxLines;
         int minimum = minLines <= 0 ? 1 : minLines;
-        Parser onChange = onValueChange instanceof Parser ? (Parser) onValueChange
-                : v -> Composer.invokeLambda(onValueChange, v);
+        Parser onChange = onValueChange instanceof Parser ? (Parser) onValueChange : new Parser() {
+            @Override
+            public Object parse(Object v) {
+                return Composer.invokeLambda(onValueChange, v);
+            }
+        };
         ColumnMeasurePolicy column = ColumnLayout.policy(Arrangements.TOP, LayoutConstants.horizontalStartFixed, composer, 0);
         LayoutPlacer.emit(base, column, () -> {
             if (label != null && !label.isEmpty()) {
@@ -187,6 +191,38 @@ public final class DialogHelper {
     /** Same as showDialog. */
     public static void settingsSection(String title, String summary, Object onBack, boolean compact, Object content, Composer composer, int changed, int defaults) {
         showDialog(title, summary, onBack, compact, content, composer, changed, defaults);
+    }
+
+    // ---- vertical scrolling
+
+    /** A scroll state at 0, remembered in the composition. */
+    public static ScrollPosition rememberScrollState(Composer composer) {
+        return ScrollPosition.remember(composer);
+    }
+
+    /** Same as rememberScrollState. */
+    public static ScrollPosition rememberState(Composer composer) {
+        return ScrollPosition.remember(composer);
+    }
+
+    /** Same as rememberScrollState. */
+    public static ScrollPosition rememberKey(Composer composer) {
+        return ScrollPosition.remember(composer);
+    }
+
+    /** modifier made vertically scrollable by state. */
+    public static Modifier withScroll(Modifier modifier, ScrollPosition state) {
+        return modifier.then(new ScrollElement(state));
+    }
+
+    /** Same as withScroll. */
+    public static Modifier withState(Modifier modifier, ScrollPosition state) {
+        return withScroll(modifier, state);
+    }
+
+    /** Same as withScroll. */
+    public static Modifier withComposerKey(Modifier modifier, ScrollPosition state) {
+        return withScroll(modifier, state);
     }
 
     // ---- comparisons used to tell whether a draft differs from what is stored

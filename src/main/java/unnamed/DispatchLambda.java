@@ -248,12 +248,12 @@ public final class DispatchLambda implements ConfigSource {
             default:
                 // Every kind not listed above, including negative values, writes the default
                 // property value to the receiver.
-                PropertyReceiver receiver = (PropertyReceiver) obj;
+                ResultCallback receiver = (ResultCallback) obj;
                 PropertyValue propertyValue = PropertyValue.DEFAULT;
                 PropertyRef[] properties = PropertyDelegates.properties;
-                PropertyKey propertyKey = PropertyKeys.key;
+                AccessibilityKey propertyKey = PropertyKeys.key;
                 PropertyRef property = PropertyDelegates.properties[1];
-                receiver.set(propertyKey, propertyValue);
+                receiver.onResult(propertyKey, propertyValue);
                 return unit;
         }
     }

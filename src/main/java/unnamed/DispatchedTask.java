@@ -58,7 +58,7 @@ public abstract class DispatchedTask extends TimestampedRunnable
         {
             Continuation delegate = getDelegate();
             ReusableContinuation dispatched = (ReusableContinuation) delegate;
-            ContinuationHandle continuation = dispatched.continuation;
+            Continuation continuation = dispatched.continuation;
             Object countOrContext = dispatched.countOrContext;
             CoroutineContext context = continuation.getContext();
             // The continuation's thread context elements are installed before resuming and

@@ -60,7 +60,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
         } else {
             lookahead = true;
         }
-        ScrollOrientation orientation = ScrollOrientation.Vertical;
+        Orientation orientation = Orientation.Vertical;
         Layouts.checkScrollConstraints(constraints, orientation);
         int startPadding = scope.roundToPx(padding.start(scope.getLayoutDirection()));
         int endPadding = scope.roundToPx(padding.end(scope.getLayoutDirection()));
@@ -809,7 +809,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
         // Any kind outside 0 to 20, including a negative one, falls through to default.
         switch (this.kind) {
             case 0: {
-                RecordPresenter presenter = (RecordPresenter) this.first;
+                LogViewModel presenter = (LogViewModel) this.first;
                 final MutableState statusText = presenter.statusText;
 
                 final Readable analysisState = (MutableState) this.second;
@@ -837,7 +837,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                         boolean invalid = composer.changed(presenter);
                         Object stopAction = composer.rememberedValue();
                         if (invalid || stopAction == empty) {
-                            stopAction = new FunctionReference2(0, presenter, RecordPresenter.class, "stop", "stop()V", 0, 0, 6);
+                            stopAction = new FunctionReference2(0, presenter, LogViewModel.class, "stop", "stop()V", 0, 0, 6);
 
                             composer.updateRememberedValue(stopAction);
                         }
@@ -866,7 +866,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                         }
                         case 1: {
                             composer.startReplaceableGroup(-1476795540);
-                            StatsSnapshot stats = presenter.getSelectedItem();
+                            ProfileSnapshot stats = presenter.getSelectedItem();
                             if (stats == null) {
                                 composer.startReplaceableGroup(-1476795541);
                                 composer.end(false);
@@ -906,7 +906,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                             boolean keyChanged = composer.changed(presenter);
                             Object analyzeAction = composer.rememberedValue();
                             if (keyChanged || analyzeAction == empty) {
-                                analyzeAction = new FunctionReference2(0, presenter, RecordPresenter.class, "analyze", "analyze()V", 0, 0, 7);
+                                analyzeAction = new FunctionReference2(0, presenter, LogViewModel.class, "analyze", "analyze()V", 0, 0, 7);
                                 composer.updateRememberedValue(analyzeAction);
                             }
                             ActionButton.render("请求 AI 分析", (Action) ((FunctionReference) analyzeAction), ConfigUtils.testTag(root, "analytics.analyze"), enabled, 0.0F, 0.0F, 0.0F, null, null, null, composer, 390, 4080);
@@ -922,7 +922,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                                 boolean invalid = composer.changed(presenter);
                                 Object shareAction = composer.rememberedValue();
                                 if (invalid || shareAction == empty) {
-                                    shareAction = new FunctionReference2(0, presenter, RecordPresenter.class, "shareText", "shareText()V", 0, 0, 8);
+                                    shareAction = new FunctionReference2(0, presenter, LogViewModel.class, "shareText", "shareText()V", 0, 0, 8);
 
                                     composer.updateRememberedValue(shareAction);
                                 }
@@ -986,7 +986,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                 return unit;
             }
             case 2: {
-                final RecordPresenter presenter = (RecordPresenter) this.first;
+                final LogViewModel presenter = (LogViewModel) this.first;
 
                 Action action = (Action) this.second;
                 Composer composer = (Composer) p1;
@@ -996,7 +996,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                 return unit;
             }
             case 3: {
-                RecordPresenter presenter = (RecordPresenter) this.first;
+                LogViewModel presenter = (LogViewModel) this.first;
 
                 final AiAnalysis aiAnalysis = (AiAnalysis) this.second;
                 Composer composer = (Composer) p1;
@@ -1035,7 +1035,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                 } else {
 
                     Modifier modifier = ComposeHelper2.padding(emptyModifier, padding);
-                    MeasurePolicy measurePolicy = ColumnLayout.measurePolicy(Cards.TOP, NodeProps.START, composer, 0);
+                    MeasurePolicy measurePolicy = ColumnLayout.measurePolicy(Cards.TOP, LayoutConstants.horizontalStartBias, composer, 0);
                     // Long.hashCode folds the 64-bit key into an int as the high half XOR the low
                     // half.
                     int compoundKey = Long.hashCode(composer.compoundKeyHash);
@@ -1050,12 +1050,12 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                         composer.useNode();
                     }
 
-                    JobLog.set(NodeProps.SET_MEASURE_POLICY, composer, measurePolicy);
-                    JobLog.set(NodeProps.SET_LOCALS, composer, currentLocals);
+                    JobLog.set(UiDefaults.SET_MEASURE_POLICY, composer, measurePolicy);
+                    JobLog.set(UiDefaults.SET_LOCAL_MAP, composer, currentLocals);
                     Integer keyHash = compoundKey;
-                    JobLog.set(NodeProps.SET_KEY_HASH, composer, keyHash);
+                    JobLog.set(UiDefaults.SET_KEY_HASH, composer, keyHash);
                     JobLog.syncNode(composer);
-                    JobLog.set(NodeProps.SET_MODIFIER, composer, materialized);
+                    JobLog.set(UiDefaults.SET_MODIFIER, composer, materialized);
                     content.call(StateHolder.INSTANCE, composer, 6);
                     composer.end(true);
                 }
@@ -1293,7 +1293,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                     composer.skipToGroupEnd();
                 } else {
 
-                    MeasurePolicy measurePolicy = LayoutPlacer.boxPolicy(NodeProps.TOP_START, false);
+                    MeasurePolicy measurePolicy = LayoutPlacer.boxPolicy(LayoutConstants.topStart, false);
                     int compoundKey = Long.hashCode(composer.compoundKeyHash);
                     State currentLocals = composer.currentCompositionLocalMap();
                     Modifier materialized = ComposeHelpers.materialize(composer, emptyModifier);
@@ -1304,12 +1304,12 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                         composer.useNode();
                     }
 
-                    JobLog.set(NodeProps.SET_MEASURE_POLICY, composer, measurePolicy);
-                    JobLog.set(NodeProps.SET_LOCALS, composer, currentLocals);
+                    JobLog.set(UiDefaults.SET_MEASURE_POLICY, composer, measurePolicy);
+                    JobLog.set(UiDefaults.SET_LOCAL_MAP, composer, currentLocals);
                     Integer keyHash = compoundKey;
-                    JobLog.set(NodeProps.SET_KEY_HASH, composer, keyHash);
+                    JobLog.set(UiDefaults.SET_KEY_HASH, composer, keyHash);
                     JobLog.syncNode(composer);
-                    JobLog.set(NodeProps.SET_MODIFIER, composer, materialized);
+                    JobLog.set(UiDefaults.SET_MODIFIER, composer, materialized);
                     content.call(block, composer, 6);
                     composer.end(true);
                 }
@@ -1361,7 +1361,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                 return unit;
             }
             default: {
-                final LocalState localState = (LocalState) this.first;
+                final ColorPalette localState = (ColorPalette) this.first;
 
                 ContentLambda content = (ContentLambda) this.second;
                 Composer composer = (Composer) p1;

@@ -39,6 +39,8 @@ public abstract class DownloadDirectory {
     */
    public static final ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new ArrayBlockingQueue(2), new NamedThreadFactory(8), new ThreadPoolExecutor.AbortPolicy());
    public static final LifecycleCallbacks lifecycleCallbacks = new LifecycleCallbacks(0);
+   /** PICKING from the picker's launch until its pick is released. */
+   public static volatile DirectoryState currentState = DirectoryState.IDLE;
 
    /**
     * Failures while recording analytics are swallowed, so logging can never break the picker flow.
@@ -59,6 +61,7 @@ public abstract class DownloadDirectory {
       if (pendingRequest != null && pendingRequest.ordinal == requestToken) {
          pendingRequest = null;
       }
+      currentState = DirectoryState.IDLE;
       Application app = pickerApplication;
       pickerApplication = null;
       if (app != null) {
@@ -95,6 +98,16 @@ public abstract class DownloadDirectory {
             hookedMethods.add(method);
          }
       }
+   }
+
+   /** Same as pickDirectory. */
+   public static void showPicker(Activity activity, StorageHelper sp) {
+      pickDirectory(activity, sp);
+   }
+
+   /** Same as logEvent. */
+   public static void record(String operation, String status) {
+      logEvent(operation, status);
    }
 
    public static void showMessage(Activity activity, String title, String message) {
@@ -181,6 +194,7 @@ public abstract class DownloadDirectory {
       }
       application = activity.getApplication();
       pendingRequest = new SnapshotKey(requestToken, sp);
+      currentState = DirectoryState.PICKING;
       pickerApplication = activity.getApplication();
       // Callbacks are registered before the picker starts, and clearPending removes them again.
       pickerApplication.registerActivityLifecycleCallbacks(lifecycleCallbacks);

@@ -440,7 +440,7 @@ public final class DownloadSheetContent implements BiActionHandler {
                             composer.startReplaceGroup(-334533806);
                             // The error color is read from the colour composition local at
                             // composition time.
-                            long color = ((ColorValue) ((LocalState) composer.consume(DefaultColors.LOCAL)).errorColor.getValue()).value;
+                            long color = ((ColorValue) ((ColorPalette) composer.consume(DefaultColors.LOCAL)).errorColor.getValue()).value;
                             DialogUtils.text(
                                     value, ConfigUtils.withTag(modifier, "editor.error"), color, 0L, null, 0L, null, 0L, 0, false,
                                     0, 0, null, composer, 48, 0, 262136);

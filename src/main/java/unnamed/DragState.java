@@ -13,4 +13,9 @@ public final class DragState {
     public Float startValue;
     public Float endValue;
     public long position;
+    /**
+     * For a scroll observed by accessibility, the list of live observation scopes it belongs to;
+     * the scope is valid (observed) only while the list still contains it.
+     */
+    public java.util.List<Object> activeSet = new java.util.ArrayList<>();
 }

@@ -42,17 +42,17 @@ public final class DrawOps {
     }
 
     /**
-     * Fills a circle. Bit 4 of defaults means radius is half the shorter side, bit 8 that the
-     * centre is the scope's centre, bit 16 that alpha is 1.
+     * Fills a circle. Bit 2 of defaults means radius is half the shorter side, bit 4 that the
+     * centre is the scope's centre.
      */
     public static void drawCircle(CanvasDrawScope scope, long color, float radius, long center, int defaults) {
         long size = scope.size();
         float width = Float.intBitsToFloat((int) (size >> 32));
         float height = Float.intBitsToFloat((int) size);
-        if ((defaults & 4) != 0) {
+        if ((defaults & 2) != 0) {
             radius = Math.min(width, height) / 2.0f;
         }
-        if ((defaults & 8) != 0) {
+        if ((defaults & 4) != 0) {
             center = ((long) Float.floatToRawIntBits(width / 2.0f) << 32) | (Float.floatToRawIntBits(height / 2.0f) & 0xffffffffL);
         }
         scope.drawParams.canvas.drawCircle(radius, center, fill(color, 1.0f));

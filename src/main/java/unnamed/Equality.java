@@ -1,14 +1,14 @@
 package unnamed;
 
-/** Null-safe equality of two values. */
-public final class Equality {
+/**
+ * Null-safe equality of two values (Kotlin's Intrinsics.areEqual) under the name some callers use:
+ * areEqual is {@link ObjectUtils}'s.
+ */
+public final class Equality extends ObjectUtils {
     private Equality() {
     }
 
-    public static boolean areEqual(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
-    }
-
+    /** Same as {@link ObjectUtils#areEqual}. */
     public static boolean same(Object first, Object second) {
         return areEqual(first, second);
     }

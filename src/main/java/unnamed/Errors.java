@@ -19,4 +19,9 @@ public abstract class Errors {
   public static final void failArgument(String message) {
     throw new IllegalArgumentException(message);
   }
+
+  /** Throws an IllegalStateException whose message is message followed by value. */
+  public static final void throwIllegalStateFor(Object value, String message) {
+    throw new IllegalStateException(message + value);
+  }
 }

@@ -33,7 +33,7 @@ public final class FilterPredicate implements Predicate {
             case 5:
                 return !(obj instanceof String);
             case 6:
-                return ((ValueGroup) obj).isUniqueSingleton();
+                return ((ResultRow) obj).isUniqueSingleton();
             case 7:
                 // equals is called on the literal, so a null name gives false.
                 return "\u672a\u8bc6\u522b\u4f5c\u8005".equals(((NamedTimestamp2) obj).name);

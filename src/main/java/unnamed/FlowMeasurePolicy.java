@@ -100,7 +100,7 @@ public final class FlowMeasurePolicy implements LayoutPolicy {
 
     @Override
     public long createConstraints(int mainMin, int mainMax, int crossMax, boolean isHorizontal) {
-        LayoutOrientation orientation = LayoutOrientations.horizontal;
+        LayoutOrientation orientation = LayoutOrientation.Horizontal;
         if (!isHorizontal) {
             return ConstraintMath.create(mainMin, mainMax, 0, crossMax);
         }

@@ -541,7 +541,7 @@ object HookSupport {
      * anything else thrown inside (fence errors, JSON syntax, validateJsonShape) becomes kind 2.
      */
     @JvmStatic
-    fun parseAnalysisJson(value: String?): AnalysisResult {
+    fun parseAnalysisJson(value: String?): AiAnalysis {
         try {
             if (value == null) {
                 throw AnalysisFormatException(1)
@@ -644,7 +644,7 @@ object HookSupport {
             if (compact.length > 4000) {
                 throw AnalysisFormatException(9, -1, compact.length, 0)
             }
-            return AnalysisResult(paragraphs, portrait, compact)
+            return AiAnalysis(paragraphs, portrait, compact)
         } catch (exception: AnalysisFormatException) {
             throw exception
         } catch (_: Exception) {
@@ -840,7 +840,7 @@ object HookSupport {
     @JvmStatic
     fun requireView(node: PlatformNode): View {
         if (!(node as ModifierNode).node.isAttached) {
-            ComposeErrors.illegalState("Cannot get View because the Modifier node is not currently attached.")
+            InlineChecks.illegalState("Cannot get View because the Modifier node is not currently attached.")
         }
         return ViewResolver.viewOf(NodeUtils.requireLayoutNode(node)) as View
     }
@@ -1837,7 +1837,7 @@ object HookSupport {
                 semanticsAny = SemanticsCallbacks(dismissState, 5)
                 composer.updateRememberedValue(semanticsAny)
             }
-            val padded = LayoutOps.paddingSymmetric(SemanticsOps.semantics(scrimModifier, semanticsAny as Transform), DpPairs.width(contentPadding), 0.0f, 2)
+            val padded = LayoutOps.paddingSymmetric(SemanticsModifiers.semantics(scrimModifier, semanticsAny as Transform), DpPairs.width(contentPadding), 0.0f, 2)
             val bottomPadding = DpPairs.height(contentPadding)
             val boxModifier = LayoutOps.padding(padded, 0.0f, top.value, 0.0f, bottomPadding, 5)
             val boxPolicy = BoxLayouts.measurePolicy(UiConstants.TOP_START, false)
@@ -2522,7 +2522,7 @@ object HookSupport {
                         semanticsAny = HandleSemantics(2, position)
                         composer.updateRememberedValue(semanticsAny)
                     }
-                    HandlePopups.popup(provider, SemanticsOps.semantics(pointer, semanticsAny as Transform), 0L, composer, 0)
+                    HandlePopups.popup(provider, SemanticsModifiers.semantics(pointer, semanticsAny as Transform), 0L, composer, 0)
                     composer.endGroup(false)
                 } else {
                     composer.startReplaceGroup(-2111042550)
@@ -2868,7 +2868,7 @@ object HookSupport {
     @JvmStatic
     fun readCompositionLocal(node: LocalReaderNode, key: LocalKey): Any? {
         if (!(node as ModifierNode).node.isAttached) {
-            ComposeErrors.illegalState("Cannot read LocalKey because the Modifier node is not currently attached.")
+            InlineChecks.illegalState("Cannot read LocalKey because the Modifier node is not currently attached.")
         }
         val locals = NodeUtils.requireLayoutNode(node).compositionLocals as State
         return SharedHelpers.readLocal(locals, key)

@@ -10,7 +10,7 @@ public final class InsetPaddingModifier extends ModifierNode implements LayoutMo
     public float bottomInset = 0.0f;
 
     @Override // unnamed.MeasuringNode
-    public final MetricsSource measure(MeasureScope context, MeasurableChild measurable, long j) {
+    public final MetricsSource measure(MeasureScope context, Measurable measurable, long j) {
         int horizontal = context.roundToPx(this.startInset) + context.roundToPx(this.endInset);
         int vertical = context.roundToPx(this.topInset) + context.roundToPx(this.bottomInset);
         SizedLayoutNode sizedLayoutNodePlace = measurable.place(ConstraintMath.offset(j, -horizontal, -vertical));

@@ -31,11 +31,13 @@ public abstract class InsetsConsumerNode extends ModifierNode {
 
     @Override
     public void onAttach() {
+        super.onAttach();
         onLayoutChanged();
     }
 
     @Override
     public void onDetach() {
+        super.onDetach();
         consumedInsets = NONE;
         currentInsets = NONE;
     }

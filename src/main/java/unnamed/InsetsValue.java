@@ -1,12 +1,41 @@
 package unnamed;
 
-/** Window insets: the inset of each edge in pixels, left and right for a layout direction. */
+/**
+ * Window insets: the inset of each edge in pixels, left and right for a layout direction. Some
+ * implementations name the edges by intrinsic sizes instead (minIntrinsicWidth is the bottom,
+ * maxIntrinsicWidth the top, minIntrinsicHeight the right, maxIntrinsicHeight the left); each
+ * name defaults to the other, so an implementation gives one set of the two.
+ */
 public interface InsetsValue {
-    int getLeft(DensityConverter density, LayoutDirection layoutDirection);
+    default int getLeft(DensityConverter density, LayoutDirection layoutDirection) {
+        return maxIntrinsicHeight(density, layoutDirection);
+    }
 
-    int getTop(DensityConverter density);
+    default int getTop(DensityConverter density) {
+        return maxIntrinsicWidth(density);
+    }
 
-    int getRight(DensityConverter density, LayoutDirection layoutDirection);
+    default int getRight(DensityConverter density, LayoutDirection layoutDirection) {
+        return minIntrinsicHeight(density, layoutDirection);
+    }
 
-    int getBottom(DensityConverter density);
+    default int getBottom(DensityConverter density) {
+        return minIntrinsicWidth(density);
+    }
+
+    default int minIntrinsicWidth(DensityConverter density) {
+        return getBottom(density);
+    }
+
+    default int maxIntrinsicWidth(DensityConverter density) {
+        return getTop(density);
+    }
+
+    default int minIntrinsicHeight(DensityConverter density, LayoutDirection direction) {
+        return getRight(density, direction);
+    }
+
+    default int maxIntrinsicHeight(DensityConverter density, LayoutDirection direction) {
+        return getLeft(density, direction);
+    }
 }

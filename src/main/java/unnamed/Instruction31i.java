@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Instruction31i extends AbstractSpec implements CompositeCallbacks {
+public final class Instruction31i extends AbstractSpec implements SingleRegisterLiteral {
     public final int literal;
     public final int register;
 

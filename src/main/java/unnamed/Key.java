@@ -69,6 +69,8 @@ public class Key implements Measurable {
     public SizedLayoutNode measured;
     /** Packed integer offset of the content (children) inside the node, from its layout modifiers. */
     public long contentOffset;
+    /** The root of the lookahead scope this node is in, or null outside one. */
+    public Key lookaheadRoot;
     /** The subcomposition state of a subcompose layout, or null. */
     public Owner2 subcompositionState;
     /** The composition locals in effect where the node was emitted. */

@@ -62,7 +62,7 @@ public final class LambdaAdapter implements ConfigSource {
             case 1: {
                 SizedLayoutNode[] placeables = (SizedLayoutNode[]) first;
                 ColumnMeasurePolicy offsets = (ColumnMeasurePolicy) second;
-                MeasureScope scope = (MeasureScopeImpl) third;
+                MeasureScope scope = (MeasureScope) third;
                 int[] positions = (int[]) fourth;
                 PlaceableNode receiver = (PlaceableNode) value;
                 int counter = 0;

@@ -122,6 +122,11 @@ public class LayoutNodeRef implements MeasureScope, LayoutCoordinates {
         return null;
     }
 
+    /** The measure-pass state of this coordinator's layout node. */
+    public NodeMeasure getNodeState() {
+        return new NodeMeasure(layoutNode.isPlaced());
+    }
+
     /** The lookahead side of the outermost coordinator of this node, or null. */
     public LayoutNodeWrapper getOuterWrapper() {
         return layoutNode.chain.outer.lookaheadWrapper;
@@ -214,6 +219,15 @@ public class LayoutNodeRef implements MeasureScope, LayoutCoordinates {
             box = box.intersect(new FocusRectResult(0f, 0f, (int) (own >> 32), (int) own));
         }
         return box;
+    }
+
+    /** This coordinator's bounds in the root's coordinates (not clipped by ancestors). */
+    public FocusRectResult getBoundsFromRoot() {
+        long topLeft = localToRoot(0L);
+        long size = getSize();
+        float left = Offset.x(topLeft);
+        float top = Offset.y(topLeft);
+        return new FocusRectResult(left, top, left + (int) (size >> 32), top + (int) size);
     }
 
     /** Same as localBoundingBoxOf. */

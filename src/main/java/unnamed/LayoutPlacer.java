@@ -41,6 +41,18 @@ public final class LayoutPlacer {
         composer.endReplaceGroup();
     }
 
+    /**
+     * Places one child of a box of the given size: by the child's own alignment when its parent
+     * data is one, else by the box's alignment.
+     */
+    public static void placeChild(PlaceableNode scope, SizedLayoutNode placeable, Measurable measurable,
+            LayoutDirection direction, int boxWidth, int boxHeight, Object alignment) {
+        Object parentData = measurable.getParentData();
+        Object childAlignment = parentData instanceof BiasAlignment ? parentData : alignment;
+        long offset = BoxPolicy.align(childAlignment, placeable.centerX, placeable.centerY, boxWidth, boxHeight, direction);
+        PlaceableNode.placeAtOffset(scope, placeable, (int) (offset >> 32), (int) offset);
+    }
+
     /** The box policy for the alignment. */
     public static BoxPolicy measurePolicy(Object alignment, boolean propagateMinConstraints) {
         return new BoxPolicy(alignment, propagateMinConstraints);

@@ -30,7 +30,7 @@ public final class LengthCheckedCallback implements Parser {
   }
 
   @Override
-  public final Object accept(Object value) {
+  public final Object invoke(Object value) {
     String text = (String) value;
     // A null value throws NullPointerException here.
     text.getClass();

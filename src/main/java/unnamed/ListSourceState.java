@@ -236,6 +236,8 @@ public class ListSourceState {
     public final TypeTable stringPool;
     /** The string ids, looked up by the debug info decoder. */
     public final TypeTable names;
+    /** The string ids, as string references read them. */
+    public final TypeTable resources;
     public final TypeTable typeSection;
     /** The type ids, looked up by the debug info decoder. */
     public final TypeTable descriptors;
@@ -275,6 +277,7 @@ public class ListSourceState {
         this.opcodes = OpcodeTable.DEFAULT;
         this.strings = new TypeTable(this, data.readPositiveInt(60), data.readPositiveInt(56), false);
         this.names = strings;
+        this.resources = strings;
         this.typeSection = new TypeTable(this, data.readPositiveInt(68), data.readPositiveInt(64), true);
         this.descriptors = typeSection;
         this.stringPool = typeSection;

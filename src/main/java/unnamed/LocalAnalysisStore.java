@@ -248,7 +248,7 @@ public final class LocalAnalysisStore implements AutoCloseable {
                 label = label + "–" + dayLabelFormat.format( finish );
             }
 
-            var temp = new NamedTimestamp( count, label );
+            var temp = new NamedTimestamp2( count, label );
             res.add( temp );
             cursor = cursor.plusDays( granularity );
         }
@@ -306,7 +306,7 @@ public final class LocalAnalysisStore implements AutoCloseable {
             var zoneId = ZoneId.systemDefault();
             var date = inst.atZone( zoneId ).toLocalDate();
             var temp = new SubmissionEvent( store, date, time, author, type, "unknown", wHash, stage );
-            store.submitWrite( new BatchWriteTask( store, genId, date, temp, TelemetryUtils.current() ) );
+            store.submitWrite( new RetentionBatchTask( store, genId, date, temp, TelemetryUtils.current() ) );
         }
     }
 
@@ -406,7 +406,7 @@ public final class LocalAnalysisStore implements AutoCloseable {
             var zoneId = ZoneId.systemDefault();
             var date = inst.atZone( zoneId ).toLocalDate();
             var temp = new DailyFeatureEvent( store, date, time, header, body );
-            store.submitWrite( new BatchWriteTask( store, genId, date, temp, TelemetryUtils.current() ) );
+            store.submitWrite( new RetentionBatchTask( store, genId, date, temp, TelemetryUtils.current() ) );
         }
     }
 
@@ -613,7 +613,7 @@ public final class LocalAnalysisStore implements AutoCloseable {
         lastPruneDate = date;
     }
 
-    public final ProfileReport buildReport( SQLiteDatabase database, LocalDate startDate, LocalDate endDate, long totalViews, long totalFeatures, long uniqueWorks, long firstSeen ) {
+    public final AnalyticsSource buildReport( SQLiteDatabase database, LocalDate startDate, LocalDate endDate, long totalViews, long totalFeatures, long uniqueWorks, long firstSeen ) {
         String[] range = { startDate.toString(), endDate.toString() };
         var authors = rankedItems( database, "author", range );
         authors.removeIf( new FilterPredicate( 7 ) );
@@ -717,7 +717,7 @@ public final class LocalAnalysisStore implements AutoCloseable {
             var features = counts[1];
             long works = (Long) workCounts.getOrDefault( key, 0L );
             var typeCounts = (Map) typesByDay.getOrDefault( key, Collections.EMPTY_MAP );
-            days.add( new DailyBreakdown( key, views, features, works, typeCounts ) );
+            days.add( new DailyStats( key, views, features, works, typeCounts ) );
         }
 
         // 按星期（周一为 0）和小时汇总
@@ -1025,7 +1025,7 @@ public final class LocalAnalysisStore implements AutoCloseable {
                     "\u53ef\u89c1\u4e0d\u7b49\u4e8e\u6ce8\u89c6\u6216\u559c\u6b22\u3002\u65e7\u6570\u636e\u65e0\u505c\u7559\u8865\u7b97\uff1b\u540e\u53f0\u3001\u906e\u6321\u3001\u5fc3\u8df3\u95f4\u9699\u4e0d\u8ba1\uff1b\u6bcf\u6bb5\u6700\u591a 30 \u5206\u949f\u3002" ) );
         }
 
-        return new ProfileReport( startDate.toString(), endDate.toString(), days, heatmap, topTopics, topAuthors, sources, activeDays,
+        return new AnalyticsSource( startDate.toString(), endDate.toString(), days, heatmap, topTopics, topAuthors, sources, activeDays,
                 authorCount, topicCount, topicMentions, repeatedWorks, visits, endedVisits, visibleMs, totalDropped,
                 authorEvenness, topicEvenness, topAuthorShare, topTopicShare, repeatShare, lateNightShare, weekendShare,
                 period, week, month, cards, hourTopics, typeActions, notes, sampleNote );
@@ -1238,7 +1238,7 @@ public final class LocalAnalysisStore implements AutoCloseable {
                     ZonedDateTime zoned = Instant.ofEpochMilli( time ).atZone( ZoneId.systemDefault() );
                     var date = zoned.toLocalDate();
                     var event = new ObservationEvent( this, null, workHash, workType, zoned, time, tags, true, isAd, contentDuration, authorHash, authorLabel );
-                    if (!submitWrite( new BatchWriteTask( this, currentGen, date, event, TelemetryUtils.current() ) )) {
+                    if (!submitWrite( new RetentionBatchTask( this, currentGen, date, event, TelemetryUtils.current() ) )) {
                         return;
                     }
                 }
@@ -1253,7 +1253,7 @@ public final class LocalAnalysisStore implements AutoCloseable {
         TelemetryUtils.event( "local_analytics", "observation_skipped", "disabled_or_missing_work", "enabled=" + isCollecting() );
     }
 
-    public final void runDataDeletion( DeletionScope deletion, PostDeleteAction task ) {
+    public final void runDataDeletion( AnalysisExportContents deletion, Runnable task ) {
         bumpGenerations();
         var flag = false;
         synchronized (dbLock) {
@@ -1265,7 +1265,7 @@ public final class LocalAnalysisStore implements AutoCloseable {
                 var db = openDatabase();
                 db.beginTransaction();
                 try {
-                    AnalysisUploader.applyDeletion( db, deletion );
+                    AnalyticsBackup.restoreTables( db, deletion );
 
                     lastPruneDate = null;
                     pruneOldData( db, today() );
@@ -1534,7 +1534,7 @@ public final class LocalAnalysisStore implements AutoCloseable {
         var le = TelemetryUtils.current();
 
         try {
-            executor.execute( task instanceof BatchWriteTask || le == null ? task : le.wrap( task ) );
+            executor.execute( task instanceof RetentionBatchTask || le == null ? task : le.wrap( task ) );
             return true;
         }
         catch (RejectedExecutionException ignored) {

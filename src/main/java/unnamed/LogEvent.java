@@ -80,7 +80,7 @@ public final class LogEvent {
 	public static LogEvent parse(String json) throws IOException {
 		try {
 			@SuppressWarnings("unchecked")
-			LinkedHashMap<String, Object> m = JournalJsonParser.parseJournal(json);
+			LinkedHashMap<String, Object> m = (LinkedHashMap) JournalJsonParser.parseJournal(json);
 			if (!(m.get("schema") instanceof Long) || ((Long) m.get("schema")).longValue() != 1L) {
 				return null;
 			}

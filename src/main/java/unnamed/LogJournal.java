@@ -330,7 +330,7 @@ public final class LogJournal {
                haystack.append(" ");
                haystack.append(event.text);
                haystack.append(" ");
-               haystack.append(event.expected);
+               haystack.append(event.extraFields);
                haystack.append(" ");
                haystack.append(event.trace);
                haystack.append(" ");

@@ -38,7 +38,7 @@ public final class LogStorageTask implements Task {
                // With no writer or no open stream, nothing is flushed, but success is still
                // reported.
                if (journal.writer != null) {
-                  OutputStream output = journal.writer.output;
+                  OutputStream output = journal.writer.stream;
                   if (output != null) {
                      output.flush();
                   }
@@ -93,7 +93,7 @@ public final class LogStorageTask implements Task {
 
             try {
                if (journal.writer != null) {
-                  OutputStream output = journal.writer.output;
+                  OutputStream output = journal.writer.stream;
                   if (output != null) {
                      output.flush();
                   }

@@ -18,7 +18,7 @@ public final class LogViewModel {
    public final Activity activity;
    public AnalysisRun activeRequest;
    public final Context context;
-   public final LocalAnalyticsStore database;
+   public final LocalAnalysisStore database;
    public final AtomicLong generation;
    public final Handler mainHandler;
    public final SettingsStore settings;
@@ -42,7 +42,7 @@ public final class LogViewModel {
       this.activity = activity;
       this.settings = new SettingsStore(sp);
       this.context = activity.getApplicationContext();
-      this.database = LocalAnalyticsStore.getInstance(this.context);
+      this.database = LocalAnalysisStore.getInstance(this.context);
       this.mainHandler = new Handler(Looper.getMainLooper());
       // Single thread, so submitted loads never run in parallel.
       this.executor = Executors.newSingleThreadExecutor(new NamedThreadFactory(2));
@@ -144,6 +144,43 @@ public final class LogViewModel {
       this.lastQuery = "";
       this.setLoading(false);
       return counter.get();
+   }
+
+   /** Stops the running load or AI analysis; its late result is dropped. */
+   public final void stop() {
+      this.cancelPending();
+      this.statusText.setValue("已停止");
+   }
+
+   /** Sends the selected statistics, with the user's purpose, to the AI model for an analysis. */
+   public final void analyze() {
+      ProfileSnapshot snapshot = this.getSelectedItem();
+      if (this.closed || snapshot == null || this.isLoading()) {
+         return;
+      }
+      long token = this.cancelPending();
+      int days = ((Number)this.rangeDays.getValue()).intValue();
+      String purpose = (String)this.errorText.getValue();
+      this.setLoading(true);
+      this.statusText.setValue("正在请求 AI，可点停止");
+      this.task = this.executor.submit(new AnalysisTask(this, snapshot, days, purpose, token));
+   }
+
+   /** Shares the shown AI analysis as plain text through the system share sheet. */
+   public final void shareText() {
+      Object analysis = this.selectedRecord.getValue();
+      if (!(analysis instanceof AiAnalysis)) {
+         return;
+      }
+      android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND);
+      send.setType("text/plain");
+      send.putExtra(android.content.Intent.EXTRA_SUBJECT, ((AiAnalysis)analysis).label);
+      send.putExtra(android.content.Intent.EXTRA_TEXT, ((AiAnalysis)analysis).summary());
+      try {
+         this.activity.startActivity(android.content.Intent.createChooser(send, "分享分析"));
+      } catch (RuntimeException e) {
+         this.statusText.setValue("无法分享：" + e.getClass().getSimpleName());
+      }
    }
 
    public final void setLoading(boolean value) {

@@ -18,7 +18,7 @@ public final class LongValueExtractor implements ToLongFunction {
     public final long applyAsLong(Object value) {
         switch (this.variant) {
             case 0: {
-                return ((LogEvent) value).timestamp;
+                return ((LogEvent) value).timeMs;
             }
             default: {
                 return ((File) value).lastModified();

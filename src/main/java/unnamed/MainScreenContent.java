@@ -126,7 +126,7 @@ public final class MainScreenContent implements ComposableLambda3 {
                DialogUtils.text(
                   "v0.4.0 · libxposed API 102",
                   null,
-                  ((LocalState) composer.consume(DefaultColors.LOCAL_COLORS)).subtitleColor(),
+                  ((ColorPalette) composer.consume(DefaultColors.LOCAL_COLORS)).subtitleColor(),
                   0L,
                   null,
                   0L,

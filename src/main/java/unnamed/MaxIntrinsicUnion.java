@@ -4,11 +4,11 @@ package unnamed;
  * Combines two intrinsic size sources by taking the larger value for each of the four
  * measurements.
  */
-public final class MaxIntrinsicUnion implements IntrinsicSizes {
-   public final IntrinsicSizes first;
-   public final IntrinsicSizes second;
+public final class MaxIntrinsicUnion implements InsetsValue {
+   public final InsetsValue first;
+   public final InsetsValue second;
 
-   public MaxIntrinsicUnion(IntrinsicSizes first, IntrinsicSizes second) {
+   public MaxIntrinsicUnion(InsetsValue first, InsetsValue second) {
       this.first = first;
       this.second = second;
    }

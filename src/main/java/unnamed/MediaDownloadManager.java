@@ -76,7 +76,7 @@ public final class MediaDownloadManager implements Application.ActivityLifecycle
         }
     }
 
-    public final boolean startDownload(String userFileName, String singleMediaUrl, String selectedMediaUrl, String authorName, String tweetId, List<MediaInfo> mediaList) {
+    public final boolean startDownload(String userFileName, String singleMediaUrl, String selectedMediaUrl, String authorName, String tweetId, List<CompositeKey> mediaList) {
         // The tracker's current activity is preferred, then the last resumed one. It is held
         // weakly so a finished activity can still be collected.
         Activity activity2 = this.context instanceof Application ? ActivityTracker.getInstance((Application)this.context).getCurrentActivity() : null;
@@ -121,8 +121,8 @@ public final class MediaDownloadManager implements Application.ActivityLifecycle
                 // The snapshot keeps later changes to the caller's list from reaching the chooser.
                 // A null element makes copyOf throw, which lands in the catch below and returns
                 // false.
-                List<MediaInfo> immutableMedia = List.copyOf(mediaList);
-                List<MediaInfo> selectedMedia = MediaSelector.selectMedia(immutableMedia);
+                List<CompositeKey> immutableMedia = List.copyOf(mediaList);
+                List<CompositeKey> selectedMedia = MediaSelector.selectMedia(immutableMedia);
                 if (selectedMedia.isEmpty()) {
                     return false;
                 }
@@ -153,7 +153,7 @@ public final class MediaDownloadManager implements Application.ActivityLifecycle
                 TaskRunnable3 dismiss = new TaskRunnable3(this, selectionConsumed, log, untrustedSelectionCallback, 4);
                 AtomicBoolean guard = new AtomicBoolean();
                 Cancellable dialog = new Cancellable(activity2, new DispatchRunnable2(10, guard, dismiss));
-                ListChooserAdapter adapter = new ListChooserAdapter(immutableMedia, guard, callback, 2);
+                ComposableLambda adapter = new ComposableLambda(immutableMedia, guard, callback, 2);
                 dialog.setContent(new ContentLambda(-1971716193, true, adapter));
                 this.chooserDialog = dialog;
                 // This records whether the dialog actually ended up showing.
@@ -228,6 +228,14 @@ public final class MediaDownloadManager implements Application.ActivityLifecycle
     }
 
     /**
+     * startDownload for a resolved post: its canonical link serves as both post urls and its id
+     * names the files.
+     */
+    public final boolean download(String userFileName, String statusId, String statusUrl, String authorName, String text, List<CompositeKey> mediaList) {
+        return startDownload(userFileName, statusUrl, statusUrl, authorName, statusId, mediaList);
+    }
+
+    /**
      * Runs inline on the main thread and is posted there from worker threads.
      */
     public final void showMessage(String message) {
@@ -286,7 +294,7 @@ public final class MediaDownloadManager implements Application.ActivityLifecycle
      * bundle is saved whole or not at all.
      */
     public final void saveBundle(DownloadPlan plan, String directoryUriText, OperationTrace log) {
-        List<MediaPayload> downloads;
+        List<ParsedMedia> downloads;
         Context context = this.context;
         boolean completed = false;
         ArrayList<StreamCommitter> writers = new ArrayList<StreamCommitter>();
@@ -298,7 +306,7 @@ public final class MediaDownloadManager implements Application.ActivityLifecycle
         try {
             downloads = plan.downloads;
             int downloaded = 0;
-            for (MediaPayload media : downloads) {
+            for (ParsedMedia media : downloads) {
                 // Interruption is checked before each item, and the CancellationException goes
                 // through the same cleanup.
                 if (Thread.currentThread().isInterrupted()) {
@@ -311,7 +319,7 @@ public final class MediaDownloadManager implements Application.ActivityLifecycle
                 if (!ComposeHelpers.isValidHttpUrl(fallbackUrl)) {
                     throw new IllegalArgumentException("\u7b2c\u4e09\u65b9\u5a92\u4f53\u5730\u5740\u65e0\u6548");
                 }
-                MediaInfo item = new MediaInfo(media.url, media.mimeType, "\u7b2c\u4e09\u65b9\u5a92\u4f53", 0, "third_party:" + index, index - 1, 0);
+                CompositeKey item = new CompositeKey(media.url, media.mimeType, "\u7b2c\u4e09\u65b9\u5a92\u4f53", 0, "third_party:" + index, index - 1, 0);
                 HttpFileFetcher downloader = this.getThirdPartyDownloader();
                 StartupTask task = new StartupTask(this, grant, media, writers, 2);
                 try {
@@ -330,7 +338,7 @@ public final class MediaDownloadManager implements Application.ActivityLifecycle
             // The metadata file is named after the base name, so base name "a" gives "a.txt". It
             // is added to writers before anything is written, so a half-written file is discarded
             // too.
-            MediaDownloadDocument metadataDocument = new MediaDownloadDocument(context.getContentResolver(), directoryUri, plan.baseName + ".txt", "text/plain");
+            DownloadDocument metadataDocument = new DownloadDocument(context.getContentResolver(), directoryUri, plan.baseName + ".txt", "text/plain");
             writers.add(new StreamCommitter(metadataDocument));
             try (OutputStream metadataOutput = metadataDocument.openStream()) {
                 metadataOutput.write(plan.headers.getBytes(StandardCharsets.UTF_8));
@@ -350,7 +358,7 @@ public final class MediaDownloadManager implements Application.ActivityLifecycle
             try {
                 // One interaction is recorded per saved media file. Failures here are ignored.
                 for (int downloadedIndex = 0; downloadedIndex < downloads.size(); ++downloadedIndex) {
-                    LocalAnalyticsStore.recordInteraction("media_download", "\u5a92\u4f53\u4e0b\u8f7d\u6210\u529f");
+                    LocalAnalysisStore.recordInteraction("media_download", "\u5a92\u4f53\u4e0b\u8f7d\u6210\u529f");
                 }
             }
             catch (Throwable local) {}
@@ -397,7 +405,7 @@ public final class MediaDownloadManager implements Application.ActivityLifecycle
      * Same hand-off as queueDirectDownload: once the command is accepted, the worker finishes the
      * log. Every failure to enqueue finishes it here.
      */
-    public final void queueBatch(List<MediaInfo> selections, String userFileName, String singleMediaUrl, DownloadParams downloadParams) {
+    public final void queueBatch(List<CompositeKey> selections, String userFileName, String singleMediaUrl, DownloadParams downloadParams) {
         String directoryUriText = this.settings.getString2("download_directory_uri");
         OperationTrace log = Analytics.startAttempt("media_download", "user_selected_batch", Analytics.toAttributes(Map.of("download_directory_uri", directoryUriText, "download_filename", userFileName == null ? "" : userFileName)));
         try {
@@ -432,7 +440,7 @@ public final class MediaDownloadManager implements Application.ActivityLifecycle
      * Each item is fetched and committed on its own. A failure is counted and the loop goes on, so
      * one bad item never stops the rest.
      */
-    public final void saveBatch(List<MediaInfo> selections, String userFileName, String directoryUriText, OperationTrace log, DownloadParams downloadParams) {
+    public final void saveBatch(List<CompositeKey> selections, String userFileName, String directoryUriText, OperationTrace log, DownloadParams downloadParams) {
         FolderGrant grant = DownloadDirectory.resolveTreeUri(this.context, directoryUriText);
         if (grant.expired) {
             this.showMessage("\u6240\u9009\u6587\u4ef6\u5939\u6388\u6743\u5df2\u5931\u6548\uff0c\u672c\u6b21\u4fdd\u5b58\u5230\u9ed8\u8ba4 Download/xai\uff1b\u8bf7\u91cd\u65b0\u9009\u62e9\u76ee\u5f55\u3002");
@@ -444,7 +452,7 @@ public final class MediaDownloadManager implements Application.ActivityLifecycle
         // TreeMap keeps the reason keys sorted, so the summary string lists them in the same order
         // every time.
         TreeMap<String, Integer> failureCounts = new TreeMap<String, Integer>();
-        for (MediaInfo selected : selections) {
+        for (CompositeKey selected : selections) {
             try {
                 // The URL is checked before an id is drawn, so rejected items use up no id.
                 if (!TwimgUrlPolicy.isAllowedUrl(selected.name)) {
@@ -471,7 +479,7 @@ public final class MediaDownloadManager implements Application.ActivityLifecycle
                 ++saved;
                 log.recordStep("item_committed", "saved=" + saved + "; total=" + selections.size() + "; transfer_and_store_commit_confirmed=true");
                 try {
-                    LocalAnalyticsStore.recordInteraction("media_download", "\u5a92\u4f53\u4e0b\u8f7d\u6210\u529f");
+                    LocalAnalysisStore.recordInteraction("media_download", "\u5a92\u4f53\u4e0b\u8f7d\u6210\u529f");
                 }
                 catch (RuntimeException local) {}
             }

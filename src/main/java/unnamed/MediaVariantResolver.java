@@ -107,7 +107,7 @@ public final class MediaVariantResolver {
         throws IllegalAccessException, InvocationTargetException {
         // Keyed by URL, so a repeated URL replaces the earlier candidate but keeps its first
         // insertion position.
-        LinkedHashMap<String, VariantCandidate> variants = new LinkedHashMap<>();
+        LinkedHashMap<String, CompositeKey> variants = new LinkedHashMap<>();
         if (!itemClass.isInstance(source) && !mediaClass.isInstance(source)) {
             return Collections.emptyList();
         }
@@ -136,7 +136,7 @@ public final class MediaVariantResolver {
         String prefix = "媒体 " + (entryIndex + 1) + " · ";
         if (itemClass.isInstance(source)) {
             String imageUrl = (String) sourceField.get(source);
-            AtomicLong counter = StickerDownloadWorker.counter;
+            AtomicLong counter = MediaDownloadManager.idSequence;
             if (!TwimgUrlPolicy.isAllowedUrl(imageUrl)) {
                 return Collections.emptyList();
             }
@@ -158,7 +158,7 @@ public final class MediaVariantResolver {
             if (!"pbs.twimg.com".equalsIgnoreCase(imageUri.getHost()) ||
                 imageUri.getPath() == null ||
                 !imageUri.getPath().startsWith("/media/")) {
-                variants.put(imageUrl, new VariantCandidate(
+                variants.put(imageUrl, new CompositeKey(
                     imageUrl, mimeType, prefix + "图片 · 原链接", 0, stableId, entryIndex, 5));
             } else {
                 // Names run from largest to smallest, so scores 5,4,3,2,1 rank "orig" first and
@@ -179,7 +179,7 @@ public final class MediaVariantResolver {
                     }
                     String variantUrl =
                         builder.appendQueryParameter("name", name).build().toString();
-                    variants.put(variantUrl, new VariantCandidate(
+                    variants.put(variantUrl, new CompositeKey(
                         variantUrl, mimeType, Format.join(prefix, "图片 · ", name),
                         0, stableId, entryIndex, score));
                     score--;
@@ -198,7 +198,7 @@ public final class MediaVariantResolver {
                 // Only video/mp4 variants are kept. Other MIME types, including a null one, are
                 // skipped.
                 if ("video/mp4".equalsIgnoreCase((String) mimeTypeField.get(variant))) {
-                    AtomicLong counter = StickerDownloadWorker.counter;
+                    AtomicLong counter = MediaDownloadManager.idSequence;
                     if (!TwimgUrlPolicy.isAllowedUrl(url)) {
                         continue;
                     }
@@ -218,7 +218,7 @@ public final class MediaVariantResolver {
                         // Integer division: a bitrate of 2176000 shows as 2176 kbps.
                         label = label + " · " + bitrate / 1000 + " kbps";
                     }
-                    variants.put(url, new VariantCandidate(
+                    variants.put(url, new CompositeKey(
                         url, "video/mp4", label, bitrate, stableId, entryIndex, score));
                     if (variants.size() > MAX_VARIANTS_PER_ITEM) {
                         Logger.warn("Too many media variants");
@@ -229,10 +229,10 @@ public final class MediaVariantResolver {
         }
         // reversed() flips the whole chain, so score and then bitrate are both descending. Images
         // all have bitrate 0 and sort by score alone.
-        ArrayList<VariantCandidate> result = new ArrayList<>(variants.values());
+        ArrayList<CompositeKey> result = new ArrayList<>(variants.values());
         result.sort(Comparator
-            .comparingInt(VariantCandidate::score)
-            .thenComparing(Comparator.comparingInt(VariantCandidate::bitrate))
+            .comparingInt((CompositeKey c) -> c.revision)
+            .thenComparing(Comparator.comparingInt((CompositeKey c) -> c.major))
             .reversed());
         return result;
     }
@@ -245,14 +245,14 @@ public final class MediaVariantResolver {
         throws IllegalAccessException, InvocationTargetException {
         List current = collectVariants(0, source);
         // Only an "id:" tag is a stable key to look for among the timeline entries.
-        if (current.isEmpty() || !((VariantCandidate) current.get(0)).tag.startsWith("id:")) {
+        if (current.isEmpty() || !((CompositeKey) current.get(0)).tag.startsWith("id:")) {
             return current;
         }
         try {
             Object associated = VideoTabHooks.getFieldValue(tap, "b");
             if (((Class) this.entryClass).isInstance(associated)
                 && ((Method) this.entriesAccessor).invoke(associated) instanceof Iterable values) {
-                ArrayList<VariantCandidate> merged = new ArrayList<>();
+                ArrayList<CompositeKey> merged = new ArrayList<>();
                 int index = 0;
                 for (Object item : values) {
                     // A 33rd item aborts the merge; exactly 32 items are accepted.
@@ -268,7 +268,7 @@ public final class MediaVariantResolver {
                 }
                 // The merge is used only if the tapped item's own tag appears in it. The result is
                 // an unmodifiable copy with labels renumbered from 1.
-                String primaryTag = ((VariantCandidate) current.get(0)).tag;
+                String primaryTag = ((CompositeKey) current.get(0)).tag;
                 return merged.stream().anyMatch(candidate -> candidate.tag.equals(primaryTag))
                     ? List.copyOf(merged)
                     : current;

@@ -37,4 +37,9 @@ public abstract class MemberReference implements Resolvable, Serializable {
     }
 
     public abstract Resolvable resolve();
+
+    /** The class or package that declares the member (Kotlin's CallableReference.getOwner). */
+    public Accessor getOwner() {
+        return createAccessor();
+    }
 }

@@ -9,11 +9,11 @@ import java.util.Map;
 public final class MetricsSourceWrapper implements LayoutResult {
     public final int kind;
     public final LayoutResult delegate;
-    public final SlotLayoutState state;
+    public final Owner2 state;
     public final int index;
     public final LayoutResult result;
 
-    public MetricsSourceWrapper(LayoutResult delegate, SlotLayoutState state, int index, LayoutResult result, int kind) {
+    public MetricsSourceWrapper(LayoutResult delegate, Owner2 state, int index, LayoutResult result, int kind) {
         this.kind = kind;
         this.delegate = delegate;
         this.state = state;
@@ -36,7 +36,7 @@ public final class MetricsSourceWrapper implements LayoutResult {
         int kind = this.kind;
         LayoutResult result = this.result;
         int index = this.index;
-        SlotLayoutState state = this.state;
+        Owner2 state = this.state;
         switch (kind) {
             case 0:
                 // The sweep below compares against state.lookaheadIndex as it stands after

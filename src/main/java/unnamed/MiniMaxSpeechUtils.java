@@ -917,7 +917,7 @@ public abstract class MiniMaxSpeechUtils
                               composer.updateRememberedValue(initial);
                         }
 
-                        final long selectableId = ((Number)SaveableSupport.rememberSaveable(inputs, saver, (Callback0)initial, composer, 0)).longValue();
+                        final long selectableId = ((Number)SaveableStates.rememberSaveable(inputs, saver, (Callback0)initial, composer, 0)).longValue();
                         final boolean controllerChanged = composer.changed(selectableId) | composer.changed(registrar) | composer.changed(backgroundColor);
                         Object remembered = composer.rememberedValue();
 
@@ -1233,6 +1233,12 @@ public abstract class MiniMaxSpeechUtils
             // A context without a job gets a new one, so the scope can always be cancelled. An
             // existing job is kept as it is.
             return new ContextScope(context.get(ContextKeys.JOB) == null ? context.plus(new TerminalNode(null)) : context);
+      }
+
+      /** Same as {@link #scopeOf}, under the name some callers use. */
+      public static final ContextScope newScopeWrapper(final CoroutineContext context)
+      {
+            return scopeOf(context);
       }
 
       public static void throwCastException(
@@ -1622,7 +1628,7 @@ public abstract class MiniMaxSpeechUtils
                                     composer.updateRememberedValue(init);
                               }
 
-                              usedState = (ListState)SaveableSupport.rememberSaveable(inputs, saver, (Callback0)init, composer, 0);
+                              usedState = (ListState)SaveableStates.rememberSaveable(inputs, saver, (Callback0)init, composer, 0);
                               flags &= ~0x70;
                         }
                         else

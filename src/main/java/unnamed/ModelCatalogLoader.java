@@ -28,12 +28,12 @@ public final class ModelCatalogLoader implements Parser {
                 SwitchState switchState = (SwitchState) receiver;
                 ResultCallback callback = (ResultCallback) obj;
                 callback.getClass();
-                SwitchHelper.configure(callback, 1);
-                SwitchHelper.bind(callback, switchState);
+                SemanticsHelpers.configure(callback, 1);
+                SemanticsHelpers.bind(callback, switchState);
                 // finish is called only when flag is false. With flag set, the callback is left
                 // configured and bound.
                 if (!flag) {
-                    SwitchHelper.finish(callback);
+                    SemanticsHelpers.finish(callback);
                 }
                 return Unit.a;
             default:

@@ -71,10 +71,14 @@ public final class ModifierOps {
         @Override
         public void update(ModifierNode node) {
             FocusRequesterNode n = (FocusRequesterNode) node;
-            n.onDetach();
-            n.requester = requester;
-            if (n.attached) {
-                n.onAttach();
+            synchronized (REQUESTERS) {
+                if (n.requester != null) {
+                    REQUESTERS.remove(n.requester, n);
+                }
+                n.requester = requester;
+                if (n.attached && requester != null) {
+                    REQUESTERS.put(requester, n);
+                }
             }
         }
 
@@ -99,6 +103,7 @@ public final class ModifierOps {
 
         @Override
         public void onAttach() {
+            super.onAttach();
             if (requester != null) {
                 synchronized (REQUESTERS) {
                     REQUESTERS.put(requester, this);
@@ -108,6 +113,7 @@ public final class ModifierOps {
 
         @Override
         public void onDetach() {
+            super.onDetach();
             if (requester != null) {
                 synchronized (REQUESTERS) {
                     REQUESTERS.remove(requester, this);

@@ -169,7 +169,7 @@ public final class MultiHook implements XposedInterface.Hooker {
                     return result;
                 }
                 default: {
-                    ThreadLocal threadLocal = MediaMenuState.localValue;
+                    ThreadLocal threadLocal = XposedHookInstaller.localValue;
                     String mediaTab = ((StorageHelper) this.state).getString2("default_media_tab");
                     String profileSort = ((StorageHelper) this.state).getString2("default_profile_sort");
                     Boolean popularFirst = "Popular".equals(profileSort) ? Boolean.TRUE : "Latest".equals(profileSort) ? Boolean.FALSE : null;
@@ -186,13 +186,13 @@ public final class MultiHook implements XposedInterface.Hooker {
                         }
                     }
                     if (selectedTab != null || popularFirst != null) {
-                        ValueWrapper override = new ValueWrapper(selectedTab, popularFirst);
-                        ValueWrapper previous = (ValueWrapper) threadLocal.get();
+                        AnalyticsSection override = new AnalyticsSection(selectedTab, popularFirst);
+                        AnalyticsSection previous = (AnalyticsSection) threadLocal.get();
                         threadLocal.set(override);
                         try {
                             result = chain.proceed();
                             Object current = ((Field) this.holder).get(chain.getThisObject());
-                            Object mediaTabOrDefault = MediaMenuState.mediaTabOrDefault(current, selectedTab);
+                            Object mediaTabOrDefault = XposedHookInstaller.mediaTabOrDefault(current, selectedTab);
                             if (mediaTabOrDefault != current) {
                                 ((Field) this.holder).set(chain.getThisObject(), mediaTabOrDefault);
                             }

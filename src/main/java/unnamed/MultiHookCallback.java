@@ -179,7 +179,7 @@ public final class MultiHookCallback implements XposedInterface.Hooker {
                     if (prefs.getBoolean("enable_download_router")) {
                         try {
                             List variants = resolver.resolveVariants(chain.getArg(0), chain.getThisObject());
-                            ResolvedStatus status = linkResolver.resolve(ReflectHelper.readField(chain.getThisObject(), "b"));
+                            StatusDetails status = linkResolver.resolve(VideoTabHooks.getFieldValue(chain.getThisObject(), "b"));
                             if (downloadManager.download(prefs.getString("download_filename"), status.primary,
                                     status.secondary, status.tertiary, status.quaternary, variants)) {
                                 return result;

@@ -71,7 +71,7 @@ public final class MultiTask implements Provider3 {
         ArrayList names = new ArrayList(CollectionUtils.sizeHint(descriptors));
         Iterator iterator = descriptors.iterator();
         while (iterator.hasNext()) {
-          names.add(((ProviderInfo)iterator.next()).displayName);
+          names.add(((ProviderEntry)iterator.next()).displayName);
         }
         // Names stay in PROVIDERS iteration order, so an index chosen in the dialog follows that
         // order.

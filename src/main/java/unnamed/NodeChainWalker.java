@@ -155,7 +155,7 @@ public final class NodeChainWalker {
             return null;
         }
         ContentActions d = findDelegate();
-        return d != null ? SharedHelpers.findCoordinatesOfKind(d, 8) : (RootWrapper) this.nodeCoordinator.chain.root;
+        return d != null ? SharedHelpers.findCoordinatesOfKind(d, 8) : (LayoutNodeRef) this.nodeCoordinator.chain.root;
     }
 
     /**
@@ -401,7 +401,7 @@ public final class NodeChainWalker {
         ContentActions delegate = findDelegate();
         if (delegate == null) {
             // With no interactive delegate, the bounds come from the chain root.
-            return ((RootWrapper) this.nodeCoordinator.chain.root).getBoundsFromRoot();
+            return ((LayoutNodeRef) this.nodeCoordinator.chain.root).getBoundsFromRoot();
         }
         ModifierNode owningNode = ((ModifierNode) delegate).parentNode;
         AccessibilityKey key = AccessibilityKeys.CONSIDER_INPUT_MODIFIERS;

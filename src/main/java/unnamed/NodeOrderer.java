@@ -29,7 +29,7 @@ public abstract class NodeOrderer {
     */
    public static final void collectMatching(NodeChainWalker node, ArrayList result, SuspendWrapper2 filter, SuspendWrapper2 mergeCheck, IntObjectHashMap groups) {
       ChainState state = node.chainState;
-      NodeKey key = NodeKeys.KEY;
+      AccessibilityKey key = NodeKeys.KEY;
       Object value = state.store.get(key);
       // A missing flag counts as not merging.
       boolean merging = (Boolean)(value == null ? Boolean.FALSE : value);

@@ -27,6 +27,11 @@ public final class NodeStack {
         return true;
     }
 
+    /** Same as {@link #add(Object)}: puts item on top of the stack. */
+    public final void push(Object item) {
+        add(item);
+    }
+
     public final void add(int index, Object item) {
         ensureCapacity(size + 1);
         System.arraycopy(content, index, content, index + 1, size - index);

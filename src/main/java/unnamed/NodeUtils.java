@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Focus-search helpers on modifier nodes. */
+/** Helpers on modifier nodes: focus search, their coordinator and layout node, chaining. */
 public final class NodeUtils {
     private NodeUtils() {
     }
@@ -19,5 +19,30 @@ public final class NodeUtils {
         }
         Boolean moved = manager.focusSearch(direction, null, filter);
         return Boolean.TRUE.equals(moved);
+    }
+
+    /** The coordinator of an attached node; kind is the node kind that wants it. */
+    public static LayoutNodeRef requireCoordinator(ModifierNode node, int kind) {
+        return HostWriter.findCoordinatesOfKind(node, kind);
+    }
+
+    /** The layout node of an attached node. */
+    public static Key requireLayoutNode(ModifierNode node) {
+        return HostWriter.findCoordinatesOfKind(node, 2).layoutNode;
+    }
+
+    /** modifier followed by a focus target that requester can focus. */
+    public static Modifier focusTarget(Modifier modifier, Object requester) {
+        return ModifierOps.withFocusRequester(modifier, requester).then(FocusableElement.INSTANCE);
+    }
+
+    /** modifier followed by element. */
+    public static Modifier chainElement(Modifier modifier, Modifier element) {
+        return modifier.then(element);
+    }
+
+    /** The modifier with its composed parts composed in composer. */
+    public static Modifier materialize(Composer composer, Modifier modifier) {
+        return ModifierOps.materialize(composer, modifier);
     }
 }

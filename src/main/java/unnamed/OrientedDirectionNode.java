@@ -13,7 +13,7 @@ public final class OrientedDirectionNode extends BaseState implements SourceHold
     public boolean useAltSpec;
     public boolean isRtl;
     public SpecFactory currentValue;
-    public NodeHandle attachedNode;
+    public BaseListener attachedNode;
 
     @Override
     public final boolean autoInvalidates() {
@@ -41,7 +41,7 @@ public final class OrientedDirectionNode extends BaseState implements SourceHold
 
     @Override
     public final void onDetached() {
-        final NodeHandle attachedNode = this.attachedNode;
+        final BaseListener attachedNode = this.attachedNode;
         if (attachedNode != null) {
             this.removeDelegate(attachedNode);
         }
@@ -53,7 +53,7 @@ public final class OrientedDirectionNode extends BaseState implements SourceHold
         if (!ArrayEquals.areEqual(specFactory, this.currentValue)) {
             this.currentValue = specFactory;
             this.secondarySpec = null;
-            final NodeHandle attachedNode = this.attachedNode;
+            final BaseListener attachedNode = this.attachedNode;
             if (attachedNode != null) {
                 this.removeDelegate(attachedNode);
             }
@@ -76,7 +76,7 @@ public final class OrientedDirectionNode extends BaseState implements SourceHold
     }
 
     public final void refreshDelegate() {
-        final NodeHandle attachedNode = this.attachedNode;
+        final BaseListener attachedNode = this.attachedNode;
         if (attachedNode == null) {
             if (this.useAltSpec) {
                 RegisterChecks.observeReads(this, new NodeCallback(6, this));
@@ -89,15 +89,15 @@ public final class OrientedDirectionNode extends BaseState implements SourceHold
                 spec = this.primarySpec;
             }
             if (spec != null) {
-                final NodeHandle node = spec.createNode();
-                if (!((NodeWrapper)node).node.attached) {
+                final BaseListener node = spec.createNode();
+                if (!((ModifierNode)node).node.attached) {
                     this.addDelegate(node);
                     this.attachedNode = node;
                     return;
                 }
             }
         }
-        else if (!((NodeWrapper)attachedNode).node.attached) {
+        else if (!((ModifierNode)attachedNode).node.attached) {
             this.addDelegate(attachedNode);
         }
     }
@@ -150,7 +150,7 @@ public final class OrientedDirectionNode extends BaseState implements SourceHold
             specChanged = false;
         }
         if (altChanged || specChanged && !useAltSpec) {
-            final NodeHandle attachedNode = this.attachedNode;
+            final BaseListener attachedNode = this.attachedNode;
             if (attachedNode != null) {
                 this.removeDelegate(attachedNode);
             }

@@ -45,7 +45,7 @@ public final class PagedFetchCoroutine extends Decoder {
                     // for each entry.
                     int x = it != null ? ((Integer) it.next()).intValue() : 7;
                     ClassFieldInfo fieldInfo = new ClassFieldInfo(resourceEntry.container, reader, resourceEntry, nameIndex, (FieldResolver) obj, scope, x);
-                    ValueFactory previous = (StringValueFactory) lastFactory;
+                    StringValueFactory previous = (StringValueFactory) lastFactory;
                     StringValueFactory current = (StringValueFactory) (lastFactory = StringValueFactory.from(fieldInfo));
                     // nameIndex carries over, so the next entry continues where this one ended,
                     // even when this one is skipped.

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 public abstract class PointerInputKt {
-   public static final PointerInputDefault defaultModifier = new PointerInputDefault(EmptyList.INSTANCE, null);
+   public static final PointerEventBatch defaultModifier = new PointerEventBatch(EmptyList.INSTANCE, null);
 
    /**
     * Appends a pointer-input element after the existing modifier, keyed by key, with a null second

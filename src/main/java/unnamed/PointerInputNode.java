@@ -57,6 +57,7 @@ public final class PointerInputNode extends ModifierNode {
 
     @Override
     public void onDetach() {
+        super.onDetach();
         resetPointerInput();
     }
 }

@@ -22,6 +22,9 @@ public final class PortraitReportRenderer implements Initializer {
 
     public static final int[] CHART_COLORS = {-15301650, -11225238, -6788648, -679108, -1676133, -7760481, -14702422, -4945066, -10127988};
 
+    /** The same colors as CHART_COLORS. */
+    public static final int[] PALETTE = CHART_COLORS;
+
     public static boolean isDarkMode(Context context) {
         // Masks the night bits of uiMode (0x30) and compares with night-yes (0x20); "undefined"
         // and "no" both give false.
@@ -48,7 +51,7 @@ public final class PortraitReportRenderer implements Initializer {
     }
 
     // The extra arguments are accepted but not kept.
-    public PortraitReportRenderer(Context context, PortraitSource source, PortraitOptions options) {
+    public PortraitReportRenderer(Context context, AnalyticsSource source, Object options) {
         this.context = context;
     }
 
@@ -106,6 +109,42 @@ public final class PortraitReportRenderer implements Initializer {
         parent.addView(chart, lp);
     }
 
+    /** The same as addTextView. */
+    public TextView addText(LinearLayout parent, String text, int sizeSp, int color, boolean bold) {
+        return addTextView(parent, text, sizeSp, color, bold);
+    }
+
+    /** A chart of the given height in dp, tagged by key. */
+    public void addChart(LinearLayout parent, SelectableTagView chart, String key, int heightDp) {
+        addChartView(parent, chart, key, heightDp);
+    }
+
+    /** A smaller heading that stays on the page of what follows. */
+    public void addSubheading(LinearLayout parent, String title) {
+        TextView heading = addTextView(parent, title, 14, -14735571, true);
+        heading.setTag("report.keepWithNext");
+        heading.setPadding(0, dpToPx(8.0f), 0, dpToPx(2.0f));
+    }
+
+    /** A title that shows or hides the body below it when tapped; tag names the pair. */
+    public void addDisclosure(LinearLayout parent, String title, String body, String tag) {
+        TextView toggle = addTextView(parent, "▸ " + title, 13, -15301650, true);
+        toggle.setTag(tag);
+        TextView content = addTextView(parent, body, 13, -9866374, false);
+        content.setTag(tag + ".body");
+        content.setVisibility(View.GONE);
+        toggle.setOnClickListener(v -> {
+            boolean open = content.getVisibility() != View.VISIBLE;
+            content.setVisibility(open ? View.VISIBLE : View.GONE);
+            toggle.setText((open ? "▾ " : "▸ ") + title);
+        });
+    }
+
+    /** One line of a window's totals: views and feature uses with its dates. */
+    public void addPeriodSummary(LinearLayout parent, String label, PeriodComparison period) {
+        addTextView(parent, label + "（" + period.currentStart + " — " + period.currentEnd + "）：" + formatCount(period.currentViews) + " 次浏览，" + formatCount(period.currentFeatures) + " 次功能触发", 13, -9866374, false);
+    }
+
     public void addHeading(LinearLayout parent, String title) {
         TextView heading = addTextView(parent, title, 16, -14735571, true);
         heading.setTag("report.keepWithNext");
@@ -119,14 +158,19 @@ public final class PortraitReportRenderer implements Initializer {
         captionView.setTag(keyPrefix.concat(".text"));
     }
 
-    public void addTopItems(LinearLayout parent, List<RankedItem> items, String key) {
+    public void addTopItems(LinearLayout parent, List<CrossTabEntry> items, String key) {
         // At most 8 entries are shown, tagged with index 0 to 7; an empty list adds nothing.
         int max = Math.min(8, items.size());
         for (int index = 0; index < max; index++) {
-            RankedItem entry = items.get(index);
+            CrossTabEntry entry = items.get(index);
             String text = entry.name + "  →  " + entry.target + "\n" + formatCount(entry.count) + " 次关联";
             addTextView(parent, text, 13, -14735571, false).setTag("analytics.portrait." + key + "." + index);
         }
+    }
+
+    /** The same as addTopItems: the leading rows of a cross table. */
+    public void addCrossTable(LinearLayout parent, List<CrossTabEntry> items, String key) {
+        addTopItems(parent, items, key);
     }
 
     public void addLegendRow(LinearLayout parent, String label, int color) {

@@ -25,6 +25,13 @@ public final class ProfileSnapshot {
     public final List samples;
     public final AnalyticsSource summary;
     public final long totalTime;
+    /** The same lists under the names the analytics screen uses: views by post type, author, topic and module feature. */
+    public final List postTypes;
+    public final List authorRanking;
+    public final List topicRanking;
+    public final List moduleRanking;
+    /** The same as summary. */
+    public final AnalyticsSource source;
 
     /**
      * Zero totals, empty lists, a 24-slot histogram and a 7 by 24 summary grid of zeros.
@@ -56,6 +63,11 @@ public final class ProfileSnapshot {
         this.histogram = (long[]) jArr.clone();
         this.notes = copyList(list6);
         this.summary = analyticsSource;
+        this.postTypes = this.labels;
+        this.authorRanking = this.tags;
+        this.topicRanking = this.events;
+        this.moduleRanking = this.spans;
+        this.source = analyticsSource;
     }
 
     /**

@@ -5,10 +5,10 @@ package unnamed
  * ValueUpdateAction with the outcome.
  */
 class ProgressCollector(
-    val outer: CoroutineScopeHandle,
+    val outer: CoroutineScope,
     val state: MutableState,
     val future_completion: InteractionEmitter?,
-    completion: ContinuationHandle?
+    completion: Continuation?
 ) : SuspendBlock(
     3, completion
 ), SuspendFunction3 {
@@ -27,7 +27,7 @@ class ProgressCollector(
             outer,
             state,
             future_completion,
-            p3 as ContinuationHandle
+            p3 as Continuation
         )
         // The press scope and position are stored on the fresh instance because label 0 reads them
         // from fields.

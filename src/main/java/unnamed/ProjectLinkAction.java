@@ -20,19 +20,19 @@ public final class ProjectLinkAction implements Action {
         Parser parser = this.dispatcher;
         switch (i) {
             case 0:
-                parser.i("https://github.com/example-author");
+                parser.invoke("https://github.com/example-author");
                 return unit;
             case 1:
-                parser.i("https://github.com/example-author/xai");
+                parser.invoke("https://github.com/example-author/xai");
                 return unit;
             case 2:
-                parser.i("https://github.com/compose-miuix-ui/miuix");
+                parser.invoke("https://github.com/compose-miuix-ui/miuix");
                 return unit;
             case 3:
-                parser.i("https://github.com/crimera/piko");
+                parser.invoke("https://github.com/crimera/piko");
                 return unit;
             default:
-                parser.i("https://github.com/TwiFucker/Hachidori_assets");
+                parser.invoke("https://github.com/TwiFucker/Hachidori_assets");
                 return unit;
         }
     }

@@ -27,8 +27,8 @@ public final class ProviderSelector implements IntConsumer {
             // which indexes ProviderRegistry.PROVIDERS, not providers, and an index outside it
             // throws. Each pick gets a new random id, so choosing one preset twice yields two
             // distinct configs.
-            v4 preset = (v4) ProviderRegistry.PROVIDERS.get(which);
-            ModelConfig config = ModelConfig.fromJson(new JSONObject().put("id", UUID.randomUUID().toString()).put("name", preset.b).put("provider", preset.a).put("protocol", preset.c).put("apiEndpoint", preset.d));
+            ProviderEntry preset = (ProviderEntry) ProviderRegistry.PROVIDERS.get(which);
+            ModelConfig config = ModelConfig.fromJson(new JSONObject().put("id", UUID.randomUUID().toString()).put("name", preset.label).put("provider", preset.id).put("protocol", preset.protocol).put("apiEndpoint", preset.endpoint));
             AiChatHelper.mainHandler.post(new BackgroundJob(this.callback, this.providers, this.activity, this.context, config, 0));
         } catch (Throwable th) {
             throw sneakyThrow(th);

@@ -134,7 +134,7 @@ public final class PublishTask implements Runnable {
                String label = submittedKind == 1 ? submitted.label : "";
                String settingKey = AutomationEngine.settingKey(submittedKind);
                int replyKind = task.reply.replyMode;
-               LocalAnalyticsStore.recordSubmission(label, settingKey,
+               LocalAnalysisStore.recordSubmission(label, settingKey,
                   (replyKind == 1 ? "自动评论" : replyKind == 2 ? "私信自动回复" : "帖子自动回复").concat("提交尝试"));
             } catch (RuntimeException e) {
                task.context.logFailure("analytics", e);

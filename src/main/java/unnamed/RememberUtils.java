@@ -1,14 +1,14 @@
 package unnamed;
 
 public abstract class RememberUtils {
-    public static final RememberedPair defaultPair = new RememberedPair(NullSpec.DEFAULT, LayoutConstants.horizontalEndFixed);
+    public static final ColumnMeasurePolicy defaultPair = new ColumnMeasurePolicy(LayoutConstants.topArrangement, LayoutConstants.horizontalEndFixed);
 
     /**
      * The default argument pair returns the shared defaultPair and uses no remembered slot. A
      * group is still opened and closed so group structure matches on every call.
      */
-    public static final RememberedPair rememberPair(ValueSpec valueSpec, HorizontalBias horizontalBias, Composer composer, int changed) {
-        if (valueSpec.equals(NullSpec.DEFAULT) && horizontalBias.equals(LayoutConstants.horizontalEndFixed)) {
+    public static final ColumnMeasurePolicy rememberPair(ValueSpec valueSpec, HorizontalBias horizontalBias, Composer composer, int changed) {
+        if (valueSpec.equals(LayoutConstants.topArrangement) && horizontalBias.equals(LayoutConstants.horizontalEndFixed)) {
             composer.startGroup(-1446604504);
             composer.end(false);
             return defaultPair;
@@ -21,10 +21,10 @@ public abstract class RememberUtils {
         // A new pair is stored when either argument may have changed, or when the slot still holds
         // the empty marker.
         if (invalid || rememberedValue == Opcodes.LIST_TYPE) {
-            rememberedValue = new RememberedPair(valueSpec, horizontalBias);
+            rememberedValue = new ColumnMeasurePolicy(valueSpec, horizontalBias);
             composer.updateRememberedValue(rememberedValue);
         }
-        RememberedPair pair = (RememberedPair) rememberedValue;
+        ColumnMeasurePolicy pair = (ColumnMeasurePolicy) rememberedValue;
         composer.end(false);
         return pair;
     }

@@ -533,7 +533,7 @@ public final class ReportBuilder implements ItemCollection {
          } else {
             trendSection.addView(new DailyChartView(reportContext, dailyLabels), new LinearLayout.LayoutParams(-1, 150));
 
-            for (NamedTimestamp day : (List<NamedTimestamp>) dailyLabels) {
+            for (NamedTimestamp2 day : (List<NamedTimestamp2>) dailyLabels) {
                builder.addNote(trendSection, day.label + "  \u00b7  " + formatCount(day.count) + " \u6b21");
             }
          }

@@ -8,9 +8,9 @@ import android.app.Activity;
  */
 public final class ReportMenuAction implements Provider3 {
    public final int kind;
-   public final RecordPresenter presenter;
+   public final LogViewModel presenter;
 
-   public ReportMenuAction(RecordPresenter presenter, int kind) {
+   public ReportMenuAction(LogViewModel presenter, int kind) {
       this.kind = kind;
       this.presenter = presenter;
    }
@@ -19,7 +19,7 @@ public final class ReportMenuAction implements Provider3 {
    public final Object invoke() {
       int kind = this.kind;
       Unit unit = Unit.INSTANCE;
-      RecordPresenter presenter = this.presenter;
+      LogViewModel presenter = this.presenter;
       int selected;
       if (kind != 0) {
          if (kind != 1) {

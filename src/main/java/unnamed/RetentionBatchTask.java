@@ -12,13 +12,13 @@ import java.util.ArrayList;
 public final class RetentionBatchTask implements Runnable {
     public AnalyticsTracer sink;
     public boolean mutationStarted;
-    public final LocalAnalyticsStore store;
+    public final LocalAnalysisStore store;
     public final long generation;
     public final LocalDate date;
     public final DatabaseMigration request;
     public final AnalyticsTracer dispatcher;
 
-    public RetentionBatchTask(LocalAnalyticsStore store, long generation, LocalDate date, DatabaseMigration request, AnalyticsTracer dispatcher) {
+    public RetentionBatchTask(LocalAnalysisStore store, long generation, LocalDate date, DatabaseMigration request, AnalyticsTracer dispatcher) {
         this.store = store;
         this.generation = generation;
         this.date = date;
@@ -36,7 +36,7 @@ public final class RetentionBatchTask implements Runnable {
         while (tasks.size() < 16 && (this.store.executor.getQueue().peek() instanceof RetentionBatchTask)) {
             tasks.add((RetentionBatchTask) this.store.executor.getQueue().poll());
         }
-        LocalAnalyticsStore store = this.store;
+        LocalAnalysisStore store = this.store;
         synchronized (store.dbLock) {
             ArrayList<RetentionBatchTask> batch = new ArrayList<RetentionBatchTask>();
             LocalDate today = store.today();

@@ -32,7 +32,7 @@ public final class SceneDrawer implements BiActionHandler {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer)composerArg;
         ((Integer)changedArg).intValue();
-        int flags = ComposeFlags.updateChanged(this.changed | 1);
+        int flags = TimelineHooks.shiftChangedBits(this.changed | 1);
         TextBlockRenderer.render(this.modifier, this.cornerRadius, this.measuredText, this.textSpacingSpans, this.mask, this.seed, this.content, composer, flags, this.defaults);
         return Unit.INSTANCE;
     }

@@ -109,7 +109,7 @@ public final class SelectionDragHandler implements DragGestureListener {
             // If the update is accepted, the start moves to the new position and the delta is
             // cleared. If it is rejected, the delta keeps growing from the old start, so small
             // moves are not lost.
-            if (selectionManager.updateSelection(newPosition, this.dragStart, isStart, OpcodeType.HANDLE)) {
+            if (selectionManager.updateSelection(newPosition, this.dragStart, isStart, DragEventSink.NONE)) {
                 this.dragStart = newPosition;
                 this.dragDelta = 0;
             }

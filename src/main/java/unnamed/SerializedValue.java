@@ -63,4 +63,9 @@ public abstract class SerializedValue implements Ranked{
     }
 
     public abstract TypedValue innerValue();
+
+    /** The method handle this value holds, the same as innerValue(). */
+    public TypedValue getValue() {
+        return innerValue();
+    }
 }

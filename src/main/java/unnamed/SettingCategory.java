@@ -38,7 +38,7 @@ public final class SettingCategory {
 
     @Override
     public final String toString() {
-        String res = CommonUtils.concatFive("SettingCategory(id=", this.id, ", title=", this.title, ", description=");
+        StringBuilder res = CommonUtils.concatFive("SettingCategory(id=", this.id, ", title=", this.title, ", description=");
         return CommonUtils.concat2(res, this.description, ")");
     }
 }

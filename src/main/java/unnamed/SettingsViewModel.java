@@ -37,7 +37,7 @@ public final class SettingsViewModel {
 
     public final MutableState errorState;
 
-    public final MutableState pageState;
+    public final ParcelableMutableState pageState;
 
     public String statusMessage;
 

@@ -588,7 +588,7 @@ public abstract class SharedHelpers {
                   if (onBufferOverflow == suspend) {
                      return new pl(capacity);
                   }
-                  return new ov(capacity, onBufferOverflow);
+                  return new pl(capacity, onBufferOverflow);
                }
                return new pl(Integer.MAX_VALUE);
             }
@@ -597,10 +597,10 @@ public abstract class SharedHelpers {
             if (onBufferOverflow == suspend) {
                return new pl(0);
             }
-            return new ov(1, onBufferOverflow);
+            return new pl(1, onBufferOverflow);
          }
          if (onBufferOverflow == suspend) {
-            return new ov(1, BufferOverflowMode.DROP_OLDEST);
+            return new pl(1, BufferOverflowMode.DROP_OLDEST);
          }
          Logger.invalidArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow");
          return null;
@@ -610,7 +610,7 @@ public abstract class SharedHelpers {
          return new pl(mp.b);
       }
 
-      return new ov(1, onBufferOverflow);
+      return new pl(1, onBufferOverflow);
    }
 
    public static ArrayList toArrayList(Iterator iterator) {
@@ -667,7 +667,7 @@ public abstract class SharedHelpers {
          LocalKey local = np1.a;
          r11 parent = (r11) composer.consume(local);
          SnapshotBase snapshot = ComposeHelper.currentSnapshot();
-         ConfigSource observer;
+         Parser observer;
          if (snapshot != null) {
             observer = snapshot.getRoot();
          } else {

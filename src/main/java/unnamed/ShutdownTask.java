@@ -39,7 +39,7 @@ public final class ShutdownTask implements Runnable {
                 executorService.shutdownNow();
                 // Every element must be Cancellable, or the cast throws and later tasks stay
                 // uncancelled.
-                Iterator it = xr.u0(arrayList).iterator();
+                Iterator it = Collections2.toList(arrayList).iterator();
                 while (it.hasNext()) {
                     ((Cancellable) it.next()).cancel();
                 }
@@ -47,7 +47,7 @@ public final class ShutdownTask implements Runnable {
             default:
                 atomicBoolean.set(false);
                 executorService.shutdownNow();
-                Iterator it2 = xr.u0(arrayList).iterator();
+                Iterator it2 = Collections2.toList(arrayList).iterator();
                 while (it2.hasNext()) {
                     ((Cancellable) it2.next()).cancel();
                 }

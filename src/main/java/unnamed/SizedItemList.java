@@ -37,7 +37,7 @@ public final class SizedItemList extends BoundedList {
             default:
                 // Any mode other than 0 needs the source to be a PackedSwitchPayload, or the cast
                 // throws.
-                return ((PackedSwitchPayload) this.source).count;
+                return ((PackedSwitchPayload) this.source).targetCount;
         }
     }
 }

@@ -19,7 +19,7 @@ public final class SpanStyle implements TextAnnotation {
    public final long background;
    public final TextDecoration textDecoration;
    public final Shadow shadow;
-   public final UiHelpers drawStyle;
+   public final DrawStyle drawStyle;
 
    /**
     * Each set bit in defaultMask replaces one argument with its default, in parameter order.
@@ -223,7 +223,7 @@ public final class SpanStyle implements TextAnnotation {
       long background,
       TextDecoration textDecoration,
       Shadow shadow,
-      UiHelpers drawStyle
+      DrawStyle drawStyle
    ) {
       this.textForegroundStyle = textForegroundStyle;
       this.fontSize = fontSize;

@@ -433,7 +433,7 @@ public final class SpeechSettingsContent implements BiActionHandler {
                         // An entry is kept when its id or its name contains the filter text; the
                         // id is checked first. The filter state is read again for every entry.
                         for (Object element : voices) {
-                            VoiceEntry voice = (VoiceEntry) element;
+                            VoiceOption voice = (VoiceOption) element;
                             if (!StringSearch.contains(voice.id, (String) filterTextState.getValue(), true)) {
                                 if (!StringSearch.contains(voice.name, (String) filterTextState.getValue(), true)) {
                                     continue;
@@ -443,7 +443,7 @@ public final class SpeechSettingsContent implements BiActionHandler {
                         }
                         composer.startReplaceGroup(-1451991669);
                         // At most 80 matches are rendered, taken in catalog order.
-                        for (VoiceEntry voice : (List<VoiceEntry>) CollectionHelpers.take(matches, 80)) {
+                        for (VoiceOption voice : (List<VoiceOption>) CollectionHelpers.take(matches, 80)) {
                             String name = voice.name;
                             String id = voice.id;
                             // The subtitle is the id, with " · 当前选择" appended when the stored

@@ -16,6 +16,11 @@ public final class SpringParams implements AnimationSpec {
         this.visibilityThreshold = visibilityThreshold;
     }
 
+    /** A spring without bounce, of medium stiffness, ending within visibilityThreshold. */
+    public SpringParams(Object visibilityThreshold) {
+        this(Springs.DAMPING_NO_BOUNCY, Springs.STIFFNESS_MEDIUM, visibilityThreshold);
+    }
+
     @Override
     public VectorizedSpec vectorize(FunctionPair converter) {
         return new Vectorized(dampingRatio, stiffness, 0.01F);

@@ -49,7 +49,7 @@ public final class StartupTask implements StartupStep {
             case 1:
                 final String name = (String) value;
                 final CompositeKey key = (CompositeKey) application;
-                return new DownloadDocument(((MediaDownloadManager) host).context.getContentResolver(), ((FolderGrant) owner).uri, name, key.mimeType);
+                return new DownloadDocument(((MediaDownloadManager) host).context.getContentResolver(), ((FolderGrant) owner).uri, name, key.type);
         }
     }
 

@@ -18,7 +18,7 @@ public final class StateRecordWrapper extends ModifierNodeElement {
 
     @Override
     public final void b(ModifierNode node) {
-        b80 delegatingNode = (b80) node;
+        BaseState delegatingNode = (BaseState) node;
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class StateSlotBinder implements BiActionHandler {
     public final Object invoke(Object first, Object second) {
         Composer composer = (Composer) first;
         // Bit 0 is set on the captured flags before adjustFlags, whatever changedFlags held.
-        int flags = ComposeSupport.adjustFlags(this.changedFlags | 1);
+        int flags = TimelineHooks.shiftChangedBits(this.changedFlags | 1);
         SharedHelpers.bindStateSlot(this.key, this.index, this.state, this.content, composer, flags);
         return VoidResult.INSTANCE;
     }

@@ -14,4 +14,9 @@ public abstract class StyleProvider extends LocalKey {
     public final ProvidedValue provides(Object value) {
         return createResult(value);
     }
+
+    /** Same as provides(value). */
+    public final ProvidedValue provide(Object value) {
+        return createResult(value);
+    }
 }

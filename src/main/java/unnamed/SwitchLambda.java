@@ -35,7 +35,7 @@ public final class SwitchLambda implements ComposableLambda3 {
                 // The body runs unless the change flags say nothing changed and the composer
                 // allows skipping. Otherwise skipToGroupEnd keeps the content emitted last time.
                 if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
-                    LocalState localState = (LocalState) composer.consume(DefaultColors.LOCAL);
+                    ColorPalette localState = (ColorPalette) composer.consume(DefaultColors.LOCAL);
                     long j = ((ColorValue) localState.colorState.getValue()).value;
                     State delatInfo = (State) state.innerState.getValue();
                     // Remembered slots are read by position, so the order and count of
@@ -44,7 +44,7 @@ public final class SwitchLambda implements ComposableLambda3 {
                     if (obj == mode) {
                         // Stored with no key, so the same pointer handler is reused for the
                         // composable's whole lifetime.
-                        obj = QueueState.POINTER_HANDLER;
+                        obj = PointerHandlerKind.HANDLER_KIND_0;
                         composer.updateRememberedValue(obj);
                     }
                     Modifier flow = PointerInputKt.pointerInput(Padding.FILL_SIZE, unit, (PointerInputEventHandler) obj);

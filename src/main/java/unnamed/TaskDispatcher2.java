@@ -561,7 +561,7 @@ public final class TaskDispatcher2 implements Action {
             // A parent whose aggregateMask lacks bit 8 is skipped without descending into it.
             if ((parent.aggregateMask & 8) == 0) continue;
             ModifierNode head = parent;
-            SafeStack branches = null;
+            NodeStack branches = null;
             while (head != null) {
                 final var real = head instanceof ContentActions ? (ContentActions) head : null;
                 if (real != null) {
@@ -588,7 +588,7 @@ public final class TaskDispatcher2 implements Action {
                             } else {
                                 // The stack is created only once a second match appears, with room
                                 // for 16 entries at first.
-                                if (branches == null) branches = new SafeStack(new ModifierNode[16]);
+                                if (branches == null) branches = new NodeStack(new ModifierNode[16]);
                                 if (head != null) {
                                     branches.push(head);
                                     head = null;

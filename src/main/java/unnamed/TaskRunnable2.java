@@ -97,7 +97,7 @@ public final class TaskRunnable2 implements Runnable {
                callback.setMessage(null);
 
                try {
-                  LocalAnalyticsStore.recordInteraction("ai_translation", "AI 翻译");
+                  LocalAnalysisStore.recordInteraction("ai_translation", "AI 翻译");
                } catch (RuntimeException e) {
                }
             } else {
@@ -124,7 +124,7 @@ public final class TaskRunnable2 implements Runnable {
             model.activeRequest = null;
             model.setLoading(false);
             model.statusText.setValue("分析完成");
-            LocalAnalyticsStore.recordInteraction("ai_analysis", "AI 统计分析");
+            LocalAnalysisStore.recordInteraction("ai_analysis", "AI 统计分析");
          }
 
          return;

@@ -71,7 +71,7 @@ public final class TaskRunnable3 implements Runnable {
         switch (this.kind) {
             case 0: {
                 Context context = (Context) this.context;
-                DrawScope scope = (DrawScope) this.target;
+                AnalysisExportContents scope = (AnalysisExportContents) this.target;
                 DispatchTask dispatchTask = (DispatchTask) this.text;
                 DispatchTask dispatchTask2 = (DispatchTask) this.callback;
                 // A null scope throws before anything is built or locked.
@@ -95,7 +95,7 @@ public final class TaskRunnable3 implements Runnable {
                 boolean bl = ForegroundTracker.initialized;
                 // The analytics store and tracker are obtained before any reflection, so they
                 // exist even when hook installation fails.
-                LocalAnalyticsStore.instance = LocalAnalyticsStore.getInstance(app);
+                LocalAnalysisStore.instance = LocalAnalysisStore.getInstance(app);
                 ForegroundTracker tracker = ForegroundTracker.getInstance(app);
 
                 // Any missing class, field or method throws inside this try. The catch then turns

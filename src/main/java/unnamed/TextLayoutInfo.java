@@ -8,11 +8,11 @@ public interface TextLayoutInfo {
 
     SelectionInfo getStart();
 
-    SelectionInfo getInfo(long id);
+    SelectionInfo getEnd(long id);
 
     Selection getAnchor();
 
-    SelectionInfo getEnd();
+    SelectionInfo getMax();
 
     void applyStyle(DragTraversalHandler handler);
 

@@ -12,7 +12,7 @@ public final class TextStyleBinding extends ModifierNode implements StyleObserve
     public final void observe(StyleValue styleValue) {
         if (!ObjectUtils.isEqual(this.styleValue, styleValue)) {
             this.styleValue = styleValue;
-            sink.consume(styleValue);
+            sink.invoke(styleValue);
         }
     }
 }

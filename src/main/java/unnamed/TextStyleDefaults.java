@@ -16,7 +16,7 @@ public abstract class TextStyleDefaults {
      * Unset arguments keep spanStyle's value: null objects, colors equal to 16, and text units
      * whose bits under 0xFF00000000 are all zero.
      */
-    public static final SpanStyle merge(SpanStyle spanStyle, long color, Brush brush, float alpha, long background, FontWeight fontWeight, FontStyle fontStyle, FontSynthesis fontSynthesis, FontFamily fontFamily, String featureSettings, long letterSpacing, BaselineShift offset, TextGeometricTransform textGeometricTransform, LocaleList localeList, long backgroundColor, TextDecoration textDecoration, Shadow shadowStyle, UiHelpers drawStyle) {
+    public static final SpanStyle merge(SpanStyle spanStyle, long color, Brush brush, float alpha, long background, FontWeight fontWeight, FontStyle fontStyle, FontSynthesis fontSynthesis, FontFamily fontFamily, String featureSettings, long letterSpacing, BaselineShift offset, TextGeometricTransform textGeometricTransform, LocaleList localeList, long backgroundColor, TextDecoration textDecoration, Shadow shadowStyle, DrawStyle drawStyle) {
         BaselineShift baselineShift = offset;
         Shadow shadow = shadowStyle;
         FontFamily fontFamily2 = fontFamily;
@@ -86,7 +86,7 @@ public abstract class TextStyleDefaults {
             long mergedBackgroundColor = backgroundColor != 16 ? backgroundColor : spanStyle.backgroundColor;
             TextDecoration mergedTextDecoration = textDecoration != null ? textDecoration : spanStyle.textDecoration;
             Shadow mergedShadow = shadow != null ? shadow : spanStyle.shadow;
-            UiHelpers mergedDrawStyle = drawStyle != null ? drawStyle : spanStyle.drawStyle;
+            DrawStyle mergedDrawStyle = drawStyle != null ? drawStyle : spanStyle.drawStyle;
             return new SpanStyle(defaultBrush, mergedBackground, mergedFontWeight, mergedFontStyle, mergedFontSynthesis, fontFamily2, mergedFontFeatureSettings, mergedLetterSpacing, mergedBaselineShift, mergedTextGeometricTransform, mergedLocaleList, mergedBackgroundColor, mergedTextDecoration, mergedShadow, mergedDrawStyle);
         }
         return spanStyle;

@@ -36,7 +36,7 @@ public abstract class TimelineHooks {
       Object entry = list.get(i);
       i++;
       // An entry that is not a CategoryStat throws ClassCastException. An empty list gives 0.
-      total += Math.max(0L, ((CategoryStat) entry).count);
+      total += Math.max(0L, ((NamedTimestamp2) entry).count);
     }
     return total;
   }
@@ -473,7 +473,7 @@ public abstract class TimelineHooks {
     if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
       Object cachedPolicy = composer.rememberedValue();
       if (cachedPolicy == Opcodes.LIST_TYPE) {
-        cachedPolicy = LayoutPolicies.DEFAULT;
+        cachedPolicy = LayoutPlacer.EMPTY_BOX;
         composer.updateRememberedValue(cachedPolicy);
       }
       MeasurePolicy policy = (MeasurePolicy) cachedPolicy;
@@ -488,12 +488,12 @@ public abstract class TimelineHooks {
       } else {
         composer.useNode();
       }
-      JobLog.set(NodeSetters.SET_POLICY, composer, policy);
-      JobLog.set(NodeSetters.SET_LOCALS, composer, locals);
+      JobLog.set(UiDefaults.SET_MEASURE_POLICY, composer, policy);
+      JobLog.set(UiDefaults.SET_LOCAL_MAP, composer, locals);
       Integer boxedHash = keyHash;
-      JobLog.set(NodeSetters.SET_KEY_HASH, composer, boxedHash);
+      JobLog.set(UiDefaults.SET_KEY_HASH, composer, boxedHash);
       JobLog.syncNode(composer);
-      JobLog.set(NodeSetters.SET_MODIFIER, composer, materialized);
+      JobLog.set(UiDefaults.SET_MODIFIER, composer, materialized);
       // The content composes inside the node group, before end(true) closes it.
       content.invoke(composer, 6);
       composer.end(true);
@@ -507,7 +507,7 @@ public abstract class TimelineHooks {
   }
 
   /// 在子节点链中查找带有指定类型位的节点，遇到类型位 2 时停止。
-  public static final ModifierNode nextChildOfKind(NodeOwner owner, int kind) {
+  public static final ModifierNode nextChildOfKind(BaseListener owner, int kind) {
     ModifierNode child = ((ModifierNode) owner).node.next;
     // The first child's aggregateKindSet is checked once; if it has none of the requested bits,
     // the chain is not walked.
@@ -538,7 +538,7 @@ public abstract class TimelineHooks {
     while (i < size) {
       Object entry = list.get(i);
       i++;
-      long count = ((CategoryStat) entry).count;
+      long count = ((NamedTimestamp2) entry).count;
       if (count > 0L) {
         positiveCount++;
         // total comes from sumCounts, where negative counts count as 0, and only positive counts
@@ -678,12 +678,22 @@ public abstract class TimelineHooks {
     return spanned.nextSpanTransition(-1, spanned.length(), type) != spanned.length();
   }
 
+  /// The same as collapseTail.
+  public static ArrayList limitToTopEntries(ArrayList list) {
+    return collapseTail(list);
+  }
+
+  /// The same as normalizedEntropy.
+  public static double evenness(ArrayList list) {
+    return normalizedEntropy(list);
+  }
+
   /// 保留前 8 个分类，其余合并为一项“其他”。
   public static ArrayList collapseTail(ArrayList list) {
     ArrayList collapsed = new ArrayList<>();
     long restCount = 0L;
     for (int i = 0; i < list.size(); i++) {
-      CategoryStat stat = (CategoryStat) list.get(i);
+      NamedTimestamp2 stat = (NamedTimestamp2) list.get(i);
       // The first eight entries are kept in list order; nothing is sorted here.
       if (i < 8) {
         collapsed.add(stat);
@@ -695,7 +705,7 @@ public abstract class TimelineHooks {
     // The tail entry is added only when its summed count is positive, so a tail of zeros is
     // dropped. The label counts every tail entry; for example, 11 entries give "其他（3 类）".
     if (restCount > 0L) {
-      collapsed.add(new CategoryStat(restCount, "其他（" + (list.size() - 8) + " 类）"));
+      collapsed.add(new NamedTimestamp2(restCount, "其他（" + (list.size() - 8) + " 类）"));
     }
     return collapsed;
   }

@@ -321,7 +321,7 @@ public final class TranslationSettingsContent implements ComposableLambda2 {
             }
 
             Modifier chained = IntMath.chain(boxModifier, (Parser)onEvent);
-            PlacementPolicy policy = LayoutPlacer.measurePolicy(LayoutConstants.topStart, true);
+            MeasurePolicy policy = LayoutPlacer.measurePolicy(LayoutConstants.topStart, true);
             // Long.hashCode folds the 64-bit T into an int as high word XOR low word. Example: T =
             // 0x100000002 gives 1 ^ 2 = 3.
             int keyHash = Long.hashCode(composer.compoundKeyHash);

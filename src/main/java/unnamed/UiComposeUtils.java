@@ -337,12 +337,12 @@ public abstract class UiComposeUtils {
             // branches first supply whichever locals are missing.
             if (hasLayoutDirection && hasActionCallback) {
                 composer.startReplaceGroup(-1977187922);
-                MeasurePolicy2 measurePolicy = LayoutPlacer.measurePolicy(SnapshotPolicy.defaultAlignment, true);
+                MeasurePolicy measurePolicy = LayoutPlacer.measurePolicy(SnapshotPolicy.defaultAlignment, true);
                 int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
                 State localMap = composer.currentCompositionLocalMap();
                 Modifier materialized = SharedHelpers.materializeModifier(composer, modifier);
 
-                UiNodeCompanion.instance.getClass();
+                UiDefaults.instance.getClass();
                 composer.startReusableNode();
                 // A node is created only while inserting. On recomposition the existing node is
                 // reused and its properties are set again.
@@ -436,7 +436,7 @@ public abstract class UiComposeUtils {
                 sixth = ObjectUtils.defaultSixthSlot;
 
                 if ((i4 & 512) != 0) {
-                    containerColor = ((ColorValue) ((LocalState) composer.consume(DefaultColors.localColors)).backgroundColor.getValue()).value;
+                    containerColor = ((ColorValue) ((ColorPalette) composer.consume(DefaultColors.localColors)).backgroundColor.getValue()).value;
                 }
                 WeakHashMap viewInsets = InsetsCache.viewInsets;
                 SessionKey contentInsets = Spec2.current(composer).contentInsets;
@@ -485,7 +485,7 @@ public abstract class UiComposeUtils {
                 remembered4 = new MultiplexLambda(0, shape, blockScope);
                 composer.updateRememberedValue(remembered4);
             }
-            Modifier filtered = ApiUtils.applyFunction(modifier, (RecordMatcher) remembered4);
+            Modifier filtered = ApiUtils.applyFunction(modifier, (Parser) remembered4);
 
             ComposableLambda body = ApiUtils.composableLambda(
                     388464071,
@@ -493,11 +493,11 @@ public abstract class UiComposeUtils {
                     composer);
 
             SurfaceShape surfaceShape = ComposeFunctions.defaultShape;
-            long surfaceColor = ((ColorValue) ((LocalState) composer.consume(DefaultColors.localColors)).surfaceColor.getValue()).value;
-            float zIndexWeight = ((DensityConverter) composer.consume(DensityLocals.localDensity)).toPx(0.0f);
+            long surfaceColor = ((ColorValue) ((ColorPalette) composer.consume(DefaultColors.localColors)).surfaceColor.getValue()).value;
+            float zIndexWeight = ((DensityConverter) composer.consume(CompositionLocals.DENSITY)).toPx(0.0f);
 
             UiHelpers.provideValue(
-                    ContentColorLocals.localContentColor.provide(new ColorValue(surfaceColor)),
+                    LocalsHolder.CONTENT.provide(new ColorValue(surfaceColor)),
                     ApiUtils.composableLambda(
                             -28473432,
                             new AnimatedContainer(filtered, surfaceShape, containerColor, zIndexWeight, body),
@@ -805,7 +805,7 @@ public abstract class UiComposeUtils {
      * at index i. Nested groups are filled before they are inserted, so each subtree is complete
      * when it is attached.
      */
-    public static final void addGroupChildren(VectorGroupNode targetGroup, VectorGroupSpec sourceGroup) {
+    public static final void addGroupChildren(VectorGroupNode targetGroup, VectorGroup sourceGroup) {
         List<VectorNodeSpec> children = sourceGroup.children;
         int size = children.size();
 
@@ -868,9 +868,9 @@ public abstract class UiComposeUtils {
 
                 targetGroup.insertAt(i, pathData);
 
-            } else if (child instanceof VectorGroupSpec) {
+            } else if (child instanceof VectorGroup) {
                 VectorGroupNode nestedTarget = new VectorGroupNode();
-                VectorGroupSpec nestedSource = (VectorGroupSpec) child;
+                VectorGroup nestedSource = (VectorGroup) child;
 
                 nestedTarget.name = nestedSource.name;
                 nestedTarget.invalidate();
@@ -1003,13 +1003,13 @@ public abstract class UiComposeUtils {
      * A detached node yields the zero result. Otherwise bounds come either from the node's own
      * root bounds or relative to the root coordinates, with clipping controlled by clipBounds.
      */
-    public static final FocusRectResult resolveLayoutInfo(ModifierNode2 modifierNode, boolean useOwnBounds, boolean clipBounds) {
-        LayoutNodeRef node = modifierNode.node;
+    public static final FocusRectResult resolveLayoutInfo(ModifierNode modifierNode, boolean useOwnBounds, boolean clipBounds) {
+        ModifierNode node = modifierNode.node;
 
         if (!node.attached) {
             return FocusRectResult.zero;
         } else if (!useOwnBounds) {
-            ModifierNodeElement2 coordinator = SharedHelpers.requireCoordinator(modifierNode, 8);
+            LayoutNodeRef coordinator = SharedHelpers.requireCoordinator(modifierNode, 8);
             return UiHelpers.findRootCoordinates(coordinator).localBoundsOf(coordinator, clipBounds);
         } else {
             return SharedHelpers.requireCoordinator(modifierNode, 8).boundsInRoot();

@@ -12,6 +12,8 @@ public final class UiDefaults {
     public static final Setter SET_MODIFIER = new Setter(2);
     public static final Setter SET_KEY_HASH = new Setter(3);
     public static final VerticalArrangement TOP_ARRANGEMENT = LayoutConstants.topArrangement;
+    /** The holder itself, for callers that name the companion. */
+    public static final UiDefaults instance = new UiDefaults();
 
     private UiDefaults() {
     }

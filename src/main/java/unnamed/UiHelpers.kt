@@ -1129,7 +1129,7 @@ object UiHelpers {
                 composer.updateRememberedValue(remembered)
             }
             val init = remembered as Action
-            val holder = SaveableKit.rememberSaveableValue(noInputs, SaveableHolder.SAVER, init, composer, 384) as SaveableHolder
+            val holder = SaveableStates.rememberSaveable(noInputs, SaveableHolder.SAVER, init, composer, 384) as SaveableHolder
             // Refreshed on every composition, so the holder always points at the current parent
             // registry.
             holder.parentRegistry = composer.consume(registryLocal) as SaveableRegistry
@@ -1145,7 +1145,7 @@ object UiHelpers {
                 factory = ClickLambda(25, registry, holder)
                 composer.updateRememberedValue(factory)
             }
-            val stateHolder = SaveableKit.rememberSaveableValue(inputs, saver, factory as Action, composer, 0) as StateHolderRef
+            val stateHolder = SaveableStates.rememberSaveable(inputs, saver, factory as Action, composer, 0) as StateHolderRef
             provideLocal(
                 registryLocal.provides(stateHolder),
                 LayoutKit.rememberLambda(-412824043, ReportLambda(14, content, stateHolder), composer),

@@ -122,7 +122,7 @@ public final class ValueSupplier2 implements Action {
                         }
                         // Exceptional completion rethrows its cause; any other state is taken as
                         // the Choreographer.
-                        Object state = ResultHelper.unboxState(stateUpdater.get(coroutine));
+                        Object state = JobStates.unboxState(stateUpdater.get(coroutine));
                         CompletedExceptionally completedExceptionally;
                         if (state instanceof CompletedExceptionally) {
                             completedExceptionally = (CompletedExceptionally) state;

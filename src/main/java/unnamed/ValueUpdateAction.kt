@@ -8,7 +8,7 @@ class ValueUpdateAction(
     val stateHolder: MutableState,
     val shouldUpdate: Boolean,
     val onUpdate: InteractionEmitter?,
-    completion: ContinuationHandle?
+    completion: Continuation?
 ) : SuspendBlock(2, completion), SuspendFunction2 {
     var valueHolder: MutableState? = null
     var index: Int = 0
@@ -17,12 +17,12 @@ class ValueUpdateAction(
         p1: Any?,
         p2: Any?
     ): Any? {
-        val scope = p1 as CoroutineScopeHandle
-        return (create(p2 as ContinuationHandle, scope) as ValueUpdateAction)
+        val scope = p1 as CoroutineScope
+        return (create(p2 as Continuation, scope) as ValueUpdateAction)
             .invokeSuspend(Unit.INSTANCE)
     }
 
-    override fun create(obj: ContinuationHandle?, obj1: Any?): ContinuationHandle {
+    override fun create(obj: Continuation?, obj1: Any?): Continuation {
         return ValueUpdateAction(stateHolder, shouldUpdate, onUpdate, obj)
     }
 

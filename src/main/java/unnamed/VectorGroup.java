@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class VectorGroup {
+public final class VectorGroup extends VectorNodeSpec {
     
     public final List clipPathData;
     

@@ -1,11 +1,13 @@
 package unnamed;
 
 /**
- * The window info an owner view provides: focus is snapshot state, so composables that read
- * isFocused recompose when the window gains or loses focus.
+ * The window info an owner view provides: focus and container size are snapshot state, so
+ * composables that read them recompose when the window gains or loses focus or is resized.
  */
 public final class WindowInfoImpl implements WindowInfo {
     public final MutableState focusState;
+    /** The window's container size in dp, packed as float bits (width high, height low). */
+    public final MutableState containerSizeState = StateFactory.mutableStateOf(0L);
 
     public WindowInfoImpl() {
         this(StateFactory.mutableStateOf(Boolean.FALSE));
@@ -18,6 +20,14 @@ public final class WindowInfoImpl implements WindowInfo {
     @Override
     public boolean isFocused() {
         return Boolean.TRUE.equals(focusState.getValue());
+    }
+
+    public long containerSize() {
+        return ((Number) containerSizeState.getValue()).longValue();
+    }
+
+    public void setContainerSize(float widthDp, float heightDp) {
+        containerSizeState.setValue((long) Float.floatToRawIntBits(widthDp) << 32 | Float.floatToRawIntBits(heightDp) & 0xFFFFFFFFL);
     }
 
     public void setFocused(boolean focused) {

@@ -1,3 +1,18 @@
 package unnamed;
 
-public class c3 {}
+/** Closes something shown by a state flag: kind 25 sets the flag to false (hides a dialog). */
+public final class c3 implements Action {
+    public final MutableState state;
+    public final int kind;
+
+    public c3(MutableState state, int kind) {
+        this.state = state;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        state.setValue(Boolean.FALSE);
+        return Unit.INSTANCE;
+    }
+}

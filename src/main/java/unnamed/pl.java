@@ -6,7 +6,9 @@ import java.util.ArrayDeque;
  * A channel between coroutines (kotlinx's BufferedChannel): up to capacity elements wait in the
  * buffer (0: a sender meets a receiver directly; Integer.MAX_VALUE: unlimited); a full buffer
  * suspends senders, an empty one suspends receivers. After close, buffered elements can still be
- * received, then receivers fail with the close cause.
+ * received, then receivers fail with the close cause. With a dropping onBufferOverflow (kotlinx's
+ * ConflatedBufferedChannel) a full buffer never suspends: the oldest buffered element or the new
+ * one is dropped.
  */
 public class pl implements MessageChannel {
     /** The result of a trySend or tryReceive that did not happen. */
@@ -29,6 +31,8 @@ public class pl implements MessageChannel {
     private static final Failed FAILED = new Failed(false, null);
 
     public final int capacity;
+    /** What a send does when the buffer is full. */
+    public final BufferOverflowMode onBufferOverflow;
     private final ArrayDeque<Object> buffer = new ArrayDeque<>();
     /** Suspended senders: {handler, element}. */
     private final ArrayDeque<Object[]> senders = new ArrayDeque<>();
@@ -41,6 +45,16 @@ public class pl implements MessageChannel {
             throw new IllegalArgumentException("Invalid channel capacity: " + capacity + ", should be >=0");
         }
         this.capacity = capacity;
+        this.onBufferOverflow = BufferOverflowMode.SUSPEND;
+    }
+
+    /** A channel whose full buffer drops an element as onBufferOverflow says (capacity >= 1). */
+    public pl(int capacity, BufferOverflowMode onBufferOverflow) {
+        if (capacity < 1 && onBufferOverflow != BufferOverflowMode.SUSPEND) {
+            throw new IllegalArgumentException("Buffered channel capacity must be at least 1, but " + capacity + " was specified");
+        }
+        this.capacity = capacity;
+        this.onBufferOverflow = onBufferOverflow;
     }
 
     private Failed closedResult() {
@@ -62,7 +76,13 @@ public class pl implements MessageChannel {
             receiver = pollLiveReceiver();
             if (receiver == null) {
                 if (this.buffer.size() >= this.capacity) {
-                    return FAILED;
+                    if (this.onBufferOverflow == BufferOverflowMode.DROP_LATEST) {
+                        return Unit.INSTANCE;
+                    }
+                    if (this.onBufferOverflow != BufferOverflowMode.DROP_OLDEST) {
+                        return FAILED;
+                    }
+                    this.buffer.poll();
                 }
                 this.buffer.add(element);
                 return Unit.INSTANCE;

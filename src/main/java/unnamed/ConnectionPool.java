@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * The context element a composition adds to the coroutines it launches (Compose's
+ * CompositionErrorContext): it names the composer, so an error thrown in such a coroutine can be
+ * traced to the place in the composition that launched it. It stands under KEY.
+ */
+public final class ConnectionPool implements Element {
+    /** The key of this element. */
+    public static final Key3 KEY = new Key3() {
+        @Override
+        public String toString() {
+            return "CompositionErrorContext";
+        }
+    };
+
+    public final Composer composer;
+
+    public ConnectionPool(Composer composer) {
+        this.composer = composer;
+    }
+
+    @Override
+    public Key3 getKey() {
+        return KEY;
+    }
+}
