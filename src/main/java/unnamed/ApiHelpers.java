@@ -123,7 +123,7 @@ public abstract class ApiHelpers {
      * chat_completions, anthropic and gemini are accepted; any other type fails with
      * StreamException(4, 0).
      */
-    public static String readResponseStream(String mimeType, ByteSource source, int maxLen, HookInstaller hooks, Listener events) throws IOException {
+    public static String readResponseStream(String mimeType, java.io.InputStream source, int maxLen, HookInstaller hooks, Listener events) throws IOException {
         if ("responses".equals(mimeType)) {
             PlainTextReader parser = new PlainTextReader(source, maxLen, hooks, events);
 

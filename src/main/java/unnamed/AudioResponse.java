@@ -56,6 +56,16 @@ public final class AudioResponse {
         return false;
     }
 
+    /** The same as readText. */
+    public final String text() {
+        return readText();
+    }
+
+    /** The same as isAudioContent. */
+    public final boolean hasContent() {
+        return isAudioContent();
+    }
+
     public final String guessExtension() {
         byte[] header = this.bytes;
         // Magic numbers are checked before mimeType, so the content wins over a wrong declared

@@ -238,13 +238,13 @@ public final class ChartScreenContent implements BiActionHandler {
                windows[2] = new ValuePair("30 \u5929\u7a97\u53e3", state.monthWindow);
                for (ValuePair entry : (List<ValuePair>) ArrayHelpers.asList(windows)) {
                   String title = (String) entry.first;
-                  WindowComparison window = (WindowComparison) entry.second;
+                  PeriodComparison window = (PeriodComparison) entry.second;
                   SectionHeaders.header(title, composer, 0);
                   TextViews.text(window.currentStart + "\u2014" + window.currentEnd + "\uff1a" + window.currentCount + " \u6b21\n" + window.previousStart + "\u2014" + window.previousEnd
                         + "\uff1a" + window.previousCount + " \u6b21", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                         null, composer, 0, 0, 262142);
                   Captions.caption(window.summary, composer, 0);
-                  Iterable current = window.currentFeatures;
+                  Iterable current = window.currentTypes;
                   ArrayList currentPairs = new ArrayList<>(IterableSizes.sizeOrDefault(current));
                   for (NamedTimestamp2 item : (Iterable<NamedTimestamp2>) current) {
                      // Current and previous labels get different prefixes, so the two bar sets
@@ -252,7 +252,7 @@ public final class ChartScreenContent implements BiActionHandler {
                      currentPairs.add(new ValuePair(StringHelpers.concat("\u672c\u671f ", item.label), item.count));
                   }
                   ChartSections.countBars(currentPairs, composer, 0);
-                  Iterable previous = window.previousFeatures;
+                  Iterable previous = window.previousTypes;
                   ArrayList previousPairs = new ArrayList<>(IterableSizes.sizeOrDefault(previous));
                   for (NamedTimestamp2 item : (Iterable<NamedTimestamp2>) previous) {
                      previousPairs.add(new ValuePair(StringHelpers.concat("\u524d\u671f ", item.label), item.count));

@@ -18,7 +18,7 @@ public final class ChatStreamParser {
     public final int maxChars;
     public final HookInstaller canceller;
     public final Listener logSink;
-    public final LimitedInputStream reader;
+    public final InputStream2 reader;
     public final StringBuilder dataBuffer = new StringBuilder();
     public final StringBuilder textBuffer = new StringBuilder();
     public final HashMap contentBlocks = new HashMap<>();
@@ -29,12 +29,12 @@ public final class ChatStreamParser {
     public int frameCount;
     public boolean textStarted;
 
-    public ChatStreamParser(String format, ByteSource source, int maxChars, HookInstaller canceller, Listener logSink) {
+    public ChatStreamParser(String format, java.io.InputStream source, int maxChars, HookInstaller canceller, Listener logSink) {
         this.format = format;
         this.maxChars = maxChars;
         this.canceller = canceller;
         this.logSink = logSink;
-        this.reader = new LimitedInputStream(source, canceller, 0);
+        this.reader = new InputStream2(source, canceller, 0);
     }
 
     /**

@@ -620,4 +620,9 @@ public abstract class ComposeHelpers {
     public static Object toFailure(Throwable exception) {
         return new FailureWrapper(exception);
     }
+
+    /** Throws the exception of a failed result (a FailureWrapper); any other value passes. */
+    public static void throwOnFailure(Object result) {
+        ResultChecks.throwOnFailure(result);
+    }
 }

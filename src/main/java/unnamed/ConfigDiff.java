@@ -12,6 +12,8 @@ public final class ConfigDiff {
    public final Map beforeValues;
    public final Map afterValues;
    public final List changedKeys;
+   /** The same as changedKeys. */
+   public final List changedFields;
    public final int changedCount;
    public final int removedCount;
    public final int typeId;
@@ -19,6 +21,20 @@ public final class ConfigDiff {
    public final int subType;
    public final boolean enabled;
    public final int level;
+   /** The number of settings in the imported file (typeId). */
+   public final int configCount;
+   /** The same as configCount. */
+   public final int entryCount;
+   /** The number of secret settings the file leaves out (subType). */
+   public final int missingSecretCount;
+   /** The module version that wrote the file (label). */
+   public final String sourceVersion;
+   /** Whether the file carries secret settings (enabled). */
+   public final boolean includesSecrets;
+   /** The merge mode of the import (level). */
+   public final int mode;
+   /** The settings the store must hold once the import is applied: afterValues. */
+   public final Map expectedSettings;
 
    public ConfigDiff(Map before, LinkedHashMap after, int typeId, int subType, String label, boolean enabled, int level) {
       // Entries are passed through EntryCopier into fresh maps, which are then wrapped read-only.
@@ -29,11 +45,18 @@ public final class ConfigDiff {
       LinkedHashMap afterCopy = new LinkedHashMap();
       after.forEach(new EntryCopier(0, afterCopy));
       this.afterValues = Collections.unmodifiableMap(afterCopy);
+      this.expectedSettings = this.afterValues;
       this.typeId = typeId;
       this.subType = subType;
       this.label = label;
       this.enabled = enabled;
       this.level = level;
+      this.configCount = typeId;
+      this.entryCount = typeId;
+      this.missingSecretCount = subType;
+      this.sourceVersion = label;
+      this.includesSecrets = enabled;
+      this.mode = level;
       ArrayList changed = new ArrayList();
 
       // Collects the known keys whose values differ; counts those present only before
@@ -53,6 +76,7 @@ public final class ConfigDiff {
       // Natural string order, independent of the maps' iteration order.
       Collections.sort(changed);
       this.changedKeys = Collections.unmodifiableList(changed);
+      this.changedFields = this.changedKeys;
       this.changedCount = changed.size();
       this.removedCount = removed;
    }

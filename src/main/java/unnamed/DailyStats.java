@@ -16,6 +16,8 @@ public final class DailyStats {
     public final Map types;
     /** The same as types. */
     public final Map typeCounts;
+    /** The same as types. */
+    public final Map breakdown;
 
     public DailyStats(String date, long views, long features, long uniquePosts, Map types) {
         this.date = date;
@@ -25,5 +27,6 @@ public final class DailyStats {
         this.uniquePosts = uniquePosts;
         this.types = Collections.unmodifiableMap(types);
         this.typeCounts = this.types;
+        this.breakdown = this.types;
     }
 }

@@ -24,4 +24,9 @@ public abstract class Errors {
   public static final void throwIllegalStateFor(Object value, String message) {
     throw new IllegalStateException(message + value);
   }
+
+  /** Throws an IllegalArgumentException with message. */
+  public static final void illegalArgument(String message) {
+    throw new IllegalArgumentException(message);
+  }
 }

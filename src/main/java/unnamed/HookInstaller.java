@@ -14,13 +14,28 @@ import java.net.SocketTimeoutException;
  * a ClassLoader, an XposedModule and a StorageHelper, while invokeConnect reads the same fields as
  * other types.
  */
-public final class HookInstaller implements HookTask, HookInstaller2 {
+public final class HookInstaller implements HookTask, HookInstaller2, Callback {
 
     public HookInstaller(Object loader, Object module, Object callbacks, int kind) {
         this.kind = kind;
         this.loader = loader;
         this.module = module;
         this.callbacks = callbacks;
+    }
+
+    /** As a stream's check: the same as invokeConnect, its timeout thrown unchecked. */
+    @Override
+    public final void tick() {
+        try {
+            invokeConnect();
+        } catch (SocketTimeoutException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T) t;
     }
 
     public final void invokeConnect() throws SocketTimeoutException {

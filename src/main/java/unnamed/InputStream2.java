@@ -12,7 +12,7 @@ public final class InputStream2 extends FilterInputStream {
    public int bytesRead;
    public final Callback monitor;
 
-   public InputStream2(ByteSource source, Callback monitor, int mode) {
+   public InputStream2(java.io.InputStream source, Callback monitor, int mode) {
       super(source);
       this.mode = mode;
       this.monitor = monitor;

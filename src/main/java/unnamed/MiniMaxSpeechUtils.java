@@ -1106,7 +1106,7 @@ public abstract class MiniMaxSpeechUtils
             }
       }
 
-      public static HttpResult synthesize(
+      public static AudioResponse synthesize(
             final SpeechHttpClient client,
             final String text,
             final SpeechConfig config,
@@ -1173,14 +1173,14 @@ public abstract class MiniMaxSpeechUtils
                               }
 
                               final String audioValue = (String)audio;
-                              final HttpResult result;
+                              final AudioResponse result;
 
                               // The audio is either a download link or hex-encoded bytes.
                               if (!audioValue.startsWith("https://") && !audioValue.startsWith("http://"))
                               {
                                     // Inline audio is decoded fully into memory, and target is not
                                     // used on this path.
-                                    result = new HttpResult("", decodeHex(audioValue, client));
+                                    result = new AudioResponse("", decodeHex(audioValue, client));
                               }
                               else
                               {

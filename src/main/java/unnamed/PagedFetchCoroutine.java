@@ -14,7 +14,7 @@ public final class PagedFetchCoroutine extends Decoder {
     public int index;
     public int nameIndex;
     public final ValueResolver scope;
-    public IntMath lastFactory;
+    public MarkerInterface lastFactory;
 
     public PagedFetchCoroutine(IterableView view, ByteReader2 storage, int size, FieldResolver resolver, ValueResolver valueResolver) {
         super(storage, size);

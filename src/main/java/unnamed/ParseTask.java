@@ -46,7 +46,7 @@ public final class ParseTask implements Runnable {
         this.quaternary = resultStateSetter;
     }
 
-    public ParseTask(SpeechExportSession speechExportSession, ConfigSource configSource, ModelClient modelClient, long token, BiActionHandler callback) {
+    public ParseTask(SpeechExportSession speechExportSession, ConfigSource configSource, SpeechHttpClient modelClient, long token, BiActionHandler callback) {
         this.kind = 7;
         this.primary = speechExportSession;
         this.tertiary = configSource;
@@ -213,7 +213,7 @@ public final class ParseTask implements Runnable {
             default: {
                 SpeechExportSession speechExportSession = (SpeechExportSession) primary;
                 ConfigSource configSource = (ConfigSource) tertiary;
-                ModelClient api = (ModelClient) secondary;
+                SpeechHttpClient api = (SpeechHttpClient) secondary;
                 BiActionHandler callback = (BiActionHandler) quaternary;
                 Object result;
                 try {

@@ -6,4 +6,5 @@ package unnamed;
 public interface Parser extends BaseConverter {
     default Object parse(Object v) { return invoke(v); }
     default Object invoke(Object v) { return parse(v); }
+    default Object apply(Object v) { return invoke(v); }
 }

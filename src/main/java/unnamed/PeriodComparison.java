@@ -42,6 +42,8 @@ public final class PeriodComparison {
     public final long features;
     public final List topics;
     public final boolean comparable;
+    public final long currentCount;
+    public final long previousCount;
 
     /** No windows: empty dates, zero counts and empty lists. */
     public static PeriodComparison empty() {
@@ -82,5 +84,7 @@ public final class PeriodComparison {
         this.features = currentFeatures;
         this.topics = currentTopics;
         this.comparable = previousComplete;
+        this.currentCount = currentViews;
+        this.previousCount = previousViews;
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 public final class PlainTextReader {
    public final HookInstaller outputBuilder;
-   public final LimitedInputStream eventDecoder;
+   public final InputStream2 eventDecoder;
    public final Listener listener;
    public final int maxChars;
    public final StringBuilder eventData;
@@ -22,14 +22,14 @@ public final class PlainTextReader {
    public boolean textStarted;
    public int frameCount;
 
-   public PlainTextReader(ByteSource source, int maxChars, HookInstaller outputBuilder, Listener listener) {
+   public PlainTextReader(java.io.InputStream source, int maxChars, HookInstaller outputBuilder, Listener listener) {
       this.eventData = new StringBuilder();
       this.textBuffer = new StringBuilder();
       this.eventType = "";
       this.maxChars = maxChars;
       this.outputBuilder = outputBuilder;
       this.listener = listener;
-      this.eventDecoder = new LimitedInputStream(source, outputBuilder, 1);
+      this.eventDecoder = new InputStream2(source, outputBuilder, 1);
    }
 
    /**

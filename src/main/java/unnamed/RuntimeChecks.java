@@ -2,13 +2,12 @@ package unnamed;
 
 import java.util.Arrays;
 
-/** Runtime support for compiled code: null-safe equality and stack-trace cleanup. */
-public final class RuntimeChecks {
+/**
+ * Runtime support for compiled code: null-safe equality (areEqual is {@link ObjectUtils}'s) and
+ * stack-trace cleanup.
+ */
+public final class RuntimeChecks extends ObjectUtils {
     private RuntimeChecks() {
-    }
-
-    public static boolean areEqual(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
     }
 
     /**

@@ -13,6 +13,12 @@ public final class SettingsViewModel {
 
     public final SettingsStore settingsStore;
 
+    /** The activity, as a context for background work. */
+    public final Activity context;
+
+    /** The same store as settingsStore. */
+    public final SettingsStore configStore;
+
     /**
      * Starts true. While it is false, startTask returns without doing anything.
      */
@@ -31,6 +37,9 @@ public final class SettingsViewModel {
 
     public final MutableState savingState;
 
+    /** Whether a restore also restores the analytics data: the savingState switch. */
+    public final MutableState restoreAnalytics;
+
     public final MutableState validState;
 
     public final MutableState urlText;
@@ -46,9 +55,11 @@ public final class SettingsViewModel {
             StorageHelper settings
     ) {
         this.activity = activity;
+        this.context = activity;
         settingsStore = new SettingsStore(
                 settings
         );
+        configStore = settingsStore;
         canSubmit = new AtomicBoolean(
                 true
         );
@@ -70,6 +81,7 @@ public final class SettingsViewModel {
         savingState = StateFactory.mutableStateOf(
                 Boolean.FALSE
         );
+        restoreAnalytics = savingState;
         validState = StateFactory.mutableStateOf(
                 Boolean.FALSE
         );
@@ -146,5 +158,15 @@ public final class SettingsViewModel {
         errorState.setValue(
                 error
         );
+    }
+
+    /** Whether a task is running (the loading state). */
+    public final boolean isBusy() {
+        return isLoading();
+    }
+
+    /** Whether an import replaces the existing configuration rather than merging into it. */
+    public final boolean isReplaceMode() {
+        return isValid();
     }
 }

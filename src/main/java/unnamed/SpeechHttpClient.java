@@ -35,6 +35,10 @@ public final class SpeechHttpClient implements AutoCloseable {
      */
     public final synchronized void throwIfCancelled() { if (cancelled || Thread.currentThread().isInterrupted()) throw new CancellationException("第三方语音请求已停止"); }
     @Override public final void close() { cancel(); }
+    /** The same as throwIfCancelled. */
+    public final void checkActive() { throwIfCancelled(); }
+    /** The same as throwIfCancelled. */
+    public final void ensureActive() { throwIfCancelled(); }
     /**
      * Returns null if the header JSON is rejected. With a null target the body is kept in memory;
      * otherwise it is streamed to the file, which is deleted on any failure. maxBytes caps both
@@ -65,5 +69,9 @@ public final class SpeechHttpClient implements AutoCloseable {
         catch(IllegalArgumentException e){ throwIfCancelled(); if(e.getMessage()!=null&&(e.getMessage().startsWith("第三方语音")||e.getMessage().startsWith("MiniMax 语音"))) throw e; throw new IllegalArgumentException(label+" 请求无效"); }
         // A partially written target file is removed unless a response was built.
         finally{ synchronized(this){connection=null;busy=false;} if(opened!=null) opened.disconnect(); if(!output&&target!=null){ try{Files.deleteIfExists(target.toPath());}catch(IOException ignored){} } }
+    }
+    /** The same as fetch. */
+    public final AudioResponse request(String rawUrl, String headersJson, int maxBytes, String body, File target) throws IOException {
+        return fetch(rawUrl, headersJson, maxBytes, body, target);
     }
 }

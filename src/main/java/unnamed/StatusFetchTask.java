@@ -170,7 +170,7 @@ public final class StatusFetchTask implements BackgroundTask, ResultSupplier {
 
     @Override
     public List run() throws IOException {
-        ModelClient sota = (ModelClient) owner;
+        SpeechHttpClient sota = (SpeechHttpClient) owner;
         // checkActive is called before and after each step, so cancellation is seen after the
         // request and after parsing.
         sota.checkActive();

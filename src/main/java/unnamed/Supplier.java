@@ -170,7 +170,7 @@ public final class Supplier implements Callable
                                     // so the record holds the position from before this turn.
                                     synchronized (HistoryCache.TABLE_HISTORY)
                                     {
-                                        latest = history.stats.latest;
+                                        latest = history.stats.generation;
                                     }
                                     sender.active = messenger.cancellable;
                                     String result;

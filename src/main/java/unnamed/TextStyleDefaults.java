@@ -24,22 +24,22 @@ public abstract class TextStyleDefaults {
         TextUnitType[] unitTypes = TextUnits.TYPES;
         TimedProgress defaultBrush;
         // Only build a new style when some argument differs from the existing one.
-        if ((((background & 0xFF00000000L) != 0 && !TextUnits.equal(background, spanStyle.background))
+        if ((((background & 0xFF00000000L) != 0 && !TextUnits.equal(background, spanStyle.fontSize))
 
          || (brush == null && color != 16
 
-         && !ColorValue.equal(color, spanStyle.fontSize.getTimeNanos())) || 
+         && !ColorValue.equal(color, spanStyle.textForegroundStyle.getTimeNanos())) || 
 
          (fontStyle != null && 
 
          !fontStyle.equals(spanStyle.fontStyle)) || (fontWeight != null && !fontWeight.equals(spanStyle.fontWeight)) || (fontFamily2 != null && fontFamily2 != spanStyle.fontFamily) || ((letterSpacing & 0xFF00000000L) != 0 && !TextUnits.equal(letterSpacing, spanStyle.letterSpacing)) || 
          (textDecoration != null && 
          !textDecoration.equals(spanStyle.textDecoration)) || baselineShift != null && !baselineShift.equals(spanStyle.baselineShift) || 
-         !ObjectUtils.equal(brush, spanStyle.fontSize.getState()) || 
-         (brush != null && alpha != spanStyle.fontSize.getProgress()) || 
+         !ObjectUtils.equal(brush, spanStyle.textForegroundStyle.getState()) || 
+         (brush != null && alpha != spanStyle.textForegroundStyle.getProgress()) || 
          (fontSynthesis != null &&
 
-         !fontSynthesis.equals(spanStyle.fontSynthesis)) || (fontFeatureSettings != null && !fontFeatureSettings.equals(spanStyle.fontFeatureSettings)) || (textGeometricTransform != null && !textGeometricTransform.equals(spanStyle.textGeometricTransform)) || (localeList != null && !localeList.equals(spanStyle.localeList)) || (backgroundColor != 16 && !ColorValue.equal(backgroundColor, spanStyle.backgroundColor)) || (shadow != null && !shadow.equals(spanStyle.shadow)) || (drawStyle != null && !drawStyle.equals(spanStyle.drawStyle)))) {
+         !fontSynthesis.equals(spanStyle.fontSynthesis)) || (fontFeatureSettings != null && !fontFeatureSettings.equals(spanStyle.fontFeatureSettings)) || (textGeometricTransform != null && !textGeometricTransform.equals(spanStyle.textGeometricTransform)) || (localeList != null && !localeList.equals(spanStyle.localeList)) || (backgroundColor != 16 && !ColorValue.equal(backgroundColor, spanStyle.background)) || (shadow != null && !shadow.equals(spanStyle.shadow)) || (drawStyle != null && !drawStyle.equals(spanStyle.drawStyle)))) {
             // A brush takes precedence over color. A SolidColorBrush becomes a plain color with
             // alpha applied, and a ShaderBrush keeps alpha separately. Any other brush is reported
             // and makes the merge return null.
@@ -63,7 +63,7 @@ public abstract class TextStyleDefaults {
             } else {
                 defaultBrush = new ColorStyle(color);
             }
-            TimedProgress originalFontSize = spanStyle.fontSize;
+            TimedProgress originalFontSize = spanStyle.textForegroundStyle;
             if (defaultBrush instanceof BrushStyle && originalFontSize instanceof BrushStyle) {
                 // For two shader brushes, a NaN alpha in the new one keeps the old alpha.
                 defaultBrush = new BrushStyle(((BrushStyle) defaultBrush).brush, Float.isNaN(((BrushStyle) defaultBrush).alpha) ? ((BrushStyle) originalFontSize).alpha : ((BrushStyle) defaultBrush).alpha);
@@ -74,7 +74,7 @@ public abstract class TextStyleDefaults {
                 fontFamily2 = spanStyle.fontFamily;
             }
             // Same unit rule as the check above: nonzero type bits mean the argument was given.
-            long mergedBackground = (background & 0xFF00000000L) != 0L ? background : spanStyle.background;
+            long mergedBackground = (background & 0xFF00000000L) != 0L ? background : spanStyle.fontSize;
             FontWeight mergedFontWeight = fontWeight != null ? fontWeight : spanStyle.fontWeight;
             FontStyle mergedFontStyle = fontStyle != null ? fontStyle : spanStyle.fontStyle;
             FontSynthesis mergedFontSynthesis = fontSynthesis != null ? fontSynthesis : spanStyle.fontSynthesis;
@@ -83,7 +83,7 @@ public abstract class TextStyleDefaults {
             BaselineShift mergedBaselineShift = baselineShift != null ? baselineShift : spanStyle.baselineShift;
             TextGeometricTransform mergedTextGeometricTransform = textGeometricTransform != null ? textGeometricTransform : spanStyle.textGeometricTransform;
             LocaleList mergedLocaleList = localeList != null ? localeList : spanStyle.localeList;
-            long mergedBackgroundColor = backgroundColor != 16 ? backgroundColor : spanStyle.backgroundColor;
+            long mergedBackgroundColor = backgroundColor != 16 ? backgroundColor : spanStyle.background;
             TextDecoration mergedTextDecoration = textDecoration != null ? textDecoration : spanStyle.textDecoration;
             Shadow mergedShadow = shadow != null ? shadow : spanStyle.shadow;
             DrawStyle mergedDrawStyle = drawStyle != null ? drawStyle : spanStyle.drawStyle;

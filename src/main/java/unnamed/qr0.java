@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class qr0 extends AbstractSpec implements ew0 {
+public final class qr0 extends AbstractSpec implements ScopeBase {
     public final int registerA;
     public final int registerB;
 
@@ -21,12 +21,12 @@ public final class qr0 extends AbstractSpec implements ew0 {
     }
 
     @Override
-    public final int r() {
+    public final int getRegisterB() {
         return this.registerB;
     }
 
     @Override
-    public final int v() {
+    public final int getRegisterA() {
         return this.registerA;
     }
 }
