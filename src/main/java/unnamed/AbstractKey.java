@@ -54,7 +54,7 @@ public abstract class AbstractKey implements Ranked {
          if ((result = this.name().compareTo(otherKey.name())) == 0) {
             Set tags = this.tags();
             Set otherTags = otherKey.tags();
-            return DialogHelper.compareSets(tags, otherTags);
+            return Orderable.compareSets(tags, otherTags);
          } else {
             return result;
          }

@@ -145,12 +145,12 @@ public final class ActionPanelLambda implements ComposableLambda3 {
                     // The third argument is rebuilt on every pass, while the panel content goes
                     // through rememberStateHolder under a fixed key.
                     DialogHelper.showSectionDialog(title, "修改保留在当前草稿，保存后才生效。",
-                            new ConfigActionTask(cancellable2, (ModelConfigCallback) this.token,
-                            (ModelConfigListener) this.executor, state8, state7, 0),
+                            new ConfigActionTask(cancellable2, (HostnamePatternHolder) this.token,
+                            (CancellableJob) this.executor, state8, state7, 0),
                             false,
                             ApiUtils.composableLambda(48024154, new ModelConfigPanel(
                             (ModelConfig) this.state, store, state1, state2, state8,
-                            (ModelConfigCallback) this.token, (ModelConfigListener) this.executor,
+                            (HostnamePatternHolder) this.token, (CancellableJob) this.executor,
                             state7, (ArrayList) this.entries, (Activity) this.activity, state4,
                             (StorageHelper) this.owner, cancellable2, state5), composer),
                             composer, 24624, 8);

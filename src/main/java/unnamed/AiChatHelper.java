@@ -113,9 +113,10 @@ public final class AiChatHelper {
 
     /**
      * A text field bound to values[field]; an edit stops running work and clears the message.
-     * Input over maxLength is refused.
+     * Input over maxLength is refused; fields allowing 100 characters or more take several lines.
+     * enabled is taken as true when bit 8 of defaults marks it as not given.
      */
-    public static void SettingTextField(ConfigStore values, HostnamePatternHolder request, CancellableJob job, MutableState busy, MutableState message, String field, String label, int maxLength, boolean multiLine, Composer composer, int changed) {
+    public static void SettingTextField(ConfigStore values, HostnamePatternHolder request, CancellableJob job, MutableState busy, MutableState message, String field, String label, int maxLength, boolean enabled, Composer composer, int defaults) {
         composer.startReplaceGroup(-1452367110);
         Object current = values.get(field);
         String value = current == null ? "" : String.valueOf(current);
@@ -130,8 +131,9 @@ public final class AiChatHelper {
             message.setValue(null);
             return Unit.INSTANCE;
         };
-        boolean singleLine = !multiLine;
-        DialogHelper.textField(value, onChange, MiniMaxSpeechUtils.paddingSymmetric(Padding.horizontalOverscrollEffect, 16.0F, 6.0F), 0L, null, 0.0F, label, true, null, null, null, singleLine, singleLine ? 1 : 8, singleLine ? 1 : 3, null, null, null, composer, 0, 0, 0);
+        boolean singleLine = maxLength > 0 && maxLength < 100;
+        boolean editable = (defaults & 8) != 0 || enabled;
+        DialogHelper.textField(value, onChange, MiniMaxSpeechUtils.paddingSymmetric(Padding.horizontalOverscrollEffect, 16.0F, 6.0F), 0L, null, 0.0F, label, editable, null, null, null, singleLine, singleLine ? 1 : 8, singleLine ? 1 : 3, null, null, null, composer, 0, 0, 0);
         composer.endReplaceGroup();
     }
 

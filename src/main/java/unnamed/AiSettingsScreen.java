@@ -341,7 +341,7 @@ public final class AiSettingsScreen implements BiActionHandler {
                   composer.end(false);
                } else {
                   composer.startReplaceGroup(997260922);
-                  long color = ((ColorValue) ((LocalState) composer.consume(DefaultColors.scheme)).colorsState.getValue()).packedValue;
+                  long color = ((ColorValue) ((ColorPalette) composer.consume(DefaultColors.scheme)).errorColor.getValue()).packedValue;
                   DialogUtils.text(error, ConfigUtils.withTestTag(modifier, "feature.error"), color, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
                   composer.end(false);
                }

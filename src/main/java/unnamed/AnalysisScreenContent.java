@@ -83,7 +83,7 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
       case 1: {
         SettingsKey settings = (SettingsKey) argument;
         String text = (String) argument2;
-        ContentScope scope = (ContentScope) o;
+        ComposeContext scope = (ComposeContext) o;
         Composer composer = (Composer) o1;
         int changed = (Integer) o2;
         scope.getClass();
@@ -121,7 +121,7 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
       case 2: {
         LogViewModel model = (LogViewModel) argument;
         MutableState dialogState = (MutableState) argument2;
-        ContentScope scope = (ContentScope) o;
+        ComposeContext scope = (ComposeContext) o;
         Composer composer = (Composer) o1;
         int changed = (Integer) o2;
         scope.getClass();
@@ -181,7 +181,7 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
       case 3: {
         Parser builder = (Parser) argument;
         RenderTarget target = (RenderTarget) argument2;
-        ContentScope scope = (ContentScope) o;
+        ComposeContext scope = (ComposeContext) o;
         Composer composer = (Composer) o1;
         int changed = (Integer) o2;
         if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {

@@ -50,18 +50,18 @@ public final class AnalysisTask implements Runnable {
                 long runId = this.timestamp;
                 OperationTrace operationLog = (OperationTrace) this.payload;
 
-                RenderedReport document = null;
+                ShareHandoff document = null;
                 try {
-                    document = ReportExporter.export(viewModel.context, snapshot, filteredCount, new ExportProgress(viewModel, runId));
-                    viewModel.mainHandler.post(new ResultDelivery(5, runId, viewModel, document, operationLog));
+                    document = ReportExporter.export(viewModel.context, snapshot, filteredCount, new PendingCheck(viewModel, runId));
+                    viewModel.mainHandler.post(new TaskRunnable2(5, runId, viewModel, document, operationLog));
                 } catch (Exception error) {
-                    RenderedReport safeDocument;
+                    ShareHandoff safeDocument;
                     // document is non-null here only if export returned and posting failed, and
                     // only then is it recycled.
                     safeDocument = document;
                     ExecutorService executorService = ReportExporter.executor;
                     if (safeDocument != null) {
-                        safeDocument.recycle();
+                        safeDocument.cancel();
                     }
                     String message;
                     // The size-limit error gets its own message; every other error gets a generic
@@ -94,7 +94,7 @@ public final class AnalysisTask implements Runnable {
                     } else {
                         // fetchResponse is called on this worker thread.
                         AiAnalysis result = HookSupport.parseAnalysisJson(maxOutputTokens.fetchResponse());
-                        logViewModel.mainHandler.post(new ResultDelivery(4, timeoutMs, logViewModel, result, maxOutputTokens));
+                        logViewModel.mainHandler.post(new TaskRunnable2(4, timeoutMs, logViewModel, result, maxOutputTokens));
                         break;
                     }
                 } catch (Exception error) {

@@ -13,6 +13,8 @@ public final class AnalyticsSource {
     public final String endDate;
     /** DailyStats of every day in the range. */
     public final List dailyStats;
+    /** The same as dailyStats. */
+    public final List entries;
     /** Views by weekday (Monday first) and hour. */
     public final long[][] weekHourCounts;
     public final long[][] hourlyGrid;
@@ -60,6 +62,7 @@ public final class AnalyticsSource {
         this.startDate = startDate;
         this.endDate = endDate;
         this.dailyStats = Collections.unmodifiableList(days);
+        this.entries = this.dailyStats;
         this.weekHourCounts = heatmap;
         this.hourlyGrid = heatmap;
         this.topTopics = Collections.unmodifiableList(topTopics);

@@ -26,7 +26,7 @@ public final class AndroidViewCallback implements Parser {
             default: {
                 DragState scope = (DragState) object0;
                 if (scope.activeSet.contains(scope)) {
-                    SnapshotObserverHolder snapshotObserver = this.owner.hostView.getSnapshotObserver();
+                    OwnerSnapshotObserver snapshotObserver = this.owner.hostView.getSnapshotObserver();
                     snapshotObserver.observer.observe(scope, this.owner.snapshotCallback, new TaskDispatcher2(5, scope, this.owner));
                 }
                 return Unit.a;

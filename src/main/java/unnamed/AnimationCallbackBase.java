@@ -26,7 +26,7 @@ public abstract class AnimationCallbackBase {
     }
 
     /** The insets to apply at this frame. */
-    public abstract InsetsCompat onProgress(InsetsCompat insets, List runningAnimations);
+    public abstract WindowInsetsWrapper onProgress(WindowInsetsWrapper insets, List runningAnimations);
 
     public void onEnd(TargetHolder animation) {
     }

@@ -10,7 +10,7 @@ public final class AnimationState implements Readable{
    public String toString() {
       Object value = this.getValue();
       // Velocity is converted back through fromVector so it prints in the value's own type.
-      Object velocityValue = this.converter.fromVector.invoke(this.velocity);
+      Object velocityValue = this.converter.second.invoke(this.velocity);
       boolean running = this.isRunning;
       long lastFrame = this.lastFrameTimeNanos;
       long finished = this.finishedTimeNanos;
@@ -43,7 +43,7 @@ public final class AnimationState implements Readable{
       if (initialVelocity != null) {
          velocity = SharedHelpers.copyList(initialVelocity);
       } else {
-         velocity = (FloatVector)converter.toVector.invoke(initialValue);
+         velocity = (FloatVector)converter.first.invoke(initialValue);
          velocity.reset();
       }
 

@@ -830,4 +830,9 @@ public abstract class ApiHelpers {
         Slot[] recycledSlots = SlotHolder.slots;
         return combined;
     }
+
+    /** A text unit of the given type (TextUnit.TYPE_SP, TYPE_EM) and value, packed as TextUnit does. */
+    public static long packUnit(long type, float value) {
+        return TextUnit.pack(type, value);
+    }
 }

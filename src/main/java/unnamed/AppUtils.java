@@ -84,4 +84,41 @@ public final class AppUtils {
             m[2] * v[0] + m[5] * v[1] + m[8] * v[2]
         };
     }
+
+    /** modifier drawn in a graphics layer (see GraphicsSupport.graphicsLayer for the mask bits). */
+    public static Modifier graphicsLayer(Modifier modifier, float alpha, float unused, Object shape, boolean clip, int mask) {
+        return GraphicsSupport.graphicsLayer(modifier, alpha, unused, shape, clip, mask);
+    }
+
+    /** Marks "no value yet" where null is a value (a flow's last emitted value). */
+    public static final Object nullMarker = new Object();
+
+    /** The display name of a translation language code (see SetUtils.languageName). */
+    public static String getLanguageDisplayName(String code) {
+        return SetUtils.languageName(code);
+    }
+
+    /** Text worth translating: not blank and not over the length limit. */
+    public static boolean canTranslate(String text) {
+        return SetUtils.isTranslatable(text);
+    }
+
+    /** Same as canTranslate. */
+    public static boolean isValidText(String text) {
+        return SetUtils.isTranslatable(text);
+    }
+
+    /** The translation provider named by value ("ai" or "system"), or null for anything else. */
+    public static String parseOrNull(String value) {
+        if (value == null) {
+            return null;
+        }
+        String v = value.trim().toLowerCase(java.util.Locale.ROOT);
+        return "ai".equals(v) || "system".equals(v) ? v : null;
+    }
+
+    /** The Android bitmap a BitmapHolder wraps. */
+    public static android.graphics.Bitmap unwrapBitmap(BitmapHolder holder) {
+        return holder.bitmap;
+    }
 }

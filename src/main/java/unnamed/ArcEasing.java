@@ -61,7 +61,7 @@ public final class ArcEasing {
             float f10 = f4 - f6;
             // The shared static table is scratch space: entries 1 to 90 are overwritten on every
             // curved construction, so it needs at least 91 slots.
-            float[] fArr = ConfigUtils.wavelengthTable;
+            float[] fArr = ConfigUtils.LOOKUP_TABLE;
             // Cumulative arc length at each degree of the quarter ellipse.
             float length = 0.0f;
             float prevX = 0.0f;

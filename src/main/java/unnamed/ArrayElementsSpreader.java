@@ -11,9 +11,9 @@ public final class ArrayElementsSpreader extends InstructionBase {
      * Slot 0 of the window must hold an Object[]. Each element is recorded in array order.
      */
     @Override // unnamed.InstructionBase
-    public final void spread(ArrayWindow arrayWindow, ChangeApplier applier, LayoutSpanTable layoutSpanTable, FrameState frameState, ItemProvider itemProvider) {
+    public final void execute(ArrayWindow arrayWindow, Applier applier, LayoutSpanTable layoutSpanTable, FrameState frameState, ItemProvider itemProvider) {
         for (Object obj : (Object[]) arrayWindow.objectAt(0)) {
-            applier.record(obj);
+            applier.down(obj);
         }
     }
 }

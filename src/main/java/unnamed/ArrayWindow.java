@@ -34,7 +34,17 @@ public final class ArrayWindow {
     }
 
     public Object objectAt(int index) {
-        return ((InstructionSequence) source).values[end + index];
+        return ((InstructionSequence) source).objectArgs[end + index];
+    }
+
+    /** Int argument index of the operation being executed (same as intAt). */
+    public int getInt(int index) {
+        return intAt(index);
+    }
+
+    /** Object argument index of the operation being executed (same as objectAt). */
+    public Object getObject(int index) {
+        return objectAt(index);
     }
 
     @Override

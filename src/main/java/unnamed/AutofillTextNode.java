@@ -54,7 +54,7 @@ public final class AutofillTextNode extends BaseState implements ContentActions 
         resultCallback.onResult(PropertyKeys.SELECTION_RANGE, new SeekPosition(this.annotatedText.selection));
         PropertySetters.setCategory(resultCallback, ContentCategory.EDITABLE);
 
-        PropertySetters.setAutofill(resultCallback, new AutofillValueHolder(AutofillValue.forText(ObjectUtils.textOf(this.annotatedText.text))));
+        PropertySetters.setAutofill(resultCallback, new AutofillValueHolder(AutofillValue.forText(this.annotatedText.text)));
         PropertySetters.setTextAction(resultCallback, new NodeActionLambda(this, 0));
 
         // Codes 6, 7 or 8, and 4 map to email, password and phone. Any other code sets no input

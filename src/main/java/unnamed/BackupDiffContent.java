@@ -83,7 +83,7 @@ public final class BackupDiffContent implements ComposableLambda3 {
 
                 if (composer.shouldExecute(changedFlags & 1, (changedFlags & 0x11) != 16)) {
                     ConfigDiff configDiff = changes.diff;
-                    SizeUtils.settingRow(null, Format.concatInt("\u6765\u6e90\u7248\u672c ", configDiff.sourceVersion), null, configDiff.includesSecrets ? "\u5305\u542b\u5bc6\u94a5" : translateParts, null, null, null, null, null, null, false, composer, 0, 32757);
+                    SizeUtils.settingRow(null, "\u6765\u6e90\u7248\u672c ".concat(configDiff.sourceVersion), null, configDiff.includesSecrets ? "\u5305\u542b\u5bc6\u94a5" : translateParts, null, null, null, null, null, null, false, composer, 0, 32757);
                     String modeSummary = (viewModel.isReplaceMode() ? "\u66ff\u6362\u5df2\u6709\u914d\u7f6e" : "\u5408\u5e76\u5df2\u6709\u914d\u7f6e") + " \u00b7 " + configDiff.configCount + " \u9879";
                     int i = configDiff.changedCount;
                     // The three counts appear in the order changed, removed, missing secrets.

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Only forwards the given boolean to the AbstractJob constructor and adds no behavior.
+ * A boolean encoded value (value type 0x1f); TRUE and FALSE are the shared instances.
  */
 public final class BooleanValue implements Orderable, Comparable {
   public static final BooleanValue TRUE = new BooleanValue(true);

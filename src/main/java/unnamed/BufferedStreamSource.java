@@ -52,7 +52,7 @@ public final class BufferedStreamSource implements BufferedSource, ReadableSourc
     }
 
     @Override
-    public long read(LogRecord2 sink, long byteCount) throws IOException {
+    public long read(LogRecord2 sink, long byteCount) {
         if (byteCount < 0) {
             throw new IllegalArgumentException("byteCount < 0: " + byteCount);
         }
@@ -71,27 +71,19 @@ public final class BufferedStreamSource implements BufferedSource, ReadableSourc
             throw new IllegalArgumentException("limit < 0: " + limit);
         }
         long scanLength = limit == Long.MAX_VALUE ? Long.MAX_VALUE : limit + 1;
-        try {
-            long from = 0;
-            while (true) {
-                long newline = buffer.indexOf((byte) '\n', from);
-                if (newline != -1) {
-                    break;
-                }
-                if (buffer.size > scanLength) {
-                    break;
-                }
-                from = buffer.size;
-                if (upstream.read(buffer, 8192L) == -1L) {
-                    break;
-                }
+        long from = 0;
+        while (true) {
+            long newline = buffer.indexOf((byte) '\n', from);
+            if (newline != -1) {
+                break;
             }
-        } catch (EOFException e) {
-            throw e;
-        } catch (IOException e) {
-            EOFException failure = new EOFException(e.getMessage());
-            failure.initCause(e);
-            throw failure;
+            if (buffer.size > scanLength) {
+                break;
+            }
+            from = buffer.size;
+            if (upstream.read(buffer, 8192L) == -1L) {
+                break;
+            }
         }
         return buffer.readUtf8LineStrict(limit);
     }

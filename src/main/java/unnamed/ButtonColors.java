@@ -27,7 +27,7 @@ public final class ButtonColors {
                         TextStyle value13, TextStyle value14) {
         // All fourteen states share this single policy instance, so each slot compares its writes
         // by the same rule.
-        LayoutConstants policy = LayoutConstants.neverEqualPolicy;
+        EqualityChecker policy = LayoutConstants.neverEqualPolicy::matches;
         // The fields are final, so the slot objects never change after construction. Only the
         // values held inside them can change.
         this.slot1 = new ParcelableMutableState(value1, policy);

@@ -149,7 +149,7 @@ public abstract class CacheDiscovery {
             FileSpec identity = buildIdentity(context, apkFile, paintForFailure);
             // Kept in the no-backup directory, so the cache is not restored onto another install
             // by backup.
-            StorageHelper cache = new StorageHelper(new File(context.getNoBackupFilesDir(),
+            ScanResult.Cache cache = new ScanResult.Cache(new File(context.getNoBackupFilesDir(),
                     "xai/host-scan-v1.cache"), 18);
             synchronized (lock) {
                 if (cachedResult != null

@@ -6,7 +6,7 @@ import java.io.IOException;
  * One job whose work depends on taskType: 0 marks a ledger range, 1 removes the pending entry at
  * index, any other value clears a ledger range.
  */
-public final class CacheTask2 extends Job {
+public final class CacheTask2 extends QueuedTask {
     public final int taskType;
     public final Environment2 cache;
     public final int index;

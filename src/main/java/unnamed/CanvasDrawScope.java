@@ -54,6 +54,20 @@ public class CanvasDrawScope implements DensityConverter {
         public void setSize(long size) {
             drawParams.size = size;
         }
+
+        /**
+         * Insets the draw area: moves the origin by (left, top) and shrinks the size by left + right
+         * and top + bottom; the same call with negated values undoes it.
+         */
+        public void inset(float left, float top, float right, float bottom) {
+            if (drawParams.canvas != null) {
+                drawParams.canvas.translate(left, top);
+            }
+            long size = drawParams.size;
+            float width = Float.intBitsToFloat((int) (size >> 32)) - left - right;
+            float height = Float.intBitsToFloat((int) size) - top - bottom;
+            drawParams.size = ((long) Float.floatToRawIntBits(width) << 32) | (Float.floatToRawIntBits(height) & 0xFFFFFFFFL);
+        }
     }
 
     /** Runs block with the given parameters, then restores the previous ones. */
@@ -98,6 +112,15 @@ public class CanvasDrawScope implements DensityConverter {
     @Override
     public float getDensity() {
         return drawParams.density != null ? drawParams.density.getDensity() : 1f;
+    }
+
+    /** A paint for drawing with brush at alpha over the draw area (style, filter and blend mode are the defaults). */
+    public PaintHolder configurePaint(Brush brush, Object style, float alpha, Object colorFilter, int blendMode, int filterQuality) {
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        if (brush != null) {
+            brush.applyTo(alpha, getSize(), new PaintRuleSet(paint));
+        }
+        return new PaintHolder(paint);
     }
 
     @Override

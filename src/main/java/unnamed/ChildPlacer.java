@@ -12,9 +12,9 @@ public final class ChildPlacer implements Parser {
     public final MeasureScope layoutDirection;
     public final IntHolder startOffset;
     public final IntHolder endOffset;
-    public final LayoutScope2 alignment;
+    public final BoxPolicy alignment;
 
-    public ChildPlacer(SizedLayoutNode[] children, List childFlags, MeasureScope layoutDirection, IntHolder startOffset, IntHolder endOffset, LayoutScope2 alignment) {
+    public ChildPlacer(SizedLayoutNode[] children, List childFlags, MeasureScope layoutDirection, IntHolder startOffset, IntHolder endOffset, BoxPolicy alignment) {
         this.children = children;
         this.childFlags = childFlags;
         this.layoutDirection = layoutDirection;

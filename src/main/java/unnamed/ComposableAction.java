@@ -38,7 +38,7 @@ public final class ComposableAction implements ComposableLambda3 {
                 composer.updateRememberedValue(action);
             }
 
-            ComposeHelpers.d(selected, (Action) action, null, null, false, composer, 0);
+            ComposeHelpers.RadioButtonTransition(selected, (Action) action, null, null, false, composer, 0);
         } else {
             composer.skipToGroupEnd();
         }

@@ -45,7 +45,7 @@ public final class ComposeLambda3 implements BiActionHandler {
                         Modifier flow = Keys.scrollable(Padding.FILL_WIDTH, Keys.rememberScrollState(composer));
                         MeasurePolicy align = ColumnLayout.columnMeasurePolicy(Arrangements.TOP, LayoutConstants.START, composer, 0);
                         int properties = Long.hashCode(composer.compoundKeyHash);
-                        Result position = composer.currentCompositionLocalMap();
+                        State position = composer.currentCompositionLocalMap();
                         Modifier materialized = HostWriter.resolveComposableWithGroup(composer, flow);
                         composer.startReusableNode();
                         if (composer.inserting) {

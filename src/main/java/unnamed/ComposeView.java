@@ -51,6 +51,10 @@ public class ComposeView extends ViewGroup implements Owner {
     public long pendingPosition;
     public boolean hoverExitPending;
     public MotionEvent previousMotionEvent;
+    /** The pointer-input nodes of the gesture in progress, outermost first. */
+    public final java.util.ArrayList<ModifierNode> gestureTargets = new java.util.ArrayList<>();
+    /** The last position and pressed flag of each pointer of the gesture, by pointer id. */
+    public final android.util.SparseArray<long[]> pointerStates = new android.util.SparseArray<>();
     /** Work to run outside the frame, newest last. */
     public TaskDeque outOfFrameTasks = new TaskDeque();
     public GraphicsContext graphicsContext;
@@ -76,6 +80,8 @@ public class ComposeView extends ViewGroup implements Owner {
         setWillNotDraw(false);
         setFocusable(true);
         setClipChildren(false);
+        // The root measures its children under the view's constraints and places them at its origin.
+        root.setMeasurePolicy(LayoutPlacer.measurePolicy(null, true));
         root.density = new DensityConverter() {
             @Override
             public float getDensity() {
@@ -225,6 +231,77 @@ public class ComposeView extends ViewGroup implements Owner {
         } else {
             dispatchTouchEvent(event);
         }
+    }
+
+    /**
+     * Turns a touch event into a pointer event and dispatches it to the pointer-input nodes under
+     * the gesture's first pointer (found on ACTION_DOWN and kept until the gesture ends), innermost
+     * first: pointer-input handlers receive the event, clickables are pressed on down and clicked
+     * on an unconsumed release still over them. Touches on no node go to the embedded views.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            gestureTargets.clear();
+            pointerStates.clear();
+            EntryBuffer hits = new EntryBuffer();
+            root.hitTest(Offset.pack(event.getX(), event.getY()), hits, event.getToolType(0), false);
+            gestureTargets.addAll(hits.pending);
+        }
+        if (gestureTargets.isEmpty()) {
+            return super.dispatchTouchEvent(event);
+        }
+        boolean ended = action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL;
+        java.util.ArrayList<PointerChange> changes = new java.util.ArrayList<>();
+        for (int i = 0; i < event.getPointerCount(); i++) {
+            int id = event.getPointerId(i);
+            long position = Offset.pack(event.getX(i), event.getY(i));
+            boolean pressed = !ended && !(action == MotionEvent.ACTION_POINTER_UP && i == event.getActionIndex());
+            long[] previous = pointerStates.get(id);
+            changes.add(new PointerChange(id, event.getEventTime(), position, pressed,
+                    previous != null ? previous[0] : position, previous != null && previous[1] != 0L, event.getToolType(i)));
+            if (pressed) {
+                pointerStates.put(id, new long[] {position, 1L});
+            } else {
+                pointerStates.remove(id);
+            }
+        }
+        PointerEventBatch batch = new PointerEventBatch(changes, event);
+        java.util.List<ModifierNode> overRelease = null;
+        for (int i = gestureTargets.size() - 1; i >= 0; i--) {
+            ModifierNode node = gestureTargets.get(i);
+            if (!node.attached) {
+                continue;
+            }
+            if (node instanceof PointerInputNode) {
+                ((PointerInputNode) node).dispatchPointerEvent(batch);
+            } else if (node instanceof PressableNode) {
+                PressableNode pressable = (PressableNode) node;
+                PointerChange first = changes.get(event.getActionIndex() < changes.size() ? event.getActionIndex() : 0);
+                if (action == MotionEvent.ACTION_DOWN) {
+                    pressable.press(first.position);
+                } else if (action == MotionEvent.ACTION_CANCEL) {
+                    pressable.resetState();
+                } else if (action == MotionEvent.ACTION_UP) {
+                    if (overRelease == null) {
+                        EntryBuffer hits = new EntryBuffer();
+                        root.hitTest(first.position, hits, event.getToolType(0), false);
+                        overRelease = hits.pending;
+                    }
+                    boolean inside = !first.consumed && overRelease.contains(node);
+                    if (inside) {
+                        first.consume();
+                    }
+                    pressable.release(inside);
+                }
+            }
+        }
+        if (ended) {
+            gestureTargets.clear();
+            pointerStates.clear();
+        }
+        return true;
     }
 
     /** Sends a copy of event with another action (a hover replay) at the given packed position. */

@@ -78,6 +78,14 @@ public final class Composer implements ScopeOwner, Releasable {
     /** True while the composer writes new groups instead of walking existing ones. */
     public boolean inserting;
     public boolean reusing;
+    /**
+     * The gap-buffer slot table that the change-list machinery (GroupWriter, SlotWriter,
+     * LayoutSpanTable) reads and edits. The composer still keeps its groups in root; nothing is
+     * recorded here until it records its changes into a change list.
+     */
+    public final Source2 slots = new Source2();
+    /** The reader over slots while a pass walks it, or null. */
+    public SlotReader reader;
     public SlotGroup reusingGroup;
     /** Hash of the keys of the open groups, used to key saved state. */
     public long compoundKeyHash;

@@ -123,7 +123,7 @@ public final class ConfigScreenLambda implements ComposableLambda3 {
                         composer.updateRememberedValue(rememberedValue7);
                     }
                     DialogHelper.show(str2, str4, (Provider3) rememberedValue7, false,
-                            ApiUtils.composableLambda(-228878751, new ModelSettingsContent(config, this.forwardActions, this.activity, headerLabel, store, j, loadError, modeState), composer),
+                            ApiUtils.composableLambda(-228878751, new AiSettingsScreen(config, this.forwardActions, this.activity, headerLabel, store, j, loadError, modeState), composer),
                             composer, 24576, 8);
                 } else {
                     composer.skipToGroupEnd();

@@ -727,7 +727,7 @@ public abstract class ConfigUtils {
      * Writes the report with version 1 and generatedAt in epoch milliseconds. aiJson is embedded
      * as a parsed object, or JSON null when it is null. Malformed aiJson throws JSONException.
      */
-    public static String buildAnalyticsJson(AnalyticsSummary summary, String range, String aiJson) throws JSONException {
+    public static String buildAnalyticsJson(ProfileSnapshot summary, String range, String aiJson) throws JSONException {
         JSONObject object = new JSONObject().put("kind", "xai-analytics-report").put("version", 1).put("range", range)
                 .put("generatedAt", System.currentTimeMillis()).put("views", summary.views).put("uniquePosts", summary.uniquePosts)
                 .put("featureUses", summary.featureUses).put("activeDays", summary.activeDays);
@@ -2087,7 +2087,7 @@ public abstract class ConfigUtils {
         return new ContextHolder(context);
     }
 
-    public static String buildAnalyticsCsv(AnalyticsSummary summary) {
+    public static String buildAnalyticsCsv(ProfileSnapshot summary) {
         StringBuilder builder = new StringBuilder();
         // The leading U+FEFF lets spreadsheet programs recognize the file as UTF-8, and rows end
         // in CRLF.

@@ -114,4 +114,30 @@ public final class ConfirmDialog {
         DialogHelper.textField(value, onChange, MiniMaxSpeechUtils.paddingSymmetric(Padding.horizontalOverscrollEffect, 16.0F, 6.0F), 0L, null, 0.0F, label, !busy, null, null, null, singleLine, singleLine ? 1 : 8, singleLine ? 1 : 3, null, null, null, composer, 0, 0, 0);
         composer.endReplaceGroup();
     }
+
+    /** Requires a value that is not negative. */
+    public static void checkValue(int value) {
+        if (value < 0) {
+            throw new IllegalArgumentException("Value must be non-negative, was " + value);
+        }
+    }
+
+    /** Closes stream after a block; a failure to close is added to cause when there is one. */
+    public static void closeQuietly(java.io.InputStream stream, Throwable cause) {
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.close();
+        } catch (java.io.IOException e) {
+            if (cause != null) {
+                cause.addSuppressed(e);
+            }
+        }
+    }
+
+    /** A size packed as two floats: width in the high 32 bits, height in the low. */
+    public static long packSize(float width, float height) {
+        return (long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(height) & 0xFFFFFFFFL;
+    }
 }

@@ -9,7 +9,7 @@ final class ContainerElement extends ModifierNodeElement
     public final boolean selected;
     public final EventChannel shape;
     public final boolean enabled;
-    public final zx1 interaction;
+    public final Role interaction;
     public final Action color;
 
     @Override
@@ -54,7 +54,7 @@ final class ContainerElement extends ModifierNodeElement
         booleanOptionItem.configure(this.shape, null, false, this.enabled, null, this.interaction, this.color);
     }
 
-    public ContainerElement(final boolean selected, final EventChannel shape, final boolean enabled, final zx1 interaction, final Action color) {
+    public ContainerElement(final boolean selected, final EventChannel shape, final boolean enabled, final Role interaction, final Action color) {
         this.selected = selected;
         this.shape = shape;
         this.enabled = enabled;

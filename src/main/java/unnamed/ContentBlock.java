@@ -17,7 +17,7 @@ public final class ContentBlock implements BiActionHandler {
         return Unit.INSTANCE;
     }
 
-    public ContentBlock(Modifier modifier, BiActionHandler header, BiActionHandler body, BiActionHandler footer, int flags, BiActionHandler trailing, int count, BiActionHandler leading, BiActionHandler content, long constraints, ContentInsets scope, ComposableLambda composableLambdaImpl, int changed, int defaultFlags) {
+    public ContentBlock(Modifier modifier, BiActionHandler header, BiActionHandler body, BiActionHandler footer, int flags, BiActionHandler trailing, int count, BiActionHandler leading, BiActionHandler content, long constraints, InsetsValue scope, ComposableLambda2 composableLambdaImpl, int changed, int defaultFlags) {
         this.state = modifier;
         this.header = header;
         this.body = body;
@@ -44,8 +44,8 @@ public final class ContentBlock implements BiActionHandler {
     public final BiActionHandler leading;
     public final BiActionHandler content;
     public final long constraints;
-    public final ContentInsets scope;
-    public final ComposableLambda alignment;
+    public final InsetsValue scope;
+    public final ComposableLambda2 alignment;
     public final int changed;
     public final int defaultFlags;
 }

@@ -5,7 +5,7 @@ package unnamed;
  * registers packed in nibbles and bytes, and the method and prototype it names with their
  * reference kinds.
  */
-public interface ContentSpec {
+public interface ContentSpec extends SizedContent {
     int getCountA();
 
     int getCountB();
@@ -25,4 +25,22 @@ public interface ContentSpec {
     Result getFirstResult();
 
     Result getSecondResult();
+
+    /** The first reference of the instruction. */
+    @Override
+    default Result getReference() {
+        return getFirstResult();
+    }
+
+    /** The second reference of the instruction. */
+    @Override
+    default Result getSource() {
+        return getSecondResult();
+    }
+
+    /** The register count. */
+    @Override
+    default int getCount() {
+        return getCountA();
+    }
 }

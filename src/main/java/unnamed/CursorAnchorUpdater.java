@@ -16,7 +16,7 @@ public final class CursorAnchorUpdater {
 
   public final TextInputOwner owner;
 
-  public final PremiumPromptFilter host;
+  public final TextInputServiceRef.InputMethods host;
 
   public final CursorAnchorInfo.Builder builder = new CursorAnchorInfo.Builder();
 
@@ -46,7 +46,7 @@ public final class CursorAnchorUpdater {
 
   public boolean pendingUpdate;
 
-  public CursorAnchorUpdater(TextInputOwner owner, PremiumPromptFilter host) {
+  public CursorAnchorUpdater(TextInputOwner owner, TextInputServiceRef.InputMethods host) {
     this.owner = owner;
     this.host = host;
   }
@@ -98,7 +98,7 @@ public final class CursorAnchorUpdater {
     FocusRectResult editorRect3 = this.editorRect;
     Mat4.translate(transformMatrix, -editorRect2.left, -editorRect3.top);
     Matrix matrix = this.matrix;
-    ObjectUtils.copyValues(matrix, transformMatrix);
+    Mat4.setFrom(matrix, transformMatrix);
     long value = selection.packedRange;
     SeekPosition composition = selection.composition;
     OffsetMapping offsetMapping2 = this.offsetMapping;

@@ -112,8 +112,8 @@ public final class CurveInterpolator implements Interpolator {
                                 scratch[f + 1] = (a.endY - a.startY) * ((progress - a.from) * a.scale) + a.startY;
                             } else {
                                 a.setProgress(progress);
-                                scratch[f] = a.sin * a.dx + a.cx;
-                                scratch[f + 1] = a.cos * a.dy + a.cy;
+                                scratch[f] = a.sin * a.dx + a.offsetX;
+                                scratch[f + 1] = a.cos * a.dy + a.offsetY;
                             }
                             found = true;
                         }
@@ -137,8 +137,8 @@ public final class CurveInterpolator implements Interpolator {
                 while (f < scratch.length - 1) {
                     ArcEasing a = segments[last][index];
                     boolean linear = a.linear;
-                    float centerY = a.cy;
-                    float centerX = a.cx;
+                    float centerY = a.offsetY;
+                    float centerX = a.offsetX;
                     if (linear) {
                         // For linear segments cx/cy act as the slope, the same values the velocity
                         // path returns.
@@ -201,8 +201,8 @@ public final class CurveInterpolator implements Interpolator {
                     ArcEasing a = segments[row][index];
                     if (progress <= a.to) {
                         if (a.linear) {
-                            scratch[f] = a.cx;
-                            scratch[f + 1] = a.cy;
+                            scratch[f] = a.offsetX;
+                            scratch[f + 1] = a.offsetY;
                         } else {
                             a.setProgress(progress);
                             scratch[f] = a.currentX();

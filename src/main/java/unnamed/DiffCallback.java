@@ -22,8 +22,8 @@ public final class DiffCallback {
      * runtime class, so any two items of one class match.
      */
     public final boolean areItemsTheSame(int i, int i2) {
-        Item oldItem = (Item) this.oldList.get(this.offset + i);
-        Item newItem = (Item) this.newList.get(this.offset + i2);
+        Modifier.Element oldItem = (Modifier.Element) this.oldList.get(this.offset + i);
+        Modifier.Element newItem = (Modifier.Element) this.newList.get(this.offset + i2);
         return ObjectUtils.isEqual(oldItem, newItem) || oldItem.getClass() == newItem.getClass();
     }
 }

@@ -236,7 +236,7 @@ public final class DispatchTask2 implements Runnable {
                 }
                 settingsViewModel.executor.shutdownNow();
                 Activity activity = settingsViewModel.activity;
-                PendingRequest pendingRequest = DocumentPicker.pendingRequest;
+                WeakListenerKey pendingRequest = DocumentPicker.pendingRequest;
                 if (pendingRequest != null && pendingRequest.reference.get() == activity) {
                     DocumentPicker.clearPendingState();
                 }
@@ -435,13 +435,13 @@ public final class DispatchTask2 implements Runnable {
                 }
                 return;
             case 20:
-                nw1 deletion = (nw1) this.target;
-                Uri documentUri = deletion.a;
+                DownloadDocument deletion = (DownloadDocument) this.target;
+                Uri documentUri = deletion.uri;
                 // Deletion is best effort: d picks the resolver or DocumentsContract, and any
                 // exception is ignored.
                 try {
-                    boolean useResolver = deletion.d;
-                    ContentResolver contentResolver = deletion.c;
+                    boolean useResolver = !deletion.isTree;
+                    ContentResolver contentResolver = deletion.resolver;
                     if (useResolver) {
                         contentResolver.delete(documentUri, null, null);
                     } else {

@@ -849,18 +849,18 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                     }
                     // Any ordinal other than 0, 1 or 2 reaches default. That path closes its group
                     // and returns null instead of unit.
-                    switch (((AnalysisState) analysisState.getValue()).ordinal()) {
+                    switch (((ReportTab) analysisState.getValue()).ordinal()) {
                         case 0: {
                             composer.startReplaceableGroup(-1479274827);
                             ScreenHelpers.sectionTitle("记录与范围", composer, 6);
                             EmptyModifier root = EmptyModifier.EMPTY;
-                            Cards.card(root, ApiUtils.composableLambda(-529216761, new RecordContent(presenter, 1), composer), composer);
+                            Cards.card(root, ApiUtils.composableLambda(-529216761, new AnalyticsContent(presenter, 1), composer), composer);
                             DialogHelper.text("浏览来自宿主真实可见列表事件，仅在前台有焦点时统计。预加载不算浏览；可见不代表注视、喜爱或完整播放。当前采集不测量停留时长和自动/手动来源。", composer, 6);
                             ScreenHelpers.sectionTitle("报告与解读", composer, 6);
                             Cards.card(root, ApiUtils.composableLambda(-1587454864, new AnalysisScreenContent(2, presenter, analysisState), composer), composer);
                             DialogHelper.text("PNG/PDF 包含完整统计、图表及当前 AI 解读；JSON/CSV 用于统计交换。报告可能包含作者、话题和自述，分享前请核对。", composer, 6);
                             ScreenHelpers.sectionTitle("数据管理", composer, 6);
-                            Cards.card(root, ApiUtils.composableLambda(-437622577, new RecordContent(presenter, 2), composer), composer);
+                            Cards.card(root, ApiUtils.composableLambda(-437622577, new AnalyticsContent(presenter, 2), composer), composer);
                             composer.end(false);
                             break;
                         }
@@ -900,7 +900,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                             composer.startReplaceableGroup(-1475671139);
                             ScreenHelpers.sectionTitle("分析输入", composer, 6);
                             EmptyModifier root = EmptyModifier.EMPTY;
-                            Cards.card(root, ApiUtils.composableLambda(2089860607, new RecordContent(presenter, 3), composer), composer);
+                            Cards.card(root, ApiUtils.composableLambda(2089860607, new AnalyticsContent(presenter, 3), composer), composer);
                             // Enabled only when nothing is loading and an item is selected.
                             boolean enabled = (presenter.isLoading() || presenter.getSelectedItem() == null) ? false : true;
                             boolean keyChanged = composer.changed(presenter);
@@ -1169,7 +1169,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                             if (!groupChanged) {
                                 composer.skipReaderToGroupEnd();
                             } else {
-                                Group currentReader = composer.reader;
+                                SlotReader currentReader = composer.reader;
                                 int group = currentReader.currentGroup;
                                 int end = currentReader.currentEnd;
                                 GroupWriter writer = composer.changeWriter;

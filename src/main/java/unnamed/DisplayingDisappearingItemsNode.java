@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public final class DisplayingDisappearingItemsNode
 extends ModifierNode
 implements EventListener {
-    public ItemAnimator animator;
+    public DisappearingItemsAnimator animator;
 
     @Override
     public final void onAttach() {
@@ -19,10 +19,10 @@ implements EventListener {
 
     @Override
     public final void onDetach() {
-        ItemAnimator animator = this.animator;
+        DisappearingItemsAnimator animator = this.animator;
         // On detach, the animator is reset and its back-reference to this node is cleared.
         animator.reset();
-        animator.attachedNode = null;
+        animator.drawingNode = null;
     }
 
     @Override

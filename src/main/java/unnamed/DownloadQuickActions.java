@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class DownloadQuickActions implements ComposableLambda3 {
     public final boolean allowed;
-    public final PostInfo post;
+    public final ShareMenuData post;
     public final AtomicBoolean flag;
     public final Cancellable callbacks;
     public final Activity activity;
@@ -19,7 +19,7 @@ public final class DownloadQuickActions implements ComposableLambda3 {
     /**
      * Fixes kind to 4, which matches no case, so this instance draws the settings row.
      */
-    public DownloadQuickActions(boolean allowed, PostInfo post, AtomicBoolean flag, Cancellable callbacks, Activity activity) {
+    public DownloadQuickActions(boolean allowed, ShareMenuData post, AtomicBoolean flag, Cancellable callbacks, Activity activity) {
         this.kind = 4;
         this.allowed = allowed;
         this.post = post;
@@ -31,7 +31,7 @@ public final class DownloadQuickActions implements ComposableLambda3 {
     /**
      * The only constructor that takes kind directly, so kinds 0, 1 and 3 come only from here.
      */
-    public DownloadQuickActions(int kind, PostInfo post, Cancellable callbacks, Activity activity, AtomicBoolean flag, boolean allowed) {
+    public DownloadQuickActions(int kind, ShareMenuData post, Cancellable callbacks, Activity activity, AtomicBoolean flag, boolean allowed) {
         this.kind = kind;
         this.post = post;
         this.allowed = allowed;
@@ -44,7 +44,7 @@ public final class DownloadQuickActions implements ComposableLambda3 {
      * Fixes kind to 2, the copy-link row. The three constructors are told apart only by parameter
      * order.
      */
-    public DownloadQuickActions(boolean allowed, AtomicBoolean flag, Cancellable callbacks, Activity activity, PostInfo post) {
+    public DownloadQuickActions(boolean allowed, AtomicBoolean flag, Cancellable callbacks, Activity activity, ShareMenuData post) {
         this.kind = 2;
         this.allowed = allowed;
         this.flag = flag;

@@ -9,4 +9,14 @@ public interface DownloadTarget {
     void commit();
 
     void discard();
+
+    /** Same as openStream, under the name HttpFileFetcher uses. */
+    default OutputStream newOutputStream() {
+        return openStream();
+    }
+
+    /** Same as discard, under the name HttpFileFetcher uses. */
+    default void abort() {
+        discard();
+    }
 }

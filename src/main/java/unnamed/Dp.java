@@ -37,6 +37,11 @@ public final class Dp implements Comparable {
         return value + ".dp";
     }
 
+    /** Same as asString: the value as "N.dp". */
+    public static String describe(float value) {
+        return asString(value);
+    }
+
     @Override
     public final int compareTo(Object other) {
         float otherValue = ((Dp) other).value;

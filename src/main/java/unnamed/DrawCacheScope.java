@@ -19,6 +19,11 @@ public final class DrawCacheScope implements DensityConverter {
         public LayoutDirection getLayoutDirection() {
             return layoutDirection;
         }
+
+        /** Same as size(): the packed size being drawn. */
+        public long packedSize() {
+            return size;
+        }
     }
 
     /** A draw block the cache keeps: withContent tells whether it draws the content itself. */
@@ -48,6 +53,11 @@ public final class DrawCacheScope implements DensityConverter {
         DrawResult result = new DrawResult(block, true);
         this.drawResult = result;
         return result;
+    }
+
+    /** Same as drawWithContent. */
+    public DrawResult draw(Object block) {
+        return drawWithContent(block);
     }
 
     public long getSize() {

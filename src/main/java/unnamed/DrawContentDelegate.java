@@ -106,6 +106,29 @@ public class DrawContentDelegate implements DensityConverter {
         return Offset.minus(getSize(), origin);
     }
 
+    /** Fills path with a colour at alpha. */
+    public void fillPath(PathWrapper path, long color, float alpha, Object style) {
+        Canvas canvas = androidCanvas();
+        if (canvas == null || path == null) {
+            return;
+        }
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(ColorValue.toArgb(color));
+        paint.setAlpha(Math.round(255 * ColorValue.alpha(color) * alpha));
+        canvas.drawPath(path.path, paint);
+    }
+
+    /** Fills path with a brush at alpha, the brush sized to the draw area. */
+    public void drawPath(PathWrapper path, Brush brush, float alpha, Object style, int mask) {
+        Canvas canvas = androidCanvas();
+        if (canvas == null || path == null) {
+            return;
+        }
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        brush.applyTo(alpha, getSize(), new PaintRuleSet(paint));
+        canvas.drawPath(path.path, paint);
+    }
+
     private Canvas androidCanvas() {
         CanvasOps canvas = canvasScope.drawParams.canvas;
         return canvas instanceof AndroidCanvas ? ((AndroidCanvas) canvas).canvas : null;

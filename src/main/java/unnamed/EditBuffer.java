@@ -292,4 +292,38 @@ public final class EditBuffer {
             }
         }
     }
+
+    /**
+     * Applies edit commands to a text field: value is the last value reported, and buffer the text
+     * the commands edit. Each batch runs against the buffer and yields the new value.
+     */
+    public static final class Processor {
+        public TextFieldValue value;
+        public EditBuffer buffer;
+
+        public Processor() {
+        }
+
+        /** Runs the commands in order on the buffer and returns (and keeps) the resulting value. */
+        public TextFieldValue applyCommands(java.util.List commands) {
+            Object last = null;
+            try {
+                for (Object command : commands) {
+                    last = command;
+                    ((ga0) command).a(this.buffer);
+                }
+            } catch (RuntimeException e) {
+                throw new RuntimeException("Error while applying edit command " + last + " of " + commands.size()
+                        + " to a buffer of length " + this.buffer.length(), e);
+            }
+            TextFieldValue result = this.buffer.toValue();
+            this.value = result;
+            return result;
+        }
+
+        /** The same as applyCommands, under the name the key input uses. */
+        public TextFieldValue compose(java.util.List commands) {
+            return applyCommands(commands);
+        }
+    }
 }

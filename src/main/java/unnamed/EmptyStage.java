@@ -7,7 +7,7 @@ public final class EmptyStage extends InstructionBase {
     public final static EmptyStage INSTANCE = new EmptyStage(0, 0, 3);
 
     @Override
-    public final void execute(final ConfigProvider config, final Applier applier, final LayoutSpanTable table, final FrameState frame, final ItemProvider items) {
+    public final void execute(final ArrayWindow config, final Applier applier, final LayoutSpanTable table, final FrameState frame, final ItemProvider items) {
         table.advance();
     }
 

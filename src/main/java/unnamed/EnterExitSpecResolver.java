@@ -11,11 +11,10 @@ public final class EnterExitSpecResolver extends LambdaBase implements Parser {
 
   public final int caseIndex;
 
-  public EnterExitSpecResolver(EnterSpec enterTransition, ExitSpec exitTransition, int caseIndex) {
+  public EnterExitSpecResolver(EnterSpec enterTransition, ExitSpec exitTransition, int caseIndex) { super(1);
     this.caseIndex = caseIndex;
     this.enterTransition = enterTransition;
     this.exitTransition = exitTransition;
-    super(1);
   }
 
   @Override

@@ -32,11 +32,27 @@ public final class FieldState {
     public final ParcelableMutableState segment;
     public boolean seeking;
     public final ArrayList<ValueOwner> animations = new ArrayList<>();
+    /** The target state (same holder as state.target). */
+    public final ParcelableMutableState valueState;
+    /** The gesture that drives the transition by hand (a seek in progress), or null. */
+    public final ParcelableMutableState pressedState = ApiHelpers.newValueHolder(null);
 
     public FieldState(Object initialState, String label) {
         this.state = new TransitionState(initialState);
         this.label = label;
         this.segment = ApiHelpers.newValueHolder(new ObjectPair(initialState, initialState));
+        this.valueState = state.target;
+    }
+
+    /** The current state. */
+    public Object getCurrentValue() {
+        return state.current.getValue();
+    }
+
+    /** Re-bases the running change: the next frame becomes its start again. */
+    public void refresh() {
+        startTime.setLong(Long.MIN_VALUE);
+        playTime.setLong(0L);
     }
 
     public boolean isSeeking() {

@@ -18,7 +18,7 @@ public final class FunctionInvoker implements Parser {
         LayerDrawState state = this.owner;
         switch (i) {
             case 0:
-                StateChange change = (StateChange) obj;
+                Object change = obj;
                 state.invalidated = true;
                 state.invalidateCallback.invoke();
                 return unit;
@@ -33,7 +33,7 @@ public final class FunctionInvoker implements Parser {
                 // and restores the size even if the draw block throws.
                 entry.getCanvasState().save();
                 try {
-                    ((StorageHelper) entry.canvas).translate(offsetX, offsetY, 0);
+                    entry.canvas.translate(offsetX, offsetY);
                     drawBlock.onDraw(scope);
                     return unit;
                 } finally {

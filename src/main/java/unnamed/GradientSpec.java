@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 public final class GradientSpec
-extends BaseSpec {
+extends VectorNodeSpec {
     public final List entries;
     public final Brush endBrush;
     public final float endHeight;

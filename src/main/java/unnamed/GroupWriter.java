@@ -110,7 +110,7 @@ public final class GroupWriter {
         SlotReader reader = this.composer.reader;
         // Targets the reader's group end when isImplicit is set, otherwise its current position. A
         // backward seek fails, and a zero distance emits nothing.
-        int target = isImplicit ? reader.groupEnd : reader.position;
+        int target = isImplicit ? reader.currentEnd : reader.currentGroup;
         int distance = target - this.position;
         if (!(distance >= 0)) {
             Check.fail("Tried to seek backward");

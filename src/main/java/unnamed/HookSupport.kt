@@ -282,7 +282,7 @@ object HookSupport {
         module: XposedModule,
         context: Context,
         classLoader: ClassLoader,
-        coordinator: HookCoordinator,
+        coordinator: StorageHelper,
         warnings: StartupStatusMap,
     ) {
         // Prefers the Application itself, then its application context, then the given context.
@@ -324,7 +324,7 @@ object HookSupport {
         module: XposedModule,
         context: Context,
         classLoader: ClassLoader,
-        coordinator: HookCoordinator,
+        coordinator: StorageHelper,
         warnings: StartupStatusMap,
     ) {
         runHookGroup(warnings, "share", ShareHookTask(module, coordinator, warnings, 10))
@@ -750,7 +750,7 @@ object HookSupport {
                         "; network_started=false",
             )
             return PreparedAnalysis(catalog, modelSummary(profile), document, recorder, trace)
-        } catch (error: AnalysisPrepareException) {
+        } catch (error: AnalysisFailedException) {
             // Typed failures keep their kind and status; any other runtime failure, including a
             // rejected days value, becomes kind 7 with status 0.
             trace.fail("prepare", error)
@@ -762,7 +762,7 @@ object HookSupport {
             trace.fail("prepare", error)
             log.finish("FAILED", "configuration_or_aggregation_failed", "network_started=false")
             reportPrepareStage(recorder, "failed", 7, 0)
-            throw AnalysisPrepareException(7, 0)
+            throw AnalysisFailedException(7, 0)
         }
     }
 
@@ -2713,8 +2713,8 @@ object HookSupport {
             // The size line is reported even when the document is still over budget, so the
             // failing size is logged before kind 9 is thrown.
             reportAggregate(sizeReporter, json, startedAt)
-            return if (exceedsSizeLimit(json)) throw AnalysisPrepareException(9, 0) else json
-        } catch (exception: AnalysisPrepareException) {
+            return if (exceedsSizeLimit(json)) throw AnalysisFailedException(9, 0) else json
+        } catch (exception: AnalysisFailedException) {
             throw exception
         } catch (_: Exception) {
             Errors.fail("统计数据暂不可用，请刷新后重试")

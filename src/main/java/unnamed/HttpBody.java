@@ -42,7 +42,15 @@ public final class HttpBody {
         }
 
         @Override
-        public long read(LogRecord2 sink, long byteCount) throws IOException {
+        public long read(LogRecord2 sink, long byteCount) {
+            try {
+                return readOrThrow(sink, byteCount);
+            } catch (IOException e) {
+                throw sneaky(e);
+            }
+        }
+
+        private long readOrThrow(LogRecord2 sink, long byteCount) throws IOException {
             if (byteCount == 0) {
                 return 0;
             }
@@ -65,6 +73,11 @@ public final class HttpBody {
             tail.limit += read;
             sink.size += read;
             return read;
+        }
+
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException sneaky(Throwable t) throws T {
+            throw (T) t;
         }
 
         @Override

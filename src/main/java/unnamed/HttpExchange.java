@@ -12,11 +12,11 @@ public interface HttpExchange {
 
     void flushRequest();
 
-    long contentLength(Request request);
+    long contentLength(HttpResponse request);
 
-    ReadableSource openRequestSink(Request request);
+    ReadableSource openRequestSink(HttpResponse request);
 
-    PoolUtil trailers();
+    Headers trailers();
 
     void writeRequestHeaders(FontHost request) throws IOException;
 

@@ -38,7 +38,7 @@ class HttpFileFetcher(val client: Any, var isEarlyDownload: Boolean) : NestedScr
     fun writeBody(body: HttpBody, editorFactory: EditorFactory) {
         // 7: the editor could not be opened or committed, 6: reading or writing the data failed
         var reason = 7
-        var editor: FileEditor? = null
+        var editor: DownloadTarget? = null
         val failure: Exception = try {
             val openedEditor = editorFactory.open()
             editor = openedEditor
@@ -61,14 +61,14 @@ class HttpFileFetcher(val client: Any, var isEarlyDownload: Boolean) : NestedScr
                             // The cap is 2^31 bytes (2 GiB). It is checked before writing, so the
                             // chunk that crosses the cap is never written.
                             if (total > 2147483648L) {
-                                throw MediaFetchException(4, null, false, 0)
+                                throw MediaTransferException(4, null, false, 0)
                             }
                             output.write(buffer, 0, read)
                         }
                         // An empty body fails with reason 8, and the editor is aborted rather than
                         // committed.
                         if (total == 0L) {
-                            throw MediaFetchException(8, null, false, 0)
+                            throw MediaTransferException(8, null, false, 0)
                         }
                     }
                 }
@@ -105,8 +105,8 @@ class HttpFileFetcher(val client: Any, var isEarlyDownload: Boolean) : NestedScr
         }
         // Failures thrown on purpose during the copy, such as reason 4 or 8, keep their own code
         // instead of the generic 6.
-        val fetchFailure = failure as? MediaFetchException
-        throw MediaFetchException(
+        val fetchFailure = failure as? MediaTransferException
+        throw MediaTransferException(
             fetchFailure?.reason ?: reason,
             failure,
             abortFailed,
@@ -114,14 +114,15 @@ class HttpFileFetcher(val client: Any, var isEarlyDownload: Boolean) : NestedScr
         )
     }
 
-    fun download(request: MediaRequest, editorFactory: EditorFactory) {
-        var url = request.url
+    @Throws(IOException::class)
+    fun fetchWithRedirects(request: CompositeKey, editorFactory: EditorFactory) {
+        var url = request.name
         val strict = isEarlyDownload
         // strict chooses the CommonUtils policy. The same choice is used for every redirect, so
         // each hop is checked by one policy.
-        val allowed = if (strict) CommonUtils.isAllowedUrl(url) else UrlPolicy.isAllowedUrl(url)
+        val allowed = if (strict) CommonUtils.isAllowedUrl(url) else TwimgUrlPolicy.isAllowedUrl(url)
         if (!allowed) {
-            throw MediaFetchException(1, null, false, 0)
+            throw MediaTransferException(1, null, false, 0)
         }
         var redirects = 0
         while (true) {
@@ -142,22 +143,22 @@ class HttpFileFetcher(val client: Any, var isEarlyDownload: Boolean) : NestedScr
                 if (code != 301 && code != 302 && code != 303 && code != 307 && code != 308) {
                     val body = response.body
                     if (code < 200 || code >= 300) {
-                        throw MediaFetchException(3, null, false, code)
+                        throw MediaTransferException(3, null, false, code)
                     }
                     if (body == null) {
-                        throw MediaFetchException(8, null, false, 0)
+                        throw MediaTransferException(8, null, false, 0)
                     }
                     // A negative or unknown length passes this check. writeBody still enforces the
                     // same cap while copying.
                     if (body.contentLength() > 2147483648L) {
-                        throw MediaFetchException(4, null, false, 0)
+                        throw MediaTransferException(4, null, false, 0)
                     }
                     val contentType = headers.get("Content-Type")
                     val mimeType = (contentType ?: "").lowercase(Locale.ROOT)
                     // A missing Content-Type passes. Matching is case-insensitive, so
                     // "Application/JSON; charset=utf-8" is rejected.
                     if (mimeType.startsWith("text/") || mimeType.contains("json")) {
-                        throw MediaFetchException(9, null, false, 0)
+                        throw MediaTransferException(9, null, false, 0)
                     }
                     writeBody(body, editorFactory)
                     done = true
@@ -165,18 +166,18 @@ class HttpFileFetcher(val client: Any, var isEarlyDownload: Boolean) : NestedScr
                     // At most 5 redirects are followed. The sixth redirect response fails with
                     // reason 2.
                     if (redirects >= 5) {
-                        throw MediaFetchException(2, null, false, 0)
+                        throw MediaTransferException(2, null, false, 0)
                     }
                     try {
                         url = if (strict) {
                             CommonUtils.resolveRedirect(url, headers.get("Location"))
                         } else {
-                            UrlPolicy.resolveRedirect(url, headers.get("Location"))
+                            TwimgUrlPolicy.resolveRedirect(url, headers.get("Location"))
                         }
                     } catch (e: IllegalArgumentException) {
                         // A Location that cannot be resolved is reported as a redirect failure,
                         // reason 2.
-                        throw MediaFetchException(2, e, false, 0)
+                        throw MediaTransferException(2, e, false, 0)
                     }
                 }
             } catch (e: Throwable) {

@@ -13,7 +13,7 @@ public final class InsetsAnimationCallback extends AnimationCallbackBase impleme
     public final InsetsOwner owner;
     public boolean isAnimating;
     public boolean isFinishing;
-    public InsetsCompat lastInsets;
+    public WindowInsetsWrapper lastInsets;
 
     public InsetsAnimationCallback(InsetsOwner insetsListener) {
         // passThrough selects the mode given to the base class and also makes every insets pass
@@ -23,7 +23,7 @@ public final class InsetsAnimationCallback extends AnimationCallbackBase impleme
     }
 
     @Override
-    public final InsetsCompat transform(InsetsCompat windowInsets) {
+    public final WindowInsetsWrapper transform(WindowInsetsWrapper windowInsets) {
         // Kept so onEnd or run can apply the final insets once the animation stops.
         lastInsets = windowInsets;
         InsetsOwner listener = owner;
@@ -35,7 +35,7 @@ public final class InsetsAnimationCallback extends AnimationCallbackBase impleme
             InsetsOwner.applyInsets(listener, windowInsets);
         }
         if (listener.passThrough) {
-            return InsetsCompat.CONSUMED;
+            return WindowInsetsWrapper.CONSUMED;
         }
         return windowInsets;
     }
@@ -44,7 +44,7 @@ public final class InsetsAnimationCallback extends AnimationCallbackBase impleme
     public final void onEnd(TargetHolder animation) {
         isAnimating = false;
         isFinishing = false;
-        InsetsCompat insetsSnapshot = lastInsets;
+        WindowInsetsWrapper insetsSnapshot = lastInsets;
         // A zero-duration animation skips the final apply. lastInsets is cleared either way.
         if (((WindowInsetsAnimation) animation.impl.wrapped).getDurationMillis() > 0L && insetsSnapshot != null) {
             InsetsState values = insetsSnapshot.values;
@@ -63,11 +63,11 @@ public final class InsetsAnimationCallback extends AnimationCallbackBase impleme
     }
 
     @Override // unnamed.AnimationCallbackBase
-    public final InsetsCompat onProgress(InsetsCompat windowInsets, List animations) {
+    public final WindowInsetsWrapper onProgress(WindowInsetsWrapper windowInsets, List animations) {
         InsetsOwner listener = owner;
         InsetsOwner.applyInsets(listener, windowInsets);
         if (listener.passThrough) {
-            return InsetsCompat.CONSUMED;
+            return WindowInsetsWrapper.CONSUMED;
         }  else {
             return windowInsets;
         }
@@ -98,7 +98,7 @@ public final class InsetsAnimationCallback extends AnimationCallbackBase impleme
         if (this.isAnimating) {
             this.isAnimating = false;
             this.isFinishing = false;
-            InsetsCompat windowInsets = this.lastInsets;
+            WindowInsetsWrapper windowInsets = this.lastInsets;
             if (windowInsets != null) {
                 InsetsOwner listener = this.owner;
                 listener.secondary.setRect(InsetsUtils.toRect(windowInsets.values.getInsets(8)));

@@ -72,8 +72,8 @@ public final class InsetsPaddingNode extends InsetsConsumerNode implements Layou
         // child plus padding, clamped to the incoming constraints. Example: child width 100 plus
         // horizontal 14 gives 114.
         SizedLayoutNode placeable = j.measure(ConstraintMath.offset(l, -horizontal, -vertical));
-        int width = ConstraintMath.constrainWidth(placeable.width + horizontal, l);
-        int height = ConstraintMath.constrainHeight(placeable.height + vertical, l);
+        int width = ConstraintMath.constrainWidth(placeable.centerX + horizontal, l);
+        int height = ConstraintMath.constrainHeight(placeable.centerY + vertical, l);
 
         // The child is placed offset by the left and top padding.
         PlacementBlock paddingPlacer = new PlacementBlock(placeable, left, top, 0);

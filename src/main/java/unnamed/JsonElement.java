@@ -24,7 +24,7 @@ public abstract class JsonElement extends NullValue implements Comparable {
         }
 
         // Equal keys are ordered by comparing their item lists.
-        return DialogHelper.compareLists(
+        return Orderable.compareLists(
                 getItems(),
                 member.getItems()
         );

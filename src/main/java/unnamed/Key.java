@@ -423,6 +423,22 @@ public class Key implements Measurable {
         }
     }
 
+    /**
+     * The data the node gives its parent layout (row and column weights, box alignment, …): its
+     * parent-data modifier nodes folded from the innermost out, each modifying the data of the
+     * nodes after it.
+     */
+    @Override
+    public Object getParentData() {
+        Object data = null;
+        for (ModifierNode node = chain.tail; node != null && node != chain.head; node = node.parent) {
+            if (node instanceof ParentDataNode) {
+                data = ((ParentDataNode) node).modifyParentData(data);
+            }
+        }
+        return data;
+    }
+
     /** A measured result that places its content when placed. */
     public final class Placed extends SizedLayoutNode {
         public final MetricsSource result;

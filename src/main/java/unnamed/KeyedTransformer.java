@@ -11,7 +11,7 @@ public final class KeyedTransformer implements AnimationSpec {
 
     @Override
     public final VectorizedSpec vectorize(FunctionPair fnPair) {
-        return new ByteReader2(key, transform);
+        return new VectorizedAnimationSpec(key, transform);
     }
 
     @Override

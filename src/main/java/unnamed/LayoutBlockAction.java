@@ -6,7 +6,7 @@ public final class LayoutBlockAction implements Parser {
     public final MeasureScope measureScope;
     public final int widthPx;
     public final int heightPx;
-    public final LayoutScope2 drawStyle;
+    public final BoxPolicy drawStyle;
 
     /**
      * Placement callback. Its argument must be a PlaceableNode. The layout direction is read when
@@ -16,12 +16,12 @@ public final class LayoutBlockAction implements Parser {
     public final Object invoke(final Object o) {
         final PlaceableNode placementScope = (PlaceableNode) o;
         final LayoutDirection layoutDirection = this.measureScope.getLayoutDirection();
-        BoxAlignment annotationList = this.drawStyle.alignment;
+        Object annotationList = this.drawStyle.alignment;
         LayoutPlacer.place(placementScope, this.source, this.density, layoutDirection, this.widthPx, this.heightPx, annotationList);
         return Unit.INSTANCE;
     }
 
-    public LayoutBlockAction(SizedLayoutNode source, Measurable density, MeasureScope measureScope, int widthPx, int heightPx, LayoutScope2 drawStyle) {
+    public LayoutBlockAction(SizedLayoutNode source, Measurable density, MeasureScope measureScope, int widthPx, int heightPx, BoxPolicy drawStyle) {
         super();
         this.source = source;
         this.density = density;

@@ -18,6 +18,8 @@ public final class LayoutConstants implements ContextKey, SizeProvider, Cancella
     public static final BiasAlignment bottomCenter = new BiasAlignment(0f, 1f);
     public static final BiasAlignment bottomEnd = new BiasAlignment(1f, 1f);
     public static final VerticalBias horizontalStartFixed = new VerticalBias(-1f);
+    /** Children aligned to the start: the same as horizontalStartFixed. */
+    public static final VerticalBias START = horizontalStartFixed;
     public static final VerticalBias horizontalCenterFixed = new VerticalBias(0f);
     public static final HorizontalBias horizontalStartBias = new HorizontalBias(-1f);
 
@@ -32,6 +34,18 @@ public final class LayoutConstants implements ContextKey, SizeProvider, Cancella
     public static final FunctionDispatcher spaceEvenlyPolicy = new FunctionDispatcher(13);
     public static final FunctionDispatcher startAlignment = new FunctionDispatcher(14);
     public static final FunctionDispatcher endAlignment = new FunctionDispatcher(15);
+    /** The layout node setters under the names the settings screens use. */
+    public static final FunctionDispatcher SET_MEASURE_POLICY = startAlignment;
+    public static final FunctionDispatcher SET_LOCAL_MAP = spaceEvenlyPolicy;
+    public static final FunctionDispatcher SET_LOCALS = spaceEvenlyPolicy;
+    public static final FunctionDispatcher SET_COMPOUND_HASH = endAlignment;
+    public static final FunctionDispatcher SET_KEY_HASH = endAlignment;
+    public static final FunctionDispatcher SET_MODIFIER = spaceAroundPolicy;
+    public static final FunctionDispatcher setMeasurePolicy = startAlignment;
+    public static final FunctionDispatcher setLocalMap = spaceEvenlyPolicy;
+    public static final FunctionDispatcher setKeyHash = endAlignment;
+    public static final FunctionDispatcher setCompositeKeyHash = endAlignment;
+    public static final FunctionDispatcher setModifier = spaceAroundPolicy;
     public static final SpacingConfig defaultSpacing = new SpacingConfig(17, (byte) 0);
     public static final LayoutConstants startArrangement = new LayoutConstants(3);
     public static final LayoutConstants endArrangement = new LayoutConstants(4);

@@ -53,6 +53,12 @@ public final class LayoutPlacer {
         PlaceableNode.placeAtOffset(scope, placeable, (int) (offset >> 32), (int) offset);
     }
 
+    /** Same as placeChild: places the only child of a box. */
+    public static void place(PlaceableNode scope, SizedLayoutNode placeable, Measurable measurable,
+            LayoutDirection direction, int boxWidth, int boxHeight, Object alignment) {
+        placeChild(scope, placeable, measurable, direction, boxWidth, boxHeight, alignment);
+    }
+
     /** The box policy for the alignment. */
     public static BoxPolicy measurePolicy(Object alignment, boolean propagateMinConstraints) {
         return new BoxPolicy(alignment, propagateMinConstraints);

@@ -39,10 +39,10 @@ public final class LayoutRequest {
      * composing, and the result goes to formatter.
      */
     public final void submit(List entries) {
-        PremiumPromptFilter dispatcher = model.dispatcher;
+        EditBuffer.Processor dispatcher = model.dispatcher;
         ArrayList items = new ArrayList(entries);
         items.add(0, new LeadingItem());
         TextFieldValue state = dispatcher.compose(items);
-        formatter.format(state);
+        formatter.invoke(state);
     }
 }

@@ -30,4 +30,9 @@ public abstract class ListUtils extends BaseFlowHandler {
         }
         return state;
     }
+
+    /** A setting row with a title, a summary and a switch bound to checked. */
+    public static void switchRow(boolean checked, Object onCheckedChange, String title, Modifier modifier, String summary, boolean enabled, Composer composer, int changed, int defaults) {
+        SettingItems.switchRow(checked, onCheckedChange, title, modifier, summary, enabled, composer, changed, defaults);
+    }
 }

@@ -13,14 +13,14 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class LocalSpeechSynthesizer implements AutoCloseable {
-    public final SpeechHost settings;
+    public final BiActionHandler settings;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final AtomicBoolean completed = new AtomicBoolean();
     public final AnalyticsTracer telemetry = TelemetryUtils.startSpan("local_speech_synthesis", "offline_audio");
     public volatile File outputFile;
     public volatile TextToSpeech engine;
 
-    public LocalSpeechSynthesizer(SpeechHost settings) {
+    public LocalSpeechSynthesizer(BiActionHandler settings) {
         this.settings = settings;
     }
 

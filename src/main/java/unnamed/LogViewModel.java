@@ -183,6 +183,26 @@ public final class LogViewModel {
       }
    }
 
+   /** Switches local recording on or off; the stored flag is written off the main thread. */
+   public final void setRecording(boolean enabled) {
+      if (this.closed || this.isLoading()) {
+         return;
+      }
+      long id = this.generation.get();
+      this.setLoading(true);
+      this.executor.submit(() -> {
+         this.database.setEnabled(enabled);
+         boolean collecting = this.database.isCollecting();
+         this.mainHandler.post(() -> {
+            this.totalCount.setValue(collecting);
+            if (this.isCurrent(id)) {
+               this.setLoading(false);
+               this.statusText.setValue(collecting == enabled ? (enabled ? "已开启本地记录" : "已关闭本地记录，保留已有数据") : "无法保存记录开关");
+            }
+         });
+      });
+   }
+
    public final void setLoading(boolean value) {
       this.loading.setValue(value);
    }

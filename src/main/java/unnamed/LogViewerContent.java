@@ -63,7 +63,7 @@ public final class LogViewerContent implements ComposableLambda3 {
     switch (caseIndex) {
       case 0: {
         // Outer container that hosts the log panel (case 1 of this class)
-        ContentInsets insets = (ContentInsets) o;
+        InsetsValue insets = (InsetsValue) o;
         Composer composer = (Composer) o1;
         int changed = (Integer) o2;
         insets.getClass();
@@ -86,7 +86,7 @@ public final class LogViewerContent implements ComposableLambda3 {
       }
       default: {
         LayoutConstants rememberKey = LayoutConstants.rememberKey;
-        ContentScope scope = (ContentScope) o;
+        ComposeContext scope = (ComposeContext) o;
         Composer composer = (Composer) o1;
         int changed = (Integer) o2;
         scope.getClass();

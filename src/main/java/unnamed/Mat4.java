@@ -55,7 +55,7 @@ public final class Mat4 {
      * Replaces the rect with the axis-aligned bounds of its four projected corners, so rotation or
      * perspective can enlarge it. Short arrays leave it unchanged.
      */
-    public static final void transformBounds(float[] fArr, yf1 mutableRect) {
+    public static final void transformBounds(float[] fArr, Rect2 mutableRect) {
         if (fArr.length < 16) {
             return;
         }
@@ -266,5 +266,16 @@ public final class Mat4 {
         // Prints four rows of four, starting with entries 0 to 3; needs at least 16 entries.
         float[] fArr = this.values;
         return TextUtil.trimMargin("\n            |" + fArr[0] + " " + fArr[1] + " " + fArr[2] + " " + fArr[3] + "|\n            |" + fArr[4] + " " + fArr[5] + " " + fArr[6] + " " + fArr[7] + "|\n            |" + fArr[8] + " " + fArr[9] + " " + fArr[10] + " " + fArr[11] + "|\n            |" + fArr[12] + " " + fArr[13] + " " + fArr[14] + " " + fArr[15] + "|\n        ");
+    }
+
+    /**
+     * Sets an android.graphics.Matrix from a 4x4 matrix (column-major values): the 2D scale, skew,
+     * translation and perspective entries.
+     */
+    public static final void setFrom(android.graphics.Matrix matrix, float[] values) {
+        matrix.setValues(new float[]{
+                values[0], values[4], values[12],
+                values[1], values[5], values[13],
+                values[3], values[7], values[15]});
     }
 }

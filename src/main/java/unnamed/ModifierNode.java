@@ -19,6 +19,32 @@ public abstract class ModifierNode {
     public ModifierNode next;
     /** The delegating node that holds this node as a delegate, or null. */
     public ModifierNode parentNode;
+    /** The scope of the node's coroutines, made on first use; its job is cancelled on detach. */
+    private ContextScope scope;
+    private JobImpl scopeJob;
+
+    /**
+     * The scope to launch the node's coroutines in: the ui thread's dispatcher context (when the
+     * thread has a looper) with a job of the node, cancelled when the node is detached.
+     */
+    public CoroutineScope coroutineScope() {
+        if (scope == null) {
+            scopeJob = new JobImpl(null);
+            Object uiContext = android.os.Looper.myLooper() != null ? UiDispatcher.CURRENT.get() : null;
+            CoroutineContext base = uiContext instanceof CoroutineContext ? (CoroutineContext) uiContext : EmptyContext.INSTANCE;
+            scope = new ContextScope(base.plus(scopeJob));
+        }
+        return scope;
+    }
+
+    /**
+     * Whether an update of the node's element invalidates the node (redraw, remeasure) by itself;
+     * nodes that invalidate only what changed return false.
+     */
+    public boolean shouldAutoInvalidate() {
+        return true;
+    }
+
     /** True between attach and detach. */
     public boolean attached;
     /** Set when the node was updated while detached and must be invalidated on attach. */
@@ -74,6 +100,7 @@ public abstract class ModifierNode {
                     kinds |= KIND_SEMANTICS;
                     break;
                 case "PointerInputNode":
+                case "PressableNode":
                 case "TraversableNode":
                     kinds |= KIND_POINTER_INPUT;
                     break;
@@ -136,6 +163,11 @@ public abstract class ModifierNode {
         }
         onDetach();
         attached = false;
+        if (scopeJob != null) {
+            scopeJob.cancel(new java.util.concurrent.CancellationException("The Modifier.Node was detached"));
+            scopeJob = null;
+            scope = null;
+        }
     }
 
     /** Resets state before the node is reused for another element. */

@@ -7,7 +7,7 @@ public final class MovableContentHandler extends InstructionBase {
     public static final MovableContentHandler instance = new MovableContentHandler(0, 4, 1);
 
     @Override
-    public final void execute(OperationArgs operationArgs, Applier applier, LayoutSpanTable layoutSpanTable, FrameState frameState, ItemProvider itemProvider) {
+    public final void execute(ArrayWindow operationArgs, Applier applier, LayoutSpanTable layoutSpanTable, FrameState frameState, ItemProvider itemProvider) {
         Key2 key2 = (Key2) operationArgs.getObject(2);
         Key2 key22 = (Key2) operationArgs.getObject(3);
         TransportBase transportBase = (TransportBase) operationArgs.getObject(1);

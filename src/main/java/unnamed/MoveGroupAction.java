@@ -10,9 +10,9 @@ public final class MoveGroupAction extends InstructionBase {
     public static final MoveGroupAction MOVE_GROUP = new MoveGroupAction(1, 0, 2);
 
     @Override
-    public final void apply(
+    public final void execute(
             ArrayWindow window,
-            TreeApplier applier,
+            Applier applier,
             LayoutSpanTable table,
             FrameState frame,
             ItemProvider provider

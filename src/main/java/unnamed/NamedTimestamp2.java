@@ -10,11 +10,14 @@ public final class NamedTimestamp2 {
     public final String label;
     /** The same as timestamp: the count of a ranked label. */
     public final long count;
+    /** The count, boxed. */
+    public final Long value;
 
     public NamedTimestamp2(long timestamp, String name) {
         this.name = name;
         this.timestamp = timestamp;
         this.label = name;
         this.count = timestamp;
+        this.value = timestamp;
     }
 }

@@ -11,7 +11,7 @@ public abstract class OrderedEntry implements Comparable{
          return result;
       } else {
          result = this.getKey().compareTo(entry.getKey());
-         return result != 0 ? result : DialogHelper.compareSets(this.getAttributes(), entry.getAttributes());
+         return result != 0 ? result : Orderable.compareSets(this.getAttributes(), entry.getAttributes());
       }
    }
 

@@ -11,11 +11,23 @@ public abstract class Padding {
     public static final FillModifier bothOverscrollEffect = new FillModifier(FillDirection.Both);
     public static final WrapModifier startEdgeStyle = new WrapModifier(FillDirection.Both, new AlignmentLambda(5, LayoutConstants.center), LayoutConstants.center);
     public static final WrapModifier endEdgeStyle = new WrapModifier(FillDirection.Both, new AlignmentLambda(5, LayoutConstants.topStart), LayoutConstants.topStart);
+    /** The empty modifier under the names other screens use. */
+    public static final EmptyModifier BASE = EmptyModifier.INSTANCE;
+    public static final EmptyModifier INSTANCE = EmptyModifier.INSTANCE;
+    /** Fill the maximum size in both directions: the same as bothOverscrollEffect. */
+    public static final FillModifier FILL_SIZE = bothOverscrollEffect;
+    public static final FillModifier fillSize = bothOverscrollEffect;
 
     static {
         FillDirection direction = FillDirection.Horizontal;
         horizontalOverscrollEffect = new FillModifier(direction);
+        FILL_WIDTH = horizontalOverscrollEffect;
+        fillWidth = horizontalOverscrollEffect;
     }
+
+    /** Fill the maximum width: the same as horizontalOverscrollEffect. */
+    public static final FillModifier FILL_WIDTH;
+    public static final FillModifier fillWidth;
 
     public static final Modifier dpSize(float f, float f2) {
         return new SizeModifiers.SizeElement(f, f2, f, f2);
@@ -106,5 +118,20 @@ public abstract class Padding {
 
     public static Modifier paddingVerticalOnly(Modifier modifier2, float f) {
         return modifier2.then(new ElementSizeModifier(0.0f, f, 0.0f, 10));
+    }
+
+    /** Exactly height dp tall. */
+    public static final Modifier height(Modifier modifier, float height) {
+        return SizeModifiers.height(modifier, height);
+    }
+
+    /** Exactly size by size dp. */
+    public static final Modifier size(float size) {
+        return SizeModifiers.size(EmptyModifier.INSTANCE, size);
+    }
+
+    /** At most width dp wide (bit 0 of mask leaves the minimum width open). */
+    public static final Modifier withWidth(Modifier modifier, float width, int mask) {
+        return modifier.then(new SizeModifiers.SizeElement(Float.NaN, Float.NaN, width, Float.NaN));
     }
 }

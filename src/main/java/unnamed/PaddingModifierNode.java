@@ -31,8 +31,8 @@ public final class PaddingModifierNode extends ModifierNode implements LayoutMod
         SizedLayoutNode placeable = measurable.measure(childConstraints);
         // The size is the child plus padding, clamped to the incoming constraints, and the child
         // is placed at (left, top).
-        int measuredWidth = ConstraintMath.constrainWidth(placeable.width + horizontal, constraints);
-        int measuredHeight = ConstraintMath.constrainHeight(placeable.height + vertical, constraints);
+        int measuredWidth = ConstraintMath.constrainWidth(placeable.centerX + horizontal, constraints);
+        int measuredHeight = ConstraintMath.constrainHeight(placeable.centerY + vertical, constraints);
         PlacementBlock placement = new PlacementBlock(placeable, left, top, 1);
         return scope.layout(measuredWidth, measuredHeight, Layouts.EMPTY_LINES, placement);
     }

@@ -37,7 +37,7 @@ public abstract class Painter {
 		float currentWidth = Float.intBitsToFloat((int) (drawScope.getSize() >> 32)) - Float.intBitsToFloat((int) (drawAreaSize >> 32));
 		float currentHeight = Float.intBitsToFloat((int) (drawScope.getSize() & 0xffffffffL)) - Float.intBitsToFloat((int) (drawAreaSize & 0xffffffffL));
 
-		((StorageHelper) drawScope.drawContext.canvas).updateSize(0.0f, 0.0f, currentWidth, currentHeight);
+		drawScope.drawContext.inset(0.0f, 0.0f, currentWidth, currentHeight);
 
 		// Zero alpha or an empty area skips drawing, but the finally block still reverses the size
 		// change so the canvas is left as it was found.
@@ -48,7 +48,7 @@ public abstract class Painter {
 
 			drawContent(delegate);
 		} finally {
-			((StorageHelper) drawScope.drawContext.canvas).updateSize(-0.0f, -0.0f, -currentWidth, -currentHeight);
+			drawScope.drawContext.inset(-0.0f, -0.0f, -currentWidth, -currentHeight);
 		}
 	}
 

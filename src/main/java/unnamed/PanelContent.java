@@ -29,7 +29,7 @@ public final class PanelContent implements BiActionHandler {
             Iterable recent = ListHelpers.takeLast(30, samples);
             ArrayList rows = new ArrayList<>(CollectionHelpers.sizeHint(recent));
 
-            for(TaggedStringValue sample : (Iterable<TaggedStringValue>)recent) {
+            for(NamedTimestamp2 sample : (Iterable<NamedTimestamp2>)recent) {
                String label = sample.label;
                Long value = sample.value;
                rows.add(new AnalyticsSection(label, value));
@@ -84,7 +84,7 @@ public final class PanelContent implements BiActionHandler {
             composer.end(false);
 
             // An empty list draws only the hint, since this loop does nothing.
-            for(EventRecord record : (List<EventRecord>)records) {
+            for(TimestampedLabel record : (List<TimestampedLabel>)records) {
                TextViews.text(StringFormats.join(UiHelpers.formatTime(record.time), "  ", record.label), MiniMaxSpeechUtils.paddingAll(EmptyModifier.EMPTY, 8.0F), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262140);
             }
          } else {

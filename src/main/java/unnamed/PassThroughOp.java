@@ -11,7 +11,7 @@ public final class PassThroughOp extends InstructionBase {
     }
 
     @Override
-    public void execute(OperationArgs args, TreeApplier applier, LayoutSpanTable table, FrameState state, ItemProvider provider) {
+    public void execute(ArrayWindow args, Applier applier, LayoutSpanTable table, FrameState state, ItemProvider provider) {
         // Shifts the table position by the instruction's single int argument.
         table.moveBy(args.getInt(0));
     }

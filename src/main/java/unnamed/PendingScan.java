@@ -42,7 +42,7 @@ public final class PendingScan {
     public final Context context;
     public final FileSpec identity;
     public final PaintRuleSet rules;
-    public final StorageHelper cache;
+    public final ScanResult.Cache cache;
     public final StartupStatusMap options;
     /** ResolvedPair2 entries (ui, installer); guarded by CacheDiscovery.lock. */
     public final List waiters = new ArrayList();
@@ -51,13 +51,13 @@ public final class PendingScan {
     public final Context a;
     public final FileSpec b;
     public final PaintRuleSet c;
-    public final StorageHelper d;
+    public final ScanResult.Cache d;
     public final StartupStatusMap e;
     public final List f = waiters;
     /** The phase shown to waiters, e.g. while the cache is written. */
     public volatile String g = "解析 DEX";
 
-    public PendingScan(Context context, FileSpec identity, PaintRuleSet rules, StorageHelper cache, StartupStatusMap options) {
+    public PendingScan(Context context, FileSpec identity, PaintRuleSet rules, ScanResult.Cache cache, StartupStatusMap options) {
         this.context = context;
         this.identity = identity;
         this.rules = rules;

@@ -17,6 +17,8 @@ public final class PointerInputNode extends ModifierNode {
     public final ArrayDeque<Object> pendingEvents = new ArrayDeque<>();
     /** The job of the running handler, or null when it is not running. */
     public Job job;
+    /** The scope the handler runs in, made on the first event. */
+    public xq1 scope;
 
     public PointerInputNode(Object key1, Object key2, PointerInputEventHandler handler) {
         this.oldKey1 = key1;
@@ -33,6 +35,28 @@ public final class PointerInputNode extends ModifierNode {
         Object element = context == null ? null : context.get(AdjustmentMode.JOB_KEY);
         job = element instanceof Job ? (Job) element : null;
         return oldHandler.invoke(scope, completion);
+    }
+
+    /**
+     * Hands a pointer event (a PointerEventBatch) to the handler: the handler is started in the
+     * node's scope on the first event, and its gesture receives the event.
+     */
+    public void dispatchPointerEvent(PointerEventBatch event) {
+        if (scope == null) {
+            scope = new xq1(this);
+            start(scope, new Continuation() {
+                @Override
+                public CoroutineContext getContext() {
+                    return EmptyContext.INSTANCE;
+                }
+
+                @Override
+                public void resumeWith(Object result) {
+                    job = null;
+                }
+            });
+        }
+        scope.deliver(event);
     }
 
     /** Queues a pointer event for the handler. */
@@ -53,6 +77,11 @@ public final class PointerInputNode extends ModifierNode {
             running.cancel(new java.util.concurrent.CancellationException("Pointer input was reset"));
         }
         pendingEvents.clear();
+        xq1 stopped = scope;
+        scope = null;
+        if (stopped != null) {
+            stopped.stop();
+        }
     }
 
     @Override

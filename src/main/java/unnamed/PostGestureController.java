@@ -86,11 +86,11 @@ public final class PostGestureController implements Application.ActivityLifecycl
      */
     public final Object attachInteractiveBounds(PostBinding binding, Object intrinsic) {
         try {
-            BoundsRecord record = new BoundsRecord();
+            GestureTarget record = new GestureTarget();
             binding.boundsList.add(record);
             TouchGestureTracker tracker = binding.tracker;
             if (tracker != null) {
-                tracker.addBounds(record);
+                tracker.register(record);
             }
             Class<?> nodeClass = hookTargets.layoutModifierInterface;
             Object callback = Proxy.newProxyInstance(

@@ -33,7 +33,7 @@ public final class PreviewLaunchEffect implements ComposableLambda3 {
 
     @Override // unnamed.ComposableLambda3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        ContentScope contentScope = (ContentScope) obj;
+        ComposeContext contentScope = (ComposeContext) obj;
         Composer composer = (Composer) obj2;
         int iIntValue = ((Integer) obj3).intValue();
         contentScope.getClass();

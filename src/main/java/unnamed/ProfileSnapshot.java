@@ -32,6 +32,21 @@ public final class ProfileSnapshot {
     public final List moduleRanking;
     /** The same as summary. */
     public final AnalyticsSource source;
+    /** The totals and lists under the names the exports use. */
+    public final long views;
+    public final long featureUses;
+    public final long uniquePosts;
+    public final int activeDays;
+    public final List types;
+    public final List authors;
+    public final List topics;
+    public final List features;
+    public final long[] hours;
+    public final AnalyticsSource daily;
+    /** The same as histogram: views by hour of day. */
+    public final long[] hourlyCounts;
+    /** The same as notes: the recent records (TimestampedLabel). */
+    public final List records;
 
     /**
      * Zero totals, empty lists, a 24-slot histogram and a 7 by 24 summary grid of zeros.
@@ -68,6 +83,18 @@ public final class ProfileSnapshot {
         this.topicRanking = this.events;
         this.moduleRanking = this.spans;
         this.source = analyticsSource;
+        this.views = j;
+        this.featureUses = j2;
+        this.uniquePosts = j3;
+        this.activeDays = i;
+        this.types = this.labels;
+        this.authors = this.tags;
+        this.topics = this.events;
+        this.features = this.spans;
+        this.hours = this.histogram;
+        this.daily = analyticsSource;
+        this.hourlyCounts = this.histogram;
+        this.records = this.notes;
     }
 
     /**

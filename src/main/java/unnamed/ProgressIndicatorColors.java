@@ -37,7 +37,7 @@ public final class ProgressIndicatorColors {
         // The foreground hash is multiplied by 31 before the disabled color is mixed in, and the
         // background hash is added last with no multiplier.
         int result = Long.hashCode(this.foregroundColor) * 31;
-        result = HashCodes.mixLong(this.disabledForegroundColor, result, 31);
+        result = Format.mixLong(this.disabledForegroundColor, result, 31);
         return Long.hashCode(this.backgroundColor) + result;
     }
 

@@ -19,7 +19,7 @@ public final class RepeatingAnimationSpec implements AnimationSpec {
 
     @Override // unnamed.AnimationSpec
     public final VectorizedSpec vectorize(FunctionPair parser) {
-        return new RepeatingVectorSpec(new ByteReader2(animation.key, animation.transform), easing);
+        return new RepeatingVectorSpec(new VectorizedAnimationSpec(animation.key, animation.transform), easing);
     }
 
     /**

@@ -346,7 +346,7 @@ public final class ReportBuilder implements ItemCollection {
 
             // A bucket that starts and ends on the same displayed date shows one date instead of a
             // range.
-            columns.add(new StackedColumn(!fromDate.equals(toDate) ? Concat.three(fromDate, "\u2014", toDate) : fromDate, bucketCounts));
+            columns.add(new ChartSegment(!fromDate.equals(toDate) ? Concat.three(fromDate, "\u2014", toDate) : fromDate, bucketCounts));
          }
 
          TextView typesSelection = renderer.addText(typesCard, "\u6bcf\u884c\u5f52\u4e00\u4e3a 100%\uff0c\u8272\u5e26\u8868\u793a\u8be5\u65f6\u6bb5\u7684\u5185\u5bb9\u6784\u6210", 13, -9866374, false);

@@ -167,7 +167,7 @@ public abstract class ReportLayoutUtils {
     }
 
     // Lays the report out at page width, records it and computes the page breaks
-    public static PaginatedReport paginateReport(LinearLayout layout, String title) {
+    public static ReportRenderer paginateReport(LinearLayout layout, String title) {
         // Worked numbers: at density 2.0, pageWidth is 1080, widthRatio is 1.0 and heightRatio is
         // about 1.333.
         int pageWidth = Math.round(540.0f * layout.getResources().getDisplayMetrics().density);
@@ -236,7 +236,7 @@ public abstract class ReportLayoutUtils {
                     // recording.
                     picture.endRecording();
                 }
-                return new PaginatedReport(picture, totalHeight, widthRatio, heightRatio, pageBreaks, title);
+                return new ReportRenderer(picture, totalHeight, widthRatio, heightRatio, pageBreaks, title);
             } finally {
                 // A layout that had no width is not re-measured. requestLayout always runs, so the
                 // view tree lays itself out again.
@@ -400,24 +400,24 @@ public abstract class ReportLayoutUtils {
      * Matching is exact and case-sensitive. Any other string goes to ue.w, and null is returned
      * only if that call returns.
      */
-    public static mt1 parseProtocol(String str) {
+    public static HttpVersion parseProtocol(String str) {
         if (str.equals("http/1.0")) {
-            return mt1.HTTP_1_0;
+            return HttpVersion.HTTP_1_0;
         }
         if (str.equals("http/1.1")) {
-            return mt1.HTTP_1_1;
+            return HttpVersion.HTTP_1_1;
         }
         if (str.equals("h2_prior_knowledge")) {
-            return mt1.H2_PRIOR_KNOWLEDGE;
+            return HttpVersion.H2_PRIOR_KNOWLEDGE;
         }
         if (str.equals("h2")) {
-            return mt1.HTTP_2;
+            return HttpVersion.HTTP_2;
         }
         if (str.equals("spdy/3.1")) {
-            return mt1.SPDY_3;
+            return HttpVersion.SPDY_3;
         }
         if (str.equals("quic")) {
-            return mt1.QUIC;
+            return HttpVersion.QUIC;
         }
         ue.w("Unexpected protocol: " + str);
         return null;

@@ -54,7 +54,7 @@ public final class ReportRenderer {
             if (z) {
                 return;
             }
-            throw new ReportSizeException("报告超过单张长图尺寸限制，请选择 PDF 导出完整内容");
+            throw new ReportTooLargeException("报告超过单张长图尺寸限制，请选择 PDF 导出完整内容");
         }
     }
 

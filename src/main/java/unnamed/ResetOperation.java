@@ -4,16 +4,16 @@ public final class ResetOperation extends InstructionBase {
     public static final ResetOperation RESET_INSTANCE = new ResetOperation(0, 0, 3);
 
     @Override
-    public final void execute(ItemProvider anchor, Applier applier, LayoutSpanTable slots, FrameState invalidations, ApplyContext applyCoroutineContext) {
+    public final void execute(ArrayWindow anchor, Applier applier, LayoutSpanTable slots, FrameState invalidations, ItemProvider applyCoroutineContext) {
         // A reset is refused while an insert is in progress.
-        if (slots.insertCount != 0) {
+        if (slots.insertingCount != 0) {
             Check.fail("Cannot reset when inserting");
         }
         slots.recalculateMarks();
 
-        slots.currentGroup = 0;
+        slots.startSlot = 0;
         // The group end excludes the gap, e.g. capacity 32 with a gap of 12 gives 20.
-        slots.currentGroupEnd = slots.capacity() - slots.groupGapLength;
+        slots.endSlot = slots.capacity() - slots.groupGapLength;
         slots.currentSlot = 0;
         slots.currentSlotEnd = 0;
         slots.nodeCount = 0;

@@ -13,9 +13,12 @@ public final class Role {
     public static final Role Carousel = new Role(8);
 
     public final int value;
+    /** Same as value, under the name some callers read. */
+    public final int a;
 
     public Role(int value) {
         this.value = value;
+        this.a = value;
     }
 
     @Override

@@ -1,5 +1,10 @@
 package unnamed;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -7,6 +12,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The outcome of one DEX discovery: the install identity it belongs to, whether it came from the
@@ -135,5 +144,93 @@ public final class ScanResult {
 
     public int a() {
         return uniqueMatchCount();
+    }
+
+    /**
+     * The scan result kept on disk for one install identity: a JSON file with the format version,
+     * the identity key and each rule's candidates. A cached result is used only while the key, the
+     * version and the rule ids all still match; otherwise it reads as null and a new scan runs.
+     */
+    public static final class Cache {
+        public final File file;
+        public final int version;
+
+        public Cache(File file, int version) {
+            this.file = file;
+            this.version = version;
+        }
+
+        /** Writes the result (its key and every rule's candidates), replacing the file whole. */
+        public void write(ScanResult result) throws IOException {
+            try {
+                JSONObject matches = new JSONObject();
+                for (Object item : result.matches) {
+                    Match match = (Match) item;
+                    matches.put(match.rule.id, new JSONArray(match.candidates));
+                }
+                JSONObject root = new JSONObject();
+                root.put("version", version);
+                root.put("key", result.key);
+                root.put("matches", matches);
+                File parent = file.getParentFile();
+                if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
+                    throw new IOException("Cannot create " + parent);
+                }
+                File temp = new File(file.getPath() + ".tmp");
+                try (FileOutputStream out = new FileOutputStream(temp)) {
+                    out.write(root.toString().getBytes(StandardCharsets.UTF_8));
+                    out.getFD().sync();
+                }
+                if (!temp.renameTo(file)) {
+                    temp.delete();
+                    throw new IOException("Cannot replace " + file);
+                }
+            } catch (JSONException e) {
+                throw new IOException(e);
+            }
+        }
+
+        /**
+         * The cached result for key under these rules, or null when there is no cache, it belongs
+         * to another install or version, or it lacks a rule. A damaged file throws IOException.
+         */
+        public ScanResult readCache(String key, PaintRuleSet rules) throws IOException {
+            if (!file.isFile()) {
+                return null;
+            }
+            try {
+                JSONObject root = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+                if (root.optInt("version", -1) != version || !key.equals(root.optString("key", null))) {
+                    return null;
+                }
+                JSONObject matches = root.getJSONObject("matches");
+                ArrayList list = new ArrayList();
+                for (Object item : (List) rules.rules) {
+                    FingerprintRule rule = (FingerprintRule) item;
+                    JSONArray candidates = matches.optJSONArray(rule.id);
+                    if (candidates == null) {
+                        return null;
+                    }
+                    ArrayList names = new ArrayList(candidates.length());
+                    for (int i = 0; i < candidates.length(); i++) {
+                        names.add(candidates.getString(i));
+                    }
+                    list.add(new Match(rule, names));
+                }
+                return new ScanResult(key, true, rules, list, null);
+            } catch (JSONException e) {
+                throw new IOException("Damaged host scan cache", e);
+            }
+        }
+
+        /** The same as write, under the name the scan task uses. */
+        public void F(ScanResult result) throws IOException {
+            write(result);
+        }
+
+        /** The same as readCache, under the name the scan task uses. */
+        public ScanResult r(String key, PaintRuleSet rules) throws IOException {
+            return readCache(key, rules);
+        }
     }
 }

@@ -4,5 +4,5 @@ package unnamed;
  * state is a public mutable field and stays null until assigned.
  */
 public final class ScrollState extends BaseState {
-    public ScrollSnapshot state;
+    public ScrollPosition state;
 }

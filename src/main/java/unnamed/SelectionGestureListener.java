@@ -13,7 +13,7 @@ public final class SelectionGestureListener implements DragGestureListener {
     public SelectionGestureListener(PlayerViewModel state) {
         this.state = state;
         this.dragging = true;
-        this.adjustment = AdjustmentMode.DEFAULT;
+        this.adjustment = DragEventSink.NONE;
     }
 
     /**
@@ -91,7 +91,7 @@ public final class SelectionGestureListener implements DragGestureListener {
         PlayerViewModel textFieldSelectionState = this.state;
         textFieldSelectionState.dragMode.setValue(null);
         textFieldSelectionState.cursorOffset.setValue(null);
-        this.adjustment = AdjustmentMode.DEFAULT;
+        this.adjustment = DragEventSink.NONE;
         boolean z = true;
         textFieldSelectionState.setDragging(true);
         SeekPosition pending = this.pendingSelection;
@@ -143,7 +143,7 @@ public final class SelectionGestureListener implements DragGestureListener {
                             // With no anchor and the pointer outside the selection area, DEFAULT
                             // is used while the pointer still maps to the start offset, and ALT
                             // once it leaves.
-                            DragEventSink mode = startMapped == textFieldSelectionState.offsetMapping.originalToTransformed(mapper.mapOffset(textFieldSelectionState.currentOffset().packedValue, true)) ? AdjustmentMode.DEFAULT : AdjustmentMode.ALT;
+                            DragEventSink mode = startMapped == textFieldSelectionState.offsetMapping.originalToTransformed(mapper.mapOffset(textFieldSelectionState.currentOffset().packedValue, true)) ? DragEventSink.NONE : DragEventSink.WORD;
                             TextFieldValue valueWithComposition = textFieldSelectionState.currentValue();
                             selection = PlayerViewModel.updateSelection(textFieldSelectionState, valueWithComposition, textFieldSelectionState.currentOffset().packedValue, false, false, mode, true, new SelectionHint(9));
                             break computeSelection;

@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class SettingsHolder implements Provider2 {
 
-   public final SettingsDelegate delegate;
+   public final c90 delegate;
 
-   public SettingsHolder(SettingsDelegate delegate) {
+   public SettingsHolder(c90 delegate) {
       this.delegate = delegate;
    }
 }

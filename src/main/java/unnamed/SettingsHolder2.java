@@ -10,6 +10,11 @@ public interface SettingsHolder2 {
         int h();
     }
 
+    /** An instruction with a 32-bit operand in the two code units after the opcode unit. */
+    interface WideOperand {
+        int getState();
+    }
+
     /**
      * An instruction with an 8-bit value after the opcode and a 16-bit pool reference (format
      * 21c): the value, the reference and its kind.

@@ -42,9 +42,9 @@ public final class SettingsViewModel {
 
     public final MutableState validState;
 
-    public final MutableState urlText;
+    public final ParcelableMutableState urlText;
 
-    public final MutableState errorState;
+    public final ParcelableMutableState errorState;
 
     public final ParcelableMutableState pageState;
 

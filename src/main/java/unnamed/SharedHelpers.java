@@ -370,7 +370,7 @@ public abstract class SharedHelpers {
          return 0L;
       }
 
-      Calendar calendar = new GregorianCalendar(ql2.d);
+      Calendar calendar = new GregorianCalendar(HostnameConstants.d);
       // Non-lenient, so a day that does not exist in that month, such as 31 in a 30-day month,
       // makes getTimeInMillis throw IllegalArgumentException instead of rolling over.
       calendar.setLenient(false);

@@ -7,9 +7,9 @@ public final class SharedZeroBox extends InstructionBase {
     public static final SharedZeroBox INSTANCE = new SharedZeroBox(0, 0, 3);
 
     @Override // unnamed.InstructionBase
-    public final void apply(ArrayWindow arrayWindow, Applier applier, LayoutSpanTable layoutSpanTable, FrameState frameState, ItemProvider itemProvider) {
+    public final void execute(ArrayWindow arrayWindow, Applier applier, LayoutSpanTable layoutSpanTable, FrameState frameState, ItemProvider itemProvider) {
         // Applies at the table's current cursor, not at a fixed position.
-        layoutSpanTable.update(layoutSpanTable.cursor, new ApplyWithLambda(10, frameState, layoutSpanTable));
+        layoutSpanTable.update(layoutSpanTable.startSlot, new ApplyWithLambda(10, frameState, layoutSpanTable));
     }
 
     public SharedZeroBox(int i, int i2, int i3) {

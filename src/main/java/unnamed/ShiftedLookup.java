@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ShiftedLookup extends AbstractScopedNode implements ConfigMarker {
+public final class ShiftedLookup extends AbstractScopedNode implements SettingsHolder2.WideOperand {
     @Override
     public final int getState() {
         // Reads the table entry two slots after this node's index.

@@ -1,7 +1,7 @@
 package unnamed;
 
-/** A node holding an event source and the owner it currently belongs to. */
+/** A node holding a source callback (from its SourceNodeFactory) and the owner it currently belongs to. */
 public class SourceNode extends ModifierNode {
-    public EventChannel source;
+    public ConfigSource source;
     public Object owner;
 }

@@ -455,7 +455,7 @@ public final class SpeechSettingsContent implements BiActionHandler {
                             boolean changed = composer.changedInstance(settings) | composer.changed(voiceKey) | composer.changedInstance(voice) | composer.changed(provider);
                             Object optionRememberedValue = composer.rememberedValue();
                             if (changed || optionRememberedValue == Opcodes.LIST_TYPE) {
-                                optionRememberedValue = new VoiceOptionAction(voiceKey, voice, provider, prefs, settings, enabledState, messageState, paramsState, voicesState, modelsState, audioFileState, sectionItem);
+                                optionRememberedValue = new VoiceSelectAction(voiceKey, voice, provider, prefs, settings, enabledState, messageState, paramsState, voicesState, modelsState, audioFileState, sectionItem);
                                 composer.updateRememberedValue(optionRememberedValue);
                             }
                             ConfirmDialog.item(optionModifier, name, null, subtitle, null, null, null, null, (Action) optionRememberedValue, null, false, composer, 0, 32244);
@@ -514,7 +514,7 @@ public final class SpeechSettingsContent implements BiActionHandler {
                             boolean stateAndKeyChanged = composer.changed(paramIndex) | composer.changedInstance(entry);
                             Object rememberedValue16 = composer.rememberedValue();
                             if (stateAndKeyChanged || rememberedValue16 == Opcodes.LIST_TYPE) {
-                                rememberedValue16 = new ParamEditAction(paramsState, paramIndex, entry, 0);
+                                rememberedValue16 = new ParamValueLambda(paramsState, paramIndex, entry, 2);
                                 composer.updateRememberedValue(rememberedValue16);
                             }
                             DialogHelper.textField(entryName, (Parser) rememberedValue16, modifier2, 0L, null, 0.0f, nameLabel, false, null, null, null, false, 0, 0, null, null, null, composer, 384, 0, 4194232);
@@ -523,7 +523,7 @@ public final class SpeechSettingsContent implements BiActionHandler {
                             boolean stateAndKeyChanged2 = composer.changed(paramIndex) | composer.changedInstance(entry);
                             Object rememberedValue17 = composer.rememberedValue();
                             if (stateAndKeyChanged2 || rememberedValue17 == Opcodes.LIST_TYPE) {
-                                rememberedValue17 = new ParamEditAction(paramsState, paramIndex, entry, 1);
+                                rememberedValue17 = new ParamValueLambda(paramsState, paramIndex, entry, 3);
                                 composer.updateRememberedValue(rememberedValue17);
                             }
                             DialogHelper.textField(entryValue, (Parser) rememberedValue17, modifier3, 0L, null, 0.0f, "固定值 / {text} / {voice}", false, null, null, null, false, 0, 0, null, null, null, composer, 1573248, 0, 4194232);
@@ -533,7 +533,7 @@ public final class SpeechSettingsContent implements BiActionHandler {
                             boolean changedDelete = composer.changed(paramIndex);
                             Object rememberedValue18 = composer.rememberedValue();
                             if (changedDelete || rememberedValue18 == Opcodes.LIST_TYPE) {
-                                rememberedValue18 = new ParamDeleteAction(paramIndex, 0, paramsState);
+                                rememberedValue18 = new RemoveParamLambda(paramIndex, 0, paramsState);
                                 composer.updateRememberedValue(rememberedValue18);
                             }
                             Buttons.button("删除此参数", (Action) rememberedValue18, null, false, 0.0f, 0.0f, 0.0f, null, null, null, composer, 6, 4092);

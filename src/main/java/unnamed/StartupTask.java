@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * of run() use them differently, and create() has a third layout. The constructor arguments must
  * match the casts for the chosen kind, or a ClassCastException follows.
  */
-public final class StartupTask implements StartupStep {
+public final class StartupTask implements StartupStep, EditorFactory {
     public final int kind;
     public final Object owner;
     public final Object value;

@@ -64,7 +64,7 @@ public final class TaskDispatcher implements Runnable {
             default:
                while (true) {
                   SerialExecutor queueOwner = (SerialExecutor) this.target;
-                  Job job;
+                  QueuedTask job;
                   synchronized (queueOwner) {
                      // Only taking the next job needs the queue lock. The job itself runs outside
                      // it.

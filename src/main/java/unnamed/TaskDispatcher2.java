@@ -223,7 +223,7 @@ public final class TaskDispatcher2 implements Action {
      */
     private static Object encodeAvatar(Activity act, Uri uri) throws Exception {
         final Context ctx = act.getApplicationContext();
-        final CompressedImage c = UiHelpers.loadCompressedImage(ctx,uri);
+        final Attachment c = UiHelpers.loadCompressedImage(ctx,uri);
         // c.data is Base64 text, so it is turned back into image bytes before decoding.
         final byte[] raw = java.util.Base64.getDecoder().decode(c.data);
         final Bitmap bitmap = BitmapFactory.decodeByteArray(raw, 0, raw.length);

@@ -8,7 +8,7 @@ public final class TextFieldState {
     public ContentDelegate delegate;
     public final InputController measurer;
     public final Listener2 measureScope;
-    public final PremiumPromptFilter dispatcher;
+    public final EditBuffer.Processor dispatcher;
     public SessionHandle session;
     public final ParcelableMutableState visible;
     public final ParcelableMutableState elevation;
@@ -38,7 +38,7 @@ public final class TextFieldState {
         this.delegate = delegate;
         this.measureScope = measureScope;
         this.measurer = measurer;
-        PremiumPromptFilter filter = new PremiumPromptFilter(8, false);
+        EditBuffer.Processor filter = new EditBuffer.Processor();
         AnnotatedText emptyText;
         long zeroRange;
         // Starts with empty text and a zero selection. The same zero position seeds startOffset

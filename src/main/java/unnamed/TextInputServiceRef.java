@@ -61,4 +61,21 @@ public final class TextInputServiceRef {
         SessionHandle session = this.session;
         if (session != null) session.notifyFocusedRect(rect);
     }
+
+    /** The host view's input method manager, looked up when first asked for. */
+    public static final class InputMethods {
+        public final View view;
+        public android.view.inputmethod.InputMethodManager manager;
+
+        public InputMethods(View view) {
+            this.view = view;
+        }
+
+        public android.view.inputmethod.InputMethodManager getInputMethodManager() {
+            if (this.manager == null) {
+                this.manager = (android.view.inputmethod.InputMethodManager) this.view.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+            }
+            return this.manager;
+        }
+    }
 }

@@ -370,8 +370,8 @@ public abstract class ThirdPartyConfig {
                 boolean hasAppId = false;
                 if (!existingList.isEmpty()) {
                     for (Object o1 : existingList) {
-                        NamedPair it = (NamedPair) o1;
-                        if (ArrayEquals.areEqual(it.key, "app_id")) {
+                        ParamEntry it = (ParamEntry) o1;
+                        if (ArrayEquals.areEqual(it.name, "app_id")) {
                             hasAppId = true;
                             break;
                         }
@@ -383,10 +383,10 @@ public abstract class ThirdPartyConfig {
                     List _v = new ArrayList(CollectionUtils.sizeOf(existingList1));
                     Iterator iterator = existingList1.iterator();
                     while (iterator.hasNext()) {
-                        NamedPair parameters = (NamedPair) iterator.next();
-                        if (ArrayEquals.areEqual(parameters.key, "app_id")) {
+                        ParamEntry parameters = (ParamEntry) iterator.next();
+                        if (ArrayEquals.areEqual(parameters.name, "app_id")) {
                             // Matching parameters are replaced in place, so their order is kept.
-                            parameters = new NamedPair(parameters.key, value);
+                            parameters = new ParamEntry(parameters.name, value);
                         }
                         _v.add(parameters);
                     }

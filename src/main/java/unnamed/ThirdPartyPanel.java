@@ -148,7 +148,7 @@ public final class ThirdPartyPanel implements BiActionHandler {
                             composer.startReplaceGroup(-1352707028);
                         }
                         composer.end(false);
-                        ParsedSample sample = (ParsedSample) mutableState.getValue();
+                        ResponseParser sample = (ResponseParser) mutableState.getValue();
                         // With no parsed sample an empty group is still emitted, keeping the slot
                         // layout stable between the two cases.
                         if (sample == null) {
@@ -201,7 +201,7 @@ public final class ThirdPartyPanel implements BiActionHandler {
                         // Summaries are read from the stored JSON lists on every pass. Download
                         // fields are joined with "、"; naming fields are joined with " → " because
                         // their order is significant.
-                        List list = ParamEntryUtils.parseStringList(ThirdPartyConfig.getConfigString(configStore, "third_party_download_fields"));
+                        List list = ThirdPartyGestureDispatcher.parseStringList(ThirdPartyConfig.getConfigString(configStore, "third_party_download_fields"));
                         String join = Collections2.join(list, "、", null, null, null, 62);
                         Object rememberedValue8 = composer.rememberedValue();
                         if (rememberedValue8 == empty) {
@@ -209,7 +209,7 @@ public final class ThirdPartyPanel implements BiActionHandler {
                             composer.updateRememberedValue(rememberedValue8);
                         }
                         SizeUtils.settingsItem(null, "下载字段", null, join, null, null, null, null, (Provider3) rememberedValue8, null, false, composer, 805306416, 32245);
-                        List list2 = ParamEntryUtils.parseStringList(ThirdPartyConfig.getConfigString(configStore, "third_party_naming_fields"));
+                        List list2 = ThirdPartyGestureDispatcher.parseStringList(ThirdPartyConfig.getConfigString(configStore, "third_party_naming_fields"));
                         String join2 = Collections2.join(list2, " → ", null, null, null, 62);
                         Object rememberedValue9 = composer.rememberedValue();
                         if (rememberedValue9 == empty) {
@@ -365,7 +365,7 @@ public final class ThirdPartyPanel implements BiActionHandler {
                 // Naming paths come from the sample's value map; download paths come from its link
                 // map. With no sample, the empty set is used, so only configured paths are listed.
                 if (naming) {
-                    ParsedSample sample = (ParsedSample) mutableState.getValue();
+                    ResponseParser sample = (ResponseParser) mutableState.getValue();
                     Map values;
                     Set set;
                     if (sample != null && (values = sample.values) != null) {
@@ -377,7 +377,7 @@ public final class ThirdPartyPanel implements BiActionHandler {
                         keySet = set;
                     }
                 } else {
-                    ParsedSample sample = (ParsedSample) mutableState.getValue();
+                    ResponseParser sample = (ResponseParser) mutableState.getValue();
                     Map links;
                     Set set;
                     if (sample != null && (links = sample.links) != null) {
@@ -389,7 +389,7 @@ public final class ThirdPartyPanel implements BiActionHandler {
                         keySet = set;
                     }
                 }
-                List configured = ParamEntryUtils.parseStringList(ThirdPartyConfig.getConfigString(configStore, fieldKey));
+                List configured = ThirdPartyGestureDispatcher.parseStringList(ThirdPartyConfig.getConfigString(configStore, fieldKey));
                 // The union of configured and sample paths, with duplicates removed and sorted.
                 // Configured ["b","a"] plus sample keys {"a","c"} gives ["a","b","c"]. Manually
                 // configured paths stay listed even when the sample lacks them.
@@ -405,7 +405,7 @@ public final class ThirdPartyPanel implements BiActionHandler {
                 }
                 // Shown whenever no sample is parsed; the list below is still drawn from
                 // configured paths.
-                if ((ParsedSample) mutableState.getValue() == null) {
+                if ((ResponseParser) mutableState.getValue() == null) {
                     composer.startReplaceGroup(649131219);
                     DialogHelper.HintText("请先解析响应样本；手动配置的路径仍会保留。", composer, 6);
                 } else {
@@ -418,11 +418,11 @@ public final class ThirdPartyPanel implements BiActionHandler {
                 for (String path : (List<String>) Collections2.take(filtered, 200)) {
                     // The stored list is parsed again for each row, so membership and order
                     // reflect the value currently in configStore.
-                    List selected = ParamEntryUtils.parseStringList(ThirdPartyConfig.getConfigString(configStore, fieldKey));
+                    List selected = ThirdPartyGestureDispatcher.parseStringList(ThirdPartyConfig.getConfigString(configStore, fieldKey));
                     boolean contains = selected.contains(path);
                     String subtitle;
                     if (naming) {
-                        ParsedSample sample = (ParsedSample) mutableState.getValue();
+                        ResponseParser sample = (ResponseParser) mutableState.getValue();
                         Map values;
                         String sampleValue;
                         // Naming rows show the sample value, cut to 180 characters. Download rows
@@ -433,7 +433,7 @@ public final class ThirdPartyPanel implements BiActionHandler {
                             subtitle = null;
                         }
                     } else {
-                        ParsedSample sample = (ParsedSample) mutableState.getValue();
+                        ResponseParser sample = (ResponseParser) mutableState.getValue();
                         Map links;
                         List linkList;
                         if (sample != null && (links = sample.links) != null && (linkList = (List) links.get(path)) != null) {

@@ -6,7 +6,7 @@ public interface TimedSource {
 
     Object getValueAt(long frameTimeNanos);
 
-    FrameEntry getEntryAt(long frameTimeNanos);
+    FloatVector getEntryAt(long frameTimeNanos);
 
     FunctionPair getSource();
 

@@ -52,7 +52,7 @@ public final class TouchGestureTracker {
       this.targetRef = new WeakReference<>(target);
       this.spec = spec;
       this.pageKey = pageKey;
-      RowBinder rowBinder = host.rowBinder;
+      ActivityTracker rowBinder = host.rowBinder;
       ContextWrapper context = rowBinder.currentContext();
       // Falls back to the application context when no current context is available. The touch and
       // double-tap slops are read from this configuration.

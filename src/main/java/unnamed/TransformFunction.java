@@ -19,7 +19,7 @@ public final class TransformFunction implements Parser {
         Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
-                DrawScope receiver = (DrawScope) input;
+                DrawCacheScope receiver = (DrawCacheScope) input;
                 long size = receiver.params.packedSize();
                 // The upper 32 bits of the packed size are read as float bits and halved. For
                 // example, 200f gives 100f, which serves as the blur argument.

@@ -389,14 +389,14 @@ public abstract class UiComposeUtils {
     /**
      * Builds the section and remembers its shape, lists and modifier filter across compositions.
      */
-    public static final void TranslationSection(Modifier modifier, BiActionHandler firstSlot, BiActionHandler secondSlot, BiActionHandler thirdSlot, int firstMode, BiActionHandler fourthSlot, int secondMode, BiActionHandler fifthSlot, BiActionHandler sixthSlot, long containerColor, ContentBlockScope contentBlockScope, ComposableLambda2 content, Composer composer, int i3, int i4) {
+    public static final void TranslationSection(Modifier modifier, BiActionHandler firstSlot, BiActionHandler secondSlot, BiActionHandler thirdSlot, int firstMode, BiActionHandler fourthSlot, int secondMode, BiActionHandler fifthSlot, BiActionHandler sixthSlot, long containerColor, InsetsValue contentBlockScope, ComposableLambda2 content, Composer composer, int i3, int i4) {
         BiActionHandler first;
         BiActionHandler second;
         BiActionHandler third;
         BiActionHandler fourth;
         BiActionHandler fifth;
         BiActionHandler sixth;
-        ContentBlockScope blockScope;
+        InsetsValue blockScope;
 
         composer.startRestartGroup(-420946813);
         int i7 = i3 | 0x6db6db0;
@@ -525,7 +525,7 @@ public abstract class UiComposeUtils {
      * Every slot lambda is remembered and rebuilt only when its parameter's changed bit reports a
      * change, or on first composition. The rememberedValue reads must stay in this order.
      */
-    public static final void TranslationContent(BiActionHandler firstSlot, BiActionHandler secondSlot, BiActionHandler thirdSlot, BiActionHandler fourthSlot, int firstMode, BiActionHandler fifthSlot, int secondMode, BiActionHandler sixthSlot, ContentBlockScope contentBlockScope, ComposableLambda2 content, Composer composer, int i3) {
+    public static final void TranslationContent(BiActionHandler firstSlot, BiActionHandler secondSlot, BiActionHandler thirdSlot, BiActionHandler fourthSlot, int firstMode, BiActionHandler fifthSlot, int secondMode, BiActionHandler sixthSlot, InsetsValue contentBlockScope, ComposableLambda2 content, Composer composer, int i3) {
         composer.startRestartGroup(794821603);
         int finalFlags = i3;
         finalFlags |= composer.changedInstance(firstSlot) ? 4 : 2;
@@ -739,7 +739,7 @@ public abstract class UiComposeUtils {
      * end at objectArgsTop. At least one op must already be pushed.
      */
     public static final void setPendingValue(InstructionSequence composer, int index, Object value) {
-        ArraySlot slot = composer.ops[composer.opCount - 1];
+        InstructionBase slot = composer.instructions[composer.size - 1];
         composer.objectArgs[(composer.objectArgsTop - slot.objectArgCount) + index] = value;
     }
 
@@ -748,7 +748,7 @@ public abstract class UiComposeUtils {
      * that block, as in setPendingValue.
      */
     public static final void setPendingValuePair(InstructionSequence composer, int firstIndex, Object firstValue, int secondIndex, Object secondValue) {
-        ArraySlot slot = composer.ops[composer.opCount - 1];
+        InstructionBase slot = composer.instructions[composer.size - 1];
         int baseOffset = composer.objectArgsTop - slot.objectArgCount;
         Object[] elements = composer.objectArgs;
         elements[baseOffset + firstIndex] = firstValue;

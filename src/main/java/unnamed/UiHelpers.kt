@@ -309,7 +309,7 @@ object UiHelpers {
      */
     @JvmStatic
     @Throws(IOException::class)
-    fun loadCompressedImage(context: Context, uri: Uri): ImagePayload? {
+    fun loadCompressedImage(context: Context, uri: Uri): Attachment? {
         val stream = context.contentResolver.openInputStream(uri)
             ?: throw IllegalArgumentException("\u65e0\u6cd5\u8bfb\u53d6\u6240\u9009\u56fe\u7247")
         stream.use {
@@ -484,7 +484,7 @@ object UiHelpers {
      * reported. The comparison is by identity.
      */
     @JvmStatic
-    fun verifySlotAndClear(writer: SlotWriterRef, index: Int, expected: Any?) {
+    fun verifySlotAndClear(writer: LayoutSpanTable, index: Int, expected: Any?) {
         val slotIndex = writer.dataIndex(index)
         val slots = writer.slots
         val actual = slots[slotIndex]
@@ -1422,7 +1422,7 @@ object UiHelpers {
      * children.
      */
     @JvmStatic
-    fun collectNodes(reader: SlotReaderRef, nodes: ArrayList<Any?>, group: Int) {
+    fun collectNodes(reader: SlotReader, nodes: ArrayList<Any?>, group: Int) {
         val isNode = reader.isNode(group)
         val groups = reader.groups
         if (isNode) {
@@ -1502,7 +1502,7 @@ object UiHelpers {
      * result must fit in 4 MiB.
      */
     @JvmStatic
-    fun compressImage(bs: ByteArray?): ImagePayload? {
+    fun compressImage(bs: ByteArray?): Attachment? {
         ApiHelpers.checkInterrupted()
         if (bs == null || bs.isEmpty() || bs.size > 16777216) {
             Logger.throwIllegalArgument("\u56fe\u7247\u4e3a\u7a7a\u6216\u8d85\u8fc7 16 MB")
@@ -1561,7 +1561,7 @@ object UiHelpers {
                     check(output.compress(Bitmap.CompressFormat.JPEG, 85, result)) { "\u56fe\u7247\u8f6c\u6362\u5931\u8d25" }
                     ApiHelpers.checkInterrupted()
                     require(result.size() <= 4 * 1024 * 1024) { "\u8f6c\u6362\u540e\u7684\u56fe\u7247\u8d85\u8fc7 4 MB\uff0c\u8bf7\u9009\u62e9\u8f83\u5c0f\u56fe\u7247" }
-                    ImagePayload("image/jpeg", result.toByteArray())
+                    Attachment("image/jpeg", result.toByteArray())
                 } finally {
                     // Recycled in finally, so the bitmap is released even when encoding fails or a
                     // size check throws.

@@ -4,7 +4,7 @@ package unnamed;
  * isClickable and isEnabled default to true; implementations override them only to turn them off.
  */
 public interface ValueSpec {
-   Object build(ScopeNode scope, BiActionHandler block, BaseContinuation continuation);
+   Object build(ScrollPriority scope, BiActionHandler block, BaseContinuation continuation);
 
    default boolean isClickable() {
       return true;

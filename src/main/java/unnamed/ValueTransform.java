@@ -4,5 +4,5 @@ package unnamed;
  * Single-method mapping from one ValueSource to another, usable as a lambda.
  */
 public interface ValueTransform {
-    InsetsCompat transform(InsetsCompat valueSource);
+    WindowInsetsWrapper transform(WindowInsetsWrapper valueSource);
 }

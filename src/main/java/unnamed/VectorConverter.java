@@ -41,7 +41,7 @@ public final class VectorConverter extends LambdaBase implements Parser {
                 float f2 = ColorValue.green(composite);
                 float f3 = ColorValue.blue(composite);
                 float f4 = ColorValue.alpha(composite);
-                return new FloatQuad(f4, f1, f2, f3);
+                return new FloatVector(f4, f1, f2, f3);
             }
             case 2: {
                 PackedFloatPair offset3 = (PackedFloatPair) obj;
@@ -62,7 +62,7 @@ public final class VectorConverter extends LambdaBase implements Parser {
                 return new PackedFloatPair((l1 << 32) | (4294967295L & composite2));
             }
             case 4: {
-                InterpolationParams params = (InterpolationParams) obj;
+                ObjectPair params = (ObjectPair) obj;
                 // The input is ignored, and a new spring is built on each call.
                 return Springs.spring(0.0F, 0.0F, null, 7);
             }
@@ -81,7 +81,7 @@ public final class VectorConverter extends LambdaBase implements Parser {
                 return new PackedVector(value);
             }
             case 9: {
-                InterpolationParams params2 = (InterpolationParams) obj;
+                ObjectPair params2 = (ObjectPair) obj;
                 return MotionDefaults.COLOR_SPRING;
             }
             case 10: {

@@ -35,7 +35,7 @@ public final class VectorGroup extends VectorNodeSpec {
         f6 = (i & 128) != 0 ? 0.0f : f6;
         if ((i & 256) != 0) {
             int defaultValue = VectorConstants.defaultValue;
-            list = DefaultsHolder.INSTANCE;
+            list = EmptyList.INSTANCE;
         }
         ArrayList arrayList = new ArrayList();
         this.name = str;

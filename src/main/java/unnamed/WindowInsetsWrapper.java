@@ -8,10 +8,16 @@ import android.view.WindowInsets;
  * when there are some), and the platform insets back when asked.
  */
 public final class WindowInsetsWrapper {
+    /** Insets that were consumed: no insets of any type, and none passed on. */
+    public static final WindowInsetsWrapper CONSUMED = new WindowInsetsWrapper(new InsetsState());
+
     public final InsetsState state;
+    /** Same as state, under the name some callers read. */
+    public final InsetsState values;
 
     public WindowInsetsWrapper(InsetsState state) {
         this.state = state;
+        this.values = state;
     }
 
     /** Wraps insets that were dispatched to view (the view is where they apply; it is not kept). */

@@ -8,5 +8,5 @@ import javax.net.ssl.SSLSocket;
 public interface m00 {
     boolean a(SSLSocket socket);
 
-    o72 e(SSLSocket socket) throws NoSuchMethodException;
+    AlpnSupport e(SSLSocket socket) throws NoSuchMethodException;
 }

@@ -3,18 +3,18 @@ package unnamed;
 /**
  * Fields are read at offsets c+2 and c+4 of the shared buffer.
  */
-public final class m30 extends w30 implements ew0 {
+public final class m30 extends AbstractScopedNode implements ScopeBase {
     @Override
-    public final int r() {
-        return this.a.b.D(this.c + 4);
+    public final int getRegisterB() {
+        return scope.buffer.readUShort(index + 4);
     }
 
     @Override
-    public final int v() {
-        return this.a.b.D(this.c + 2);
+    public final int getRegisterA() {
+        return scope.buffer.readUShort(index + 2);
     }
 
-    public m30(j20 file, kk1 instructions, int offset) {
+    public m30(ListSourceState file, InstructionSet instructions, int offset) {
         super(file, instructions, offset);
     }
 }

@@ -1,0 +1,95 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * One stream of an HTTP/2 connection: the bytes it may still send (bytesLimit grows with the
+ * peer's window updates), its outgoing sink, the data received, and its error code (0 while fine;
+ * otherwise 1-based as in Environment2). Waiters wait on the stream's monitor.
+ */
+public final class Target {
+    public final Environment2 owner;
+    public final int streamId;
+    public final Environment2.FrameWriter writer;
+    public final FrameSink sink;
+    /** Times waits for send window and writes. */
+    public final TaskBase timeout = new StreamTimeout();
+    /** Data received from the peer. */
+    public final LogRecord2 received = new LogRecord2();
+    public long bytesWritten;
+    public long bytesLimit;
+    public int errorCode;
+    public boolean finishedReceiving;
+
+    public Target(Environment2 owner, int streamId, long initialWindow) {
+        this.owner = owner;
+        this.streamId = streamId;
+        this.writer = owner.writer;
+        this.bytesLimit = initialWindow;
+        this.sink = new FrameSink(this, false);
+    }
+
+    /** Fails when the stream may not send: closed, finished or reset. */
+    public synchronized void checkWritable() throws IOException {
+        if (sink.closed) {
+            throw new IOException("stream closed");
+        }
+        if (errorCode != 0) {
+            throw new IOException("stream was reset: " + errorCode);
+        }
+    }
+
+    /** The peer allows increment more bytes. */
+    public synchronized void addBytesToWriteWindow(long increment) {
+        bytesLimit += increment;
+        notifyAll();
+    }
+
+    public synchronized void receiveData(LogRecord2 data, long byteCount, boolean inFinished) {
+        received.write(data, byteCount);
+        if (inFinished) {
+            finishedReceiving = true;
+        }
+        notifyAll();
+        if (inFinished) {
+            closeIfDone();
+        }
+    }
+
+    /** The peer reset the stream with code. */
+    public synchronized void receiveReset(int code) {
+        if (errorCode == 0) {
+            errorCode = code;
+            notifyAll();
+        }
+        owner.removeStream(streamId);
+    }
+
+    /** Forgets the stream once both directions are finished (or it was reset). */
+    public void closeIfDone() {
+        boolean done;
+        synchronized (this) {
+            done = errorCode != 0 || (sink.closed && finishedReceiving);
+        }
+        if (done) {
+            owner.removeStream(streamId);
+        }
+    }
+
+    /** On timeout the stream is reset with CANCEL. */
+    final class StreamTimeout extends TaskBase {
+        @Override
+        public void timedOut() {
+            synchronized (Target.this) {
+                if (errorCode == 0) {
+                    errorCode = 9;
+                    Target.this.notifyAll();
+                }
+            }
+            try {
+                writer.clearRange(streamId, 9);
+            } catch (RuntimeException ignored) {
+            }
+        }
+    }
+}
