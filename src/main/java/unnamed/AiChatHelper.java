@@ -191,6 +191,53 @@ public final class AiChatHelper {
     }
 
     /**
+     * A test chat with one model config: each round asks for a message, sends it to the model off
+     * the main thread and shows the reply above the next input. Rounds are kept for the context
+     * only while keepHistory is set.
+     */
+    public static Cancellable showConfigDialog(Activity activity, ModelConfig model, boolean keepHistory) {
+        ApiClient client = new ApiClient();
+        String title = "测试 · " + model.name;
+        return chatRound(activity, client, model, title, "输入一条消息，检查模型配置是否可用", keepHistory, "test-" + model.id);
+    }
+
+    /** The chat with a model contact; earlier rounds stay in the conversation while the app runs. */
+    public static Cancellable createHistoryDialog(Activity activity, StorageHelper storage, ModelConfig model) {
+        String name = model.messageContactName.isEmpty() ? model.name : model.messageContactName;
+        return chatRound(activity, CONTACT_CLIENT, model, name, "发送消息开始对话", true, "contact-" + model.id);
+    }
+
+    /** The client of the model-contact chats, so a contact keeps its context between openings. */
+    private static final ApiClient CONTACT_CLIENT = new ApiClient();
+
+    private static Cancellable chatRound(Activity activity, ApiClient client, ModelConfig model, String title, String message, boolean keepHistory, String scope) {
+        java.util.function.Consumer onSend = value -> {
+            String prompt = value == null ? "" : value.toString().trim();
+            if (prompt.isEmpty() || activity.isFinishing()) {
+                return;
+            }
+            AgentConfigWriter config = new AgentConfigWriter(java.util.Collections.singletonList(model), model.id);
+            ApiClient.EXECUTOR.execute(() -> {
+                String reply;
+                try {
+                    synchronized (client) {
+                        reply = "AI：" + client.send(scope, prompt, java.util.Collections.emptyList(), config, "", keepHistory, "");
+                    }
+                } catch (Exception e) {
+                    reply = describeError(e);
+                }
+                String shown = "你：" + prompt + "\n\n" + reply;
+                mainHandler.post(() -> {
+                    if (!activity.isFinishing()) {
+                        chatRound(activity, client, model, title, shown, keepHistory, scope);
+                    }
+                });
+            });
+        };
+        return DialogUtils.showInput(activity, title, message, "", null, onSend);
+    }
+
+    /**
      * Opens the system document picker for mimeTypes; the picked file is added to the pending
      * attachments (at most four), or the reason it was refused goes to the error state.
      */

@@ -17,6 +17,8 @@ public final class AnalysisExportContents {
     /** The same as context. */
     public final ContextInfo ruleMap;
     public final int totalRows;
+    /** The same as totalRows. */
+    public final int schema;
     public final String summary;
 
     public AnalysisExportContents(LinkedHashMap<String, List<Object[]>> rules, ContextInfo context, int totalRows, String summary) {
@@ -24,6 +26,7 @@ public final class AnalysisExportContents {
         this.context = context;
         this.ruleMap = context;
         this.totalRows = totalRows;
+        this.schema = totalRows;
         this.summary = summary;
     }
 }

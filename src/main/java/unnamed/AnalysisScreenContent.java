@@ -203,7 +203,7 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
         return unit;
       }
       case 4: {
-        ScanSession session = (ScanSession) argument;
+        Cancellable session = (Cancellable) argument;
         Runnable restart = (Runnable) argument2;
         ComposeContext rowScope = (ComposeContext) o;
         Composer composer = (Composer) o1;
@@ -237,7 +237,7 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
             Object onClose = composer.rememberedValue();
             if (sessionChanged || onClose == empty) {
               // Bound reference to session.dismiss, rebuilt only when the session changes.
-              DialogActionRunner reference = new DialogActionRunner(0, session, ScanSession.class, "dismiss", "dismiss()V", 0, 0, 26);
+              DialogActionRunner reference = new DialogActionRunner(0, session, Cancellable.class, "dismiss", "dismiss()V", 0, 0, 26);
               composer.updateRememberedValue(reference);
               onClose = reference;
             }

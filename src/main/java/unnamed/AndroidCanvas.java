@@ -25,9 +25,9 @@ public final class AndroidCanvas implements CanvasOps {
     @Override
     public void concat(float[] matrix) {
         // An identity matrix is skipped, which avoids allocating a Matrix.
-        if (!UiHelpers.isIdentity(matrix)) {
+        if (!Mat4.isIdentity(matrix)) {
             Matrix m = new Matrix();
-            ObjectUtils.setMatrixValues(m, matrix);
+            Mat4.setFrom(m, matrix);
             this.canvas.concat(m);
         }
     }

@@ -121,4 +121,30 @@ public final class AppUtils {
     public static android.graphics.Bitmap unwrapBitmap(BitmapHolder holder) {
         return holder.bitmap;
     }
+
+    // ---- coroutine context helpers for context elements
+
+    /**
+     * first plus second (CoroutineContext.plus): the elements of both, an element of second
+     * replacing the one of first under the same key. Elements call this from their own plus.
+     */
+    public static CoroutineContext reduceEntries(CoroutineContext first, CoroutineContext second) {
+        if (second == EmptyContext.INSTANCE) {
+            return first;
+        }
+        if (first instanceof Element) {
+            return (CoroutineContext) second.fold(new FunctionDispatcher(16), first);
+        }
+        return first.plus(second);
+    }
+
+    /** element when its key is key, else null (CoroutineContext.get of a single element). */
+    public static ContextElement findEntryByKey(ContextElement element, ContextKey key) {
+        return element.getKey() == key ? element : null;
+    }
+
+    /** The context without element when its key is key (CoroutineContext.minusKey of one element). */
+    public static CoroutineContext filterByKey(ContextElement element, ContextKey key) {
+        return element.getKey() == key ? EmptyContext.INSTANCE : element;
+    }
 }

@@ -184,7 +184,7 @@ public final class AttachmentTask implements Action{
 
                             String imageName = AppUtils.queryDisplayName(context, uri);
                             // An image entry has empty text and always takes exactly one slot.
-                            entry = new Entry(imageName, "", Collections.singletonList(RankedListSection.loadCompressedImage(context, uri)));
+                            entry = new Entry(imageName, "", Collections.singletonList(UiHelpers.loadCompressedImage(context, uri)));
                             String text = (String) entry.text;
                             List images = (List) entry.images;
                             images.getClass();

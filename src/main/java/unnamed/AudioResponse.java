@@ -61,6 +61,11 @@ public final class AudioResponse {
         return readText();
     }
 
+    /** The same as readText. */
+    public final String bodyText() {
+        return readText();
+    }
+
     /** The same as isAudioContent. */
     public final boolean hasContent() {
         return isAudioContent();

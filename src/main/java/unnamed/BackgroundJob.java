@@ -53,8 +53,8 @@ public final class BackgroundJob implements Runnable {
         ContextInfo prefs = (ContextInfo)scope.ruleMap;
         // Saving holds the cache lock so it cannot interleave with other users of
         // BackupCrypto.cache.
-        synchronized (BackupCrypto.cache) {
-          BackupCrypto.save(context, prefs);
+        synchronized (PortraitContextStore.cache) {
+          PortraitContextStore.save(context, prefs);
         }
         // saveRequested is set before the callback, and allowContinue only after the callback
         // returns. If the callback throws, allowContinue stays false.

@@ -5,7 +5,7 @@ package unnamed;
  * alone.
  */
 public final class CardRenderer implements BiActionHandler {
-   public CardRenderer(String title, float spacing, long backgroundColor, ColorSpec shape, long contentColor, Action leadingIcon, Action trailingIcon, float borderWidth, StyleSpec textStyle, Action actionIcon, long borderColor, BiActionHandler content, int changedFlags, int defaultFlags) {
+   public CardRenderer(String title, float spacing, long backgroundColor, SessionFactory shape, long contentColor, Action leadingIcon, Action trailingIcon, float borderWidth, StyleSpec textStyle, Action actionIcon, long borderColor, BiActionHandler content, int changedFlags, int defaultFlags) {
       this.title = title;
       this.spacing = spacing;
       this.backgroundColor = backgroundColor;
@@ -37,7 +37,7 @@ public final class CardRenderer implements BiActionHandler {
    public final String title;
    public final float spacing;
    public final long backgroundColor;
-   public final ColorSpec shape;
+   public final SessionFactory shape;
    public final long contentColor;
    public final Action leadingIcon;
    public final Action trailingIcon;

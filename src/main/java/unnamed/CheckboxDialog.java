@@ -126,4 +126,23 @@ public final class CheckboxDialog {
             return Unit.INSTANCE;
         }
     }
+
+    /**
+     * Whether the start (or end) selection handle of the text field lies within the field's
+     * bounds, where it can be shown; false without a layout or an attached field.
+     */
+    public static boolean isAtBoundary(PlayerViewModel manager, boolean isStartHandle) {
+        TextFieldState state = manager.state;
+        if (state == null || state.coordinates == null || !state.coordinates.isAttached()) {
+            return false;
+        }
+        long position = manager.getCursorOffset(isStartHandle).packedValue;
+        if (position == Offset.Unspecified) {
+            return false;
+        }
+        long size = state.coordinates.getSize();
+        float x = Offset.x(position);
+        float y = Offset.y(position);
+        return x >= 0.0F && x <= (int) (size >> 32) && y >= 0.0F && y <= (int) size;
+    }
 }

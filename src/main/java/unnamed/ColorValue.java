@@ -133,6 +133,11 @@ public final class ColorValue {
     }
 
     /** Packs components of a colour in a colour space: sRGB as bytes, any other space as half floats. */
+    /** The real cube root of x (negative for negative x). */
+    public static float cubeRoot(float x) {
+        return (float) Math.cbrt(x);
+    }
+
     public static long pack(float v0, float v1, float v2, float alpha, ColorSpace2 space) {
         if (space == null || space.isSrgb()) {
             return fromComponents(v0, v1, v2, alpha);

@@ -7,14 +7,24 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * One three-argument callback that serves four screens, chosen by kind. first, second and third
- * are cast differently for each kind. getClass() on the receiver throws if it is null.
+ * Wraps a composable block so that each call opens a restart group under key, records which scope
+ * read this lambda, and gives that scope a restart block that can re-run the call with the same
+ * arguments.
+ * <p>
+ * The same class also serves as one three-argument callback for four screens, chosen by kind (0 to
+ * 3); first, second and third are cast differently for each kind, and getClass() on the receiver
+ * throws if it is null. A composable lambda has kind -1.
  */
-public final class ComposableLambda implements ComposableLambda3, BiActionHandler, ComposableLambda4, MultiArgFunction, ComposableLambda8 {
+public final class ComposableLambda implements BiActionHandler, ComposableLambda3, MultiArgFunction, ComposableLambda4, ComposableLambda6, ComposableLambda8, ComposableLambda9, ComposableLambda10, ComposableLambda11, ComposableLambda13, ComposableLambda14, ComposableLambda15, ComposableLambda16, ComposableLambda17, ComposableLambda18, ComposableLambda19, ComposableLambda21, ComposableLambda22 {
     public final int kind;
     public final Object first;
     public final Object second;
     public final Object third;
+    public ArrayList invalidations;
+    public final int key;
+    public RecomposeScope lastScope;
+    public BaseConverter block;
+    public final boolean trackReads;
 
     public ComposableLambda(Object first, Object second, Object third, int kind) {
         this.kind = kind;
@@ -22,27 +32,150 @@ public final class ComposableLambda implements ComposableLambda3, BiActionHandle
         this.first = first;
         this.second = second;
         this.third = third;
+        this.key = 0;
+        this.trackReads = false;
     }
 
-    // A composable lambda: each call opens a restart group under key, records which scope read
-    // this lambda, and gives that scope a restart block that re-runs the call with the same
-    // arguments.
-    public ArrayList invalidations;
-    public int key;
-    public RecomposeScope lastScope;
-    public Object block;
-    public boolean trackReads;
-
-    public ComposableLambda(int key, boolean trackReads, Object block) {
-        this(null, null, null, -1);
+    public ComposableLambda(int key, boolean trackReads, BaseConverter block) {
+        this.kind = -1;
+        this.first = null;
+        this.second = null;
+        this.third = null;
         this.key = key;
         this.trackReads = trackReads;
         this.block = block;
     }
 
+    /** A block given as a plain object: a function object of another interface is adapted. */
+    public ComposableLambda(int key, boolean trackReads, Object block) {
+        this(key, trackReads, Adapted.of(block));
+    }
+
+    @Override
+    public final Object invokeWithReceiverArgs(Object receiver, Object arg1, Object arg2, Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        return invokeWithReceiver(receiver, arg1, arg2, composer, changed);
+    }
+
+    @Override
+    public final Object invokeWithArgs(Object p1, Boolean p2, Object p3, Object p4, Object p5, Composer p6, Integer p7) {
+        return invokeWithFlag(p1, p2, p3, p4, p5, p6, p7.intValue());
+    }
+
+    @Override
+    public final Object invoke2(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        return invokeBlock(changed, composer);
+    }
+
+    @Override
+    public final Object invokeWithComposer(Object receiver, Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        return invokeScoped(receiver, composer, changed);
+    }
+
+    @Override
+    public final Object invokeWithValues(Object receiver, Object value, Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        return invokeWithValue(receiver, value, composer, changed);
+    }
+
+    // The arity interfaces call through the named forms above.
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        return invoke2(composerArg, changedArg);
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object value, Object composerArg, Object changedArg) {
+        return invokeWithValues(receiver, value, composerArg, changedArg);
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object arg1, Object arg2, Object composerArg, Object changedArg) {
+        return invokeWithReceiverArgs(receiver, arg1, arg2, composerArg, changedArg);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7) {
+        return invokeWithArgs(p1, (Boolean) p2, p3, p4, p5, (Composer) p6, (Integer) p7);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6) {
+        return invokeArgs(new Object[] {p1, p2, p3, p4, p5, p6});
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7, Object p8) {
+        return invokeArgs(new Object[] {p1, p2, p3, p4, p5, p6, p7, p8});
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7, Object p8, Object p9) {
+        return invokeArgs(new Object[] {p1, p2, p3, p4, p5, p6, p7, p8, p9});
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7, Object p8, Object p9, Object p10) {
+        return invokeArgs(new Object[] {p1, p2, p3, p4, p5, p6, p7, p8, p9, p10});
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7, Object p8, Object p9, Object p10, Object p11) {
+        return invokeArgs(new Object[] {p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11});
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7, Object p8, Object p9, Object p10, Object p11, Object p12) {
+        return invokeArgs(new Object[] {p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11, p12});
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7, Object p8, Object p9, Object p10, Object p11, Object p12, Object p13, Object p14) {
+        return invokeArgs(new Object[] {p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11, p12, p13, p14});
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7, Object p8, Object p9, Object p10, Object p11, Object p12, Object p13, Object p14, Object p15) {
+        return invokeArgs(new Object[] {p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11, p12, p13, p14, p15});
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7, Object p8, Object p9, Object p10, Object p11, Object p12, Object p13, Object p14, Object p15, Object p16) {
+        return invokeArgs(new Object[] {p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11, p12, p13, p14, p15, p16});
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7, Object p8, Object p9, Object p10, Object p11, Object p12, Object p13, Object p14, Object p15, Object p16, Object p17) {
+        return invokeArgs(new Object[] {p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11, p12, p13, p14, p15, p16, p17});
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7, Object p8, Object p9, Object p10, Object p11, Object p12, Object p13, Object p14, Object p15, Object p16, Object p17, Object p18) {
+        return invokeArgs(new Object[] {p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11, p12, p13, p14, p15, p16, p17, p18});
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7, Object p8, Object p9, Object p10, Object p11, Object p12, Object p13, Object p14, Object p15, Object p16, Object p17, Object p18, Object p19) {
+        return invokeArgs(new Object[] {p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11, p12, p13, p14, p15, p16, p17, p18, p19});
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7, Object p8, Object p9, Object p10, Object p11, Object p12, Object p13, Object p14, Object p15, Object p16, Object p17, Object p18, Object p19, Object p20, Object p21) {
+        return invokeArgs(new Object[] {p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11, p12, p13, p14, p15, p16, p17, p18, p19, p20, p21});
+    }
+
     @Override
     public final Object invoke(Object receiver, Object composerArg, Object flagsArg) {
-        if (this.kind < 0) return invokeScoped(receiver, (Composer) composerArg, ((Number) flagsArg).intValue());
+        if (this.kind < 0) {
+            return invokeWithComposer(receiver, composerArg, flagsArg);
+        }
         int kind = this.kind;
         int unchangedFlag = 2;
         Unit unit = Unit.INSTANCE;
@@ -208,24 +341,126 @@ public final class ComposableLambda implements ComposableLambda3, BiActionHandle
         }
     }
 
-    @Override
-    public final Object invoke(Object composerArg, Object changedArg) {
-        return invokeBlock(((Number) changedArg).intValue(), (Composer) composerArg);
+    /**
+     * Does nothing unless trackReads is set and the composer has a current scope. The first
+     * reading scope becomes lastScope. While lastScope is still valid, a different scope with a
+     * different anchor goes into invalidations instead, and lastScope keeps its value.
+     */
+    public final void recordRead(Composer composer) {
+        RecomposeScope scope;
+        if (!this.trackReads || (scope = composer.currentScope()) == null) {
+            return;
+        }
+        scope.flags |= 1;
+        RecomposeScope recomposeScope = this.lastScope;
+        if (recomposeScope != null && recomposeScope.isValid() && recomposeScope != scope && !ArrayEquals.equal(recomposeScope.anchor, scope.anchor)) {
+            ArrayList arrayList = this.invalidations;
+            if (arrayList == null) {
+                ArrayList newList = new ArrayList();
+                newList.add(scope);
+                this.invalidations = newList;
+                return;
+            }
+            int size = arrayList.size();
+            for (int i = 0; i < size; i++) {
+                RecomposeScope other = (RecomposeScope) arrayList.get(i);
+                // A slot holding null, an invalid scope, or the same scope or anchor is
+                // overwritten. This keeps stale entries from making the list grow. Only if no such
+                // slot exists is the scope appended.
+                if (other == null || !other.isValid() || other == scope || ArrayEquals.equal(other.anchor, scope.anchor)) {
+                    arrayList.set(i, scope);
+                    return;
+                }
+            }
+            arrayList.add(scope);
+            return;
+        }
+        this.lastScope = scope;
     }
 
-    @Override
-    public final Object invoke(Object receiver, Object value, Object composerArg, Object changedArg) {
-        return invokeWithValue(receiver, value, (Composer) composerArg, ((Number) changedArg).intValue());
+    public final Object invokeBlock(int changed, Composer composer) {
+        composer.startRestartGroup(this.key);
+        recordRead(composer);
+        // composer.changed(this) compares this lambda instance with the stored one. The second
+        // argument to shiftByMod is this overload's own slot index, and each overload passes a
+        // different one.
+        int changedBits = composer.changed(this) ? ApiUtils.shiftByMod(2, 0) : ApiUtils.shiftByMod(1, 0);
+        BaseConverter baseConverter = this.block;
+        // Checks the block's function type before the cast on the next line.
+        ApiUtils.checkFunctionType(2, baseConverter);
+        Object result = ((BiActionHandler) baseConverter).invoke2(composer, changed | changedBits);
+        RecomposeScope scope = composer.currentRecomposeScope();
+        // The restart block is set only when a recompose scope is current. The overloads below
+        // capture the caller's changed value without this lambda's bits, so those bits are worked
+        // out again on each re-run.
+        if (scope != null) {
+            scope.restartBlock = new IntrinsicInvoker(2, this, ComposableLambda.class, "invoke", "invoke(Landroidx/compose/runtime/Composer;I)Ljava/lang/Object;", 8, 0);
+        }
+        composer.endRestartGroup();
+        return result;
     }
 
-    @Override
-    public final Object invoke(Object receiver, Object arg1, Object arg2, Object composerArg, Object changedArg) {
-        return invokeWithReceiver(receiver, arg1, arg2, (Composer) composerArg, ((Number) changedArg).intValue());
+    public final Object invokeScoped(Object receiver, Composer composer, int changed) {
+        composer.startRestartGroup(this.key);
+        recordRead(composer);
+        int changedBits = composer.changed(this) ? ApiUtils.shiftByMod(2, 1) : ApiUtils.shiftByMod(1, 1);
+        BaseConverter baseConverter = this.block;
+        ApiUtils.checkFunctionType(3, baseConverter);
+        Object result = ((ComposableLambda3) baseConverter).invokeWithComposer(receiver, composer, changedBits | changed);
+        RecomposeScope scope = composer.currentRecomposeScope();
+        if (scope != null) {
+            scope.restartBlock = new ComposeLambdaAdapter(changed, 3, this, receiver);
+        }
+        composer.endRestartGroup();
+        return result;
     }
 
-    @Override
-    public final Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7) {
-        return invokeWithFlag(p1, p2, p3, p4, p5, (Composer) p6, ((Number) p7).intValue());
+    public final Object invokeWithValue(Object receiver, Object value, Composer composer, int changed) {
+        composer.startRestartGroup(this.key);
+        recordRead(composer);
+        int changedBits = composer.changed(this) ? ApiUtils.shiftByMod(2, 2) : ApiUtils.shiftByMod(1, 2);
+        BaseConverter baseConverter = this.block;
+        ApiUtils.checkFunctionType(4, baseConverter);
+        Object result = ((ComposableLambda4) baseConverter).invokeWithValues(receiver, value, composer, changedBits | changed);
+        RecomposeScope scope = composer.currentRecomposeScope();
+        if (scope != null) {
+            scope.restartBlock = new ComposableLambdaB(this, receiver, value, changed, 4);
+        }
+        composer.endRestartGroup();
+        return result;
+    }
+
+    public final Object invokeWithFlag(Object arg1, Boolean arg2, Object arg3, Object arg4, Object arg5, Composer composer, int changed) {
+        composer.startRestartGroup(this.key);
+        recordRead(composer);
+        int changedBits = composer.changed(this) ? ApiUtils.shiftByMod(2, 6) : ApiUtils.shiftByMod(1, 6);
+        BaseConverter baseConverter = this.block;
+        ApiUtils.checkFunctionType(8, baseConverter);
+        Object result = ((ComposableLambda8) baseConverter).invokeWithArgs(arg1, arg2, arg3, arg4, arg5, composer, changed | changedBits);
+        RecomposeScope scope = composer.currentRecomposeScope();
+        if (scope != null) {
+            scope.restartBlock = new ArgsRestart(this, arg1, arg2, arg3, arg4, arg5, changed);
+        }
+        composer.endRestartGroup();
+        return result;
+    }
+
+    public final Object invokeWithReceiver(Object arg1, Object arg2, Object arg3, Composer composer, int changed) {
+        composer.startRestartGroup(this.key);
+        recordRead(composer);
+        int changedBits = composer.changed(this) ? ApiUtils.shiftByMod(2, 3) : ApiUtils.shiftByMod(1, 3);
+        BaseConverter baseConverter = this.block;
+        ApiUtils.checkFunctionType(5, baseConverter);
+        MultiArgFunction multiArgFunction = (MultiArgFunction) baseConverter;
+        int flags = changedBits | changed;
+        Object channelOwner = arg1;
+        Object result = multiArgFunction.invokeWithReceiverArgs(channelOwner, arg2, arg3, composer, flags);
+        RecomposeScope scope = composer.currentRecomposeScope();
+        if (scope != null) {
+            scope.restartBlock = new ReceiverRestart(changed, 1, this, arg1, arg2, arg3);
+        }
+        composer.endRestartGroup();
+        return result;
     }
 
     /** Swaps in a new block; the scopes that read this lambda recompose with it. */
@@ -233,7 +468,7 @@ public final class ComposableLambda implements ComposableLambda3, BiActionHandle
         if (java.util.Objects.equals(this.block, newBlock)) {
             return;
         }
-        this.block = newBlock;
+        this.block = Adapted.of(newBlock);
         if (!this.trackReads) {
             return;
         }
@@ -252,125 +487,105 @@ public final class ComposableLambda implements ComposableLambda3, BiActionHandle
     }
 
     /**
-     * Does nothing unless trackReads is set and the composer has a current scope. The first
-     * reading scope becomes lastScope. While lastScope is still valid, a different scope with a
-     * different anchor goes into invalidations instead, and lastScope keeps its value.
+     * A call with more parameters: the parameters, then the composer and one int of changed flags
+     * (two ints past ten parameters, this lambda's bits going into the second). The parameter
+     * count is this lambda's slot in the changed flags.
      */
-    public final void recordRead(Composer composer) {
-        RecomposeScope scope;
-        if (!this.trackReads || (scope = composer.currentRecomposeScope()) == null) {
-            return;
-        }
-        scope.flags |= 1;
-        RecomposeScope recomposeScope = this.lastScope;
-        if (recomposeScope != null && recomposeScope.isValid() && recomposeScope != scope && !java.util.Objects.equals(recomposeScope.anchor, scope.anchor)) {
-            ArrayList arrayList = this.invalidations;
-            if (arrayList == null) {
-                ArrayList newList = new ArrayList();
-                newList.add(scope);
-                this.invalidations = newList;
-                return;
-            }
-            int size = arrayList.size();
-            for (int i = 0; i < size; i++) {
-                RecomposeScope other = (RecomposeScope) arrayList.get(i);
-                // A slot holding null, an invalid scope, or the same scope or anchor is
-                // overwritten, so stale entries do not make the list grow.
-                if (other == null || !other.isValid() || other == scope || java.util.Objects.equals(other.anchor, scope.anchor)) {
-                    arrayList.set(i, scope);
-                    return;
-                }
-            }
-            arrayList.add(scope);
-            return;
-        }
-        this.lastScope = scope;
-    }
-
-    /** Opens the restart group and works out this lambda's own changed bits for the given slot. */
-    private int begin(Composer composer, int slot) {
+    private Object invokeArgs(Object[] args) {
+        int arity = args.length;
+        int params = arity <= 12 ? arity - 2 : arity - 3;
+        Composer composer = (Composer) args[params];
         composer.startRestartGroup(this.key);
         recordRead(composer);
-        return composer.changed(this) ? ApiUtils.shiftByMod(2, slot) : ApiUtils.shiftByMod(1, slot);
-    }
-
-    /** Closes the restart group; the scope re-runs this call with the same arguments. */
-    private void finish(Composer composer, int changed, Object... args) {
-        RecomposeScope scope = composer.endRestartGroup();
+        int changedBits = composer.changed(this) ? ApiUtils.shiftByMod(2, params) : ApiUtils.shiftByMod(1, params);
+        BaseConverter baseConverter = this.block;
+        ApiUtils.checkFunctionType(arity, baseConverter);
+        Object[] call = args.clone();
+        int own = params < 10 ? params + 1 : params + 2;
+        call[own] = ((Number) args[own]).intValue() | changedBits;
+        Object result = Composer.invokeLambda(baseConverter, call);
+        RecomposeScope scope = composer.currentRecomposeScope();
         if (scope != null) {
-            scope.block = new Restart(this, changed, args);
+            scope.restartBlock = new Restart(this, args);
         }
-    }
-
-    public final Object invokeBlock(int changed, Composer composer) {
-        int changedBits = begin(composer, 0);
-        ApiUtils.checkFunctionType(2, this.block);
-        Object result = Composer.invokeLambda(this.block, composer, changed | changedBits);
-        finish(composer, changed);
+        composer.endRestartGroup();
         return result;
     }
 
-    public final Object invokeScoped(Object receiver, Composer composer, int changed) {
-        int changedBits = begin(composer, 1);
-        ApiUtils.checkFunctionType(3, this.block);
-        Object result = Composer.invokeLambda(this.block, receiver, composer, changedBits | changed);
-        finish(composer, changed, receiver);
-        return result;
-    }
-
-    public final Object invokeWithValue(Object receiver, Object value, Composer composer, int changed) {
-        int changedBits = begin(composer, 2);
-        ApiUtils.checkFunctionType(4, this.block);
-        Object result = Composer.invokeLambda(this.block, receiver, value, composer, changedBits | changed);
-        finish(composer, changed, receiver, value);
-        return result;
-    }
-
-    public final Object invokeWithReceiver(Object arg1, Object arg2, Object arg3, Composer composer, int changed) {
-        int changedBits = begin(composer, 3);
-        ApiUtils.checkFunctionType(5, this.block);
-        Object result = Composer.invokeLambda(this.block, arg1, arg2, arg3, composer, changedBits | changed);
-        finish(composer, changed, arg1, arg2, arg3);
-        return result;
-    }
-
-    public final Object invokeWithFlag(Object arg1, Object arg2, Object arg3, Object arg4, Object arg5, Composer composer, int changed) {
-        int changedBits = begin(composer, 6);
-        ApiUtils.checkFunctionType(8, this.block);
-        Object result = Composer.invokeLambda(this.block, arg1, arg2, arg3, arg4, arg5, composer, changed | changedBits);
-        finish(composer, changed, arg1, arg2, arg3, arg4, arg5);
-        return result;
-    }
-
-    /** Restart block of one call: re-invokes the lambda with the captured arguments. */
+    /** Restart block of a call with more parameters: re-runs it with the captured arguments. */
     static final class Restart implements BiActionHandler {
         final ComposableLambda lambda;
-        final int changed;
         final Object[] args;
 
-        Restart(ComposableLambda lambda, int changed, Object[] args) {
+        Restart(ComposableLambda lambda, Object[] args) {
             this.lambda = lambda;
-            this.changed = changed;
             this.args = args;
         }
 
         @Override
         public Object invoke(Object composerArg, Object ignored) {
-            Composer composer = (Composer) composerArg;
-            int flags = this.changed | 1;
-            Object[] a = this.args;
-            switch (a.length) {
-                case 0:
-                    return lambda.invokeBlock(flags, composer);
-                case 1:
-                    return lambda.invokeScoped(a[0], composer, flags);
-                case 2:
-                    return lambda.invokeWithValue(a[0], a[1], composer, flags);
-                case 3:
-                    return lambda.invokeWithReceiver(a[0], a[1], a[2], composer, flags);
-                default:
-                    return lambda.invokeWithFlag(a[0], a[1], a[2], a[3], a[4], composer, flags);
+            Object[] call = this.args.clone();
+            int params = call.length <= 12 ? call.length - 2 : call.length - 3;
+            call[params] = composerArg;
+            call[params + 1] = TimelineHooks.shiftChangedBits(((Number) call[params + 1]).intValue()) | 1;
+            if (params >= 10) {
+                call[params + 2] = TimelineHooks.shiftChangedBits(((Number) call[params + 2]).intValue());
             }
+            return lambda.invokeArgs(call);
+        }
+    }
+
+    /**
+     * A block that implements none of the arity interfaces (a function object of another
+     * interface): each call goes to its public method of that many arguments.
+     */
+    static final class Adapted implements BiActionHandler, ComposableLambda3, ComposableLambda4, MultiArgFunction, ComposableLambda8 {
+        final Object fn;
+
+        private Adapted(Object fn) {
+            this.fn = fn;
+        }
+
+        static BaseConverter of(Object block) {
+            if (block == null || block instanceof BaseConverter) {
+                return (BaseConverter) block;
+            }
+            return new Adapted(block);
+        }
+
+        @Override
+        public Object invoke(Object p1, Object p2) {
+            return Composer.invokeLambda(fn, p1, p2);
+        }
+
+        @Override
+        public Object invoke(Object p1, Object p2, Object p3) {
+            return Composer.invokeLambda(fn, p1, p2, p3);
+        }
+
+        @Override
+        public Object invoke(Object p1, Object p2, Object p3, Object p4) {
+            return Composer.invokeLambda(fn, p1, p2, p3, p4);
+        }
+
+        @Override
+        public Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5) {
+            return Composer.invokeLambda(fn, p1, p2, p3, p4, p5);
+        }
+
+        @Override
+        public Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7) {
+            return Composer.invokeLambda(fn, p1, p2, p3, p4, p5, p6, p7);
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other == this || java.util.Objects.equals(fn, other instanceof Adapted ? ((Adapted) other).fn : other);
+        }
+
+        @Override
+        public int hashCode() {
+            return java.util.Objects.hashCode(fn);
         }
     }
 }

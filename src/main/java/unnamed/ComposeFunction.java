@@ -39,7 +39,7 @@ public final class ComposeFunction implements ComposableLambda3 {
         switch (this.kind) {
             case 0: {
                 Activity activity = (Activity) this.dispatch;
-                ResultLauncher launcher = (ResultLauncher) this.dialogState;
+                CancellableJob launcher = (CancellableJob) this.dialogState;
                 ConfigStore configStore = (ConfigStore) this.callback;
                 MutableState firstState = (MutableState) this.state;
                 MutableState secondState = (MutableState) this.action;

@@ -365,7 +365,7 @@ public abstract class ComposeHelpers {
             // separate replace-group keys keep the two branches' remembered slots apart.
             if (onClick != null) {
                 composer.startReplaceGroup(1130769995);
-                ScopeInfo role = new ScopeInfo(3);
+                Role role = new Role(3);
                 // The click handler is rebuilt when the wrapped click, the controller or selected
                 // changes.
                 boolean clickChanged = composer.changed(onClickState) | composer.changed(controllerState) | selectedFlags == 4;
@@ -510,9 +510,9 @@ public abstract class ComposeHelpers {
     public static void hookDeeplinkScroll(XposedModule xposedModule, ClassLoader classLoader, AtomicLong atomicLong) {
         Class<?> clsLoadClassByName = DexReflectionUtils.loadClassByName(classLoader, "com.x.android.main.MainActivity");
         XposedHookUtils.registerHook(xposedModule, DexReflectionUtils.findMethod(clsLoadClassByName, "onCreate", Bundle.class), "xai.scroll.deeplink.create", 50,
-                new IntentCounterHooker(atomicLong, 0));
+                new DeepLinkHook(atomicLong, 2));
         XposedHookUtils.registerHook(xposedModule, DexReflectionUtils.findMethod(clsLoadClassByName, "onNewIntent", Intent.class), "xai.scroll.deeplink.intent", 50,
-                new IntentCounterHooker(atomicLong, 1));
+                new DeepLinkHook(atomicLong, 3));
     }
 
     public static boolean isValidHttpUrl(String str) {

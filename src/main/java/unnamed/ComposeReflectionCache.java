@@ -41,6 +41,8 @@ public final class ComposeReflectionCache {
     public final Class<?> headerClass;
     public final Field headerField;
     public final Field itemTypeField;
+    /** The row state field holding the whole row's window bounds (the same as itemTypeField). */
+    public final Field itemBoundsField;
     public final Field itemSubtypeField;
     public final Field itemDataField;
     public final Field itemExtraField;
@@ -97,6 +99,7 @@ public final class ComposeReflectionCache {
         headerField = DexReflectionUtils.findField(headerClass, "a");
         Class<?> itemClass = DexReflectionUtils.loadClassByName(loader, "com.x.urt.items.post.r0");
         itemTypeField = DexReflectionUtils.findField(itemClass, "a");
+        itemBoundsField = itemTypeField;
         itemSubtypeField = DexReflectionUtils.findField(itemClass, "b");
         itemDataField = DexReflectionUtils.findField(itemClass, "d");
         itemExtraField = DexReflectionUtils.findField(itemClass, "e");
@@ -155,6 +158,11 @@ public final class ComposeReflectionCache {
         Object rect = stateGetValue.invoke(bounds.get(state));
         return rect == null || !insetLeftField.getDeclaringClass().isInstance(rect) ? null :
                 new FocusRectResult(insetLeftField.getFloat(rect), insetTopField.getFloat(rect), insetRightField.getFloat(rect), insetBottomField.getFloat(rect));
+    }
+
+    /** Same as readStateRect: the rect held by the state in field of target, or null. */
+    public final FocusRectResult readFloatBounds(Object target, Field field) throws IllegalAccessException, InvocationTargetException {
+        return readStateRect(target, field);
     }
 
     /**

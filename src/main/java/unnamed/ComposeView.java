@@ -147,6 +147,58 @@ public class ComposeView extends ViewGroup implements Owner {
         return super.dispatchKeyEvent(event);
     }
 
+    /** The haptic feedback of this view, as compositions read it. */
+    public final Controller hapticFeedback = new Controller(this);
+    /** The window information (focus, container size) of this view. */
+    public WindowInfoImpl windowInfo;
+
+    /**
+     * The composition locals a composition hosted by this view starts from (the host sets them as
+     * its recomposer's root locals): the context, view, configuration, density, layout direction,
+     * haptic feedback, focus manager, graphics context and window information.
+     */
+    public State compositionLocals() {
+        if (windowInfo == null) {
+            windowInfo = new WindowInfoImpl(flagState);
+        }
+        return State.EMPTY.plus(new ProvidedValue[] {
+                CompositionLocals.LocalContext.provides(getContext()),
+                LocalProvider.localOne.provides(getContext()),
+                CompositionLocals.localView.provides(this),
+                LocalProvider.localFive.provides(this),
+                LocalProvider.localZero.provides(getConfiguration()),
+                CompositionLocals.DENSITY.provides(root.density),
+                CompositionLocals.LAYOUT_DIRECTION.provides(root.layoutDirection),
+                CompositionLocals.HAPTICS.provides(hapticFeedback),
+                CompositionLocals.localController.provides(hapticFeedback),
+                CompositionLocals.FOCUS_MANAGER.provides(focusOwner),
+                CompositionLocals.GRAPHICS.provides(getGraphicsContext()),
+                CompositionLocals.localWindowInfo.provides(windowInfo),
+                CompositionLocals.VIEW_CONFIG.provides(viewConfiguration),
+        });
+    }
+
+    /**
+     * The gesture timings and slop of this view's platform configuration: the double-tap timeout
+     * (primary key), the long-press timeout (secondary key) and the touch slop in pixels (weight).
+     */
+    public final SizeSpec viewConfiguration = new SizeSpec() {
+        @Override
+        public long getPrimaryKey() {
+            return android.view.ViewConfiguration.getDoubleTapTimeout();
+        }
+
+        @Override
+        public long getSecondaryKey() {
+            return android.view.ViewConfiguration.getLongPressTimeout();
+        }
+
+        @Override
+        public float getWeight() {
+            return android.view.ViewConfiguration.get(getContext()).getScaledTouchSlop();
+        }
+    };
+
     public Key getRoot() {
         return root;
     }
@@ -247,7 +299,9 @@ public class ComposeView extends ViewGroup implements Owner {
             pointerStates.clear();
             EntryBuffer hits = new EntryBuffer();
             root.hitTest(Offset.pack(event.getX(), event.getY()), hits, event.getToolType(0), false);
-            gestureTargets.addAll(hits.pending);
+            for (ModifierNode hit : hits.pending) {
+                addPointerTargets(hit, gestureTargets);
+            }
         }
         if (gestureTargets.isEmpty()) {
             return super.dispatchTouchEvent(event);
@@ -287,7 +341,10 @@ public class ComposeView extends ViewGroup implements Owner {
                     if (overRelease == null) {
                         EntryBuffer hits = new EntryBuffer();
                         root.hitTest(first.position, hits, event.getToolType(0), false);
-                        overRelease = hits.pending;
+                        overRelease = new java.util.ArrayList<>();
+                        for (ModifierNode hit : hits.pending) {
+                            addPointerTargets(hit, overRelease);
+                        }
                     }
                     boolean inside = !first.consumed && overRelease.contains(node);
                     if (inside) {
@@ -302,6 +359,26 @@ public class ComposeView extends ViewGroup implements Owner {
             pointerStates.clear();
         }
         return true;
+    }
+
+    /**
+     * Adds the nodes that handle pointer events in node to targets: the node itself when it is a
+     * pointer-input or pressable node, and those among the nodes it delegates to.
+     */
+    private static void addPointerTargets(ModifierNode node, java.util.List<ModifierNode> targets) {
+        if (node instanceof PointerInputNode || node instanceof PressableNode) {
+            targets.add(node);
+        }
+        if (node instanceof BaseState) {
+            java.util.ArrayList<ModifierNode> delegates = new java.util.ArrayList<>();
+            for (ModifierNode d = ((BaseState) node).firstChild; d != null; d = d.next) {
+                delegates.add(d);
+            }
+            // Delegates are listed newest first; the first added is the outermost.
+            for (int i = delegates.size() - 1; i >= 0; i--) {
+                addPointerTargets(delegates.get(i), targets);
+            }
+        }
     }
 
     /** Sends a copy of event with another action (a hover replay) at the given packed position. */

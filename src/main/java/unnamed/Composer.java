@@ -28,6 +28,10 @@ public final class Composer implements ScopeOwner, Releasable {
         public RecomposeScope scope;
         /** Composition locals provided by this group, or null. */
         public State provided;
+        /** Index of the group in the slot table as of the last pass, or -1 if it is not there. */
+        public int index = -1;
+        /** Number of groups of the subtree in the slot table as of the last pass. */
+        public int tableSize;
 
         public SlotGroup(int key, Object objectKey, boolean isNode, SlotGroup parent) {
             this.key = key;
@@ -45,6 +49,8 @@ public final class Composer implements ScopeOwner, Releasable {
         int slotIndex;
         /** Index in the current parent node at which the next node goes. */
         int nodeIndex;
+        /** nodeIndex when the group was opened. */
+        final int startNodeIndex;
         boolean skipped;
         final int kind;
         final long keyHashBefore;
@@ -53,6 +59,7 @@ public final class Composer implements ScopeOwner, Releasable {
             this.group = group;
             this.inserting = inserting;
             this.nodeIndex = nodeIndex;
+            this.startNodeIndex = nodeIndex;
             this.kind = kind;
             this.keyHashBefore = keyHashBefore;
         }
@@ -79,14 +86,33 @@ public final class Composer implements ScopeOwner, Releasable {
     public boolean inserting;
     public boolean reusing;
     /**
-     * The gap-buffer slot table that the change-list machinery (GroupWriter, SlotWriter,
-     * LayoutSpanTable) reads and edits. The composer still keeps its groups in root; nothing is
-     * recorded here until it records its changes into a change list.
+     * The slot table of the composition: after every pass the groups of root are written into it
+     * in order (key, node count, parent, size, data: object key, node, then the remembered
+     * slots), so that readers and inspectors see the composition as it stands.
      */
     public final Source2 slots = new Source2();
-    /** The reader over slots while a pass walks it, or null. */
+    /**
+     * The reader over slots while a pass walks it, or null: its parent is the table index of the
+     * innermost open group, currentGroup that of the next child group to be walked and
+     * currentEnd the end of the open group, as of the last pass.
+     */
     public SlotReader reader;
-    public SlotGroup reusingGroup;
+    /** Table index of the group being reused, or -1. */
+    public int reusingGroup = -1;
+    /** Number of nodes the innermost open group has emitted so far in this pass. */
+    public int nodeIndex;
+    /**
+     * The change list of a pass and its writer, positioned along reader. The composer applies its
+     * node and slot changes itself as it goes and writes the slot table at the end of the pass;
+     * operations recorded here only stand for that pass and are dropped when it ends.
+     */
+    public final SlotWriter changeList = new SlotWriter();
+    public final GroupWriter changeWriter = new GroupWriter(this, changeList);
+    /**
+     * The scopes of this composition waiting to recompose, in slot-table order (a scope's table
+     * index is scope.group.index), as of the start of the current pass.
+     */
+    public final ArrayList<RecomposeScope> invalidations = new ArrayList<>();
     /** Hash of the keys of the open groups, used to key saved state. */
     public long compoundKeyHash;
     public int rootKey = 100;
@@ -128,7 +154,7 @@ public final class Composer implements ScopeOwner, Releasable {
     /** Re-runs the restart block of one invalid scope in place. Returns false if it is gone. */
     public final boolean recomposeScope(RecomposeScope scope) {
         SlotGroup group = scope.group;
-        if (group == null || !isAttached(group) || scope.block == null) {
+        if (group == null || !isAttached(group) || scope.restartBlock() == null) {
             return false;
         }
         SlotGroup parent = group.parent;
@@ -158,7 +184,7 @@ public final class Composer implements ScopeOwner, Releasable {
             }
             compoundKeyHash = hash;
             int before = group.nodeCount;
-            invokeLambda(scope.block, this, 1);
+            invokeLambda(scope.restartBlock(), this, 1);
             frames.clear();
             int after = group.nodeCount;
             if (after != before) {
@@ -200,6 +226,22 @@ public final class Composer implements ScopeOwner, Releasable {
         composing = true;
         applier.onBeginChanges();
         Snapshots.pushReadObserver(this);
+        invalidations.clear();
+        if (recomposer != null) {
+            for (RecomposeScope scope : recomposer.pending) {
+                if (scope.owner == this && scope.group != null && scope.group.index >= 0) {
+                    invalidations.add(scope);
+                }
+            }
+            invalidations.sort((a, b) -> Integer.compare(a.group.index, b.group.index));
+        }
+        if (reader != null) {
+            reader.close();
+        }
+        reader = slots.openReader();
+        changeWriter.position = 0;
+        reusingGroup = -1;
+        nodeIndex = 0;
     }
 
     void endPass() {
@@ -208,6 +250,17 @@ public final class Composer implements ScopeOwner, Releasable {
         inserting = false;
         scopeStack.clear();
         applier.onEndChanges();
+        if (reader != null) {
+            reader.close();
+            reader = null;
+        }
+        changeWriter.pendingValues.clear();
+        changeWriter.pendingSkips = 0;
+        changeWriter.pendingRemoves = 0;
+        changeWriter.removeAt = -1;
+        changeList.operations.clear();
+        invalidations.clear();
+        writeSlotTable();
         // Values that left the composition are released, innermost first, before the new ones
         // are told that they are remembered.
         ArrayList<Object> gone = new ArrayList<>(forgotten);
@@ -340,6 +393,7 @@ public final class Composer implements ScopeOwner, Releasable {
         Frame frame = new Frame(group, insert, kind == KIND_NODE ? 0 : parent.nodeIndex, kind, hashBefore);
         frames.add(frame);
         inserting = insert;
+        syncPosition();
         return group;
     }
 
@@ -366,6 +420,7 @@ public final class Composer implements ScopeOwner, Releasable {
         }
         compoundKeyHash = frame.keyHashBefore;
         inserting = parent.inserting;
+        syncPosition();
     }
 
     private int parentStart(Frame frame, Frame parent) {
@@ -431,6 +486,23 @@ public final class Composer implements ScopeOwner, Releasable {
         if (scope != null && scope.group == g) {
             scope.skipped = true;
         }
+        syncPosition();
+    }
+
+    /**
+     * Keeps the rest of the current group as it is, like skipToGroupEnd, without marking the
+     * group's scope as skipped.
+     */
+    public final void skipReaderToGroupEnd() {
+        Frame frame = top();
+        SlotGroup g = frame.group;
+        for (int i = frame.childIndex; i < g.children.size(); i++) {
+            frame.nodeIndex += g.children.get(i).nodeCount;
+        }
+        frame.childIndex = g.children.size();
+        frame.slotIndex = g.slots.size();
+        frame.skipped = true;
+        syncPosition();
     }
 
     /** Keeps the next child group as it is. */
@@ -441,6 +513,7 @@ public final class Composer implements ScopeOwner, Releasable {
             frame.nodeIndex += g.children.get(frame.childIndex).nodeCount;
             frame.childIndex++;
         }
+        syncPosition();
     }
 
     // ---- restart groups and scopes
@@ -480,6 +553,11 @@ public final class Composer implements ScopeOwner, Releasable {
 
     public final RecomposeScope currentRecomposeScope() {
         return scopeStack.isEmpty() ? null : scopeStack.get(scopeStack.size() - 1);
+    }
+
+    /** Same as currentRecomposeScope. */
+    public final RecomposeScope currentScope() {
+        return currentRecomposeScope();
     }
 
     /**
@@ -659,6 +737,103 @@ public final class Composer implements ScopeOwner, Releasable {
         return recomposer;
     }
 
+    // ---- position and slot table
+
+    /** Updates nodeIndex and the reader's position from the innermost open group. */
+    void syncPosition() {
+        if (frames.isEmpty()) {
+            return;
+        }
+        Frame frame = top();
+        nodeIndex = frame.nodeIndex - frame.startNodeIndex;
+        SlotReader r = reader;
+        if (r == null) {
+            return;
+        }
+        SlotGroup g = frame.group;
+        int end = g.index >= 0 ? g.index + g.tableSize : r.groupCount;
+        r.parent = g.index;
+        r.currentEnd = end;
+        int current = end;
+        if (frame.childIndex < g.children.size()) {
+            int next = g.children.get(frame.childIndex).index;
+            if (next >= 0) {
+                current = next;
+            }
+        }
+        r.currentGroup = current;
+    }
+
+    /**
+     * The keys of the open groups, outermost first (the data key where a group has one): the
+     * path to the current position of a pass, empty between passes.
+     */
+    public final java.util.List pendingItems() {
+        ArrayList<Object> items = new ArrayList<>();
+        for (Frame frame : frames) {
+            SlotGroup g = frame.group;
+            items.add(g.objectKey != null ? g.objectKey : (Object) g.key);
+        }
+        return items;
+    }
+
+    /** Writes the groups of root into the slot table, in order, and numbers them. */
+    void writeSlotTable() {
+        if (slots.writer || slots.readers > 0) {
+            return;
+        }
+        int count = countGroups(root);
+        int[] groups = new int[count * 5];
+        ArrayList<Object> data = new ArrayList<>();
+        writeGroup(root, -1, 0, groups, data);
+        slots.slots = groups;
+        slots.size = count;
+        slots.data = data.toArray();
+        slots.dataSize = data.size();
+        slots.anchors = new ArrayList();
+        slots.version++;
+    }
+
+    private static int countGroups(SlotGroup g) {
+        int n = 1;
+        for (SlotGroup c : g.children) {
+            n += countGroups(c);
+        }
+        return n;
+    }
+
+    private static int writeGroup(SlotGroup g, int parent, int index, int[] groups, ArrayList<Object> data) {
+        int base = index * 5;
+        int info = 0;
+        int dataStart = data.size();
+        if (g.objectKey != null) {
+            info |= LayoutSpanTable.OBJECT_KEY_BIT;
+            data.add(g.objectKey);
+        }
+        if (g.isNode) {
+            info |= LayoutSpanTable.NODE_BIT;
+            data.add(g.node);
+        }
+        data.addAll(g.slots);
+        int nodes = 0;
+        int next = index + 1;
+        for (SlotGroup c : g.children) {
+            nodes += c.nodeCount;
+            next = writeGroup(c, index, next, groups, data);
+        }
+        if (!g.isNode) {
+            nodes = g.nodeCount;
+        }
+        groups[base] = g.key;
+        groups[base + 1] = info | (nodes & LayoutSpanTable.NODE_COUNT_MASK);
+        groups[base + 2] = parent;
+        groups[base + 3] = next - index;
+        groups[base + 4] = dataStart;
+        g.index = index;
+        g.tableSize = next - index;
+        return next;
+    }
+
     // ---- helpers
 
     boolean isAttached(SlotGroup g) {
@@ -719,7 +894,7 @@ public final class Composer implements ScopeOwner, Releasable {
         if (fn == null) {
             return null;
         }
-        Method[] methods = INVOKERS.computeIfAbsent(fn.getClass(), c -> new Method[8]);
+        Method[] methods = INVOKERS.computeIfAbsent(fn.getClass(), c -> new Method[24]);
         int n = args.length;
         Method m = methods[n];
         if (m == null) {

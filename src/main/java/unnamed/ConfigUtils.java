@@ -801,7 +801,7 @@ public abstract class ConfigUtils {
      * returns immediately. check.run is called before the work, once per chunk, and once after the
      * scan.
      */
-    public static AudioResponse normalizePcmuWav(AudioResponse audioResponse, String str, ProgressCheck check) {
+    public static AudioResponse normalizePcmuWav(AudioResponse audioResponse, String str, Runnable check) {
         if (!"pcmu_wav".equals(str)) {
             return audioResponse;
         }
@@ -1411,7 +1411,7 @@ public abstract class ConfigUtils {
         int errorCode = str.endsWith("headers") ? 7 : str.equals("ai_model_settings_v2") ? 8 : str.startsWith("tts_minimax_") ? 14 : 10;
         try {
             if ("tts_provider".equals(str) && (obj instanceof String)) {
-                ProviderConfig.validateProvider((String) obj);
+                MinimaxTtsConfig.validateProvider((String) obj);
             }
             if ((obj instanceof String) && !((String) obj).isEmpty()) {
                 String value = (String) obj;
@@ -1587,7 +1587,7 @@ public abstract class ConfigUtils {
     }
 
     public static final void recordValueUpdate(ValueUpdate update, Composer composer) {
-        OperationStack operations = composer.changeRecorder.changeList.operations;
+        OperationStack operations = composer.changeWriter.target.operations;
         operations.pushOperation(OperationKinds.UPDATE_VALUE);
         InternalUtils.setObjectArgument(operations, 0, update);
     }

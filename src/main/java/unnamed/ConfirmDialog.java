@@ -140,4 +140,96 @@ public final class ConfirmDialog {
     public static long packSize(float width, float height) {
         return (long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(height) & 0xFFFFFFFFL;
     }
+
+    // ---- the records of snapshot state lists (SnapshotStateList)
+
+    /** Guards the fields of every snapshot state list record. */
+    public static final Object stateLock = new Object();
+    /** Same lock as stateLock. */
+    public static final Object h = stateLock;
+
+    /** The record of list readable in the current snapshot (the read is observed). */
+    public static ActiveTimerEntry readableRecord(SnapshotStateList list) {
+        ActiveTimerEntry record = list.firstStateRecord;
+        return (ActiveTimerEntry) Snapshots.readable(record, list);
+    }
+
+    /**
+     * Commits newList to record when no other write came since modification was read; a
+     * structural change also counts toward structuralChange. False means the caller must retry.
+     */
+    public static boolean tryUpdate(ActiveTimerEntry record, int modification, FrozenList newList, boolean structural) {
+        synchronized (stateLock) {
+            if (record.modification != modification) {
+                return false;
+            }
+            record.list = newList;
+            if (structural) {
+                record.structuralChange++;
+            }
+            record.modification++;
+            return true;
+        }
+    }
+
+    /** Applies an insertion to a mutable copy of list and commits it; returns whether it changed. */
+    public static boolean update(SnapshotStateList list, InsertAllMutation change) {
+        return mutate(list, change::parse);
+    }
+
+    /** Applies a change (retainAll) to a mutable copy of list and commits it; returns whether it changed. */
+    public static boolean update(SnapshotStateList list, CollectionPredicate change) {
+        return mutate(list, change::invoke);
+    }
+
+    private static boolean mutate(SnapshotStateList list, java.util.function.Function<Object, Object> change) {
+        while (true) {
+            int modification;
+            FrozenList old;
+            synchronized (stateLock) {
+                ActiveTimerEntry current = (ActiveTimerEntry) Snapshots.readable(list.firstStateRecord);
+                modification = current.modification;
+                old = current.list;
+            }
+            FrozenListBuilder builder = old.builder();
+            Object result = change.apply(builder);
+            FrozenList updated = builder.build();
+            if (ObjectUtils.areEqual(updated, old)) {
+                return Boolean.TRUE.equals(result);
+            }
+            boolean committed;
+            SnapshotBase snapshot;
+            synchronized (Snapshots.lock) {
+                snapshot = Snapshots.current();
+                committed = tryUpdate((ActiveTimerEntry) Snapshots.writableRecord(list.firstStateRecord, list, snapshot), modification, updated, true);
+            }
+            Snapshots.notifyWrite(snapshot, list);
+            if (committed) {
+                return Boolean.TRUE.equals(result);
+            }
+        }
+    }
+
+    /**
+     * The index of the segment of bytes that holds byte pos: a binary search of the running segment
+     * ends (the first half of segmentEnds) for the first end past pos.
+     */
+    public static int segment(SegmentedByteString bytes, int pos) {
+        int[] ends = bytes.segmentEnds;
+        int low = 0;
+        int high = bytes.segments.length - 1;
+        int target = pos + 1;
+        while (low <= high) {
+            int mid = (low + high) >>> 1;
+            int end = ends[mid];
+            if (end < target) {
+                low = mid + 1;
+            } else if (end > target) {
+                high = mid - 1;
+            } else {
+                return mid;
+            }
+        }
+        return low;
+    }
 }

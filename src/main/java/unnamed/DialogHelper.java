@@ -212,7 +212,7 @@ public final class DialogHelper {
 
     /** modifier made vertically scrollable by state. */
     public static Modifier withScroll(Modifier modifier, ScrollPosition state) {
-        return modifier.then(new ScrollElement(state));
+        return PointerInputKt.pointerInput(modifier, state, new ScrollElement.DragHandler(state)).then(new ScrollElement(state));
     }
 
     /** Same as withScroll. */
@@ -275,4 +275,13 @@ public final class DialogHelper {
             return Long.hashCode(color) * 31 + Float.hashCode(radius);
         }
     }
+
+    /** The delay source of context: its dispatcher when that can delay, else the default delay executor. */
+    public static DelayHandler resolveDelay(CoroutineContext context) {
+        Element interceptor = context.get(ContextKey.INTERCEPTOR);
+        return interceptor instanceof DelayHandler ? (DelayHandler) interceptor : DefaultDelayExecutor.INSTANCE;
+    }
+
+    /** The default mode of a text field's layout request (the shared default spec). */
+    public static final Spec2 defaultSpec = Defaults2.DEFAULT_SPEC;
 }

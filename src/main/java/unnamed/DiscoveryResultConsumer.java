@@ -80,7 +80,7 @@ public final class DiscoveryResultConsumer implements Consumer {
             if (context instanceof Application) {
                 HookSupport.runHookGroup(startupStatusMap, "settings_entry", new HookDispatchTask(xposedModule, (Application) context, classLoader, storageHelper, str, startupStatusMap));
             }
-            HookSupport.registerHookGroups(xposedModule, context, classLoader, storageHelper, startupStatusMap);
+            HookSupport.installHookGroups(xposedModule, context, classLoader, storageHelper, startupStatusMap);
             final int i2 = atomicInteger.get() - i;
             String str3 = scanResult.matchedCount() + "/" + scanResult.queries.size() + " 项唯一匹配；本次成功注册至少 " + i2 + " 个 Hook。未匹配项保持停用。";
             startupStatusMap.put("hook_installation", str3);

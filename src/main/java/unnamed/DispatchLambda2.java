@@ -282,7 +282,7 @@ public final class DispatchLambda2 implements BiActionHandler {
                 Composer composer = (Composer) P1;
                 int value = (Integer) P2;
                 if (composer.shouldExecute(value & 1, (value & 3) != 2)) {
-                    DialogHelper.text((String) callback.statusText.getValue(), composer, 0);
+                    DialogHelper.text((String) callback.sourceText.getValue(), composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -323,7 +323,7 @@ public final class DispatchTask2 implements Runnable {
                 ScanResult scanResult;
                 try {
                     android.os.Process.setThreadPriority(10);
-                    jn0 scanner = new jn0();
+                    ScanResult.Scanner scanner = new ScanResult.Scanner();
                     FileSpec fileSpec = pendingScan.b;
                     scanResult = scanner.s(fileSpec.entries, pendingScan.c, fileSpec.c, new PremiumPromptFilter(14, pendingScan, trace));
                     // The identity is recomputed after the scan. If it no longer matches, the
@@ -355,7 +355,7 @@ public final class DispatchTask2 implements Runnable {
                 pendingScan.e.put("discovery_millis", Long.toString(SystemClock.elapsedRealtime() - elapsedRealtime));
                 pendingScan.e.put("discovery_cache_saved", Boolean.toString(cacheSaved));
                 pendingScan.e.put("discovery", CacheDiscovery.describeResult(scanResult));
-                trace.i(scanResult.c == null ? "OBSERVED" : "FAILED", "scan_report_finished", "unique=" + scanResult.a() + "; rules=" + scanResult.d.size() + "; cache_saved=" + cacheSaved);
+                trace.finish(scanResult.c == null ? "OBSERVED" : "FAILED", "scan_report_finished", "unique=" + scanResult.a() + "; rules=" + scanResult.d.size() + "; cache_saved=" + cacheSaved);
                 ArrayList listeners;
                 synchronized (CacheDiscovery.lock) {
                     // Only the scan still registered as pending may publish. A superseded scan

@@ -8,11 +8,16 @@ public final class FileSpec extends Format {
     public final File file;
     public final List entries;
     public final String name;
+    /** The same values under the names the scan task uses. */
+    public final File a;
+    public final String c;
 
     public FileSpec(File file, List classes, String name) {
         this.file = file;
         this.entries = classes;
         this.name = name;
+        this.a = file;
+        this.c = name;
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class FocusNavigationNode extends ModifierNode implements BringInto
     public final boolean onKeyEvent(KeyEvent keyEvent) {
         FocusMove focusMove;
         int[] directionTable = FocusDirections.table;
-        long keyId = ConfigUtils.toKeyId(keyEvent);
+        long keyId = KeyCodes.toKeyId(keyEvent);
         // 将按键映射为焦点移动方向
         if (KeyCodes.matches(keyId, KeyCodes.NAVIGATE_PREVIOUS)) {
             focusMove = new FocusMove(2);
@@ -48,7 +48,7 @@ public final class FocusNavigationNode extends ModifierNode implements BringInto
         }
         int direction = focusMove.value;
         // Only type 2 events act. Other event types of a mapped key return false.
-        if (ConfigUtils.getKeyEventType(keyEvent) != 2) {
+        if (KeyCodes.getKeyEventType(keyEvent) != 2) {
             return false;
         }
         ComposeView owner = this.host;

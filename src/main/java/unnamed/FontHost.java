@@ -15,10 +15,17 @@ public final class FontHost {
     public final StorageHelper store;
     /** Font sample rows (text previews) shown while no sample is selected. */
     public final ArrayList samples = new ArrayList();
+    /** Counts the settings written through the rows; the page reads it to show them again. */
+    public final ParcelableMutableState revision = StateFactory.mutableStateOf(0);
 
     public FontHost(Activity activity, StorageHelper storage) {
         this.activity = activity;
         this.storage = storage;
         this.store = storage;
+    }
+
+    /** Marks a setting written: the settings page recomposes and its rows read the store again. */
+    public void changed() {
+        revision.setValue(((Number) revision.getValue()).intValue() + 1);
     }
 }

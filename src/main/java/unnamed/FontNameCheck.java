@@ -23,6 +23,7 @@ public final class FontNameCheck implements Parser {
         for (Object key : keys) {
             host.storage.putBoolean2((String) key, on);
         }
+        host.changed();
         return Unit.INSTANCE;
     }
 }

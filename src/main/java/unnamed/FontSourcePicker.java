@@ -26,6 +26,7 @@ public final class FontSourcePicker implements Action {
                 .setSingleChoiceItems(labels, selected, (dialog, which) -> {
                     host.storage.putBoolean2("custom_font_enabled", which == 2);
                     host.storage.putBoolean2("system_font_enabled", which == 1);
+                    host.changed();
                     dialog.dismiss();
                     if (which != selected) {
                         android.widget.Toast.makeText(host.activity, "字体设置已保存，重启 X 生效", android.widget.Toast.LENGTH_SHORT).show();

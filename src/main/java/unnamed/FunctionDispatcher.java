@@ -129,14 +129,14 @@ public final class FunctionDispatcher implements BiActionHandler {
                 return unit;
             case 13:
                 Key updateModifierLocals = (Key) first;
-                StateHolder it = (StateHolder) second;
+                State it = (State) second;
                 Key key = (Key) updateModifierLocals;
                 // Applies the local values in order: density, layout direction, then size spec.
                 key.stateHolder = it;
                 NodeChain nextAggregated$ui_release = key.nodes;
                 it.getClass();
-                key.setDensity((DensityConverter) AppUtils.resolveLocalValue((State) it, CompositionLocals.DENSITY_KEY));
-                LayoutDirection value2 = (LayoutDirection) AppUtils.resolveLocalValue((State) it, CompositionLocals.DIRECTION_KEY);
+                key.setDensity((DensityConverter) ((State) it).read(CompositionLocals.DENSITY_KEY));
+                LayoutDirection value2 = (LayoutDirection) ((State) it).read(CompositionLocals.DIRECTION_KEY);
                 // Only a real change of direction invalidates. The parent is remeasured, or the
                 // owning view is invalidated when there is no parent.
                 if (key.layoutDirection != value2) {
@@ -157,7 +157,7 @@ public final class FunctionDispatcher implements BiActionHandler {
                         it2.onInvalidated();
                     }
                 }
-                key.setSizeSpec((SizeSpec) AppUtils.resolveLocalValue((State) it, CompositionLocals.SIZE_KEY));
+                key.setSizeSpec((SizeSpec) ((State) it).read(CompositionLocals.SIZE_KEY));
                 ModifierNode lastResetMutableElementsList$iv$iv = (ModifierNode) nextAggregated$ui_release.head;
                 // The head's aggregate mask says whether any node in the chain has kind bit 32768.
                 // Without it the walk is skipped.

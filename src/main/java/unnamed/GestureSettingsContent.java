@@ -100,7 +100,7 @@ public final class GestureSettingsContent implements BiActionHandler {
                             // The trailing index is the only thing that tells the three group
                             // handlers apart (0, 1, 2). Reusing an index would make two rows
                             // behave the same.
-                            onLongGroup = new oi0(page, 0);
+                            onLongGroup = new GesturePageAction(page, 0);
                             composer.updateRememberedValue(onLongGroup);
                         }
                         SettingItems.entryRow(longGroupTag, "\u957f\u6309\u624b\u52bf", null, longSummary, null, null, null, null, (Action) onLongGroup, null, false, composer, 54, 32244);
@@ -109,7 +109,7 @@ public final class GestureSettingsContent implements BiActionHandler {
                         final boolean doubleGroupChanged = composer.changed(page);
                         Object onDoubleGroup = composer.rememberedValue();
                         if (doubleGroupChanged || onDoubleGroup == empty) {
-                            onDoubleGroup = new oi0(page, 1);
+                            onDoubleGroup = new GesturePageAction(page, 1);
                             composer.updateRememberedValue(onDoubleGroup);
                         }
                         SettingItems.entryRow(doubleGroupTag, "\u53cc\u51fb\u624b\u52bf", null, doubleSummary, null, null, null, null, (Action) onDoubleGroup, null, false, composer, 54, 32244);
@@ -120,7 +120,7 @@ public final class GestureSettingsContent implements BiActionHandler {
                         final boolean widthGroupChanged = composer.changed(page);
                         Object onWidthGroup = composer.rememberedValue();
                         if (widthGroupChanged || onWidthGroup == empty) {
-                            onWidthGroup = new oi0(page, 2);
+                            onWidthGroup = new GesturePageAction(page, 2);
                             composer.updateRememberedValue(onWidthGroup);
                         }
                         SettingItems.entryRow(widthGroupTag, "\u8bc6\u522b\u8303\u56f4", null, widthSummary, null, null, null, null, (Action) onWidthGroup, null, false, composer, 54, 32244);
@@ -143,7 +143,7 @@ public final class GestureSettingsContent implements BiActionHandler {
                         final boolean toggleChanged = composer.changed(longEnabled) | composer.changed(message);
                         Object onToggle = composer.rememberedValue();
                         if (toggleChanged || onToggle == empty) {
-                            onToggle = new pi0(longEnabled, message, 0);
+                            onToggle = new GestureToggle(longEnabled, message, 0);
                             composer.updateRememberedValue(onToggle);
                         }
                         CheckboxDialog.switchRow(longOn, (Parser) onToggle, "\u957f\u6309\u7a7a\u767d\u533a\u57df", enabledTag, "\u6309\u4f4f\u5361\u7247\u65c1\u7559\u767d\u540e\u6267\u884c\u6240\u9009\u52a8\u4f5c\uff1b\u79fb\u52a8\u6216\u6eda\u52a8\u53d6\u6d88\u8bc6\u522b\u3002", toggleEditable, composer, 200064, 8144);
@@ -155,7 +155,7 @@ public final class GestureSettingsContent implements BiActionHandler {
                         final boolean pickChanged = composer.changed(saving) | composer.changedInstance(actionList) | composer.changedInstance(currentActivity) | composer.changedInstance(busyFlag) | composer.changed(message) | composer.changed(longAction);
                         Object onPick = composer.rememberedValue();
                         if (pickChanged || onPick == empty) {
-                            onPick = new qi0(longAction, actionList, currentActivity, saving, busyFlag, message, 0);
+                            onPick = new GestureActionPicker(longAction, actionList, currentActivity, saving, busyFlag, message, 0);
                             composer.updateRememberedValue(onPick);
                         }
                         SettingItems.entryRow(actionTag, "\u957f\u6309\u52a8\u4f5c", null, actionText, null, null, null, null, (Action) onPick, null, actionEditable, composer, 54, 24052);
@@ -176,7 +176,7 @@ public final class GestureSettingsContent implements BiActionHandler {
                         final boolean toggleChanged = composer.changed(doubleEnabled) | composer.changed(message);
                         Object onToggle = composer.rememberedValue();
                         if (toggleChanged || onToggle == empty) {
-                            onToggle = new pi0(doubleEnabled, message, 1);
+                            onToggle = new GestureToggle(doubleEnabled, message, 1);
                             composer.updateRememberedValue(onToggle);
                         }
                         CheckboxDialog.switchRow(doubleOn, (Parser) onToggle, "\u53cc\u51fb\u7a7a\u767d\u533a\u57df", enabledTag, "\u5728\u540c\u4e00\u5e16\u5b50\u65c1\u7684\u7559\u767d\u8fde\u7eed\u70b9\u51fb\u4e24\u6b21\uff1b\u4e0d\u66ff\u6362\u6b63\u6587\u6216\u5a92\u4f53\u7684\u539f\u751f\u70b9\u51fb\u3002", toggleEditable, composer, 200064, 8144);
@@ -194,7 +194,7 @@ public final class GestureSettingsContent implements BiActionHandler {
                             rowDoubleAction = doubleAction;
                         }
                         else {
-                            onPick = new qi0(rowDoubleAction = doubleAction, actionList, rowActivity = currentActivity, saving, rowBusy = busyFlag, message, 1);
+                            onPick = new GestureActionPicker(rowDoubleAction = doubleAction, actionList, rowActivity = currentActivity, saving, rowBusy = busyFlag, message, 1);
                             composer.updateRememberedValue(onPick);
                         }
                         SettingItems.entryRow(actionTag, "\u53cc\u51fb\u52a8\u4f5c", null, actionText, null, null, null, null, (Action) onPick, null, actionEditable, composer, 54, 24052);
@@ -243,7 +243,7 @@ public final class GestureSettingsContent implements BiActionHandler {
                     composer.end(false);
                     // The footer column receives the same state holders and the resolved row
                     // locals, so it works on this page's current draft.
-                    CardBuilder.column(null, new SpacedAlignedArrangement(8.0F, new AlignmentMode(0)), null, null, 0, 0, ApiUtils.composableLambda(-1714328270, new ri0(longEnabled, doubleEnabled, longAction, rowDoubleAction, width, saving, message, executorService, rowBusy, store, rowActivity), composer), composer, 1572912, 61);
+                    CardBuilder.column(null, new SpacedAlignedArrangement(8.0F, new AlignmentMode(0)), null, null, 0, 0, ApiUtils.composableLambda(-1714328270, new SaveButtonEffect(longEnabled, doubleEnabled, longAction, rowDoubleAction, width, saving, message, executorService, rowBusy, store, rowActivity), composer), composer, 1572912, 61);
                 }
                 else {
                     composer.skipToGroupEnd();

@@ -11,7 +11,7 @@ public final class GroupWriter {
     public final Composer composer;
     public int position;
     public int removeAt = -1;
-    public SlotWriter writer;
+    public SlotWriter target;
     public int groupStart = -1;
     public int groupCount = -1;
     public final ArrayList pendingValues = new ArrayList();
@@ -22,7 +22,7 @@ public final class GroupWriter {
 
     public GroupWriter(Composer composer, SlotWriter slotWriter) {
         this.composer = composer;
-        this.writer = slotWriter;
+        this.target = slotWriter;
     }
 
     /**
@@ -44,7 +44,7 @@ public final class GroupWriter {
     public final void flushPending() {
         int skips = this.pendingSkips;
         if (skips > 0) {
-            InstructionSequence sequence = this.writer.sequence;
+            InstructionSequence sequence = this.target.operations;
             sequence.push(SkipOp.INSTANCE);
             // The operand of the op just pushed sits at stackDepth minus its offset, and the skip
             // count is written there.
@@ -55,7 +55,7 @@ public final class GroupWriter {
         if (arrayList.isEmpty()) {
             return;
         }
-        SlotWriter slotWriter = this.writer;
+        SlotWriter slotWriter = this.target;
         int size = arrayList.size();
         // The values are copied into an array because the list is cleared once they are pushed.
         Object[] values = new Object[size];
@@ -64,7 +64,7 @@ public final class GroupWriter {
         }
         slotWriter.getClass();
         if (size != 0) {
-            InstructionSequence sequence = slotWriter.sequence;
+            InstructionSequence sequence = slotWriter.operations;
             sequence.push(ArrayElementsSpreader.INSTANCE);
             InstructionArgs.setObject(sequence, 0, values);
         }
@@ -79,7 +79,7 @@ public final class GroupWriter {
                 // Pending skips and values must reach the sequence before the removal so the
                 // instructions keep their order.
                 flushPending();
-                InstructionSequence sequence = this.writer.sequence;
+                InstructionSequence sequence = this.target.operations;
                 sequence.push(RemoveAtOp.INSTANCE);
                 int base = sequence.stackDepth - sequence.instructions[sequence.size - 1].offset;
                 int[] offsets = sequence.offsets;
@@ -92,7 +92,7 @@ public final class GroupWriter {
                 int count2 = this.groupCount;
                 int start = this.groupStart;
                 flushPending();
-                InstructionSequence sequence = this.writer.sequence;
+                InstructionSequence sequence = this.target.operations;
                 sequence.push(RemoveRangeOp.INSTANCE);
                 int base = sequence.stackDepth - sequence.instructions[sequence.size - 1].offset;
                 int[] offsets = sequence.offsets;
@@ -106,6 +106,19 @@ public final class GroupWriter {
         }
     }
 
+    /**
+     * Brings the change list up to the reader: pending removals, skips and values go out, then
+     * it seeks forward to the reader's group end (forParent) or current group.
+     */
+    public final void flush(boolean forParent) {
+        flushRemovals();
+        flushPending();
+        SlotReader reader = this.composer.reader;
+        if (reader != null && (forParent ? reader.currentEnd : reader.currentGroup) >= this.position) {
+            seekTo(forParent);
+        }
+    }
+
     public final void seekTo(boolean isImplicit) {
         SlotReader reader = this.composer.reader;
         // Targets the reader's group end when isImplicit is set, otherwise its current position. A
@@ -116,7 +129,7 @@ public final class GroupWriter {
             Check.fail("Tried to seek backward");
         }
         if (distance > 0) {
-            InstructionSequence sequence = this.writer.sequence;
+            InstructionSequence sequence = this.target.operations;
             sequence.push(PassThroughOp.INSTANCE);
             sequence.offsets[sequence.stackDepth - sequence.instructions[sequence.size - 1].offset] = distance;
             this.position = target;

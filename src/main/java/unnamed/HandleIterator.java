@@ -4,7 +4,7 @@ package unnamed;
  * getRawValue selects the mode. Modes 0 to 2 treat createTime as an EditBuffer and record a cursor
  * offset. Any other mode treats it as a Producer.
  */
-public final class HandleIterator extends IndexedListIterator
+public class HandleIterator extends IndexedListIterator
 {
     public final int getRawValue;
     public final Object createTime;
@@ -38,22 +38,22 @@ public final class HandleIterator extends IndexedListIterator
                 // The position is captured before super.next() is called. Only the matching index
                 // writes it, so the field is left untouched if the target is never reached.
                 final int current = this.index;
-                if (current == ((ResourceEntry)((EditBuffer)this.createTime).entry).thirdTarget) {
-                    ((EditBuffer)this.createTime).thirdOffset = this.cursor.position;
+                if (current == ((ResourceEntry)((ListSourceState.Restrictions)this.createTime).entry).thirdTarget) {
+                    ((ListSourceState.Restrictions)this.createTime).thirdOffset = this.cursor.position;
                 }
                 return (Integer)super.next();
             }
             case 1: {
                 final int current = this.index;
-                if (current == ((ResourceEntry)((EditBuffer)this.createTime).entry).secondTarget) {
-                    ((EditBuffer)this.createTime).secondOffset = this.cursor.position;
+                if (current == ((ResourceEntry)((ListSourceState.Restrictions)this.createTime).entry).secondTarget) {
+                    ((ListSourceState.Restrictions)this.createTime).secondOffset = this.cursor.position;
                 }
                 return (Integer)super.next();
             }
             case 0: {
                 final int current = this.index;
-                if (current == ((ResourceEntry)((EditBuffer)this.createTime).entry).firstTarget) {
-                    ((EditBuffer)this.createTime).firstOffset = this.cursor.position;
+                if (current == ((ResourceEntry)((ListSourceState.Restrictions)this.createTime).entry).firstTarget) {
+                    ((ListSourceState.Restrictions)this.createTime).firstOffset = this.cursor.position;
                 }
                 return (Integer)super.next();
             }
@@ -63,7 +63,7 @@ public final class HandleIterator extends IndexedListIterator
     /**
      * start and size go to the base iterator unchanged.
      */
-    public HandleIterator(final Object createTime, final StorageHelper storageHelper, final int start, final int size, final int getRawValue) {
+    public HandleIterator(final Object createTime, final ByteReader2 storageHelper, final int start, final int size, final int getRawValue) {
         super(storageHelper, start, size);
         this.getRawValue = getRawValue;
         this.createTime = createTime;

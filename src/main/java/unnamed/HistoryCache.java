@@ -35,6 +35,8 @@ public final class HistoryCache {
     public final File historyFile;
     public final HistoryState stats;
     public static final Object LOCK = new Object();
+    /** The same lock as LOCK. */
+    public static final Object TABLE_HISTORY = LOCK;
 
     public HistoryCache(File cacheDir, ModelConfig config) {
         // The limit is clamped to 0..50, which matches the count check in readHistory. A zero or

@@ -6,7 +6,7 @@ package unnamed;
  * argument cells at the ends of the argument arrays; the recorder then writes them (see
  * {@link InstructionArgs}). {@link #executeAndClear} runs every operation in order.
  */
-public final class InstructionSequence {
+public final class InstructionSequence implements OperationStack {
     public InstructionBase[] instructions = new InstructionBase[16];
     /** Number of operations pushed. */
     public int size;
@@ -24,6 +24,7 @@ public final class InstructionSequence {
     }
 
     /** Appends op and reserves its argument cells, which start out zero and null. */
+    @Override
     public void push(InstructionBase op) {
         if (size == instructions.length) {
             InstructionBase[] grown = new InstructionBase[size * 2];

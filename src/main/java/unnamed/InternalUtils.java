@@ -24,6 +24,11 @@ public final class InternalUtils {
         throw new IllegalArgumentException("Step is zero.");
     }
 
+    /** Sets object argument index of the operation last pushed onto operations. */
+    public static void setObjectArgument(OperationStack operations, int index, Object value) {
+        InstructionArgs.setObject((InstructionSequence) operations, index, value);
+    }
+
     private static int mod(int a, int b) {
         int m = a % b;
         return m >= 0 ? m : m + b;

@@ -18,7 +18,7 @@ public final class IntrinsicInvoker extends BoundReference implements BiActionHa
          case 0: {
             Composer composer = (Composer)first;
             int intValue = ((Number)second).intValue();
-            ((ComposableContent)this.receiver).render(intValue, composer);
+            ((ComposableLambda)this.receiver).invokeBlock(intValue, composer);
             return Unit.INSTANCE;
          }
          case 1: {

@@ -7,9 +7,9 @@ package unnamed;
 public final class ItemWriter3 implements Action {
     public final int kind;
     public final Object value;
-    public final MutableState state;
+    public final Readable state;
 
-    public ItemWriter3(int kind, Object value, MutableState state) {
+    public ItemWriter3(int kind, Object value, Readable state) {
         this.kind = kind;
         this.value = value;
         this.state = state;
@@ -17,7 +17,7 @@ public final class ItemWriter3 implements Action {
 
     @Override
     public final Object invoke() {
-        state.setValue(kind == 19 ? ((CompositeKey) value).tag : value);
+        ((MutableState) state).setValue(kind == 19 ? ((CompositeKey) value).tag : value);
         return Unit.INSTANCE;
     }
 }

@@ -36,6 +36,23 @@ public final class KeyCodes {
         return (int) (key >> 32);
     }
 
+    /** The key of a key event (its Android key code, packed as toKey packs it). */
+    public static long toKeyId(KeyEvent event) {
+        return toKey(event.getKeyCode());
+    }
+
+    /** The type of a key event: 2 for key down, 1 for key up, 0 for any other action. */
+    public static int getKeyEventType(KeyEvent event) {
+        switch (event.getAction()) {
+            case KeyEvent.ACTION_DOWN:
+                return 2;
+            case KeyEvent.ACTION_UP:
+                return 1;
+            default:
+                return 0;
+        }
+    }
+
     public static boolean matches(long key, long other) {
         return key == other;
     }

@@ -18,6 +18,21 @@ public class LayoutNodeRef implements MeasureScope, LayoutCoordinates {
         }
     };
 
+    /**
+     * Told (with the coordinator) when state read while drawing a coordinator changed: the node is
+     * drawn again by its owner view.
+     */
+    public static final Transform DRAW_OBSERVER = new Transform() {
+        @Override
+        public Object invoke(Object coordinator) {
+            Key node = ((LayoutNodeRef) coordinator).layoutNode;
+            if (node.isAttached() && node.layoutOwner instanceof android.view.View) {
+                ((android.view.View) node.layoutOwner).invalidate();
+            }
+            return Unit.INSTANCE;
+        }
+    };
+
     /** The layout node measured by this coordinator (key and node name it too). */
     public final Key layoutNode;
     public final Key key;

@@ -529,6 +529,17 @@ public final class LayoutSpanTable {
         removeGroup();
     }
 
+    /** Stores value in own data slot groupSlotIndex of the group being written; returns the old value. */
+    public Object set(int groupSlotIndex, Object value) {
+        int address = slotOf(parentSlot);
+        int info = groupData[address * 5 + 1];
+        int start = dataOffset(groupData, address) + Integer.bitCount((info >>> 28) & 7);
+        int slot = slotOffset(start + groupSlotIndex);
+        Object previous = slots[slot];
+        slots[slot] = value;
+        return previous;
+    }
+
     /** Removes the current group with its data; returns whether anchors into it were removed. */
     public boolean removeGroup() {
         if (insertingCount != 0) {

@@ -212,6 +212,56 @@ public class ListSourceState {
         }
     }
 
+    /**
+     * The hidden API restrictions of one class (hiddenapi_class_data, dex 039): a uleb128 flag per
+     * member for its static fields, instance fields, direct methods and virtual methods in turn,
+     * starting at keyOffset. Each group starts where the one before ends; those starts are found
+     * once, by reading through the earlier groups, and kept here (0 while unknown).
+     */
+    public static final class Restrictions {
+        public final ResourceEntry owner;
+        /** The same class, under the name the restriction iterators use. */
+        public final ResourceEntry entry;
+        /** Where the static fields' flags start. */
+        public final int keyOffset;
+        /** Where the instance fields' flags start. */
+        public int firstOffset;
+        /** Where the direct methods' flags start. */
+        public int secondOffset;
+        /** Where the virtual methods' flags start, as recorded by a restriction iterator. */
+        public int thirdOffset;
+        /** Where the virtual methods' flags start, as found by the class's member reader. */
+        public int extraOffset;
+
+        public Restrictions(ResourceEntry owner, int keyOffset) {
+            this.owner = owner;
+            this.entry = owner;
+            this.keyOffset = keyOffset;
+        }
+
+        public int valueOffset() {
+            if (firstOffset == 0) {
+                firstOffset = skipFlags(keyOffset, owner.keyCount);
+            }
+            return firstOffset;
+        }
+
+        public int entryOffset() {
+            if (secondOffset == 0) {
+                secondOffset = skipFlags(valueOffset(), owner.valueCount);
+            }
+            return secondOffset;
+        }
+
+        private int skipFlags(int start, int count) {
+            ByteReader2 reader = new ByteReader2(start, owner.container.dataBuffer);
+            for (int i = 0; i < count; i++) {
+                reader.skipUleb();
+            }
+            return reader.offset;
+        }
+    }
+
     /** The whole file. The other buffer names below are the same buffer. */
     public final ByteReader2 buffer;
     public final ByteReader2 storage;

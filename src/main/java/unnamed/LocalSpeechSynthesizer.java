@@ -72,9 +72,9 @@ public final class LocalSpeechSynthesizer implements AutoCloseable {
         float minimaxSpeed = options.getFloat("tts_minimax_speed");
         float minimaxVolume = options.getFloat("tts_minimax_volume");
         int minimaxPitch = options.getInt("tts_minimax_pitch", 0);
-        ProviderConfig settings = new ProviderConfig(options);
-        float rate = SettingsReader.readClampedFloat(options, "tts_rate");
-        float pitch = SettingsReader.readClampedFloat(options, "tts_pitch");
+        MinimaxTtsConfig settings = new MinimaxTtsConfig(options);
+        float rate = MinimaxTtsConfig.readClampedFloat(options, "tts_rate");
+        float pitch = MinimaxTtsConfig.readClampedFloat(options, "tts_pitch");
         String getTemplate = options.getString("tts_get_template", "http://tts-api.example/api.php?voice={voice}&apikey=&text={text}");
         String headerJson = options.getString("tts_headers", "{}");
         String audioPath = options.getString("tts_audio_field", "url");

@@ -278,4 +278,17 @@ public final class Mat4 {
                 values[1], values[5], values[13],
                 values[3], values[7], values[15]});
     }
+
+    /** True for the 4x4 identity matrix (shorter arrays are not one). */
+    public static final boolean isIdentity(float[] values) {
+        if (values.length < 16) {
+            return false;
+        }
+        for (int i = 0; i < 16; i++) {
+            if (values[i] != (i % 5 == 0 ? 1.0f : 0.0f)) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

@@ -464,7 +464,7 @@ public abstract class MiniMaxSpeechUtils
 
       public static JSONObject postJson(
             final SpeechHttpClient client,
-            final SpeechConfig config,
+            final MinimaxTtsConfig config,
             final String path,
             final JSONObject body
       ) throws IOException, JSONException
@@ -1109,7 +1109,7 @@ public abstract class MiniMaxSpeechUtils
       public static AudioResponse synthesize(
             final SpeechHttpClient client,
             final String text,
-            final SpeechConfig config,
+            final MinimaxTtsConfig config,
             final File target
       ) throws IOException
       {
@@ -1128,7 +1128,7 @@ public abstract class MiniMaxSpeechUtils
                               {
                                     // The rethrown message keeps the validation text behind the
                                     // config-error prefix.
-                                    config.validate();
+                                    config.saveAll();
                               }
                               catch (final IllegalArgumentException exception)
                               {
@@ -1136,7 +1136,7 @@ public abstract class MiniMaxSpeechUtils
                                           + exception.getMessage());
                               }
 
-                              final VoiceOptions options = config.voiceOptions;
+                              final MiniMaxVoiceSettings options = config.voiceSettings;
                               // When a custom voice is used, voice_id is sent as an empty string
                               // and no configured voice ID is required. Audio is fixed at 32000
                               // Hz, 128000 bps, mono mp3.
@@ -2104,7 +2104,7 @@ public abstract class MiniMaxSpeechUtils
       }
 
       public static String authorizationHeaders(
-            final SpeechConfig config
+            final MinimaxTtsConfig config
       ) throws JSONException
       {
             final String apiKey = requireSetting(config.apiKey, "API Key");
@@ -2247,7 +2247,7 @@ public abstract class MiniMaxSpeechUtils
 
       public static final Modifier graphicsLayerShape(
             final Modifier modifier,
-            final Shape shape
+            final SessionFactory shape
       )
       {
             return GraphicsSupport.graphicsLayer(modifier, 0.0F, 0.0F, shape, true, 1042431);

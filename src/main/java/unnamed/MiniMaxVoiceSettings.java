@@ -365,6 +365,11 @@ public final class MiniMaxVoiceSettings {
     /**
      * Whitespace-only weights count as no mix.
      */
+    /** The same as hasTimbreWeights: a mixed voice is sent instead of a voice id. */
+    public final boolean usesCustomVoice() {
+        return hasTimbreWeights();
+    }
+
     public final boolean hasTimbreWeights() {
         return !timbreWeights.trim().isEmpty();
     }

@@ -83,12 +83,12 @@ public final class MultiHook implements XposedInterface.Hooker {
                         URI shortUri = URI.create(shortUrl);
                         URI canonicalUri = URI.create(canonicalUrl);
                         if ("t.co".equalsIgnoreCase(shortUri.getHost()) && canonicalUri.getHost() != null && canonicalUri.getRawUserInfo() == null && ("https".equalsIgnoreCase(canonicalUri.getScheme()) || "http".equalsIgnoreCase(canonicalUri.getScheme()))) {
-                            Map cache = UrlCache.entries;
+                            Map cache = UrlAliasCache.canonicalUrls;
                             synchronized (cache) {
                                 cache.put(shortUrl, canonicalUrl);
                                 // Evict the oldest entries once the cache holds more than 512
                                 while (true) {
-                                    LinkedHashMap entries = UrlCache.entries;
+                                    LinkedHashMap entries = UrlAliasCache.canonicalUrls;
                                     if (entries.size() <= 512) {
                                         return proceed;
                                     }

@@ -5,9 +5,9 @@ package unnamed;
  * always true.
  */
 public final class NodeElement extends ModifierNodeElement {
-    public final c12 source;
+    public final ScrollPosition source;
 
-    public NodeElement(c12 source) {
+    public NodeElement(ScrollPosition source) {
         this.source = source;
     }
 
@@ -29,7 +29,7 @@ public final class NodeElement extends ModifierNodeElement {
     @Override // java.lang.Object
     public final boolean equals(Object other) {
         if (other instanceof NodeElement) {
-            c12 value = ((NodeElement) other).source;
+            ScrollPosition value = ((NodeElement) other).source;
             if (ObjectUtils.i(this.source, value)) {
                 return true;
             }

@@ -44,11 +44,11 @@ public final class OklabColorSpace extends ColorSpace2 {
         float f5 = fArr[0] * f + fArr[3] * f2 + fArr[6] * f3;
         float f6 = fArr[1] * f + fArr[4] * f2 + fArr[7] * f3;
         float f7 = fArr[2] * f + fArr[5] * f2 + fArr[8] * f3;
-        float fCubeRoot = HookSupport.cubeRoot(f5);
-        float fCubeRoot2 = HookSupport.cubeRoot(f6);
-        float fCubeRoot3 = HookSupport.cubeRoot(f7);
+        float fCubeRoot = ColorValue.cubeRoot(f5);
+        float fCubeRoot2 = ColorValue.cubeRoot(f6);
+        float fCubeRoot3 = ColorValue.cubeRoot(f7);
         float[] fArr2 = lmsToOklab;
-        return HookSupport.packColor(fArr2[0] * fCubeRoot + fArr2[3] * fCubeRoot2 + fArr2[6] * fCubeRoot3, fArr2[1] * fCubeRoot + fArr2[4] * fCubeRoot2 + fArr2[7] * fCubeRoot3, fArr2[2] * fCubeRoot + fArr2[5] * fCubeRoot2 + fArr2[8] * fCubeRoot3, f4, colorSpace2);
+        return ColorValue.pack(fArr2[0] * fCubeRoot + fArr2[3] * fCubeRoot2 + fArr2[6] * fCubeRoot3, fArr2[1] * fCubeRoot + fArr2[4] * fCubeRoot2 + fArr2[7] * fCubeRoot3, fArr2[2] * fCubeRoot + fArr2[5] * fCubeRoot2 + fArr2[8] * fCubeRoot3, f4, colorSpace2);
     }
 
     public OklabColorSpace(String str, long j, int i) {

@@ -24,6 +24,7 @@ public final class OptionPicker implements Action {
                 .setSingleChoiceItems(row.labels, selected, (dialog, which) -> {
                     if (which >= 0 && which < row.values.length) {
                         host.storage.putString2(row.key, row.values[which]);
+                        host.changed();
                     }
                     dialog.dismiss();
                 })

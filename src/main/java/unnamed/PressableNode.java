@@ -21,6 +21,16 @@ public class PressableNode extends ModifierNode implements ContentActions {
     public String label;
     /** The press in progress, or null. */
     public NoOpProviderImpl currentPress;
+    /** The nodes with a press in progress, so a scroll that takes over a gesture can cancel them. */
+    static final java.util.Set<PressableNode> PRESSED = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+    /** Cancels every press in progress (a scrolling parent took over the gesture). */
+    public static void cancelPresses() {
+        for (PressableNode node : new java.util.ArrayList<>(PRESSED)) {
+            node.resetState();
+        }
+        PRESSED.clear();
+    }
 
     public PressableNode(EventChannel source, IndicationNodeFactory factory, boolean enabled) {
         this.interactionSource = source;
@@ -33,6 +43,7 @@ public class PressableNode extends ModifierNode implements ContentActions {
     /** Cancels a press in progress (its source hears a cancel) and forgets it. */
     public void resetState() {
         NoOpProviderImpl press = currentPress;
+        PRESSED.remove(this);
         if (press != null) {
             currentPress = null;
             emit(new ProviderWrapper(press));
@@ -70,6 +81,7 @@ public class PressableNode extends ModifierNode implements ContentActions {
         }
         NoOpProviderImpl press = new NoOpProviderImpl(position);
         currentPress = press;
+        PRESSED.add(this);
         emit(press);
     }
 
@@ -79,6 +91,7 @@ public class PressableNode extends ModifierNode implements ContentActions {
         if (press == null) {
             return;
         }
+        PRESSED.remove(this);
         currentPress = null;
         if (inside) {
             emit(new ms1(press));

@@ -7,10 +7,10 @@ package unnamed;
 public final class ProcessToggleLambda implements Action {
     public final ConfigStore chosenVariants;
     public final CompositeKey variant;
-    public final MutableState selectedKeyState;
+    public final Readable selectedKeyState;
     public final int kind;
 
-    public ProcessToggleLambda(ConfigStore chosenVariants, CompositeKey variant, MutableState selectedKeyState, int kind) {
+    public ProcessToggleLambda(ConfigStore chosenVariants, CompositeKey variant, Readable selectedKeyState, int kind) {
         this.chosenVariants = chosenVariants;
         this.variant = variant;
         this.selectedKeyState = selectedKeyState;
@@ -20,7 +20,7 @@ public final class ProcessToggleLambda implements Action {
     @Override
     public final Object invoke() {
         chosenVariants.put(variant.tag, variant);
-        selectedKeyState.setValue(null);
+        ((MutableState) selectedKeyState).setValue(null);
         return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,8 @@ public final class RecomposeScope implements Listener2 {
     public Object anchor;
     /** Re-runs the composable with its captured arguments: called with (composer, changed). */
     public Object block;
+    /** The restart block a composable lambda gives its scope; when set, it runs instead of block. */
+    public Object restartBlock;
     public int flags;
     public boolean invalid;
     public boolean restarting;
@@ -31,7 +33,12 @@ public final class RecomposeScope implements Listener2 {
 
     /** True while the scope still belongs to a live composition and can be restarted. */
     public final boolean isValid() {
-        return owner != null && group != null && block != null;
+        return owner != null && group != null && restartBlock() != null;
+    }
+
+    /** The block that re-runs this scope: the lambda's restart block, else block. */
+    public final Object restartBlock() {
+        return restartBlock != null ? restartBlock : block;
     }
 
     /** Marks the scope for recomposition on the next frame. */

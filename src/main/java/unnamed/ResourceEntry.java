@@ -18,12 +18,16 @@ public final class ResourceEntry extends ClassEntryBase implements ClassData {
     public int cachedSize = 0;
     public final ListSourceState container;
     public final int offset;
-    public final EditBuffer parentLink;
+    public final ListSourceState.Restrictions parentLink;
     public final int keyCount;
     public final int keyStart;
     public final int valueCount;
     public final int entryCount;
     public final int extraCount;
+    /** Where the restriction iterators record the next group's start: after the static fields, instance fields and direct methods. */
+    public final int firstTarget;
+    public final int secondTarget;
+    public final int thirdTarget;
 
     public ResourceEntry(ListSourceState container, int offset, int linkOffset) {
         this.container = container;
@@ -48,10 +52,13 @@ public final class ResourceEntry extends ClassEntryBase implements ClassData {
         }
         // A zero link offset means there is no parent link. The parent readers are then left null.
         if (linkOffset != 0) {
-            this.parentLink = new EditBuffer(this, linkOffset);
+            this.parentLink = new ListSourceState.Restrictions(this, linkOffset);
         } else {
             this.parentLink = null;
         }
+        this.firstTarget = keyCount;
+        this.secondTarget = valueCount;
+        this.thirdTarget = entryCount;
     }
 
     public final BucketSpec getSubTable() {
@@ -122,7 +129,7 @@ public final class ResourceEntry extends ClassEntryBase implements ClassData {
             ListSourceState source = this.container;
             BucketSpec subTable = getSubTable();
             int valuesOffset = source.mainBuffer.readPositiveInt(this.offset + 28);
-            EditBuffer link = this.parentLink;
+            ListSourceState.Restrictions link = this.parentLink;
             RestrictionReader reader = null;
             if (link != null) {
                 ResourceEntry owner = (ResourceEntry) link.owner;
@@ -150,7 +157,7 @@ public final class ResourceEntry extends ClassEntryBase implements ClassData {
         if (this.valueCount > 0) {
             int keyOffset = getKeyOffset();
             BucketSpec subTable = getSubTable();
-            EditBuffer link = this.parentLink;
+            ListSourceState.Restrictions link = this.parentLink;
             RestrictionReader reader = null;
             if (link != null) {
                 ResourceEntry owner = (ResourceEntry) link.owner;
@@ -176,7 +183,7 @@ public final class ResourceEntry extends ClassEntryBase implements ClassData {
         if (count > 0) {
             int valueOffset = getValueOffset();
             BucketSpec subTable = getSubTable();
-            EditBuffer link = this.parentLink;
+            ListSourceState.Restrictions link = this.parentLink;
             RestrictionReader reader;
             if (link == null) {
                 reader = null;
@@ -215,7 +222,7 @@ public final class ResourceEntry extends ClassEntryBase implements ClassData {
                 this.cachedSize = extraStart;
             }
             BucketSpec subTable = getSubTable();
-            EditBuffer link = this.parentLink;
+            ListSourceState.Restrictions link = this.parentLink;
             if (link != null) {
                 ResourceEntry owner = (ResourceEntry) link.owner;
                 ByteReader2 ownerBuffer = owner.container.dataBuffer;

@@ -4,7 +4,7 @@ public abstract class ResourceFactory {
     public static final ResultAdapter defaultInstance;
 
     static {
-        IndexedLambda factory = new IndexedLambda(11);
+        DefaultLocalProvider factory = new DefaultLocalProvider(11);
         defaultInstance = new ResultAdapter(factory);
     }
 
@@ -12,7 +12,7 @@ public abstract class ResourceFactory {
      * A null source gives GestureKind.EMPTY. Any other source is paired with start in an
      * IndicationElement.
      */
-    public static final Modifier wrapSource(EventChannel start, StyleSource source) {
-        return source == null ? EmptyModifier.EMPTY : source instanceof StyleSource ? new IndicationElement(start, (StyleSource) source) : new ProvidedSource(new SwitchLambda(8, source, start));
+    public static final Modifier wrapSource(EventChannel start, SourceProvider source) {
+        return source == null ? EmptyModifier.EMPTY : Indications.indication(start, source);
     }
 }

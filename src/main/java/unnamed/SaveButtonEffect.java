@@ -57,7 +57,7 @@ public final class SaveButtonEffect implements ComposableLambda3 {
             if (changed || objL == Opcodes.LIST_TYPE) {
                 // The same AtomicBoolean guard instance is handed to each rebuilt action, so all
                 // of them share one flag.
-                objL = new GestureSaveAction(this.executor, this.firstGestureState, this.secondGestureState, this.thirdGestureState, this.fourthGestureState, this.fifthGestureState, savingState, this.sixthGestureState, this.guard, this.configStore, this.activity, 0);
+                objL = new GestureConfigTask(this.executor, this.firstGestureState, this.secondGestureState, this.thirdGestureState, this.fourthGestureState, this.fifthGestureState, savingState, this.sixthGestureState, this.guard, this.configStore, this.activity, 0);
                 composer.updateRememberedValue(objL);
             }
             AppUtils.textButton(str, (Action) objL, modifier, enabled, 0.0f, 0.0f, 0.0f, null, null, null, composer, 384, 4080);

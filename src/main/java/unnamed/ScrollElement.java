@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.content.res.Resources;
+import android.view.MotionEvent;
+import android.view.VelocityTracker;
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
 /**
  * The vertical scroll modifier: the content is measured without a height limit, the node takes
  * the height it is given, and the content is shifted up by the scroll offset. The state learns the
@@ -14,12 +19,12 @@ public final class ScrollElement extends ModifierNodeElement {
 
     @Override
     public ModifierNode create() {
-        return new Node(state);
+        return new Owner22(state, true);
     }
 
     @Override
     public void update(ModifierNode node) {
-        ((Node) node).state = state;
+        ((Owner22) node).s = state;
     }
 
     @Override
@@ -33,27 +38,112 @@ public final class ScrollElement extends ModifierNodeElement {
     }
 
     /** The layout node of the modifier. */
-    public static final class Node extends ModifierNode implements LayoutModifier {
-        public ScrollPosition state;
+    /**
+     * The drag gesture of scrollable content: once a pointer moves past the touch slop, its
+     * vertical movement scrolls the state (the changes are consumed); on release the content
+     * flings with the pointer's velocity until it rests or reaches an edge. A new touch stops a
+     * fling in progress.
+     */
+    public static final class DragHandler implements PointerInputEventHandler {
+        public final ScrollPosition state;
+        public final FlingBehavior fling;
+        public final float touchSlop;
+        /** Bumped by every new touch, so a running fling sees it was interrupted. */
+        int generation;
 
-        public Node(ScrollPosition state) {
+        public DragHandler(ScrollPosition state) {
             this.state = state;
+            float density = Resources.getSystem().getDisplayMetrics().density;
+            this.touchSlop = 8.0F * density;
+            this.fling = new FlingBehavior(new DecaySpec(new DecayAnimation(new SimpleDensity(density, 1.0F))));
         }
 
         @Override
-        public MetricsSource measure(MeasureScope scope, Measurable measurable, long constraints) {
-            long childConstraints = ConstraintMath.create(ConstraintMath.minWidth(constraints), ConstraintMath.maxWidth(constraints), 0, ConstraintMath.Infinity);
-            SizedLayoutNode placeable = measurable.measure(childConstraints);
-            int width = ConstraintMath.constrainWidth(placeable.centerX, constraints);
-            int height = ConstraintMath.constrainHeight(placeable.centerY, constraints);
-            int max = Math.max(0, placeable.centerY - height);
-            state.maxValue = max;
-            state.viewportSize = height;
-            if (state.getValue() > max) {
-                state.scrollTo(max);
+        public Object invoke(xq1 scope, Continuation continuation) {
+            return scope.runGesture(new Gesture(), continuation);
+        }
+
+        /** Follows one pointer at a time through its events. */
+        final class Gesture implements Parser {
+            long pointerId = -1L;
+            float lastY;
+            float totalDrag;
+            boolean dragging;
+            VelocityTracker tracker;
+
+            @Override
+            public Object parse(Object event) {
+                PointerEventBatch batch = (PointerEventBatch) event;
+                PointerChange change = null;
+                for (Object o : batch.changes) {
+                    PointerChange c = (PointerChange) o;
+                    if (pointerId < 0L ? c.pressed && !c.previousPressed : c.id == pointerId) {
+                        change = c;
+                        break;
+                    }
+                }
+                if (change == null) {
+                    return Unit.INSTANCE;
+                }
+                float y = Offset.y(change.position);
+                MotionEvent motion = batch.motionEvent;
+                if (pointerId < 0L) {
+                    pointerId = change.id;
+                    lastY = y;
+                    totalDrag = 0.0F;
+                    dragging = false;
+                    generation++;
+                    if (tracker != null) {
+                        tracker.recycle();
+                    }
+                    tracker = VelocityTracker.obtain();
+                }
+                if (motion != null && tracker != null) {
+                    tracker.addMovement(motion);
+                }
+                float delta = lastY - y;
+                lastY = y;
+                if (change.pressed) {
+                    totalDrag += delta;
+                    if (!dragging && Math.abs(totalDrag) > touchSlop) {
+                        dragging = true;
+                        delta = totalDrag - Math.signum(totalDrag) * touchSlop;
+                        // The drag takes over the gesture: presses under it end without a click.
+                        PressableNode.cancelPresses();
+                    }
+                    if (dragging) {
+                        state.scrollBy(delta);
+                        change.consume();
+                    }
+                    return Unit.INSTANCE;
+                }
+                // The pointer went up (or the gesture was cancelled).
+                float velocity = 0.0F;
+                if (dragging && tracker != null && motion != null && motion.getActionMasked() != MotionEvent.ACTION_CANCEL) {
+                    tracker.computeCurrentVelocity(1000);
+                    velocity = -tracker.getYVelocity();
+                    change.consume();
+                }
+                if (tracker != null) {
+                    tracker.recycle();
+                    tracker = null;
+                }
+                pointerId = -1L;
+                dragging = false;
+                if (velocity != 0.0F) {
+                    final int flingGeneration = generation;
+                    fling.performFling(velocity, new Parser() {
+                        @Override
+                        public Object parse(Object step) {
+                            if (generation != flingGeneration) {
+                                return 0.0F;
+                            }
+                            return state.scrollBy(((Number) step).floatValue());
+                        }
+                    }, null);
+                }
+                return Unit.INSTANCE;
             }
-            return scope.layout(width, height, java.util.Collections.emptyMap(), (MeasureScope.Placement) placementScope ->
-                    PlaceableNode.placeAtOffset(placementScope, placeable, 0, -Math.min(state.getValue(), max)));
         }
     }
 }

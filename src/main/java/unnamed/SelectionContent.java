@@ -51,7 +51,7 @@ public final class SelectionContent implements BaseConverter, BiActionHandler {
             return position instanceof Offset ? ((Offset) position).packedValue : Offset.Unspecified;
         };
         AnchorInfo anchor = isStart ? selection.start : selection.end;
-        Direction direction = anchor.direction == TextPosition.Rtl ? Direction.Rtl : Direction.Ltr;
+        LayoutDirection direction = anchor.direction == TextPosition.Rtl ? LayoutDirection.Rtl : LayoutDirection.Ltr;
         MiniMaxSpeechUtils.selectionHandle(provider, isStart, direction, selection.handlesCrossed, Offset.Unspecified, 0f, EmptyModifier.INSTANCE, composer, 0);
     }
 }

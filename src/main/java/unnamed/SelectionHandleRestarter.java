@@ -4,14 +4,14 @@ package unnamed;
 public final class SelectionHandleRestarter implements BiActionHandler {
     public final OffsetProvider offsetProvider;
     public final boolean isStartHandle;
-    public final Direction direction;
+    public final LayoutDirection direction;
     public final boolean handlesCrossed;
     public final long minTouchSize;
     public final float handleSize;
     public final Modifier modifier;
     public final int changed;
 
-    public SelectionHandleRestarter(OffsetProvider offsetProvider, boolean isStartHandle, Direction direction, boolean handlesCrossed, long minTouchSize, float handleSize, Modifier modifier, int changed) {
+    public SelectionHandleRestarter(OffsetProvider offsetProvider, boolean isStartHandle, LayoutDirection direction, boolean handlesCrossed, long minTouchSize, float handleSize, Modifier modifier, int changed) {
         this.offsetProvider = offsetProvider;
         this.isStartHandle = isStartHandle;
         this.direction = direction;

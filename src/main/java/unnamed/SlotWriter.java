@@ -5,10 +5,10 @@ package unnamed;
  * in an instruction sequence until they are applied together.
  */
 public final class SlotWriter {
-    public final InstructionSequence sequence = new InstructionSequence();
+    public final InstructionSequence operations = new InstructionSequence();
 
     public boolean isEmpty() {
-        return sequence.isEmpty();
+        return operations.isEmpty();
     }
 
     /**
@@ -18,7 +18,7 @@ public final class SlotWriter {
     public void executeAndFlush(Applier applier, LayoutSpanTable slots, FrameState remembers, ItemProvider errorContext) {
         applier.onBeginChanges();
         try {
-            sequence.executeAndClear(applier, slots, remembers, errorContext);
+            operations.executeAndClear(applier, slots, remembers, errorContext);
         } finally {
             applier.onEndChanges();
         }
@@ -27,6 +27,6 @@ public final class SlotWriter {
 
     @Override
     public String toString() {
-        return "ChangeList" + sequence;
+        return "ChangeList" + operations;
     }
 }

@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * Node type that exposes its target through getTarget.
+ * An indication: how interactions of a source are shown (an IndicationNodeFactory makes the node).
  */
-public interface SourceProvider extends BaseNode {
-    xl1 getTarget();
+public interface SourceProvider {
 }

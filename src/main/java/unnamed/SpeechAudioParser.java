@@ -241,7 +241,7 @@ public abstract class SpeechAudioParser {
      * URI-encoded before substitution, and the result must pass requireHttpUrl.
      */
     public static String buildRequestUrl(String template, String text, String voice) {
-        TemplateUtils.checkPlaceholders(template, "{text}", "{voice}");
+        TemplateValidation.validateTemplate(template, "{text}", "{voice}");
         String url = template.trim().replace("{text}", Uri.encode(text == null ? "" : text)).replace("{voice}", Uri.encode(voice == null ? "" : voice));
         SpeechAudioParser.requireHttpUrl(url);
         return url;

@@ -6,12 +6,12 @@ package unnamed;
  */
 public final class SpeechEditorBackAction extends FunctionReference implements Action {
     public final Action $onBack;
-    public final SpeechPreviewSession $session;
+    public final SpeechExportSession $session;
     public final ValueHolder<SpeechField> $clipAction;
     public final ValueHolder<String> $currentPage;
     public final ValueHolder<Boolean> $busy;
 
-    public SpeechEditorBackAction(Action function0, SpeechPreviewSession speechPreviewSession, ValueHolder<SpeechField> mutableState, ValueHolder<String> mutableState2, ValueHolder<Boolean> mutableState3) {
+    public SpeechEditorBackAction(Action function0, SpeechExportSession speechPreviewSession, ValueHolder<SpeechField> mutableState, ValueHolder<String> mutableState2, ValueHolder<Boolean> mutableState3) {
         // The name and signature strings identify the referenced function; keep them in step with
         // its parameters.
         super(0, AppUtils.class, "back", "SpeechEditor$back(Lkotlin/jvm/functions/Function0;Lio/github/lorvelin/ui/SpeechPreviewSession;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;)V", 0);

@@ -158,7 +158,7 @@ public final class SpeechSettingsContent implements BiActionHandler {
                         // This action is created on the first pass only and never rebuilt here.
                         // Later passes reuse it whatever holders the constructor received.
                         if (rememberedValue == Opcodes.LIST_TYPE) {
-                            rememberedValue = new PrefsStateAction(prefs, voicesState, messageState, 2);
+                            rememberedValue = new TtsSampleParser(prefs, voicesState, messageState, 2);
                             composer.updateRememberedValue(rememberedValue);
                         }
                         Buttons.button("解析音色样本", (Action) rememberedValue, null, false, 0.0f, 0.0f, 0.0f, null, null, null, composer, 54, 4092);
@@ -173,7 +173,7 @@ public final class SpeechSettingsContent implements BiActionHandler {
                         // This action is built once and reused; nothing here compares its captured
                         // prefs or holders between passes.
                         if (rememberedValue == Opcodes.LIST_TYPE) {
-                            rememberedValue = new PrefsStateAction(prefs, modelsState, sectionState, 1);
+                            rememberedValue = new TtsSampleParser(prefs, modelsState, sectionState, 1);
                             composer.updateRememberedValue(rememberedValue);
                         }
                         // The current model is read from prefs on every pass, so the row reflects
@@ -186,7 +186,7 @@ public final class SpeechSettingsContent implements BiActionHandler {
                         }
                         ConfirmDialog.item(null, "手动填写模型", null, "填写接口支持的模型 ID", null, null, null, null, (Action) manualRememberedValue, null, false, composer, 805309488, 32245);
                         DialogHelper.hint("打开列表使用缓存或内置目录，不自动联网；目录不代表账户权限。", composer, 6);
-                        UiHelpers.row(null, new SpacedAlignedArrangement(8.0f, new AlignmentMode(0)), null, null, 0, 0, ApiUtils.composableLambda(1305466246, new ModelRowContent(settings, enabledState, prefs, messageState, modelsState), composer), composer, 1572912, 61);
+                        UiHelpers.row(null, new SpacedAlignedArrangement(8.0f, new AlignmentMode(0)), null, null, 0, 0, ApiUtils.composableLambda(1305466246, new ComposeFunction(settings, enabledState, prefs, modelsState, messageState), composer), composer, 1572912, 61);
                         composer.endReplaceGroup();
                         break;
                     }
@@ -301,7 +301,7 @@ public final class SpeechSettingsContent implements BiActionHandler {
                             composer.updateRememberedValue(textChanged);
                         }
                         DialogHelper.textField(previewText, (Parser) textChanged, previewModifier, 0L, null, 0.0f, "试听文本", false, null, null, null, false, 5, 2, null, null, null, composer, 1573296, 14155776, 3997624);
-                        UiHelpers.row(null, new SpacedAlignedArrangement(8.0f, new AlignmentMode(0)), null, null, 0, 0, ApiUtils.composableLambda(-1709996701, new VoiceSelectLambda(settings, enabledState, prefs, audioFileState, messageState, previewTextState, 3), composer), composer, 1572912, 61);
+                        UiHelpers.row(null, new SpacedAlignedArrangement(8.0f, new AlignmentMode(0)), null, null, 0, 0, ApiUtils.composableLambda(-1709996701, new ActionPanelLambda(settings, enabledState, prefs, audioFileState, messageState, previewTextState, 3), composer), composer, 1572912, 61);
                         // Extra row only once a preview audio file exists
                         if ((File) audioFileState.getValue() != null) {
                             composer.startReplaceGroup(-1452299019);
@@ -566,7 +566,7 @@ public final class SpeechSettingsContent implements BiActionHandler {
                             TtsSettingsKt.fieldRow(settings, prefs, sectionState, enabledState, messageState, paramsState, voicesState, modelsState, audioFileState, new SpeechField("tts_audio_field", "音频地址字段", null, 28), composer);
                             Object rememberedValue = composer.rememberedValue();
                             if (rememberedValue == Opcodes.LIST_TYPE) {
-                                rememberedValue = new PrefsStateAction(prefs, messageState, sectionState, 0);
+                                rememberedValue = new TtsSampleParser(prefs, messageState, sectionState, 0);
                                 composer.updateRememberedValue(rememberedValue);
                             }
                             Buttons.button("解析样本中的音频字段", (Action) rememberedValue, null, false, 0.0f, 0.0f, 0.0f, null, null, null, composer, 54, 4092);

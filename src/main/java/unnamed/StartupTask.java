@@ -69,10 +69,10 @@ public final class StartupTask implements StartupStep, EditorFactory {
                     Analytics.attach(application);
                     final StorageHelper storageHelper = new StorageHelper(application);
                     final StartupStatusMap options3 = new StartupStatusMap();
-                    FontConfig.runHookGroup(options3, "log_export", new ModuleHookAction(module, 0));
-                    FontConfig.runHookGroup(options3, "download_directory", new ModuleHookAction(module, 1));
-                    FontConfig.runHookGroup(options3, "extension_documents", new ModuleHookAction(module, 2));
-                    FontConfig.runHookGroup(options3, "ui_resources", new ModuleHookAction(module, 3));
+                    HookSupport.runHookGroup(options3, "log_export", new ModuleHookAction(module, 0));
+                    HookSupport.runHookGroup(options3, "download_directory", new ModuleHookAction(module, 1));
+                    HookSupport.runHookGroup(options3, "extension_documents", new ModuleHookAction(module, 2));
+                    HookSupport.runHookGroup(options3, "ui_resources", new ModuleHookAction(module, 3));
                     // Stays null if the scan UI cannot be created. Discovery below still runs and
                     // receives the null.
                     ScanUiController instance = null;
@@ -108,10 +108,10 @@ public final class StartupTask implements StartupStep, EditorFactory {
                     // Logged only after string holds either the version, possibly with a suffix,
                     // or the fallback text.
                     Analytics.logEnvironment(module.getApiVersion(), android.os.Process.myPid(), string, Application.getProcessName());
-                    FontConfig.runHookGroup(options3, "settings_lifecycle", new TaskRunnable3(application, storageHelper, string, options3, 2));
-                    FontConfig.runHookGroup(options3, "analytics_lifecycle", new LifecycleHook(application, 0));
-                    FontConfig.runHookGroup(options3, "activity_lifecycle", new LifecycleHook(application, 1));
-                    FontConfig.runHookGroup(options3, "diagnostics", new DispatchRunnable2(15, application, options3));
+                    HookSupport.runHookGroup(options3, "settings_lifecycle", new TaskRunnable3(application, storageHelper, string, options3, 2));
+                    HookSupport.runHookGroup(options3, "analytics_lifecycle", new LifecycleHook(application, 0));
+                    HookSupport.runHookGroup(options3, "activity_lifecycle", new LifecycleHook(application, 1));
+                    HookSupport.runHookGroup(options3, "diagnostics", new DispatchRunnable2(15, application, options3));
                     options3.put("host_version", string);
                     // When the marker class exists, options are flagged blocked and DEX or cache
                     // discovery is skipped entirely.

@@ -2,13 +2,13 @@ package unnamed;
 
 public final class StyledContentBlock implements ComposableLambda3 {
     public final String label;
-    public final ColorSpec shape;
+    public final SessionFactory shape;
     public final TextFieldColors typography;
     public final float width;
     public final long duration;
     public final Readable modifier;
 
-    public StyledContentBlock(String label, ColorSpec shape, TextFieldColors typography,
+    public StyledContentBlock(String label, SessionFactory shape, TextFieldColors typography,
                               float width, long duration, MutableState modifier) {
         this.label = label;
         this.shape = shape;

@@ -47,7 +47,7 @@ public final class TabHookRegistrar implements HookInstaller2 {
                 XposedModule xposedModule2 = this.module;
                 // listOfNotNull is resolved through the host's class loader, so the hook lands on
                 // the Kotlin library copy the host itself loads.
-                XposedHookUtils.registerHook(xposedModule2, DexReflectionUtils.findDeclaredMethod(DexReflectionUtils.loadClassByName(this.classLoader, "kotlin.collections.CollectionsKt"), "listOfNotNull", Object[].class), "xai.profile.tabs.factory", 50, new HookInterceptor(this.owner, 14));
+                XposedHookUtils.registerHook(xposedModule2, DexReflectionUtils.findMethod(DexReflectionUtils.loadClassByName(this.classLoader, "kotlin.collections.CollectionsKt"), "listOfNotNull", Object[].class), "xai.profile.tabs.factory", 50, new HookInterceptor(this.owner, 14));
                 // The tab factory hook only acts while the profile coroutine is running.
                 XposedInterface.HookHandle profileScopeHandle = XposedHookUtils.registerHook(xposedModule2, methodFindMethod2, "xai.scope.".concat("profile"), 50, new ReentrantHookGuard(HookInstaller3.callGuard, 0));
                 // The profile counterpart is recorded under "profile_tabs", and again only the

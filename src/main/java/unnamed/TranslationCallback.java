@@ -305,6 +305,21 @@ public final class TranslationCallback implements SharedPreferences.OnSharedPref
         executor.shutdownNow();
     }
 
+    /**
+     * Opens the panel over activity: with text on the translation page, without it on the
+     * settings page. False when the activity is finishing.
+     */
+    public static boolean open(Activity activity, StorageHelper storage, String text) {
+        if (activity == null || activity.isFinishing()) {
+            return false;
+        }
+        boolean settingsPage = text == null;
+        TranslationCallback callback = new TranslationCallback(activity, storage, text, settingsPage);
+        Cancellable dialog = new Cancellable(activity, (Runnable) callback::close);
+        dialog.setContent(new TranslationScreenLambda(callback, 0));
+        return true;
+    }
+
     /** First show: a panel opened with text on the translation page starts translating. */
     public static void complete(TranslationCallback callback) {
         callback.completed = true;

@@ -30,12 +30,15 @@ public final class UiDispatcher extends CoroutineDispatcherBase {
     /** Both the handler runnable and the frame callback. */
     public final ChoreoFrameDispatcher dispatchCallback;
     public final FrameClock frameClock;
+    /** Same as frameClock, under the name some callers read. */
+    public final FrameClock clock;
 
     public UiDispatcher(Choreographer choreographer, Handler handler) {
         this.choreographer = choreographer;
         this.handler = handler;
         this.dispatchCallback = new ChoreoFrameDispatcher(this);
         this.frameClock = new FrameClock(this);
+        this.clock = frameClock;
     }
 
     private Runnable nextTask() {

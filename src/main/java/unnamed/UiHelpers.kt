@@ -267,14 +267,14 @@ object UiHelpers {
     @Synchronized
     fun initLifecycleTracker(
         application: Application,
-        settings: SettingsStore,
+        settings: StorageHelper,
         label: String,
         options: StartupStatusMap
     ) {
         tracker?.let {
-            it.settings = settings
+            it.hookState = settings
             it.label = label
-            it.options = options
+            it.diagnostics = options
         } ?: run {
             val callbacks = ActivityHookInstaller(application, settings, label, options)
             tracker = callbacks
@@ -343,13 +343,13 @@ object UiHelpers {
         descriptor: String
     ): Method {
         val parsed = parseMethodDescriptor(loader, descriptor)
-        val owner = DexReflectionUtils.loadClass(loader, className)
+        val owner = DexReflectionUtils.loadClassByName(loader, className)
         // A null parse result or a null return type ends in NullPointerException here.
         val returnType = parsed!!.returnType ?: throw NullPointerException("returnType")
         val parameterTypes = parsed.parameterTypes
-        val method = DexReflectionUtils.findMethodRecursive(
+        val method = DexReflectionUtils.findMethodInHierarchy(
             owner, methodName, returnType, parameterTypes,
-            DexReflectionUtils.searchOptions, HashSet()
+            DexReflectionUtils.cache, HashSet<Class<*>>()
         ).also { it.isAccessible = true }
         return method
     }
@@ -690,7 +690,7 @@ object UiHelpers {
             // The element type is parsed only to move the cursor. The whole slice, such as "[I" or
             // "[Ljava.lang.String;", is then loaded as the class name.
             parseTypeDescriptor(loader, s, position)
-            return DexReflectionUtils.loadClass(loader, s.substring(start, position[0]).replace('/', '.'))
+            return DexReflectionUtils.loadClassByName(loader, s.substring(start, position[0]).replace('/', '.'))
         }
         if (charAt == 'L') {
             // "Ljava/lang/String;" loads as "java.lang.String", and the cursor moves past the ';'.
@@ -698,7 +698,7 @@ object UiHelpers {
             if (indexOf >= 0) {
                 val substring = s.substring(position[0], indexOf).replace('/', '.')
                 position[0] = indexOf + 1
-                return DexReflectionUtils.loadClass(loader, substring)
+                return DexReflectionUtils.loadClassByName(loader, substring)
             }
             Logger.throwIllegalArgument("Unterminated object descriptor")
             return null
@@ -1450,7 +1450,7 @@ object UiHelpers {
         if (parsed!!.returnType != Void.TYPE) {
             throw NoSuchMethodException("Constructor must return void")
         }
-        val constructor = DexReflectionUtils.getDeclaredConstructor(DexReflectionUtils.loadClass(loader, className), parsed.parameterTypes)
+        val constructor = DexReflectionUtils.getConstructorExact(DexReflectionUtils.loadClassByName(loader, className), *parsed.parameterTypes)
         constructor.isAccessible = true
         return constructor
     }

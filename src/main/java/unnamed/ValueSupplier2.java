@@ -49,7 +49,7 @@ public final class ValueSupplier2 implements Action {
                 case 7:
                     return UUID.randomUUID();
                 case 8: {
-                    Object obj = ChoreographerHolder.frameClockInstance;
+                    Object obj = UiDispatcher.CURRENT;
                     Choreographer choreographer;
                     // Choreographer.getInstance is per thread, so only the main thread can take it
                     // directly. Other threads block until a coroutine on the main dispatcher
@@ -137,7 +137,7 @@ public final class ValueSupplier2 implements Action {
                     // Messages from an async handler are not held back by synchronization
                     // barriers.
                     Handler handler = Handler.createAsync(Looper.getMainLooper());
-                    ChoreographerHolder holder = new ChoreographerHolder(choreographer, handler);
+                    UiDispatcher holder = new UiDispatcher(choreographer, handler);
                     return ContextUtils.combine(holder, holder.clock);
                 }
                 case 9: {

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A function of 15 arguments (the build's copy of Kotlin's Function15): a composable lambda with
+ * 12 parameters, then the composer and two ints of changed flags.
+ */
+public interface ComposableLambda15 extends BaseConverter {
+    Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7, Object p8, Object p9, Object p10, Object p11, Object p12, Object p13, Object p14, Object p15);
+}

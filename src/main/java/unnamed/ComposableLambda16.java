@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A function of 16 arguments (the build's copy of Kotlin's Function16): a composable lambda with
+ * 13 parameters, then the composer and two ints of changed flags.
+ */
+public interface ComposableLambda16 extends BaseConverter {
+    Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7, Object p8, Object p9, Object p10, Object p11, Object p12, Object p13, Object p14, Object p15, Object p16);
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+
+import io.github.libxposed.api.XposedModule;
+
+import java.lang.reflect.Method;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * One hook group that needs the host context, run by HookSupport.installHookGroups through
+ * runHookGroup; kind picks the group: 0 profile_media (profile media tab defaults), 1 translation
+ * (the host's translate buttons open the module's AI translation), 2 scroll (deep-link marks for
+ * the scroll position), 3 crashlytics, 4 share_download_entry, 5 custom_font (the font picker's
+ * result), 6 media_download (video page downloads), 7 actions (inline action bar, post options
+ * and media menu filters). A group whose installer is not in this build fails, and runHookGroup
+ * records it as isolated.
+ */
+public final class ContextHookGroupTask implements Runnable {
+    public final int kind;
+    public final XposedModule module;
+    public final Context context;
+    public final ClassLoader classLoader;
+    public final StorageHelper settings;
+    public final StartupStatusMap warnings;
+
+    public ContextHookGroupTask(XposedModule module, Context context, ClassLoader classLoader, StorageHelper settings, StartupStatusMap warnings, int kind) {
+        this.kind = kind;
+        this.module = module;
+        this.context = context;
+        this.classLoader = classLoader;
+        this.settings = settings;
+        this.warnings = warnings;
+    }
+
+    @Override
+    public void run() {
+        try {
+            install();
+        } catch (ReflectiveOperationException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    private void install() throws ReflectiveOperationException {
+        switch (kind) {
+            case 0:
+                XposedHookInstaller.installProfileDefaultsHook(module, classLoader, settings, warnings);
+                return;
+            case 1: {
+                // The request hooks hand the post text to openTranslationUi (static, so no target)
+                // instead of the host's own translation.
+                ActivityTracker tracker = ActivityTracker.get(application());
+                Method openUi = UiComposeUtils.class.getMethod("openTranslationUi", ActivityTracker.class, StorageHelper.class, StartupStatusMap.class, String.class);
+                // Both are tried; each records its own status.
+                boolean grok = UiComposeUtils.installGrokTranslationHook(module, tracker, classLoader, settings, warnings, openUi, null);
+                boolean standard = UiComposeUtils.installStandardTranslationHook(module, tracker, classLoader, settings, warnings, openUi, null);
+                if (!grok && !standard) {
+                    throw new NoSuchMethodException("Translation request contract");
+                }
+                return;
+            }
+            case 2:
+                ComposeHelpers.hookDeeplinkScroll(module, classLoader, new AtomicLong());
+                return;
+            case 5:
+                HookSupport.installActivityResultHook(module, context, classLoader, settings, warnings);
+                return;
+            case 6:
+                VideoTabHooks.hookVideoDownload(module, classLoader, settings, warnings, new MediaDownloadManager(context, settings), new MediaVariantResolver(classLoader, 0), new StatusLinkResolver(classLoader));
+                return;
+            case 7:
+                new HookInstaller(classLoader, module, settings, 0).install();
+                new HookInstaller(classLoader, module, settings, 1).install();
+                XposedHookInstaller.installMediaMenuHook(module, context, classLoader, settings, warnings);
+                warnings.put("actions", "操作栏、帖子选项与媒体菜单过滤 Hook 已安装，待真机验证");
+                return;
+            default:
+                throw new IllegalStateException("Hook group " + kind + ": installer not available in this build");
+        }
+    }
+
+    private Application application() {
+        return context instanceof Application ? (Application) context : (Application) context.getApplicationContext();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T) t;
+    }
+}

@@ -1,0 +1,117 @@
+package unnamed;
+
+import io.github.libxposed.api.XposedInterface;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * The post gesture hooks, mode by hook: 0 and 1 follow the current account (its id is the
+ * gesture session; switching accounts drops every pending press), 4 binds a post row while it is
+ * composed (tracker, pointer input on its modifier, its own click), 6 remembers the row click met
+ * while binding, 7 registers every clickable inside the row as an element gestures must avoid.
+ * 2, 3 and 5 only observe and leave the host call unchanged.
+ */
+public final class GestureHooker implements XposedInterface.Hooker {
+    public final PostGestureController controller;
+    public final int mode;
+
+    public GestureHooker(PostGestureController controller, int mode) {
+        this.controller = controller;
+        this.mode = mode;
+    }
+
+    @Override
+    public final Object intercept(XposedInterface.Chain chain) throws Throwable {
+        PostGestureController controller = this.controller;
+        switch (mode) {
+            case 0: {
+                Object user = chain.proceed();
+                try {
+                    controller.runtimeStatus = controller.hookTargets.getUserId(user);
+                } catch (ReflectiveOperationException | RuntimeException e) {
+                    controller.reportUnavailable("current_account");
+                }
+                return user;
+            }
+            case 1: {
+                Object result = chain.proceed();
+                try {
+                    controller.runtimeStatus = controller.hookTargets.getUserId(chain.getArg(0));
+                } catch (ReflectiveOperationException | RuntimeException e) {
+                    controller.runtimeStatus = "";
+                }
+                controller.flushBindings();
+                return result;
+            }
+            case 4:
+                return bindRow(chain);
+            case 6: {
+                PostBinding binding = (PostBinding) controller.activeState.get();
+                if (binding != null && binding.nativeClick == null) {
+                    binding.nativeClick = chain.getArg(5);
+                }
+                return chain.proceed();
+            }
+            case 7: {
+                Object modifier = chain.proceed();
+                PostBinding binding = (PostBinding) controller.activeState.get();
+                if (binding == null || modifier == null) return modifier;
+                return controller.attachInteractiveBounds(binding, modifier);
+            }
+            default:
+                return chain.proceed();
+        }
+    }
+
+    /**
+     * Composes a post row with gestures attached: the binding is current on this thread for the
+     * duration, so the row's clickables register with it. A row without a usable id or with
+     * gestures off is left to the host.
+     */
+    public final Object bindRow(XposedInterface.Chain chain) throws Throwable {
+        GestureConfig config = controller.config;
+        Object post = chain.getArg(0);
+        Object modifier = chain.getArg(4);
+        if (config == null || (!config.longPressEnabled && !config.doubleTapEnabled) || post == null || modifier == null) {
+            return chain.proceed();
+        }
+        PostBinding binding;
+        Object[] args;
+        try {
+            ComposeReflectionCache targets = controller.hookTargets;
+            String postId = targets.getPostId(post);
+            if (postId.isEmpty()) return chain.proceed();
+            String pageKey = postId + ":" + controller.configSummary;
+            TouchGestureTracker tracker;
+            synchronized (controller.activeBindings) {
+                tracker = (TouchGestureTracker) controller.activeBindings.get(post);
+                if (tracker == null || !tracker.pageKey.equals(pageKey)) {
+                    GestureSpec spec = new GestureSpec(false, false, false, controller.runtimeStatus);
+                    tracker = new TouchGestureTracker(controller, post, spec, pageKey);
+                    controller.activeBindings.put(post, tracker);
+                }
+            }
+            Object media = targets.postMediaField.get(post);
+            boolean hasMedia = media instanceof List ? !((List) media).isEmpty() : media != null;
+            WeakReference activityRef = new WeakReference<>(controller.rowBinder.currentActivity());
+            GesturePost gesturePost = new GesturePost("", "https://x.com/i/status/" + postId, hasMedia,
+                    null, null, new SettingsLauncher(controller, activityRef));
+            binding = new PostBinding(tracker, gesturePost);
+            binding.nativeClick = chain.getArg(3);
+            args = chain.getArgs().toArray();
+            args[4] = controller.menuBinder.createPointerInput(modifier, pageKey, tracker);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            controller.reportUnavailable("post_binding");
+            return chain.proceed();
+        }
+        Object previous = controller.activeState.get();
+        controller.activeState.set(binding);
+        try {
+            return chain.proceed(args);
+        } finally {
+            if (previous == null) controller.activeState.remove();
+            else controller.activeState.set(previous);
+        }
+    }
+}

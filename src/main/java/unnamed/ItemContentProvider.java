@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * The items of a lazy list: how many there are, and the key of each (the key the list's content
+ * gave it, or a DefaultLazyKey of its index when it gave none). Keys let the list keep an item's
+ * state and scroll position when items move.
+ */
+public final class ItemContentProvider {
+    public final int count;
+    /** Maps an index (Integer) to the item's key; null, or a null result, means no key. */
+    public final Parser keyFactory;
+
+    public ItemContentProvider(int count, Parser keyFactory) {
+        this.count = count;
+        this.keyFactory = keyFactory;
+    }
+
+    public int getItemCount() {
+        return count;
+    }
+
+    /** Same as getItemCount. */
+    public int itemCount() {
+        return count;
+    }
+
+    /** The key of item index. */
+    public Object getCachedItem(int index) {
+        Object key = keyFactory == null ? null : keyFactory.parse(index);
+        return key != null ? key : new DefaultLazyKey(index);
+    }
+
+    /** Same as getCachedItem. */
+    public Object keyAt(int index) {
+        return getCachedItem(index);
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Splits a third-party speech GET template into its base address and its query parameters
+ * (ParamEntry, placeholders such as {text} kept as they are), so they can be edited one by one.
+ */
+public final class LanguageTagKt {
+    private LanguageTagKt() {
+    }
+
+    /** A parsed GET template. */
+    public static final class GetTemplate {
+        /** The address before '?'. */
+        public final String base;
+        /** The query parameters in order; repeated names stay separate. */
+        public final List voices;
+        /** The part after '#', without it, or "". */
+        public final String fragment;
+
+        public GetTemplate(String base, List voices, String fragment) {
+            this.base = base;
+            this.voices = Collections.unmodifiableList(voices);
+            this.fragment = fragment;
+        }
+    }
+
+    /** Parses template, whose placeholders must be among placeholders. */
+    public static GetTemplate selectVoicingMethod(String template, String... placeholders) {
+        TemplateValidation.validateTemplate(template, placeholders);
+        String rest = template.trim();
+        String fragment = "";
+        int hash = rest.indexOf('#');
+        if (hash >= 0) {
+            fragment = rest.substring(hash + 1);
+            rest = rest.substring(0, hash);
+        }
+        int question = rest.indexOf('?');
+        String base = question >= 0 ? rest.substring(0, question) : rest;
+        List params = new ArrayList();
+        if (question >= 0) {
+            for (String pair : rest.substring(question + 1).split("&")) {
+                if (pair.isEmpty()) {
+                    continue;
+                }
+                int equals = pair.indexOf('=');
+                String name = equals >= 0 ? pair.substring(0, equals) : pair;
+                String value = equals >= 0 ? pair.substring(equals + 1) : "";
+                params.add(new ParamEntry(decode(name, placeholders), decode(value, placeholders)));
+            }
+        }
+        return new GetTemplate(base, params, fragment);
+    }
+
+    /** URL-decodes text outside its placeholders. */
+    private static String decode(String text, String[] placeholders) {
+        for (String placeholder : placeholders) {
+            if (text.contains(placeholder)) {
+                StringBuilder out = new StringBuilder();
+                int from = 0;
+                int at;
+                while ((at = text.indexOf(placeholder, from)) >= 0) {
+                    out.append(Uri.decode(text.substring(from, at))).append(placeholder);
+                    from = at + placeholder.length();
+                }
+                return out.append(Uri.decode(text.substring(from))).toString();
+            }
+        }
+        return Uri.decode(text.replace('+', ' '));
+    }
+}
