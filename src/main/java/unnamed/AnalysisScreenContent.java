@@ -81,7 +81,7 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
         return unit;
       }
       case 1: {
-        SettingsKey settings = (SettingsKey) argument;
+        TranslationCallback settings = (TranslationCallback) argument;
         String text = (String) argument2;
         ComposeContext scope = (ComposeContext) o;
         Composer composer = (Composer) o1;
@@ -128,7 +128,7 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
         if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
           // While currentStats() is null, the summary shows a loading text and the report and AI
           // rows are disabled.
-          UsageStats stats = model.currentStats();
+          ProfileSnapshot stats = model.currentStats();
           String summary;
           if (stats != null) {
             summary = "浏览 " + stats.viewCount + " 次 \u00b7 独立帖子 " + stats.postCount
@@ -141,7 +141,7 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
           boolean reportChanged = composer.changed(model);
           Object onReport = composer.rememberedValue();
           if (reportChanged || onReport == empty) {
-            onReport = new ReportClickLambda(model, dialogState, 0);
+            onReport = new ReportOrAiAction(model, dialogState, 0);
             composer.updateRememberedValue(onReport);
           }
           SettingsRow.render(reportTag, "统计报告", null, summary, null, null, null, null, (Action) onReport, null,
@@ -149,14 +149,14 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
           AiAnalysis analysis = (AiAnalysis) model.aiResult.getValue();
           // When aiResult is null, a prompt text is shown instead of a summary and timestamp.
           String aiSummary = analysis != null
-              ? TextJoin.concat(analysis.summary, " \u00b7 ", TextFormat.describe(model.analysisTime))
+              ? TextJoin.concat(analysis.summary, " \u00b7 ", TextFormat.describe(model.requestTime))
               : "填写使用目的，主动请求模型分析当前统计";
           boolean aiEnabled = model.currentStats() != null;
           Modifier aiTag = ConfigUtils.withTestTag(none, "analytics.ai");
           boolean aiChanged = composer.changed(model);
           Object onAi = composer.rememberedValue();
           if (aiChanged || onAi == empty) {
-            onAi = new ReportClickLambda(model, dialogState, 1);
+            onAi = new ReportOrAiAction(model, dialogState, 1);
             composer.updateRememberedValue(onAi);
           }
           SettingsRow.render(aiTag, "自述与 AI 解读", null, aiSummary, null, null, null, null, (Action) onAi,
@@ -167,7 +167,7 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
           boolean exportChanged = composer.changed(model);
           Object onExport = composer.rememberedValue();
           if (exportChanged || onExport == empty) {
-            onExport = new ViewModelLambda(model, 5);
+            onExport = new ReportMenuAction(model, 5);
             composer.updateRememberedValue(onExport);
           }
           SettingsRow.render(exportTag, "导出/分享报告", null,

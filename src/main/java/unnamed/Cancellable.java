@@ -47,6 +47,8 @@ public class Cancellable extends Dialog implements DialogInterface.OnDismissList
         public ViewContent(ComposeView view) {
             this.view = view;
             this.current = view.root;
+            // The screen reads its context, view and density from the root locals.
+            recomposer.rootLocals = view.compositionLocals();
             this.composer = new Composer(this, recomposer);
         }
 
@@ -167,6 +169,20 @@ public class Cancellable extends Dialog implements DialogInterface.OnDismissList
     /** True while the dialog is open: work started for it may still deliver results. */
     public boolean isActive() {
         return !dismissed && isShowing();
+    }
+
+    /** Whether the dialog was closed (cancelled or dismissed). */
+    public static final class State {
+        public final boolean cancelled;
+
+        public State(boolean cancelled) {
+            this.cancelled = cancelled;
+        }
+    }
+
+    /** The dialog's state: cancelled once it was closed. */
+    public State getState() {
+        return new State(dismissed);
     }
 
     /** The current progress record (read as state). */

@@ -11,9 +11,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * read this lambda, and gives that scope a restart block that can re-run the call with the same
  * arguments.
  * <p>
- * The same class also serves as one three-argument callback for four screens, chosen by kind (0 to
- * 3); first, second and third are cast differently for each kind, and getClass() on the receiver
- * throws if it is null. A composable lambda has kind -1.
+ * One three-argument callback that serves four screens, chosen by kind. first, second and third
+ * are cast differently for each kind. getClass() on the receiver throws if it is null.
+ * A composable lambda has kind -1.
  */
 public final class ComposableLambda implements BiActionHandler, ComposableLambda3, MultiArgFunction, ComposableLambda4, ComposableLambda6, ComposableLambda8, ComposableLambda9, ComposableLambda10, ComposableLambda11, ComposableLambda13, ComposableLambda14, ComposableLambda15, ComposableLambda16, ComposableLambda17, ComposableLambda18, ComposableLambda19, ComposableLambda21, ComposableLambda22 {
     public final int kind;

@@ -55,6 +55,8 @@ public final class ComposeReflectionCache {
     public final Field boundsWidthField;
     public final Field boundsHeightField;
     public final Class<?> parameterType;
+    /** The callback type of layoutModifier (the same as parameterType), implemented by proxies. */
+    public final Class<?> layoutModifierInterface;
     public final Method lambdaInvoke;
     public final Object unitValue;
 
@@ -115,6 +117,7 @@ public final class ComposeReflectionCache {
         boundsHeightField = DexReflectionUtils.findField(boundsClass, "d");
         // Derived from layoutModifier, so this must come after layoutModifier is assigned.
         parameterType = layoutModifier.getParameterTypes()[1];
+        layoutModifierInterface = parameterType;
         // Parameter index 5 of clickableModifier is the Function0 in its descriptor, so invoke
         // takes no arguments.
         lambdaInvoke = clickableModifier.getParameterTypes()[5].getMethod("invoke");

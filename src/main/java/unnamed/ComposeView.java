@@ -334,7 +334,8 @@ public class ComposeView extends ViewGroup implements Owner {
                 PressableNode pressable = (PressableNode) node;
                 PointerChange first = changes.get(event.getActionIndex() < changes.size() ? event.getActionIndex() : 0);
                 if (action == MotionEvent.ACTION_DOWN) {
-                    pressable.press(first.position);
+                    // The press is told in the node's own coordinates (where its indication shows it).
+                    pressable.press(node.coordinator != null ? node.coordinator.rootToLocal(first.position) : first.position);
                 } else if (action == MotionEvent.ACTION_CANCEL) {
                     pressable.resetState();
                 } else if (action == MotionEvent.ACTION_UP) {

@@ -116,7 +116,7 @@ public final class Composer implements ScopeOwner, Releasable {
     /** Hash of the keys of the open groups, used to key saved state. */
     public long compoundKeyHash;
     public int rootKey = 100;
-    public Object context;
+    public CoroutineContext context;
     public boolean composing;
     boolean defaultsInvalid;
     /** A node created by createNode that startNode has not yet attached. */

@@ -5,7 +5,7 @@ import java.util.function.Consumer;
 /**
  * Progress receivers that report a finished discovery, chosen by kind: 0 a result read from the
  * disk cache, 1 a discovery that could not be prepared, 2 a cold scan that finished (with or
- * without an error); the last two are also shown through the ScanUiController.
+ * without an error).
  */
 public final class ConsumerAction implements Consumer {
     public final ScanResult result;
@@ -25,11 +25,9 @@ public final class ConsumerAction implements Consumer {
             case 2:
                 Analytics.logEvent("discovery", "scan_progress", result.error == null ? "OBSERVED" : "FAILED",
                         result.error == null ? "cold_scan_finished unique=" + result.uniqueMatchCount() : result.error);
-                ((ScanUiController) ui).completeScan(result, result.error == null, CacheDiscovery.describeResult(result));
                 return;
             default:
                 Analytics.logEvent("discovery", "scan_progress", "FAILED", String.valueOf(result.error));
-                ((ScanUiController) ui).completeScan(result, false, String.valueOf(result.error));
                 return;
         }
     }

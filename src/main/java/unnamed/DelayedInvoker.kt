@@ -5,8 +5,8 @@ package unnamed
  * source is null.
  */
 class DelayedInvoker(
-    val owner: ClickableNode,
-    val item: PressEvent,
+    val owner: PressableNode,
+    val item: NoOpProvider,
     completion: Continuation?,
     val caseId: Int
 ) : SuspendBlock(2, completion),
@@ -39,9 +39,9 @@ class DelayedInvoker(
             if (emitter != null) {
                 // Variants 0 and 1 cancel the press, 2 emits the press itself, the rest release it
                 val interaction = when (caseId) {
-                    0, 1 -> PressCancel(item)
+                    0, 1 -> ProviderWrapper(item)
                     2 -> item
-                    else -> PressRelease(item)
+                    else -> ms1(item)
                 }
                 // step is set before emitting, so a resume lands in the step-1 branch and just
                 // checks the result.

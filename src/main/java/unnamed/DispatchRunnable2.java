@@ -140,7 +140,7 @@ public final class DispatchRunnable2 implements Runnable {
                 }
             case 9:
                 Reference reference = (WeakReference) obj;
-                j7 buffer = (j7) obj2;
+                StorageHelper buffer = (StorageHelper) obj2;
                 // The activity may already be collected; get() then passes null.
                 DownloadDirectory.pickDirectory((Activity) reference.get(), buffer);
                 return;

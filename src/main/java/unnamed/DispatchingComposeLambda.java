@@ -872,11 +872,11 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                                 composer.end(false);
                             } else {
                                 composer.startReplaceableGroup(-1476795540);
-                                Cards.card(EmptyModifier.EMPTY, ApiUtils.composableLambda(-2121986343, new PreviewLambda(2, stats), composer), composer);
+                                Cards.card(EmptyModifier.EMPTY, ApiUtils.composableLambda(-2121986343, new SwitchLambda(2, stats), composer), composer);
                                 AnalyticsSource analyticsSource = stats.source;
                                 analyticsSource.getClass();
                                 Ui.sourceInfo(analyticsSource, composer, 0);
-                                Ui.section("浏览趋势", ApiUtils.composableLambda(1305332285, new StatsLambda(stats, 0), composer), composer, 54);
+                                Ui.section("浏览趋势", ApiUtils.composableLambda(1305332285, new PanelContent(stats, 0), composer), composer, 54);
                                 List list = stats.postTypes;
                                 list.getClass();
                                 Ui.rankingList("帖子类型", list, composer, 6);
@@ -889,8 +889,8 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                                 List list4 = stats.moduleRanking;
                                 list4.getClass();
                                 Ui.rankingList("模块功能排行", list4, composer, 6);
-                                Ui.section("一天中的接触时段", ApiUtils.composableLambda(-303262618, new StatsLambda(stats, 1), composer), composer, 54);
-                                Ui.section("最近记录", ApiUtils.composableLambda(181374213, new StatsLambda(stats, 2), composer), composer, 54);
+                                Ui.section("一天中的接触时段", ApiUtils.composableLambda(-303262618, new PanelContent(stats, 1), composer), composer, 54);
+                                Ui.section("最近记录", ApiUtils.composableLambda(181374213, new PanelContent(stats, 2), composer), composer, 54);
                                 composer.end(false);
                             }
                             composer.end(false);

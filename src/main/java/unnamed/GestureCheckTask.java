@@ -31,7 +31,7 @@ public final class GestureCheckTask implements Runnable {
                 // Every condition must hold for a long press to fire. If any fails, the whole
                 // tracker is reset.
                 if (tracker.longPressPending && tracker.isProcessMatch() && tracker.isSameSession() && activity != null
-                        && tracker.host.activityBinder.currentActivity() == activity && activity.hasWindowFocus()
+                        && tracker.host.rowBinder.currentActivity() == activity && activity.hasWindowFocus()
                         && view != null && view.isAttachedToWindow()
                         && !PostGestureController.isTouchExplorationActive(activity)) {
                     GestureTracker timeouts = tracker.timeouts;
@@ -91,7 +91,7 @@ public final class GestureCheckTask implements Runnable {
                     // The dispatch runs outside the lock. A failure is reported rather than thrown
                     // out of run.
                     try {
-                        tracker.host.actionBinder.dispatch(token);
+                        tracker.host.hookTargets.invokeLambda(token);
                     } catch (Throwable failure) {
                         Diagnostics.report("post_gesture", "native_single", "UNCONFIRMED",
                                 "failure_type=".concat(failure.getClass().getSimpleName()));

@@ -4,8 +4,9 @@ package unnamed;
  * Small callbacks of the ui chosen by kind, over two captured values first and second:
  * kind 3 moves the selected tab (second, an int state) to the index it is given; kind 10 stores
  * a toggle's new value under the key second in the settings store first; kind 26 places the
- * child (second) of a sized-content node at its origin; kind 27 places the child (second) of an
- * inset-padding node (first) at its start and top insets.
+ * child (second) of a sized-content (graphics-layer) node at its origin with the node's layer
+ * block; kind 27 places the child (second) of an inset-padding node (first) at its start and top
+ * insets.
  */
 public final class LambdaDispatcher implements Parser, ConfigSource, MeasureScope.Placement {
     public final int kind;
@@ -48,7 +49,9 @@ public final class LambdaDispatcher implements Parser, ConfigSource, MeasureScop
                 PlaceableNode.placeAtOffset(scope, placeable, x, y);
             }
         } else {
-            PlaceableNode.placeAtOffset(scope, placeable, 0, 0);
+            // A graphics-layer node: the child is placed at the origin in a layer its block sets up.
+            PlaceableNode.syncEnabled(scope, placeable);
+            placeable.placeChildren(PackedPosition.pack(0L, placeable.offset), 0.0f, ((SizedContentNode) first).measureBlock);
         }
     }
 }

@@ -30,6 +30,8 @@ public final class LogViewModel {
    public final ParcelableMutableState errorText;
    public final ParcelableMutableState pageSize;
    public final ParcelableMutableState selectedRecord;
+   /** The same as selectedRecord: the AI analysis shown. */
+   public final ParcelableMutableState aiResult;
    public boolean closed;
    public long resultTime;
    public final ExecutorService executor;
@@ -56,6 +58,7 @@ public final class LogViewModel {
       this.errorText = ApiHelpers.newValueHolder("");
       this.pageSize = ApiHelpers.newValueHolder("");
       this.selectedRecord = ApiHelpers.newValueHolder(null);
+      this.aiResult = this.selectedRecord;
       this.lastQuery = "";
    }
 
@@ -201,6 +204,16 @@ public final class LogViewModel {
             }
          });
       });
+   }
+
+   /** The same as getSelectedItem. */
+   public final ProfileSnapshot currentStats() {
+      return this.getSelectedItem();
+   }
+
+   /** An export, like every page operation, runs while loading is set. */
+   public final boolean isExporting() {
+      return this.isLoading();
    }
 
    public final void setLoading(boolean value) {

@@ -51,5 +51,4 @@ public final class MeasuredLazyPage {
         this.mainAxisItemSpacing = mainAxisItemSpacing;
         this.beforeContentPadding = beforeContentPadding;
     }
-
 }

@@ -36,9 +36,9 @@ public final class PostGestureController implements Application.ActivityLifecycl
     public final MediaDownloadManager settingsBinder;
     public final ComposeReflectionCache hookTargets;
     public final ThreadLocal activeState = new ThreadLocal<>();
-    public final PremiumPromptFilter firstCache = new PremiumPromptFilter(11);
-    public final PremiumPromptFilter secondCache = new PremiumPromptFilter(11);
-    public final PremiumPromptFilter thirdCache = new PremiumPromptFilter(11);
+    public final android.util.LruCache firstCache = new android.util.LruCache(11);
+    public final android.util.LruCache secondCache = new android.util.LruCache(11);
+    public final android.util.LruCache thirdCache = new android.util.LruCache(11);
     public final WeakHashMap activeBindings = new WeakHashMap<>();
     public final Object host;
     public final ControllerCallback hostCallback;
@@ -122,7 +122,7 @@ public final class PostGestureController implements Application.ActivityLifecycl
 
                 Cancellable sheet = new Cancellable(activity, new DeferredInitTask(2));
                 GestureMenuContent content = new GestureMenuContent(post, hasDownload, new AtomicBoolean(false), activity, hasCopyText, hasCopyLink, hasTranslate, true);
-                sheet.setContent(new ComposableContent(706284828, true, content));
+                sheet.setContent(new ComposableLambda(706284828, true, content));
             }
             case "download" -> {
                 Runnable download = (Runnable) post.download;

@@ -34,8 +34,16 @@ public final class ProfileSnapshot {
     public final AnalyticsSource source;
     /** The totals and lists under the names the exports use. */
     public final long views;
+    /** The same as views. */
+    public final long viewCount;
+    /** The same as featureUses. */
+    public final long triggerCount;
+    /** Days in a row with records up to today (the same as errors). */
+    public final int streakDays;
     public final long featureUses;
     public final long uniquePosts;
+    /** The same as uniquePosts. */
+    public final long postCount;
     public final int activeDays;
     public final List types;
     public final List authors;
@@ -84,8 +92,12 @@ public final class ProfileSnapshot {
         this.moduleRanking = this.spans;
         this.source = analyticsSource;
         this.views = j;
+        this.viewCount = j;
+        this.triggerCount = j2;
+        this.streakDays = i2;
         this.featureUses = j2;
         this.uniquePosts = j3;
+        this.postCount = j3;
         this.activeDays = i;
         this.types = this.labels;
         this.authors = this.tags;

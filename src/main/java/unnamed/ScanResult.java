@@ -683,9 +683,29 @@ public final class ScanResult implements DiscoveryResult {
             if (rule.kind.equals("class")) {
                 Iterable candidates = required != null
                         ? (byName.containsKey(required) ? List.of(byName.get(required)) : List.of()) : classes;
+                HashMap dexHasStrings = new HashMap();
                 for (Object item : candidates) {
-                    if (classMatches((DexClass) item, rule, f)) {
-                        hits.add(item);
+                    DexClass type = (DexClass) item;
+                    // A class can only use strings of its own dex file, so a file that lacks one
+                    // of the rule's strings is passed over whole.
+                    if (f.containsKey("strings")) {
+                        Boolean present = (Boolean) dexHasStrings.get(type.dex);
+                        if (present == null) {
+                            present = hasStrings(type.dex, PaintRuleSet.getStringList("strings", f));
+                            dexHasStrings.put(type.dex, present);
+                        }
+                        if (!present) {
+                            continue;
+                        }
+                    }
+                    boolean decoded = type.fields != null;
+                    if (classMatches(type, rule, f)) {
+                        hits.add(type);
+                    } else if (!decoded) {
+                        // Members decoded only for this test are let go, so a scan over every
+                        // class does not keep the whole app's members in memory.
+                        type.fields = null;
+                        type.methods = null;
                     }
                 }
                 return hits;
@@ -722,6 +742,30 @@ public final class ScanResult implements DiscoveryResult {
                 }
             }
             return hits;
+        }
+
+        /** True when the dex file's string pool (sorted) holds every one of strings. */
+        static boolean hasStrings(ListSourceState dex, List strings) {
+            for (Object wanted : strings) {
+                int low = 0;
+                int high = dex.strings.size - 1;
+                boolean found = false;
+                while (low <= high && !found) {
+                    int middle = (low + high) >>> 1;
+                    int order = dex.strings.get(middle).compareTo((String) wanted);
+                    if (order == 0) {
+                        found = true;
+                    } else if (order < 0) {
+                        low = middle + 1;
+                    } else {
+                        high = middle - 1;
+                    }
+                }
+                if (!found) {
+                    return false;
+                }
+            }
+            return true;
         }
 
         static boolean accessMatches(int access, Map f) {

@@ -104,6 +104,11 @@ public final class ScrollElement extends ModifierNodeElement {
                 float delta = lastY - y;
                 lastY = y;
                 if (change.pressed) {
+                    if (!dragging && change.consumed) {
+                        // An inner scrollable took this movement.
+                        totalDrag = 0.0F;
+                        return Unit.INSTANCE;
+                    }
                     totalDrag += delta;
                     if (!dragging && Math.abs(totalDrag) > touchSlop) {
                         dragging = true;

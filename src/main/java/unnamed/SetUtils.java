@@ -65,12 +65,13 @@ public final class SetUtils {
     }
 
     /**
-     * Checks the translation settings of a settings map: the provider is "ai" or "system", the
-     * target language is one offered, the model id has no surrounding blanks.
+     * Checks the translation settings of a settings map: the provider, when set, is the module's
+     * AI translation ("ai"), the target language is one offered, the model id has no surrounding
+     * blanks.
      */
     public static void validateTranslationSettings(Map settings) {
         Object provider = settings.get("translation_provider");
-        if (provider != null && !"".equals(provider) && !"ai".equals(provider) && !"system".equals(provider)) {
+        if (provider != null && !"".equals(provider) && !"ai".equals(provider)) {
             throw new IllegalArgumentException("翻译方式无效：" + provider);
         }
         Object language = settings.get("translation_target_language");

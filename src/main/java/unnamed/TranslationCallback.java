@@ -54,6 +54,8 @@ public final class TranslationCallback implements SharedPreferences.OnSharedPref
     public final ParcelableMutableState statusText;
     public final ParcelableMutableState statusMessage;
     public final ParcelableMutableState activeModelName = StateFactory.mutableStateOf("");
+    /** The same as activeModelName: the model of the shown translation. */
+    public final ParcelableMutableState modelLabel = activeModelName;
     public final ParcelableMutableState busyState = StateFactory.mutableStateOf(Boolean.FALSE);
 
     /** False once the panel closed: late results and setting changes are then ignored. */

@@ -7,7 +7,7 @@ package unnamed
 class ValueUpdateAction(
     val stateHolder: MutableState,
     val shouldUpdate: Boolean,
-    val onUpdate: InteractionEmitter?,
+    val onUpdate: EventChannel?,
     completion: Continuation?
 ) : SuspendBlock(2, completion), SuspendFunction2 {
     var valueHolder: MutableState? = null
@@ -39,10 +39,10 @@ class ValueUpdateAction(
         } else {
             CommonUtils.throwOnFailure(obj1)
             holder = stateHolder
-            val stateValue = holder.getValue() as PressEvent?
+            val stateValue = holder.getValue() as NoOpProvider?
             if (stateValue != null) {
                 val interaction =
-                    if (shouldUpdate) PressRelease(stateValue) else PressCancel(stateValue)
+                    if (shouldUpdate) ms1(stateValue) else ProviderWrapper(stateValue)
 
                 val emitter = onUpdate
                 if (emitter != null) {
