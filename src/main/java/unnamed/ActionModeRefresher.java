@@ -61,7 +61,7 @@ public final class ActionModeRefresher implements Parser {
       default: {
         DefaultInterpolator interpolator = (DefaultInterpolator) o;
         // Pending debounced work is flushed before the result wrapping owner is returned.
-        owner.debouncer.flush();
+        owner.actionRequest.flush();
         return new DelegatingResult(2, owner);
       }
     }

@@ -58,11 +58,6 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         return activity == null || activity.isFinishing() ? null : activity;
     }
 
-    /** The same as currentActivity(), for callers that only need its context. */
-    public Activity currentContext() {
-        return currentActivity();
-    }
-
     /** The same as currentActivity(). */
     public Activity getCurrentActivity() {
         return currentActivity();

@@ -241,7 +241,7 @@ public final class AiChatHelper {
      * Opens the system document picker for mimeTypes; the picked file is added to the pending
      * attachments (at most four), or the reason it was refused goes to the error state.
      */
-    public static void pickAttachments(Activity activity, MutableState attachments, MutableState error, MutableState busy, CancellableJob job, int kind, String[] mimeTypes) {
+    public static void pickAttachments(Activity activity, MutableState busy, MutableState attachments, MutableState error, CancellableJob job, int kind, String[] mimeTypes) {
         if (Boolean.TRUE.equals(busy.getValue())) {
             return;
         }

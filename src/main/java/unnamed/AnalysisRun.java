@@ -16,7 +16,7 @@ public final class AnalysisRun {
 	    public final String apiKey;
 	    public final Consumer listener;
 	    public final AnalyticsTracer logger;
-	    public final Cancellable client;
+	    public final RequestController client;
 	    public boolean started, finished, cancelled;
 	    public Thread workerThread;
 	    public AnalysisRun(AgentConfigWriter request, String endpoint, String apiKey, Consumer listener,
@@ -26,7 +26,7 @@ public final class AnalysisRun {
 	        this.apiKey = apiKey;
 	        this.listener = listener;
 	        this.logger = logger;
-	        this.client = new Cancellable(null, listener);
+	        this.client = new RequestController(null, listener);
 	    }
 
 	    /**

@@ -181,8 +181,24 @@ public final class ApiClient {
         while (rounds.size() > keep) {
             rounds.remove(0);
         }
+        String answer = complete(model, system, rounds, user, images, options.allowStreaming);
+        if (keepHistory) {
+            rounds.add(user);
+            rounds.add(answer);
+            synchronized (history) {
+                history.put(scope, rounds);
+            }
+        }
+        return answer;
+    }
+
+    /**
+     * Sends one turn to the model's endpoint: the earlier rounds (user and assistant text,
+     * alternating), then user with its images, under the system prompt; returns the answer text.
+     */
+    public String complete(ModelConfig model, String system, List rounds, String user, List images, boolean allowStreaming) throws Exception {
         String base = resolveBase(model.apiEndpoint, model.protocol);
-        boolean stream = model.isStreaming() && options.allowStreaming;
+        boolean stream = model.isStreaming() && allowStreaming;
         String url;
         JSONObject body;
         switch (model.protocol) {
@@ -224,15 +240,7 @@ public final class ApiClient {
             body.put("stream", true);
         }
         applyParameters(body, model);
-        String answer = post(url, body.toString(), model, stream);
-        if (keepHistory) {
-            rounds.add(user);
-            rounds.add(answer);
-            synchronized (history) {
-                history.put(scope, rounds);
-            }
-        }
-        return answer;
+        return post(url, body.toString(), model, stream);
     }
 
     private static void applyParameters(JSONObject body, ModelConfig model) throws JSONException {

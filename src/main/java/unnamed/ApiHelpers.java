@@ -771,6 +771,11 @@ public abstract class ApiHelpers {
         return outsideX | outsideY;
     }
 
+    /** A snapshot state holding value; writing an equal value is no change. */
+    public static ParcelableMutableState mutableStateOf(Object value) {
+        return StateFactory.mutableStateOf(value);
+    }
+
     public static ParcelableMutableState newValueHolder(Object initialValue) {
         EqualityPolicy neverEqual = EqualityPolicy.neverEqualPolicy;
         return new ParcelableMutableState(initialValue, neverEqual);

@@ -19,6 +19,13 @@ public final class AppScreens {
     public static final int LIGHT_BACKGROUND = 0xFFF7F7F7;
     public static final int DARK_BACKGROUND = 0xFF000000;
 
+    /** Row titles of the appearance settings that have a preset catalog (AppearanceCatalogs). */
+    public static final java.util.Map<Object, String> APPEARANCE_TITLES = java.util.Map.of(
+            "nav_hidden", "隐藏底部导航项", "nav_order", "底部导航顺序", "home_hidden", "隐藏首页标签",
+            "profile_hidden", "隐藏个人页标签", "profile_order", "个人页标签顺序", "media_menu_hidden", "隐藏媒体菜单项",
+            "drawer_hidden", "隐藏侧边栏项", "inline_hidden", "隐藏帖子内操作", "post_options_hidden", "隐藏帖子菜单项",
+            "accent_color", "主题色");
+
     private AppScreens() {
     }
 
@@ -143,7 +150,8 @@ public final class AppScreens {
     }
 
     private static SettingRow edit(String category, String key, String title, String hint, boolean domain) {
-        return new SettingRow("edit", key, title, hint, domain, null, null, null, category, Collections.emptyList());
+        // The edit dialog shows the hint as its summary, so it is never null.
+        return new SettingRow("edit", key, title, hint == null ? "" : hint, domain, null, null, null, category, Collections.emptyList());
     }
 
     private static SettingRow action(String category, String key, String title, String hint, Runnable run) {
@@ -167,8 +175,10 @@ public final class AppScreens {
         rows.add(toggle("timeline", "disable_auto_scroll", "禁止自动回到顶部", null));
         rows.add(toggle("timeline", "disable_refresh", "禁止自动刷新时间线", null));
         rows.add(toggle("timeline", "show_sensitive_media", "直接显示敏感媒体", null));
-        rows.add(edit("timeline", "filter_keywords", "屏蔽关键词", "以逗号分隔，匹配的帖子不再显示", false));
-        rows.add(edit("timeline", "filter_authors", "屏蔽作者", "以逗号分隔的用户名", false));
+        rows.add(edit("timeline", "filter_keywords", "屏蔽关键词", "每行一个片段，匹配的帖子不再显示", false));
+        rows.add(edit("timeline", "filter_authors", "屏蔽作者", "每行一个用户名或用户 ID", false));
+        rows.add(edit("timeline", "filter_verified", "过滤认证类型", "勾选的认证类型的作者帖子不再显示", false));
+        rows.add(edit("timeline", "verified_whitelist", "认证过滤白名单", "这些作者不受认证类型过滤", false));
 
         rows.add(section("下载"));
         rows.add(toggle("download", "show_download_controls", "显示下载按钮", "在帖子媒体上显示下载入口"));
@@ -176,12 +186,13 @@ public final class AppScreens {
         rows.add(toggle("download", "force_high_quality_video", "优先最高画质视频", null));
         rows.add(choice("download", "download_method", "下载方式", null,
                 new String[] {"官方来源", "第三方接口"}, new String[] {"official", "third_party"}));
-        rows.add(edit("download", "download_name_template", "文件名模板", "可用 {user}、{id}、{index}", false));
+        rows.add(edit("download", "download_name_template", "文件名模板", "可用 #author#、#aid#、#index#、#ext# 等", false));
         rows.add(action("download", "download_directory_uri", "下载目录", "选择保存媒体的文件夹",
                 () -> DownloadDirectory.showPicker(activity, storage)));
 
         rows.add(section("链接与翻译"));
         rows.add(toggle("links", "use_canonical_urls", "复制规范链接", "去掉链接中的跟踪参数"));
+        rows.add(edit("links", "share_domain", "分享链接域名", "留空保留原域名", true));
         rows.add(toggle("links", "replace_translator", "使用 AI 翻译替换原翻译", null));
         rows.add(edit("links", "translation_target_language", "翻译目标语言", "如 zh-CN、en", false));
 
@@ -194,6 +205,10 @@ public final class AppScreens {
         rows.add(section("外观"));
         rows.add(new SettingRow("font", "font_source", "字体", null, false, null, null, null, "appearance", Collections.emptyList()));
         rows.add(toggle("appearance", "enable_color_customization", "自定义主题色", null));
+        for (Object key : AppearanceCatalogs.entries.keySet()) {
+            String title = APPEARANCE_TITLES.get(key);
+            rows.add(edit("appearance", (String) key, title != null ? title : (String) key, null, false));
+        }
 
         rows.add(section("AI 与朗读"));
         rows.add(action("ai", "ai_model_settings_v2", "AI 模型设置", "模型服务商、接口地址与密钥",

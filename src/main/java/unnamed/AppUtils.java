@@ -8,6 +8,24 @@ public final class AppUtils {
     private AppUtils() {
     }
 
+    /**
+     * Opens the module's settings page (AppScreens.root) as a full-screen dialog over activity,
+     * inside X; hostVersion is the X version the hooks were installed for (statusMap's
+     * "host_version"). A finishing activity gets no page.
+     */
+    public static Cancellable buildSettingsPage(android.app.Activity activity, StorageHelper settings, String hostVersion, StartupStatusMap statusMap) {
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+            return null;
+        }
+        Cancellable dialog = new Cancellable(activity, null);
+        dialog.setContent((ComposableLambda3) (receiver, c, f) -> {
+            AppScreens.root(activity, (Composer) c, 0);
+            return Unit.INSTANCE;
+        });
+        Analytics.logEvent("settings", "host_settings_page", "OPENED", "host_version=" + (hostVersion == null ? "" : hostVersion));
+        return dialog;
+    }
+
     public static void button(String text, Object onClick, Modifier modifier, boolean enabled, float cornerRadius, float minWidth, float minHeight, Object colors, Object insideMargin, Object style, Composer composer, int changed, int defaults) {
         Buttons.textButton(text, onClick, modifier, enabled, cornerRadius, minWidth, minHeight, colors, insideMargin, style, composer, changed, defaults);
     }
@@ -104,6 +122,11 @@ public final class AppUtils {
     }
 
     /** Same as canTranslate. */
+    /** True when text has a non-whitespace character. */
+    public static boolean isPresent(String text) {
+        return text != null && !text.isBlank();
+    }
+
     public static boolean isValidText(String text) {
         return SetUtils.isTranslatable(text);
     }

@@ -21,14 +21,14 @@ import java.util.Locale;
  */
 public final class AttachmentTask implements Action{
     public final List attachments;
-    public final Cancellable client;
+    public final RequestController client;
     public final boolean contactMode;
     public final String sessionId;
     public final ModelConfig account;
     public final HistoryCache recipients;
     public final Activity activity;
 
-    public AttachmentTask(List attachments, Cancellable client, boolean contactMode, String sessionId, ModelConfig account, HistoryCache recipients, Activity activity) {
+    public AttachmentTask(List attachments, RequestController client, boolean contactMode, String sessionId, ModelConfig account, HistoryCache recipients, Activity activity) {
         this.attachments = attachments;
         this.client = client;
         this.contactMode = contactMode;
@@ -214,7 +214,7 @@ public final class AttachmentTask implements Action{
                     ModelConfig account = this.account;
 
                     AgentConfigWriter config = new AgentConfigWriter(SharedHelpers.singletonListOf(account), account.id);
-                    Cancellable client = this.client;
+                    RequestController client = this.client;
                     String sessionId = this.sessionId;
                     String answer = client.request(targetId, sessionId, collectedImages, config, "", true, cAttText);
                     // The last flag records whether any attachment text was sent.

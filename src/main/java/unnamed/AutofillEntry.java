@@ -4,9 +4,9 @@ package unnamed;
 public final class AutofillEntry {
     public final ComposeView view;
     public final AutofillListener listener;
-    public final PremiumPromptFilter filter;
+    public final TextInputServiceRef.InputMethods filter;
 
-    public AutofillEntry(ComposeView view, AutofillListener listener, PremiumPromptFilter filter) {
+    public AutofillEntry(ComposeView view, AutofillListener listener, TextInputServiceRef.InputMethods filter) {
         this.view = view;
         this.listener = listener;
         this.filter = filter;

@@ -40,7 +40,7 @@ public final class AutofillUpdater {
             ChainState newSession = key.getSession();
             int id = key.id;
             
-            PremiumPromptFilter filter = entry.filter;
+            TextInputServiceRef.InputMethods filter = entry.filter;
             ComposeView view = entry.view;
 
             AndroidContentDataType none = AdjustmentMode.NONE;

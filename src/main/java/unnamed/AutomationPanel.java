@@ -414,7 +414,7 @@ public final class AutomationPanel implements BiActionHandler {
                 DialogHelper.hintText(messageValue, composer, 0);
             }
             composer.end(false);
-            ArrayEquals.arrangedRow(null, new SpacedAlignedArrangement(8.0f, new Logger(0)), null, null, 0, 0, ApiUtils.composableLambda(-783913114, new SharedHolderSlot(this.coroutineScope, this.sequence, this.executor, this.aiSettings, this.activity, this.running, this.tabState, this.enabledState, this.settingsStore, this.messageState), composer), composer, 1572912, 61);
+            ArrayEquals.arrangedRow(null, new SpacedAlignedArrangement(8.0f, new RowAlignment(0)), null, null, 0, 0, ApiUtils.composableLambda(-783913114, new SharedHolderSlot(this.coroutineScope, this.sequence, this.executor, this.aiSettings, this.activity, this.running, this.tabState, this.enabledState, this.settingsStore, this.messageState), composer), composer, 1572912, 61);
             if (ArrayEquals.areEqual((String) this.tabState.getValue(), "tasks")) {
                 composer.startGroup(1570430013);
                 DialogHelper.hintText("任务预览与最近结果（正文只在内存中显示，不写日志或发送账本）", composer, 6);

@@ -18,7 +18,7 @@ public final class BooleanOptionItem extends ClickableNodeBase {
         receiver.set(key, boxedValue);
     }
 
-    public BooleanOptionItem(EventChannel channel, IndicationSource indication, boolean enabled, boolean interactive, String label, Role role, Action action) {
+    public BooleanOptionItem(EventChannel channel, IndicationNodeFactory indication, boolean enabled, boolean interactive, String label, Role role, Action action) {
         super(channel, indication, enabled, interactive, label, role, action);
     }
 }

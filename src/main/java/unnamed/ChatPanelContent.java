@@ -10,7 +10,7 @@ public final class ChatPanelContent implements ComposableLambda3
 {
     public final Activity activity;
     public final CancellableJob endCursor;
-    public final Cancellable env;
+    public final RequestController env;
     public final boolean cost;
     public final ModelConfig hasNextPage;
     public final HistoryCache positive;
@@ -65,7 +65,7 @@ public final class ChatPanelContent implements ComposableLambda3
                 composer.updateRememberedValue(instance);
             }
             AppUtils.renderTitledPanel("\u6587\u4ef6", (Action)instance, null, false, 0.0f, 0.0f, 0.0f, null, null, null, composer, 6, 4092);
-            final Cancellable env = this.env;
+            final RequestController env = this.env;
             // Each branch opens its own keyed group and closes it with p(false). This keeps the
             // stop and send slots apart when pictureFlow toggles.
             if ((Boolean)this.pictureFlow.getValue()) {
@@ -107,7 +107,7 @@ public final class ChatPanelContent implements ComposableLambda3
         return Unit.a;
     }
 
-    public ChatPanelContent(final Activity activity, final CancellableJob endCursor, final Cancellable env, final boolean cost, final ModelConfig hasNextPage, final HistoryCache positive, final MutableState pictureFlow, final MutableState videoFlow, final MutableState pendingState, final MutableState id, final MutableState extraState, final MutableState index, final MutableState createTime) {
+    public ChatPanelContent(final Activity activity, final CancellableJob endCursor, final RequestController env, final boolean cost, final ModelConfig hasNextPage, final HistoryCache positive, final MutableState pictureFlow, final MutableState videoFlow, final MutableState pendingState, final MutableState id, final MutableState extraState, final MutableState index, final MutableState createTime) {
         this.activity = activity;
         this.endCursor = endCursor;
         this.env = env;

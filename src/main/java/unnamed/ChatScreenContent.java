@@ -20,12 +20,12 @@ public final class ChatScreenContent implements BiActionHandler {
     public final StateHolder prompt;
     public final Activity activity;
     public final CancellableJob job;
-    public final Cancellable cancellable;
+    public final RequestController cancellable;
     public final boolean enabled;
     public final ModelConfig modelConfig;
     public final HistoryCache historyCache;
 
-    public ChatScreenContent(StateHolder avatar, StateHolder historyLoaded, StateHolder turns, StateHolder errorText, StateHolder statusText, StateHolder attachments, StateHolder inputError, StateHolder prompt, Activity activity, CancellableJob job, Cancellable cancellable, boolean enabled, ModelConfig modelConfig, HistoryCache historyCache) {
+    public ChatScreenContent(StateHolder avatar, StateHolder historyLoaded, StateHolder turns, StateHolder errorText, StateHolder statusText, StateHolder attachments, StateHolder inputError, StateHolder prompt, Activity activity, CancellableJob job, RequestController cancellable, boolean enabled, ModelConfig modelConfig, HistoryCache historyCache) {
         this.avatar = avatar;
         this.historyLoaded = historyLoaded;
         this.turns = turns;

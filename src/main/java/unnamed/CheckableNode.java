@@ -21,12 +21,12 @@ public final class CheckableNode extends ClickableNodeBase {
     }
 
     public CheckableNode(EventChannel interactionSource,
-                         IndicationProvider indication,
+                         IndicationNodeFactory indication,
                          boolean enabled,
                          boolean onClickLabel,
                          String role,
                          Role resize,
-                         KeyEventHandler onKeyEvent) {
+                         Action onKeyEvent) {
         super(interactionSource, indication, enabled, onClickLabel, role, resize, onKeyEvent);
     }
 }

@@ -19,7 +19,7 @@ public final class CleanupTask implements Runnable {
                 LogViewModel pattern = manager;
                 long entryTag = timestamp;
                 try {
-                    DialogLogDatabase targetState = pattern.database;
+                    LocalAnalysisStore targetState = pattern.database;
                     targetState.clear();
                     Context fakeId = pattern.context;
                     PortraitContextStore.reset(fakeId);

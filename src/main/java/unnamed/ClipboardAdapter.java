@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class ClipboardAdapter implements Clipboard {
-	public final PremiumPromptFilter context;
+	public final TextInputServiceRef.InputMethods context;
 
-	public ClipboardAdapter(PremiumPromptFilter context) {
+	public ClipboardAdapter(TextInputServiceRef.InputMethods context) {
 		this.context = context;
 	}
 

@@ -15,6 +15,8 @@ public final class CollectedItems {
     public final String detail;
     public final String statusId;
     public final boolean thirdPartyEnabled;
+    /** Same as thirdPartyEnabled (the name the gesture observer reads). */
+    public final boolean thirdPartyReady;
 
     public CollectedItems(List officialItems, List thirdPartyItems, String header, String detail, String statusId, boolean thirdPartyEnabled) {
         this.officialItems = officialItems;
@@ -23,6 +25,7 @@ public final class CollectedItems {
         this.detail = detail;
         this.statusId = statusId;
         this.thirdPartyEnabled = thirdPartyEnabled;
+        this.thirdPartyReady = thirdPartyEnabled;
     }
 
     /** Nothing to download. */

@@ -98,6 +98,16 @@ public abstract class CommonUtils{
         }
     }
 
+    /** The same as resultName. */
+    public static String outcomeName(int code) {
+        return resultName(code);
+    }
+
+    /** The zero-based position of an error kind (1 HTTP … 5 INCOMPLETE), for a switch over the kinds. */
+    public static int kindIndex(int kind) {
+        return kind - 1;
+    }
+
     public static String resultName(int code) {
         switch(code) {
             case 1: return "SUCCESS";

@@ -329,7 +329,7 @@ public final class ComposableLambda implements BiActionHandler, ComposableLambda
                     int sheetChanged = (flags & 0xe) != 4 && ((flags & 8) == 0 || !composer.changedInstance(sheet)) ? 0 : changedFlag;
                     Object onDismiss = composer.rememberedValue();
                     if (sheetChanged != 0 || onDismiss == empty) {
-                        onDismiss = new DismissActionRef(0, sheet, Cancellable.class, "dismiss", "dismiss()V", 0, 0, 2);
+                        onDismiss = new DialogActionRunner(0, sheet, Cancellable.class, "dismiss", "dismiss()V", 0, 0, 14);
                         composer.updateRememberedValue(onDismiss);
                     }
                     TtsSettingsKt.TtsSettingsPage(activity, storageHelper, session, (Action) (FunctionReference) onDismiss, composer, 0);
@@ -435,7 +435,7 @@ public final class ComposableLambda implements BiActionHandler, ComposableLambda
         recordRead(composer);
         int changedBits = composer.changed(this) ? ApiUtils.shiftByMod(2, 6) : ApiUtils.shiftByMod(1, 6);
         BaseConverter baseConverter = this.block;
-        ApiUtils.checkFunctionType(8, baseConverter);
+        ApiUtils.checkFunctionType(7, baseConverter);
         Object result = ((ComposableLambda8) baseConverter).invokeWithArgs(arg1, arg2, arg3, arg4, arg5, composer, changed | changedBits);
         RecomposeScope scope = composer.currentRecomposeScope();
         if (scope != null) {

@@ -43,6 +43,10 @@ public final class ComposeState implements AutoCloseable {
         if (future != null) {
             future.cancel(true);
         }
+        Object request = activeRequest;
+        if (request instanceof ThirdPartyRequest) {
+            ((ThirdPartyRequest) request).cancel();
+        }
         activeRequest = null;
         OperationTrace previous = trace;
         trace = null;
@@ -61,5 +65,48 @@ public final class ComposeState implements AutoCloseable {
     public void close() {
         closed = true;
         reset();
+    }
+
+    /**
+     * Tries the third-party GET of dispatcher with the test post link (or share text: its first
+     * http(s) link) off the main thread, replacing any earlier request, and hands callback the
+     * parsed response (ParseOutcome) or null with a failure message on the main thread. The call
+     * stops after 60 s; a newer request, an edit or close drops its result. params is the
+     * snapshot of the settings the dispatcher was made from.
+     */
+    public void submit(ThirdPartyGestureDispatcher dispatcher, String postText, java.util.HashMap params, BiActionHandler callback) {
+        reset();
+        long token = requestSequence;
+        OperationTrace attempt = Analytics.startTrace("third_party_sample", "fetch_test_link");
+        trace = attempt;
+        attempt.recordStep("request", "settings=" + params.size() + "; saved=false; official_attempted=false");
+        ThirdPartyRequest request = new ThirdPartyRequest();
+        activeRequest = request;
+        handler.postDelayed(new ParseTask(this, token, request, attempt, callback, 3), 60000L);
+        try {
+            pendingTask = executor.submit(() -> {
+                Object outcome;
+                try {
+                    ThirdPartyGetFetcher.validateConfig(dispatcher, true);
+                    outcome = ParseOutcome.of(request.fetch(dispatcher, postLink(postText)));
+                } catch (Throwable error) {
+                    outcome = new FailureWrapper(error);
+                }
+                handler.post(new ParseTask(this, token, outcome, attempt, callback, 4));
+            });
+        } catch (RuntimeException busy) {
+            handler.removeCallbacksAndMessages(null);
+            activeRequest = null;
+            attempt.recordException("queue", busy);
+            attempt.finish("FAILED", "parser_queue_full", "network_started=false");
+            callback.invoke(null, "解析任务繁忙，请稍后重试");
+        }
+    }
+
+    /** The first http(s) link in text (share texts carry words around it), else text trimmed. */
+    public static String postLink(String text) {
+        String value = text == null ? "" : text.trim();
+        java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("https?://\\S+").matcher(value);
+        return matcher.find() ? matcher.group() : value;
     }
 }

@@ -61,7 +61,8 @@ public class ComposeView extends ViewGroup implements Owner {
     public RectList rectManager = new RectList();
     public OwnerSnapshotObserver snapshotObserver = new OwnerSnapshotObserver();
     public Object inputModeManager;
-    public Object pointerIconService;
+    /** Shows the hover icons of this view's nodes on the view. */
+    public Object pointerIconService = new PointerIconRef(this);
     public Object savedStateRegistry;
     public Object softwareKeyboardController;
     public Object textInputService;
@@ -175,6 +176,7 @@ public class ComposeView extends ViewGroup implements Owner {
                 CompositionLocals.GRAPHICS.provides(getGraphicsContext()),
                 CompositionLocals.localWindowInfo.provides(windowInfo),
                 CompositionLocals.VIEW_CONFIG.provides(viewConfiguration),
+                CompositionLocals.pointerIconLocal.provides(pointerIconService),
         });
     }
 
@@ -252,6 +254,17 @@ public class ComposeView extends ViewGroup implements Owner {
 
     public Object getTextInputService() {
         return textInputService;
+    }
+
+    /** A text field of this view is being edited: the IME talks to its session. */
+    @Override
+    public boolean onCheckIsTextEditor() {
+        return textInputService instanceof TextInputServiceRef && ((TextInputServiceRef) textInputService).session != null;
+    }
+
+    @Override
+    public android.view.inputmethod.InputConnection onCreateInputConnection(android.view.inputmethod.EditorInfo outAttrs) {
+        return textInputService instanceof TextInputServiceRef ? ((TextInputServiceRef) textInputService).createInputConnection(outAttrs) : null;
     }
 
     public Object getTextToolbar() {
@@ -379,6 +392,58 @@ public class ComposeView extends ViewGroup implements Owner {
             for (int i = delegates.size() - 1; i >= 0; i--) {
                 addPointerTargets(delegates.get(i), targets);
             }
+        }
+    }
+
+    /** The hover-icon nodes under the hovering pointer, outermost first. */
+    private java.util.List<DragEventInfo> hoveredNodes = new java.util.ArrayList<>();
+
+    /**
+     * Tells the hover-icon nodes under a hovering mouse or stylus that it entered or left them; the
+     * innermost node that accepts the pointer's type is entered last, so its icon shows.
+     */
+    @Override
+    protected boolean dispatchHoverEvent(MotionEvent event) {
+        int action = event.getActionMasked();
+        java.util.List<DragEventInfo> now = new java.util.ArrayList<>();
+        if (action != MotionEvent.ACTION_HOVER_EXIT) {
+            EntryBuffer hits = new EntryBuffer();
+            root.hitTest(Offset.pack(event.getX(), event.getY()), hits, event.getToolType(0), false);
+            for (ModifierNode hit : hits.pending) {
+                if (hit instanceof DragEventInfo) {
+                    now.add((DragEventInfo) hit);
+                }
+            }
+        }
+        for (DragEventInfo node : hoveredNodes) {
+            if (!now.contains(node)) {
+                node.onExit();
+            }
+        }
+        int pointerType = pointerTypeOf(event.getToolType(0));
+        for (DragEventInfo node : now) {
+            if (!hoveredNodes.contains(node)) {
+                node.onEnter(pointerType);
+            }
+        }
+        hoveredNodes = now;
+        boolean handled = super.dispatchHoverEvent(event);
+        return handled || !now.isEmpty();
+    }
+
+    /** The pointer type (0 unknown, 1 touch, 2 mouse, 3 stylus, 4 eraser) of a MotionEvent tool type. */
+    static int pointerTypeOf(int toolType) {
+        switch (toolType) {
+            case MotionEvent.TOOL_TYPE_FINGER:
+                return 1;
+            case MotionEvent.TOOL_TYPE_MOUSE:
+                return 2;
+            case MotionEvent.TOOL_TYPE_STYLUS:
+                return 3;
+            case MotionEvent.TOOL_TYPE_ERASER:
+                return 4;
+            default:
+                return 0;
         }
     }
 

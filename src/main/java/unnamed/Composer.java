@@ -108,6 +108,8 @@ public final class Composer implements ScopeOwner, Releasable {
      */
     public final SlotWriter changeList = new SlotWriter();
     public final GroupWriter changeWriter = new GroupWriter(this, changeList);
+    /** Same as changeWriter, under the name some callers use. */
+    public final GroupWriter changeRecorder = changeWriter;
     /**
      * The scopes of this composition waiting to recompose, in slot-table order (a scope's table
      * index is scope.group.index), as of the start of the current pass.
@@ -228,9 +230,11 @@ public final class Composer implements ScopeOwner, Releasable {
         Snapshots.pushReadObserver(this);
         invalidations.clear();
         if (recomposer != null) {
-            for (RecomposeScope scope : recomposer.pending) {
-                if (scope.owner == this && scope.group != null && scope.group.index >= 0) {
-                    invalidations.add(scope);
+            synchronized (recomposer.stateLock) {
+                for (RecomposeScope scope : recomposer.pending) {
+                    if (scope.owner == this && scope.group != null && scope.group.index >= 0) {
+                        invalidations.add(scope);
+                    }
                 }
             }
             invalidations.sort((a, b) -> Integer.compare(a.group.index, b.group.index));
@@ -261,22 +265,29 @@ public final class Composer implements ScopeOwner, Releasable {
         changeList.operations.clear();
         invalidations.clear();
         writeSlotTable();
-        // Values that left the composition are released, innermost first, before the new ones
-        // are told that they are remembered.
-        ArrayList<Object> gone = new ArrayList<>(forgotten);
-        forgotten.clear();
-        for (int i = gone.size() - 1; i >= 0; i--) {
-            Object o = gone.get(i);
+        // The remember events of the pass go into their own change list and are applied through a
+        // frame state: values that left the composition are released, innermost first, before
+        // the new ones are told that they are remembered.
+        SlotWriter changes = new SlotWriter();
+        InstructionSequence ops = changes.operations;
+        for (Object o : forgotten) {
             if (o instanceof ResourceLifecycle) {
-                ((ResourceLifecycle) o).release();
+                ops.push(OperationKinds.FORGET_VALUE);
+                InstructionArgs.setObject(ops, 0, new IndexedItem2((ResourceLifecycle) o, 0));
             }
         }
-        ArrayList<Object> kept = new ArrayList<>(remembered);
-        remembered.clear();
-        for (Object o : kept) {
+        for (Object o : remembered) {
             if (o instanceof ResourceLifecycle) {
-                ((ResourceLifecycle) o).load();
+                ops.push(DefaultCellHandler.DEFAULT);
+                InstructionArgs.setObject(ops, 0, new IndexedItem2((ResourceLifecycle) o, 0));
             }
+        }
+        forgotten.clear();
+        remembered.clear();
+        if (!ops.isEmpty()) {
+            FrameState frame = new FrameState();
+            ops.executeAndClear(applier, null, frame, null);
+            frame.dispatch();
         }
     }
 
@@ -343,6 +354,20 @@ public final class Composer implements ScopeOwner, Releasable {
         if (scope != null) {
             scope.defaultsInScope = true;
         }
+    }
+
+    /** Same as getDefaultsInvalid. */
+    public final boolean defaultsInvalid() {
+        return getDefaultsInvalid();
+    }
+
+    /**
+     * True when the current restartable body may be skipped: the pass walks existing groups and
+     * the innermost scope was not invalidated.
+     */
+    public final boolean isSkipping() {
+        RecomposeScope scope = currentRecomposeScope();
+        return !inserting && !reusing && scope != null && !scope.restarting;
     }
 
     /** True when the default-argument group must be recomputed rather than read back. */
@@ -640,6 +665,23 @@ public final class Composer implements ScopeOwner, Releasable {
         return changed((Object) value);
     }
 
+    /** Same as changed, under the names some callers use. */
+    public final boolean changedBoolean(boolean value) {
+        return changed(value);
+    }
+
+    public final boolean changedInt(int value) {
+        return changed(value);
+    }
+
+    public final boolean changedLong(long value) {
+        return changed(value);
+    }
+
+    public final boolean changedFloat(float value) {
+        return changed(value);
+    }
+
     /** Like changed, but compares by identity. */
     public final boolean changedInstance(Object value) {
         Object old = rememberedValue();
@@ -714,6 +756,11 @@ public final class Composer implements ScopeOwner, Releasable {
             }
         }
         return recomposer != null && recomposer.rootLocals != null ? recomposer.rootLocals : State.EMPTY;
+    }
+
+    /** Same as currentCompositionLocalMap. */
+    public final State currentLocalMap() {
+        return currentCompositionLocalMap();
     }
 
     /** Reads the value of local in effect at the current position. */

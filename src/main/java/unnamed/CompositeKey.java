@@ -13,6 +13,14 @@ public final class CompositeKey extends Format {
    public final String tag;
    public final int minor;
    public final int revision;
+   /** The same values under the names the download sheet reads: the item's stable key (tag), display label (group), url (name), MIME type (type), item index (minor) and score (revision). */
+   public final String groupKey;
+   public final String id;
+   public final String label;
+   public final String source;
+   public final String mimeType;
+   public final int position;
+   public final int quality;
 
    public CompositeKey(String name, String type, String group, int major, String tag, int minor, int revision) {
       this.name = name;
@@ -22,6 +30,13 @@ public final class CompositeKey extends Format {
       this.tag = tag;
       this.minor = minor;
       this.revision = revision;
+      this.groupKey = tag;
+      this.id = tag;
+      this.label = group;
+      this.source = type;
+      this.mimeType = type;
+      this.position = minor;
+      this.quality = revision;
    }
 
    @Override

@@ -1587,7 +1587,7 @@ public abstract class ConfigUtils {
     }
 
     public static final void recordValueUpdate(ValueUpdate update, Composer composer) {
-        OperationStack operations = composer.changeWriter.target.operations;
+        OperationStack operations = composer.changeRecorder.changeList.operations;
         operations.pushOperation(OperationKinds.UPDATE_VALUE);
         InternalUtils.setObjectArgument(operations, 0, update);
     }
@@ -2217,6 +2217,26 @@ public abstract class ConfigUtils {
         }
         if (fromIndex > toIndex) {
             throw new IllegalArgumentException("fromIndex: " + fromIndex + " > toIndex: " + toIndex);
+        }
+    }
+
+    /** A packed float offset rounded to a packed int offset (x in the high 32 bits). */
+    public static long roundPackedSize(long offset) {
+        int x = Math.round(Float.intBitsToFloat((int) (offset >> 32)));
+        int y = Math.round(Float.intBitsToFloat((int) offset));
+        return ((long) x << 32) | (y & 0xffffffffL);
+    }
+
+    /**
+     * Runs effect after the current composition pass: posted to the main thread when composing
+     * there, else run at once.
+     */
+    public static final void sideEffect(Provider3 effect, Composer composer) {
+        android.os.Looper main = android.os.Looper.getMainLooper();
+        if (main != null && main.isCurrentThread()) {
+            new android.os.Handler(main).post(effect::invoke);
+        } else {
+            effect.invoke();
         }
     }
 }

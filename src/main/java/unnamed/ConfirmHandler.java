@@ -19,22 +19,6 @@ public final class ConfirmHandler implements Runnable {
         long id = presenter.cancelPending();
         presenter.setLoading(true);
         presenter.statusText.setValue("正在清空本地分析");
-        presenter.task = presenter.executor.submit(() -> {
-            try {
-                presenter.database.clearAll();
-                PortraitContextStore.reset(presenter.context);
-                presenter.mainHandler.post(() -> {
-                    if (presenter.isCurrent(id)) {
-                        presenter.setLoading(false);
-                        presenter.errorText.setValue("");
-                        presenter.pageSize.setValue("");
-                        presenter.reload();
-                        presenter.statusText.setValue("本地分析已清空");
-                    }
-                });
-            } catch (Exception e) {
-                presenter.onOperationFailed(id, "清空失败，请稍后重试", e);
-            }
-        });
+        presenter.task = presenter.executor.submit(new CleanupTask(presenter, id, 0));
     }
 }

@@ -5,7 +5,7 @@ package unnamed;
  * runs when started: created active, or lazy and run by {@link #execute} when {@link #start} is
  * first called. The body's completion completes the job.
  */
-public abstract class CoroutineJob extends AbstractJob.CoroutineBody {
+public class CoroutineJob extends AbstractJob.CoroutineBody {
     public CoroutineJob(CoroutineContext parentContext, boolean active) {
         super(parentContext, true, active);
     }

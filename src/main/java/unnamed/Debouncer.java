@@ -28,4 +28,14 @@ public final class Debouncer {
         this.pending = false;
         this.handler.removeCallbacksAndMessages(null);
     }
+
+    /** Runs a pending action now instead of on the main thread later. */
+    public void flush() {
+        if (!this.pending) return;
+        this.pending = false;
+        this.handler.removeCallbacksAndMessages(null);
+        Object a = this.action;
+        if (a instanceof Runnable) ((Runnable) a).run();
+        else if (a instanceof Action) ((Action) a).invoke();
+    }
 }

@@ -6,6 +6,10 @@ public abstract class Defaults {
     */
    public static final LocalValue CHUNK_CACHE = new LocalValue(new DefaultValueFactory(16));
 
+   /** The coroutine context key of the animation duration scale (a MotionScale element). */
+   public static final Key3 motionScaleKey = new Key3() {
+   };
+
    /** The cookie store of HTTP clients that keep no cookies: it accepts none and sends none. */
    public static final java.net.CookieHandler cookieJar = new java.net.CookieManager(null, java.net.CookiePolicy.ACCEPT_NONE);
 }

@@ -6,11 +6,11 @@ public abstract class DefaultsHolder2 {
     */
    public static final StandardCurve defaultCurve = new StandardCurve(0.4f, 0.2f);
 
-   public static final Logger defaultPool;
+   public static final RowAlignment defaultPool;
 
    static {
       new StandardCurve(0.0f, 0.2f);
       new StandardCurve(0.4f, 1.0f);
-      defaultPool = new Logger(19);
+      defaultPool = new RowAlignment(19);
    }
 }

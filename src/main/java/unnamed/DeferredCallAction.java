@@ -7,9 +7,9 @@ package unnamed;
 public final class DeferredCallAction implements ActionHandler2 {
    public final String content;
    public final Parser enabled;
-   public final FlowSpec background;
+   public final Modifier background;
    public final long borderWidth;
-   public final FieldColors fontSize;
+   public final TextFieldColors fontSize;
    public final float scale;
    public final String showDivider;
    public final boolean limitHandles;
@@ -26,7 +26,7 @@ public final class DeferredCallAction implements ActionHandler2 {
    public final int extraFlags;
    public final int height;
 
-   public DeferredCallAction(String content, Parser enabled, FlowSpec background, long borderWidth, FieldColors fontSize, float scale, String showDivider, boolean limitHandles, TextStyle verticalPadding, KeyboardOptions tint, Listener listener, boolean optionFlag, int primaryLimit, int secondaryLimit, Masker modifier, Parser allow, Brush brush, int loadFunc, int extraFlags, int height) {
+   public DeferredCallAction(String content, Parser enabled, Modifier background, long borderWidth, TextFieldColors fontSize, float scale, String showDivider, boolean limitHandles, TextStyle verticalPadding, KeyboardOptions tint, Listener listener, boolean optionFlag, int primaryLimit, int secondaryLimit, Masker modifier, Parser allow, Brush brush, int loadFunc, int extraFlags, int height) {
       this.content = content;
       this.enabled = enabled;
       this.background = background;

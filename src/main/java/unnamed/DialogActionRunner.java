@@ -46,7 +46,7 @@ public final class DialogActionRunner extends FunctionReference implements Actio
                 ((Runnable) target).run();
                 break;
             case 26:
-                ((ScanSession) target).dismiss();
+                ((Cancellable) target).dismiss();
                 break;
             default:
                 // Kinds 5, 14, 21, 22, 24 and 29 dismiss a dialog or sheet.

@@ -284,4 +284,15 @@ public final class DialogHelper {
 
     /** The default mode of a text field's layout request (the shared default spec). */
     public static final Spec2 defaultSpec = Defaults2.DEFAULT_SPEC;
+
+    /** The outermost lookahead side among wrapper's coordinator and its ancestors (the lookahead root). */
+    public static LayoutNodeWrapper findRootWrapper(LayoutNodeWrapper wrapper) {
+        LayoutNodeWrapper root = wrapper;
+        for (LayoutNodeRef c = wrapper.node; c != null; c = c.parent) {
+            if (c.lookaheadWrapper != null) {
+                root = c.lookaheadWrapper;
+            }
+        }
+        return root;
+    }
 }

@@ -167,9 +167,37 @@ public final class DialogUtils {
         return createInputDialog(activity, title, hint, current, transform, onResult);
     }
 
-    /** A setting's text editor: the same as createInputDialog with the stored value. */
-    public static Cancellable showDialog(Activity activity, String title, String summary, String stored, Object transform, Object onResult) {
-        return createInputDialog(activity, title, summary, stored, transform, onResult);
+    /**
+     * A setting's text editor holding the stored value: confirming asks validator (a Function that
+     * returns the error text, or null when the text is valid); an error is shown on the field and
+     * the dialog stays, a valid text goes to onResult and the dialog closes.
+     */
+    public static Cancellable showDialog(Activity activity, String title, String summary, String stored, Object validator, Object onResult) {
+        LinearLayout page = page(activity, title, summary);
+        EditText field = new EditText(activity);
+        field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        field.setText(stored == null ? "" : stored);
+        page.addView(field, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        LinearLayout row = buttons(activity, page);
+        Cancellable[] shown = new Cancellable[1];
+        button(activity, row, "取消", v -> shown[0].dismiss());
+        button(activity, row, "确定", v -> {
+            String text = field.getText().toString();
+            Object error;
+            try {
+                error = validator instanceof Function ? ((Function) validator).apply(text) : null;
+            } catch (IllegalArgumentException e) {
+                error = e.getMessage() != null ? e.getMessage() : "输入无效";
+            }
+            if (error != null) {
+                field.setError(error.toString());
+                return;
+            }
+            run(onResult, text);
+            shown[0].dismiss();
+        });
+        shown[0] = open(activity, null, page);
+        return shown[0];
     }
 
     // ---- confirmation

@@ -50,7 +50,7 @@ public final class DispatchLambda2 implements BiActionHandler {
                 AdjustmentMode emptySlot = Opcodes.LIST_TYPE;
                 if (composer.shouldExecute(value & 1, (value & 3) != 2)) {
                     FillModifier modifier = Padding.fillWidth;
-                    MeasurePolicy measurePolicy = RememberUtils.columnPolicy(new SpacedAlignedArrangement(8.0F, new Logger(0)), LayoutConstants.startAlignment, composer, 6);
+                    MeasurePolicy measurePolicy = RememberUtils.columnPolicy(new SpacedAlignedArrangement(8.0F, new RowAlignment(0)), LayoutConstants.startAlignment, composer, 6);
                     // Long.hashCode folds the 64-bit value into an int by XOR-ing its upper and
                     // lower halves.
                     int currentCompositeKeyHash = Long.hashCode(composer.compoundKeyHash);

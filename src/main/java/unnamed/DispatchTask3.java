@@ -49,7 +49,7 @@ public final class DispatchTask3 implements Action {
                 return gradient;
             }
             case 1: {
-                Cancellable pattern = (Cancellable) payload;
+                RequestController pattern = (RequestController) payload;
                 // Takes lock before pool. Keep that order wherever both monitors are held.
                 synchronized (pattern.lock) {
                     // The generation is bumped under the lock before anything is cleared, so a
@@ -251,7 +251,7 @@ public final class DispatchTask3 implements Action {
                 return (InputMethodManager) dpToPx;
             }
             case 20: {
-                Object inputService = ((View) ((PremiumPromptFilter) payload).view).getContext().getSystemService("input_method");
+                Object inputService = ((View) ((TextInputServiceRef.InputMethods) payload).view).getContext().getSystemService("input_method");
                 // Same null check as the previous opcode, for a different holder type.
                 inputService.getClass();
                 return (InputMethodManager) inputService;

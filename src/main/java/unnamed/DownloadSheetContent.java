@@ -189,7 +189,7 @@ public final class DownloadSheetContent implements BiActionHandler {
                                 // Action row placed after the checkbox list, built from entries,
                                 // the save callback, checked keys and chosen variants.
                                 ObjectUtils.arrangedLayout(
-                                        null, new SpacedAlignedArrangement(8.0F, new Logger(0)),
+                                        null, new SpacedAlignedArrangement(8.0F, new RowAlignment(0)),
                                         null, null, 0, 0,
                                         ComposeHelpers.rememberLambda(1478807953, new SettingsComposables(entries, onSaveItems, checkedKeys, chosenVariants, 4), composer),
                                         composer, 1572912, 61);
@@ -409,7 +409,7 @@ public final class DownloadSheetContent implements BiActionHandler {
                         JobLog.syncNode(composer);
                         JobLog.set(LayoutConstants.SET_MODIFIER, composer, materialized);
                         Modifier listTag = ConfigUtils.withTag(new FloatFlagNodeElement(1.0F, false).then(base), "preset.list");
-                        SpacedAlignedArrangement spacing = new SpacedAlignedArrangement(6.0F, new Logger(0));
+                        SpacedAlignedArrangement spacing = new SpacedAlignedArrangement(6.0F, new RowAlignment(0));
                         // List content is rebuilt only when the context, label, selection or
                         // detail changes; the state holders are not compared.
                         boolean changedInputs = composer.changedInstance(context) | composer.changed(label) | composer.changedInstance(selection) | composer.changed(detail);
@@ -447,7 +447,7 @@ public final class DownloadSheetContent implements BiActionHandler {
                             composer.end(false);
                         }
                         ObjectUtils.arrangedLayout(
-                                ComposeHelpers.padded(base, 0.0F, 8.0F, 0.0F, 0.0F, 13), new SpacedAlignedArrangement(8.0F, new Logger(0)),
+                                ComposeHelpers.padded(base, 0.0F, 8.0F, 0.0F, 0.0F, 13), new SpacedAlignedArrangement(8.0F, new RowAlignment(0)),
                                 null, null, 0, 0,
                                 ComposeHelpers.rememberLambda(-824491910, new GlobalScopeWrapper(layoutModifier, textConsumer, cancellable, selected, message, 2), composer),
                                 composer, 1572918, 60);

@@ -28,6 +28,16 @@ public abstract class DragEventInfo extends ModifierNode {
     public void onEnter(int pointerType) {
         if (filterPointerType(pointerType)) {
             active = true;
+            if (attached) {
+                setPointerIcon(icon);
+            }
+        }
+    }
+
+    /** The icon changed: a hovered node shows the new one at once. */
+    public void onIconChanged() {
+        if (active && attached) {
+            setPointerIcon(icon);
         }
     }
 

@@ -106,7 +106,7 @@ public class DrawContentDelegate implements DensityConverter {
         return Offset.minus(getSize(), origin);
     }
 
-    /** Fills path with a colour at alpha. */
+    /** Fills path with a colour at alpha (or strokes it when style is a StrokeStyle). */
     public void fillPath(PathWrapper path, long color, float alpha, Object style) {
         Canvas canvas = androidCanvas();
         if (canvas == null || path == null) {
@@ -115,6 +115,9 @@ public class DrawContentDelegate implements DensityConverter {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(ColorValue.toArgb(color));
         paint.setAlpha(Math.round(255 * ColorValue.alpha(color) * alpha));
+        if (style instanceof StrokeStyle) {
+            ((StrokeStyle) style).applyTo(paint);
+        }
         canvas.drawPath(path.path, paint);
     }
 
@@ -127,6 +130,24 @@ public class DrawContentDelegate implements DensityConverter {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         brush.applyTo(alpha, getSize(), new PaintRuleSet(paint));
         canvas.drawPath(path.path, paint);
+    }
+
+    /** Draws image at the top left through filter, mirrored about the draw area's centre when mirrored. */
+    public void drawImage(BitmapHolder image, LayerOptions filter, boolean mirrored) {
+        Canvas canvas = androidCanvas();
+        if (canvas == null || image == null) {
+            return;
+        }
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+        if (filter != null) {
+            paint.setColorFilter(filter.colorFilter);
+        }
+        int saved = canvas.save();
+        if (mirrored) {
+            canvas.scale(-1f, 1f, Offset.x(getSize()) / 2f, Offset.y(getSize()) / 2f);
+        }
+        canvas.drawBitmap(image.bitmap, 0f, 0f, paint);
+        canvas.restoreToCount(saved);
     }
 
     private Canvas androidCanvas() {

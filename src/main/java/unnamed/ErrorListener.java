@@ -24,7 +24,7 @@ public final class ErrorListener implements MediaPlayer.OnErrorListener {
         player.release();
         session.mediaPlayer = null;
         if (!session.closed) {
-            session.notifier.show("音频播放失败，可保存后使用其他播放器");
+            session.notifier.invoke("音频播放失败，可保存后使用其他播放器");
         }
         return true;
     }

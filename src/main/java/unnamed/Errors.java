@@ -29,4 +29,9 @@ public abstract class Errors {
   public static final void illegalArgument(String message) {
     throw new IllegalArgumentException(message);
   }
+
+  /** Throws an IllegalStateException with message followed by value. */
+  public static final void illegalStateWith(Object value, String message) {
+    throw new IllegalStateException(message + value);
+  }
 }

@@ -25,7 +25,7 @@ public final class ExecutorShutdownWrapper extends ApiUtils {
     }
 
     @Override
-    public final void onEvent(ApiEvent response) {
+    public final void onEvent(GlyphData response) {
         ThreadPoolExecutor executor = this.executor;
         try {
             this.delegate.onEvent(response);

@@ -7,6 +7,7 @@ import java.util.regex.Pattern;
 public abstract class FileNameSanitizer {
     // patterns like #TITLE# or ${AUTHOR} or {AUTHOR}
     public static final Pattern PLACEHOLDER_PATTERN = Pattern.compile("#([A-Za-z]+)#|\\$?\\{([A-Za-z]+)\\}");
+    public static final Pattern placeholderPattern = PLACEHOLDER_PATTERN;
 
     public static String sanitizeFileName(String name, String fileExtension) {
         // The extension keeps only ASCII letters and digits. A null or fully stripped extension

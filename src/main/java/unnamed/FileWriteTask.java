@@ -132,7 +132,7 @@ public final class FileWriteTask implements Runnable {
                             logger.recordException("write_audio", failure);
                         }
                         logger.finish("FAILED", "write_audio_failed", "file_write_status=unconfirmed");
-                        exportSession.notifier.show("\u97f3\u9891\u4fdd\u5b58\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7cfb\u7edf\u6587\u4ef6\u6388\u6743\u548c\u7a7a\u95f4");
+                        exportSession.notifier.invoke("\u97f3\u9891\u4fdd\u5b58\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7cfb\u7edf\u6587\u4ef6\u6388\u6743\u548c\u7a7a\u95f4");
                     } else if (shareAfterSave) {
                         try {
                             Activity activity = exportSession.activity;
@@ -152,11 +152,11 @@ public final class FileWriteTask implements Runnable {
                             // The file was already written, so file_written=true is logged even
                             // though the handoff failed.
                             logger.finish("FAILED", "android_handoff_failed", "file_written=true; recipient_result_confirmed=false");
-                            exportSession.notifier.show("\u97f3\u9891\u5df2\u4fdd\u5b58\uff0c\u5f53\u524d\u6ca1\u6709\u53ef\u7528\u7684\u5206\u4eab\u5e94\u7528");
+                            exportSession.notifier.invoke("\u97f3\u9891\u5df2\u4fdd\u5b58\uff0c\u5f53\u524d\u6ca1\u6709\u53ef\u7528\u7684\u5206\u4eab\u5e94\u7528");
                         }
                     } else {
                         logger.finish("SUCCESS", "output_stream_closed", "file_written=true; bytes=" + tempFile.length());
-                        exportSession.notifier.show("\u97f3\u9891\u5df2\u4fdd\u5b58");
+                        exportSession.notifier.invoke("\u97f3\u9891\u5df2\u4fdd\u5b58");
                     }
                 }
                 return;

@@ -16,21 +16,21 @@ class FloatAnimator(factory: AnimationFactory) {
     var lastFrameTime = Long.MIN_VALUE
     var currentValue = zeroValue
 
-    fun animateToZero(onFrame: FrameHandler, onStep: Action, continuation: Continuation): Any? {
-        val state: AnimateToZeroContinuation
+    fun animateToZero(onFrame: Parser, onStep: Action, continuation: Continuation): Any? {
+        val state: SuspendingContinuation
         // A reused continuation carries a resume flag in the sign bit of its label
-        if (continuation is AnimateToZeroContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
+        if (continuation is SuspendingContinuation && (continuation.label and Int.MIN_VALUE) != 0) {
             continuation.label -= Int.MIN_VALUE
             state = continuation
         } else {
-            state = AnimateToZeroContinuation(this, continuation)
+            state = SuspendingContinuation(this, continuation)
         }
         val result = state.result
         val zero = zeroValue
         val suspended = CoroutineMarker.COROUTINE_SUSPENDED
         val scale: Float
         val step: Action
-        val h: SuspendFunction1
+        val h: Parser
         var loopDone = false
         when (state.label) {
             0 -> {
@@ -48,7 +48,7 @@ class FloatAnimator(factory: AnimationFactory) {
             1 -> {
                 scale = state.scale
                 step = state.savedStep!!
-                h = state.savedBlock as SuspendFunction1
+                h = state.savedBlock as Parser
                 try {
                     CommonUtils.throwOnFailure(result)
                     step.run()
@@ -91,7 +91,7 @@ class FloatAnimator(factory: AnimationFactory) {
                     if (Math.abs(remaining) < 0.01f) {
                         break
                     }
-                    val frame = ZeroAnimationFrame(this, scale, h)
+                    val frame = SeekRoundingAction(this, scale, h)
                     // Saved before suspending, because label 1 restores h, step and scale from the
                     // continuation.
                     state.savedBlock = h
@@ -106,7 +106,7 @@ class FloatAnimator(factory: AnimationFactory) {
             }
             // Any nonzero leftover is settled in one final frame.
             if (Math.abs(remaining) != 0.0f) {
-                val settle = CallbackLambda(13, this, h)
+                val settle = MultiplexLambda(13, this, h)
                 state.savedBlock = step
                 // Label 2 reads the step from savedBlock, so savedStep is not needed.
                 state.savedStep = null

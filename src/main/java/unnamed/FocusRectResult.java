@@ -85,6 +85,11 @@ public final class FocusRectResult {
         return new FocusRectResult(left + dx, top + dy, right + dx, bottom + dy);
     }
 
+    /** This rectangle grown by delta on every side. */
+    public FocusRectResult expand(float delta) {
+        return new FocusRectResult(left - delta, top - delta, right + delta, bottom + delta);
+    }
+
     private static long pack(float x, float y) {
         return ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xFFFFFFFFL);
     }

@@ -135,4 +135,9 @@ public final class FontConfig {
             throw new IllegalStateException("Thread context element " + target + " failed in " + name, e);
         }
     }
+
+    /** The core text field composable (see {@link CoreTextFieldRestart#coreTextField}). */
+    public static void coreTextField(TextFieldValue value, Parser onValueChange, Modifier modifier, TextStyle textStyle, Masker visualTransformation, Parser onTextLayout, InteractionSource interactionSource, Brush cursorBrush, boolean softWrap, int maxLines, int minLines, ImeOptions imeOptions, IterableSource keyboardActions, boolean enabled, ComposableLambda decorationBox, Composer composer, int changed, int changed1) {
+        CoreTextFieldRestart.coreTextField(value, onValueChange, modifier, textStyle, visualTransformation, onTextLayout, interactionSource, cursorBrush, softWrap, maxLines, minLines, imeOptions, keyboardActions, enabled, decorationBox, composer, changed, changed1);
+    }
 }

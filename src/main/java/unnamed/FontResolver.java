@@ -4,6 +4,9 @@ import android.graphics.Typeface;
 
 /** Resolves a font family, weight, style and synthesis to a platform Typeface. */
 public final class FontResolver {
+    /** The base coroutine context of asynchronous font loads: nothing injected by default. */
+    public static final CoroutineContext defaultTable = EmptyContext.INSTANCE;
+
     public FontResolver() {
     }
 

@@ -64,6 +64,15 @@ public final class GestureHooker implements XposedInterface.Hooker {
         }
     }
 
+    /** The post's downloadable media and text; nothing when the host's post model can't be read. */
+    public final CollectedItems collectItems(Object post) {
+        try {
+            return VideoTabHooks.collectItems(controller.classLoader, post);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return new CollectedItems();
+        }
+    }
+
     /**
      * Composes a post row with gestures attached: the binding is current on this thread for the
      * duration, so the row's clickables register with it. A row without a usable id or with
@@ -87,7 +96,7 @@ public final class GestureHooker implements XposedInterface.Hooker {
             synchronized (controller.activeBindings) {
                 tracker = (TouchGestureTracker) controller.activeBindings.get(post);
                 if (tracker == null || !tracker.pageKey.equals(pageKey)) {
-                    GestureSpec spec = new GestureSpec(false, false, false, controller.runtimeStatus);
+                    GestureSpec spec = new GestureSpec(false, false, false, controller.runtimeStatus, collectItems(post));
                     tracker = new TouchGestureTracker(controller, post, spec, pageKey);
                     controller.activeBindings.put(post, tracker);
                 }

@@ -4,4 +4,9 @@ package unnamed;
 public interface GestureReceiver {
     /** Suspends until the press ends; returns whether it was released (not cancelled). */
     Object tryAwaitRelease(Continuation continuation);
+
+    /** Same as tryAwaitRelease. */
+    default Object awaitRelease(Continuation continuation) {
+        return tryAwaitRelease(continuation);
+    }
 }

@@ -37,7 +37,7 @@ public final class GestureSettingsContent implements BiActionHandler {
      * Builds variant 0. All state holders are shared with the caller, so edits made here show up
      * wherever else they are read.
      */
-    public GestureSettingsContent(final ParcelableMutableState page, final ParcelableMutableState longEnabled, final ParcelableMutableState message, final ParcelableMutableState saving, final ArrayList actions, final Activity activity, final AtomicBoolean busy, final ParcelableMutableState longAction, final ParcelableMutableState doubleEnabled, final ParcelableMutableState doubleAction, final ParcelableMutableState width, final ExecutorService executor, final SettingsStore store) {
+    public GestureSettingsContent(final MutableState page, final MutableState longEnabled, final MutableState message, final MutableState saving, final ArrayList actions, final Activity activity, final AtomicBoolean busy, final MutableState longAction, final MutableState doubleEnabled, final MutableState doubleAction, final MutableState width, final ExecutorService executor, final SettingsStore store) {
         this.variant = 0;
         this.page = page;
         this.longEnabled = longEnabled;
@@ -319,7 +319,7 @@ public final class GestureSettingsContent implements BiActionHandler {
                     }
                     // The dialog shows while confirmVisible is true. Its content lambda gets the
                     // same visibility flag and IndexSlot as the rows.
-                    CheckboxDialog.alertDialog(confirmShown, confirmTag, "\u6e05\u7a7a XAi \u65e5\u5fd7\uff1f", 0L, 0L, 0L, false, (Action) onDismiss, dialogPadding, dialogSpacing, false, false, 560.0F, Boolean.TRUE, ApiUtils.composableLambda(-1670962954, new pa1(activity, cancellable, confirmVisible, width, indexSlot, 0), composer), composer, 100663728);
+                    CheckboxDialog.alertDialog(confirmShown, confirmTag, "\u6e05\u7a7a XAi \u65e5\u5fd7\uff1f", 0L, 0L, 0L, false, (Action) onDismiss, dialogPadding, dialogSpacing, false, false, 560.0F, Boolean.TRUE, ApiUtils.composableLambda(-1670962954, new ComposeLambda2(activity, cancellable, confirmVisible, width, indexSlot, 0), composer), composer, 100663728);
                 }
                 else {
                     composer.skipToGroupEnd();

@@ -142,4 +142,25 @@ public final class GestureTracker {
       return 1;
     }
   }
+
+  // The same operations under the names the pointer observer (ThirdPartyGestureDispatcher) uses.
+  public final boolean canStart(final long timestamp) {
+    return acceptTimestamp(timestamp);
+  }
+
+  public final void cancel() {
+    reset();
+  }
+
+  public final void clearPreviousTap() {
+    clearPending();
+  }
+
+  public final long nextDeadline() {
+    return getTapDeadline();
+  }
+
+  public final int onUp(final float x, final float y, final int pointerCount, final long timeMs) {
+    return onPointerUp(x, y, pointerCount, timeMs);
+  }
 }

@@ -11,7 +11,10 @@ public final class GroupWriter {
     public final Composer composer;
     public int position;
     public int removeAt = -1;
-    public SlotWriter target;
+    /** The change list written to. */
+    public final SlotWriter target;
+    /** Same as target, under the name some callers use. */
+    public final SlotWriter changeList;
     public int groupStart = -1;
     public int groupCount = -1;
     public final ArrayList pendingValues = new ArrayList();
@@ -23,6 +26,7 @@ public final class GroupWriter {
     public GroupWriter(Composer composer, SlotWriter slotWriter) {
         this.composer = composer;
         this.target = slotWriter;
+        this.changeList = slotWriter;
     }
 
     /**

@@ -126,4 +126,8 @@ public final class HookInstaller implements HookTask, HookInstaller2, Callback {
     public final Object callbacks;
 
     public final int kind;
+    /** Registers hooker on target under id and priority, as every module hook is registered. */
+    public static XposedInterface.HookHandle install(XposedModule module, Method target, String id, int priority, XposedInterface.Hooker hooker) {
+        return XposedHookUtils.registerHook(module, target, id, priority, hooker);
+    }
 }

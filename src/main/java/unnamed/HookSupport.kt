@@ -123,7 +123,7 @@ object HookSupport {
      */
     @JvmStatic
     fun ensureActive(context: CoroutineContext) {
-        val task = context.get(KeyToken.TASK_KEY) as TaskHandle?
+        val task = context.get(AdjustmentMode.JOB_KEY) as Job?
         if (task != null && !task.isActive()) {
             throw task.cancellationException()
         }
@@ -193,8 +193,8 @@ object HookSupport {
     }
 
     @JvmStatic
-    fun requireTask(context: CoroutineContext): TaskHandle? {
-        val task = context.get(KeyToken.TASK_KEY) as TaskHandle?
+    fun requireTask(context: CoroutineContext): Job? {
+        val task = context.get(AdjustmentMode.JOB_KEY) as Job?
         if (task != null) {
             return task
         }
@@ -327,12 +327,12 @@ object HookSupport {
         coordinator: StorageHelper,
         warnings: StartupStatusMap,
     ) {
-        runHookGroup(warnings, "share", ShareHookTask(module, coordinator, warnings, 10))
         runHookGroup(warnings, "timeline", HookGroupTask(module, context, classLoader, coordinator, warnings, 6))
         runHookGroup(warnings, "features", HookGroupTask(8, coordinator, warnings, module, classLoader))
         runHookGroup(warnings, "navigation", HookGroupTask(module, context, classLoader, coordinator, warnings, 9))
         runHookGroup(warnings, "reply_sort", HookGroupTask(10, coordinator, warnings, module, classLoader))
         runHookGroup(warnings, "custom_font", ContextHookGroupTask(module, context, classLoader, coordinator, warnings, 5))
+        runHookGroup(warnings, "share", ShareHookTask(module, coordinator, warnings, 10))
         runHookGroup(warnings, "appearance", HookGroupTask(module, context, classLoader, coordinator, warnings, 11))
         runHookGroup(warnings, "media_download", ContextHookGroupTask(module, context, classLoader, coordinator, warnings, 6))
         runHookGroup(warnings, "actions", ContextHookGroupTask(module, context, classLoader, coordinator, warnings, 7))
@@ -373,7 +373,7 @@ object HookSupport {
      * reference.
      */
     @JvmStatic
-    fun invokeOnCompletion(task: TaskHandle, onCancelling: Boolean, handler: CompletionCallback): HandleRegistration {
+    fun invokeOnCompletion(task: Job, onCancelling: Boolean, handler: CompletionCallback): HandleRegistration {
         if (task is TaskSupport) {
             return task.attachCompletion(onCancelling, handler)
         }
@@ -389,7 +389,7 @@ object HookSupport {
      */
     @JvmStatic
     fun isActive(context: CoroutineContext): Boolean {
-        val task = context.get(KeyToken.TASK_KEY) as TaskHandle?
+        val task = context.get(AdjustmentMode.JOB_KEY) as Job?
         if (task != null) {
             return task.isActive()
         }
@@ -456,23 +456,23 @@ object HookSupport {
      * starts undispatched.
      */
     @JvmStatic
-    fun launch(scope: TaskScope, context: CoroutineContext, block: AsyncBlock, mask: Int): StandaloneTask {
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, block: BiActionHandler, mask: Int): CoroutineJob {
         var taskContext = context
         if ((mask and 1) != 0) {
             taskContext = EmptyContext.INSTANCE
         }
-        val start = if ((mask and 2) != 0) StartMode.DEFAULT else StartMode.UNDISPATCHED
+        val start = if ((mask and 2) != 0) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
         var combined = SharedOps.combineContexts(scope.scopeContext(), taskContext, true)
-        val dispatcher = DispatcherHolder.DEFAULT
+        val dispatcher = DispatcherDefaults.defaultDispatcher
         // A context without an interceptor gets the default dispatcher, so the task always has
         // one.
-        if (combined !== dispatcher && combined.get(UiConstants.INTERCEPTOR_KEY) == null) {
+        if (combined !== dispatcher && combined.get(ContextKey.INTERCEPTOR) == null) {
             combined = combined.plus(dispatcher)
         }
-        val task: StandaloneTask = if (start == StartMode.LAZY) {
-            LazyTask(combined, block)
+        val task: CoroutineJob = if (start == CoroutineStart.LAZY) {
+            JobRunner(combined, block)
         } else {
-            StandaloneTask(combined, true)
+            CoroutineJob(combined, true)
         }
         task.start(start, task, block)
         return task
@@ -1037,7 +1037,7 @@ object HookSupport {
     fun restoreThreadContext(context: CoroutineContext, state: Any?) {
         if (state !== NO_THREAD_ELEMENTS) {
             if (state !is ThreadContextState) {
-                val element = context.fold(null, findOne) as ContextElementSlot
+                val element = context.fold(findOne, null) as ContextElementSlot
                 Trace.endSection()
                 return
             }
@@ -1069,7 +1069,7 @@ object HookSupport {
     }
 
     @JvmStatic
-    fun selectableModifier(selected: Boolean, enabled: Boolean, role: RoleValue, onClick: UiAction): Modifier {
+    fun selectableModifier(selected: Boolean, enabled: Boolean, role: RoleValue, onClick: Action): Modifier {
         return SelectableElement(selected, null, enabled, role, onClick)
     }
 
@@ -1203,7 +1203,7 @@ object HookSupport {
                 factoryAny = ScrollerFactory(13, orientation)
                 composer.updateRememberedValue(factoryAny)
             }
-            val scroller = SaveableUtils.rememberSaveable(saveKeys, saver, factoryAny as UiAction, composer, 0) as ScrollerPosition
+            val scroller = SaveableUtils.rememberSaveable(saveKeys, saver, factoryAny as Action, composer, 0) as ScrollerPosition
             composer.endGroup(false)
             // A restored scroller whose orientation does not match the field is rejected with an
             // exception rather than reused.
@@ -1409,7 +1409,7 @@ object HookSupport {
                 imeEffectAny = ImeEffect(fieldState, keyboardState, inputService, manager, imeSettings, null, 1)
                 composer.updateRememberedValue(imeEffectAny)
             }
-            EffectUtils.launchedEffect(imeEffectAny as AsyncBlock, composer, Unit.INSTANCE)
+            EffectUtils.launchedEffect(imeEffectAny as BiActionHandler, composer, Unit.INSTANCE)
             val imeAction = FieldCallback(fieldState, 4)
             val imePointer = PointerInput.pointerInput(emptyModifier, 8675309, PointerHandlers(3, imeAction))
             val tapHandler = TapHandler(fieldState, focusRequester, enabled, manager, mapping)
@@ -1472,7 +1472,7 @@ object HookSupport {
                 bringCallbackAny = BringIntoViewCallback(1, scrollRequester, allowBringIntoView)
                 composer.updateRememberedValue(bringCallbackAny)
             }
-            val bringModifier = SharedHelpers.bringIntoViewModifier(keyboardVisible, allowBringIntoView, bringCallbackAny as UiAction)
+            val bringModifier = SharedHelpers.bringIntoViewModifier(keyboardVisible, allowBringIntoView, bringCallbackAny as Action)
             var brush = composer.consume(SelectionLocals.BRUSH) as BrushValue
             val cursorColor = (composer.consume(SelectionLocals.COLOR) as ColorValue).value
             // A local cursor colour that differs from this fixed packed colour replaces the
@@ -1642,7 +1642,7 @@ object HookSupport {
         applyInsets: Boolean,
         offset: AnimatedFloat,
         sheetHeight: IntCell,
-        onDismiss: UiAction?,
+        onDismiss: Action?,
         expanded: Boolean,
         modifier: Modifier,
         maxWidth: Float,
@@ -1975,7 +1975,7 @@ object HookSupport {
         modifier: Modifier,
         title: String?,
         expanded: Boolean,
-        onDismiss: UiAction?,
+        onDismiss: Action?,
         applyInsets: Boolean,
         maxWidth: Float,
         wideLayout: Boolean?,
@@ -2054,7 +2054,7 @@ object HookSupport {
                 composer.updateRememberedValue(effectAny)
             }
             // Keyed on visible, so the effect restarts whenever visibility flips.
-            EffectUtils.launchedEffect(effectAny as AsyncBlock, composer, visibleKey)
+            EffectUtils.launchedEffect(effectAny as BiActionHandler, composer, visibleKey)
             // Nothing further is composed on this path. endRestartGroup has already been called
             // here, so the method must return and not fall through to the second call at the end.
             if (!visible && !(shownState.getValue() as Boolean)) {
@@ -2099,7 +2099,7 @@ object HookSupport {
                 dismissActionAny = StateActions(latestDismiss, 19)
                 composer.updateRememberedValue(dismissActionAny)
             }
-            val dismissAction = dismissActionAny as UiAction
+            val dismissAction = dismissActionAny as Action
             var settleAny = composer.rememberedValue()
             if (settleAny === empty) {
                 settleAny = DragSettle(dragOffset, scale, null, 2)
@@ -2136,7 +2136,7 @@ object HookSupport {
     @JvmStatic
     fun threadContextCount(context: CoroutineContext): Any {
         val initial: Int = 0
-        return context.fold(initial, countAll)!!
+        return context.fold(countAll, initial)!!
     }
 
     @JvmStatic
@@ -2266,7 +2266,7 @@ object HookSupport {
                 actionAny = ListAction(state, 1)
                 composer.updateRememberedValue(actionAny)
             }
-            val action = actionAny as UiAction
+            val action = actionAny as Action
             val beyondBounds = composer.consume(BeyondBoundsLocals.LOCAL) as BeyondBoundsRef
             val direction = composer.consume(Locals.LAYOUT_DIRECTION) as LayoutDirection
             val actionInstanceChanged = composer.changed(action)
@@ -2449,10 +2449,10 @@ object HookSupport {
         }
         if (current is Int) {
             val contextState = ThreadContextState(current, context)
-            return context.fold(contextState, updateState)
+            return context.fold(updateState, contextState)
         }
         val element = current as ContextElementSlot
-        Trace.beginSection(null)
+        Trace.beginSection(element.toString())
         return Unit.INSTANCE
     }
 
@@ -2727,11 +2727,11 @@ object HookSupport {
      * COROUTINE_SUSPENDED when it will finish later.
      */
     @JvmStatic
-    fun withContext(context: CoroutineContext, block: AsyncBlock, continuation: Continuation): Any? {
+    fun withContext(context: CoroutineContext, block: BiActionHandler, continuation: Continuation): Any? {
         val current = continuation.context
         // The fold reports whether any element needs copying; if none does, a plain plus is
         // enough.
-        val copyable = context.fold(java.lang.Boolean.FALSE, IndexedOperation(19)) as Boolean
+        val copyable = context.fold(FunctionDispatcher(19), java.lang.Boolean.FALSE) as Boolean
         val newContext = if (!copyable) {
             current.plus(context)
         } else {

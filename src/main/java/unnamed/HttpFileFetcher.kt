@@ -110,7 +110,7 @@ class HttpFileFetcher(val client: Any, var isEarlyDownload: Boolean) : NestedScr
             fetchFailure?.reason ?: reason,
             failure,
             abortFailed,
-            fetchFailure?.httpStatus ?: 0
+            fetchFailure?.statusCode ?: 0
         )
     }
 
@@ -120,7 +120,7 @@ class HttpFileFetcher(val client: Any, var isEarlyDownload: Boolean) : NestedScr
         val strict = isEarlyDownload
         // strict chooses the CommonUtils policy. The same choice is used for every redirect, so
         // each hop is checked by one policy.
-        val allowed = if (strict) CommonUtils.isAllowedUrl(url) else TwimgUrlPolicy.isAllowedUrl(url)
+        val allowed = if (strict) ComposeHelpers.isValidHttpUrl(url) else TwimgUrlPolicy.isAllowedUrl(url)
         if (!allowed) {
             throw MediaTransferException(1, null, false, 0)
         }
@@ -170,7 +170,7 @@ class HttpFileFetcher(val client: Any, var isEarlyDownload: Boolean) : NestedScr
                     }
                     try {
                         url = if (strict) {
-                            CommonUtils.resolveRedirect(url, headers.get("Location"))
+                            ComposeHelpers.resolveMediaUrl(url, headers.get("Location"))
                         } else {
                             TwimgUrlPolicy.resolveRedirect(url, headers.get("Location"))
                         }

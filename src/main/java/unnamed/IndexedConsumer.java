@@ -31,7 +31,7 @@ public final class IndexedConsumer implements IntConsumer {
                 // Switching the protocol resets running work and the reasoning effort.
                 if (((String) parseErrorCount).equals("protocol")) {
                     // A missing job handle is skipped, but pending work is still cancelled.
-                    JobHandle jobHandle = (JobHandle) ((HostnamePatternHolder) prompt).value;
+                    ModelListRequest jobHandle = (ModelListRequest) ((HostnamePatternHolder) prompt).value;
                     if (jobHandle != null) {
                         jobHandle.cancel();
                     }

@@ -58,6 +58,11 @@ public final class IntObjectHashMap extends ControlTableBase {
       this.values[slot] = value;
    }
 
+   /** Same as findOrInsertSlot: the slot of key, claimed for it when absent. */
+   public final int findInsertIndex(int key) {
+      return this.findOrInsertSlot(key);
+   }
+
    public final int findOrInsertSlot(int key) {
       // The upper 25 bits of the mixed hash choose the probe start, and the low 7 bits become the
       // tag stored in the control byte.

@@ -15,4 +15,9 @@ public interface Job extends Element {
 
     /** The exception that a continuation waiting on this job resumes with once it is cancelled. */
     CancellationException getCancellationException();
+
+    /** Same as {@link #getCancellationException()}, under the name HookSupport uses. */
+    default CancellationException cancellationException() {
+        return getCancellationException();
+    }
 }

@@ -60,7 +60,7 @@ public final class KeyEventHandlerContent implements ComposableLambda3 {
             rememberedHandler = processRef;
         }
         Parser keyHandler = (Parser) ((FunctionRef) rememberedHandler);
-        Modifier result = ConfirmDialog.withKeyHandler(EmptyModifier.base, keyHandler);
+        Modifier result = InputModifiers.onKeyEvent(EmptyModifier.base, keyHandler);
         composer.end(false);
         return result;
     }

@@ -11,13 +11,13 @@ public final class LayoutRequest {
     public final boolean enabled;
     public final FloatHolder pointer;
     public final OffsetMapping scale;
-    public final CanvasOps canvas;
+    public final EditHistory canvas;
     public final KeyboardState output;
     public final Spec2 mode;
     public final Parser formatter;
     public final int depth;
 
-    public LayoutRequest(TextFieldState model, PlayerViewModel viewport, TextFieldValue scene, boolean visible, boolean enabled, FloatHolder pointer, OffsetMapping scale, CanvasOps canvas, KeyboardState output, Parser formatter, int depth) {
+    public LayoutRequest(TextFieldState model, PlayerViewModel viewport, TextFieldValue scene, boolean visible, boolean enabled, FloatHolder pointer, OffsetMapping scale, EditHistory canvas, KeyboardState output, Parser formatter, int depth) {
         // mode is always DialogHelper.defaultSpec; no constructor argument sets it.
         Spec2 mode = DialogHelper.defaultSpec;
         this.model = model;

@@ -16,7 +16,7 @@ class LineOffsetCache {
         lastKey = -1
     }
 
-    constructor(lastKey: Int, receiverValue: SuspendFloatFunction) {
+    constructor(lastKey: Int, receiverValue: SuspendFunction2) {
         this.lastKey = lastKey
         this.receiverValue = receiverValue
     }
@@ -70,20 +70,20 @@ class LineOffsetCache {
     }
 
     fun addDelta(offset: Float, completion: Continuation): Any? {
-        val apply: AddDeltaContinuation
+        val apply: SuspendLoopContinuation
         // A reused continuation carries a resume flag in the sign bit of its label
-        if (completion is AddDeltaContinuation && (completion.label and Int.MIN_VALUE) != 0) {
+        if (completion is SuspendLoopContinuation && (completion.label and Int.MIN_VALUE) != 0) {
             completion.label -= Int.MIN_VALUE
             apply = completion
         } else {
-            apply = AddDeltaContinuation(this, completion)
+            apply = SuspendLoopContinuation(this, completion)
         }
 
         var h: Any? = apply.result
         when (apply.label) {
             0 -> {
                 CommonUtils.throwOnFailure(h)
-                val transform = receiverValue as SuspendFloatFunction
+                val transform = receiverValue as SuspendFunction2
                 apply.label = 1
                 h = transform.invoke(offset, apply)
                 if (h === CoroutineMarker.COROUTINE_SUSPENDED) {

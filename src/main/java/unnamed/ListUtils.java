@@ -35,4 +35,62 @@ public abstract class ListUtils extends BaseFlowHandler {
     public static void switchRow(boolean checked, Object onCheckedChange, String title, Modifier modifier, String summary, boolean enabled, Composer composer, int changed, int defaults) {
         SettingItems.switchRow(checked, onCheckedChange, title, modifier, summary, enabled, composer, changed, defaults);
     }
+    /** The elements of collection in iteration order, as a new list. */
+    public static List toList(java.util.Collection collection) {
+        return new ArrayList(collection);
+    }
+
+    /** The elements of items without repeats, in first-seen order. */
+    public static java.util.LinkedHashSet toLinkedSet(Iterable items) {
+        java.util.LinkedHashSet set = new java.util.LinkedHashSet();
+        for (Object item : items) {
+            set.add(item);
+        }
+        return set;
+    }
+
+    /** The first count elements of list (all of them when it is shorter). */
+    public static List take(List list, int count) {
+        if (count < 0) {
+            throw new IllegalArgumentException("Requested element count " + count + " is less than zero.");
+        }
+        return new ArrayList(list.subList(0, Math.min(count, list.size())));
+    }
+
+    /** key followed by the aliases that differ from it: every key a setting is stored under. */
+    public static ArrayList<String> withKey(List aliases, String key) {
+        ArrayList<String> keys = new ArrayList<>();
+        keys.add(key);
+        if (aliases != null) {
+            for (Object alias : aliases) {
+                if (alias != null && !keys.contains(alias)) {
+                    keys.add((String) alias);
+                }
+            }
+        }
+        return keys;
+    }
+
+    /**
+     * The elements of items joined by separator between prefix and postfix (null: none), each
+     * shown through transform (null: its string form).
+     */
+    public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix, Parser transform, int defaults) {
+        StringBuilder builder = new StringBuilder();
+        if (prefix != null) {
+            builder.append(prefix);
+        }
+        boolean first = true;
+        for (Object item : items) {
+            if (!first) {
+                builder.append(separator);
+            }
+            first = false;
+            builder.append(transform != null ? String.valueOf(transform.invoke(item)) : String.valueOf(item));
+        }
+        if (postfix != null) {
+            builder.append(postfix);
+        }
+        return builder.toString();
+    }
 }

@@ -381,6 +381,11 @@ public final class LocalAnalysisStore implements AutoCloseable {
         return value.substring( 0, maxLength );
     }
 
+    /** The same as recordInteraction. */
+    public static void record( String header, String body ) {
+        recordInteraction( header, body );
+    }
+
     public static void recordInteraction( String header, String body ) {
         // 只有在收集数据并且分析模块是激活状态时才执行
         var store = instance;
@@ -464,6 +469,11 @@ public final class LocalAnalysisStore implements AutoCloseable {
 
     public final boolean isCollecting() {
         return enabled && !closed;
+    }
+
+    /** The same as isCollecting: the store is open and collecting. */
+    public final boolean isReady() {
+        return isCollecting();
     }
 
     public final SQLiteDatabase openDatabase() {
@@ -1407,6 +1417,11 @@ public final class LocalAnalysisStore implements AutoCloseable {
         if (instance == this) {
             instance = null;
         }
+    }
+
+    /** The same as clearAll. */
+    public final void clear() {
+        clearAll();
     }
 
     public final void clearAll() {

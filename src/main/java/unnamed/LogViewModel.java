@@ -161,12 +161,7 @@ public final class LogViewModel {
       if (this.closed || snapshot == null || this.isLoading()) {
          return;
       }
-      long token = this.cancelPending();
-      int days = ((Number)this.rangeDays.getValue()).intValue();
-      String purpose = (String)this.errorText.getValue();
-      this.setLoading(true);
-      this.statusText.setValue("正在请求 AI，可点停止");
-      this.task = this.executor.submit(new AnalysisTask(this, snapshot, days, purpose, token));
+      this.mainHandler.post(new DispatchRunnable2(2, this, snapshot));
    }
 
    /** Shares the shown AI analysis as plain text through the system share sheet. */

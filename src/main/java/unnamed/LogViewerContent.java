@@ -126,7 +126,7 @@ public final class LogViewerContent implements ComposableLambda3 {
           // entries and errorMessage are captured here by assignment and read again below, for the
           // count line and the message row.
           ObjectUtils.lazyList(MiniMaxSpeechUtils.paddingVertical(fillWidth, 12.0F, 0.0F, 2),
-              new SpacedAlignedArrangement(6.0F, new Logger(0)), null, null, 0, 0,
+              new SpacedAlignedArrangement(6.0F, new RowAlignment(0)), null, null, 0, 0,
               ApiUtils.composableLambda(-861841276,
                   new ScreenContentLambda(this.activity, logSource, listController, selectedFilter, sortOrder,
                       entries = this.entries, errorMessage = this.errorMessage),

@@ -41,7 +41,7 @@ public final class MainScreenContent implements ComposableLambda3 {
                   20.0F
                );
                MeasurePolicy columnPolicy = RememberUtils.rememberPair(
-                  new SpacedAlignedArrangement(12.0F, new Logger(0)),
+                  new SpacedAlignedArrangement(12.0F, new RowAlignment(0)),
                   LayoutConstants.horizontalEndFixed,
                   composer,
                   6
@@ -69,7 +69,7 @@ public final class MainScreenContent implements ComposableLambda3 {
                Modifier root = Padding.EMPTY;
                Modifier rowModifier = MiniMaxSpeechUtils.paddingAll(root, 10.0F);
                RowMeasurePolicy rowPolicy = RowPolicies.rowPolicy(
-                  new SpacedAlignedArrangement(16.0F, new Logger(0)), LayoutConstants.rowAlignment, composer, 6
+                  new SpacedAlignedArrangement(16.0F, new RowAlignment(0)), LayoutConstants.rowAlignment, composer, 6
                );
                int rowKey = Long.hashCode(composer.compoundKeyHash);
                State rowLocals = composer.currentCompositionLocalMap();

@@ -5,9 +5,9 @@ public final class Messenger {
     public final HistoryCache history;
     /** The same history, where finished rounds are appended. */
     public final HistoryCache contextStore;
-    public final Cancellable cancellable;
+    public final RequestController cancellable;
 
-    public Messenger(HistoryCache history, Cancellable cancellable) {
+    public Messenger(HistoryCache history, RequestController cancellable) {
         this.history = history;
         this.contextStore = history;
         this.cancellable = cancellable;

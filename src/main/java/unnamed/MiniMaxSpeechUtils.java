@@ -2487,6 +2487,31 @@ public abstract class MiniMaxSpeechUtils
             }
       }
 
+      /** The handle image last drawn; reused while it is large enough. */
+      private static Bitmap handleImage;
+
+      /**
+       * The image of a text selection handle of the given radius (an alpha mask): a circle with its
+       * top-left quarter squared off, so the handle points up and left. The image is cached.
+       */
+      public static BitmapHolder getBlurredBitmap(DrawCacheScope scope, float radius)
+      {
+            int edge = (int) Math.ceil(radius) * 2;
+            Bitmap bitmap = handleImage;
+            if (bitmap == null || edge > bitmap.getWidth() || edge > bitmap.getHeight())
+            {
+                  bitmap = Bitmap.createBitmap(Math.max(edge, 1), Math.max(edge, 1), Bitmap.Config.ALPHA_8);
+                  handleImage = bitmap;
+            }
+            android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+            canvas.drawColor(0, android.graphics.PorterDuff.Mode.CLEAR);
+            android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(0xFF000000);
+            canvas.drawRect(0f, 0f, radius, radius, paint);
+            canvas.drawCircle(radius, radius, radius, paint);
+            return new BitmapHolder(bitmap);
+      }
+
       public abstract void onFailure(Throwable error);
 
       public abstract void onEvent(EventPayload payload);

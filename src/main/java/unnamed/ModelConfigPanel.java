@@ -167,7 +167,7 @@ public final class ModelConfigPanel implements BiActionHandler {
                 // Model-list controls are built from a lambda and laid out in a column with 8.0f
                 // spacing.
                 ModelListLambda modelList = new ModelListLambda(this.pendingState, this.patternHolder, this.job, this.config, this.values, this.nameState, this.protocols, this.activity, this.subtitleState);
-                ObjectUtils.column(null, new SpacedAlignedArrangement(8.0f, new Logger(0)), null, null, 0, 0, ApiUtils.composableLambda(-8137647, modelList, composer), composer, 1572912, 61);
+                ObjectUtils.column(null, new SpacedAlignedArrangement(8.0f, new RowAlignment(0)), null, null, 0, 0, ApiUtils.composableLambda(-8137647, modelList, composer), composer, 1572912, 61);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(466463048);
@@ -223,7 +223,7 @@ public final class ModelConfigPanel implements BiActionHandler {
                     composer.startReplaceGroup(467908175);
                     AiChatHelper.SettingTextField(this.values, this.patternHolder, this.job, this.pendingState, this.nameState, "messageContactName", "\u8054\u7cfb\u4eba\u540d\u5b57\uff08\u7559\u7a7a\u4f7f\u7528\u914d\u7f6e\u540d\u79f0\uff09", 80, false, composer, 8);
                     ComposeFunction contactActions = new ComposeFunction(this.activity, this.job, this.values, this.subtitleState, this.nameState, 0);
-                    ObjectUtils.column(null, new SpacedAlignedArrangement(8.0f, new Logger(0)), null, null, 0, 0, ApiUtils.composableLambda(-192181201, contactActions, composer), composer, 1572912, 61);
+                    ObjectUtils.column(null, new SpacedAlignedArrangement(8.0f, new RowAlignment(0)), null, null, 0, 0, ApiUtils.composableLambda(-192181201, contactActions, composer), composer, 1572912, 61);
                     composer.end(false);
                 } else {
                     composer.startReplaceGroup(468577992);
@@ -239,7 +239,7 @@ public final class ModelConfigPanel implements BiActionHandler {
             if (ObjectUtils.areEqual((String)this.groupState.getValue(), "main")) {
                 composer.startReplaceGroup(468674619);
                 MainPanelLambda mainPanel = new MainPanelLambda(this.config, this.protocols, this.activity, this.storage, this.messageContact, this.values, this.nameState, this.lastState, 0);
-                ObjectUtils.column(null, new SpacedAlignedArrangement(8.0f, new Logger(0)), null, null, 0, 0, ApiUtils.composableLambda(-1336122283, mainPanel, composer), composer, 1572912, 61);
+                ObjectUtils.column(null, new SpacedAlignedArrangement(8.0f, new RowAlignment(0)), null, null, 0, 0, ApiUtils.composableLambda(-1336122283, mainPanel, composer), composer, 1572912, 61);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(469978696);

@@ -101,6 +101,7 @@ public abstract class ModifierNode {
                     break;
                 case "PointerInputNode":
                 case "PressableNode":
+                case "DragEventInfo":
                 case "TraversableNode":
                     kinds |= KIND_POINTER_INPUT;
                     break;

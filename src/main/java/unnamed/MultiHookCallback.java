@@ -212,9 +212,9 @@ public final class MultiHookCallback implements XposedInterface.Hooker {
                         if (arg instanceof List) {
                             List items = (List) arg;
                             try {
-                                Object host = resolver.hostField.get(chain.getThisObject());
-                                Object owner = ((Field) resolver.ownerField).get(host);
-                                Object key = ((Field) resolver.keyField).get(owner);
+                                Object host = resolver.mimeTypeField.get(chain.getThisObject());
+                                Object owner = ((Field) resolver.variantClass).get(host);
+                                Object key = ((Field) resolver.entryClass).get(owner);
                                 KeyValuePair position;
                                 // The lock covers only the lookup; the reflective reads stay
                                 // outside it.
@@ -222,8 +222,8 @@ public final class MultiHookCallback implements XposedInterface.Hooker {
                                     position = (KeyValuePair) cache.get(key);
                                 }
                                 if (position != null) {
-                                    Object source = ((Field) resolver.sourceField).get(key);
-                                    Object type = resolver.typeMethod.invoke(source, (Object[]) null);
+                                    Object source = ((Field) resolver.entriesAccessor).get(key);
+                                    Object type = resolver.fallbackIdMethod.invoke(source, (Object[]) null);
                                     String typeName;
                                     if (type instanceof Enum) {
                                         typeName = ((Enum) type).name();
@@ -236,7 +236,7 @@ public final class MultiHookCallback implements XposedInterface.Hooker {
                                     // the list unfiltered. So does a suppressUntil time still in
                                     // the future.
                                     int index = position.key;
-                                    int offset = position.value;
+                                    int offset = (Integer) position.value;
                                     List filtered;
                                     // Drop items of the given class while a scrolled feed is shown
                                     if (suppressUntil.get() <= SystemClock.uptimeMillis() && typeName != null

@@ -54,4 +54,20 @@ public class NullValue {
             error.printStackTrace();
         }
     }
+
+    /** Opens the AI translation panel over activity with text; false when it cannot be shown. */
+    public static boolean openTranslationPanel(android.app.Activity activity, StorageHelper storage, String text) {
+        return TranslationCallback.open(activity, storage, text);
+    }
+
+    /**
+     * The post gesture's "AI 翻译": opens the translation panel for text when it has something
+     * to translate; false (nothing shown) otherwise.
+     */
+    public static boolean isTranslatable(android.app.Activity activity, StorageHelper storage, String text) {
+        if (text == null || !AppUtils.canTranslate(text)) {
+            return false;
+        }
+        return openTranslationPanel(activity, storage, text);
+    }
 }

@@ -12,6 +12,23 @@ public final class OperationKinds {
      */
     public static final InstructionBase UPDATE_VALUE = new UpdateValue();
 
+    /**
+     * A value leaves the composition (object argument 0, a remember holder or a recompose scope):
+     * it is handled like a data slot of a removed group.
+     */
+    public static final InstructionBase FORGET_VALUE = new ForgetValue();
+
+    static final class ForgetValue extends InstructionBase {
+        ForgetValue() {
+            super(0, 1, 0);
+        }
+
+        @Override
+        public void execute(ArrayWindow args, Applier applier, LayoutSpanTable slots, FrameState remembers, ItemProvider errorContext) {
+            new ApplyWithLambda(10, remembers, slots).invoke(-1, args.getObject(0));
+        }
+    }
+
     static final class UpdateValue extends InstructionBase {
         UpdateValue() {
             super(0, 1, 0);

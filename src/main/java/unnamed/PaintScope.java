@@ -14,4 +14,9 @@ public final class PaintScope {
     public static void drawBrushRect(DrawContentDelegate scope, Brush brush, long topLeft, long size, float alpha, Object style, int mask) {
         scope.drawRectangle(brush, topLeft, size, alpha, style, mask);
     }
+
+    /** Draws path in a colour at alpha with the given style (fill, or a stroke style), default mask. */
+    public static void drawPathDefault(DrawContentDelegate scope, PathWrapper path, long color, float alpha, Object style, int mask) {
+        scope.fillPath(path, color, alpha, style);
+    }
 }

@@ -18,7 +18,7 @@ public final class PointerHoverIconModifier extends DragEventInfo {
 
     @Override
     public final void setPointerIcon(PointerIconType pointerIconType) {
-        sq1 iconService = (sq1) HookSupport.readCompositionLocal(this, CompositionLocals.pointerIconLocal);
+        PointerIconRef iconService = (PointerIconRef) HookSupport.readCompositionLocal(this, CompositionLocals.pointerIconLocal);
         // Without an icon service in the composition local, nothing is applied. A service that is
         // not a PointerIconRef fails the cast.
         if (iconService != null) {

@@ -24,6 +24,8 @@ public final class PortraitReportRenderer implements Initializer {
 
     /** The same colors as CHART_COLORS. */
     public static final int[] PALETTE = CHART_COLORS;
+    /** The same colors as CHART_COLORS. */
+    public static final int[] palette = CHART_COLORS;
 
     public static boolean isDarkMode(Context context) {
         // Masks the night bits of uiMode (0x30) and compares with night-yes (0x20); "undefined"

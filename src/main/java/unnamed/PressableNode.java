@@ -17,7 +17,7 @@ public class PressableNode extends ModifierNode implements ContentActions {
     /** True when there is no source but an indication: a source of its own is made on first press. */
     public boolean readyFlag;
     public PressSession pressSession;
-    public Callback0 onClick;
+    public Action onClick;
     public String label;
     /** The press in progress, or null. */
     public NoOpProviderImpl currentPress;

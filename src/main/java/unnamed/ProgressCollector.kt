@@ -7,13 +7,13 @@ package unnamed
 class ProgressCollector(
     val outer: CoroutineScope,
     val state: MutableState,
-    val future_completion: InteractionEmitter?,
+    val future_completion: EventChannel?,
     completion: Continuation?
 ) : SuspendBlock(
     3, completion
 ), SuspendFunction3 {
     var index: Int = 0
-    var mayProceed_output: PressScope? = null
+    var mayProceed_output: GestureReceiver? = null
     var endIndex_input_startVal: Long = 0L
 
     override fun invoke(
@@ -21,8 +21,8 @@ class ProgressCollector(
         p2: Any?,
         p3: Any?
     ): Any? {
-        val pressScope = p1 as PressScope
-        val position = (p2 as PointerOffset).packed
+        val pressScope = p1 as GestureReceiver
+        val position = (p2 as Offset).packed
         val collector = ProgressCollector(
             outer,
             state,

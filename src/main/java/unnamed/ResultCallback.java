@@ -5,4 +5,5 @@ package unnamed;
  */
 public interface ResultCallback {
     void onResult(AccessibilityKey accessibilityKey, Object value);
+    default void set(AccessibilityKey key, Object value) { onResult(key, value); }
 }

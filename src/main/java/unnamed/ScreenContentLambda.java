@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -195,7 +194,7 @@ public final class ScreenContentLambda implements ComposableLambda3 {
             manual = StateFactory.mutableStateOf(Boolean.FALSE);
             composer.updateRememberedValue(manual);
         }
-        Set selection = tokens((String) valueState.getValue());
+        Set selection = PresetCatalog.parseTokens((String) first, (String) valueState.getValue());
         Object onBack = composer.rememberedValue();
         if (composer.changedInstance(dialog) || onBack == Opcodes.LIST_TYPE) {
             onBack = (Action) () -> {
@@ -208,19 +207,5 @@ public final class ScreenContentLambda implements ComposableLambda3 {
                 (MutableState) message, (MutableState) manual, validator, consumer, dialog);
         Keys.popupScaffold(title, presets.description, onBack, false,
                 (ComposableLambda3) (scope, c, f) -> sheet.invoke(c, 0), composer, 0, 8);
-    }
-
-    /** The tokens of a multi-value setting: its comma or line separated parts, trimmed, in order. */
-    public static Set tokens(String value) {
-        Set result = new LinkedHashSet();
-        if (value != null) {
-            for (String part : value.split("[,，\\n]")) {
-                String token = part.trim();
-                if (!token.isEmpty()) {
-                    result.add(token);
-                }
-            }
-        }
-        return result;
     }
 }

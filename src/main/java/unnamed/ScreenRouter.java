@@ -28,12 +28,17 @@ public final class ScreenRouter {
      * Composes content inside the text host, which supplies the layout direction and text action
      * callback locals that are not provided yet (first entry).
      */
-    public static void mainScreenA(Modifier modifier, ComposableLambda content, Composer composer, int changed) {
-        UiComposeUtils.ProvideTranslationHost(modifier, new ComposableLambda2(content, 0), composer, changed & 14);
+    public static void mainScreenA(Modifier modifier, Object content, Composer composer, int changed) {
+        UiComposeUtils.ProvideTranslationHost(modifier, ScreenRouter.hostContent(content), composer, changed & 14);
     }
 
     /** Same as mainScreenA (second entry). */
-    public static void mainScreenB(Modifier modifier, ComposableLambda content, Composer composer, int changed) {
-        UiComposeUtils.ProvideTranslationHost(modifier, new ComposableLambda2(content, 0), composer, changed & 14);
+    public static void mainScreenB(Modifier modifier, Object content, Composer composer, int changed) {
+        UiComposeUtils.ProvideTranslationHost(modifier, ScreenRouter.hostContent(content), composer, changed & 14);
+    }
+
+    /** content as the text host takes it: a ComposableLambda runs as the host's body. */
+    static ComposableLambda2 hostContent(Object content) {
+        return content instanceof ComposableLambda2 ? (ComposableLambda2) content : new ComposableLambda2((ComposableLambda) content, 0);
     }
 }

@@ -6,7 +6,7 @@ public final class ScreenStates {
     }
 
     /** Composes content inside the text host, supplying the locals that are missing. */
-    public static void renderSettings(Modifier modifier, ComposableLambda content, Composer composer, int changed) {
-        UiComposeUtils.ProvideTranslationHost(modifier, new ComposableLambda2(content, 0), composer, changed & 14);
+    public static void renderSettings(Modifier modifier, Object content, Composer composer, int changed) {
+        UiComposeUtils.ProvideTranslationHost(modifier, ScreenRouter.hostContent(content), composer, changed & 14);
     }
 }

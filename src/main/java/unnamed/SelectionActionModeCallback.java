@@ -15,7 +15,7 @@ public final class SelectionActionModeCallback extends ActionMode.Callback2 impl
 
     @Override // android.view.ActionMode.Callback
     public final boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
-        this.callback.getClass();
+        if (this.callback.onItemClicked(menuItem)) return true;
         return false;
     }
 

@@ -12,4 +12,13 @@ public final class SelectionDragController {
         this.post = post;
         this.nativeClick = nativeClick;
     }
+
+    /**
+     * A press built from a post's collected items: its text (detail) and first post link, media
+     * available when the download action (primary) exists, translate (secondary) and settings
+     * (fallback) actions. author is the post's author name. No native click is kept.
+     */
+    public SelectionDragController(String author, String detail, java.util.List links, boolean thirdPartyReady, Runnable primary, Runnable secondary, SettingsLauncher fallback) {
+        this(new GesturePost(detail, links == null || links.isEmpty() ? "" : String.valueOf(links.get(0)), primary != null, primary, secondary, fallback), null);
+    }
 }

@@ -18,6 +18,10 @@ public final class SettingRow {
     public final Runnable action;
     public final String category;
     public final List aliases;
+    /** The same as hint. */
+    public final String summary;
+    /** The same as labels. */
+    public final String[] options;
 
     public SettingRow(
         String kind,
@@ -40,6 +44,8 @@ public final class SettingRow {
         this.action = action;
         this.category = category;
         this.aliases = aliases;
+        this.summary = hint;
+        this.options = labels;
     }
 
     @Override

@@ -372,8 +372,8 @@ public final class SettingsComposable implements ComposableLambda3 {
                     // The test tag uses the row position, not the entry, so it follows position
                     // when the list changes.
                     SettingItems.item(ConfigUtils.withTestTag(EmptyModifier.INSTANCE, "logs.row." + this.index), headline, null,
-                            message, null, LambdaHolders.create(12635511, new LogRowActions(logEntry, onClick, logHost, 2), composer),
-                            LambdaHolders.create(47731134, new LogRowIcon(0, logEntry), composer), null, onClick, null, false,
+                            message, null, ApiUtils.composableLambda(12635511, new LogRowActions(logEntry, onClick, logHost, 2), composer),
+                            ApiUtils.composableLambda(47731134, new LogRowIcon(0, logEntry), composer), null, onClick, null, false,
                             composer, 14155776, 32052);
                 } else {
                     composer.skipToGroupEnd();

@@ -6,7 +6,8 @@ import io.github.libxposed.api.XposedModule;
 
 /**
  * The "share" hook group: installs the share link getters and the share sheet intent hook
- * (HookInstaller.run) in X's class loader, and records the group's status.
+ * (HookInstaller.run) in X's class loader, and records the group's status. It runs after the
+ * custom_font group, which sets HookSupport.appContext.
  */
 public final class ShareHookTask implements Runnable {
     public final XposedModule module;

@@ -28,6 +28,8 @@ import java.util.regex.Pattern;
 public abstract class SharedHelpers {
    public static Entry sharedCache;
    public static final Continuation[] EMPTY_ITEMS = new Continuation[0];
+   /** The "no value yet" marker of flows, the same object as ConfigUtils.NO_VALUE. */
+   public static final NoValueMarker NO_VALUE = ConfigUtils.NO_VALUE;
    public static final ObjectPool defaultPool = new ObjectPool();
    public static final ComposableLambda contentLambda;
    public static final ComposableLambda fallbackContentLambda;

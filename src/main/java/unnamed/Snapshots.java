@@ -61,6 +61,15 @@ public final class Snapshots {
         return previous;
     }
 
+    /**
+     * Ends a makeCurrent of snapshot: previous becomes current again. readObserver is the observer
+     * snapshot had when it was made current; reads made meanwhile went through snapshot itself,
+     * so nothing else needs restoring.
+     */
+    public static void restore(SnapshotBase snapshot, SnapshotBase previous, Transform readObserver) {
+        makeCurrent(previous);
+    }
+
     public static long newId() {
         synchronized (lock) {
             return nextId++;

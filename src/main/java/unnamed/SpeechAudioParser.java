@@ -261,4 +261,36 @@ public abstract class SpeechAudioParser {
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+    /** The same as requireHttpUrl. */
+    public static URI toHttpUri(String url) {
+        return requireHttpUrl(url);
+    }
+
+    /** Loads the official model catalog through the traced catalog load. */
+    public static List loadList(String owner, String detail, StatusFetchTask task) {
+        return loadTraced(owner, detail, task::run);
+    }
+
+    /** Loads the model list of the configured endpoint through the traced catalog load. */
+    public static List loadList(String owner, String detail, RemoteListTask task) {
+        return loadTraced(owner, detail, task::run);
+    }
+
+    /** Runs task in a "load_catalog" trace of owner, finished before the list returns or the failure is rethrown. */
+    private static List loadTraced(String owner, String detail, java.util.concurrent.Callable task) {
+        AnalyticsTracer analyticsTracer = new AnalyticsTracer(owner, "load_catalog", detail);
+        OperationTrace operationTrace = analyticsTracer.logger;
+        try {
+            List list = (List) task.call();
+            operationTrace.finish("SUCCESS", "catalog_parsed", "entries=" + list.size() + "; selection_saved=false");
+            return list;
+        } catch (Exception exception) {
+            analyticsTracer.logError("catalog_fetch_or_parse", exception);
+            boolean cancelled = exception instanceof CancellationException;
+            int outcome = cancelled ? 4 : exception instanceof SocketTimeoutException ? 5 : 2;
+            operationTrace.finish(CommonUtils.resultName(outcome), cancelled ? "owner_cancelled" : "catalog_fetch_or_parse_failed", "selection_saved=false");
+            throw SpeechAudioParser.rethrow(exception);
+        }
+    }
+
 }

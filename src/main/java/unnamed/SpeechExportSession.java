@@ -192,7 +192,7 @@ public final class SpeechExportSession implements AutoCloseable {
             this.mediaPlayer = null;
             operationTrace.recordException("prepare_player", exception);
             operationTrace.finish("FAILED", "local_player_unavailable", "audio_body_recorded=false");
-            this.notifier.show("音频播放失败，可保存后使用其他播放器");
+            this.notifier.invoke("音频播放失败，可保存后使用其他播放器");
         }
     }
 

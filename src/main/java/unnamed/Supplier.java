@@ -104,7 +104,7 @@ public final class Supplier implements Callable
                                 if (reply.replyMode == 1)
                                 {
                                     // one-off client without a stored history
-                                    Cancellable client = new Cancellable(null, null);
+                                    RequestController client = new RequestController(null, null);
                                     // sender.active points at the in-flight client only for the
                                     // duration of the call. The finally block clears it even when
                                     // send throws.
@@ -154,7 +154,7 @@ public final class Supplier implements Callable
                                         {
                                             throw new IllegalStateException(e);
                                         }
-                                        Cancellable cancellable = new Cancellable(created, null);
+                                        RequestController cancellable = new RequestController(created, null);
                                         messenger = new Messenger(created, cancellable);
                                         sender.cache.put(scopeKey, messenger);
                                         // keep at most 16 cached conversations, dropping the oldest
@@ -176,7 +176,7 @@ public final class Supplier implements Callable
                                     String result;
                                     try
                                     {
-                                        Cancellable client = messenger.cancellable;
+                                        RequestController client = messenger.cancellable;
                                         synchronized (client)
                                         {
                                             result = client.send(scopeKey, content, Collections.emptyList(), agentConfig, settings.systemPrompt, false, "");

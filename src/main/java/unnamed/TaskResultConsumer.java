@@ -70,7 +70,7 @@ public final class TaskResultConsumer implements Consumer {
             }
             case 3: {
                 ReflectiveSendBridge bridge = (ReflectiveSendBridge) this.first;
-                ChooserSelectionCallback selectionCallback = (ChooserSelectionCallback) this.second;
+                Consumer selectionCallback = (Consumer) this.second;
                 // Null or unmatched receipts count as UNCONFIRMED; either rejected class gives
                 // REJECTED.
                 selectionCallback.accept((receipt != null && bridge.confirmedClass.isInstance(receipt)) ? NativeReceipt.CONFIRMED

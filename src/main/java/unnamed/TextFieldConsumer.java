@@ -28,5 +28,6 @@ public final class TextFieldConsumer implements Consumer {
       }
 
       storage.putString2(field.key, value);
+      this.state.changed();
    }
 }

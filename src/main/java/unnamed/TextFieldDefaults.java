@@ -5,7 +5,7 @@ package unnamed;
  */
 public abstract class TextFieldDefaults {
     public static final float DEFAULT_ALPHA = 1.0f;
-    public static final mg0 DEFAULT_COLOR = mg0.h;
+    public static final FontWeight DEFAULT_COLOR = FontWeight.W500;
     public static final float DEFAULT_FONT_SIZE = 12.0f;
     public static final float DEFAULT_HINT_SIZE = 24.0f;
     public static final float DEFAULT_LINE_SIZE = 8.0f;

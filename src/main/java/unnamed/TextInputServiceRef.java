@@ -29,6 +29,37 @@ public final class TextInputServiceRef {
         return session;
     }
 
+    /** Opens a session whose edited values go to onValueChange (and the commands to onEditCommand). */
+    public SessionHandle startInput(TextFieldValue value, ImeOptions imeOptions, Object onValueChange, Object onEditCommand, Object onImeAction) {
+        SessionHandle previous = this.session;
+        if (previous != null) previous.open = false;
+        SessionHandle session = new SessionHandle(this.view, value, imeOptions, onValueChange, onImeAction);
+        session.onEditCommand = onEditCommand;
+        this.session = session;
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) this.view.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.restartInput(this.view);
+        return session;
+    }
+
+    private static final java.util.WeakHashMap<View, TextInputServiceRef> BY_VIEW = new java.util.WeakHashMap<>();
+
+    /** The text input of a host view: a compose host keeps it as its text input service. */
+    public static TextInputServiceRef forView(View view) {
+        if (view instanceof ComposeView) {
+            ComposeView host = (ComposeView) view;
+            if (!(host.textInputService instanceof TextInputServiceRef)) host.textInputService = new TextInputServiceRef(view);
+            return (TextInputServiceRef) host.textInputService;
+        }
+        synchronized (BY_VIEW) {
+            TextInputServiceRef ref = BY_VIEW.get(view);
+            if (ref == null) {
+                ref = new TextInputServiceRef(view);
+                BY_VIEW.put(view, ref);
+            }
+            return ref;
+        }
+    }
+
     public void stopInput() {
         SessionHandle session = this.session;
         this.session = null;
@@ -66,6 +97,8 @@ public final class TextInputServiceRef {
     public static final class InputMethods {
         public final View view;
         public android.view.inputmethod.InputMethodManager manager;
+        public android.content.ClipboardManager clipboard;
+        public android.view.autofill.AutofillManager autofill;
 
         public InputMethods(View view) {
             this.view = view;
@@ -76,6 +109,28 @@ public final class TextInputServiceRef {
                 this.manager = (android.view.inputmethod.InputMethodManager) this.view.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
             }
             return this.manager;
+        }
+
+        /** The host view's clipboard manager, looked up when first asked for. */
+        public android.content.ClipboardManager getClipboardManager() {
+            if (this.clipboard == null) {
+                this.clipboard = (android.content.ClipboardManager) this.view.getContext().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+            }
+            return this.clipboard;
+        }
+
+        /** The host view's autofill manager, looked up when first asked for. */
+        public android.view.autofill.AutofillManager getAutofillManager() {
+            if (this.autofill == null) {
+                this.autofill = this.view.getContext().getSystemService(android.view.autofill.AutofillManager.class);
+            }
+            return this.autofill;
+        }
+
+        /** Tells autofill that a virtual child (a text field) of the view appeared or went away. */
+        public void setValueChanged(View view, int virtualId, boolean visible) {
+            android.view.autofill.AutofillManager manager = getAutofillManager();
+            if (manager != null) manager.notifyViewVisibilityChanged(view, virtualId, visible);
         }
     }
 }

@@ -69,7 +69,7 @@ public final class ThirdPartyGestureDispatcher {
         this.headers = awaitReceiver;
         this.appSecret = continuation;
         this.signatureHeader = tracker;
-        signatureMode = bridge.contextMethod.invoke(continuation);
+        signatureMode = bridge.continuationContextMethod.invoke(continuation);
     }
 
     /**
@@ -91,6 +91,33 @@ public final class ThirdPartyGestureDispatcher {
         } catch (Exception e) {
             return Collections.emptyList();
         }
+    }
+
+    /**
+     * Strict form of parseStringList for validating settings: the JSON must be an array of at most
+     * 128 strings, each non-blank, at most 1024 UTF-16 units and free of control characters;
+     * anything else throws IllegalArgumentException. Duplicates collapse in first-seen order.
+     */
+    public static List<String> parseFieldPaths(String json) {
+        JSONArray array;
+        try {
+            array = new JSONArray(json);
+        } catch (Exception e) {
+            throw new IllegalArgumentException("invalid field path list", e);
+        }
+        if (array.length() > 128) {
+            throw new IllegalArgumentException("too many field paths");
+        }
+        java.util.LinkedHashSet<String> paths = new java.util.LinkedHashSet<>();
+        for (int i = 0; i < array.length(); i++) {
+            Object item = array.opt(i);
+            if (!(item instanceof String) || ((String) item).isBlank() || ((String) item).length() > 1024
+                    || ((String) item).chars().anyMatch(new ControlCharPredicate(2))) {
+                throw new IllegalArgumentException("invalid field path");
+            }
+            paths.add((String) item);
+        }
+        return Collections.unmodifiableList(new ArrayList<>(paths));
     }
 
     /**
@@ -125,7 +152,7 @@ public final class ThirdPartyGestureDispatcher {
         }
         // An exception thrown by the resumed target is logged, not rethrown.
         try {
-            ((ReflectionBridge) hooks).resumeMethod.invoke(appSecret, value);
+            ((ReflectionBridge) hooks).resumeWithMethod.invoke(appSecret, value);
         } catch (InvocationTargetException e) {
             Analytics.logEvent("post_gesture", "pointer_completion", "UNCONFIRMED",
                     "failure_type=" + e.getCause().getClass().getSimpleName());
@@ -142,18 +169,18 @@ public final class ThirdPartyGestureDispatcher {
         Object response = first;
         while (true) {
             if (stopped.get()) {
-                return hooks.unitValue;
+                return hooks.unitInstance;
             }
             // A cancellation result is returned as is. Any other failure is reported and ends
             // observing with the unit value.
-            if (hooks.failureType.isInstance(response)) {
-                Throwable cause = (Throwable) hooks.failureCauseField.get(response);
+            if (hooks.coroutineFailureType.isInstance(response)) {
+                Throwable cause = (Throwable) hooks.coroutineExceptionField.get(response);
                 if (cause instanceof CancellationException) return response;
                 try {
                     Analytics.report(5, "post_gesture", "pointer_observer", "own_observer_stopped;native_handlers_unchanged", cause);
                 } catch (Throwable ignored) {
                 }
-                return hooks.unitValue;
+                return hooks.unitInstance;
             }
             PointerSnapshot snapshot = null;
             // Only the first change is read for position and flags; the number of changes becomes
@@ -163,25 +190,25 @@ public final class ThirdPartyGestureDispatcher {
                 if (changes instanceof List && !((List<?>) changes).isEmpty()) {
                     List<?> raw = (List<?>) changes;
                     Object firstChange = raw.get(0);
-                    long initial = hooks.changesFieldInitial.getLong(firstChange);
+                    long initial = hooks.changesInitialField.getLong(firstChange);
                     // The packed size splits into two ints, high 32 bits first: 0x0000000A00000014
                     // gives 10 and 20.
                     long packedSize = hooks.pointerChangesField.getLong(templateUrl);
                     // The position is packed as the raw bits of two floats.
                     float x = Float.intBitsToFloat((int) (initial >>> 32));
                     float y = Float.intBitsToFloat((int) initial);
-                    Object eventObj = hooks.motionEventMethod.invoke(response);
+                    Object eventObj = hooks.pointerMotionEventMethod.invoke(response);
                     android.view.MotionEvent event = eventObj instanceof android.view.MotionEvent ? (android.view.MotionEvent) eventObj : null;
                     View view = null;
                     try {
                         // A failed node lookup leaves view null, which rejects the event below.
-                        Object nodeObj = hooks.nodeMethod.invoke(null, templateUrl);
+                        Object nodeObj = hooks.pointerResultFactoryMethod.invoke(null, templateUrl);
                         view = nodeObj instanceof View ? (View) nodeObj : null;
                     } catch (ReflectiveOperationException | RuntimeException ignored) {
                     }
-                    snapshot = new PointerSnapshot(x, y, hooks.changesFieldFinal.getBoolean(firstChange), hooks.changesFieldHandled.getBoolean(firstChange),
-                            (Boolean) hooks.kindInitialMethod.invoke(firstChange), directDownload, raw.size(), (int) (packedSize >>> 32),
-                            (int) packedSize, hooks.changesFieldBuffer.getLong(firstChange), event, view,
+                    snapshot = new PointerSnapshot(x, y, hooks.changesFinalField.getBoolean(firstChange), hooks.changesHandledField.getBoolean(firstChange),
+                            (Boolean) hooks.initialKindMethod.invoke(firstChange), directDownload, raw.size(), (int) (packedSize >>> 32),
+                            (int) packedSize, hooks.changesBufferField.getLong(firstChange), event, view,
                             new DispatchRunnable2(16, hooks, List.copyOf(raw)));
                 }
             }
@@ -193,25 +220,25 @@ public final class ThirdPartyGestureDispatcher {
                 if (Looper.myLooper() != Looper.getMainLooper()) {
                     tracker.reset();
                 } else if (!snapshot.initialPass) {
-                    if (tracker.tracking && snapshot.pressed && snapshot.previousPressed) {
-                        tracker.tapDetector.onMove(snapshot.x, snapshot.y, snapshot.pointerCount, snapshot.consumed);
+                    if (tracker.longPressPending && snapshot.pressed && snapshot.previousPressed) {
+                        tracker.timeouts.onMove(snapshot.x, snapshot.y, snapshot.pointerCount, snapshot.consumed);
                         if (snapshot.consumed || snapshot.pointerCount != 1) {
                             tracker.reset();
                         }
                     }
                     if (!snapshot.pressed && snapshot.previousPressed) {
-                        tracker.claimed = false;
-                        tracker.awaitingSecondTap = false;
+                        tracker.tapPending = false;
+                        tracker.cancelled = false;
                     }
                 } else {
-                    Activity activity = tracker.controller.activityTracker.current();
+                    Activity activity = tracker.host.rowBinder.currentActivity();
                     View targetView;
                     MotionEvent touchEvent;
                     // Only single-finger touchscreen input on the focused activity's own window is tracked.
                     if (activity != null && activity.hasWindowFocus() && tracker.isEnabled() && tracker.isReady()
                             && (targetView = snapshot.view) != null
                             && targetView.getRootView() == activity.getWindow().getDecorView().getRootView()
-                            && !GestureController.isExcluded(activity) && snapshot.pointerCount == 1
+                            && !PostGestureController.isTouchExplorationActive(activity) && snapshot.pointerCount == 1
                             && (touchEvent = snapshot.motionEvent) != null && touchEvent.getPointerCount() == 1
                             && touchEvent.isFromSource(4098) && touchEvent.getToolType(0) == 1) {
                         boolean pressed = snapshot.pressed;
@@ -219,19 +246,19 @@ public final class ThirdPartyGestureDispatcher {
                         boolean up = !pressed && snapshot.previousPressed;
                         // The event was consumed before this tracker claimed the gesture, so
                         // tracking stops.
-                        if (snapshot.consumed && !tracker.claimed) {
+                        if (snapshot.consumed && !tracker.tapPending) {
                             tracker.reset();
                         } else if (down) {
                             if (!tracker.acceptsPointer(snapshot, activity)) {
                                 tracker.reset();
                             } else {
-                                TapDetector detector = tracker.tapDetector;
-                                String key = tracker.contentKey;
+                                GestureTracker detector = tracker.timeouts;
+                                String key = tracker.pageKey;
                                 float downX = snapshot.x;
                                 float downY = snapshot.y;
                                 long uptime = snapshot.uptimeMillis;
-                                boolean longPressEnabled = tracker.controller.settings.longPressEnabled;
-                                boolean doubleTapEnabled = tracker.controller.settings.doubleTapEnabled;
+                                boolean longPressEnabled = tracker.host.config.longPressEnabled;
+                                boolean doubleTapEnabled = tracker.host.config.doubleTapEnabled;
                                 startFailed:
                                 {
                                     started:
@@ -260,12 +287,12 @@ public final class ThirdPartyGestureDispatcher {
                                                             }
                                                             boolean secondTap;
                                                             if (doubleTapEnabled) {
-                                                                long lastUp = detector.lastUpTime;
+                                                                long lastUp = detector.pendingTime;
                                                                 // A negative lastUpTime means there is no previous
                                                                 // tap. A second tap needs the same key and must fall
                                                                 // within the timeout.
-                                                                if (lastUp >= 0L && (uptime - lastUp <= detector.doubleTapTimeout
-                                                                        && key.equals(detector.lastKey))) {
+                                                                if (lastUp >= 0L && (uptime - lastUp <= detector.tapTimeout
+                                                                        && key.equals(detector.pendingText))) {
                                                                     float lastX = detector.lastX;
                                                                     float lastY = detector.lastY;
                                                                     float dx = downX - lastX;
@@ -273,7 +300,7 @@ public final class ThirdPartyGestureDispatcher {
                                                                     // Squared distance avoids a square root: dx=3 and
                                                                     // dy=4 give 25, which counts as a second tap when
                                                                     // the squared slop is at least 25.
-                                                                    if (dy * dy + dx * dx <= detector.doubleTapSlopSquared) {
+                                                                    if (dy * dy + dx * dx <= detector.flingSlopSquared) {
                                                                         secondTap = true;
                                                                     } else {
                                                                         secondTap = false;
@@ -284,19 +311,19 @@ public final class ThirdPartyGestureDispatcher {
                                                             } else {
                                                                 secondTap = false;
                                                             }
-                                                            detector.secondTap = secondTap;
+                                                            detector.tapPending = secondTap;
                                                             if (!secondTap) {
                                                                 detector.clearPreviousTap();
                                                             }
                                                             detector.active = true;
-                                                            detector.moved = false;
+                                                            detector.consumed = false;
                                                             detector.cancelled = false;
-                                                            detector.downKey = key;
-                                                            detector.downX = downX;
-                                                            detector.downY = downY;
+                                                            detector.text = key;
+                                                            detector.anchorX = downX;
+                                                            detector.anchorY = downY;
                                                             detector.downTime = uptime;
                                                             detector.longPressEnabled = longPressEnabled;
-                                                            detector.doubleTapEnabled = doubleTapEnabled;
+                                                            detector.pendingEnabled = doubleTapEnabled;
                                                             break started;
                                                         }
                                                         break;
@@ -310,68 +337,68 @@ public final class ThirdPartyGestureDispatcher {
                                     // With no deadline pending, a leftover pending action is
                                     // posted to run later with the previous activity and view, and
                                     // this down is not tracked.
-                                    boolean hasDeadline = tracker.tapDetector.nextDeadline() != Long.MAX_VALUE;
+                                    boolean hasDeadline = tracker.timeouts.nextDeadline() != Long.MAX_VALUE;
                                     if (!hasDeadline) {
-                                        Object pending = tracker.pendingAction;
+                                        Object pending = tracker.pendingToken;
                                         if (pending != null) {
                                             Activity previousActivity = (Activity) tracker.activityRef.get();
                                             View previousView = (View) tracker.viewRef.get();
                                             tracker.reset();
-                                            long generation = tracker.generation;
-                                            tracker.controller.handler.post(
+                                            long generation = tracker.sequence;
+                                            tracker.host.mainHandler.post(
                                                     new DeferredTask(tracker, generation, previousActivity, previousView, pending, 2));
                                             break handled;
                                         }
                                     }
                                     // The deferred callback is always cancelled here;
                                     // pendingAction survives only while a deadline is pending.
-                                    TrackerCallback deferred = tracker.deferredCallback;
+                                    GestureCheckTask deferred = tracker.doubleTapTask;
                                     if (!hasDeadline) {
                                         if (deferred != null) {
-                                            tracker.controller.handler.removeCallbacks(deferred);
-                                            tracker.deferredCallback = null;
+                                            tracker.host.mainHandler.removeCallbacks(deferred);
+                                            tracker.doubleTapTask = null;
                                         }
-                                        tracker.pendingAction = null;
+                                        tracker.pendingToken = null;
                                     } else if (deferred != null) {
-                                        tracker.controller.handler.removeCallbacks(deferred);
-                                        tracker.deferredCallback = null;
+                                        tracker.host.mainHandler.removeCallbacks(deferred);
+                                        tracker.doubleTapTask = null;
                                     }
                                     tracker.activityRef = new WeakReference<>(activity);
                                     tracker.viewRef = new WeakReference<>(snapshot.view);
-                                    tracker.activeSettings = tracker.controller.settings;
-                                    GestureController controller = tracker.controller;
-                                    ActionConfig config = tracker.session.config;
+                                    tracker.options = tracker.host.config;
+                                    PostGestureController controller = tracker.host;
+                                    CollectedItems config = tracker.spec.config;
                                     WeakReference reference = new WeakReference<>(activity);
                                     // The primary action exists only when the chosen download
                                     // method has items (and, for third party, is ready). The
                                     // secondary action exists only when a detail is present.
-                                    GestureAction primary = ("third_party".equals(controller.options.getValue("download_method"))
+                                    ActivityTask primary = ("third_party".equals(controller.preferences.getString("download_method"))
                                             ? config.thirdPartyReady && !config.thirdPartyItems.isEmpty() : !config.officialItems.isEmpty())
-                                            ? new GestureAction(controller, reference, config, 0) : null;
-                                    GestureAction secondary = AppUtils.isPresent(config.detail)
-                                            ? new GestureAction(controller, reference, config, 1) : null;
-                                    DispatchRunnable2 fallback = new DispatchRunnable2(13, controller, reference);
-                                    tracker.actionSet = new GestureActionSet(config.header, config.detail, config.thirdPartyItems,
+                                            ? new ActivityTask(controller, reference, config, 0) : null;
+                                    ActivityTask secondary = AppUtils.isPresent(config.detail)
+                                            ? new ActivityTask(controller, reference, config, 1) : null;
+                                    SettingsLauncher fallback = new SettingsLauncher(controller, reference);
+                                    tracker.pendingPress = new SelectionDragController(config.header, config.detail, config.thirdPartyItems,
                                             config.thirdPartyReady, primary, secondary, fallback);
-                                    tracker.tracking = true;
-                                    tracker.claimed = false;
+                                    tracker.longPressPending = true;
+                                    tracker.tapPending = false;
                                     // Incremented on every tracked down.
-                                    tracker.generation += 1L;
+                                    tracker.sequence += 1L;
                                     MotionEvent downEvent = snapshot.motionEvent;
                                     // The previous copy is released before a new one is kept.
                                     // obtain copies the event because the framework may recycle
                                     // the original after dispatch.
                                     tracker.releaseDownEvent();
                                     if (downEvent != null) {
-                                        tracker.downEvent = MotionEvent.obtain(downEvent);
+                                        tracker.lastDown = MotionEvent.obtain(downEvent);
                                     }
                                     // Any earlier long-press callback is cancelled before a new
                                     // one can be scheduled.
                                     tracker.cancelLongPress();
-                                    TapDetector detectorState = tracker.tapDetector;
+                                    GestureTracker detectorState = tracker.timeouts;
                                     long deadline;
                                     synchronized (detectorState) {
-                                        if (detectorState.active && detectorState.longPressEnabled && !detectorState.moved
+                                        if (detectorState.active && detectorState.longPressEnabled && !detectorState.consumed
                                                 && !detectorState.cancelled) {
                                             long downTime = detectorState.downTime;
                                             long timeout = detectorState.longPressTimeout;
@@ -390,32 +417,32 @@ public final class ThirdPartyGestureDispatcher {
                                     if (deadline == Long.MAX_VALUE) {
                                         break handled;
                                     }
-                                    TrackerCallback callback = tracker.longPressCallback = new TrackerCallback(tracker, 0);
+                                    GestureCheckTask callback = tracker.longPressTask = new GestureCheckTask(tracker, 0);
                                     // postAtTime takes an uptimeMillis time, so downTime must use
                                     // that base.
-                                    tracker.controller.handler.postAtTime(callback, deadline);
+                                    tracker.host.mainHandler.postAtTime(callback, deadline);
                                     break handled;
                                 }
                                 // Reached only when the detector refused to start.
                                 tracker.reset();
                             }
-                        } else if (tracker.tracking) {
+                        } else if (tracker.longPressPending) {
                             // A gesture whose activity changed is dropped.
                             if (tracker.activityRef.get() != activity) {
                                 tracker.reset();
-                            } else if (tracker.claimed) {
+                            } else if (tracker.tapPending) {
                                 // The consume action runs at most once per snapshot, even when
                                 // several paths reach it.
                                 if (snapshot.consumeApplied.compareAndSet(false, true)) {
                                     snapshot.consumeAction.run();
                                 }
                                 if (up) {
-                                    TapDetector detector = tracker.tapDetector;
+                                    GestureTracker detector = tracker.timeouts;
                                     float upX = snapshot.x;
                                     float upY = snapshot.y;
                                     long uptime = snapshot.uptimeMillis;
                                     detector.onUp(upX, upY, snapshot.pointerCount, uptime);
-                                    tracker.tracking = false;
+                                    tracker.longPressPending = false;
                                     tracker.releaseDownEvent();
                                 }
                             } else {
@@ -426,11 +453,11 @@ public final class ThirdPartyGestureDispatcher {
                                         tracker.reset();
                                         break handled;
                                     }
-                                    tracker.tapDetector.onMove(snapshot.x, snapshot.y, snapshot.pointerCount, false);
+                                    tracker.timeouts.onMove(snapshot.x, snapshot.y, snapshot.pointerCount, false);
                                     MotionEvent moveEvent = snapshot.motionEvent;
                                     tracker.releaseDownEvent();
                                     if (moveEvent != null) {
-                                        tracker.downEvent = MotionEvent.obtain(moveEvent);
+                                        tracker.lastDown = MotionEvent.obtain(moveEvent);
                                     }
                                 }
                                 if (up) {
@@ -438,24 +465,24 @@ public final class ThirdPartyGestureDispatcher {
                                         tracker.reset();
                                     } else {
                                         tracker.cancelLongPress();
-                                        TapDetector detector = tracker.tapDetector;
+                                        GestureTracker detector = tracker.timeouts;
                                         float upX = snapshot.x;
                                         float upY = snapshot.y;
                                         long uptime = snapshot.uptimeMillis;
                                         int tapResult = detector.onUp(upX, upY, snapshot.pointerCount, uptime);
-                                        tracker.tracking = false;
+                                        tracker.longPressPending = false;
                                         tracker.releaseDownEvent();
                                         // Any result other than 1 claims the gesture and
                                         // dispatches the tap now. For 1, the tracker waits for a
                                         // second tap only while the detector still has a deadline.
                                         if (tapResult != 1) {
-                                            tracker.claimed = true;
+                                            tracker.tapPending = true;
                                             if (snapshot.consumeApplied.compareAndSet(false, true)) {
                                                 snapshot.consumeAction.run();
                                             }
                                             tracker.dispatchTap(tapResult, false);
                                         } else {
-                                            tracker.awaitingSecondTap = tracker.tapDetector.nextDeadline() != Long.MAX_VALUE;
+                                            tracker.cancelled = tracker.timeouts.nextDeadline() != Long.MAX_VALUE;
                                         }
                                     }
                                 }
@@ -469,7 +496,7 @@ public final class ThirdPartyGestureDispatcher {
             // The next await uses the other pass.
             directDownload = !directDownload;
             Object continuation = createObserverProxy();
-            Object result = hooks.suspendedMarker;
+            Object result = hooks.coroutineSuspended;
             // An immediate result is handled in this loop; the suspended marker goes back to the
             // caller.
             if (continuation != result) {
@@ -490,7 +517,7 @@ public final class ThirdPartyGestureDispatcher {
         Object proxy = Proxy.newProxyInstance(hooks.continuationType.getClassLoader(), new Class<?>[]{hooks.continuationType},
                 new ObserverProxyHandler(0, this));
         try {
-            return hooks.awaitMethod.invoke(headers, directDownload ? hooks.initialPass : hooks.finalPass, proxy);
+            return hooks.awaitPassMethod.invoke(headers, directDownload ? hooks.initialPass : hooks.finalPass, proxy);
         } catch (InvocationTargetException e) {
             throw e.getCause();
         }
@@ -504,7 +531,7 @@ public final class ThirdPartyGestureDispatcher {
         TouchGestureTracker tracker = (TouchGestureTracker) signatureHeader;
         AtomicBoolean stopped = (AtomicBoolean) this.stopped;
         ReflectionBridge hooks = (ReflectionBridge) this.hooks;
-        Object suspended = hooks.suspendedMarker;
+        Object suspended = hooks.coroutineSuspended;
         Object result;
         try {
             result = createObserverProxy();
@@ -528,7 +555,7 @@ public final class ThirdPartyGestureDispatcher {
                 Analytics.report(5, "post_gesture", "pointer_observer", "own_observer_stopped;native_handlers_unchanged", error);
             } catch (Throwable ignored) {
             }
-            return hooks.unitValue;
+            return hooks.unitInstance;
         }
         try {
             tracker.reset();

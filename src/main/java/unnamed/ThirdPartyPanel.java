@@ -463,7 +463,7 @@ public final class ThirdPartyPanel implements BiActionHandler {
                     // selected naming fields get extra ordering controls
                     if (naming && contains) {
                         composer.startReplaceGroup(-2133539380);
-                        SpacedAlignedArrangement arrangement = new SpacedAlignedArrangement(8.0f, new Logger(0));
+                        SpacedAlignedArrangement arrangement = new SpacedAlignedArrangement(8.0f, new RowAlignment(0));
                         FieldOrderContent orderContent = new FieldOrderContent(selected, path, composeState, fieldKey, configStore, mutableState3, mutableState2, mutableState, paramsState);
                         ArrayEquals.spacedColumn(null, arrangement, null, null, 0, 0, ApiUtils.composableLambda(1973023363, orderContent, composer), composer, 1572912, 61);
                         composer.end(false);
@@ -499,7 +499,7 @@ public final class ThirdPartyPanel implements BiActionHandler {
             composer.end(false);
             // This trailing column is emitted after every page, with 12 of top padding and 8 of
             // spacing between its items.
-            ArrayEquals.spacedColumn(ApiUtils.paddingWithDefaults(Padding.horizontalOverscrollEffect, 0.0f, 12.0f, 0.0f, 0.0f, 13), new SpacedAlignedArrangement(8.0f, new Logger(0)), null, null, 0, 0, ApiUtils.composableLambda(1409984315, new ComposeFunction(this.theme, this.keys, configStore, this.selectedTab, mutableState2, 7), composer), composer, 1572918, 60);
+            ArrayEquals.spacedColumn(ApiUtils.paddingWithDefaults(Padding.horizontalOverscrollEffect, 0.0f, 12.0f, 0.0f, 0.0f, 13), new SpacedAlignedArrangement(8.0f, new RowAlignment(0)), null, null, 0, 0, ApiUtils.composableLambda(1409984315, new ComposeFunction(this.theme, this.keys, configStore, this.selectedTab, mutableState2, 7), composer), composer, 1572918, 60);
         } else {
             composer.skipToGroupEnd();
         }

@@ -901,6 +901,29 @@ public abstract class TimelineHooks {
     return Math.max(0.0, Math.min(1.0, (double) part / total));
   }
 
+  /**
+   * True when a timeline adapter's content holds items, so a refresh can be skipped: a non-empty
+   * collection, map, array or text, a positive count, or an object whose size() or getCount() is
+   * positive. null and anything unreadable count as empty, so the refresh proceeds.
+   */
+  public static boolean hasContent(Object content) {
+    if (content == null) return false;
+    if (content instanceof java.util.Collection) return !((java.util.Collection) content).isEmpty();
+    if (content instanceof Map) return !((Map) content).isEmpty();
+    if (content instanceof CharSequence) return ((CharSequence) content).length() > 0;
+    if (content instanceof Number) return ((Number) content).longValue() > 0L;
+    if (content instanceof Boolean) return (Boolean) content;
+    if (content.getClass().isArray()) return java.lang.reflect.Array.getLength(content) > 0;
+    for (String name : new String[] {"size", "getCount"}) {
+      try {
+        Object count = content.getClass().getMethod(name).invoke(content);
+        if (count instanceof Number) return ((Number) count).intValue() > 0;
+      } catch (ReflectiveOperationException | RuntimeException ignored) {
+      }
+    }
+    return false;
+  }
+
   /// 记录适配异常，并只在首次失败时写日志。
   public static void reportAdapterFailure(Map status, AtomicBoolean reported, String key, Exception error) {
     status.put(key, "适配异常，已保留宿主行为");

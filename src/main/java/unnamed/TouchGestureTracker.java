@@ -53,7 +53,7 @@ public final class TouchGestureTracker {
       this.spec = spec;
       this.pageKey = pageKey;
       ActivityTracker rowBinder = host.rowBinder;
-      ContextWrapper context = rowBinder.currentContext();
+      ContextWrapper context = rowBinder.currentActivity();
       // Falls back to the application context when no current context is available. The touch and
       // double-tap slops are read from this configuration.
       ViewConfiguration configuration = ViewConfiguration.get(
@@ -373,7 +373,7 @@ public final class TouchGestureTracker {
    public final boolean canPost(Activity activity, View view) {
       boolean processMatch = this.isProcessMatch();
       if (processMatch && this.isSameSession() && activity != null) {
-         ContextWrapper current = this.host.rowBinder.currentContext();
+         ContextWrapper current = this.host.rowBinder.currentActivity();
          if (current == activity
             && !activity.isFinishing()
             && !activity.isDestroyed()
@@ -406,5 +406,34 @@ public final class TouchGestureTracker {
       // At least one gesture must be enabled, and pageKey must end with ":" followed by
       // configSummary.
       return (config.longPressEnabled || config.doubleTapEnabled) && this.pageKey.endsWith(":" + this.host.configSummary);
+   }
+
+   /**
+    * The pointer observer's check of a press: the snapshot's position and the node's size as the
+    * gesture (see confirmGesture).
+    */
+   public final boolean acceptsPointer(PointerSnapshot snapshot, Activity activity) {
+      return this.confirmGesture(new GestureEvent(snapshot.x, snapshot.y, snapshot.width, snapshot.height), activity);
+   }
+
+   // The same operations under the names the pointer observer (ThirdPartyGestureDispatcher) uses.
+   public final boolean isEnabled() {
+      return this.isProcessMatch();
+   }
+
+   public final boolean isReady() {
+      return this.isSameSession();
+   }
+
+   public final void releaseDownEvent() {
+      this.recycleDownEvent();
+   }
+
+   public final void cancelLongPress() {
+      this.cancelLongPressTimer();
+   }
+
+   public final void dispatchTap(int gesture, boolean cancelNative) {
+      this.fireGesture(gesture, cancelNative);
    }
 }

@@ -294,7 +294,7 @@ public final class TranslationSettingsContent implements ComposableLambda2 {
                   composer.end(false);
                }
 
-               ObjectUtils.column(null, new SpacedAlignedArrangement(8.0F, new Logger(0)), null, null, 0, 0, ApiUtils.composableLambda(1942863209, new TranslationScreenLambda(translation, 2), composer), composer, 1572912, 61);
+               ObjectUtils.column(null, new SpacedAlignedArrangement(8.0F, new RowAlignment(0)), null, null, 0, 0, ApiUtils.composableLambda(1942863209, new TranslationScreenLambda(translation, 2), composer), composer, 1572912, 61);
                composer.end(false);
             }
          } else {

@@ -16,7 +16,7 @@ public final class TypefaceLoader implements TypefaceSource {
     public TypefaceLoader(AdjustmentMode adjustmentMode, FontSettings settings) {
         UiStateHolder cacheHolder = UiStateRegistry.shared;
         FontResolver fontResolver = new FontResolver();
-        FontTable typefaceResolver = FontResolver.defaultTable;
+        CoroutineContext typefaceResolver = FontResolver.defaultTable;
         SettingsType defaultConfig = DefaultsHolder.defaultConfig;
         typefaceResolver.getClass();
         MiniMaxSpeechUtils.newScopeWrapper(AppUtils.reduceEntries(typefaceResolver, defaultConfig).withPolicy(FallbackPolicies.standard).withPolicy(new NoOpExceptionHandler(null)));

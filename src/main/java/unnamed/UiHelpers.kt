@@ -504,50 +504,50 @@ object UiHelpers {
             val dispatched = continuation
             val dispatcher = dispatched.dispatcher
             val delegate = dispatched.continuation
-            val failure = StreamException.exceptionOrNull(value)
+            val failure = ResultUtils.exceptionOrNull(value)
             // A failed result is wrapped before it is stored, so a dispatched resume can tell an
             // error from a plain value.
             val state: Any? = if (failure == null) value else ValueWrapper(failure, false)
-            if (dispatcher.isDispatchNeeded(delegate.context())) {
+            if (dispatcher.needsDispatch(delegate.context)) {
                 dispatched.value = state
-                dispatched.countOrContext = 1
-                dispatcher.dispatch(delegate.context(), dispatched)
+                dispatched.resumeMode = 1
+                dispatcher.dispatch(delegate.context, dispatched)
                 return
             }
-            val eventLoop = ThreadLocalContextGuard.eventLoop()
+            val eventLoop = ThreadLocalEventLoop.currentEventLoop()
             // A use count of 2^32 or more means this thread is already inside an in-place resume.
             // The task is queued instead of nested, which keeps the stack from growing with each
             // chained resume.
-            if (eventLoop.useCount >= 4294967296L) {
+            if (eventLoop.unconfinedCount >= 4294967296L) {
                 dispatched.value = state
-                dispatched.countOrContext = 1
-                eventLoop.queueTask(dispatched)
+                dispatched.resumeMode = 1
+                eventLoop.enqueueUnconfined(dispatched)
             } else {
                 eventLoop.incrementUseCount(true)
                 try {
-                    val job = delegate.context().get(ShutdownTask.JOB_KEY) as Job?
+                    val job = delegate.context.get(AdjustmentMode.JOB_KEY) as Job?
                     if (job != null && !job.isActive()) {
                         dispatched.resumeWith(ResultUtils.createFailure(job.getCancellationException()))
                     } else {
-                        val countOrElement = dispatched.countOrElement
-                        val context = delegate.context()
+                        val countOrElement = dispatched.countOrContext
+                        val context = delegate.context
                         val oldValue = HookSupport.updateThreadContext(context, countOrElement)
-                        val completion: UndispatchedCompletion?
+                        val completion: ThreadLocalContextGuard?
                         if (oldValue !== HookSupport.NO_THREAD_ELEMENTS) {
-                            completion = MiniMaxSpeechUtils.prepareUndispatched(delegate, context, oldValue)
+                            completion = ObjectUtils.openThreadGuard(delegate, context, oldValue)
                         } else {
                             completion = null
                         }
                         try {
                             delegate.resumeWith(value)
                         } finally {
-                            if (completion == null || completion.clearThreadContext()) {
+                            if (completion == null || completion.releaseThreadLocal()) {
                                 HookSupport.restoreThreadContext(context, oldValue)
                             }
                         }
                     }
                     // Runs every task queued during this resume before the loop is released.
-                    while (eventLoop.processNextEvent()) {
+                    while (eventLoop.processUnconfinedQueue()) {
                     }
                 } catch (e: Throwable) {
                     // The use count is decremented on every path. When the fatal handler itself
@@ -904,9 +904,9 @@ object UiHelpers {
             if (!iterator.hasNext()) {
                 max = null
             } else {
-                var largest = ((iterator.next() as PairRef).second as Number).toLong()
+                var largest = ((iterator.next() as AnalyticsSection).second as Number).toLong()
                 while (iterator.hasNext()) {
-                    val next = ((iterator.next() as PairRef).second as Number).toLong()
+                    val next = ((iterator.next() as AnalyticsSection).second as Number).toLong()
                     if (largest < next) {
                         largest = next
                     }
@@ -919,7 +919,7 @@ object UiHelpers {
             val scale = (if (maxCount < 1L) 1L else maxCount).toFloat()
             val size = entries.size
             while (index < size) {
-                val entry = entries[index] as PairRef
+                val entry = entries[index] as AnalyticsSection
                 index++
                 val label = entry.first as String?
                 val count = (entry.second as Number).toLong()
@@ -1328,7 +1328,7 @@ object UiHelpers {
      * stored with putInt, and a String is stored as a CharSequence.
      */
     @JvmStatic
-    fun bundleOf(vararg pairs: PairRef): Bundle? {
+    fun bundleOf(vararg pairs: AnalyticsSection): Bundle? {
         val bundle = Bundle(pairs.size)
         for (pair in pairs) {
             val key = pair.first as String?

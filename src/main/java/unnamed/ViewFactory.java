@@ -13,11 +13,11 @@ public final class ViewFactory extends FunctionReference implements Parser
     @Override
     public final Object invoke(final Object o) {
         // A non-View argument throws ClassCastException.
-        return new PremiumPromptFilter((View)o);
+        return new TextInputServiceRef.InputMethods((View)o);
     }
     
     static {
-        INSTANCE = new ViewFactory(1, PremiumPromptFilter.class, "<init>", "<init>(Landroid/view/View;)V", 0);
+        INSTANCE = new ViewFactory(1, TextInputServiceRef.InputMethods.class, "<init>", "<init>(Landroid/view/View;)V", 0);
     }
 
     public ViewFactory(final int arity, final Class owner, final String name, final String signature, final int flags) {

@@ -31,7 +31,7 @@ public final class WrappedLayoutCoordinates implements LayoutCoordinates {
         }
 
         // Null is returned when the tail has no parent or no outer wrapper.
-        LayoutNodeRef parent = ((LayoutNodeRef)this.coordinates.node.layoutNode.modifierChain.tail).parent;
+        LayoutNodeRef parent = ((LayoutNodeRef)this.coordinates.node.layoutNode.chain.outer).parent;
         if (parent != null) {
             wrapper = parent.getOuterWrapper();
         } else {
@@ -50,7 +50,7 @@ public final class WrappedLayoutCoordinates implements LayoutCoordinates {
 
     @Override
     public boolean isAttached() {
-        return this.coordinates.node.getTailNode().isAttached;
+        return this.coordinates.node.getTailNode().attached;
     }
 
     @Override

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Static helpers that HookSupport calls under this name: value equality, the float converter of
+ * animations and the combining of a coroutine's context with its parent scope's.
+ */
+public final class SharedOps {
+    /** The converter between a float and its one-component animation vector. */
+    public static final VectorConverter FLOAT_CONVERTER = VectorConverter.FLOAT_CONVERTER;
+
+    private SharedOps() {
+    }
+
+    /** Null-safe equality: both null, or first.equals(second). */
+    public static boolean areEqual(Object first, Object second) {
+        return ObjectUtils.areEqual(first, second);
+    }
+
+    /** The context of a new coroutine: the scope's context with added on top. */
+    public static CoroutineContext combineContexts(CoroutineContext scopeContext, CoroutineContext added, boolean isNewCoroutine) {
+        return ObjectUtils.newCoroutineContext(scopeContext, added, isNewCoroutine);
+    }
+}
