@@ -31,6 +31,11 @@ public final class AgentConfigWriter {
         this.defaultModelId = this.activeId;
     }
 
+    /** The same as currentModel. */
+    public ModelConfig selected() {
+        return currentModel();
+    }
+
     /** The active model, else the first one; throws when none is configured. */
     public ModelConfig currentModel() {
         for (Object model : models) {
@@ -95,6 +100,11 @@ public final class AgentConfigWriter {
     /** The stored settings; an unset value gives an empty list. */
     public static AgentConfigWriter loadConfig(SettingsStore store) {
         return load(store.storage);
+    }
+
+    /** The same as loadConfig. */
+    public static AgentConfigWriter load(SettingsStore store) {
+        return loadConfig(store);
     }
 
     public static AgentConfigWriter load(StorageHelper storage) {

@@ -57,6 +57,16 @@ public final class AnalyticsSource {
     public final List notes;
     /** What the sample is, shown before the dates. */
     public final String rangeLabel;
+    /** The same values under the names of the AI analysis document's portrait evidence. */
+    public final String evidenceLevel;
+    public final int browseDays, authorsAcrossFullDistribution, topicsAcrossFullDistribution;
+    public final long topicOccurrences, crossDayRepeatedWorks, capturedVisits, finishedVisits, visibleMillis, queueDropped;
+    public final double authorDiversity, topicDiversity, crossDayRepeatShare;
+    public final long[][] weekdayHours;
+    public final PeriodComparison selectedComparison, weekComparison, monthComparison;
+    public final List<InsightCard> compositeObservations;
+    public final List coverageLimitations;
+    public final List<CrossTabEntry> hourAndTopic, typeAndAction;
 
     public AnalyticsSource(String startDate, String endDate, List days, long[][] heatmap, List topTopics, List topAuthors, List sources, int activeDays, int authorCount, int topicCount, long topicMentions, long repeatedWorks, long visits, long endedVisits, long visibleMs, long dropped, double authorEvenness, double topicEvenness, double topAuthorShare, double topTopicShare, double repeatShare, double lateNightShare, double weekendShare, PeriodComparison period, PeriodComparison week, PeriodComparison month, List cards, List hourTopics, List typeActions, List notes, String sampleNote) {
         this.startDate = startDate;
@@ -99,5 +109,26 @@ public final class AnalyticsSource {
         this.coverageNotes = Collections.unmodifiableList(notes);
         this.notes = this.coverageNotes;
         this.rangeLabel = sampleNote;
+        this.evidenceLevel = sampleNote;
+        this.browseDays = activeDays;
+        this.authorsAcrossFullDistribution = authorCount;
+        this.topicsAcrossFullDistribution = topicCount;
+        this.topicOccurrences = topicMentions;
+        this.crossDayRepeatedWorks = repeatedWorks;
+        this.capturedVisits = visits;
+        this.finishedVisits = endedVisits;
+        this.visibleMillis = visibleMs;
+        this.queueDropped = dropped;
+        this.authorDiversity = authorEvenness;
+        this.topicDiversity = topicEvenness;
+        this.crossDayRepeatShare = repeatShare;
+        this.weekdayHours = heatmap;
+        this.selectedComparison = period;
+        this.weekComparison = week;
+        this.monthComparison = month;
+        this.compositeObservations = this.insights;
+        this.coverageLimitations = this.coverageNotes;
+        this.hourAndTopic = this.topicHours;
+        this.typeAndAction = this.typeActions;
     }
 }

@@ -840,4 +840,16 @@ public abstract class ApiHelpers {
     public static long packUnit(long type, float value) {
         return TextUnit.pack(type, value);
     }
+
+    /** Throws a CancellationException when the current thread was interrupted (its work cancelled). */
+    public static void checkInterrupted() {
+        if (Thread.currentThread().isInterrupted()) {
+            throw new java.util.concurrent.CancellationException();
+        }
+    }
+
+    /** A font size of sp scaled pixels, as a packed text unit. */
+    public static final long toTextSize(int sp) {
+        return TextUnit.pack(TextUnit.TYPE_SP, (float) sp);
+    }
 }

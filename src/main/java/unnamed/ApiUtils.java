@@ -56,6 +56,19 @@ public final class ApiUtils {
         throw new ClassCastException(fn.getClass().getName() + " cannot be cast to a function of " + arity + " arguments");
     }
 
+    /**
+     * modifier followed by a node that, each time it is placed, calls onHeight with its height in
+     * dp (a DimensionValue), converted with the display's density.
+     */
+    public static Modifier applyFunction(Modifier modifier, Parser onHeight) {
+        return LayoutModifiers.onPositioned(modifier, (Parser) coordinates -> {
+            long size = ((LayoutCoordinates) coordinates).getSize();
+            float density = android.content.res.Resources.getSystem().getDisplayMetrics().density;
+            int heightPx = (int) (size & 0xFFFFFFFFL);
+            return onHeight.invoke(new DimensionValue(heightPx / (density > 0f ? density : 1f)));
+        });
+    }
+
     /** modifier padded horizontally and vertically; mask bit 0 and 1 use 0 for a missing side. */
     public static Modifier padding(Modifier modifier, float horizontal, float vertical, int mask) {
         return MiniMaxSpeechUtils.paddingSymmetricDefaults(modifier, horizontal, vertical, mask);

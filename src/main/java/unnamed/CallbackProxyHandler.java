@@ -8,11 +8,11 @@ public final class CallbackProxyHandler implements InvocationHandler {
    public final Object target;
    public final Object sentinel;
    public final SnapshotExporter mapper;
-   public final ShowStatusAction onSuccess;
+   public final Runnable onSuccess;
    public final ShareDownloadTask onFailure;
    public final Object fallbackValue;
 
-   public CallbackProxyHandler(Object targetCallback, Object doneSentinel, SnapshotExporter argumentMapper, ShowStatusAction onSuccess, ShareDownloadTask onFailure, Object fallbackValue) {
+   public CallbackProxyHandler(Object targetCallback, Object doneSentinel, SnapshotExporter argumentMapper, Runnable onSuccess, ShareDownloadTask onFailure, Object fallbackValue) {
       this.target = targetCallback;
       this.sentinel = doneSentinel;
       this.mapper = argumentMapper;

@@ -145,4 +145,128 @@ public final class CheckboxDialog {
         float y = Offset.y(position);
         return x >= 0.0F && x <= (int) (size >> 32) && y >= 0.0F && y <= (int) size;
     }
+
+    /**
+     * The log viewer page shown in dialog (opened from the about part of the settings): a title
+     * bar whose back closes the dialog, then LogViewerContent over the journal's entries of this
+     * process, newest first. The entries are read off the main thread, again whenever the query
+     * changes.
+     */
+    public static void content(android.app.Activity activity, Cancellable dialog, Composer composer, int changed) {
+        composer.startReplaceGroup(-1384203511);
+        Object remembered = composer.rememberedValue();
+        if (!(remembered instanceof LogPage)) {
+            remembered = new LogPage(activity);
+            composer.updateRememberedValue(remembered);
+        }
+        LogPage page = (LogPage) remembered;
+        // Reading the query here recomposes this page when it changes, and the entries are read again.
+        String query = (String) page.queryText.getValue();
+        if (!query.equals(page.loadedQuery)) {
+            page.load(query);
+        }
+        Action back = () -> {
+            dialog.dismiss();
+            return Unit.INSTANCE;
+        };
+        DialogHelper.showDialog("日志", null, back, false, (ComposableLambda3) (scope, c, f) -> {
+            page.body.invoke(LogPage.NO_INSETS, c, 0);
+            return Unit.INSTANCE;
+        }, composer, 0, 0);
+        composer.endReplaceGroup();
+    }
+
+    /** The states of one log viewer page and the loading of its entries from the journal. */
+    public static final class LogPage {
+        /** Insets of zero on every edge: the page sits inside the dialog's own bar. */
+        public static final InsetsValue NO_INSETS = new InsetsValue() {
+            @Override
+            public int getLeft(DensityConverter density, LayoutDirection layoutDirection) {
+                return 0;
+            }
+
+            @Override
+            public int getTop(DensityConverter density) {
+                return 0;
+            }
+
+            @Override
+            public int getRight(DensityConverter density, LayoutDirection layoutDirection) {
+                return 0;
+            }
+
+            @Override
+            public int getBottom(DensityConverter density) {
+                return 0;
+            }
+        };
+        /** At most this many matching entries are read. */
+        public static final int LIMIT = 2000;
+
+        public final MutableState debugEnabled = StateFactory.mutableStateOf(Analytics.JOURNAL.debugEnabled);
+        public final MutableState queryText = StateFactory.mutableStateOf("");
+        public final MutableState expanded = StateFactory.mutableStateOf(new java.util.LinkedHashSet());
+        public final ParcelableMutableIntState shownCount = new ParcelableMutableIntState(ScreenContentLambda.LOG_PAGE);
+        public final MutableState selectedFilter = StateFactory.mutableStateOf("all");
+        public final MutableState sortOrder = StateFactory.mutableStateOf("newest");
+        public final MutableState entries = StateFactory.mutableStateOf(java.util.Collections.emptyList());
+        public final MutableState errorMessage = StateFactory.mutableStateOf(null);
+        public final MutableState loadingFlag = StateFactory.mutableStateOf(false);
+        public final MutableState missedCount = StateFactory.mutableStateOf(0L);
+        public final MutableState readError = StateFactory.mutableStateOf(null);
+        public final LogViewerContent body;
+        public final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+        public String loadedQuery;
+        private int generation;
+
+        public LogPage(android.app.Activity activity) {
+            body = new LogViewerContent(debugEnabled, queryText, activity, expanded, shownCount, selectedFilter, sortOrder,
+                    entries, errorMessage, loadingFlag, missedCount, readError, 0);
+        }
+
+        /** Reads the entries matching query on a worker thread; a newer load supersedes an older one. */
+        public void load(String query) {
+            loadedQuery = query;
+            int current = ++generation;
+            loadingFlag.setValue(true);
+            Thread worker = new Thread(() -> {
+                java.util.List<LogUiEntry> rows = new java.util.ArrayList<>();
+                long missed = 0L;
+                String note = null;
+                String failure = null;
+                try {
+                    LogJournal journal = Analytics.JOURNAL;
+                    ItemSnapshot snapshot = journal.exportSnapshot("ALL", query, LIMIT, journal.producedSeq.get());
+                    java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("MM-dd HH:mm:ss.SSS", java.util.Locale.ROOT);
+                    for (Object item : snapshot.items) {
+                        LogEvent event = (LogEvent) item;
+                        String location = event.stage == null || event.stage.isEmpty() ? event.feature : event.feature + "/" + event.stage;
+                        rows.add(new LogUiEntry(event.eventId(), Format.levelName(event.level), format.format(new java.util.Date(event.timeMs)),
+                                location, LogEvent.clip(event.text, 512), event.toJsonLine()));
+                    }
+                    // The journal gives oldest first; the page starts with the newest.
+                    java.util.Collections.reverse(rows);
+                    missed = snapshot.timestamp;
+                    note = snapshot.note;
+                } catch (Throwable error) {
+                    failure = error.getClass().getSimpleName() + (error.getMessage() == null ? "" : ": " + error.getMessage());
+                }
+                long missedTotal = missed;
+                String message = note;
+                String readFailure = failure;
+                mainHandler.post(() -> {
+                    if (current != generation) {
+                        return;
+                    }
+                    entries.setValue(rows);
+                    missedCount.setValue(missedTotal);
+                    errorMessage.setValue(message);
+                    readError.setValue(readFailure);
+                    loadingFlag.setValue(false);
+                });
+            }, "xai-log-viewer");
+            worker.setDaemon(true);
+            worker.start();
+        }
+    }
 }

@@ -5,7 +5,8 @@ import java.util.Comparator;
 /**
  * The comparators the build shares, chosen by kind: reading-order comparators of semantics nodes
  * by their bounds (BY_Y left to right, BY_X right to left), rows by their top edge (BY_TOP), and
- * the natural order of comparable entries (INSTANCE and the other kinds).
+ * download variants by quality (17) and the natural order of comparable entries (INSTANCE and the
+ * other kinds).
  */
 public final class Comparator2 implements Comparator {
     /** Natural order of Comparable values (null first). */
@@ -52,6 +53,9 @@ public final class Comparator2 implements Comparator {
                 int result = Float.compare(first.top, second.top);
                 return result != 0 ? result : Float.compare(first.bottom, second.bottom);
             }
+            case 17:
+                // Download variants by quality, lowest first.
+                return Integer.compare(((CompositeKey) a).quality, ((CompositeKey) b).quality);
             default: {
                 if (a == b) return 0;
                 if (a == null) return -1;

@@ -13,6 +13,11 @@ import java.util.concurrent.atomic.AtomicLong;
 import org.xmlpull.v1.XmlPullParser;
 
 public abstract class ComposeHelpers {
+    /** modifier padded by horizontal and vertical dp (ApiUtils.padding; mask marks defaulted arguments). */
+    public static Modifier withPadding(Modifier modifier, float horizontal, float vertical, int mask) {
+        return ApiUtils.padding(modifier, horizontal, vertical, mask);
+    }
+
     /**
      * Requires the declared type to be exactly cls: a field whose type is a subtype or supertype
      * of cls still throws NoSuchFieldException. Accessibility is only set after the type check
@@ -351,7 +356,7 @@ public abstract class ComposeHelpers {
                 remembered6 = Factory.create();
                 composer.updateRememberedValue(remembered6);
             }
-            Animatable animatable = (Animatable) remembered6;
+            PathWrapper animatable = (PathWrapper) remembered6;
             Object remembered7 = composer.rememberedValue();
             if (remembered7 == empty) {
                 // Remembered with no key, so this feedback spec is created once and kept for the

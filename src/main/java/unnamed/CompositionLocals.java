@@ -17,6 +17,8 @@ public final class CompositionLocals {
     public static final StaticValueLocal SIZE_KEY = VIEW_CONFIG;
     public static final StaticValueLocal LocalContext = required("LocalContext");
     public static final StaticValueLocal localView = required("LocalView");
+    public static final StaticValueLocal VIEW = localView;
+    public static final StaticValueLocal CONTEXT = LocalContext;
     public static final StaticValueLocal localWindowInfo = required("LocalWindowInfo");
     public static final StaticValueLocal WINDOW_INFO = localWindowInfo;
     public static final StaticValueLocal FOCUS_MANAGER = required("LocalFocusManager");

@@ -17,7 +17,7 @@ public final class ContentBlock implements BiActionHandler {
         return Unit.INSTANCE;
     }
 
-    public ContentBlock(Modifier modifier, BiActionHandler header, BiActionHandler body, BiActionHandler footer, int flags, BiActionHandler trailing, int count, BiActionHandler leading, BiActionHandler content, long constraints, InsetsValue scope, ComposableLambda2 composableLambdaImpl, int changed, int defaultFlags) {
+    public ContentBlock(Modifier modifier, BiActionHandler header, BiActionHandler body, BiActionHandler footer, int flags, BiActionHandler trailing, int count, BiActionHandler leading, BiActionHandler content, long constraints, InsetsValue scope, ComposableLambda composableLambdaImpl, int changed, int defaultFlags) {
         this.state = modifier;
         this.header = header;
         this.body = body;
@@ -45,7 +45,7 @@ public final class ContentBlock implements BiActionHandler {
     public final BiActionHandler content;
     public final long constraints;
     public final InsetsValue scope;
-    public final ComposableLambda2 alignment;
+    public final ComposableLambda alignment;
     public final int changed;
     public final int defaultFlags;
 }

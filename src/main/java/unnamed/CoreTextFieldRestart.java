@@ -74,6 +74,8 @@ public final class CoreTextFieldRestart implements BiActionHandler {
         /** Opens an IME session for this field (replacing any other field's) and shows the keyboard. */
         public void startEditing() {
             if (!this.enabled || this.textInput == null) return;
+            // The host view takes focus on a tap, which the IME needs to connect to it.
+            this.textInput.view.setFocusableInTouchMode(true);
             if (!isEditing()) {
                 this.session = this.textInput.startInput(this.value, this.imeOptions, (java.util.function.Function<Object, Object>) this::onEdited, null, (java.util.function.Function<Object, Object>) this::onImeAction);
             }

@@ -1,10 +1,13 @@
 package unnamed;
 
 public abstract class Defaults {
+   /** An empty map of restored saved-state values (nothing restored). */
+   public static final java.util.Map EMPTY = java.util.Collections.emptyMap();
+
    /**
     * A single static instance, so every reader shares this same key.
     */
-   public static final LocalValue CHUNK_CACHE = new LocalValue(new DefaultValueFactory(16));
+   public static final LocalValue CHUNK_CACHE = new LocalValue(new DefaultLocalProvider(16));
 
    /** The coroutine context key of the animation duration scale (a MotionScale element). */
    public static final Key3 motionScaleKey = new Key3() {

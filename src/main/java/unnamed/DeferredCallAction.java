@@ -4,7 +4,7 @@ package unnamed;
  * Holds every argument of one DialogHelper.render call so that invoke can replay the call later
  * with the composer it is given.
  */
-public final class DeferredCallAction implements ActionHandler2 {
+public final class DeferredCallAction implements BiActionHandler {
    public final String content;
    public final Parser enabled;
    public final Modifier background;

@@ -276,6 +276,69 @@ public final class DialogHelper {
         }
     }
 
+    /** Frames the bounds with a rounded border of width dp in a colour. */
+    public static final class RoundBorder implements DrawCallback {
+        public final long color;
+        public final float radius;
+        public final float width;
+
+        public RoundBorder(long color, float radius, float width) {
+            this.color = color;
+            this.radius = radius;
+            this.width = width;
+        }
+
+        @Override
+        public void onDraw(DrawContentDelegate scope) {
+            float w = scope.ToPx(width);
+            float r = scope.ToPx(radius);
+            long size = scope.getSize();
+            long inset = Offset.pack(w / 2, w / 2);
+            scope.fillRoundRect(color, inset, Offset.pack(Offset.x(size) - w, Offset.y(size) - w), Offset.pack(r, r),
+                    new StrokeStyle(w, 4.0F, StrokeStyle.CAP_BUTT, StrokeStyle.JOIN_MITER, null));
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof RoundBorder && ((RoundBorder) other).color == color && ((RoundBorder) other).radius == radius
+                    && ((RoundBorder) other).width == width;
+        }
+
+        @Override
+        public int hashCode() {
+            return (Long.hashCode(color) * 31 + Float.hashCode(radius)) * 31 + Float.hashCode(width);
+        }
+    }
+
+    /**
+     * The decoration of a text field: the label above, then the inner field (content, called with
+     * the composer) on a rounded fill of the colours' container colour, framed by a border of
+     * borderWidth dp in borderColor when given, else in the colours' border colour for focused.
+     */
+    public static void render(String label, SessionFactory shape, TextFieldColors colors, float borderWidth, long borderColor,
+            boolean focused, BiActionHandler content, Composer composer, int changed) {
+        composer.startReplaceGroup(1430153292);
+        long fill = colors != null ? colors.containerColor : FIELD_COLOR;
+        long border = borderColor != 0L ? borderColor : colors != null ? colors.borderColor(focused) : 0L;
+        ColumnMeasurePolicy column = ColumnLayout.policy(Arrangements.TOP, LayoutConstants.horizontalStartFixed, composer, 0);
+        LayoutPlacer.emit(Padding.horizontalOverscrollEffect, column, () -> {
+            if (label != null && !label.isEmpty()) {
+                styledText(label, Padding.paddingEdges(EmptyModifier.INSTANCE, 12.0F, 4.0F, 12.0F, 6.0F, 0), 1, composer);
+            }
+            Modifier box = Padding.horizontalOverscrollEffect.then(new CanvasBox.DrawBehindElement(new RoundFill(fill, CORNER)));
+            if (borderWidth > 0.0F && border != 0L) {
+                box = box.then(new CanvasBox.DrawBehindElement(new RoundBorder(border, CORNER, borderWidth)));
+            }
+            ColumnMeasurePolicy inner = ColumnLayout.policy(Arrangements.TOP, LayoutConstants.horizontalStartFixed, composer, 0);
+            LayoutPlacer.emit(MiniMaxSpeechUtils.paddingSymmetric(box, 16.0F, 14.0F), inner, () -> {
+                if (content != null) {
+                    content.invoke(composer, 0);
+                }
+            }, composer);
+        }, composer);
+        composer.endReplaceGroup();
+    }
+
     /** The delay source of context: its dispatcher when that can delay, else the default delay executor. */
     public static DelayHandler resolveDelay(CoroutineContext context) {
         Element interceptor = context.get(ContextKey.INTERCEPTOR);

@@ -334,4 +334,31 @@ public final class DialogUtils {
         TextStyle merged = keep == 3 ? style : TextStyle.copy(style, color, fontSize, keep);
         MiniMaxSpeechUtils.basicText(text == null ? "" : text, modifier, merged, overflow, softWrap, maxLines, minLines, composer, 0, 0);
     }
+
+    /**
+     * The painter of the drawable resource id, remembered while the id stays the same. Falls back
+     * to the application's icon where the resource is not in the package.
+     */
+    public static Painter painterResource(int id, Composer composer) {
+        android.content.Context context = (android.content.Context) composer.consume(CompositionLocals.LocalContext);
+        boolean changed = composer.changed(id);
+        Object remembered = composer.rememberedValue();
+        if (changed || remembered == Opcodes.LIST_TYPE) {
+            android.graphics.drawable.Drawable drawable;
+            try {
+                drawable = context.getResources().getDrawable(id, context.getTheme());
+            } catch (android.content.res.Resources.NotFoundException e) {
+                drawable = context.getApplicationInfo().loadIcon(context.getPackageManager());
+            }
+            int width = Math.max(1, drawable.getIntrinsicWidth());
+            int height = Math.max(1, drawable.getIntrinsicHeight());
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+            android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+            drawable.setBounds(0, 0, width, height);
+            drawable.draw(canvas);
+            remembered = new ImagePainter(new BitmapHolder(bitmap), ((long) width << 32) | (height & 0xffffffffL));
+            composer.updateRememberedValue(remembered);
+        }
+        return (Painter) remembered;
+    }
 }

@@ -1339,7 +1339,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                 ProviderSelector selector = (ProviderSelector) this.first;
 
                 CoroutineScope coroutineScope = (CoroutineScope) this.second;
-                ScreenBinding binding = (ScreenBinding) p1;
+                MenuScope binding = (MenuScope) p1;
                 Context context = (Context) p2;
                 boolean editable = selector.isEditable();
 
@@ -1373,7 +1373,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                     StyleProvider contentLocal = LocalsHolder.CONTENT;
                     long color = localState.color();
                     // The color is wrapped in Color2 before being provided to the content.
-                    Ui.provide(contentLocal.provides(new ColorValue(color)), content, composer, 8);
+                    LocalProviders.provide(contentLocal.provides(new ColorValue(color)), content, composer, 8);
                 }
                 return unit;
             }

@@ -4,7 +4,7 @@ package unnamed;
  * The base of hover-icon nodes: while a pointer of an accepted type hovers inside the node
  * (active), the node's icon is shown through setPointerIcon; leaving restores the default.
  */
-public abstract class DragEventInfo extends ModifierNode {
+public abstract class DragEventInfo extends ModifierNode implements LocalReaderNode {
     public PointerIcon icon;
     public x70 touchBoundsExpansion;
     /** True while an accepted pointer hovers inside the node. */

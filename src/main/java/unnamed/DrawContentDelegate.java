@@ -85,6 +85,9 @@ public class DrawContentDelegate implements DensityConverter {
         }
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(ColorValue.toArgb(color));
+        if (style instanceof StrokeStyle) {
+            ((StrokeStyle) style).applyTo(paint);
+        }
         float left = Offset.x(topLeft);
         float top = Offset.y(topLeft);
         canvas.drawRoundRect(left, top, left + Offset.x(size), top + Offset.y(size), Offset.x(radius), Offset.y(radius), paint);

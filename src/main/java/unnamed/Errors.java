@@ -30,6 +30,11 @@ public abstract class Errors {
     throw new IllegalArgumentException(message);
   }
 
+  /** Same as failState, under the name HookSupport uses. */
+  public static final void illegalState(String message) {
+    failState(message);
+  }
+
   /** Throws an IllegalStateException with message followed by value. */
   public static final void illegalStateWith(Object value, String message) {
     throw new IllegalStateException(message + value);

@@ -1,11 +1,11 @@
 package unnamed;
 
-/** Makes the animatable value a composable remembers for an animation it drives itself. */
+/** Makes the empty path a composable remembers and redraws in place (the platform path factory). */
 public final class Factory {
     private Factory() {
     }
 
-    public static Animatable create() {
-        return new Animatable();
+    public static PathWrapper create() {
+        return new PathWrapper();
     }
 }

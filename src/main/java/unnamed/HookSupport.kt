@@ -352,7 +352,7 @@ object HookSupport {
         // The last three groups need an Application; with any other context they are skipped
         // without a warning.
         if (context is Application) {
-            runHookGroup(warnings, "local_analytics", AnalyticsHookTask(module, context, classLoader, coordinator, warnings))
+            runHookGroup(warnings, "local_analytics", TaskRunnable3(module, context, classLoader, coordinator, warnings))
             runHookGroup(warnings, "automation", ApplicationHookGroupTask(module, context, classLoader, coordinator, warnings, 0))
             runHookGroup(warnings, "post_gestures", ApplicationHookGroupTask(module, context, classLoader, coordinator, warnings, 1))
         }
@@ -1118,7 +1118,7 @@ object HookSupport {
         keyboardActions: KeyboardActionsRef,
         enabled: Boolean,
         decorationBox: ComposableLambda,
-        composer: ComposeSession,
+        composer: Composer,
         changed: Int,
         changed1: Int,
     ) {
@@ -1570,7 +1570,7 @@ object HookSupport {
      * applied.
      */
     @JvmStatic
-    fun textFieldBox(modifier: Modifier, manager: FieldSelectionManager, content: ComposableLambda, composer: ComposeSession, changed: Int) {
+    fun textFieldBox(modifier: Modifier, manager: FieldSelectionManager, content: ComposableLambda, composer: Composer, changed: Int) {
         composer.startRestartGroup(2036174316)
         val dirty = (if (composer.changed(modifier)) 4 else 2) or changed or (if (composer.changedInstance(manager)) 32 else 16)
         if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
@@ -1614,7 +1614,7 @@ object HookSupport {
         val start = if (started == SharingStarts.EAGER) StartMode.DEFAULT else StartMode.UNDISPATCHED
         val job = SharingJob(started, upstream, state, initial, null, 8)
         var combined = SharedOps.combineContexts(scope.scopeContext(), context, true)
-        val dispatcher = DispatcherHolder.DEFAULT
+        val dispatcher = DispatcherDefaults.defaultDispatcher
         if (combined !== dispatcher && combined.get(UiConstants.INTERCEPTOR_KEY) == null) {
             combined = combined.plus(dispatcher)
         }
@@ -1647,7 +1647,7 @@ object HookSupport {
         modifier: Modifier,
         maxWidth: Float,
         content: ComposableLambda,
-        composer: ComposeSession,
+        composer: Composer,
         changed: Int,
     ) {
         composer.startRestartGroup(-1259229736)
@@ -1980,7 +1980,7 @@ object HookSupport {
         maxWidth: Float,
         wideLayout: Boolean?,
         content: ComposableLambda,
-        composer: ComposeSession,
+        composer: Composer,
         changed: Int,
         changed1: Int,
     ) {
@@ -2147,7 +2147,7 @@ object HookSupport {
         verticalArrangement: ArrangementRef,
         flingBehavior: FlingRef,
         content: Transform,
-        composer: ComposeSession,
+        composer: Composer,
         state: ListStateRef,
         modifier: Modifier,
         overscroll: OverscrollRef,
@@ -2345,7 +2345,7 @@ object HookSupport {
      * Shows selection handles and the toolbar for a field; show = false hides the toolbar.
      */
     @JvmStatic
-    fun selectionHandles(manager: FieldSelectionManager, show: Boolean, composer: ComposeSession, changed: Int) {
+    fun selectionHandles(manager: FieldSelectionManager, show: Boolean, composer: Composer, changed: Int) {
         composer.startRestartGroup(626339208)
         val dirty = (if (composer.changedInstance(manager)) 4 else 2) or changed or (if (composer.changedBoolean(show)) 32 else 16)
         if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
@@ -2452,7 +2452,7 @@ object HookSupport {
             return context.fold(updateState, contextState)
         }
         val element = current as ContextElementSlot
-        Trace.beginSection(element.toString())
+        Trace.beginSection(element.javaClass.simpleName)
         return Unit.INSTANCE
     }
 
@@ -2461,7 +2461,7 @@ object HookSupport {
      * text is non-empty.
      */
     @JvmStatic
-    fun cursorHandle(manager: FieldSelectionManager, composer: ComposeSession, changed: Int) {
+    fun cursorHandle(manager: FieldSelectionManager, composer: Composer, changed: Int) {
         composer.startRestartGroup(-1436003720)
         val dirty = (if (composer.changedInstance(manager)) 4 else 2) or changed
         if (composer.shouldExecute(dirty and 1, (dirty and 3) != 2)) {

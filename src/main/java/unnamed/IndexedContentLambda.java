@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class IndexedContentLambda implements ContentFunction {
+public final class IndexedContentLambda implements ComposableLambda4 {
     public final List items;
     public final int kind;
     public final Object content;

@@ -11,6 +11,8 @@ public final class InsightCard {
     public final String limits;
     /** The same as limits. */
     public final String caveat;
+    /** The same as key, text and limits, under the names the analysis document uses. */
+    public final String id, observation, limitation;
 
     public InsightCard(String key, String title, String text, String evidence, String limits) {
         this.key = key;
@@ -20,5 +22,8 @@ public final class InsightCard {
         this.evidence = evidence;
         this.limits = limits;
         this.caveat = limits;
+        this.id = key;
+        this.observation = text;
+        this.limitation = limits;
     }
 }

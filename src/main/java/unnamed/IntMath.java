@@ -8,6 +8,28 @@ import org.json.JSONTokener;
  * modifier and the MIUI checkbox (three states: on, off, indeterminate).
  */
 public final class IntMath {
+    /**
+     * A new list: list, then each element of extra it lacks, then item when it is not null and
+     * not already there. The share sheet hook uses it to carry sentinels over and add its entry.
+     */
+    public static java.util.List mergeLists(java.util.List list, java.util.List extra, Object item) {
+        java.util.ArrayList merged = new java.util.ArrayList(list);
+        for (Object element : extra) {
+            if (!merged.contains(element)) merged.add(element);
+        }
+        if (item != null && !merged.contains(item)) merged.add(item);
+        return merged;
+    }
+
+    /**
+     * A proxy of the host callback interface type that hands the module's entry (mapped to
+     * sentinel) to onSuccess and every other call to target (see CallbackProxyHandler).
+     */
+    public static Object createWrapper(Class type, Object target, Object sentinel, SnapshotExporter mapper, Runnable onSuccess, ShareDownloadTask onFailure, Object fallbackValue) {
+        return java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class[] {type},
+                new CallbackProxyHandler(target, sentinel, mapper, onSuccess, onFailure, fallbackValue));
+    }
+
     /** A stack trace with no frames, for exceptions that need none. */
     public static final StackTraceElement[] EMPTY_STACK_TRACE = new StackTraceElement[0];
     /** Fill of a checked checkbox. */

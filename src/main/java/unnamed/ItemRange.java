@@ -10,7 +10,7 @@ public final class ItemRange implements RangeSource, Iterable, IteratorMarker {
     /**
      * itemSpec is not stored, so it plays no part in equality or iteration.
      */
-    public ItemRange(Source2 source2, int i, ItemSpec itemSpec, KeyValue rangeKey) {
+    public ItemRange(Source2 source2, int i, SourceInfo itemSpec, KeyValue rangeKey) {
         this.source = source2;
         this.index = i;
         this.key = rangeKey;

@@ -70,6 +70,16 @@ public final class LayoutConstants implements ContextKey, SizeProvider, Cancella
     public static final LayoutConstants structuralPolicy = new LayoutConstants(20);
     public static final KeyPolicy defaultKeyPolicy = new KeyPolicy(8);
     public static final EmptyPolicy emptyPolicy = new EmptyPolicy();
+    /** The layout node setters under the names the main screen uses. */
+    public static final FunctionDispatcher startStatic = startAlignment;
+    public static final FunctionDispatcher endStatic = spaceEvenlyPolicy;
+    public static final FunctionDispatcher centerStatic = endAlignment;
+    public static final FunctionDispatcher topStatic = spaceAroundPolicy;
+    /** Children centred vertically in a row. */
+    public static final BiasAlignment rowAlignment = center;
+    /** Stable keys that remembered values are compared against (they never change). */
+    public static final LayoutConstants CALLBACK = new LayoutConstants(27);
+    public static final LayoutConstants rememberKey = new LayoutConstants(28);
 
     public final int kind;
 
@@ -136,6 +146,24 @@ public final class LayoutConstants implements ContextKey, SizeProvider, Cancella
     @Override
     public Brush getBrush() {
         return null;
+    }
+
+    /** As the unspecified text foreground: no colour. */
+    @Override
+    public long getTimeNanos() {
+        return ColorValue.UNSPECIFIED;
+    }
+
+    /** As the unspecified text foreground: no brush. */
+    @Override
+    public Brush getState() {
+        return null;
+    }
+
+    /** As the unspecified text foreground: no alpha. */
+    @Override
+    public float getProgress() {
+        return Float.NaN;
     }
 
     @Override

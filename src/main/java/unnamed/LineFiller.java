@@ -134,7 +134,7 @@ public final class LineFiller implements Parser {
             default: {
                 Readable first = (Readable)array;
                 Readable second = (Readable)paint;
-                ColorSpec colors = (ColorSpec)textLayout;
+                PathWrapper colors = (PathWrapper)textLayout;
                 DrawCacheScope scope = (DrawCacheScope)argument;
                 // Throws NullPointerException when argument is null.
                 scope.getClass();

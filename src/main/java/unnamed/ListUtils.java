@@ -41,6 +41,17 @@ public abstract class ListUtils extends BaseFlowHandler {
     }
 
     /** The elements of items without repeats, in first-seen order. */
+    /** The names in a stored list setting: one per line or comma, trimmed, blanks dropped, in first-seen order. */
+    public static java.util.LinkedHashSet toSet(String value) {
+        java.util.LinkedHashSet names = new java.util.LinkedHashSet();
+        if (value == null) return names;
+        for (String part : value.split("[\\r\\n,]+")) {
+            String name = part.trim();
+            if (!name.isEmpty()) names.add(name);
+        }
+        return names;
+    }
+
     public static java.util.LinkedHashSet toLinkedSet(Iterable items) {
         java.util.LinkedHashSet set = new java.util.LinkedHashSet();
         for (Object item : items) {

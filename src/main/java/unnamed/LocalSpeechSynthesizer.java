@@ -17,11 +17,20 @@ public final class LocalSpeechSynthesizer implements AutoCloseable {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final AtomicBoolean completed = new AtomicBoolean();
     public final AnalyticsTracer telemetry = TelemetryUtils.startSpan("local_speech_synthesis", "offline_audio");
+    /** The same handler as mainHandler. */
+    public final Handler handler = mainHandler;
+    /** The same span as telemetry. */
+    public final AnalyticsTracer tracer = telemetry;
     public volatile File outputFile;
     public volatile TextToSpeech engine;
 
     public LocalSpeechSynthesizer(BiActionHandler settings) {
         this.settings = settings;
+    }
+
+    /** The same as onInit: speaks text once the engine reported status. */
+    public void speak(int status, String text, OptionsMap options) {
+        onInit(status, text, options);
     }
 
     // Called with the engine's init status; selects an offline voice and synthesizes text into outputFile.

@@ -240,6 +240,11 @@ public abstract class LogRedactor {
         }
     }
 
+    /** Same as describeThrowable. */
+    public static String describe(Throwable throwable, boolean includeStack) {
+        return describeThrowable(throwable, includeStack);
+    }
+
     /** Builds a bounded, redacted description of a throwable chain that records only a hash of each message. */
     public static String describeThrowable(Throwable throwable, boolean includeStack) {
         try {

@@ -8,7 +8,7 @@ public final class MagnifierNode extends ModifierNode implements PositionAwareNo
     public View anchorView;
     public DensityConverter density;
     public PackedVector lastSize;
-    public ComputedValue lazySize;
+    public Channel lazySize;
     public StorageHelper magnifier;
     public final ParcelableMutableState centerState;
     public Parser onCenterChange;
@@ -69,7 +69,7 @@ public final class MagnifierNode extends ModifierNode implements PositionAwareNo
         if (this.lazySize == null) {
             this.lazySize = ApiHelpers.createChannel(new OffsetSupplier(this, 2));
         }
-        ComputedValue value = this.lazySize;
+        Channel value = this.lazySize;
         if (value != null) {
             return ((Offset) value.getValue()).packedValue;
         }

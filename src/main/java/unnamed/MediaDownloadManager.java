@@ -154,7 +154,7 @@ public final class MediaDownloadManager implements Application.ActivityLifecycle
                 AtomicBoolean guard = new AtomicBoolean();
                 Cancellable dialog = new Cancellable(activity2, new DispatchRunnable2(10, guard, dismiss));
                 ComposableLambda adapter = new ComposableLambda(immutableMedia, guard, callback, 2);
-                dialog.setContent(new ContentLambda(-1971716193, true, adapter));
+                dialog.setContent(new ComposableLambda(-1971716193, true, adapter));
                 this.chooserDialog = dialog;
                 // This records whether the dialog actually ended up showing.
                 untrustedSelectionCallback.set(dialog.isShowing());
@@ -211,7 +211,7 @@ public final class MediaDownloadManager implements Application.ActivityLifecycle
                 this.queueDirectDownload(postUrl, optionsMap, directoryUriText);
                 return true;
             }
-            this.chooserDialog = Ranges.create(activity2, this.settings, postUrl, new TaskResultConsumer(4, this, directoryUriText), new DispatchTask2(16, this));
+            this.chooserDialog = RangeFactory.create(activity2, this.settings, postUrl, new TaskResultConsumer(4, this, directoryUriText), new DispatchTask2(16, this));
         }
         catch (RuntimeException | LinkageError e) {
             Analytics.logException(5, "third_party_download", "source_or_configuration_unavailable", "official_attempted=false", e);

@@ -2512,6 +2512,43 @@ public abstract class MiniMaxSpeechUtils
             return new BitmapHolder(bitmap);
       }
 
+      /** The composable lambda of block, remembered under key. */
+      public static final ComposableLambda rememberLambda(final int key, final Object block, final Composer composer)
+      {
+            return ApiUtils.composableLambda(key, block, composer);
+      }
+
+      /** The modifier padded by the insets of padding (a screen scaffold's content padding). */
+      public static final Modifier applyPadding(final Modifier modifier, final PaddingValues padding)
+      {
+            return paddingValues(modifier, padding);
+      }
+
+      /** Horizontal and vertical padding in dp; defaults bit 1 zeroes horizontal, bit 2 vertical. */
+      public static Modifier paddingVertical(final Modifier modifier, final float horizontal, final float vertical, final int defaults)
+      {
+            return paddingSymmetricDefaults(modifier, horizontal, vertical, defaults);
+      }
+
+      /** Horizontal and vertical padding in dp; defaults bit 1 zeroes horizontal, bit 2 vertical. */
+      public static Modifier padding(final Modifier modifier, final float horizontal, final float vertical, final int defaults)
+      {
+            return paddingSymmetricDefaults(modifier, horizontal, vertical, defaults);
+      }
+
+      /** Padding on each side in dp; defaults bits 1, 2, 4, 8 zero start, top, end, bottom. */
+      public static Modifier padding(final Modifier modifier, final float start, final float top, final float end, final float bottom, final int defaults)
+      {
+            return paddingDefaults(modifier, start, top, end, bottom, defaults);
+      }
+
+      /** A linear progress indicator: indeterminate while progress is null. */
+      public static final void renderProgressIndicator(final Modifier modifier, final Float progress, final ProgressColors colors,
+            final float strokeWidth, final Composer composer, final int changed, final int defaults)
+      {
+            linearProgress(modifier, progress, colors, strokeWidth, composer, changed, defaults);
+      }
+
       public abstract void onFailure(Throwable error);
 
       public abstract void onEvent(EventPayload payload);

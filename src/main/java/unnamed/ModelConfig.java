@@ -27,6 +27,12 @@ public final class ModelConfig {
 	    public final boolean messageContactEnabled;
 	    public final String messageContactName, messageContactAvatar;
     	public final double temperature, topP;
+    	/** The same as contextRounds: how many rounds the stored chat history keeps. */
+    	public final int historyLimit;
+    	/** The same as modelName and apiEndpoint. */
+    	public final String model, endpoint;
+    	/** The same as id and name. */
+    	public final String ref, displayName;
     	public ModelConfig(JSONObject j) {
         		id = j.optString("id", "").trim();
         		name = j.optString("name", "").trim();
@@ -59,6 +65,11 @@ public final class ModelConfig {
 		        messageContactEnabled = j.optBoolean("messageContactEnabled", false);
 		        messageContactName = j.optString("messageContactName", "").trim();
 		        messageContactAvatar = j.optString("messageContactAvatar", "").trim();
+		        historyLimit = contextRounds;
+		        model = modelName;
+		        endpoint = apiEndpoint;
+		        ref = id;
+		        displayName = name;
     	}
     	public static ModelConfig fromJson(JSONObject j) { if (j == null) { Logger.fail("模型配置为空"); return null; } return new ModelConfig(j); }
     	/**
@@ -247,6 +258,8 @@ public final class ModelConfig {
                 .put("messageContactName", messageContactName)
                 .put("messageContactAvatar", messageContactAvatar);
         } catch (Exception x) { throw new IllegalStateException("模型配置无法序列化", x); } }
+	    /** The protocol the model is called with (chat_completions, responses, anthropic, gemini). */
+	    public final String modelType() { return protocol; }
 	    /**
 	     * Any value other than "streaming" counts as non-streaming.
 	     */

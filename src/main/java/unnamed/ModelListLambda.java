@@ -11,7 +11,7 @@ import java.util.List;
  * shows fetch and stop, 1 shows move up and move down. The Object fields hold different types in
  * each mode, so each case in invoke casts them as its own constructor stored them.
  */
-public final class ModelListLambda implements ComposableLambda {
+public final class ModelListLambda implements ComposableLambda3 {
     public final int stateIndex;
     public final MutableState modelsLoadingState;
     public final Object modelListState;

@@ -125,6 +125,7 @@ public abstract class ModifierNode {
                     kinds |= KIND_KEY_INPUT;
                     break;
                 case "SourceHolder2":
+                case "LocalReaderNode":
                     kinds |= KIND_LOCALS_CONSUMER;
                     break;
                 case "TraversableKeyNode":

@@ -82,4 +82,21 @@ public class ObjectUtils {
         }
         return null;
     }
+
+    /**
+     * A column of the items content emits (content gets the column scope), spaced by
+     * arrangement and placed by alignment (start when null); the log viewer's list.
+     */
+    public static void lazyList(Modifier modifier, Object arrangement, Object alignment, Object flingBehavior, int unused1, int unused2,
+                                Object content, Composer composer, int changed, int defaults) {
+        composer.startReplaceGroup(-1541917345);
+        ColumnMeasurePolicy column = ColumnLayout.policy(arrangement == null ? LayoutConstants.topArrangement : arrangement,
+                alignment == null ? LayoutConstants.horizontalStartFixed : alignment, composer, 0);
+        LayoutPlacer.emit(modifier == null ? EmptyModifier.INSTANCE : modifier, column, () -> {
+            if (content != null) {
+                Composer.invokeLambda(content, ComposeContext.INSTANCE, composer, 0);
+            }
+        }, composer);
+        composer.endReplaceGroup();
+    }
 }

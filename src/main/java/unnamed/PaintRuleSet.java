@@ -311,6 +311,11 @@ public final class PaintRuleSet
         this.ruleMap = filter;
         ((Paint) this.paint).setColorFilter(filter != null ? filter.colorFilter : null);
     }
+    /** Same as setOpacity. */
+    public void setAlpha(float alpha)
+    {
+        setOpacity(alpha);
+    }
     public void setOpacity(float alpha)
     {
         ((Paint) this.paint).setAlpha((int)(float) Math.rint((double)(alpha * 255.0F)));

@@ -46,7 +46,7 @@ public final class ParseTask implements Runnable {
         this.quaternary = resultStateSetter;
     }
 
-    public ParseTask(SpeechExportSession speechExportSession, ConfigSource configSource, SpeechHttpClient modelClient, long token, BiActionHandler callback) {
+    public ParseTask(SpeechExportSession speechExportSession, Parser configSource, SpeechHttpClient modelClient, long token, BiActionHandler callback) {
         this.kind = 7;
         this.primary = speechExportSession;
         this.tertiary = configSource;
@@ -111,7 +111,7 @@ public final class ParseTask implements Runnable {
                 // failures are logged, not rethrown.
                 if (touchGestureTracker.sequence == token && touchGestureTracker.canPost(activity, view)) {
                     try {
-                        touchGestureTracker.host.gestureSender.send(quaternary);
+                        touchGestureTracker.host.hookTargets.invokeLambda(quaternary);
                     } catch (Throwable error) {
                         Analytics.logEvent("post_gesture", "native_single", "UNCONFIRMED", "failure_type=" + error.getClass().getSimpleName());
                     }
@@ -212,12 +212,12 @@ public final class ParseTask implements Runnable {
             // the wrapped error to the session's main handler.
             default: {
                 SpeechExportSession speechExportSession = (SpeechExportSession) primary;
-                ConfigSource configSource = (ConfigSource) tertiary;
+                Parser configSource = (Parser) tertiary;
                 SpeechHttpClient api = (SpeechHttpClient) secondary;
                 BiActionHandler callback = (BiActionHandler) quaternary;
                 Object result;
                 try {
-                    result = configSource.resolve(api);
+                    result = configSource.invoke(api);
                 } catch (Throwable error) {
                     result = new FailureWrapper(error);
                 }

@@ -22,7 +22,7 @@ public final class PlaybackSync implements GestureSink {
         if (!isReady()) return false;
         // lastPosition moves to mark only when checkRange accepts the step from the previous
         // position.
-        if (player.checkRange(coordinates, mark, lastPosition, AdjustmentMode.DEFAULT_SINK, false))
+        if (player.checkRange(coordinates, mark, lastPosition, DragEventSink.NONE, false))
             lastPosition = mark;
         return true;
     }
@@ -46,7 +46,7 @@ public final class PlaybackSync implements GestureSink {
     @Override public final boolean isExpired(long mark) {
         LayoutCoordinates coordinates = (LayoutCoordinates) source.call();
         if (coordinates == null || !coordinates.isAttached()) return false;
-        if (player.checkRange(coordinates, mark, lastPosition, AdjustmentMode.DEFAULT_SINK, false))
+        if (player.checkRange(coordinates, mark, lastPosition, DragEventSink.NONE, false))
             lastPosition = mark;
         return isReady();
     }
@@ -55,6 +55,6 @@ public final class PlaybackSync implements GestureSink {
         // Without a clock, every check treats playback as synced.
         if (clock == null) return true;
         long audioTs = ((Number) clock.call()).longValue();
-        return PlaybackUtils.isSynced(player, audioTs);
+        return SelectionManager.hasSelection(player, audioTs);
     }
 }

@@ -42,7 +42,7 @@ public final class PopupContentLambda implements ComposableLambda3 {
                 composer.updateRememberedValue(onDone);
             }
             AppUtils.button("完成", onDone, ConfigUtils.withTestTag(Padding.horizontalOverscrollEffect, "popup.done"), false,
-                    0.0F, 0.0F, 0.0F, null, null, null, composer, 0, 4092);
+                    0.0F, 0.0F, 0.0F, null, null, null, composer, 0, 4088);
         } else {
             composer.skipToGroupEnd();
         }

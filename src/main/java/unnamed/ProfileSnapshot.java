@@ -55,6 +55,12 @@ public final class ProfileSnapshot {
     public final long[] hourlyCounts;
     /** The same as notes: the recent records (TimestampedLabel). */
     public final List records;
+    /** The same values under the names of the AI analysis document: unique posts, ad views, streak, daily trend (NamedTimestamp2), views by hour and the portrait digest. */
+    public final long uniqueWorks, advertisementViews;
+    public final int currentStreakDays;
+    public final List<NamedTimestamp2> trend;
+    public final long[] viewsByHour;
+    public final AnalyticsSource portrait;
 
     /**
      * Zero totals, empty lists, a 24-slot histogram and a 7 by 24 summary grid of zeros.
@@ -107,6 +113,12 @@ public final class ProfileSnapshot {
         this.daily = analyticsSource;
         this.hourlyCounts = this.histogram;
         this.records = this.notes;
+        this.uniqueWorks = j3;
+        this.advertisementViews = j4;
+        this.currentStreakDays = i2;
+        this.trend = this.samples;
+        this.viewsByHour = this.histogram;
+        this.portrait = analyticsSource;
     }
 
     /**

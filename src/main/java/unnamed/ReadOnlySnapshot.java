@@ -6,7 +6,7 @@ public final class ReadOnlySnapshot extends Snapshot {
 
     public ReadOnlySnapshot(
             long snapshotId,
-            SnapshotIdSet invalidIds,
+            SparseLongSet invalidIds,
             ConfigSource readObserver,
             Snapshot parentSnapshot
     ) {

@@ -37,6 +37,15 @@ public final class RecomposeScope implements Listener2 {
     }
 
     /** The block that re-runs this scope: the lambda's restart block, else block. */
+    /** The block that recomposes this scope's group, under the property name Kotlin callers use. */
+    public final Object getUpdateScope() {
+        return block;
+    }
+
+    public final void setUpdateScope(Object block) {
+        this.block = block;
+    }
+
     public final Object restartBlock() {
         return restartBlock != null ? restartBlock : block;
     }

@@ -7,7 +7,7 @@ public abstract class RememberUtils {
      * The default argument pair returns the shared defaultPair and uses no remembered slot. A
      * group is still opened and closed so group structure matches on every call.
      */
-    public static final ColumnMeasurePolicy rememberPair(ValueSpec valueSpec, HorizontalBias horizontalBias, Composer composer, int changed) {
+    public static final ColumnMeasurePolicy rememberPair(Object valueSpec, HorizontalBias horizontalBias, Composer composer, int changed) {
         if (valueSpec.equals(LayoutConstants.topArrangement) && horizontalBias.equals(LayoutConstants.horizontalEndFixed)) {
             composer.startGroup(-1446604504);
             composer.end(false);
@@ -27,5 +27,10 @@ public abstract class RememberUtils {
         ColumnMeasurePolicy pair = (ColumnMeasurePolicy) rememberedValue;
         composer.end(false);
         return pair;
+    }
+
+    /** The remembered column policy of a vertical arrangement and a horizontal alignment. */
+    public static final ColumnMeasurePolicy columnPolicy(Object arrangement, Object alignment, Composer composer, int changed) {
+        return ColumnLayout.policy(arrangement, alignment, composer, changed);
     }
 }

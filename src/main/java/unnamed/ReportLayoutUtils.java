@@ -107,6 +107,16 @@ public abstract class ReportLayoutUtils {
         }
     }
 
+    /** The same as writeRgb24. */
+    public static void packInt24Array(int[] pixels, int start, int count, byte[] out, int outOffset) {
+        writeRgb24(pixels, start, count, out, outOffset);
+    }
+
+    /** The same as writeInt32. */
+    public static void putIntBigEndian(byte[] buffer, int offset, int value) {
+        writeInt32(buffer, offset, value);
+    }
+
     public static final NodeChainWalker createNodeForLayout(Key layoutNode, boolean enabled) {
         ModifierNode node = (ModifierNode) layoutNode.I.b;
         ModifierNode found = null;

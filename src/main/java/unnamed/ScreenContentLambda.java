@@ -160,7 +160,7 @@ public final class ScreenContentLambda implements ComposableLambda3 {
                 }
                 AppUtils.button("显示更多（还有 " + (shown.size() - count) + " 条）", more,
                         ConfigUtils.withTestTag(Padding.horizontalOverscrollEffect, "logs.more"), false, 0.0F, 0.0F, 0.0F,
-                        null, null, null, composer, 0, 4092);
+                        null, null, null, composer, 0, 4088);
             }
             composer.endReplaceGroup();
         }

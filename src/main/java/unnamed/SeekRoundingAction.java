@@ -18,7 +18,7 @@ public final class SeekRoundingAction implements Parser {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.mode;
         Unit unit = Unit.a;
         Object obj2 = this.callback;

@@ -52,6 +52,80 @@ public final class SelectionContent implements BaseConverter, BiActionHandler {
         };
         AnchorInfo anchor = isStart ? selection.start : selection.end;
         LayoutDirection direction = anchor.direction == TextPosition.Rtl ? LayoutDirection.Rtl : LayoutDirection.Ltr;
-        MiniMaxSpeechUtils.selectionHandle(provider, isStart, direction, selection.handlesCrossed, Offset.Unspecified, 0f, EmptyModifier.INSTANCE, composer, 0);
+        // Dragging the handle moves its end of the selection.
+        Modifier drag = PointerInputs.pointerInput(EmptyModifier.INSTANCE, manager, new HandleDragGesture(new SelectionDragHandler(isStart, manager)));
+        MiniMaxSpeechUtils.selectionHandle(provider, isStart, direction, selection.handlesCrossed, Offset.Unspecified, 0f, drag, composer, 0);
+    }
+
+    /**
+     * Drives a drag listener from the pointer events of a handle: down, start once the pointer
+     * moved past the touch slop, the drag deltas, then stop and up (or cancel).
+     */
+    public static final class HandleDragGesture implements androidx.compose.ui.input.pointer.PointerInputEventHandler {
+        /** Movement (in pixels) before a press becomes a drag. */
+        public static final float TOUCH_SLOP = 18f;
+        public final DragGestureListener listener;
+        public boolean down;
+        public boolean dragging;
+        public long downPosition;
+        public long lastPosition;
+
+        public HandleDragGesture(DragGestureListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public Object invoke(xq1 scope, Continuation continuation) {
+            return scope.runGesture(new Parser() {
+                @Override
+                public Object invoke(Object event) {
+                    onEvent((PointerEventBatch) event);
+                    return Unit.INSTANCE;
+                }
+            }, continuation);
+        }
+
+        public void onEvent(PointerEventBatch batch) {
+            if (batch.changes.isEmpty()) return;
+            PointerChange change = (PointerChange) batch.changes.get(0);
+            boolean cancelled = batch.motionEvent != null && batch.motionEvent.getActionMasked() == android.view.MotionEvent.ACTION_CANCEL;
+            long position = change.position;
+            if (!this.down) {
+                if (change.pressed && !change.previousPressed) {
+                    this.down = true;
+                    this.dragging = false;
+                    this.downPosition = position;
+                    this.lastPosition = position;
+                    this.listener.onDown();
+                    change.consume();
+                }
+                return;
+            }
+            if (cancelled) {
+                this.down = false;
+                if (this.dragging) this.listener.onCancel();
+                this.dragging = false;
+                return;
+            }
+            if (change.pressed) {
+                if (!this.dragging && Offset.getDistance(Offset.minus(position, this.downPosition)) > TOUCH_SLOP) {
+                    this.dragging = true;
+                    this.listener.onStart(this.downPosition, DragEventSink.NONE);
+                }
+                if (this.dragging) {
+                    long delta = Offset.minus(position, this.lastPosition);
+                    this.lastPosition = position;
+                    this.listener.onDrag(delta);
+                    change.consume();
+                }
+                return;
+            }
+            // Released.
+            this.down = false;
+            if (this.dragging) this.listener.onStop();
+            this.dragging = false;
+            this.listener.onUp();
+            change.consume();
+        }
     }
 }

@@ -40,6 +40,15 @@ public final class SelectionManager {
     public SelectionManager(TaskQueueHolder selectionRegistrar) {
         this.selectionRegistrar = selectionRegistrar;
         this.e = selectionRegistrar;
+        // The texts of the container report selection gestures to this manager.
+        RangeHolder callbacks = new RangeHolder(this);
+        selectionRegistrar.rangeHolder = callbacks;
+        selectionRegistrar.notifier = callbacks;
+    }
+
+    /** Whether the registrar holds a part of the selection in the text with that id. */
+    public static boolean hasSelection(TaskQueueHolder registrar, long selectableId) {
+        return registrar.getState().get(selectableId) != null;
     }
 
     public Selection getSelection() {
@@ -48,6 +57,21 @@ public final class SelectionManager {
 
     public void setSelection(Selection selection) {
         this.selectionState.setValue(selection);
+        // The registrar knows which texts hold a part of the selection: both ends' texts and
+        // those between them in container order.
+        LongKeyMap parts = new LongKeyMap();
+        if (selection != null) {
+            parts.put(selection.start.selectableId, selection);
+            parts.put(selection.end.selectableId, selection);
+            boolean inside = false;
+            for (Object o : items()) {
+                long id = ((SelectableItem) o).id;
+                boolean isEnd = id == selection.start.selectableId || id == selection.end.selectableId;
+                if (isEnd) inside = !inside && selection.start.selectableId != selection.end.selectableId;
+                else if (inside) parts.put(id, selection);
+            }
+        }
+        this.selectionRegistrar.stateHolder.setValue(parts);
         if (selection != null) updateHandleOffsets();
     }
 

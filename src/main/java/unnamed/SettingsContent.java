@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class SettingsContent
         implements BiActionHandler {
 
-    public final TaskScope scope;
+    public final ShareMenuData scope;
     public final boolean animated;
     public final AtomicBoolean flag;
     public final Cancellable state;
@@ -17,7 +17,7 @@ public final class SettingsContent
     public final boolean showSubtitle;
     public final boolean showFooter;
 
-    public SettingsContent(TaskScope scope, boolean z, AtomicBoolean atomicBoolean, Cancellable state, Activity activity, boolean z2, boolean z3, boolean z4, boolean z5) {
+    public SettingsContent(ShareMenuData scope, boolean z, AtomicBoolean atomicBoolean, Cancellable state, Activity activity, boolean z2, boolean z3, boolean z4, boolean z5) {
         this.scope = scope;
         this.animated = z;
         this.flag = atomicBoolean;

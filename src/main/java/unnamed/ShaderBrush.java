@@ -46,11 +46,11 @@ public abstract class ShaderBrush extends Brush {
         }
 
         // setShader is called only when the shader differs from the one recorded in scope.
-        if (!ObjectUtils.equal((Shader) scope.shader, cache != null ? (Shader) cache.value : null)) {
+        if (!ObjectUtils.equal((Shader) scope.rules, cache != null ? (Shader) cache.value : null)) {
             if (cache != null) {
                 shader = (Shader) cache.value;
             }
-            scope.shader = shader;
+            scope.rules = shader;
             paint.setShader(shader);
         }
 

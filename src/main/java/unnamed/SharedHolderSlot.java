@@ -55,14 +55,14 @@ public final class SharedHolderSlot implements ComposableLambda3 {
             composer.updateRememberedValue(onSave);
         }
         AppUtils.button(busy ? "保存中…" : "保存", onSave, ConfigUtils.withTestTag(EmptyModifier.INSTANCE, "automation.save"), !busy,
-                0.0F, 0.0F, 0.0F, null, null, null, composer, 0, 4092);
+                0.0F, 0.0F, 0.0F, null, null, null, composer, 0, 4080);
         Object onStop = composer.rememberedValue();
         if (onStop == Opcodes.LIST_TYPE) {
             onStop = new ConfigActionTask(aiSettings, sequence, store, values, messageState);
             composer.updateRememberedValue(onStop);
         }
         AppUtils.button("立即停止", onStop, ConfigUtils.withTestTag(EmptyModifier.INSTANCE, "automation.stop"), false,
-                0.0F, 0.0F, 0.0F, null, null, null, composer, 0, 4092);
+                0.0F, 0.0F, 0.0F, null, null, null, composer, 0, 4088);
         return Unit.INSTANCE;
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A node that follows an event source; updateSource switches to another one. */
-public class SnapshotNode extends ModifierNode {
+public class SnapshotNode extends ModifierNode implements LocalReaderNode {
     public EventChannel source;
     public final int kind;
     public Object extra;

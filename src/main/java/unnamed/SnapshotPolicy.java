@@ -18,6 +18,8 @@ public final class SnapshotPolicy {
     public static final BiasAlignment defaultAlignment = LayoutConstants.topStart;
     /** Children aligned to the end. */
     public static final HorizontalBias horizontalEndFixed = LayoutConstants.horizontalEndFixed;
+    /** The visual transformation that shows text as it is. */
+    public static final KeyPolicy defaultKeyPolicy = LayoutConstants.defaultKeyPolicy;
 
     private SnapshotPolicy() {
     }

@@ -36,6 +36,8 @@ public final class Snapshots {
     public static List observers = new ArrayList();
     /** A read observer that ignores the read. */
     public static final ConfigSource noOp = value -> Unit.INSTANCE;
+    /** The download request key a read-only snapshot's write check reads; none is kept here. */
+    public static SnapshotKey slotKey;
     static boolean applyScheduled;
     static Handler handler;
     /** State objects read by some composition since they were last written. */
@@ -286,6 +288,12 @@ public final class Snapshots {
             second.parse(value);
             return Unit.INSTANCE;
         };
+    }
+
+    /** mergeReadObservers for observers typed ConfigSource. */
+    public static ConfigSource mergeReadObservers(ConfigSource first, ConfigSource second, boolean mergeReadObserver) {
+        Parser merged = mergeReadObservers((Parser) first, (Parser) second, mergeReadObserver);
+        return merged == null || merged instanceof ConfigSource ? (ConfigSource) merged : merged::parse;
     }
 
     /** The ids pinned by live snapshots; add returns a handle that remove releases. */

@@ -108,5 +108,5 @@ public abstract class SourceTree {
 
     public abstract Parser createFilter(Resolver resolver);
 
-    public abstract void handleEvent(SourceEvent event);
+    public abstract void handleEvent(LazyHolder event);
 }

@@ -27,6 +27,8 @@ public final class SpeechExportSession implements AutoCloseable {
     public final Activity activity;
     public Parser notifier;
     public final Handler mainHandler;
+    /** A handler on the main looper too, for the callbacks that post through it. */
+    public final Handler handler = new Handler(Looper.getMainLooper());
     public final ThreadPoolExecutor workerExecutor;
     public Future runningTask;
     public SpeechSynthesisJob activeSession;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** An object whose value lives in a chain of snapshot records (a state object). */
-public interface StateRecordHolder {
+public interface StateRecordHolder extends WriteObserver {
     /** The first record of the chain. */
     BaseNode getCurrent();
 

@@ -17,14 +17,13 @@ import java.util.concurrent.CancellationException;
  * Each method casts owner to a different type, so it must be called only with an owner of the
  * matching type. Otherwise a ClassCastException is thrown.
  */
-public final class StatusFetchTask implements BackgroundTask, ResultSupplier {
+public final class StatusFetchTask {
     public final Object owner;
 
     public StatusFetchTask(Object owner) {
         this.owner = owner;
     }
 
-    @Override
     public void execute() {
         ((CallbackAction) ((HostContext) owner).action).run();
     }
@@ -168,7 +167,6 @@ public final class StatusFetchTask implements BackgroundTask, ResultSupplier {
         }
     }
 
-    @Override
     public List run() throws IOException {
         SpeechHttpClient sota = (SpeechHttpClient) owner;
         // checkActive is called before and after each step, so cancellation is seen after the

@@ -445,7 +445,7 @@ public final class SwitchLambda implements ComposableLambda3 {
                 return unit;
             }
             case 17: {
-                Session session = (Session) arg;
+                SpeechExportSession session = (SpeechExportSession) arg;
                 Composer composer = (Composer) p2;
                 int changed = ((Integer) p3).intValue();
                 if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {

@@ -10,7 +10,7 @@ public final class TaskQueueHolder {
     public static final UiStateHolder DEFAULTS;
     public boolean enabled;
     public RangeNode anchorNode;
-    public Notifier notifier;
+    public RangeHolder notifier;
     public RangeHolder rangeHolder;
     public FlushHandle flushHandle;
     public RangeNode startNode;
@@ -53,7 +53,7 @@ public final class TaskQueueHolder {
     }
 
     public final void notifyUpdate(LayoutCoordinates offsetX, long offsetY, DragEventSink padding, boolean focusVisibility) {
-        Notifier paddingLeft = notifier;
+        RangeHolder paddingLeft = notifier;
         // Changes are dropped while no notifier is attached.
         if (paddingLeft != null) {
             Offset startTime = new Offset(offsetY);

@@ -40,7 +40,7 @@ public final class TaskRunnable2 implements Runnable {
             return;
          }
 
-         parser.onResult(result);
+         parser.invoke(result);
          return;
       }
       case 1: {
@@ -53,7 +53,7 @@ public final class TaskRunnable2 implements Runnable {
             return;
          }
 
-         parser.onResult(error);
+         parser.invoke(error);
          return;
       }
       case 2: {

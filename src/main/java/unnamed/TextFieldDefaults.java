@@ -10,7 +10,7 @@ public abstract class TextFieldDefaults {
     public static final float DEFAULT_HINT_SIZE = 24.0f;
     public static final float DEFAULT_LINE_SIZE = 8.0f;
     public static final float DEFAULT_PADDING = 8.0f;
-    public static final AlignmentSpec DEFAULT_SHAPE = LayoutConstants.horizontalCenterFixed;
+    public static final HorizontalAlign DEFAULT_SHAPE = LayoutConstants.horizontalCenterFixed;
     /**
      * DEFAULT_SPACING, DEFAULT_DURATION and DEFAULT_BORDER are packed longs, not plain numbers.
      */

@@ -10,6 +10,11 @@ EventHandler {
     public final ParcelableMutableState coordinates;
 
     @Override
+    public final boolean usesParentLayout() {
+        return false;
+    }
+
+    @Override
     public final void handleEvent(LayoutNodeRef layoutNodeRef) {
         // Holds the latest coordinates in an observable holder, which starts as null.
         this.coordinates.setValue(layoutNodeRef);

@@ -346,7 +346,7 @@ public final class ThirdPartyGestureDispatcher {
                                             tracker.reset();
                                             long generation = tracker.sequence;
                                             tracker.host.mainHandler.post(
-                                                    new DeferredTask(tracker, generation, previousActivity, previousView, pending, 2));
+                                                    new ParseTask(tracker, generation, previousActivity, previousView, pending, 2));
                                             break handled;
                                         }
                                     }

@@ -1079,4 +1079,16 @@ public abstract class TimelineHooks {
   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
     throw (T) thrown;
   }
+
+  /** A column group (full width, children from the top) whose content gets the column scope. */
+  public static final void group(Modifier modifier, Object content, Composer composer, int changed) {
+    composer.startReplaceGroup(-1106394560);
+    ColumnMeasurePolicy column = ColumnLayout.policy(LayoutConstants.topArrangement, LayoutConstants.horizontalStartFixed, composer, 0);
+    LayoutPlacer.emit(modifier == null ? EmptyModifier.INSTANCE : modifier, column, () -> {
+      if (content != null) {
+        Composer.invokeLambda(content, ComposeContext.INSTANCE, composer, (changed >> 3) & 14);
+      }
+    }, composer);
+    composer.endReplaceGroup();
+  }
 }

@@ -8,7 +8,7 @@ import android.app.Activity;
  * and variant 2 is scan content. Any other value is the TTS settings page. The four slots are
  * typed only by the cast in each case.
  */
-public final class TranslationSettingsContent implements ComposableLambda2 {
+public final class TranslationSettingsContent implements BiActionHandler {
    public final int variant;
    public final Object first;
    public final Object second;
@@ -342,7 +342,7 @@ public final class TranslationSettingsContent implements ComposableLambda2 {
             JobLog.set(LayoutConstants.spaceAroundPolicy, composer, resolved);
             // Content is emitted only after all JobLog calls. The dismiss hook is attached after
             // it, and p(true) ends this variant.
-            content.h(composer, 0);
+            content.invoke2(composer, 0);
             Object onDismiss = composer.rememberedValue();
             if (onDismiss == empty) {
                onDismiss = new StateAction(state, 15);

@@ -259,7 +259,7 @@ public abstract class UiComposeUtils {
      * value is created once and then read back in the same slot order, so the two rememberedValue
      * reads must keep their order.
      */
-    public static final void ProvideLocals(Modifier modifier, ComposableLambda2 content, Composer composer, int i) {
+    public static final void ProvideLocals(Modifier modifier, ComposableLambda content, Composer composer, int i) {
         int i2;
         composer.startRestartGroup(790527681);
         // When the caller has not already reported the modifier's change state in bits 1-2, it is
@@ -318,7 +318,7 @@ public abstract class UiComposeUtils {
      * Chooses one of four replace groups according to which of the two locals are already
      * provided. Switching between them replaces the subtree instead of reusing it.
      */
-    public static final void ProvideTranslationHost(Modifier modifier, ComposableLambda2 content, Composer composer, int i) {
+    public static final void ProvideTranslationHost(Modifier modifier, ComposableLambda content, Composer composer, int i) {
         int i2;
         composer.startRestartGroup(155925518);
         if ((i & 6) == 0) {
@@ -389,7 +389,7 @@ public abstract class UiComposeUtils {
     /**
      * Builds the section and remembers its shape, lists and modifier filter across compositions.
      */
-    public static final void TranslationSection(Modifier modifier, BiActionHandler firstSlot, BiActionHandler secondSlot, BiActionHandler thirdSlot, int firstMode, BiActionHandler fourthSlot, int secondMode, BiActionHandler fifthSlot, BiActionHandler sixthSlot, long containerColor, InsetsValue contentBlockScope, ComposableLambda2 content, Composer composer, int i3, int i4) {
+    public static final void TranslationSection(Modifier modifier, BiActionHandler firstSlot, BiActionHandler secondSlot, BiActionHandler thirdSlot, int firstMode, BiActionHandler fourthSlot, int secondMode, BiActionHandler fifthSlot, BiActionHandler sixthSlot, long containerColor, InsetsValue contentBlockScope, ComposableLambda content, Composer composer, int i3, int i4) {
         BiActionHandler first;
         BiActionHandler second;
         BiActionHandler third;
@@ -525,7 +525,7 @@ public abstract class UiComposeUtils {
      * Every slot lambda is remembered and rebuilt only when its parameter's changed bit reports a
      * change, or on first composition. The rememberedValue reads must stay in this order.
      */
-    public static final void TranslationContent(BiActionHandler firstSlot, BiActionHandler secondSlot, BiActionHandler thirdSlot, BiActionHandler fourthSlot, int firstMode, BiActionHandler fifthSlot, int secondMode, BiActionHandler sixthSlot, InsetsValue contentBlockScope, ComposableLambda2 content, Composer composer, int i3) {
+    public static final void TranslationContent(BiActionHandler firstSlot, BiActionHandler secondSlot, BiActionHandler thirdSlot, BiActionHandler fourthSlot, int firstMode, BiActionHandler fifthSlot, int secondMode, BiActionHandler sixthSlot, InsetsValue contentBlockScope, ComposableLambda content, Composer composer, int i3) {
         composer.startRestartGroup(794821603);
         int finalFlags = i3;
         finalFlags |= composer.changedInstance(firstSlot) ? 4 : 2;
@@ -606,7 +606,7 @@ public abstract class UiComposeUtils {
             Object remembered7 = composer.rememberedValue();
             if (thirdChanged || remembered7 == empty) {
                 StateSaver saver = new StateSaver(2, thirdSlot);
-                ComposableLambda2 lambda = new ComposableLambda(-1195340018, true, saver);
+                ComposableLambda lambda = new ComposableLambda(-1195340018, true, saver);
                 composer.updateRememberedValue(lambda);
                 remembered7 = lambda;
             }

@@ -1,0 +1,199 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import java.util.concurrent.locks.LockSupport;
+
+/**
+ * A future completed once from outside (the build's copy of Guava's AbstractFuture): set,
+ * setException or cancel store the outcome with one compare-and-set, then wake the waiting threads
+ * and run the listeners. Its fields are swapped through the atomic helper (ReferenceUpdaters).
+ */
+public class s0 implements Future {
+    private static final Object NULL = new Object();
+    /** Pushes added listeners (the helper only swaps them for the spent marker). */
+    private static final AtomicReferenceFieldUpdater LISTENERS = AtomicReferenceFieldUpdater.newUpdater(s0.class, o0.class, "listeners");
+    private static final SharedHelpers ATOMIC = new ReferenceUpdaters(
+            AtomicReferenceFieldUpdater.newUpdater(r0.class, Thread.class, "thread"),
+            AtomicReferenceFieldUpdater.newUpdater(r0.class, r0.class, "next"),
+            AtomicReferenceFieldUpdater.newUpdater(s0.class, r0.class, "waiters"),
+            AtomicReferenceFieldUpdater.newUpdater(s0.class, o0.class, "listeners"),
+            AtomicReferenceFieldUpdater.newUpdater(s0.class, Object.class, "value"));
+
+    /** A failed outcome. */
+    private static final class Failure {
+        final Throwable exception;
+
+        Failure(Throwable exception) {
+            this.exception = exception;
+        }
+    }
+
+    /** A cancelled outcome. */
+    private static final class Cancelled {
+        final boolean interrupted;
+
+        Cancelled(boolean interrupted) {
+            this.interrupted = interrupted;
+        }
+    }
+
+    /** The outcome, null until done. */
+    public volatile Object value;
+    /** The listeners, o0.b once they have run. */
+    public volatile o0 listeners;
+    /** The waiting threads, r0.TOMBSTONE once woken. */
+    public volatile r0 waiters;
+
+    /** Completes with result; false when already done. */
+    public boolean set(Object result) {
+        if (ATOMIC.onKeyMatch(this, null, result == null ? NULL : result)) {
+            complete();
+            return true;
+        }
+        return false;
+    }
+
+    /** Completes with the failure thrown; false when already done. */
+    public boolean setException(Throwable thrown) {
+        if (ATOMIC.onKeyMatch(this, null, new Failure(thrown))) {
+            complete();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean cancel(boolean mayInterruptIfRunning) {
+        if (ATOMIC.onKeyMatch(this, null, new Cancelled(mayInterruptIfRunning))) {
+            complete();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return value instanceof Cancelled;
+    }
+
+    @Override
+    public boolean isDone() {
+        return value != null;
+    }
+
+    /** Runs task on executor once the future is done (at once when it already is). */
+    public void addListener(Runnable task, Executor executor) {
+        o0 old = listeners;
+        if (old != o0.b) {
+            o0 added = new o0(task, executor);
+            do {
+                added.next = old;
+                if (LISTENERS.compareAndSet(this, old, added)) {
+                    return;
+                }
+                old = listeners;
+            } while (old != o0.b);
+        }
+        execute(task, executor);
+    }
+
+    @Override
+    public Object get() throws InterruptedException, ExecutionException {
+        try {
+            return get(-1L, null);
+        } catch (TimeoutException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public Object get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
+        long deadline = unit == null ? 0L : System.nanoTime() + unit.toNanos(timeout);
+        Object outcome = value;
+        if (outcome != null) {
+            return outcomeOf(outcome);
+        }
+        r0 node = new r0();
+        r0 head = waiters;
+        while (head != r0.TOMBSTONE) {
+            ATOMIC.onItemMoved(node, head);
+            if (ATOMIC.onNodeReplaced(this, head, node)) {
+                while (true) {
+                    if (unit == null) {
+                        LockSupport.park(this);
+                    } else {
+                        long left = deadline - System.nanoTime();
+                        if (left <= 0L) {
+                            node.thread = null;
+                            outcome = value;
+                            if (outcome != null) {
+                                return outcomeOf(outcome);
+                            }
+                            throw new TimeoutException();
+                        }
+                        LockSupport.parkNanos(this, left);
+                    }
+                    if (Thread.interrupted()) {
+                        node.thread = null;
+                        throw new InterruptedException();
+                    }
+                    outcome = value;
+                    if (outcome != null) {
+                        return outcomeOf(outcome);
+                    }
+                }
+            }
+            head = waiters;
+        }
+        return outcomeOf(value);
+    }
+
+    private static Object outcomeOf(Object outcome) throws ExecutionException {
+        if (outcome instanceof Cancelled) {
+            throw new CancellationException("Task was cancelled.");
+        }
+        if (outcome instanceof Failure) {
+            throw new ExecutionException(((Failure) outcome).exception);
+        }
+        return outcome == NULL ? null : outcome;
+    }
+
+    /** Wakes every waiting thread, then runs the listeners in the order they were added. */
+    private void complete() {
+        r0 head;
+        do {
+            head = waiters;
+        } while (!ATOMIC.onNodeReplaced(this, head, r0.TOMBSTONE));
+        for (r0 w = head; w != null && w != r0.TOMBSTONE; w = w.next) {
+            w.unpark();
+        }
+        o0 taken;
+        do {
+            taken = listeners;
+        } while (!ATOMIC.onValidate(this, taken));
+        o0 reversed = null;
+        while (taken != null && taken != o0.b) {
+            o0 next = taken.next;
+            taken.next = reversed;
+            reversed = taken;
+            taken = next;
+        }
+        for (o0 l = reversed; l != null; l = l.next) {
+            execute(l.task, l.executor);
+        }
+    }
+
+    private static void execute(Runnable task, Executor executor) {
+        try {
+            executor.execute(task);
+        } catch (RuntimeException e) {
+            // A rejected or failing executor must not stop the other listeners.
+        }
+    }
+}
