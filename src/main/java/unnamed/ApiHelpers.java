@@ -357,6 +357,22 @@ public abstract class ApiHelpers {
         }
     }
 
+    /**
+     * The holders of the provided values, by local (a value that cannot override one in parent is
+     * left out), reusing the holders of previous where the local updates them in place.
+     */
+    public static LocalMapRef resolveProvidedValues(ProvidedValue[] values, LocalMapRef parent, LocalMapRef previous) {
+        LocalMapRef map = LocalMapRef.EMPTY;
+        for (ProvidedValue value : values) {
+            StyleProvider local = value.source;
+            if (value.getCanOverride() || !parent.containsKey(local)) {
+                StateSource old = previous.values.get(local);
+                map = map.putValue(local, local.updatedStateOf(value, old instanceof LocalValueHolder ? (LocalValueHolder) old : null));
+            }
+        }
+        return map;
+    }
+
     public static final ConfigProvider createFlow(Action block) {
         return new ConfigProvider(2, new FlowBody(block, null));
     }

@@ -26,6 +26,11 @@ public final class AppUtils {
         return dialog;
     }
 
+    /** A setting row that only informs (title and summary, see SettingItems.item). */
+    public static void infoItem(Modifier modifier, String title, Object titleColor, String summary, Object summaryColor, Object trailing, Object rightText, Object rightColor, Object onClick, Object holdDown, boolean enabled, Composer composer, int changed, int defaults) {
+        SettingItems.item(modifier, title, titleColor, summary, summaryColor, trailing, rightText, rightColor, onClick, holdDown, enabled, composer, changed, defaults);
+    }
+
     public static void button(String text, Object onClick, Modifier modifier, boolean enabled, float cornerRadius, float minWidth, float minHeight, Object colors, Object insideMargin, Object style, Composer composer, int changed, int defaults) {
         Buttons.textButton(text, onClick, modifier, enabled, cornerRadius, minWidth, minHeight, colors, insideMargin, style, composer, changed, defaults);
     }
@@ -169,5 +174,215 @@ public final class AppUtils {
     /** The context without element when its key is key (CoroutineContext.minusKey of one element). */
     public static CoroutineContext filterByKey(ContextElement element, ContextKey key) {
         return element.getKey() == key ? EmptyContext.INSTANCE : element;
+    }
+
+    /** The value of the composition local in the locals map (its default when not provided there). */
+    public static Object resolveLocalValue(State locals, LocalKey local) {
+        return locals.read(local);
+    }
+
+    // Attachment helpers of the AI chat: reading picked files within size caps, DOCX and UTF-8
+    // text, PDF pages and video frames as JPEG images.
+
+    /** Longest side of an image sent to a model. */
+    private static final int MAX_IMAGE_SIDE = 1568;
+
+    /** Accepts only content:// and file:// URIs, the ones a document picker hands out. */
+    public static void requireLocalUri(android.net.Uri uri) {
+        String scheme = uri == null ? null : uri.getScheme();
+        if (!"content".equals(scheme) && !"file".equals(scheme)) {
+            throw new IllegalArgumentException("只支持本地文件");
+        }
+    }
+
+    /** Throws CancellationException once the working thread was interrupted (the request was stopped). */
+    public static void checkCancelled() {
+        if (Thread.currentThread().isInterrupted()) {
+            throw new java.util.concurrent.CancellationException("已停止");
+        }
+    }
+
+    /** The display name of a picked file, else the last segment of its URI. */
+    public static String queryDisplayName(android.content.Context context, android.net.Uri uri) {
+        try (android.database.Cursor cursor = context.getContentResolver().query(uri, new String[]{android.provider.OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {
+                String name = cursor.getString(0);
+                if (name != null && !name.trim().isEmpty()) {
+                    return name.trim();
+                }
+            }
+        } catch (RuntimeException ignored) {
+        }
+        String last = uri.getLastPathSegment();
+        return last == null || last.isEmpty() ? "附件" : last;
+    }
+
+    /** Copies input to output; more than limit bytes is refused. */
+    public static void copyLimited(java.io.InputStream input, java.io.OutputStream output, int limit) throws java.io.IOException {
+        byte[] buffer = new byte[8192];
+        long total = 0;
+        int read;
+        while ((read = input.read(buffer)) != -1) {
+            checkCancelled();
+            total += read;
+            if (total > limit) {
+                throw new IllegalArgumentException("文件超过 " + (limit / 1048576) + " MB");
+            }
+            output.write(buffer, 0, read);
+        }
+    }
+
+    /** The text of a UTF-8 file (a leading BOM dropped); anything that is not valid UTF-8 is refused. */
+    public static String decodeUtf8Text(byte[] bytes) {
+        java.nio.charset.CharsetDecoder decoder = java.nio.charset.StandardCharsets.UTF_8.newDecoder()
+                .onMalformedInput(java.nio.charset.CodingErrorAction.REPORT)
+                .onUnmappableCharacter(java.nio.charset.CodingErrorAction.REPORT);
+        try {
+            String text = decoder.decode(java.nio.ByteBuffer.wrap(bytes)).toString();
+            return text.startsWith("\uFEFF") ? text.substring(1) : text;
+        } catch (java.nio.charset.CharacterCodingException e) {
+            throw new IllegalArgumentException("文件不是 UTF-8 文本");
+        }
+    }
+
+    /** The text of a DOCX document (word/document.xml): one line per paragraph, tabs and breaks kept. */
+    public static String extractDocxText(byte[] bytes) throws java.io.IOException {
+        try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(bytes))) {
+            java.util.zip.ZipEntry entry;
+            while ((entry = zip.getNextEntry()) != null) {
+                if (!"word/document.xml".equals(entry.getName())) {
+                    continue;
+                }
+                java.io.ByteArrayOutputStream xml = new java.io.ByteArrayOutputStream();
+                copyLimited(zip, xml, 33554432);
+                return docxText(xml.toByteArray());
+            }
+        }
+        throw new IllegalArgumentException("DOCX 文件缺少正文");
+    }
+
+    private static String docxText(byte[] xml) {
+        try {
+            org.xmlpull.v1.XmlPullParser parser = android.util.Xml.newPullParser();
+            parser.setFeature(org.xmlpull.v1.XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
+            parser.setInput(new java.io.ByteArrayInputStream(xml), "UTF-8");
+            StringBuilder text = new StringBuilder();
+            boolean inText = false;
+            for (int event = parser.getEventType(); event != org.xmlpull.v1.XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                String name = parser.getName();
+                if (event == org.xmlpull.v1.XmlPullParser.START_TAG) {
+                    if ("w:t".equals(name)) {
+                        inText = true;
+                    } else if ("w:tab".equals(name)) {
+                        text.append('\t');
+                    } else if ("w:br".equals(name) || "w:cr".equals(name)) {
+                        text.append('\n');
+                    }
+                } else if (event == org.xmlpull.v1.XmlPullParser.END_TAG) {
+                    if ("w:t".equals(name)) {
+                        inText = false;
+                    } else if ("w:p".equals(name)) {
+                        text.append('\n');
+                    }
+                } else if (event == org.xmlpull.v1.XmlPullParser.TEXT && inText) {
+                    text.append(parser.getText());
+                }
+            }
+            return text.toString().trim();
+        } catch (org.xmlpull.v1.XmlPullParserException | java.io.IOException e) {
+            throw new IllegalArgumentException("DOCX 正文无法解析");
+        }
+    }
+
+    /** Copies a picked file into a new temporary file of the cache directory, at most limit bytes. */
+    public static java.io.File copyUriToTempFile(android.content.Context context, android.net.Uri uri, String suffix, int limit) throws java.io.IOException {
+        java.io.File file = java.io.File.createTempFile("attachment-", suffix, context.getCacheDir());
+        try (java.io.InputStream input = context.getContentResolver().openInputStream(uri);
+             java.io.OutputStream output = new java.io.FileOutputStream(file)) {
+            if (input == null) {
+                throw new IllegalArgumentException("无法读取所选文件");
+            }
+            copyLimited(input, output, limit);
+        } catch (java.io.IOException | RuntimeException e) {
+            file.delete();
+            throw e;
+        }
+        return file;
+    }
+
+    /** Deletes file, ignoring a failure. */
+    public static void deleteQuietly(java.io.File file) {
+        if (file != null && !file.delete()) {
+            file.deleteOnExit();
+        }
+    }
+
+    /** The first pages of a PDF (at most maxPages) as JPEG images: Entry(name, "", images). */
+    public static Entry renderPdfPages(java.io.File file, String name, int maxPages) throws java.io.IOException {
+        java.util.ArrayList images = new java.util.ArrayList();
+        try (android.os.ParcelFileDescriptor descriptor = android.os.ParcelFileDescriptor.open(file, android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+             android.graphics.pdf.PdfRenderer renderer = new android.graphics.pdf.PdfRenderer(descriptor)) {
+            int pages = Math.min(maxPages, renderer.getPageCount());
+            for (int index = 0; index < pages; index++) {
+                checkCancelled();
+                try (android.graphics.pdf.PdfRenderer.Page page = renderer.openPage(index)) {
+                    float scale = Math.min(2.0f, MAX_IMAGE_SIDE / (float) Math.max(page.getWidth(), page.getHeight()));
+                    android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, Math.round(page.getWidth() * scale)), Math.max(1, Math.round(page.getHeight() * scale)), android.graphics.Bitmap.Config.ARGB_8888);
+                    bitmap.eraseColor(android.graphics.Color.WHITE);
+                    page.render(bitmap, null, null, android.graphics.pdf.PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                    images.add(jpegAttachment(bitmap));
+                    bitmap.recycle();
+                }
+            }
+        }
+        if (images.isEmpty()) {
+            throw new IllegalArgumentException("PDF 没有可读取的页面");
+        }
+        return new Entry(name, "", images);
+    }
+
+    /** count frames spread evenly over a video, as JPEG images: Entry(name, "", images). */
+    public static Entry extractVideoFrames(java.io.File file, String name, int count) throws java.io.IOException {
+        android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
+        java.util.ArrayList images = new java.util.ArrayList();
+        try {
+            retriever.setDataSource(file.getAbsolutePath());
+            String duration = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
+            long durationUs = duration == null ? 0L : Long.parseLong(duration) * 1000L;
+            for (int index = 0; index < count; index++) {
+                checkCancelled();
+                // Frames sit at the middle of count equal parts of the video.
+                long timeUs = durationUs * (2L * index + 1L) / (2L * count);
+                android.graphics.Bitmap frame = retriever.getFrameAtTime(timeUs, android.media.MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                if (frame != null) {
+                    images.add(jpegAttachment(frame));
+                    frame.recycle();
+                }
+            }
+        } catch (RuntimeException e) {
+            throw new IllegalArgumentException("视频无法读取");
+        } finally {
+            retriever.release();
+        }
+        if (images.isEmpty()) {
+            throw new IllegalArgumentException("视频没有可读取的画面");
+        }
+        return new Entry(name, "", images);
+    }
+
+    /** The bitmap scaled to at most MAX_IMAGE_SIDE on its longer side, as a JPEG attachment. */
+    private static Attachment jpegAttachment(android.graphics.Bitmap bitmap) {
+        int side = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        android.graphics.Bitmap scaled = bitmap;
+        if (side > MAX_IMAGE_SIDE) {
+            float scale = MAX_IMAGE_SIDE / (float) side;
+            scaled = android.graphics.Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)), Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        scaled.compress(android.graphics.Bitmap.CompressFormat.JPEG, 85, out);
+        if (scaled != bitmap) {
+            scaled.recycle();
+        }
+        return new Attachment("image/jpeg", out.toByteArray());
     }
 }

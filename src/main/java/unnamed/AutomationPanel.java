@@ -496,4 +496,9 @@ public final class AutomationPanel implements BiActionHandler {
         }
         return Unit.INSTANCE;
     }
+
+    /** Shows a failed automation action in the panel's message line. */
+    public final void onError(Throwable error) {
+        messageState.setValue("操作失败：" + AiChatHelper.describeError(error));
+    }
 }

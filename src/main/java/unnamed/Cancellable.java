@@ -190,6 +190,36 @@ public class Cancellable extends Dialog implements DialogInterface.OnDismissList
         return (Progress) progressState.getValue();
     }
 
+    /** The title and subtitle a popup page shows in its bar. */
+    public static final class Header {
+        public final String title;
+        public final String subtitle;
+
+        public Header(String title, String subtitle) {
+            this.title = title;
+            this.subtitle = subtitle;
+        }
+    }
+
+    /** The header of this dialog's page: the current progress title and message (read as state). */
+    public Header header() {
+        Progress progress = progress();
+        return new Header(progress.title, progress.message);
+    }
+
+    /** Disconnects connection after closing its body stream quietly (either may be null). */
+    public static void closeConnection(java.net.HttpURLConnection connection, java.io.InputStream body) {
+        if (body != null) {
+            try {
+                body.close();
+            } catch (java.io.IOException ignored) {
+            }
+        }
+        if (connection != null) {
+            connection.disconnect();
+        }
+    }
+
     /** Replaces the progress shown by this dialog; the content recomposes. */
     public void update(String title, String message, float fraction, boolean active, boolean retry) {
         progressState.setValue(new Progress(title, message, fraction, active, retry));

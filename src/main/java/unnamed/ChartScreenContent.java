@@ -131,7 +131,7 @@ public final class ChartScreenContent implements BiActionHandler {
                Iterable features = state.featureCounts;
                ArrayList list = new ArrayList<>(IterableSizes.sizeOrDefault(features));
                for (NamedTimestamp2 item : (Iterable<NamedTimestamp2>) features) {
-                  list.add(new ValuePair(item.label, item.count));
+                  list.add(new AnalyticsSection(item.label, item.count));
                }
                ChartSections.countBars(list, composer, 0);
                // Each variable-length loop sits in its own replace group with a fixed key, closed
@@ -217,7 +217,7 @@ public final class ChartScreenContent implements BiActionHandler {
                   // Bars follow the breakdown map's iteration order.
                   ArrayList pairs = new ArrayList<>(breakdown.size());
                   for (Map.Entry entry : (Set<Map.Entry>) breakdown.entrySet()) {
-                     pairs.add(new ValuePair(entry.getKey(), entry.getValue()));
+                     pairs.add(new AnalyticsSection(entry.getKey(), entry.getValue()));
                   }
                   ChartSections.countBars(pairs, composer, 0);
                }
@@ -232,11 +232,11 @@ public final class ChartScreenContent implements BiActionHandler {
             if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                // The three windows are shown in fixed order: baselineWindow, weekWindow, then
                // monthWindow.
-               ValuePair[] windows = new ValuePair[3];
-               windows[0] = new ValuePair("\u7b49\u957f\u524d\u671f", state.baselineWindow);
-               windows[1] = new ValuePair("7 \u5929\u7a97\u53e3", state.weekWindow);
-               windows[2] = new ValuePair("30 \u5929\u7a97\u53e3", state.monthWindow);
-               for (ValuePair entry : (List<ValuePair>) ArrayHelpers.asList(windows)) {
+               AnalyticsSection[] windows = new AnalyticsSection[3];
+               windows[0] = new AnalyticsSection("\u7b49\u957f\u524d\u671f", state.baselineWindow);
+               windows[1] = new AnalyticsSection("7 \u5929\u7a97\u53e3", state.weekWindow);
+               windows[2] = new AnalyticsSection("30 \u5929\u7a97\u53e3", state.monthWindow);
+               for (AnalyticsSection entry : (List<AnalyticsSection>) ArrayHelpers.asList(windows)) {
                   String title = (String) entry.first;
                   PeriodComparison window = (PeriodComparison) entry.second;
                   SectionHeaders.header(title, composer, 0);
@@ -249,13 +249,13 @@ public final class ChartScreenContent implements BiActionHandler {
                   for (NamedTimestamp2 item : (Iterable<NamedTimestamp2>) current) {
                      // Current and previous labels get different prefixes, so the two bar sets
                      // stay apart.
-                     currentPairs.add(new ValuePair(StringHelpers.concat("\u672c\u671f ", item.label), item.count));
+                     currentPairs.add(new AnalyticsSection(StringHelpers.concat("\u672c\u671f ", item.label), item.count));
                   }
                   ChartSections.countBars(currentPairs, composer, 0);
                   Iterable previous = window.previousTypes;
                   ArrayList previousPairs = new ArrayList<>(IterableSizes.sizeOrDefault(previous));
                   for (NamedTimestamp2 item : (Iterable<NamedTimestamp2>) previous) {
-                     previousPairs.add(new ValuePair(StringHelpers.concat("\u524d\u671f ", item.label), item.count));
+                     previousPairs.add(new AnalyticsSection(StringHelpers.concat("\u524d\u671f ", item.label), item.count));
                   }
                   ChartSections.countBars(previousPairs, composer, 0);
                }

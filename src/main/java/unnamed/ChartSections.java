@@ -45,13 +45,13 @@ public final class ChartSections {
         long accent = ((ThemeColors) composer.consume(ThemeLocals.COLORS)).accent();
         long max = 1L;
         for (Object item : pairs) {
-            max = Math.max(max, count(((ValuePair) item).second));
+            max = Math.max(max, count(((AnalyticsSection) item).second));
         }
         if (pairs.isEmpty()) {
             Captions.caption("暂无记录", composer, 0);
         }
         for (Object item : pairs) {
-            ValuePair pair = (ValuePair) item;
+            AnalyticsSection pair = (AnalyticsSection) item;
             long count = count(pair.second);
             TextViews.text(String.valueOf((Object) pair.first) + " · " + count, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
             CanvasBox.draw(SizeModifiers.height(Modifiers.fullWidth(EmptyModifier.INSTANCE), 6.0F), new BarDrawer(count / (float) max, accent), composer, 0);

@@ -28,6 +28,8 @@ public final class Composer implements ScopeOwner, Releasable {
         public RecomposeScope scope;
         /** Composition locals provided by this group, or null. */
         public State provided;
+        /** The aux value of the group (a provider group's locals map), or null. */
+        public Object aux;
         /** Index of the group in the slot table as of the last pass, or -1 if it is not there. */
         public int index = -1;
         /** Number of groups of the subtree in the slot table as of the last pass. */
@@ -243,6 +245,7 @@ public final class Composer implements ScopeOwner, Releasable {
             reader.close();
         }
         reader = slots.openReader();
+        reader.owner = this;
         changeWriter.position = 0;
         reusingGroup = -1;
         nodeIndex = 0;
@@ -590,7 +593,7 @@ public final class Composer implements ScopeOwner, Releasable {
      * when forced by bit 0 of the changed flags, or when its scope was invalidated.
      */
     public final boolean shouldExecute(int force, boolean parametersChanged) {
-        if (parametersChanged || force != 0 || inserting) {
+        if (parametersChanged || force != 0 || inserting || providersInvalid) {
             return true;
         }
         RecomposeScope scope = currentRecomposeScope();
@@ -780,6 +783,83 @@ public final class Composer implements ScopeOwner, Releasable {
         endGroup();
     }
 
+    /**
+     * True while the content of a provider whose locals changed in this pass is composed: such
+     * content is not skipped, so its reads see the new values.
+     */
+    public boolean providersInvalid;
+    /** The providersInvalid of the enclosing providers, innermost last. */
+    public final java.util.ArrayDeque<Integer> providersInvalidStack = new java.util.ArrayDeque<>();
+    /** The locals map of the provider whose content is being composed, or null. */
+    public State providerCache;
+    /** Set when a pass inserted or changed a provider's locals. */
+    public boolean providerUpdatesPending;
+
+    /** The locals in effect at the current position, as a map providers can extend. */
+    public final LocalMapRef currentLocalScope() {
+        State locals = currentCompositionLocalMap();
+        return locals instanceof LocalMapRef ? (LocalMapRef) locals : new LocalMapRef(new java.util.IdentityHashMap<>(locals.values));
+    }
+
+    /** Opens a group under key and the data key dataKey. */
+    public final void startKeyedGroup(int key, Object dataKey) {
+        start(key, dataKey, KIND_GROUP);
+    }
+
+    /**
+     * Opens a group under key and objectKey that keeps aux; a locals map as aux is what the
+     * group's content reads its locals from. kind is the group kind of the caller (0, a plain
+     * group).
+     */
+    public final void startGroup(int key, int kind, Object objectKey, Object aux) {
+        SlotGroup group = start(key, objectKey, KIND_GROUP);
+        group.aux = aux;
+        if (aux instanceof State) {
+            group.provided = (State) aux;
+        }
+    }
+
+    /** Records that a provider's locals changed to locals in this pass. */
+    public final void recordProviderUpdate(State locals) {
+        providerUpdatesPending = true;
+        providerCache = locals;
+    }
+
+    /** Reads the next slot of the current group (rememberedValue, under this name). */
+    public final Object nextSlot() {
+        return rememberedValue();
+    }
+
+    /** Stores value in the slot nextSlot just read. */
+    public final void updateValue(Object value) {
+        updateRememberedValue(value);
+    }
+
+    /** Number of nodes the innermost open group has emitted so far in this pass. */
+    public final int getGroupNodeCount() {
+        Frame frame = top();
+        return frame.nodeIndex - frame.startNodeIndex;
+    }
+
+    public final void setGroupNodeCount(int count) {
+        Frame frame = top();
+        frame.nodeIndex = frame.startNodeIndex + count;
+        syncPosition();
+    }
+
+    /** Keeps the next child group of the current group as it is; returns its node count. */
+    final int skipChildGroup() {
+        Frame frame = top();
+        SlotGroup g = frame.group;
+        if (frame.childIndex >= g.children.size()) {
+            return 0;
+        }
+        SlotGroup child = g.children.get(frame.childIndex++);
+        frame.nodeIndex += child.nodeCount;
+        syncPosition();
+        return child.nodeCount;
+    }
+
     public final Recomposition currentCompositionContext() {
         return recomposer;
     }
@@ -860,6 +940,10 @@ public final class Composer implements ScopeOwner, Releasable {
         if (g.isNode) {
             info |= LayoutSpanTable.NODE_BIT;
             data.add(g.node);
+        }
+        if (g.aux != null) {
+            info |= LayoutSpanTable.AUX_BIT;
+            data.add(g.aux);
         }
         data.addAll(g.slots);
         int nodes = 0;

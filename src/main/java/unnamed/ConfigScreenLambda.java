@@ -58,13 +58,13 @@ public final class ConfigScreenLambda implements ComposableLambda3 {
                         rememberedValue2 = StateFactory.mutableStateOf("main");
                         composer.updateRememberedValue(rememberedValue2);
                     }
-                    ValueHolder modeState = (ValueHolder) rememberedValue2;
+                    MutableState modeState = (MutableState) rememberedValue2;
                     Object rememberedValue3 = composer.rememberedValue();
                     if (rememberedValue3 == empty) {
                         rememberedValue3 = StateFactory.mutableStateOf(null);
                         composer.updateRememberedValue(rememberedValue3);
                     }
-                    ValueHolder loadError = (ValueHolder) rememberedValue3;
+                    MutableState loadError = (MutableState) rememberedValue3;
                     StorageHelper j = this.viewModel;
                     boolean changedInstance = composer.changedInstance(j);
                     Object rememberedValue4 = composer.rememberedValue();
@@ -149,7 +149,7 @@ public final class ConfigScreenLambda implements ComposableLambda3 {
                         rememberedValue9 = StateFactory.mutableStateOf(Boolean.FALSE);
                         composer.updateRememberedValue(rememberedValue9);
                     }
-                    ValueHolder showGroupVisibility = (ValueHolder) rememberedValue9;
+                    MutableState showGroupVisibility = (MutableState) rememberedValue9;
                     Object rememberedValue10 = composer.rememberedValue();
                     StorageHelper j2 = this.viewModel;
                     if (rememberedValue10 == empty) {

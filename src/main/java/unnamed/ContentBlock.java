@@ -48,4 +48,9 @@ public final class ContentBlock implements BiActionHandler {
     public final ComposableLambda alignment;
     public final int changed;
     public final int defaultFlags;
+
+    /** Composes this content with the changed flags (the call a restart makes). */
+    public final void render(int changed, Composer composer) {
+        invoke(composer, changed);
+    }
 }

@@ -4,9 +4,10 @@ import android.view.View;
 
 /**
  * The core text field composable and its restart block. The field shows its value (through the
- * visual transformation) inside the decoration box; a tap opens an IME session on the host view,
- * whose edits come back as new values to onValueChange; a value the caller changes itself is
- * passed on to the IME. The restart block re-runs the field with the same arguments.
+ * visual transformation) inside the decoration box, with the caret or the selection drawn over it
+ * while edited; a tap opens an IME session on the host view and places the caret, the IME's edits
+ * come back as new values to onValueChange, and a value the caller changes itself is passed on to
+ * the IME. The restart block re-runs the field with the same arguments.
  */
 public final class CoreTextFieldRestart implements BiActionHandler {
     public final TextFieldValue value;
@@ -64,6 +65,23 @@ public final class CoreTextFieldRestart implements BiActionHandler {
         public boolean enabled;
         public TextInputServiceRef textInput;
         public SessionHandle session;
+        /** The shown (transformed) text and its offset mapping from the value's text. */
+        public AnnotatedText shown;
+        public OffsetMapping mapping = OffsetMapping.IDENTITY;
+        public TextStyle style;
+        public int maxLines;
+        public boolean softWrap;
+        /** The last layout of the shown text, made for the caret and for taps. */
+        public TextLayout layout;
+        /**
+         * The value while editing, else null: read while drawing, so the caret is drawn again
+         * when it changes.
+         */
+        public final ParcelableMutableState drawnValue = StateFactory.mutableStateOf(null);
+
+        private void refreshDrawn() {
+            this.drawnValue.setValue(isEditing() ? this.value : null);
+        }
 
         /** Whether this field's IME session is the open one. */
         public boolean isEditing() {
@@ -80,12 +98,14 @@ public final class CoreTextFieldRestart implements BiActionHandler {
                 this.session = this.textInput.startInput(this.value, this.imeOptions, (java.util.function.Function<Object, Object>) this::onEdited, null, (java.util.function.Function<Object, Object>) this::onImeAction);
             }
             this.session.showSoftwareKeyboard();
+            refreshDrawn();
         }
 
         /** Ends this field's session, if it is still the open one. */
         public void stopEditing() {
             if (isEditing()) this.textInput.stopInput();
             this.session = null;
+            refreshDrawn();
         }
 
         /** A value edited by the IME: reported to the caller, who composes the field with it. */
@@ -108,6 +128,59 @@ public final class CoreTextFieldRestart implements BiActionHandler {
             return Unit.INSTANCE;
         }
 
+        /** The layout of the shown text at a width (the inner text's), kept while it fits. */
+        public TextLayout layoutAt(float width, float density, float fontScale) {
+            TextLayout layout = this.layout;
+            TextLayout.Input input = layout == null ? null : layout.input;
+            if (input == null || input.content != this.shown || input.maxWidth != width || input.style != this.style
+                    || input.density != density || input.fontScale != fontScale) {
+                layout = TextLayout.layout(this.shown, this.style, width, this.maxLines, this.softWrap, false, density, fontScale);
+                this.layout = layout;
+            }
+            return layout;
+        }
+
+        /**
+         * Draws the caret (a collapsed selection) or the selection highlight over the inner text
+         * while the field is being edited.
+         */
+        public void drawSelection(DrawContentDelegate scope) {
+            if (this.drawnValue.getValue() == null || !isEditing() || this.shown == null) return;
+            long size = scope.getSize();
+            float width = Float.intBitsToFloat((int) (size >> 32));
+            TextLayout layout = layoutAt(width, scope.getDensity(), scope.getFontScale());
+            long selection = this.value.selection;
+            int length = this.shown.text.length();
+            int start = Math.max(0, Math.min(length, this.mapping.originalToTransformed(SeekPosition.minOf(selection))));
+            int end = Math.max(0, Math.min(length, this.mapping.originalToTransformed(SeekPosition.maxOf(selection))));
+            if (start == end) {
+                FocusRectResult caret = layout.getCursorRect(start);
+                float caretWidth = scope.ToPx(CURSOR_WIDTH_DP);
+                float left = Math.min(Math.max(0f, caret.left - caretWidth / 2f), Math.max(0f, width - caretWidth));
+                scope.fillRect(CURSOR_COLOR, Offset.pack(left, caret.top), Offset.pack(caretWidth, caret.bottom - caret.top), 1f, null, 0);
+            } else {
+                for (int i = start; i < end; i++) {
+                    FocusRectResult box = layout.boxAt(i);
+                    scope.fillRect(SELECTION_COLOR, Offset.pack(box.left, box.top), Offset.pack(box.right - box.left, box.bottom - box.top), 1f, null, 0);
+                }
+            }
+        }
+
+        /** A tap on the inner text (at a position in its coordinates) puts the caret there. */
+        public void placeCursor(long position) {
+            TextLayout layout = this.layout;
+            if (!this.enabled || this.value == null) return;
+            int length = this.value.annotated.text.length();
+            // Before the first caret was drawn (the first tap) the caret goes to the end.
+            int offset = layout == null || !isEditing() ? length
+                    : Math.max(0, Math.min(length, this.mapping.transformedToOriginal(layout.offsetAt(position))));
+            long selection = SeekPosition.pack(offset, offset);
+            if (selection == this.value.selection) return;
+            TextFieldValue moved = new TextFieldValue(this.value.annotated, selection, this.value.composition);
+            Parser callback = this.onValueChange;
+            if (callback != null) callback.invoke(moved);
+        }
+
         /** The field was composed with a value: a value the IME has not seen is passed on to it. */
         public void update(TextFieldValue value) {
             this.value = value;
@@ -115,6 +188,48 @@ public final class CoreTextFieldRestart implements BiActionHandler {
             if (isEditing() && !value.equals(session.value)) {
                 session.updateState(session.value, value);
             }
+            refreshDrawn();
+        }
+    }
+
+    /** Width of the caret, in dp. */
+    public static final float CURSOR_WIDTH_DP = 2f;
+    /** The caret color (opaque blue) and the selection highlight (the same blue, translucent). */
+    public static final long CURSOR_COLOR = ColorValue.fromArgb(0xFF1E88E5);
+    public static final long SELECTION_COLOR = ColorValue.fromArgb(0x661E88E5);
+
+    /** The pointer input of the inner text: a tap (press and release close together) places the caret. */
+    public static final class TapToCursor implements androidx.compose.ui.input.pointer.PointerInputEventHandler {
+        public static final float TAP_SLOP = 18f;
+        public final Field field;
+        public boolean down;
+        public long downPosition;
+
+        public TapToCursor(Field field) {
+            this.field = field;
+        }
+
+        @Override
+        public Object invoke(xq1 scope, Continuation continuation) {
+            return scope.runGesture(new Parser() {
+                @Override
+                public Object invoke(Object event) {
+                    PointerEventBatch batch = (PointerEventBatch) event;
+                    if (batch.changes.isEmpty()) return Unit.INSTANCE;
+                    PointerChange change = (PointerChange) batch.changes.get(0);
+                    if (change.pressed && !change.previousPressed) {
+                        down = true;
+                        downPosition = change.position;
+                    } else if (down && change.pressed) {
+                        if (Offset.getDistance(Offset.minus(change.position, downPosition)) > TAP_SLOP) down = false;
+                    } else if (down) {
+                        down = false;
+                        LayoutNodeRef coordinates = scope.node.coordinator;
+                        if (coordinates != null) field.placeCursor(coordinates.rootToLocal(change.position));
+                    }
+                    return Unit.INSTANCE;
+                }
+            }, continuation);
         }
     }
 
@@ -139,12 +254,26 @@ public final class CoreTextFieldRestart implements BiActionHandler {
         ConfigUtils.disposableEffect(field, (ConfigSource) scope -> (DisposableResource) field::stopEditing, composer);
 
         AnnotatedText shown = value.annotated;
-        if (visualTransformation != null) shown = visualTransformation.mask(shown).text;
+        OffsetMapping mapping = OffsetMapping.IDENTITY;
+        if (visualTransformation != null) {
+            TransformedText transformed = visualTransformation.mask(shown);
+            shown = transformed.text;
+            if (transformed.offsetMapping != null) mapping = transformed.offsetMapping;
+        }
         final String text = shown.text;
         final TextStyle style = textStyle == null ? TextStyle.Default : textStyle;
         final int lines = maxLines <= 0 ? Integer.MAX_VALUE : maxLines;
         final int minimum = Math.max(1, Math.min(minLines, lines));
         final boolean wrap = softWrap;
+        if (field.shown == null || !field.shown.equals(shown)) field.shown = shown;
+        field.mapping = mapping;
+        field.style = style;
+        field.maxLines = lines;
+        field.softWrap = wrap;
+        // The inner text draws the caret or selection over itself, and a tap on it moves the caret.
+        final Modifier innerModifier = PointerInputs.pointerInput(
+                DrawModifiers.drawWith(EmptyModifier.INSTANCE, (DrawCallback) field::drawSelection),
+                field, new TapToCursor(field));
         Modifier outer = modifier == null ? EmptyModifier.INSTANCE : modifier;
         Modifier fieldModifier = MiniMaxSpeechUtils.clickable(outer, interactionSource, null, enabled, () -> {
             field.startEditing();
@@ -152,7 +281,7 @@ public final class CoreTextFieldRestart implements BiActionHandler {
         });
         // The inner text field: the text laid out under the field's style and line limits.
         final BiActionHandler innerTextField = (c, ch) -> {
-            MiniMaxSpeechUtils.basicText(text, EmptyModifier.INSTANCE, style, 1, wrap, lines, minimum, (Composer) c, 0, 0);
+            MiniMaxSpeechUtils.basicText(text, innerModifier, style, 1, wrap, lines, minimum, (Composer) c, 0, 0);
             return Unit.INSTANCE;
         };
         LayoutPlacer.emit(fieldModifier, ColumnLayout.policy(Arrangements.TOP, LayoutConstants.horizontalStartFixed, composer, 0), () -> {

@@ -387,7 +387,7 @@ public final class DispatchLambda2 implements BiActionHandler {
                 LabelSource labelCallback = (LabelSource) target;
                 Composer composer = (Composer) P1;
                 composer.startReplaceGroup(666084174);
-                String label = labelCallback.label;
+                String label = labelCallback.getText();
                 composer.end(false);
                 return label;
             }
@@ -446,7 +446,7 @@ public final class DispatchLambda2 implements BiActionHandler {
                 SelectionInfo info = (SelectionInfo) P1;
                 // When c is true the range runs from the end of the text back to 0. Otherwise it
                 // runs from 0 forward. For "hello" these are (5, 0) and (0, 5).
-                return selection.c ? info.rangeBetween(info.layout.input.text.value.length(), 0) : info.rangeBetween(0, info.layout.input.text.value.length());
+                return selection.handlesCrossed ? info.rangeBetween(info.layout.input.text.value.length(), 0) : info.rangeBetween(0, info.layout.input.text.value.length());
             }
             case 23: {
                 ChangeApplier applier = (ChangeApplier) target;

@@ -209,7 +209,7 @@ public final class DispatchRunnable2 implements Runnable {
                 // invoked.
                 for (Object target : (List) obj2) {
                     try {
-                        bridge.kindFinalMethod.invoke(target, new Object[0]);
+                        bridge.finalKindMethod.invoke(target, new Object[0]);
                     } catch (ReflectiveOperationException | RuntimeException unused2) {
                     }
                 }
@@ -251,7 +251,7 @@ public final class DispatchRunnable2 implements Runnable {
                 ArrayList listeners = (ArrayList) obj2;
                 // State is closed before any listener is notified.
                 composeState.close();
-                Iterator it = xr.u0(listeners).iterator();
+                Iterator it = new ArrayList<Object>(listeners).iterator();
                 while (it.hasNext()) {
                     ((CloseListener) it.next()).onClosed();
                 }

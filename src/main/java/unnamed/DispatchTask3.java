@@ -188,7 +188,7 @@ public final class DispatchTask3 implements Action {
                         minimumScaleY.getClass();
                         // API 34 and above use the modern metrics factory. Older releases use the
                         // legacy one.
-                        WindowMetricsFactory planeLimitSize = Build.VERSION.SDK_INT >= 34 ? WindowMetricsFactory.modern : AdjustmentMode.LEGACY;
+                        WindowMetricsFactory planeLimitSize = Build.VERSION.SDK_INT >= 34 ? WindowMetricsFactory.modern : WindowMetricsFactory.legacy;
                         Context maxFontSize = normalizeLines;
                         WindowMetrics smoothScrollBy = planeLimitSize.create(maxFontSize, minimumScaleY.shape);
                         int boundsWidth = smoothScrollBy.getBounds().width();
@@ -236,7 +236,7 @@ public final class DispatchTask3 implements Action {
             case 17: {
                 // The inflater is built from the base context and then cloned into the wrapper, so
                 // inflated views get the wrapper as their context.
-                ContextWrapper createDensity = (ContextHolder) payload;
+                ContextWrapper createDensity = (ContextWrapper) payload;
                 LayoutInflater portraitWriter = LayoutInflater.from(createDensity.getBaseContext());
                 return portraitWriter.cloneInContext(createDensity);
             }

@@ -9,4 +9,7 @@ public final class EmptySets {
     }
 
     public static final Set INSTANCE = Collections.emptySet();
+
+    /** The shared empty hash set of the runtime (an empty ValueList, never written to). */
+    public static final ValueList empty = new ValueList();
 }

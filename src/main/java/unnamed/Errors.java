@@ -39,4 +39,29 @@ public abstract class Errors {
   public static final void illegalStateWith(Object value, String message) {
     throw new IllegalStateException(message + value);
   }
+
+  /** Throws an IllegalArgumentException with message. */
+  public static final void throwIllegalArgument(String message) {
+    throw new IllegalArgumentException(message);
+  }
+
+  /** Throws an IllegalStateException with message. */
+  public static final void throwIllegalState(String message) {
+    throw new IllegalStateException(message);
+  }
+
+  /** A when over an enum or sealed type met a value it has no branch for. */
+  public static final void noWhenBranch() {
+    throw new IllegalStateException("no when branch matched");
+  }
+
+  /** Throws the IllegalStateException of a check that failed after an earlier report. */
+  public static final void fail() {
+    throw new IllegalStateException("check failed");
+  }
+
+  /** An IllegalStateException with message, for the caller to throw. */
+  public static final IllegalStateException error(String message) {
+    return new IllegalStateException(message);
+  }
 }

@@ -432,7 +432,7 @@ object HookSupport {
      */
     @JvmStatic
     @Throws(JSONException::class)
-    fun rankingJson(values: List<JointCount>): JSONArray {
+    fun rankingJson(values: List<CrossTabEntry>): JSONArray {
         val result = JSONArray()
         for (index in 0 until minOf(6, values.size)) {
             val item = values[index]
@@ -447,7 +447,7 @@ object HookSupport {
     }
 
     @JvmStatic
-    fun modelSummary(profile: ModelProfile): String {
+    fun modelSummary(profile: ModelConfig): String {
         return truncateAndClean(profile.displayName, 80) + " · " + truncateAndClean(profile.model, 120)
     }
 
@@ -658,8 +658,8 @@ object HookSupport {
      * ranking. Ratios go through finiteOrNull.
      */
     @JvmStatic
-    fun portraitEvidenceJson(digest: PortraitDigest): JSONObject {
-        fun rankings(list: List<CompositeObservation>): JSONArray = JSONArray().also { result ->
+    fun portraitEvidenceJson(digest: AnalyticsSource): JSONObject {
+        fun rankings(list: List<InsightCard>): JSONArray = JSONArray().also { result ->
             for (index in 0 until minOf(5, list.size)) {
                 val item = list[index]
                 result.put(
@@ -730,7 +730,7 @@ object HookSupport {
      * trace outcome records. Only days of 0, 1, 7, 30 or 90 are accepted.
      */
     @JvmStatic
-    fun prepareAnalysis(config: AnalysisConfig, stats: StatsSnapshot, days: Int, selfReport: String): PreparedAnalysis {
+    fun prepareAnalysis(config: SettingsStore, stats: ProfileSnapshot, days: Int, selfReport: String): AnalysisRun {
         val trace = TelemetryUtils.startSpan("analytics_ai_analysis", "explicit_user_analysis")
         val log = trace.log
         val recorder = StageRecorder(0)
@@ -742,14 +742,14 @@ object HookSupport {
             if (days != 0 && days != 1 && days != 7 && days != 30 && days != 90) {
                 throw IllegalArgumentException()
             }
-            val catalog = ModelCatalog(Collections.singletonList(profile), modelRef)
+            val catalog = AgentConfigWriter(Collections.singletonList(profile), modelRef)
             val document = buildStatsJson(stats, days, selfReport, recorder)!!
             trace.mark(
                 "prepared",
                 "days=" + days + "; document_chars=" + document.length + "; model_ref=" + TelemetryUtils.sha256Prefix(modelRef) +
                         "; network_started=false",
             )
-            return PreparedAnalysis(catalog, modelSummary(profile), document, recorder, trace)
+            return AnalysisRun(catalog, modelSummary(profile), document, recorder, trace)
         } catch (error: AnalysisFailedException) {
             // Typed failures keep their kind and status; any other runtime failure, including a
             // rejected days value, becomes kind 7 with status 0.
@@ -799,7 +799,7 @@ object HookSupport {
      * Top ten only, labels cut to 60 characters, negative counts written as 0.
      */
     @JvmStatic
-    fun featureTopJson(list: List<LabelCount>): JSONArray {
+    fun featureTopJson(list: List<NamedTimestamp2>): JSONArray {
         val result = JSONArray()
         for (index in 0 until minOf(10, list.size)) {
             val item = list[index]
@@ -1087,9 +1087,9 @@ object HookSupport {
      * configuration error.
      */
     @JvmStatic
-    fun requireModelProfile(config: AnalysisConfig): ModelProfile? {
+    fun requireModelProfile(config: SettingsStore): ModelConfig? {
         try {
-            return ModelCatalog.load(config).selected()
+            return AgentConfigWriter.load(config).selected()
         } catch (_: RuntimeException) {
             Errors.illegalState("请先完成并启用 AI 模型配置")
             return null
@@ -2601,7 +2601,7 @@ object HookSupport {
      */
     @JvmStatic
     fun buildStatsJson(
-        stats: StatsSnapshot,
+        stats: ProfileSnapshot,
         days: Int,
         selfReport: String?,
         sizeReporter: Consumer<String>?,
@@ -2634,7 +2634,7 @@ object HookSupport {
             // dropped from the front. Example: 120 buckets keep indices 30 to 119 and report 30.
             val trendStart = maxOf(0, stats.trend.size - 90)
             for (index in trendStart until stats.trend.size) {
-                val bucket = stats.trend[index] as TrendBucket
+                val bucket = stats.trend[index] as NamedTimestamp2
                 trend.put(
                     JSONObject()
                         .put("label", truncateAndClean(bucket.label, 16))
@@ -2850,7 +2850,7 @@ object HookSupport {
      */
     @JvmStatic
     @Throws(JSONException::class)
-    fun topListJson(list: List<LabelCount>): JSONArray {
+    fun topListJson(list: List<NamedTimestamp2>): JSONArray {
         val result = JSONArray()
         for (index in 0 until minOf(4, list.size)) {
             result.put(

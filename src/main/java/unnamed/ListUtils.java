@@ -68,6 +68,11 @@ public abstract class ListUtils extends BaseFlowHandler {
         return new ArrayList(list.subList(0, Math.min(count, list.size())));
     }
 
+    /** The last count elements of list (all of them when it is shorter); the same as ListHelpers.takeLast. */
+    public static List takeLast(int count, List list) {
+        return ListHelpers.takeLast(count, list);
+    }
+
     /** key followed by the aliases that differ from it: every key a setting is stored under. */
     public static ArrayList<String> withKey(List aliases, String key) {
         ArrayList<String> keys = new ArrayList<>();

@@ -28,6 +28,15 @@ public abstract class LocalKey {
         return new StateHolderValue(new ParcelableMutableState(value, policy));
     }
 
+    /**
+     * The remembered holder for provided: previous when the local's holder was updated in place,
+     * else a new one.
+     */
+    public LocalValueHolder updatedStateOf(ProvidedValue provided, LocalValueHolder previous) {
+        StateSource holder = updateHolder(provided, previous != null ? previous.holder : null);
+        return previous != null && previous.holder == holder ? previous : new LocalValueHolder(holder);
+    }
+
     /** A holder that reads the default factory once. */
     static final class DefaultHolder implements StateSource {
         final Action factory;

@@ -1,9 +1,9 @@
 package unnamed;
 
 /** A state whose value can also be written; a write recomposes what read it. */
-public interface MutableState extends Readable {
+public interface MutableState<T> extends Readable {
     @Override
-    Object getValue();
+    T getValue();
 
-    void setValue(Object value);
+    void setValue(T value);
 }

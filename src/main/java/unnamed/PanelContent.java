@@ -95,4 +95,9 @@ public final class PanelContent implements BiActionHandler {
       }
       }
    }
+
+   /** Composes this content with the changed flags (the call a restart makes). */
+   public final void render(int changed, Composer composer) {
+      invoke(composer, changed);
+   }
 }

@@ -15,6 +15,8 @@ import java.util.List;
  */
 public abstract class PortraitContextStore {
     public static final LinkedHashMap cache = new LinkedHashMap();
+    /** The same monitor as cache: held while the context is read or written. */
+    public static final Object LOCK = cache;
 
     /**
      * Deletes both the committed and the pending file, and throws if either delete fails. It then

@@ -10,6 +10,8 @@ public final class PropertyKeys {
     public static final AccessibilityKey INPUT_ACTION = new AccessibilityKey("ImeAction");
     public static final AccessibilityKey LABELS = new AccessibilityKey("ContentDescription");
     public static final AccessibilityKey OWNER = new AccessibilityKey("Role");
+    /** The progress range of a progress indicator (its default: indeterminate). */
+    public static final AccessibilityKey key = new AccessibilityKey("ProgressBarRangeInfo");
 
     private PropertyKeys() {
     }

@@ -20,6 +20,16 @@ public final class ProvidedValue {
         this.initialized = true;
     }
 
+    /** The local this value is provided for. */
+    public final StyleProvider getLocal() {
+        return source;
+    }
+
+    /** Whether this value replaces a value of the same local provided further out. */
+    public final boolean getCanOverride() {
+        return lenient;
+    }
+
     /**
      * isNull wins and yields null. A null value without isNull reports a failure and dumps the
      * stack, then still returns null.

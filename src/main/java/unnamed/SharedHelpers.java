@@ -31,6 +31,8 @@ public abstract class SharedHelpers {
    /** The "no value yet" marker of flows, the same object as ConfigUtils.NO_VALUE. */
    public static final NoValueMarker NO_VALUE = ConfigUtils.NO_VALUE;
    public static final ObjectPool defaultPool = new ObjectPool();
+   /** The stylus hover icon (the platform's handwriting pointer, type 1022). */
+   public static final PointerIcon queueBuffer = new PointerIcon(1022);
    public static final ComposableLambda contentLambda;
    public static final ComposableLambda fallbackContentLambda;
    public static final wr sharedMarker;
@@ -221,6 +223,16 @@ public abstract class SharedHelpers {
       Modifier result = resolveComposable(composer, modifier);
       composer.end(false);
       return result;
+   }
+
+   /** The modifier with its composed parts composed in composer (same as resolveComposableWithGroup). */
+   public static final Modifier materialize(Composer composer, Modifier modifier) {
+      return resolveComposableWithGroup(composer, modifier);
+   }
+
+   /** Same as materialize. */
+   public static final Modifier materializeComposed(Composer composer, Modifier modifier) {
+      return resolveComposableWithGroup(composer, modifier);
    }
 
    public static ArrayList newArrayListOf(Object... elements) {

@@ -16,6 +16,8 @@ public final class SlotReader {
     public int currentEnd;
     public int parent = -1;
     public boolean closed;
+    /** The composer walking the table with this reader, if any. */
+    public Composer owner;
 
     public SlotReader(Source2 table) {
         this.table = table;
@@ -56,6 +58,37 @@ public final class SlotReader {
         int end = index + 1 < groupCount ? groups[(index + 1) * 5 + 4] : endOffset;
         int slot = start + slotIndex;
         return slot < end ? data[slot] : Composer.EMPTY;
+    }
+
+    /** The aux value of the group at index (in groups, the table's group ints), or null. */
+    public Object groupAux(int[] groups, int index) {
+        int info = groups[index * 5 + 1];
+        if ((info & LayoutSpanTable.AUX_BIT) == 0) {
+            return null;
+        }
+        int slot = groups[index * 5 + 4] + ((info & LayoutSpanTable.OBJECT_KEY_BIT) != 0 ? 1 : 0) + ((info & LayoutSpanTable.NODE_BIT) != 0 ? 1 : 0);
+        return data[slot];
+    }
+
+    /** Own data slot slotIndex of the group at index (slotAt, under this name). */
+    public Object groupGet(int index, int slotIndex) {
+        return slotAt(index, slotIndex);
+    }
+
+    /**
+     * Skips the current group, and with the owning composer keeps it as it is; returns its node
+     * count.
+     */
+    public int skipGroup() {
+        int index = currentGroup;
+        int nodes = index < groupCount ? ((groups[index * 5 + 1] & LayoutSpanTable.NODE_BIT) != 0 ? 1 : groups[index * 5 + 1] & LayoutSpanTable.NODE_COUNT_MASK) : 0;
+        if (owner != null) {
+            return owner.skipChildGroup();
+        }
+        if (index < groupCount) {
+            currentGroup = index + groups[index * 5 + 3];
+        }
+        return nodes;
     }
 
     /** Skips the rest of the group that contains the current group. */

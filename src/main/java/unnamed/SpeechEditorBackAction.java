@@ -7,11 +7,11 @@ package unnamed;
 public final class SpeechEditorBackAction extends FunctionReference implements Action {
     public final Action $onBack;
     public final SpeechExportSession $session;
-    public final ValueHolder<SpeechField> $clipAction;
-    public final ValueHolder<String> $currentPage;
-    public final ValueHolder<Boolean> $busy;
+    public final MutableState<SpeechField> $clipAction;
+    public final MutableState<String> $currentPage;
+    public final MutableState<Boolean> $busy;
 
-    public SpeechEditorBackAction(Action function0, SpeechExportSession speechPreviewSession, ValueHolder<SpeechField> mutableState, ValueHolder<String> mutableState2, ValueHolder<Boolean> mutableState3) {
+    public SpeechEditorBackAction(Action function0, SpeechExportSession speechPreviewSession, MutableState<SpeechField> mutableState, MutableState<String> mutableState2, MutableState<Boolean> mutableState3) {
         // The name and signature strings identify the referenced function; keep them in step with
         // its parameters.
         super(0, AppUtils.class, "back", "SpeechEditor$back(Lkotlin/jvm/functions/Function0;Lio/github/lorvelin/ui/SpeechPreviewSession;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;)V", 0);

@@ -70,7 +70,7 @@ public final class SwitchLambda implements ComposableLambda3 {
                 // Same test as the other branches, written with a double negation: it runs when
                 // (changed & 17) != 16.
                 if (composer.shouldExecute(changed & 1, !((changed & 17) != 16 ? false : true))) {
-                    SelectItemHelper.itemRow(null, ApiUtils.composableLambda(-1780580738, new ComposeLambda2(4, visibleTurn), composer), composer, 48);
+                    SelectItemHelper.itemRow(null, ApiUtils.composableLambda(-1780580738, new TextRowContent(4, visibleTurn), composer), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -97,7 +97,7 @@ public final class SwitchLambda implements ComposableLambda3 {
                     // end(true).
                     MeasurePolicy policy = ColumnLayout.columnMeasurePolicy(Arrangements.TOP, LayoutConstants.START, composer, 0);
                     int hashCode = Long.hashCode(composer.compoundKeyHash);
-                    Result localMap = composer.currentCompositionLocalMap();
+                    State localMap = composer.currentCompositionLocalMap();
                     Modifier modifier = HostWriter.resolveComposableWithGroup(composer, EmptyModifier.EMPTY);
                     composer.startReusableNode();
                     if (composer.inserting) {
@@ -178,7 +178,7 @@ public final class SwitchLambda implements ComposableLambda3 {
                     // reusing stale slots.
                     if (entry.extra.length() > 0) {
                         composer.startReplaceGroup(71291163);
-                        SelectItemHelper.itemRow(null, ApiUtils.composableLambda(343490672, new ComposeLambda2(7, entry), composer), composer, 48);
+                        SelectItemHelper.itemRow(null, ApiUtils.composableLambda(343490672, new TextRowContent(7, entry), composer), composer, 48);
                     } else {
                         composer.startReplaceGroup(-2084901840);
                     }
@@ -263,7 +263,7 @@ public final class SwitchLambda implements ComposableLambda3 {
                         // handles. Otherwise selection mode is entered with handles shown.
                         if (original || start == end) {
                             node.selectionManager.showHandles(false);
-                            node.selectionManager.setHandleState(Key3.None);
+                            node.selectionManager.setHandleState(HandleState.None);
                         } else {
                             node.selectionManager.enterSelection(true);
                         }
@@ -272,7 +272,7 @@ public final class SwitchLambda implements ComposableLambda3 {
                         node.state.onValueChange.invoke(new TextFieldValue(node.value.annotated, TextSegmenter.range(start, end), (SeekPosition) null));
                     } else {
                         node.selectionManager.showHandles(false);
-                        node.selectionManager.setHandleState(Key3.None);
+                        node.selectionManager.setHandleState(HandleState.None);
                         return false;
                     }
                 } else {
@@ -320,7 +320,7 @@ public final class SwitchLambda implements ComposableLambda3 {
             }
             case 10: {
                 Runnable doneClicked = (Runnable) arg;
-                Holder popup = (Holder) p1;
+                Cancellable popup = (Cancellable) p1;
                 Composer composer = (Composer) p2;
                 int changed = ((Integer) p3).intValue();
                 // If bits 1-2 are clear, popup's change state is unknown, so it is compared here.
@@ -346,7 +346,7 @@ public final class SwitchLambda implements ComposableLambda3 {
             }
             case 11: {
                 MainActivity activity = (MainActivity) arg;
-                Holder popup = (Holder) p1;
+                Cancellable popup = (Cancellable) p1;
                 Composer composer = (Composer) p2;
                 int changed = ((Integer) p3).intValue();
                 int flags = (changed & 6) == 0 ? changed | (((changed & 8) == 0 ? composer.changed(popup) : composer.changedInstance(popup)) ? 4 : 2) : changed;
@@ -359,7 +359,7 @@ public final class SwitchLambda implements ComposableLambda3 {
                         composer.updateRememberedValue(obj6);
                     }
                     Action action2 = (Action) ((FunctionReference) obj6);
-                    Keys.popupScaffold("关于 XAi", null, action2, false, ApiUtils.composableLambda(-1168278483, new ComposeLambda2(21, activity), composer), composer, 24630, 8);
+                    Keys.popupScaffold("关于 XAi", null, action2, false, ApiUtils.composableLambda(-1168278483, new TextRowContent(21, activity), composer), composer, 24630, 8);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -367,7 +367,7 @@ public final class SwitchLambda implements ComposableLambda3 {
             }
             case 12: {
                 FontHost sheetBody = (FontHost) arg;
-                Holder popup = (Holder) p1;
+                Cancellable popup = (Cancellable) p1;
                 Composer composer = (Composer) p2;
                 int changed = ((Integer) p3).intValue();
                 int flags = (changed & 6) == 0 ? changed | (((changed & 8) == 0 ? composer.changed(popup) : composer.changedInstance(popup)) ? 4 : 2) : changed;

@@ -277,6 +277,11 @@ public abstract class TtsSettingsKt {
         state.setValue(value);
     }
 
+    /** The same as SettingItem: one settings row of the speech page. */
+    public static final void fieldRow(SpeechExportSession exportSession, ConfigStore settings, MutableState editedField, MutableState speaking, MutableState speaker, MutableState knownVoices, MutableState selectedVoices, MutableState currentModels, MutableState generatedAudio, SpeechField field, Composer $composer) {
+        SettingItem(exportSession, settings, editedField, speaking, speaker, knownVoices, selectedVoices, currentModels, generatedAudio, field, $composer);
+    }
+
     /**
      * Renders one field. It shows a choice row when field.choices is non-empty and a text field
      * otherwise. The two group keys keep the branches' slots separate when a field switches kind.

@@ -953,7 +953,7 @@ object UiHelpers {
      * Provides one composition local to content.
      */
     @JvmStatic
-    fun provideLocal(provided: ProvidedLocal, content: ComposableLambda, composer: Composer, changed: Int) {
+    fun provideLocal(provided: ProvidedValue, content: ComposableLambda, composer: Composer, changed: Int) {
         composer.startRestartGroup(-149765515)
         val invalidStack = composer.providersInvalidStack
         var scope = composer.currentLocalScope()
@@ -1023,7 +1023,7 @@ object UiHelpers {
      * Same as provideLocal, but for several values at once.
      */
     @JvmStatic
-    fun provideLocals(values: Array<ProvidedLocal>, content: ComposableLambda, composer: Composer, changed: Int) {
+    fun provideLocals(values: Array<ProvidedValue>, content: ComposableLambda, composer: Composer, changed: Int) {
         composer.startRestartGroup(415205898)
         val invalidStack = composer.providersInvalidStack
         val parentScope = composer.currentLocalScope()

@@ -8,6 +8,9 @@ import android.view.WindowMetrics;
 public interface WindowMetricsFactory {
     WindowMetricsFactory modern = (context, density) -> context.getSystemService(WindowManager.class).getCurrentWindowMetrics();
 
+    /** Before API 34: the window manager's current metrics, without a density hint. */
+    WindowMetricsFactory legacy = (context, density) -> context.getSystemService(WindowManager.class).getCurrentWindowMetrics();
+
     /** The metrics of the window context belongs to; density is the display density hint, if any. */
     WindowMetrics create(Context context, Object density);
 }
