@@ -10,6 +10,17 @@ public final class AccessibilityKey {
       this(key, new LruCache(22));
    }
 
+   /** Keys are equal by name, so a key made again under the same name finds the same property. */
+   @Override
+   public final boolean equals(Object other) {
+      return other instanceof AccessibilityKey && this.key.equals(((AccessibilityKey) other).key);
+   }
+
+   @Override
+   public final int hashCode() {
+      return this.key.hashCode();
+   }
+
    @Override
    public final String toString() {
       return Format.concat("AccessibilityKey: ", this.key);

@@ -59,7 +59,7 @@ public final class ActionModeRefresher implements Parser {
         return unit;
       }
       default: {
-        DefaultInterpolator interpolator = (DefaultInterpolator) o;
+        LocalKeys interpolator = (LocalKeys) o;
         // Pending debounced work is flushed before the result wrapping owner is returned.
         owner.actionRequest.flush();
         return new DelegatingResult(2, owner);

@@ -868,4 +868,9 @@ public abstract class ApiHelpers {
     public static final long toTextSize(int sp) {
         return TextUnit.pack(TextUnit.TYPE_SP, (float) sp);
     }
+
+    /** A derived state whose value is calculation's result, recalculated when the states it read change. */
+    public static final Channel derivedState(Action calculation) {
+        return new Channel(calculation, null);
+    }
 }

@@ -61,7 +61,7 @@ public final class ApiUtils {
      * dp (a DimensionValue), converted with the display's density.
      */
     public static Modifier applyFunction(Modifier modifier, Parser onHeight) {
-        return LayoutModifiers.onPositioned(modifier, (Parser) coordinates -> {
+        return LayoutModifiers.onPositioned(modifier, (ConfigSource) coordinates -> {
             long size = ((LayoutCoordinates) coordinates).getSize();
             float density = android.content.res.Resources.getSystem().getDisplayMetrics().density;
             int heightPx = (int) (size & 0xFFFFFFFFL);

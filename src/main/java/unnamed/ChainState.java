@@ -13,6 +13,8 @@ public final class ChainState {
     public final LinkedHashMap<Object, Object> attributes = parentState;
     public final LinkedHashMap<Object, Object> values = parentState;
     public final ChainState flags = this;
+    /** The properties as an ObjectMap (a live view of parentState), as some callers read them. */
+    public final ObjectMap e = ObjectMap.viewOf(parentState);
     /** Descendants' properties merge into this node. */
     public boolean propagate;
     /** Properties from descendants are cleared. */

@@ -588,4 +588,9 @@ public final class ComposableLambda implements BiActionHandler, ComposableLambda
             return java.util.Objects.hashCode(fn);
         }
     }
+
+    /** Calls this three-argument composable lambda with receiver, as invokeScoped does. */
+    public final Object call(Object receiver, Composer composer, int changed) {
+        return invokeScoped(receiver, composer, changed);
+    }
 }

@@ -59,4 +59,9 @@ public final class ComposeHelper {
         }
         return names;
     }
+
+    /** Makes sure the snapshot system is set up: the global snapshot exists from here on. */
+    public static void init() {
+        Snapshots.globalState.getId();
+    }
 }

@@ -630,4 +630,9 @@ public abstract class ComposeHelpers {
     public static void throwOnFailure(Object result) {
         ResultChecks.throwOnFailure(result);
     }
+
+    /** The modifier with its composed elements resolved in composer (ModifierOps.materialize). */
+    public static Modifier materialize(Composer composer, Modifier modifier) {
+        return ModifierOps.materialize(composer, modifier);
+    }
 }

@@ -347,6 +347,11 @@ public final class Composer implements ScopeOwner, Releasable {
         end(false);
     }
 
+    /** Ends the current group; true when it is a node group (startNode's counterpart). */
+    public final void endGroup(boolean isNode) {
+        end(isNode);
+    }
+
     public final void startDefaults() {
         start(-127, null, KIND_GROUP);
     }

@@ -1351,6 +1351,24 @@ public abstract class ConfigUtils {
         return modifier.then(new TaggedElement(tag));
     }
 
+    /**
+     * A disposable effect keyed on key: effect runs when the key first enters or changes, and the
+     * resource it returns is disposed when the key changes or the call leaves the composition.
+     */
+    public static final void rememberCallback(Object key, Parser effect, Composer composer) {
+        boolean changed = composer.changed(key);
+        Object remembered = composer.rememberedValue();
+        if (changed || remembered == Opcodes.LIST_TYPE) {
+            remembered = new ResourceHolder((ConfigSource) value -> effect.invoke(value));
+            composer.updateRememberedValue(remembered);
+        }
+    }
+
+    /** The same as disposableEffect, under the name the speech page uses. */
+    public static final void safePop(Object key, ConfigSource effect, Composer composer) {
+        disposableEffect(key, effect, composer);
+    }
+
     public static final void disposableEffectWithTwoKeys(Object val1, Object val2, ConfigSource configSource, Composer composer) {
         // The non-short-circuit | makes both changed() calls run every time, so each key is
         // recorded with the composer.
@@ -2103,16 +2121,16 @@ public abstract class ConfigUtils {
             String date1 = day.date;
             appendCsvRow(builder, "daily_features", date1, day.features);
         }
-        KeyValuePair[] sections = new KeyValuePair[4];
+        ObjectPair[] sections = new ObjectPair[4];
         List types = summary.types;
-        sections[0] = new KeyValuePair("types", types);
+        sections[0] = new ObjectPair("types", types);
         List authors = summary.authors;
-        sections[1] = new KeyValuePair("authors", authors);
+        sections[1] = new ObjectPair("authors", authors);
         List topics = summary.topics;
-        sections[2] = new KeyValuePair("topics", topics);
+        sections[2] = new ObjectPair("topics", topics);
         List features = summary.features;
-        sections[3] = new KeyValuePair("features", features);
-        for (KeyValuePair section : (List<KeyValuePair>) SharedHelpers.listOfArray(sections)) {
+        sections[3] = new ObjectPair("features", features);
+        for (ObjectPair section : (List<ObjectPair>) SharedHelpers.listOfArray(sections)) {
             String name = (String) section.first;
             Iterable counts = (List) section.second;
             for (NamedTimestamp2 count : (Iterable<NamedTimestamp2>) counts) {

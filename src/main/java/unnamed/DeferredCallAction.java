@@ -53,11 +53,11 @@ public final class DeferredCallAction implements BiActionHandler {
    public final Object invoke(Object composerArg, Object changed) {
       // The changed argument is ignored. The first argument must be a ComposeHost or the cast
       // throws ClassCastException.
-      ComposeHost composer = (ComposeHost) composerArg;
+      Composer composer = (Composer) composerArg;
       // Bit 0 of loadFunc is always set before masking, while extraFlags is masked as it is.
       int flags = TimelineHooks.shiftChangedBits(this.loadFunc | 1);
       int extra = TimelineHooks.shiftChangedBits(this.extraFlags);
-      DialogHelper.render(this.content, this.enabled, this.background, this.borderWidth, this.fontSize, this.scale, this.showDivider, this.limitHandles, this.verticalPadding, this.tint, this.listener, this.optionFlag, this.primaryLimit, this.secondaryLimit, this.modifier, this.allow, this.brush, composer, flags, extra, this.height);
+      DialogHelper.textField(this.content, this.enabled, this.background, this.borderWidth, this.fontSize, this.scale, this.showDivider, this.limitHandles, this.verticalPadding, this.tint, this.listener, this.optionFlag, this.primaryLimit, this.secondaryLimit, this.modifier, this.allow, this.brush, composer, flags, extra, this.height);
       // Always returns UnitResult.INSTANCE.
       return UnitResult.INSTANCE;
    }

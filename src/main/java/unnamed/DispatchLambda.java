@@ -209,7 +209,7 @@ public final class DispatchLambda implements ConfigSource {
                 // Returns true when the model is not valid.
                 return Boolean.valueOf(!progressModel.isValid());
             case 26:
-                progress progressValue = (progress) obj;
+                LayerScope progressValue = (LayerScope) obj;
                 DispatchLambda defaultLambda = LambdaDefaults.defaultLambda;
                 return unit;
             case 27:

@@ -244,7 +244,7 @@ public final class DispatchTask3 implements Action {
                 return StringUtils.toText(((CoroutineScope) payload).getContext());
             }
             case 19: {
-                Object dpToPx = ((View) ((Entry) payload).view).getContext().getSystemService("input_method");
+                Object dpToPx = ((View) ((InputConnectionHolder) payload).view).getContext().getSystemService("input_method");
                 // getSystemService can return null. getClass() turns that into a
                 // NullPointerException before the cast.
                 dpToPx.getClass();

@@ -935,7 +935,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                         default:
                             composer.startReplaceableGroup(-186265061);
                             composer.end(false);
-                            ActionSpec.unreachable();
+                            Logger.noWhenBranchMatched();
                             return null;
                     }
                 }
@@ -981,7 +981,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                         composer.startReplaceableGroup(179879445);
                     }
                     composer.end(false);
-                    Layouts.row(EmptyModifier.EMPTY, new SizeSpec(8.0F, new ActionSpec(0)), null, null, 0, 0, ApiUtils.composableLambda(-1510151352, new AnalysisScreenContent(4, scan, onCancel), composer), composer, 1572918, 60);
+                    Layouts.row(EmptyModifier.EMPTY, new SpacedAlignedArrangement(8.0F, new RowAlignment(0)), null, null, 0, 0, ApiUtils.composableLambda(-1510151352, new AnalysisScreenContent(4, scan, onCancel), composer), composer, 1572918, 60);
                 }
                 return unit;
             }
@@ -1027,7 +1027,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
             case 5: {
                 final PaddingValues padding = (PaddingValues) this.first;
 
-                final ContentLambda content = (ContentLambda) this.second;
+                final ComposableLambda content = (ComposableLambda) this.second;
                 Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
                 if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
@@ -1056,7 +1056,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                     JobLog.set(UiDefaults.SET_KEY_HASH, composer, keyHash);
                     JobLog.syncNode(composer);
                     JobLog.set(UiDefaults.SET_MODIFIER, composer, materialized);
-                    content.call(StateHolder.INSTANCE, composer, 6);
+                    content.call(ComposeContext.INSTANCE, composer, 6);
                     composer.end(true);
                 }
                 return unit;
@@ -1107,7 +1107,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
             case 9: {
                 final Action action = (Action) this.first;
 
-                ContentLambda content = (ContentLambda) this.second;
+                ComposableLambda content = (ComposableLambda) this.second;
                 Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
                 if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
@@ -1150,7 +1150,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                 if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     composer.skipToGroupEnd();
                 } else {
-                    Boolean value = (Boolean) holder.visible.getValue();
+                    Boolean value = (Boolean) holder.lock.getValue();
                     boolean show = value;
                     composer.recordUsed(value);
                     boolean groupChanged = composer.changed(show);
@@ -1239,7 +1239,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                 return measureLazyList(p1, p2);
             }
             case 14: {
-                ContentLambda content = (ContentLambda) this.first;
+                ComposableLambda content = (ComposableLambda) this.first;
                 final CompositeSaveableHolder holder = (CompositeSaveableHolder) this.second;
 
                 Composer composer = (Composer) p1;
@@ -1284,9 +1284,9 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                 return unit;
             }
             case 17: {
-                final ContentLambda content = (ContentLambda) this.first;
+                final ComposableLambda content = (ComposableLambda) this.first;
 
-                final Block block = (Block) this.second;
+                final ContentBlockState block = (ContentBlockState) this.second;
                 Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
                 if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
@@ -1363,7 +1363,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
             default: {
                 final ColorPalette localState = (ColorPalette) this.first;
 
-                ContentLambda content = (ContentLambda) this.second;
+                ComposableLambda content = (ComposableLambda) this.second;
                 Composer composer = (Composer) p1;
                 int changed = ((Integer) p2).intValue();
                 if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {

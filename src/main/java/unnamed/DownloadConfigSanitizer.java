@@ -31,6 +31,11 @@ public abstract class DownloadConfigSanitizer {
      */
     public static final Pattern TEMPLATE_PATTERN = Pattern.compile("#([A-Za-z]+)#|\\$?\\{([A-Za-z]+)\\}");
 
+    /** The download options of a settings map, checked (sanitizeOptions under the callers' name). */
+    public static LinkedHashMap sanitize(Map options) {
+        return sanitizeOptions(options);
+    }
+
     public static LinkedHashMap sanitizeOptions(Map options) {
         LinkedHashMap result = new LinkedHashMap();
         // Absent keys are skipped, but a present switch key whose value is not a Boolean rejects

@@ -32,6 +32,10 @@ public final class FieldState {
     public final ParcelableMutableState segment;
     public boolean seeking;
     public final ArrayList<ValueOwner> animations = new ArrayList<>();
+    /** The animations, under the name the effect callers use. */
+    public final ArrayList<ValueOwner> owners = animations;
+    /** Child transitions that run with this one. */
+    public final ArrayList<FieldState> derivedStates = new ArrayList<>();
     /** The target state (same holder as state.target). */
     public final ParcelableMutableState valueState;
     /** The gesture that drives the transition by hand (a seek in progress), or null. */

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Drives remaining toward zero one frame at a time. Only one animation may run at once.
  */
-class FloatAnimator(factory: AnimationFactory) {
+class FloatAnimator(factory: AnimationSpec) {
     companion object {
         val zeroValue = FloatVector(0.0f)
     }
@@ -12,7 +12,7 @@ class FloatAnimator(factory: AnimationFactory) {
 
     var remaining = 0.0f
 
-    val context: VectorizedAnimation = factory.create(VectorConverters.floatConverter)
+    val context: VectorizedSpec = factory.vectorize(VectorConverters.floatConverter)
     var lastFrameTime = Long.MIN_VALUE
     var currentValue = zeroValue
 

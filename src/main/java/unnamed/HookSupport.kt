@@ -2024,7 +2024,7 @@ object HookSupport {
                 shownAny = StateUtils.mutableState(java.lang.Boolean.FALSE)
                 composer.updateRememberedValue(shownAny)
             }
-            val shownState = shownAny as MutableStateRef
+            val shownState = shownAny as MutableState<Any?>
             val density = composer.consume(Locals.DENSITY) as DensityRef
             val unusedCache = InsetsHolder.CACHE
             val gestures = PlatformHolder.current(composer).gestures
@@ -3155,5 +3155,31 @@ object HookSupport {
             nativeCanvas.restore()
         }
         layer.offsetPacked = savedOffset
+    }
+
+    /** launch under the name the Java callers use. */
+    @JvmStatic
+    fun launchCoroutine(scope: CoroutineScope, context: CoroutineContext?, block: BiActionHandler, mask: Int): CoroutineJob {
+        return launch(scope, context, block, mask)
+    }
+
+    /** updateThreadContext under the name ReusableContinuation uses. */
+    @JvmStatic
+    fun prepareContextElement(context: CoroutineContext, state: Any?): Any? {
+        return updateThreadContext(context, state)
+    }
+
+    /** threadContextCount under the name ReusableContinuation uses. */
+    @JvmStatic
+    fun countContextElements(context: CoroutineContext): Any {
+        return threadContextCount(context)
+    }
+
+    /** Redraws an attached node's layer; a detached node has nothing to redraw. */
+    @JvmStatic
+    fun invalidateNode(node: ModifierNode) {
+        if (node.node.isAttached) {
+            NodeUtils.requireCoordinator(node, 1).invalidateLayer()
+        }
     }
 }

@@ -43,6 +43,8 @@ public class Key implements Measurable {
     public final NodeChain nodes;
     public final NodeChain nodeChain;
     public final NodeChain nodeHolder;
+    /** Same chain, under the name ReportLayoutUtils uses. */
+    public final NodeChain I;
     public final Delegate delegate = new Delegate();
     public final ArrayList<Key> children = new ArrayList<>();
     public Key parent;
@@ -94,6 +96,7 @@ public class Key implements Measurable {
         this.nodes = nodeChain;
         this.nodeChain = nodeChain;
         this.nodeHolder = nodeChain;
+        this.I = nodeChain;
     }
 
     private static synchronized int nextId() {
@@ -121,6 +124,16 @@ public class Key implements Measurable {
             p = p.parent;
         }
         return p;
+    }
+
+    /** Same as getParent(): the nearest non-virtual parent, or null at the root. */
+    public Key u() {
+        return getParent();
+    }
+
+    /** Same as getChainState(): the node's semantics configuration, or null. */
+    public ChainState w() {
+        return getChainState();
     }
 
     /** The children as a vector. */

@@ -33,4 +33,15 @@ public final class Layouts {
         LayoutPlacer.emit(modifier, LayoutPlacer.measurePolicy(LayoutConstants.topStart, false),
                 () -> Composer.invokeLambda(content, composer, 0), composer);
     }
+
+    /**
+     * A row: children from content (a RowScope lambda) placed side by side by the horizontal
+     * arrangement and aligned vertically by verticalAlignment (top when null).
+     */
+    public static void row(Modifier modifier, Object horizontalArrangement, Object verticalAlignment, Object unusedArrangement, int maxItems, int maxLines, Object content, Composer composer, int changed, int defaults) {
+        Object arrangement = horizontalArrangement != null ? horizontalArrangement : new SpacedAlignedArrangement(0.0F, null);
+        RowMeasurePolicy policy = RowPolicies.rowPolicy(arrangement, verticalAlignment, composer, 0);
+        LayoutPlacer.emit(modifier == null ? EmptyModifier.INSTANCE : modifier, policy,
+                () -> Composer.invokeLambda(content, ComposeContext.INSTANCE, composer, 6), composer);
+    }
 }

@@ -78,6 +78,8 @@ public final class MiniMaxVoiceSettings {
     public final int modifyPitch;
     public final int modifyIntensity;
     public final int modifyTimbre;
+    /** The file extensions a downloaded audio may have for the configured audio format (empty: not checked). */
+    public final String[] outputRules;
 
     /**
      * Numeric defaults here (32000, 128000, 1, 0) must stay in step with defaultValue.
@@ -100,6 +102,20 @@ public final class MiniMaxVoiceSettings {
         this.modifyPitch = store.getInt("tts_minimax_modify_pitch", 0);
         this.modifyIntensity = store.getInt("tts_minimax_modify_intensity", 0);
         this.modifyTimbre = store.getInt("tts_minimax_modify_timbre", 0);
+        this.outputRules = expectedExtensions(this.audioFormat);
+    }
+
+    /** The extensions AudioResponse.guessExtension gives for audio of format. */
+    public static String[] expectedExtensions(String format) {
+        switch (format) {
+            case "mp3": return new String[]{".mp3"};
+            case "wav":
+            case "pcmu_wav": return new String[]{".wav"};
+            case "flac": return new String[]{".flac"};
+            case "opus": return new String[]{".ogg"};
+            case "aac": return new String[]{".aac", ".m4a"};
+            default: return new String[0];
+        }
     }
 
     /**

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Behaviour depends on kind. first, second and the input are cast per case, so a kind paired with
  * the wrong types makes apply throw ClassCastException.
  */
-public final class MultiplexLambda implements Parser {
+public final class MultiplexLambda implements ConfigSource {
 
     public final int kind;
 
@@ -26,6 +26,11 @@ public final class MultiplexLambda implements Parser {
     }
 
     @Override
+    public final Object invoke(final Object in) {
+        return apply(in);
+    }
+
+    @Override
     public final Object apply(final Object in) {
         final Object out;
 
@@ -33,7 +38,7 @@ public final class MultiplexLambda implements Parser {
 
         switch (kind) {
             case 0: {
-                final jg1 shape = (jg1) first;
+                final Shape2 shape = (Shape2) first;
                 DimensionValue size = (DimensionValue) second;
                 final DimensionValue value = (DimensionValue) in;
 
@@ -56,12 +61,12 @@ public final class MultiplexLambda implements Parser {
                     sign = -1.0f;
                 }
                 long axisOffset;
-                if (scrollConfig.orientation == xl1.Horizontal) {
-                    axisOffset = ej1.a(offset, 0.0f, 1);
+                if (scrollConfig.orientation == Orientation.Horizontal) {
+                    axisOffset = Offset.copy(offset, 0.0f, 1);
                 } else {
-                    axisOffset = ej1.a(offset, 0.0f, 2);
+                    axisOffset = Offset.copy(offset, 0.0f, 2);
                 }
-                dispatcher.dispatch(1, ej1.f(axisOffset, sign));
+                dispatcher.dispatch(1, Offset.times(axisOffset, sign));
 
                 out = Unit.a;
                 break;
@@ -69,7 +74,7 @@ public final class MultiplexLambda implements Parser {
 
             case 2: {
                 final CoroutineScope scope = (CoroutineScope) first;
-                final qr clipboard = (qr) second;
+                final Clipboard clipboard = (Clipboard) second;
                 final AnnotatedText it = (AnnotatedText) in;
 
                 // The task runs in scope, so apply returns before it finishes.

@@ -11,6 +11,8 @@ import java.util.ArrayList;
 public final class NodeChain {
     public final Key owner;
     public final HeadMarker head = new HeadMarker();
+    /** Same as head, under the name ReportLayoutUtils uses. */
+    public final HeadMarker b = head;
     public ModifierNode tail = head;
     public LayoutNodeRef outer;
     public LayoutNodeRef inner;

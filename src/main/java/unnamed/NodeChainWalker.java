@@ -15,6 +15,10 @@ public final class NodeChainWalker {
     public final ChainState chainState;
     public NodeChainWalker parent;
     public final int depth;
+    /** layoutNode, nodeCoordinator and chainState under the names some callers read. */
+    public final ModifierNode a;
+    public final Key c;
+    public final ChainState d;
 
     public NodeChainWalker(ModifierNode layoutNode, boolean includeSelf, Key nodeCoordinator, ChainState chainState) {
         this.layoutNode = layoutNode;
@@ -22,6 +26,24 @@ public final class NodeChainWalker {
         this.nodeCoordinator = nodeCoordinator;
         this.chainState = chainState;
         this.depth = nodeCoordinator.nodeDepth;
+        this.a = layoutNode;
+        this.c = nodeCoordinator;
+        this.d = chainState;
+    }
+
+    /** Same as collectChildren(flags, self). */
+    public static List j(int flags, NodeChainWalker self) {
+        return collectChildren(flags, self);
+    }
+
+    /** Same as getChainState(): the configuration with merged descendants. */
+    public final ChainState k() {
+        return getChainState();
+    }
+
+    /** Same as hasParent(): a fake child made by createChild. */
+    public final boolean o() {
+        return hasParent();
     }
 
     public static List collectChildren(int flags, NodeChainWalker self) {

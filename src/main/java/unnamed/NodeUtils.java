@@ -31,6 +31,19 @@ public final class NodeUtils {
         return HostWriter.findCoordinatesOfKind(node, 2).layoutNode;
     }
 
+    /** The layout node of an attached traversable node. */
+    public static Key requireLayoutNode(TraversableKeyNode node) {
+        return requireLayoutNode((ModifierNode) node);
+    }
+
+    /** Pushes the head of each child layout node of node's layout node, in child order. */
+    public static void addLayoutNodeChildren(NodeStack stack, ModifierNode node) {
+        NodeStack children = requireLayoutNode(node).getChildren();
+        for (int i = 0; i < children.size; i++) {
+            stack.add(((Key) children.content[i]).nodes.head);
+        }
+    }
+
     /** modifier followed by a focus target that requester can focus. */
     public static Modifier focusTarget(Modifier modifier, Object requester) {
         return ModifierOps.withFocusRequester(modifier, requester).then(FocusableElement.INSTANCE);

@@ -29,6 +29,16 @@ public final class ObjectMap {
         init(7);
     }
 
+    /** When set, this map is a live view of that map (reads and writes go to it). */
+    private java.util.Map<Object, Object> backing;
+
+    /** A live view of map, read and written through get, g, c and m. */
+    public static ObjectMap viewOf(java.util.Map<Object, Object> map) {
+        ObjectMap view = new ObjectMap();
+        view.backing = map;
+        return view;
+    }
+
     private static int maxLoad(int capacity) {
         return capacity == 7 ? 6 : capacity - capacity / 8;
     }
@@ -77,6 +87,9 @@ public final class ObjectMap {
 
     /** The value under {@code key}, or null. */
     public Object get(Object key) {
+        if (backing != null) {
+            return backing.get(key);
+        }
         int slot = find(key);
         return slot < 0 ? null : c[slot];
     }
@@ -88,11 +101,18 @@ public final class ObjectMap {
 
     /** True when an entry exists under {@code key}. */
     public boolean c(Object key) {
+        if (backing != null) {
+            return backing.containsKey(key);
+        }
         return find(key) >= 0;
     }
 
     /** Stores {@code value} under {@code key}, replacing any earlier value. */
     public void m(Object key, Object value) {
+        if (backing != null) {
+            backing.put(key, value);
+            return;
+        }
         int slot = find(key);
         if (slot >= 0) {
             c[slot] = value;

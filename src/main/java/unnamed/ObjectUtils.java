@@ -6,6 +6,14 @@ package unnamed;
  * of the dispatchers.
  */
 public class ObjectUtils {
+    /** The marker written over a removed entry of a list of slot ids, so other positions stay valid. */
+    public static final Object REMOVED_MARKER = new Object();
+
+    /** text as a CharSequence (the autofill value of a text field). */
+    public static CharSequence asCharSequence(String text) {
+        return text;
+    }
+
     protected ObjectUtils() {
     }
 

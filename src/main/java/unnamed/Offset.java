@@ -54,6 +54,16 @@ public final class Offset {
         return pack(x(a) - x(b), y(a) - y(b));
     }
 
+    /**
+     * A copy of offset with one coordinate replaced by value: mask 1 keeps x and sets y, mask 2
+     * keeps y and sets x.
+     */
+    public static long copy(long offset, float value, int mask) {
+        float x = (mask & 1) != 0 ? x(offset) : value;
+        float y = (mask & 2) != 0 ? y(offset) : value;
+        return pack(x, y);
+    }
+
     public static long times(long offset, float factor) {
         return pack(x(offset) * factor, y(offset) * factor);
     }

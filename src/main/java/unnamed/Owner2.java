@@ -15,7 +15,7 @@ import java.util.Set;
 public final class Owner2 {
     public final Key root;
     public SlotPolicy policy;
-    public CompositionParent parent;
+    public Recomposition parent;
     /** Slot id to the child node composed for it. */
     public final HashMap<Object, Key> keys = new HashMap<>();
     /** Child node to the holder of its composition. */

@@ -8,6 +8,11 @@ public abstract class Preconditions {
       throw new IllegalArgumentException(message);
    }
 
+   /** Same as throwIllegalArgument, under the name the paint helpers use. */
+   public static final void illegalArgument(String message) {
+      throw new IllegalArgumentException(message);
+   }
+
    public static final Void failIllegalArgument(String message) {
       throw new IllegalArgumentException(message);
    }

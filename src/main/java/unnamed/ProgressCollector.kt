@@ -6,7 +6,7 @@ package unnamed
  */
 class ProgressCollector(
     val outer: CoroutineScope,
-    val state: MutableState,
+    val state: MutableState<Any?>,
     val future_completion: EventChannel?,
     completion: Continuation?
 ) : SuspendBlock(
@@ -49,7 +49,7 @@ class ProgressCollector(
             val pressScope = mayProceed_output
             val position = endIndex_input_startVal
             // Launched before awaiting the release, so it runs alongside the wait.
-            HookSupport.launch(outer,
+            FontConfig.launchCoroutine(outer,
                 null,
                 PressStateLambda(
                     state,
@@ -72,7 +72,7 @@ class ProgressCollector(
         // PressCancel.
         val released = awaited as Boolean
 
-        HookSupport.launch(outer,
+        FontConfig.launchCoroutine(outer,
             null,
             ValueUpdateAction(
                 state,

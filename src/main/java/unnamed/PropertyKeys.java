@@ -13,6 +13,21 @@ public final class PropertyKeys {
     /** The progress range of a progress indicator (its default: indeterminate). */
     public static final AccessibilityKey key = new AccessibilityKey("ProgressBarRangeInfo");
 
+    public static final AccessibilityKey STATE_DESCRIPTION = new AccessibilityKey("StateDescription");
+    public static final AccessibilityKey SELECTED = new AccessibilityKey("Selected");
+    public static final AccessibilityKey TOGGLE_STATE = new AccessibilityKey("ToggleableState");
+    public static final AccessibilityKey DISABLED = new AccessibilityKey("Disabled");
+    /** The keys under the one-letter names some callers use. */
+    public static final AccessibilityKey a = LABELS;
+    public static final AccessibilityKey b = STATE_DESCRIPTION;
+    public static final AccessibilityKey c = key;
+    public static final AccessibilityKey j = DISABLED;
+    public static final AccessibilityKey x = OWNER;
+    public static final AccessibilityKey A = DISPLAY_TEXT;
+    public static final AccessibilityKey E = TEXT_VALUE;
+    public static final AccessibilityKey I = SELECTED;
+    public static final AccessibilityKey J = TOGGLE_STATE;
+
     private PropertyKeys() {
     }
 }

@@ -117,31 +117,36 @@ public abstract class ReportLayoutUtils {
         writeInt32(buffer, offset, value);
     }
 
+    /** The same as createNodeForLayout. */
+    public static NodeChainWalker createNodeRef(Key layoutNode, boolean enabled) {
+        return createNodeForLayout(layoutNode, enabled);
+    }
+
     public static final NodeChainWalker createNodeForLayout(Key layoutNode, boolean enabled) {
         ModifierNode node = (ModifierNode) layoutNode.I.b;
         ModifierNode found = null;
         // Searches only when the head's h has bit 8. The walk along j stops after the first node
         // whose h lacks it, or at the first d42 reached.
-        if ((node.h & 8) != 0) {
+        if ((node.aggregateMask & 8) != 0) {
             outer:
-            for (; node != null; node = node.j) {
-                if ((node.g & 8) != 0) {
+            for (; node != null; node = node.next) {
+                if ((node.kindMask & 8) != 0) {
                     ModifierNode candidate = node;
                     NodeStack stack = null;
                     while (candidate != null) {
                         // The first d42 wins, and its e is what the returned f42 is built on.
-                        if (candidate instanceof d42) {
+                        if (candidate instanceof ContentActions) {
                             found = candidate;
                             break outer;
                         }
                         // An r00 is expanded into its t chain. A single matching delegate replaces
                         // the candidate directly. Two or more go onto a stack created with room
                         // for 16, together with the candidate in hand.
-                        if ((candidate.g & 8) != 0 && candidate instanceof BaseState) {
-                            ModifierNode delegate = ((BaseState) candidate).t;
+                        if ((candidate.kindMask & 8) != 0 && candidate instanceof BaseState) {
+                            ModifierNode delegate = ((BaseState) candidate).firstChild;
                             int count = 0;
-                            for (; delegate != null; delegate = delegate.j) {
-                                if ((delegate.g & 8) != 0) {
+                            for (; delegate != null; delegate = delegate.next) {
+                                if ((delegate.kindMask & 8) != 0) {
                                     count++;
                                     if (count == 1) {
                                         candidate = delegate;
@@ -162,15 +167,15 @@ public abstract class ReportLayoutUtils {
                             }
                         }
                         // The next candidate comes from hz.e(stack) once this one is handled.
-                        candidate = hz.e(stack);
+                        candidate = SetUtils.findLastPathElement(stack);
                     }
                 }
-                if ((node.h & 8) == 0) {
+                if ((node.aggregateMask & 8) == 0) {
                     break;
                 }
             }
         }
-        ModifierNode head = found.e;
+        ModifierNode head = found.node;
         ChainState config = layoutNode.w();
         // A null w() result is replaced by a new b42.
         return new NodeChainWalker(head, enabled, layoutNode, config == null ? new ChainState() : config);
@@ -258,7 +263,7 @@ public abstract class ReportLayoutUtils {
                 layout.requestLayout();
             }
         }
-        ue.j("\u62a5\u544a\u5e03\u5c40\u5c3a\u5bf8\u8fc7\u5927");
+        Checks.throwIllegalArgument("\u62a5\u544a\u5e03\u5c40\u5c3a\u5bf8\u8fc7\u5927");
         return null;
     }
 
@@ -319,7 +324,7 @@ public abstract class ReportLayoutUtils {
             // A line taller than a page stops the scan at that line. Ranges already added for
             // earlier lines stay.
             if (height - lineTop > pageBodyHeight) {
-                ue.j("\u62a5\u544a\u6587\u5b57\u5c3a\u5bf8\u8fc7\u5927\uff0c\u65e0\u6cd5\u5b8c\u6574\u5206\u9875");
+                Checks.throwIllegalArgument("\u62a5\u544a\u6587\u5b57\u5c3a\u5bf8\u8fc7\u5927\uff0c\u65e0\u6cd5\u5b8c\u6574\u5206\u9875");
                 return;
             }
             ranges.add(new int[]{lineTop, height});
@@ -429,7 +434,7 @@ public abstract class ReportLayoutUtils {
         if (str.equals("quic")) {
             return HttpVersion.QUIC;
         }
-        ue.w("Unexpected protocol: " + str);
+        Checks.throwIllegalArgument("Unexpected protocol: " + str);
         return null;
     }
 
@@ -441,14 +446,14 @@ public abstract class ReportLayoutUtils {
         if (y <= 0.0f) {
             return 0;
         }
-        if (y >= ((dn1) xr.m0(list)).g) {
+        if (y >= ((TextSpacingSpans) Lists.last(list)).g) {
             return list.size() - 1;
         }
         int high = list.size() - 1;
         int low = 0;
         while (low <= high) {
             int mid = (low + high) >>> 1;
-            dn1 paragraph = (dn1) list.get(mid);
+            TextSpacingSpans paragraph = (TextSpacingSpans) list.get(mid);
             if (paragraph.f > y) {
                 high = mid - 1;
             } else if (paragraph.g <= y) {
@@ -465,11 +470,11 @@ public abstract class ReportLayoutUtils {
      * Paragraphs with b == c are skipped.
      */
     public static final void forEachLineByGivenRange(ArrayList list, long range, ConfigSource action) {
-        int index = requireParagraphIndex(xg2.f(range), list);
+        int index = requireParagraphIndex(SeekPosition.minOf(range), list);
         int size = list.size();
         for (; index < size; index++) {
-            dn1 paragraph = (dn1) list.get(index);
-            if (paragraph.b >= xg2.e(range)) {
+            TextSpacingSpans paragraph = (TextSpacingSpans) list.get(index);
+            if (paragraph.b >= SeekPosition.maxOf(range)) {
                 return;
             }
             if (paragraph.b != paragraph.c) {
@@ -500,7 +505,7 @@ public abstract class ReportLayoutUtils {
         int low = 0;
         while (low <= high) {
             int mid = (low + high) >>> 1;
-            dn1 paragraph = (dn1) list.get(mid);
+            TextSpacingSpans paragraph = (TextSpacingSpans) list.get(mid);
             if (paragraph.d > i) {
                 high = mid - 1;
             } else if (paragraph.e <= i) {
@@ -515,9 +520,9 @@ public abstract class ReportLayoutUtils {
     /**
      * Returns an instance only when ma0.d() holds and c() is 1; otherwise returns null.
      */
-    public static final ma0 getEmojiCompatInstance() {
-        if (ma0.d()) {
-            ma0 instance = ma0.a();
+    public static final GlyphRegistry getEmojiCompatInstance() {
+        if (GlyphRegistry.d()) {
+            GlyphRegistry instance = GlyphRegistry.a();
             if (instance.c() == 1) {
                 return instance;
             }
@@ -540,7 +545,7 @@ public abstract class ReportLayoutUtils {
      * BreakIterator.preceding decides, which returns BreakIterator.DONE at offset 0.
      */
     public static final int previousCharacterBoundary(String str, int offset) {
-        ma0 emojiCompatInstance = getEmojiCompatInstance();
+        GlyphRegistry emojiCompatInstance = getEmojiCompatInstance();
         Integer boundary = null;
         if (emojiCompatInstance != null) {
             int emojiStart = emojiCompatInstance.b(str, Math.max(0, offset - 1));
@@ -557,22 +562,22 @@ public abstract class ReportLayoutUtils {
     }
 
     public static final int nextCharacterBoundary(String str, int offset) {
-        ma0 emojiCompatInstance = getEmojiCompatInstance();
+        GlyphRegistry emojiCompatInstance = getEmojiCompatInstance();
         Integer boundary = null;
         if (emojiCompatInstance != null) {
             if (emojiCompatInstance.c() != 1) {
-                ue.s("Not initialized yet");
+                Checks.throwIllegalState("Not initialized yet");
                 return 0;
             }
             Checks.checkNotNull(str, "charSequence cannot be null");
-            je processor = emojiCompatInstance.e.b;
+            GlyphRegistry.EmojiProcessor processor = emojiCompatInstance.processor;
             int emojiEnd = -1;
             // Offsets outside [0, length) skip the emoji lookup and go straight to BreakIterator.
             if (offset >= 0 && offset < str.length()) {
                 boolean foundSpan = false;
                 if ((Object) str instanceof Spanned) {
                     Spanned spanned = (Spanned) (Object) str;
-                    sk2[] spans = spanned.getSpans(offset, offset + 1, sk2.class);
+                    ConfigurableSpan[] spans = spanned.getSpans(offset, offset + 1, ConfigurableSpan.class);
                     if (spans.length > 0) {
                         emojiEnd = spanned.getSpanEnd(spans[0]);
                         foundSpan = true;
@@ -601,73 +606,73 @@ public abstract class ReportLayoutUtils {
     }
 
     // Replaces unset style values with their defaults
-    public static final eh2 resolveParagraphStyle(eh2 textStyle, LayoutDirection defaultLayoutDirection) {
+    public static final TextStyle resolveParagraphStyle(TextStyle textStyle, LayoutDirection defaultLayoutDirection) {
         // Every unset field gets a default, so the result is fully specified.
         // platformParagraphStyle, lineBreak and textStyle.c pass through unchanged.
-        x72 spanStyle = textStyle.a;
-        gg2 brush = spanStyle.a;
-        if (brush.equals(tf.Q)) {
-            brush = y72.d;
+        SpanStyle spanStyle = textStyle.spanStyle;
+        TimedProgress brush = spanStyle.textForegroundStyle;
+        if (brush.equals(LayoutConstants.referentialPolicy)) {
+            brush = TextStyleDefaults.defaultBrush;
         }
-        long fontSize = spanStyle.b;
+        long fontSize = spanStyle.fontSize;
         // A packed value counts as unset when bits 32 to 39 are all zero. The same test is used
         // for letterSpacing and lineHeight.
         if ((fontSize & 0xff00000000L) == 0L) {
-            fontSize = y72.a;
+            fontSize = TextStyleDefaults.defaultFontSize;
         }
-        mg0 fontWeight = spanStyle.c;
+        FontWeight fontWeight = spanStyle.fontWeight;
         if (fontWeight == null) {
-            fontWeight = mg0.g;
+            fontWeight = FontWeight.normal;
         }
-        kg0 fontStyle = spanStyle.d;
+        FontStyle fontStyle = spanStyle.fontStyle;
         // A null fontStyle becomes 0, and a null fontSynthesis becomes 65535.
-        kg0 fontStyle2 = new kg0(fontStyle != null ? fontStyle.a : 0);
-        lg0 fontSynthesis = spanStyle.e;
-        lg0 fontSynthesis2 = new lg0(fontSynthesis != null ? fontSynthesis.a : 65535);
-        nc2 fontFamily = spanStyle.f;
+        FontStyle fontStyle2 = new FontStyle(fontStyle != null ? fontStyle.value : 0);
+        FontSynthesis fontSynthesis = spanStyle.fontSynthesis;
+        FontSynthesis fontSynthesis2 = new FontSynthesis(fontSynthesis != null ? fontSynthesis.value : 65535);
+        FontFamily fontFamily = spanStyle.fontFamily;
         if (fontFamily == null) {
-            fontFamily = nc2.a;
+            fontFamily = FontFamily.Default;
         }
-        String fontFeatureSettings = spanStyle.g;
+        String fontFeatureSettings = spanStyle.fontFeatureSettings;
         if (fontFeatureSettings == null) {
             fontFeatureSettings = "";
         }
-        long letterSpacing = spanStyle.h;
+        long letterSpacing = spanStyle.letterSpacing;
         if ((letterSpacing & 0xff00000000L) == 0L) {
-            letterSpacing = y72.b;
+            letterSpacing = TextStyleDefaults.zeroFontSize;
         }
-        ej baselineShift = spanStyle.i;
-        float shift = baselineShift != null ? baselineShift.a : 0.0f;
+        BaselineShift baselineShift = spanStyle.baselineShift;
+        float shift = baselineShift != null ? baselineShift.multiplier : 0.0f;
         // A NaN baseline shift is stored as 0.
-        ej baselineShift2 = new ej(!Float.isNaN(shift) ? shift : 0.0f);
-        hg2 geometricTransform = spanStyle.j;
+        BaselineShift baselineShift2 = new BaselineShift(!Float.isNaN(shift) ? shift : 0.0f);
+        TextGeometricTransform geometricTransform = spanStyle.textGeometricTransform;
         if (geometricTransform == null) {
-            geometricTransform = hg2.c;
+            geometricTransform = TextGeometricTransform.None;
         }
-        s51 localeList = spanStyle.k;
+        LocaleList localeList = spanStyle.localeList;
         if (localeList == null) {
-            localeList = wp1.a.h();
+            localeList = LocaleList.current();
         }
-        long background = spanStyle.l;
+        long background = spanStyle.background;
         // A background of 16 counts as unset.
         if (background == 16L) {
-            background = y72.c;
+            background = ColorValue.TRANSPARENT;
         }
-        te2 textDecoration = spanStyle.m;
+        TextDecoration textDecoration = spanStyle.textDecoration;
         if (textDecoration == null) {
-            textDecoration = te2.b;
+            textDecoration = TextDecoration.None;
         }
-        k52 shadow = spanStyle.n;
+        Shadow shadow = spanStyle.shadow;
         if (shadow == null) {
-            shadow = k52.d;
+            shadow = Shadow.NONE;
         }
-        rn0 drawStyle = spanStyle.o;
+        DrawStyle drawStyle = spanStyle.drawStyle;
         if (drawStyle == null) {
-            drawStyle = hd0.n;
+            drawStyle = FillStyle.INSTANCE;
         }
-        x72 spanStyle2 = new x72(brush, fontSize, fontWeight, fontStyle2, fontSynthesis2, fontFamily, fontFeatureSettings,
+        SpanStyle spanStyle2 = new SpanStyle(brush, fontSize, fontWeight, fontStyle2, fontSynthesis2, fontFamily, fontFeatureSettings,
                 letterSpacing, baselineShift2, geometricTransform, localeList, background, textDecoration, shadow, drawStyle);
-        hn1 paragraphStyle = textStyle.b;
+        hn1 paragraphStyle = textStyle.paragraphStyle instanceof hn1 ? (hn1) textStyle.paragraphStyle : hn1.DEFAULT;
         int textAlign = paragraphStyle.a;
         // A textAlign of 0 becomes 5.
         if (textAlign == 0) {
@@ -684,7 +689,7 @@ public abstract class ReportLayoutUtils {
             } else if (ordinal == 1) {
                 textDirection = 5;
             } else {
-                ue.t();
+                Logger.noWhenBranchMatched();
                 return null;
             }
         } else if (textDirection == 0) {
@@ -694,13 +699,13 @@ public abstract class ReportLayoutUtils {
             } else if (ordinal == 1) {
                 textDirection = 2;
             } else {
-                ue.t();
+                Logger.noWhenBranchMatched();
                 return null;
             }
         }
         long lineHeight = paragraphStyle.c;
         if ((lineHeight & 0xff00000000L) == 0L) {
-            lineHeight = in1.a;
+            lineHeight = TextUnit.Unspecified;
         }
         ig2 textIndent = paragraphStyle.d;
         if (textIndent == null) {
@@ -722,14 +727,14 @@ public abstract class ReportLayoutUtils {
         }
         hn1 paragraphStyle2 = new hn1(textAlign, textDirection, lineHeight, textIndent, platformParagraphStyle, lineBreak,
                 hyphens, textMotion, lineHeightStyle);
-        return new eh2(spanStyle2, paragraphStyle2, textStyle.c);
+        return new TextStyle(spanStyle2, paragraphStyle2);
     }
 
     /**
      * Only shrinks: a NaN factor, or one of 1 or more, returns textSize unchanged.
      */
     public static final long scaleTextSize(long textSize, float textScale) {
-        return Float.isNaN(textScale) || textScale >= 1.0f ? textSize : es.b(textSize, es.d(textSize) * textScale);
+        return Float.isNaN(textScale) || textScale >= 1.0f ? textSize : ColorValue.copyWithAlpha(textSize, ColorValue.alpha(textSize) * textScale);
     }
 
     /**
@@ -751,28 +756,28 @@ public abstract class ReportLayoutUtils {
     }
 
     // Calls the visitor for ancestors with the same key and class until it returns false
-    public static final void visitAncestors(yj2 node, ConfigSource predicate) {
+    public static final void visitAncestors(TraversableKeyNode node, ConfigSource predicate) {
         // The node must be attached (e.r); otherwise ku0.b is called with a message.
         ModifierNode self = (ModifierNode) node;
-        if (!self.e.r) {
-            ku0.b("visitAncestors called on an unattached node");
+        if (!self.node.attached) {
+            Checks.throwIllegalState("visitAncestors called on an unattached node");
         }
         // The walk starts at self.e.i and follows i. After one layout node's chain, it moves to
         // u() and restarts at that node's I.k.
-        ModifierNode ancestor = self.e.i;
-        Key layoutNode = hz.S(node);
+        ModifierNode ancestor = self.node.parent;
+        Key layoutNode = NodeUtils.requireLayoutNode(self);
         while (layoutNode != null) {
             // A layout node is scanned only if its head's h has bit 0x40000, and candidates need
             // the same bit in g.
-            if ((((ModifierNode) layoutNode.I.b).h & 0x40000) != 0) {
-                for (; ancestor != null; ancestor = ancestor.i) {
-                    if ((ancestor.g & 0x40000) != 0) {
+            if ((((ModifierNode) layoutNode.I.b).aggregateMask & 0x40000) != 0) {
+                for (; ancestor != null; ancestor = ancestor.parent) {
+                    if ((ancestor.kindMask & 0x40000) != 0) {
                         ModifierNode candidate = ancestor;
                         NodeStack stack = null;
                         while (candidate != null) {
                             boolean expand;
-                            if (candidate instanceof yj2) {
-                                yj2 traversable = (yj2) candidate;
+                            if (candidate instanceof TraversableKeyNode) {
+                                TraversableKeyNode traversable = (TraversableKeyNode) candidate;
                                 // A match needs keys that nx0.i accepts and exactly the same
                                 // class. A false result from the visitor ends the whole walk.
                                 if (Equality.areEqual(node.p(), traversable.p()) && node.getClass() == traversable.getClass()
@@ -785,11 +790,11 @@ public abstract class ReportLayoutUtils {
                             } else {
                                 expand = true;
                             }
-                            if (expand && (candidate.g & 0x40000) != 0 && candidate instanceof BaseState) {
-                                ModifierNode delegate = ((BaseState) candidate).t;
+                            if (expand && (candidate.kindMask & 0x40000) != 0 && candidate instanceof BaseState) {
+                                ModifierNode delegate = ((BaseState) candidate).firstChild;
                                 int count = 0;
-                                for (; delegate != null; delegate = delegate.j) {
-                                    if ((delegate.g & 0x40000) != 0) {
+                                for (; delegate != null; delegate = delegate.next) {
+                                    if ((delegate.kindMask & 0x40000) != 0) {
                                         count++;
                                         if (count == 1) {
                                             candidate = delegate;
@@ -809,7 +814,7 @@ public abstract class ReportLayoutUtils {
                                     continue;
                                 }
                             }
-                            candidate = hz.e(stack);
+                            candidate = SetUtils.findLastPathElement(stack);
                         }
                     }
                 }
@@ -818,7 +823,7 @@ public abstract class ReportLayoutUtils {
             if (layoutNode != null) {
                 NodeChain nodes = layoutNode.I;
                 if (nodes != null) {
-                    ancestor = (sc2) nodes.k;
+                    ancestor = nodes.tail;
                     continue;
                 }
             }
@@ -830,21 +835,21 @@ public abstract class ReportLayoutUtils {
     public static final void visitAncestorsByKey(ModifierNode ancestors, Object key, ConfigSource visitor) {
         // This is the same walk as visitAncestors, but any class matches. key must be non-null,
         // since key.equals is called on it.
-        if (!((ModifierNode) ancestors).e.r) {
-            ku0.b("visitAncestors called on an unattached node");
+        if (!((ModifierNode) ancestors).node.attached) {
+            Checks.throwIllegalState("visitAncestors called on an unattached node");
         }
-        ModifierNode ancestor = ((ModifierNode) ancestors).e.i;
-        Key layoutNode = hz.S(ancestors);
+        ModifierNode ancestor = ((ModifierNode) ancestors).node.parent;
+        Key layoutNode = NodeUtils.requireLayoutNode(ancestors);
         while (layoutNode != null) {
-            if ((((ModifierNode) layoutNode.I.b).h & 0x40000) != 0) {
-                for (; ancestor != null; ancestor = ancestor.i) {
-                    if ((ancestor.g & 0x40000) != 0) {
+            if ((((ModifierNode) layoutNode.I.b).aggregateMask & 0x40000) != 0) {
+                for (; ancestor != null; ancestor = ancestor.parent) {
+                    if ((ancestor.kindMask & 0x40000) != 0) {
                         ModifierNode candidate = ancestor;
                         NodeStack stack = null;
                         while (candidate != null) {
                             boolean expand;
-                            if (candidate instanceof yj2) {
-                                yj2 traversable = (yj2) candidate;
+                            if (candidate instanceof TraversableKeyNode) {
+                                TraversableKeyNode traversable = (TraversableKeyNode) candidate;
                                 // Matching uses key.equals(p()), so a null p() simply does not
                                 // match.
                                 if (key.equals(traversable.p()) && !((Boolean) visitor.i(traversable)).booleanValue()) {
@@ -854,11 +859,11 @@ public abstract class ReportLayoutUtils {
                             } else {
                                 expand = true;
                             }
-                            if (expand && (candidate.g & 0x40000) != 0 && candidate instanceof BaseState) {
-                                ModifierNode delegate = ((BaseState) candidate).t;
+                            if (expand && (candidate.kindMask & 0x40000) != 0 && candidate instanceof BaseState) {
+                                ModifierNode delegate = ((BaseState) candidate).firstChild;
                                 int count = 0;
-                                for (; delegate != null; delegate = delegate.j) {
-                                    if ((delegate.g & 0x40000) != 0) {
+                                for (; delegate != null; delegate = delegate.next) {
+                                    if ((delegate.kindMask & 0x40000) != 0) {
                                         count++;
                                         if (count == 1) {
                                             candidate = delegate;
@@ -878,7 +883,7 @@ public abstract class ReportLayoutUtils {
                                     continue;
                                 }
                             }
-                            candidate = hz.e(stack);
+                            candidate = SetUtils.findLastPathElement(stack);
                         }
                     }
                 }
@@ -887,7 +892,7 @@ public abstract class ReportLayoutUtils {
             if (layoutNode != null) {
                 NodeChain nodes = layoutNode.I;
                 if (nodes != null) {
-                    ancestor = (sc2) nodes.k;
+                    ancestor = nodes.tail;
                     continue;
                 }
             }
@@ -896,19 +901,19 @@ public abstract class ReportLayoutUtils {
     }
 
     // Visits descendants with the same key and class as the node
-    public static final void visitSubtree(yj2 node, ConfigSource visitor) {
+    public static final void visitSubtree(TraversableKeyNode node, ConfigSource visitor) {
         ModifierNode self = (ModifierNode) node;
-        if (!self.e.r) {
-            ku0.b("visitSubtreeIf called on an unattached node");
+        if (!self.node.attached) {
+            Checks.throwIllegalState("visitSubtreeIf called on an unattached node");
         }
         // Pending branches, in a stack with room for 16 to start with.
         NodeStack branches = new NodeStack(new ModifierNode[16]);
-        ModifierNode head = self.e;
-        ModifierNode child = head.j;
+        ModifierNode head = self.node;
+        ModifierNode child = head.next;
         // With no j child, hz.c fills the branches from head; otherwise the walk starts at that
         // child.
         if (child == null) {
-            hz.c(branches, head);
+            NodeUtils.addLayoutNodeChildren(branches, head);
         } else {
             branches.add(child);
         }
@@ -920,36 +925,36 @@ public abstract class ReportLayoutUtils {
             }
             // The branch at the end is taken, so branches are explored last in, first out.
             ModifierNode branch = (ModifierNode) branches.removeAt(size - 1);
-            if ((branch.h & 0x40000) != 0) {
+            if ((branch.aggregateMask & 0x40000) != 0) {
                 // Walking a branch stops at the first node whose r is false.
-                for (ModifierNode current = branch; current != null && current.r; current = current.j) {
-                    if ((current.g & 0x40000) != 0) {
+                for (ModifierNode current = branch; current != null && current.attached; current = current.next) {
+                    if ((current.kindMask & 0x40000) != 0) {
                         ModifierNode candidate = current;
                         NodeStack stack = null;
                         while (candidate != null) {
-                            if (candidate instanceof yj2) {
-                                yj2 traversable = (yj2) candidate;
-                                xj2 action;
+                            if (candidate instanceof TraversableKeyNode) {
+                                TraversableKeyNode traversable = (TraversableKeyNode) candidate;
+                                TraversalResult action;
                                 // Nodes without the same key and class count as ContinueTraversal,
                                 // and the visitor is not called for them.
                                 if (Equality.areEqual(node.p(), traversable.p()) && node.getClass() == traversable.getClass()) {
-                                    action = (xj2) visitor.i(traversable);
+                                    action = (TraversalResult) visitor.i(traversable);
                                 } else {
-                                    action = xj2.ContinueTraversal;
+                                    action = TraversalResult.ContinueTraversal;
                                 }
-                                if (action == xj2.CancelTraversal) {
+                                if (action == TraversalResult.CancelTraversal) {
                                     return;
                                 }
                                 // Skipping moves to the next branch without hz.c, so nothing below
                                 // this branch is visited.
-                                if (action == xj2.SkipSubtreeAndContinueTraversal) {
+                                if (action == TraversalResult.SkipSubtreeAndContinueTraversal) {
                                     continue outer;
                                 }
-                            } else if ((candidate.g & 0x40000) != 0 && candidate instanceof BaseState) {
-                                ModifierNode delegate = ((BaseState) candidate).t;
+                            } else if ((candidate.kindMask & 0x40000) != 0 && candidate instanceof BaseState) {
+                                ModifierNode delegate = ((BaseState) candidate).firstChild;
                                 int count = 0;
-                                for (; delegate != null; delegate = delegate.j) {
-                                    if ((delegate.g & 0x40000) != 0) {
+                                for (; delegate != null; delegate = delegate.next) {
+                                    if ((delegate.kindMask & 0x40000) != 0) {
                                         count++;
                                         if (count == 1) {
                                             candidate = delegate;
@@ -969,13 +974,13 @@ public abstract class ReportLayoutUtils {
                                     continue;
                                 }
                             }
-                            candidate = hz.e(stack);
+                            candidate = SetUtils.findLastPathElement(stack);
                         }
                     }
                 }
             }
             // hz.c runs only after a branch finishes without a skip or cancel.
-            hz.c(branches, branch);
+            NodeUtils.addLayoutNodeChildren(branches, branch);
         }
     }
 
@@ -983,14 +988,14 @@ public abstract class ReportLayoutUtils {
     public static final void visitSubtreeByKey(ModifierNode ancestor, String key, ConfigSource visitor) {
         // This is the same as visitSubtree, but matches key.equals(p()) with any class. The
         // visitor must return an xj2.
-        if (!ancestor.e.r) {
-            ku0.b("visitSubtreeIf called on an unattached node");
+        if (!ancestor.node.attached) {
+            Checks.throwIllegalState("visitSubtreeIf called on an unattached node");
         }
         NodeStack branches = new NodeStack(new ModifierNode[16]);
-        ModifierNode head = ancestor.e;
-        ModifierNode child = head.j;
+        ModifierNode head = ancestor.node;
+        ModifierNode child = head.next;
         if (child == null) {
-            hz.c(branches, head);
+            NodeUtils.addLayoutNodeChildren(branches, head);
         } else {
             branches.add(child);
         }
@@ -1001,31 +1006,31 @@ public abstract class ReportLayoutUtils {
                 return;
             }
             ModifierNode branch = (ModifierNode) branches.removeAt(size - 1);
-            if ((branch.h & 0x40000) != 0) {
-                for (ModifierNode current = branch; current != null && current.r; current = current.j) {
-                    if ((current.g & 0x40000) != 0) {
+            if ((branch.aggregateMask & 0x40000) != 0) {
+                for (ModifierNode current = branch; current != null && current.attached; current = current.next) {
+                    if ((current.kindMask & 0x40000) != 0) {
                         ModifierNode candidate = current;
                         NodeStack stack = null;
                         while (candidate != null) {
-                            if (candidate instanceof yj2) {
-                                yj2 traversable = (yj2) candidate;
-                                xj2 action;
+                            if (candidate instanceof TraversableKeyNode) {
+                                TraversableKeyNode traversable = (TraversableKeyNode) candidate;
+                                TraversalResult action;
                                 if (key.equals(traversable.p())) {
-                                    action = (xj2) visitor.i(traversable);
+                                    action = (TraversalResult) visitor.i(traversable);
                                 } else {
-                                    action = xj2.ContinueTraversal;
+                                    action = TraversalResult.ContinueTraversal;
                                 }
-                                if (action == xj2.CancelTraversal) {
+                                if (action == TraversalResult.CancelTraversal) {
                                     return;
                                 }
-                                if (action == xj2.SkipSubtreeAndContinueTraversal) {
+                                if (action == TraversalResult.SkipSubtreeAndContinueTraversal) {
                                     continue outer;
                                 }
-                            } else if ((candidate.g & 0x40000) != 0 && candidate instanceof BaseState) {
-                                ModifierNode delegate = ((BaseState) candidate).t;
+                            } else if ((candidate.kindMask & 0x40000) != 0 && candidate instanceof BaseState) {
+                                ModifierNode delegate = ((BaseState) candidate).firstChild;
                                 int count = 0;
-                                for (; delegate != null; delegate = delegate.j) {
-                                    if ((delegate.g & 0x40000) != 0) {
+                                for (; delegate != null; delegate = delegate.next) {
+                                    if ((delegate.kindMask & 0x40000) != 0) {
                                         count++;
                                         if (count == 1) {
                                             candidate = delegate;
@@ -1045,12 +1050,12 @@ public abstract class ReportLayoutUtils {
                                     continue;
                                 }
                             }
-                            candidate = hz.e(stack);
+                            candidate = SetUtils.findLastPathElement(stack);
                         }
                     }
                 }
             }
-            hz.c(branches, branch);
+            NodeUtils.addLayoutNodeChildren(branches, branch);
         }
     }
 
@@ -1059,9 +1064,9 @@ public abstract class ReportLayoutUtils {
      * searched as [b, c).
      */
     public static final int requireParagraphIndex(int i, List list) {
-        int end = ((dn1) xr.m0(list)).c;
-        if (i > ((dn1) xr.m0(list)).c) {
-            lu0.a("Index " + i + " should be less or equal than last line's end " + end);
+        int end = ((TextSpacingSpans) Lists.last(list)).c;
+        if (i > ((TextSpacingSpans) Lists.last(list)).c) {
+            Checks.throwIllegalArgument("Index " + i + " should be less or equal than last line's end " + end);
         }
         int high = list.size() - 1;
         int low = 0;
@@ -1072,7 +1077,7 @@ public abstract class ReportLayoutUtils {
                 break;
             }
             index = (low + high) >>> 1;
-            dn1 paragraph = (dn1) list.get(index);
+            TextSpacingSpans paragraph = (TextSpacingSpans) list.get(index);
             if (paragraph.b > i) {
                 high = index - 1;
             } else if (paragraph.c <= i) {
@@ -1087,8 +1092,8 @@ public abstract class ReportLayoutUtils {
             return index;
         }
         int size = list.size();
-        String format = p41.a(list, null, new g21(11), 31);
-        lu0.a(m61.k(index, size, "Found paragraph index ", " should be in range [0, ", ").\nDebug info: index=")
+        String format = CollectionStrings.join(list, ", ", null, 0);
+        Checks.throwIllegalArgument(Format.appendPair(index, size, "Found paragraph index ", " should be in range [0, ", ").\nDebug info: index=")
                 .append(i).append(", paragraphs=[").append(format).append("]").toString());
         return index;
     }

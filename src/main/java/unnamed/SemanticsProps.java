@@ -18,17 +18,33 @@ public final class SemanticsProps {
         public final float start;
         public final float end;
         public final int steps;
+        /** current and the range, under the names some callers read. */
+        public final float a;
+        public final Bounds b;
 
         public RangeInfo(float current, float start, float end, int steps) {
             this.current = current;
             this.start = start;
             this.end = end;
             this.steps = steps;
+            this.a = current;
+            this.b = new Bounds(start, end);
         }
 
         @Override
         public String toString() {
             return "ProgressBarRangeInfo(current=" + current + ", range=" + start + ".." + end + ", steps=" + steps + ")";
+        }
+    }
+
+    /** The range of a RangeInfo: a is its end (inclusive), start its start. */
+    public static final class Bounds {
+        public final float start;
+        public final float a;
+
+        public Bounds(float start, float end) {
+            this.start = start;
+            this.a = end;
         }
     }
 }

@@ -190,7 +190,7 @@ public final class SettingsComposable implements ComposableLambda3 {
                             // With no schema or no choices, lookups below return null and raw
                             // values are shown.
                             if (labelsByValue == null) {
-                                labelsByValue = EmptyMapHolder.INSTANCE;
+                                labelsByValue = EmptyMap.INSTANCE;
                             }
                             int format;
                             if (schema != null) {

@@ -32,6 +32,9 @@ public abstract class SettingsRedactor {
     // 匹配文本中需要脱敏的 URL
     public static final Pattern URL_PATTERN = Pattern.compile("https?://[^\\s\\\"<>]+", Pattern.CASE_INSENSITIVE);
 
+    /** The pattern of URLs to redact, under the name the import uses. */
+    public static final Pattern PATTERN = URL_PATTERN;
+
     // 整体即为凭据的值（Bearer / Basic 认证头、sk- 密钥、GitHub 令牌）
     public static final Pattern SECRET_VALUE_PATTERN = Pattern.compile("(?i)^(?:Bearer\\s+.+|Basic\\s+.+|sk-[A-Za-z0-9_-]{16,}|gh[pousr]_[A-Za-z0-9]{20,})$");
 

@@ -26,6 +26,23 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public abstract class SharedHelpers {
+    /**
+     * Checks a downloaded audio against the extensions its settings allow (none listed: any
+     * audio); a mismatch goes to onMismatch with the extension found.
+     */
+    public static void checkDownload(AudioResponse result, String[] accepted, Parser onMismatch) {
+        if (!result.hasContent() || accepted.length == 0) {
+            return;
+        }
+        String found = result.guessExtension();
+        for (String extension : accepted) {
+            if (extension.equals(found)) {
+                return;
+            }
+        }
+        onMismatch.invoke(found);
+    }
+
    public static Entry sharedCache;
    public static final Continuation[] EMPTY_ITEMS = new Continuation[0];
    /** The "no value yet" marker of flows, the same object as ConfigUtils.NO_VALUE. */
@@ -131,13 +148,13 @@ public abstract class SharedHelpers {
       // Nodes for which mx0.M holds return false; when config.g is set the result is true.
       if (!mx0.M(node)) {
          ChainState config = node.d;
-         if (!config.g) {
-            l42 labelKey = j42.a;
+         if (!config.propagate) {
+            AccessibilityKey labelKey = PropertyKeys.a;
             Object value = config.e.g(labelKey);
             List labels = (List) value;
             String label;
             if (labels != null) {
-               label = (String) xr.h0(labels);
+               label = (String) Lists.firstOrNull(labels);
             } else {
                label = null;
             }
@@ -172,7 +189,7 @@ public abstract class SharedHelpers {
 
          while (parent != null) {
             ChainState config = parent.w();
-            if (config != null && config.g) {
+            if (config != null && config.propagate) {
                break;
             }
 
@@ -189,6 +206,25 @@ public abstract class SharedHelpers {
       return new wz0(text);
    }
 
+   /** An immutable list of the one element. */
+   public static List singletonList(Object element) {
+      return Collections.singletonList(element);
+   }
+
+   /** The elements left in iterator, in order, as a new list. */
+   public static List collectAll(java.util.Iterator iterator) {
+      java.util.ArrayList list = new java.util.ArrayList();
+      while (iterator.hasNext()) {
+         list.add(iterator.next());
+      }
+      return list;
+   }
+
+   /** A fixed-size list view of the array. */
+   public static List listOfArray(Object[] elements) {
+      return java.util.Arrays.asList(elements);
+   }
+
    public static List singletonListOf(Object element) {
       List list = Collections.singletonList(element);
       return list;
@@ -201,7 +237,7 @@ public abstract class SharedHelpers {
          List list = Arrays.asList(elements);
          return list;
       } else {
-         return bb0.e;
+         return EmptyList.e;
       }
    }
 
@@ -752,7 +788,7 @@ public abstract class SharedHelpers {
 
    public static final boolean lacksPropertyFlag(NodeChainWalker node) {
       ChainState config = node.k();
-      l42 flagKey = j42.j;
+      AccessibilityKey flagKey = PropertyKeys.j;
       return !config.e.c(flagKey);
    }
 
@@ -1071,12 +1107,12 @@ public abstract class SharedHelpers {
 
    public static final boolean hasInteractiveRole(NodeChainWalker node) {
       ChainState config = node.d;
-      l42 toggleKey = j42.J;
-      yi2 toggleState = (yi2) config.e.g(toggleKey);
+      AccessibilityKey toggleKey = PropertyKeys.J;
+      SwitchState toggleState = (SwitchState) config.e.g(toggleKey);
       ObjectMap properties = node.d.e;
-      zx1 role = (zx1) properties.g(j42.x);
+      Role role = (Role) properties.g(PropertyKeys.x);
       boolean hasToggleState = toggleState != null;
-      Boolean selected = (Boolean) properties.g(j42.I);
+      Boolean selected = (Boolean) properties.g(PropertyKeys.I);
       // A selected flag counts unless role.a is 4; otherwise only a toggle state makes the node
       // interactive.
       if (selected != null && (role == null || role.a != 4)) {
@@ -1089,12 +1125,12 @@ public abstract class SharedHelpers {
    public static final String getDescriptionText(NodeChainWalker node, Resources resources) {
       ChainState config = node.d;
       ChainState unmergedConfig = node.d;
-      l42 descriptionKey = j42.b;
+      AccessibilityKey descriptionKey = PropertyKeys.b;
       Object description = config.e.g(descriptionKey);
       String emptyText = null;
       ObjectMap properties = unmergedConfig.e;
-      yi2 toggleState = (yi2) properties.g(j42.J);
-      zx1 role = (zx1) properties.g(j42.x);
+      SwitchState toggleState = (SwitchState) properties.g(PropertyKeys.J);
+      Role role = (Role) properties.g(PropertyKeys.x);
       // An explicit description always wins; the toggle, selection and progress fallbacks below
       // only fill a still-null description, in that order.
       if (toggleState != null) {
@@ -1117,7 +1153,7 @@ public abstract class SharedHelpers {
          }
       }
 
-      Boolean selected = (Boolean) properties.g(j42.I);
+      Boolean selected = (Boolean) properties.g(PropertyKeys.I);
       if (selected != null) {
          boolean isSelected = selected;
          if ((role == null || role.a != 4) && description == null) {
@@ -1129,9 +1165,9 @@ public abstract class SharedHelpers {
          }
       }
 
-      ft1 progress = (ft1) properties.g(j42.c);
+      SemanticsProps.RangeInfo progress = (SemanticsProps.RangeInfo) properties.g(PropertyKeys.c);
       if (progress != null) {
-         if (progress != ft1.c) {
+         if (progress != SemanticsProps.INDETERMINATE) {
             if (description == null) {
                float max = progress.b.a;
                float fraction;
@@ -1159,14 +1195,14 @@ public abstract class SharedHelpers {
          }
       }
 
-      l42 editableTextKey = j42.E;
+      AccessibilityKey editableTextKey = PropertyKeys.E;
       // For editable nodes every earlier result is replaced: a placeholder string when the rebuilt
       // node has no label, text or editable text, null otherwise.
       if (properties.c(editableTextKey)) {
          ObjectMap mergedProperties = new NodeChainWalker(node.a, true, node.c, unmergedConfig).k().e;
-         Collection labels = (Collection) mergedProperties.g(j42.a);
+         Collection labels = (Collection) mergedProperties.g(PropertyKeys.a);
          if (labels == null || labels.isEmpty()) {
-            Collection texts = (Collection) mergedProperties.g(j42.A);
+            Collection texts = (Collection) mergedProperties.g(PropertyKeys.A);
             if (texts == null || texts.isEmpty()) {
                CharSequence editableText = (CharSequence) mergedProperties.g(editableTextKey);
                if (editableText == null || editableText.length() == 0) {
@@ -1181,16 +1217,16 @@ public abstract class SharedHelpers {
       return (String) description;
    }
 
-   public static final rd getTooltipNode(NodeChainWalker node) {
+   public static final AnnotatedText getTooltipNode(NodeChainWalker node) {
       ChainState config = node.d;
-      l42 editableTextKey = j42.E;
-      rd editableText = (rd) config.e.g(editableTextKey);
+      AccessibilityKey editableTextKey = PropertyKeys.E;
+      AnnotatedText editableText = (AnnotatedText) config.e.g(editableTextKey);
       ChainState unmergedConfig = node.d;
-      l42 textKey = j42.A;
+      AccessibilityKey textKey = PropertyKeys.A;
       List texts = (List) unmergedConfig.e.g(textKey);
-      rd firstText = null;
+      AnnotatedText firstText = null;
       if (texts != null) {
-         firstText = (rd) xr.h0(texts);
+         firstText = (AnnotatedText) Lists.firstOrNull(texts);
       }
 
       // Editable text takes precedence over the first text entry; null when neither exists.

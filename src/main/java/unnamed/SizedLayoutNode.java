@@ -9,6 +9,11 @@ public abstract class SizedLayoutNode {
 
     public abstract void placeChildren(long j, float f, Parser parser);
 
+    /** Places the node at position with zIndex and an optional layer block (placeChildren). */
+    public final void placeAt(long position, float zIndex, Parser layerBlock) {
+        placeChildren(position, zIndex, layerBlock);
+    }
+
     public Object getParentData() {
         return null;
     }

@@ -12,6 +12,9 @@ public final class TextSpacingSpans {
     public final int endLineIndex;
     public final float top;
     public final float bottom;
+    /** The same values under the names ReportLayoutUtils uses: b, c index range; d, e line range; f, g top and bottom. */
+    public final int b, c, d, e;
+    public final float f, g;
 
     public TextSpacingSpans(InlineTextNode paragraph, int startIndex, int endIndex, int startLineIndex, int endLineIndex, float top, float bottom) {
         this.paragraph = paragraph;
@@ -21,6 +24,17 @@ public final class TextSpacingSpans {
         this.endLineIndex = endLineIndex;
         this.top = top;
         this.bottom = bottom;
+        this.b = startIndex;
+        this.c = endIndex;
+        this.d = startLineIndex;
+        this.e = endLineIndex;
+        this.f = top;
+        this.g = bottom;
+    }
+
+    @Override
+    public String toString() {
+        return "[" + startIndex + ", " + endIndex + "), lines [" + startLineIndex + ", " + endLineIndex + "), y [" + top + ", " + bottom + ")";
     }
 
     public int toLocalIndex(int index) {

@@ -68,11 +68,18 @@ public final class TranslationRequestHook implements XposedInterface.Hooker {
             return chain.proceed();
         }
         callbackMethod.invoke(callbackTarget, context, ledger, status, text);
-        // The host's Function1 returns kotlin.Unit; it is taken from the host's own loader.
+        // The host's Function1 returns kotlin.Unit: its one static instance, taken from the host's
+        // own loader (the host renames the field).
         try {
-            return Class.forName("kotlin.Unit", false, callback.getClass().getClassLoader()).getField("INSTANCE").get(null);
-        } catch (ReflectiveOperationException e) {
-            return null;
+            Class unit = Class.forName("kotlin.Unit", false, callback.getClass().getClassLoader());
+            for (Field field : unit.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == unit) {
+                    field.setAccessible(true);
+                    return field.get(null);
+                }
+            }
+        } catch (ReflectiveOperationException | RuntimeException ignored) {
         }
+        return null;
     }
 }

@@ -4,4 +4,9 @@ package unnamed;
 public interface TraversableKeyNode {
     /** The key shared by nodes of the same kind. */
     Object getDebugName();
+
+    /** Same as getDebugName(): the traversal key. */
+    default Object p() {
+        return getDebugName();
+    }
 }

@@ -103,4 +103,14 @@ public final class Ui {
     public static String formatTime(long millis) {
         return millis > 0L ? new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(millis)) : "尚无记录";
     }
+
+    /** Composes content with value provided to its composition local. */
+    public static void provide(ProvidedValue value, Object content, Composer composer, int changed) {
+        LocalProviders.provide(value, content, composer, changed);
+    }
+
+    /** Drops from invalidations every scope whose group index lies in start until end. */
+    public static void removeInvalidations(int start, int end, java.util.ArrayList<RecomposeScope> invalidations) {
+        invalidations.removeIf(scope -> scope.group != null && scope.group.index >= start && scope.group.index < end);
+    }
 }

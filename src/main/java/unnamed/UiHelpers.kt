@@ -64,6 +64,10 @@ object UiHelpers {
     @JvmField
     val undefinedSymbol: NoValueMarker = NoValueMarker("UNDEFINED")
 
+    /** undefinedSymbol under the name ReusableContinuation reads. */
+    @JvmField
+    val undefinedState: NoValueMarker = undefinedSymbol
+
     @JvmField
     val reusableClaimedSymbol: NoValueMarker = NoValueMarker("REUSABLE_CLAIMED")
 
@@ -796,7 +800,7 @@ object UiHelpers {
                 remembered = StateFactory.mutableStateOf(overview)
                 composer.updateRememberedValue(remembered)
             }
-            val tabState: ReadableState = remembered as MutableStateRef
+            val tabState: Readable = remembered as MutableState<Any?>
             val onBackChanged = (dirty and 0x70) == 32
             var backHandler = composer.rememberedValue()
             // Rebuilt whenever onBack changes, so the handler never keeps an old callback.
@@ -822,7 +826,7 @@ object UiHelpers {
             }
             // Keyed by the selected tab, so each tab's content gets its own group.
             composer.startGroup(233629749, 0, tabState.getValue() as ReportTab, null)
-            ReportWidgets.pageScaffold(
+            DialogHelper.showDialog(
                 title,
                 if ((tabState.getValue() as ReportTab) != overview) TextJoin.join3(report.title(), " \u00b7 ", formatTimestamp(report.updatedAt)) else null,
                 handleBack,
@@ -860,7 +864,7 @@ object UiHelpers {
                 remembered = StateFactory.mutableStateOf(false)
                 composer.updateRememberedValue(remembered)
             }
-            val expanded = remembered as MutableStateRef
+            val expanded = remembered as MutableState<Any?>
             CardKit.card(
                 LayoutKit.padding(SizeModifiers.FILL_WIDTH, 0.0f, 4.0f, 1),
                 LayoutKit.rememberLambda(1146588367, SectionLambda(title, expanded, content, 0), composer),
@@ -887,7 +891,7 @@ object UiHelpers {
         if (composer.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
             if (entries.isEmpty()) {
                 composer.startReplaceGroup(-1403187905)
-                ReportWidgets.emptyHint("\u6682\u65e0\u8bb0\u5f55", composer, 6)
+                DialogHelper.hint("\u6682\u65e0\u8bb0\u5f55", composer, 6)
                 composer.end(false)
                 val scope = composer.endRestartGroup()
                 if (scope != null) {
@@ -938,7 +942,7 @@ object UiHelpers {
                     composer.updateRememberedValue(created)
                     drawBlock = created
                 }
-                LayoutKit.drawCanvas(barModifier, drawBlock as DrawBlock, composer, 6)
+                LayoutKit.drawCanvas(barModifier, drawBlock as Parser, composer, 6)
             }
         } else {
             composer.skipToGroupEnd()

@@ -5,12 +5,12 @@ package unnamed
  * after a suspended emit and only clears the holder.
  */
 class ValueUpdateAction(
-    val stateHolder: MutableState,
+    val stateHolder: MutableState<Any?>,
     val shouldUpdate: Boolean,
     val onUpdate: EventChannel?,
     completion: Continuation?
 ) : SuspendBlock(2, completion), SuspendFunction2 {
-    var valueHolder: MutableState? = null
+    var valueHolder: MutableState<Any?>? = null
     var index: Int = 0
 
     override fun invoke(
@@ -27,7 +27,7 @@ class ValueUpdateAction(
     }
 
     override fun invokeSuspend(obj1: Any?): Any? {
-        val holder: MutableState
+        val holder: MutableState<Any?>
         if (index != 0) {
             if (index != 1) {
                 Logger.illegalState("call to 'resume' before 'invoke' with coroutine")
