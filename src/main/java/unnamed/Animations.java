@@ -15,4 +15,12 @@ public final class Animations {
     public static SpringParams spring(float dampingRatio, float stiffness, Object visibilityThreshold, int defaults) {
         return Springs.spring(dampingRatio, stiffness, visibilityThreshold, defaults);
     }
+
+    /**
+     * A not yet started coroutine running block with receiver that reports to completion
+     * (createCoroutineUnintercepted, as the sequence builder starts it).
+     */
+    public static Continuation createLazy(Object receiver, Continuation completion, BiActionHandler block) {
+        return CoroutineSupport.createContinuation(receiver, completion, block);
+    }
 }

@@ -423,12 +423,12 @@ public abstract class ComposeHelpers {
             }
             // The node's properties are written in a fixed order: measure policy, local map, key
             // hash, then the resolved modifier.
-            JobLog.set(LayoutConstants.measurePolicySetter, composer, measurePolicy);
-            JobLog.set(LayoutConstants.startAlignment, composer, localMap);
+            JobLog.set(LayoutConstants.setMeasurePolicy, composer, measurePolicy);
+            JobLog.set(LayoutConstants.setLocalMap, composer, localMap);
             Integer hash = hashCode;
-            JobLog.set(LayoutConstants.spaceEvenlyPolicy, composer, hash);
+            JobLog.set(LayoutConstants.setKeyHash, composer, hash);
             JobLog.syncNode(composer);
-            JobLog.set(LayoutConstants.endAlignment, composer, resolved);
+            JobLog.set(LayoutConstants.setModifier, composer, resolved);
             composer.end(true);
         } else {
             composer.skipToGroupEnd();

@@ -2249,6 +2249,11 @@ public abstract class ConfigUtils {
      * Runs effect after the current composition pass: posted to the main thread when composing
      * there, else run at once.
      */
+    /** Runs action as a side effect of the composition (sideEffect under the navigation callers' name). */
+    public static final void invalidateFocus(Action action, Composer composer) {
+        sideEffect(action, composer);
+    }
+
     public static final void sideEffect(Provider3 effect, Composer composer) {
         android.os.Looper main = android.os.Looper.getMainLooper();
         if (main != null && main.isCurrentThread()) {

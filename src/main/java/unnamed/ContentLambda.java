@@ -16,6 +16,11 @@ implements BiActionHandler {
         this.state = mutableState;
     }
 
+    /** Kind 11: empty content, which composes nothing. */
+    public ContentLambda(int kind) {
+        this(null, null, kind);
+    }
+
     @Override
     public final Object invoke(Object object, Object object2) {
         int kind = this.kind;
@@ -32,6 +37,11 @@ implements BiActionHandler {
                 if (composer.shouldExecute(flags & 1, (flags & 3) != 2 ? true : skip)) {
                     UiHelpers.provideLocal(CompositionLocals.popupFlag.provides(Boolean.TRUE), ApiUtils.composableLambda(1022273628, new ContentLambda(target, state, 1), composer), composer, 56);
                 } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            case 11:
+                if (!composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                     composer.skipToGroupEnd();
                 }
                 return unit;

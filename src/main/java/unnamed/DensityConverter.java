@@ -21,6 +21,11 @@ public interface DensityConverter {
         return 9205357640488583168L;
     }
 
+    /** dp to whole pixels, rounded (dpToRoundedPx under the name some callers use). */
+    default int toPx(float dp) {
+        return dpToRoundedPx(dp);
+    }
+
     default public int dpToRoundedPx(float f) {
         float px = this.dpToPx(f);
         // Both infinities map to Integer.MAX_VALUE.

@@ -36,7 +36,7 @@ public final class DispatchLambda implements ConfigSource {
                 List list = (List) obj;
                 // The list needs at least two Number elements; elements 0 and 1 become the
                 // InputEditor arguments.
-                return new InputEditor(((Number) list.get(0)).intValue(), ((Number) list.get(1)).intValue());
+                return new ListState(((Number) list.get(0)).intValue(), ((Number) list.get(1)).intValue());
             case 2:
                 RecommendationInfo recommendationInfo = (RecommendationInfo) obj;
                 return unit;

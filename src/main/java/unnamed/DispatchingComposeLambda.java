@@ -205,7 +205,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
             }
             int size = extraIndices.size;
             if (size != 0) {
-                int[] content = extraIndices.content;
+                int[] content = extraIndices.elements;
                 // Sorting ascending is required: the before pass walks the array backwards and the
                 // after pass walks it forwards. Each pass relies on that order to place items
                 // outward from the visible ones.
@@ -406,7 +406,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
             } else {
                 before = null;
             }
-            int[] extraContent = extraIndices.content;
+            int[] extraContent = extraIndices.elements;
             // Extra indices before the visible range are taken from high to low. The before list
             // therefore runs from the nearest item to the farthest, which the placement loop at
             // 436 requires.
@@ -450,7 +450,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
             if (after != null && ((MeasuredItem) Lists.last(after)).index > lastIndex) {
                 lastIndex = ((MeasuredItem) Lists.last(after)).index;
             }
-            int[] extraContentAfter = extraIndices.content;
+            int[] extraContentAfter = extraIndices.elements;
             int extraCount = extraIndices.size;
             List afterItems = after;
             // Extra indices after the last visible one are taken in ascending order. They are
@@ -624,7 +624,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                 for (int i = 0; i < positionedSize; i++) {
                     Object positionedItem = positioned.get(i);
                     int itemIndex = ((MeasuredItem) positionedItem).index;
-                    int[] stickyContent = stickyIndices.content;
+                    int[] stickyContent = stickyIndices.elements;
                     int stickySize = stickyIndices.size;
                     for (int j = 0; j < stickySize; j++) {
                         if (stickyContent[j] == itemIndex) {
@@ -1005,7 +1005,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                     composer.skipToGroupEnd();
                 } else {
                     DialogHelper.text(presenter.lastQuery, composer, 0);
-                    ComposeUtils.group(null, ApiUtils.composableLambda(907026226, new ItemLambda(0, aiAnalysis), composer), composer, 48);
+                    Layouts.container(null, ApiUtils.composableLambda(907026226, new ItemLambda(0, aiAnalysis), composer), composer, 48);
                 }
                 return unit;
             }

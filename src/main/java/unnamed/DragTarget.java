@@ -4,7 +4,7 @@ package unnamed;
  * A drag-and-drop node: during a drag session it tracks whether the drag is over it or over one of
  * its targets (selfReference, activeChild) and when it last moved.
  */
-public class DragTarget extends ModifierNode {
+public class DragTarget extends ModifierNode implements TraversableKeyNode {
     /** Time of the last move of the drag, in uptime millis. */
     public long updateTime;
     /** This node while the drag is over it, null otherwise. */
@@ -49,5 +49,11 @@ public class DragTarget extends ModifierNode {
         }
         activeChild = null;
         selfReference = null;
+    }
+
+    /** The drag-and-drop traversal key, shared with the other drag-and-drop nodes. */
+    @Override
+    public Object getDebugName() {
+        return AdjustmentMode.traversalKey;
     }
 }

@@ -32,6 +32,26 @@ public final class FloatVector {
     }
 
     /** A new vector of the same size, all 0. */
+    /** Same as get(index). */
+    public float a(int index) {
+        return get(index);
+    }
+
+    /** Same as size(). */
+    public int b() {
+        return size();
+    }
+
+    /** Same as newVector(). */
+    public FloatVector c() {
+        return newVector();
+    }
+
+    /** Same as set(value, index). */
+    public void e(float value, int index) {
+        set(value, index);
+    }
+
     public FloatVector newVector() {
         return new FloatVector(values.length);
     }

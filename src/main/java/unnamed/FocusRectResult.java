@@ -8,6 +8,8 @@ package unnamed;
 public final class FocusRectResult {
     public static final FocusRectResult EMPTY = new FocusRectResult(0f, 0f, 0f, 0f);
     public static final FocusRectResult zero = EMPTY;
+    /** EMPTY under the name Kotlin callers use. */
+    public static final FocusRectResult ZERO = EMPTY;
 
     public final float left;
     public final float top;

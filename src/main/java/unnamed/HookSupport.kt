@@ -3182,4 +3182,18 @@ object HookSupport {
             NodeUtils.requireCoordinator(node, 1).invalidateLayer()
         }
     }
+
+    /** featureTopJson for the untyped lists the Java snapshots hold (items are NamedTimestamp2). */
+    @JvmStatic
+    @JvmName("featureTopJsonOfAny")
+    fun featureTopJson(list: List<*>): JSONArray {
+        return featureTopJson(list.map { it as NamedTimestamp2 })
+    }
+
+    /** topListJson for the untyped lists the Java snapshots hold (items are NamedTimestamp2). */
+    @JvmStatic
+    @JvmName("topListJsonOfAny")
+    fun topListJson(list: List<*>): JSONArray {
+        return topListJson(list.map { it as NamedTimestamp2 })
+    }
 }

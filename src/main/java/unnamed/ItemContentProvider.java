@@ -10,6 +10,9 @@ public final class ItemContentProvider {
     /** Maps an index (Integer) to the item's key; null, or a null result, means no key. */
     public final Parser keyFactory;
 
+    /** Finds the index of a key among the items. */
+    public final KeyIndexMap keyIndexMap = new KeyIndexMap();
+
     public ItemContentProvider(int count, Parser keyFactory) {
         this.count = count;
         this.keyFactory = keyFactory;
@@ -33,5 +36,18 @@ public final class ItemContentProvider {
     /** Same as getCachedItem. */
     public Object keyAt(int index) {
         return getCachedItem(index);
+    }
+
+    /** The index of each key of the items, found by comparing keys in order. */
+    public final class KeyIndexMap {
+        /** The index of the item whose key equals key, or -1 when no item has it. */
+        public int indexOf(Object key) {
+            for (int i = 0; i < count; i++) {
+                if (keyAt(i).equals(key)) {
+                    return i;
+                }
+            }
+            return -1;
+        }
     }
 }

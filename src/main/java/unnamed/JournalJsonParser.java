@@ -235,6 +235,7 @@ public final class JournalJsonParser {
                             throw error("Incomplete Unicode escape");
                         }
                         try {
+                            if (text.charAt(pos) == '+' || text.charAt(pos) == '-') throw new NumberFormatException();
                             int codePoint = Integer.parseInt(text.substring(pos, pos + 4), 16);
                             out.append((char) codePoint);
                         } catch (NumberFormatException e) {

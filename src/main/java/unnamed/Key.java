@@ -145,6 +145,11 @@ public class Key implements Measurable {
         return stack;
     }
 
+    /** Same as getChildren(): the children as a vector, in drawing order. */
+    public NodeStack A() {
+        return getChildren();
+    }
+
     /** Same as getChildren(). */
     public NodeStack childVector() {
         return getChildren();

@@ -37,6 +37,8 @@ public class LayoutNodeRef implements MeasureScope, LayoutCoordinates {
     public final Key layoutNode;
     public final Key key;
     public final Key node;
+    /** Same as layoutNode, under the name some callers read. */
+    public final Key y;
     /** Packed integer position in the parent (x in the high 32 bits). */
     public long offset;
     /** The canvas and layer of the current draw, and whether the last draw was skipped. */
@@ -60,6 +62,7 @@ public class LayoutNodeRef implements MeasureScope, LayoutCoordinates {
         this.layoutNode = layoutNode;
         this.key = layoutNode;
         this.node = layoutNode;
+        this.y = layoutNode;
     }
 
     /** The coordinator of the parent layout node, or null at the root. */
@@ -120,6 +123,11 @@ public class LayoutNodeRef implements MeasureScope, LayoutCoordinates {
     }
 
     /** The innermost modifier node of the chain. */
+    /** Same as getTailNode(). */
+    public ModifierNode S0() {
+        return getTailNode();
+    }
+
     public ModifierNode getTailNode() {
         return layoutNode.chain.tail;
     }
@@ -171,6 +179,11 @@ public class LayoutNodeRef implements MeasureScope, LayoutCoordinates {
         if (changed) {
             layoutNode.requestRelayout();
         }
+    }
+
+    /** Has this coordinator drawn again (its owner view redraws). */
+    public void invalidateLayer() {
+        DRAW_OBSERVER.invoke(this);
     }
 
     /** Forgets cached bounds. */

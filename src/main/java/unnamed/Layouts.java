@@ -30,7 +30,7 @@ public final class Layouts {
 
     /** A box with the modifier whose children are emitted by content(composer, 0). */
     public static void container(Modifier modifier, Object content, Composer composer, int changed) {
-        LayoutPlacer.emit(modifier, LayoutPlacer.measurePolicy(LayoutConstants.topStart, false),
+        LayoutPlacer.emit(modifier == null ? EmptyModifier.INSTANCE : modifier, LayoutPlacer.measurePolicy(LayoutConstants.topStart, false),
                 () -> Composer.invokeLambda(content, composer, 0), composer);
     }
 

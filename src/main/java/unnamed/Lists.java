@@ -29,4 +29,18 @@ public final class Lists {
     public static List listOf(Object[] elements) {
         return elements.length > 0 ? Arrays.asList(elements) : EmptyList.INSTANCE;
     }
+
+    /** Compares two values, null first (Kotlin's compareValues). */
+    public static int compareValues(Comparable a, Comparable b) {
+        if (a == b) {
+            return 0;
+        }
+        if (a == null) {
+            return -1;
+        }
+        if (b == null) {
+            return 1;
+        }
+        return a.compareTo(b);
+    }
 }

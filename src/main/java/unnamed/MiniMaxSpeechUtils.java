@@ -1255,6 +1255,18 @@ public abstract class MiniMaxSpeechUtils
             throw exception;
       }
 
+      /** handlePopup with the handle's box attached by the horizontal bias of alignment. */
+      public static final void handlePopup(
+            final OffsetProvider offsetProvider,
+            final BiasAlignment alignment,
+            final ComposableLambda content,
+            final Composer composer,
+            final int changed
+      )
+      {
+            handlePopup(offsetProvider, new HandleAlignment(alignment.horizontalBias), content, composer, changed);
+      }
+
       public static final void handlePopup(
             final OffsetProvider offsetProvider,
             final HandleAlignment alignment,
@@ -2100,7 +2112,7 @@ public abstract class MiniMaxSpeechUtils
             final Object state = config.getOrNull(stateKey);
 
             // A disabled state excludes the node even when it has a primary or secondary action.
-            return !RuntimeChecks.areEqual(state, Sentinel.DISABLED_VALUE) && (config.contains(SemanticsActions.PRIMARY) || config.contains(SemanticsActions.SECONDARY));
+            return !RuntimeChecks.areEqual(state, Unit.INSTANCE) && (config.contains(SemanticsActions.PRIMARY) || config.contains(SemanticsActions.SECONDARY));
       }
 
       public static String authorizationHeaders(
@@ -2333,7 +2345,7 @@ public abstract class MiniMaxSpeechUtils
 
       // Draws the handle shape into a shared, reused bitmap.
       public static final BitmapHolder handleImage(
-            final CacheDrawScope scope,
+            final DrawCacheScope scope,
             final float radius
       )
       {

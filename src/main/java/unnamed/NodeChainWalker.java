@@ -41,6 +41,11 @@ public final class NodeChainWalker {
         return getChainState();
     }
 
+    /** Hidden from accessibility: its layout node is not shown, or its properties mark it invisible or hidden. */
+    public final boolean isHidden() {
+        return !this.nodeCoordinator.visible || this.chainState.has(PropertyKeys.INVISIBLE_TO_USER) || this.chainState.has(PropertyKeys.HIDE_FROM_ACCESSIBILITY);
+    }
+
     /** Same as hasParent(): a fake child made by createChild. */
     public final boolean o() {
         return hasParent();

@@ -70,6 +70,31 @@ public final class ProgressState {
         return consumed;
     }
 
+    /** The packed position now (current), under the name Kotlin callers read. */
+    public long getPosition() {
+        return current;
+    }
+
+    /** The packed position at the previous event (origin). */
+    public long getPreviousPosition() {
+        return origin;
+    }
+
+    /** Down now (started). */
+    public boolean getPressed() {
+        return started;
+    }
+
+    /** Down at the previous event (paused). */
+    public boolean getPreviousPressed() {
+        return paused;
+    }
+
+    /** True once consumed. */
+    public boolean isConsumed() {
+        return consumed;
+    }
+
     /** True while the change still needs handling: it moved or its press changed and nobody consumed it. */
     public boolean hasPending() {
         return !consumed && (current != origin || started != paused);

@@ -17,6 +17,8 @@ public final class PropertyKeys {
     public static final AccessibilityKey SELECTED = new AccessibilityKey("Selected");
     public static final AccessibilityKey TOGGLE_STATE = new AccessibilityKey("ToggleableState");
     public static final AccessibilityKey DISABLED = new AccessibilityKey("Disabled");
+    public static final AccessibilityKey INVISIBLE_TO_USER = new AccessibilityKey("InvisibleToUser");
+    public static final AccessibilityKey HIDE_FROM_ACCESSIBILITY = new AccessibilityKey("HideFromAccessibility");
     /** The keys under the one-letter names some callers use. */
     public static final AccessibilityKey a = LABELS;
     public static final AccessibilityKey b = STATE_DESCRIPTION;

@@ -11,8 +11,18 @@ public final class ScrollPosition {
     /** Viewport length, px. */
     public int viewportSize;
 
+    /** In a lazy list: the index of the first visible item (offset is then its scroll offset). */
+    public final ParcelableMutableIntState index = new ParcelableMutableIntState(0);
+    /** The same state as value: in a lazy list, how far the first visible item is scrolled. */
+    public final ParcelableMutableIntState offset;
+    /** In a lazy list: the key of the first visible item, so the index can follow it when items move. */
+    public Object lastKey;
+    /** In a lazy list: the window of indices around index that keys are looked up in. */
+    public final NearestRange nearestRange = new NearestRange(0);
+
     public ScrollPosition(int initial) {
         this.value = new ParcelableMutableIntState(initial);
+        this.offset = this.value;
     }
 
     public int getValue() {

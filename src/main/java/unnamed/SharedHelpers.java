@@ -70,12 +70,12 @@ public abstract class SharedHelpers {
       sharedBuffer = new PointerIcon(1022);
    }
 
-   public static final Object unwrapValue(j81 measurable) {
+   public static final Object unwrapValue(Measurable measurable) {
       // Any parent data other than an xz0, including null, yields null.
-      Object parentData = measurable.j();
-      xz0 wrapper;
-      if (parentData instanceof xz0) {
-         wrapper = (xz0) parentData;
+      Object parentData = measurable.getParentData();
+      LayoutIdNode wrapper;
+      if (parentData instanceof LayoutIdNode) {
+         wrapper = (LayoutIdNode) parentData;
       } else {
          wrapper = null;
       }
@@ -146,7 +146,7 @@ public abstract class SharedHelpers {
 
    public static final boolean needsSemanticLabel(NodeChainWalker node, Resources resources) {
       // Nodes for which mx0.M holds return false; when config.g is set the result is true.
-      if (!mx0.M(node)) {
+      if (!node.isHidden()) {
          ChainState config = node.d;
          if (!config.propagate) {
             AccessibilityKey labelKey = PropertyKeys.a;
@@ -179,7 +179,7 @@ public abstract class SharedHelpers {
          int size = children.size();
 
          for (int index = 0; index < size; ++index) {
-            if (!bf1.v((NodeChainWalker) children.get(index))) {
+            if (!((NodeChainWalker) children.get(index)).isHidden()) {
                return false;
             }
          }
@@ -203,7 +203,27 @@ public abstract class SharedHelpers {
    }
 
    public static final Modifier wrapString(String text) {
-      return new wz0(text);
+      return new LayoutIdElement(text);
+   }
+
+   /** The packed key of a key event (its Android key code). */
+   public static long keyOf(android.view.KeyEvent keyEvent) {
+      return KeyCodes.toKeyId(keyEvent);
+   }
+
+   /** Runs effect after the current composition pass. */
+   public static void sideEffect(Callback0 effect, Composer composer) {
+      ConfigUtils.sideEffect(effect, composer);
+   }
+
+   /** A disposable effect keyed on key: effect runs on entry and its result is disposed on exit. */
+   public static void disposableEffect(Object key, Transform effect, Composer composer) {
+      ConfigUtils.disposableEffect(key, effect, composer);
+   }
+
+   /** A canvas drawing into the bitmap. */
+   public static AndroidCanvas canvasFor(BitmapHolder bitmap) {
+      return ConfigUtils.canvasFor(bitmap);
    }
 
    /** An immutable list of the one element. */
@@ -244,11 +264,11 @@ public abstract class SharedHelpers {
    public static final Modifier resolveComposable(Composer composer, Modifier modifier) {
       // When modifier.h accepts the v0 check, the modifier is returned unchanged and no group is
       // opened; otherwise S is always closed by p(false).
-      if (modifier.h(new v0(18, (byte) 0))) {
+      if (modifier.all(element -> !(element instanceof ComposedPart))) {
          return modifier;
       } else {
          composer.startReplaceGroup(1219399079);
-         Modifier result = (Modifier) modifier.d(new i6(11, composer), id1.e);
+         Modifier result = modifier.foldIn((Modifier) EmptyModifier.INSTANCE, (acc, element) -> acc.then(element instanceof ComposedPart ? resolveComposableWithGroup(composer, ((ComposedPart) element).produce(composer)) : element));
          composer.end(false);
          return result;
       }
@@ -395,7 +415,7 @@ public abstract class SharedHelpers {
             if (month == -1 && matcher.usePattern(monthPattern).matches()) {
                String monthName = matcher.group(1).toLowerCase(Locale.US);
                // The month pattern lists the months as four-character alternatives.
-               month = sa2.U(6, monthPattern.pattern(), monthName, false) / 4;
+               month = monthPattern.pattern().indexOf(monthName) / 4;
             } else if (year == -1 && matcher.usePattern(cx.j).matches()) {
                year = Integer.parseInt(matcher.group(1));
             }
@@ -465,30 +485,30 @@ public abstract class SharedHelpers {
 
    }
 
-   public static final ki1 findCoordinatesOfKind(ModifierNode node, int kind) {
-      ki1 coordinator = ((ModifierNode) node).e.l;
-      if (coordinator.S0() != node || !li1.g(kind)) {
+   public static final LayoutNodeRef findCoordinatesOfKind(ModifierNode node, int kind) {
+      LayoutNodeRef coordinator = ((ModifierNode) node).node.coordinator;
+      if (coordinator.S0() != node || (kind & 128) == 0) {
          return coordinator;
       }
 
-      return coordinator.z;
+      return coordinator.wrapped;
    }
 
-   public static final ki1 getLayoutCoordinates(ModifierNode node) {
-      if (!((ModifierNode) node).e.r) {
-         ku0.b("Cannot get LayoutCoordinates, Modifier.Node is not attached.");
+   public static final LayoutNodeRef getLayoutCoordinates(ModifierNode node) {
+      if (!((ModifierNode) node).node.attached) {
+         Logger.illegalState("Cannot get LayoutCoordinates, Modifier.Node is not attached.");
       }
 
-      ki1 coordinates = findCoordinatesOfKind(node, 2);
-      if (!coordinates.S0().r) {
-         ku0.b("LayoutCoordinates is not attached.");
+      LayoutNodeRef coordinates = findCoordinatesOfKind(node, 2);
+      if (!coordinates.S0().attached) {
+         Logger.illegalState("LayoutCoordinates is not attached.");
       }
 
       return coordinates;
    }
 
    public static final Key getNodeCoordinator(ModifierNode node) {
-      ki1 coordinator = ((ModifierNode) node).e.l;
+      LayoutNodeRef coordinator = ((ModifierNode) node).node.coordinator;
       if (coordinator != null) {
          return coordinator.y;
       } else {
@@ -497,7 +517,7 @@ public abstract class SharedHelpers {
    }
 
    public static final Owner getOwner(ModifierNode node) {
-      Owner owner = getNodeCoordinator(node).r;
+      Owner owner = getNodeCoordinator(node).layoutOwner;
       if (owner != null) {
          return owner;
       } else {
@@ -657,7 +677,7 @@ public abstract class SharedHelpers {
       }
 
       if (onBufferOverflow == suspend) {
-         return new pl(mp.b);
+         return new pl(ChannelDefaults.DEFAULT_BUFFER_SIZE);
       }
 
       return new pl(1, onBufferOverflow);
@@ -808,27 +828,27 @@ public abstract class SharedHelpers {
       return elements.length == 0 ? new ArrayList() : new ArrayList(new af(elements, true));
    }
 
-   public static final b01 findDelegatedNode(ModifierNode node) {
+   public static final LayoutModifier findDelegatedNode(ModifierNode node) {
       // Null unless g has bit 2. Delegates are searched depth first; a delegating r00 is entered
       // only when its own g has bit 2, otherwise the walk moves on via j.
-      if ((node.g & 2) != 0) {
-         if (node instanceof b01) {
-            return (b01) node;
+      if ((node.kindMask & 2) != 0) {
+         if (node instanceof LayoutModifier) {
+            return (LayoutModifier) node;
          }
 
          if (node instanceof BaseState) {
-            ModifierNode delegate = ((BaseState) node).t;
+            ModifierNode delegate = ((BaseState) node).firstChild;
             while (delegate != null) {
-               if (delegate instanceof b01) {
-                  return (b01) delegate;
+               if (delegate instanceof LayoutModifier) {
+                  return (LayoutModifier) delegate;
                }
 
-               if (delegate instanceof BaseState && (delegate.g & 2) != 0) {
-                  delegate = ((BaseState) delegate).t;
+               if (delegate instanceof BaseState && (delegate.kindMask & 2) != 0) {
+                  delegate = ((BaseState) delegate).firstChild;
                   continue;
                }
 
-               delegate = delegate.j;
+               delegate = delegate.next;
             }
          }
       }
@@ -850,7 +870,7 @@ public abstract class SharedHelpers {
             while (low <= high) {
                // >>> keeps the midpoint correct even when low + high overflows int.
                int mid = low + high >>> 1;
-               int comparison = h81.J((Comparable) list.get(mid), key);
+               int comparison = Lists.compareValues((Comparable) list.get(mid), key);
                if (comparison < 0) {
                   low = mid + 1;
                   continue;
@@ -866,25 +886,25 @@ public abstract class SharedHelpers {
             return -(low + 1);
          }
 
-         Logger.indexOutOfBounds(m61.f(size, listSize, "toIndex (", ") is greater than size (", ")."));
+         Logger.indexOutOfBounds(Format.formatPair(size, listSize, "toIndex (", ") is greater than size (", ")."));
          return 0;
       }
 
-      Logger.invalidArgument(m61.f(0, size, "fromIndex (", ") is greater than toIndex (", ")."));
+      Logger.invalidArgument(Format.formatPair(0, size, "fromIndex (", ") is greater than toIndex (", ")."));
       return 0;
    }
 
    public static final Object visitAncestorsForKey(ModifierNode node, ug0 boundsProvider, bx continuation) {
       // An unattached node returns al2.a at once without searching.
-      if (((ModifierNode) node).e.r) {
+      if (((ModifierNode) node).node.attached) {
          ModifierNode modifierNode = (ModifierNode) node;
-         if (!modifierNode.e.r) {
-            ku0.b("visitAncestors called on an unattached node");
+         if (!modifierNode.node.attached) {
+            Logger.illegalState("visitAncestors called on an unattached node");
          }
 
          // The search starts at e.i in the node's own chain, then continues through every ancestor
          // layout node up to the root.
-         ModifierNode current = modifierNode.e.i;
+         ModifierNode current = modifierNode.node.parent;
          Key layoutNode = getNodeCoordinator(node);
          qk parent = null;
 
@@ -892,9 +912,9 @@ public abstract class SharedHelpers {
          while (layoutNode != null) {
             // A layout node whose head node's h mask lacks bit 524288 is skipped without walking
             // its chain.
-            if ((((ModifierNode) layoutNode.I.b).h & 524288) != 0) {
-               for (; current != null; current = current.i) {
-                  if ((current.g & 524288) != 0) {
+            if ((((ModifierNode) layoutNode.I.b).aggregateMask & 524288) != 0) {
+               for (; current != null; current = current.parent) {
+                  if ((current.kindMask & 524288) != 0) {
                      ModifierNode candidate = current;
                      NodeStack stack = null;
 
@@ -907,12 +927,12 @@ public abstract class SharedHelpers {
                         // Delegating nodes are expanded: a single matching delegate is followed in
                         // place, while two or more are all pushed on a stack, allocated lazily
                         // with room for 16, and popped later, so none is lost.
-                        if ((candidate.g & 524288) != 0 && candidate instanceof BaseState) {
-                           ModifierNode delegate = ((BaseState) candidate).t;
+                        if ((candidate.kindMask & 524288) != 0 && candidate instanceof BaseState) {
+                           ModifierNode delegate = ((BaseState) candidate).firstChild;
                            int count = 0;
 
-                           for (; delegate != null; delegate = delegate.j) {
-                              if ((delegate.g & 524288) != 0) {
+                           for (; delegate != null; delegate = delegate.next) {
+                              if ((delegate.kindMask & 524288) != 0) {
                                  if (++count == 1) {
                                     candidate = delegate;
                                  } else {
@@ -945,7 +965,7 @@ public abstract class SharedHelpers {
             if (layoutNode != null) {
                NodeChain nodes = layoutNode.I;
                if (nodes != null) {
-                  current = (sc2) nodes.k;
+                  current = nodes.tail;
                   continue;
                }
             }
@@ -954,7 +974,7 @@ public abstract class SharedHelpers {
          }
 
          if (parent != null) {
-            ki1 coordinates = getLayoutCoordinates(node);
+            LayoutNodeRef coordinates = getLayoutCoordinates(node);
             // A suspended result is passed back unchanged so the caller suspends too; any other
             // result, or no matching ancestor, yields al2.a.
             Object result = parent.f0(coordinates, new w3(12, boundsProvider, coordinates), continuation);
@@ -982,8 +1002,8 @@ public abstract class SharedHelpers {
       return modifier.l(new ju(callback));
    }
 
-   public static final ld copyList(ld source) {
-      ld copy = source.c();
+   public static final FloatVector copyList(FloatVector source) {
+      FloatVector copy = source.c();
       int size = copy.b();
 
       for (int index = 0; index < size; ++index) {

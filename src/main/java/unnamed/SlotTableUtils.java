@@ -41,6 +41,20 @@ public final class SlotTableUtils {
         return groups[address * 5 + 4] + Integer.bitCount((info >>> 28) & 7);
     }
 
+    /**
+     * The keys of the groups from the root down to group (the object key where a group has one,
+     * else its int key), read through reader: the path of a value found at slot of group.
+     */
+    public static ArrayList collectPath(SlotReader reader, int group, Integer slot) {
+        ArrayList path = new ArrayList();
+        int[] groups = reader.groups;
+        for (int index = group; index >= 0 && index < reader.groupCount; index = groups[index * 5 + 2]) {
+            boolean hasObjectKey = (groups[index * 5 + 1] & LayoutSpanTable.OBJECT_KEY_BIT) != 0;
+            path.add(0, hasObjectKey ? reader.data[groups[index * 5 + 4]] : (Object) groups[index * 5]);
+        }
+        return path;
+    }
+
     public static void throwConcurrentModification() {
         throw new ConcurrentModificationException();
     }

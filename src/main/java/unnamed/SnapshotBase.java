@@ -122,4 +122,12 @@ public abstract class SnapshotBase {
 	public abstract void observeWrites(StateRecordHolder callback);
 
 	public abstract Parser getReadOnlyRoot();
+
+	/**
+	 * The read observer of this snapshot. Reads are observed through Snapshots' thread-local
+	 * observers, not per snapshot, so there is none here.
+	 */
+	public Transform readObserver() {
+		return null;
+	}
 }

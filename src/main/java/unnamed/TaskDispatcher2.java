@@ -360,8 +360,8 @@ public final class TaskDispatcher2 implements Action {
 
     // Walks the control bytes of a hash map and releases every occupied slot.
     private static Object releaseSlots(Connection context, Session scope) {
-        final var slots = context.slots;
-        final long[] metadata = context.control;
+        final var slots = context.elements;
+        final long[] metadata = context.metadata;
         // blockAmount is the index of the last block scanned. A control array of length 1 makes it
         // -1, and no block is read.
         for (int slotBlock = 0, blockAmount = metadata.length - 2; blockAmount >= 0; slotBlock++) {
@@ -437,7 +437,7 @@ public final class TaskDispatcher2 implements Action {
             if (bounds != null) return bounds;
         }
         if (!geometry.getNodeState().valid) geometry = null;
-        return geometry != null? Geometry.fromPacked(0L, Coordinates.toRect(geometry.bounds)) : null;
+        return geometry != null? Geometry.fromPacked(0L, Coordinates.toRect(geometry.getSize())) : null;
     }
 
     static private void addListener(final EventSource keyGenerator, final DrawScope keys) {
@@ -495,7 +495,7 @@ public final class TaskDispatcher2 implements Action {
             final SlotReader reader2 = table.openReader();
             final ArrayList collected;
             try {
-                collected = ConfirmDialog.collectPath(reader2, groupIndex, slotIndex);
+                collected = SlotTableUtils.collectPath(reader2, groupIndex, slotIndex);
             } finally {
                 reader2.close();
             }

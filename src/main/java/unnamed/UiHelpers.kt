@@ -1626,3 +1626,8 @@ object UiHelpers {
         return first == second
     }
 }
+
+/** Names this file gives to classes that stand under other names elsewhere. */
+typealias BoundsRect = FocusRectResult
+typealias LayoutCoords = LayoutCoordinates
+typealias RangeState = ProgressState

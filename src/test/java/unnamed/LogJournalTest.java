@@ -52,7 +52,7 @@ public class LogJournalTest {
         String deep = "[".repeat(33) + "]".repeat(33);
         new JournalJsonParser(deep, 1).readValue(0);
         String tooDeep = "[" + deep + "]";
-        String[] bad = {tooDeep, "1e400", "{\"a\":1,\"a\":2}", "{a:1}", "-", "01", "1.", "1e", "\"\\x\"", "[1 2]"};
+        String[] bad = {tooDeep, "1e400", "{\"a\":1,\"a\":2}", "{a:1}", "-", "01", "1.", "1e", "\"\\x\"", "\"\\u+041\"", "[1 2]"};
         for (String text : bad) {
             assertThrows(text, IOException.class, () -> new JournalJsonParser(text, 1).readValue(0));
         }

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * One composed item of a lazy list: its key and the index it was last found at. The index is
+ * updated when the item moves, so the next lookup starts where the key was last seen.
+ */
+public final class LazyItemNode {
+    public final Object key;
+    public int index;
+
+    public LazyItemNode(Object key, int index) {
+        this.key = key;
+        this.index = index;
+    }
+}
