@@ -145,7 +145,7 @@ public final class ChatScreenContent implements BiActionHandler {
             }
             composer.end(false);
             String promptText = (String) this.prompt.getValue();
-            LayoutModifier promptModifier = ConfigUtils.tagged(SizeModifiers.FILL_WIDTH, "ai.chat.prompt");
+            Modifier promptModifier = ConfigUtils.tagged(SizeModifiers.FILL_WIDTH, "ai.chat.prompt");
             Object onChange = composer.rememberedValue();
             // Created only on first composition. Later passes reuse it without comparing the
             // captured holders.

@@ -635,4 +635,9 @@ public abstract class ComposeHelpers {
     public static Modifier materialize(Composer composer, Modifier modifier) {
         return ModifierOps.materialize(composer, modifier);
     }
+
+    /** The composable lambda of key running block, remembered by composer. */
+    public static final ComposableLambda rememberLambda(int key, Object block, Composer composer) {
+        return ApiUtils.composableLambda(key, block, composer);
+    }
 }

@@ -32,6 +32,8 @@ public final class CompositionLocals {
     public static final StaticValueLocal localController = optional(null);
     public static final StaticValueLocal localCursorBlink = optional(Boolean.TRUE);
     public static final StaticValueLocal popupFlag = optional(Boolean.FALSE);
+    /** The pinnable container (a PinnedItem) of the enclosing lazy item, or null. */
+    public static final StaticValueLocal PINNABLE_CONTAINER = optional(null);
     public static final StaticValueLocal local = optional(null);
     public static final StaticValueLocal localFirst = optional(null);
     public static final StaticValueLocal localSecond = optional(null);

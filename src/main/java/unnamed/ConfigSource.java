@@ -13,4 +13,9 @@ public interface ConfigSource extends LocalValueReader {
     default Object i(Object value) {
         return invoke(value);
     }
+
+    /** Same as {@link #invoke}, for key functions called with an item index. */
+    default Object valueAt(int index) {
+        return invoke(index);
+    }
 }

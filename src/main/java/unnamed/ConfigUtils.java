@@ -2262,4 +2262,34 @@ public abstract class ConfigUtils {
             effect.invoke();
         }
     }
+
+    /** Calls callback with the layout coordinates each time the modifier's node is positioned. */
+    public static final Modifier pointerInputOf(Modifier modifier, Parser callback) {
+        return LayoutModifiers.onPositioned(modifier, callback);
+    }
+
+    /** A launched effect keyed on two values (launchedEffectWithTwoKeys, as the text fields call it). */
+    public static final void launchEffect(Object value1, Object value2, BiActionHandler handler, Composer composer) {
+        launchedEffectWithTwoKeys(value1, value2, handler, composer);
+    }
+
+    /** A launched effect keyed on key (launchedEffect, as the screens call it). */
+    public static final void rememberAsyncEffect(BiActionHandler handler, Composer composer, Object key) {
+        launchedEffect(handler, composer, key);
+    }
+
+    /** A new request job for a screen; the caller remembers it in its slot. */
+    public static final CancellableJob rememberScope(Composer composer) {
+        return new CancellableJob();
+    }
+
+    /** modifier with a test tag (testTag, as the chat screen calls it). */
+    public static final Modifier tagged(Modifier modifier, String tag) {
+        return testTag(modifier, tag);
+    }
+
+    /** A new anti-aliased, filtering, dithering paint. */
+    public static final PaintRuleSet createPaint() {
+        return new PaintRuleSet(new Paint(7));
+    }
 }

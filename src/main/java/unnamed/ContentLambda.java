@@ -21,6 +21,18 @@ implements BiActionHandler {
         this(null, null, kind);
     }
 
+    /** Kind 7: the content a view holder composes once its view is attached. */
+    public ContentLambda(AbstractViewHolder holder, ViewAttachment attachment, ComposableLambda content, int kind) {
+        this(null, null, kind);
+        this.holder = holder;
+        this.attachment = attachment;
+        this.content = content;
+    }
+
+    public AbstractViewHolder holder;
+    public ViewAttachment attachment;
+    public ComposableLambda content;
+
     @Override
     public final Object invoke(Object object, Object object2) {
         int kind = this.kind;
@@ -36,6 +48,13 @@ implements BiActionHandler {
                 // equal 2.
                 if (composer.shouldExecute(flags & 1, (flags & 3) != 2 ? true : skip)) {
                     UiHelpers.provideLocal(CompositionLocals.popupFlag.provides(Boolean.TRUE), ApiUtils.composableLambda(1022273628, new ContentLambda(target, state, 1), composer), composer, 56);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            case 7:
+                if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                    this.content.invoke(composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -11,6 +11,11 @@ public final class DestroyLifecycleObserver implements LifecycleListener {
         }
     }
 
+    /** Disposes the composition of owner's view when the lifecycle is destroyed. */
+    public DestroyLifecycleObserver(final Owner owner) {
+        this(owner instanceof Releasable ? (Releasable) owner : () -> ((ComposeView) owner).dispose());
+    }
+
     public DestroyLifecycleObserver(final Releasable resource) {
         super();
         this.resource = resource;

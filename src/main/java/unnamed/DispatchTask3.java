@@ -81,7 +81,7 @@ public final class DispatchTask3 implements Action {
             }
             case 3: {
                 // Cancels the scope with no cause.
-                MiniMaxSpeechUtils.cancelScope(((ScopeHolder) payload).scope, null);
+                MiniMaxSpeechUtils.cancelScope((CoroutineScope) payload, null);
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -106,7 +106,7 @@ public final class DispatchTask3 implements Action {
                                     // The live sender is cancelled only when the match is at the
                                     // head of the queue.
                                     if (outParams.queue.peek() == animationDuration) {
-                                        Cancellable value = outParams.sender.active;
+                                        RequestController value = outParams.sender.active;
                                         if (value != null) {
                                             value.cancel();
                                         }
@@ -283,8 +283,8 @@ public final class DispatchTask3 implements Action {
                 return new BaseInputConnection(goneWeightSum.view, false);
             }
             case 24: {
-                SharedBuffer vertical = (SharedBuffer) payload;
-                ManagedValues paramName3 = (ManagedValues) vertical.buffer.values;
+                ManagedValues vertical = (ManagedValues) payload;
+                ManagedValues paramName3 = vertical;
                 // A closed store is skipped silently.
                 if (!paramName3.closed) {
                     // Entering a store that is already composing fails.
@@ -329,7 +329,7 @@ public final class DispatchTask3 implements Action {
                             isErrorEnabled.primaryPending = intBits;
                         }
                         ObjectPool pxRight = (ObjectPool) intBits.get(dpToPxLeft);
-                        Object intArgument = paramName4.slot.modifier;
+                        Object intArgument = paramName4.nodes.head;
                         ModifierNode pool = (ModifierNode) intArgument;
                         // Only nodes that are still attached are reclaimed.
                         if (pool.attached) {

@@ -132,8 +132,8 @@ public final class DispatchingComposeLambda implements BiActionHandler {
         }
         PinnedItems pinned = state.pinnedItems;
         BeyondBoundsInfo beyondBounds = state.beyondBounds;
-        StateList pinnedList = pinned.items;
-        ObservedList pinnedRecords = SizeUtils.readRecord(pinnedList).list;
+        SnapshotStateList pinnedList = pinned.items;
+        FrozenList pinnedRecords = SizeUtils.readRecord(pinnedList).list;
         NodeStack intervals = beyondBounds.intervals;
         IntList extraIndices;
         // When there is nothing pinned and no beyond-bounds interval, the shared empty list is
@@ -633,7 +633,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                         }
                     }
                 }
-                int[] placeContent = toPlace.content;
+                int[] placeContent = toPlace.elements;
                 int placeCount = toPlace.size;
                 int placeIndex = 0;
                 while (placeIndex < placeCount) {

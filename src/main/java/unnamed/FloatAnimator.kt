@@ -5,15 +5,20 @@ package unnamed
  */
 class FloatAnimator(factory: AnimationSpec) {
     companion object {
+        @JvmField
         val zeroValue = FloatVector(0.0f)
     }
 
     var isAnimating = false
 
+    @JvmField
     var remaining = 0.0f
 
+    @JvmField
     val context: VectorizedSpec = factory.vectorize(VectorConverters.floatConverter)
+    @JvmField
     var lastFrameTime = Long.MIN_VALUE
+    @JvmField
     var currentValue = zeroValue
 
     fun animateToZero(onFrame: Parser, onStep: Action, continuation: Continuation): Any? {

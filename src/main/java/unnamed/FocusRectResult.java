@@ -33,6 +33,11 @@ public final class FocusRectResult {
                 (mask & 4) != 0 ? rect.right : right, rect.bottom);
     }
 
+    /** The top-left corner, packed (x high, y low). */
+    public long topLeft() {
+        return (long) Float.floatToRawIntBits(left) << 32 | Float.floatToRawIntBits(top) & 0xFFFFFFFFL;
+    }
+
     public float getWidth() {
         return right - left;
     }

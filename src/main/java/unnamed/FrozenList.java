@@ -39,4 +39,9 @@ public interface FrozenList extends List {
     default int length() {
         return size();
     }
+
+    /** Same as size. */
+    default int count() {
+        return size();
+    }
 }

@@ -3197,3 +3197,10 @@ object HookSupport {
         return topListJson(list.map { it as NamedTimestamp2 })
     }
 }
+
+/** Names this file gives to classes that stand under other names elsewhere. */
+typealias ScrollAxis = Orientation
+typealias DpValue = Dp
+typealias UiConstants = LayoutConstants
+typealias Appliers = JobLog
+typealias EffectUtils = ConfigUtils

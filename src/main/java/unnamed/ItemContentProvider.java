@@ -10,6 +10,10 @@ public final class ItemContentProvider {
     /** Maps an index (Integer) to the item's key; null, or a null result, means no key. */
     public final Parser keyFactory;
 
+    /** Composes one item: a lambda of (Integer index, Composer, Integer changed), or null for items without content. */
+    public Object itemContent;
+    /** The content limits of the last measure pass. */
+    public final ItemSizeHolder sizeHolder = new ItemSizeHolder();
     /** Finds the index of a key among the items. */
     public final KeyIndexMap keyIndexMap = new KeyIndexMap();
 
@@ -48,6 +52,13 @@ public final class ItemContentProvider {
                 }
             }
             return -1;
+        }
+    }
+
+    /** Composes item index (keyed key) with itemContent. */
+    public void item(int index, Object key, Composer composer) {
+        if (itemContent != null) {
+            Composer.invokeLambda(itemContent, index, composer, 0);
         }
     }
 }

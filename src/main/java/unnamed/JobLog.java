@@ -26,6 +26,16 @@ public final class JobLog {
         }
     }
 
+    /** set under the name the Kotlin helpers use. */
+    public static void update(Object block, Composer composer, Object value) {
+        set(block, composer, value);
+    }
+
+    /** syncNode under the name the Kotlin helpers use. */
+    public static void updateCompositeKey(Composer composer) {
+        syncNode(composer);
+    }
+
     /** Checks that the node group being updated has a live node to write to. */
     public static void syncNode(Composer composer) {
         if (composer.currentNode() == null) {

@@ -48,6 +48,11 @@ public final class LayoutConstants implements ContextKey, SizeProvider, Cancella
     public static final FunctionDispatcher setModifier = spaceAroundPolicy;
     public static final SpacingConfig defaultSpacing = new SpacingConfig(17, (byte) 0);
     public static final LayoutConstants startArrangement = new LayoutConstants(3);
+    /** Alignments and the interceptor key under the names the Kotlin helpers use. */
+    public static final BiasAlignment TOP_START = topStart;
+    public static final BiasAlignment TOP_CENTER = topCenter;
+    public static final BiasAlignment BOTTOM_CENTER = bottomCenter;
+    public static final LayoutConstants INTERCEPTOR_KEY = startArrangement;
     public static final LayoutConstants endArrangement = new LayoutConstants(4);
     public static final LayoutConstants topArrangement = new LayoutConstants(5);
     public static final LayoutConstants bottomArrangement = new LayoutConstants(6);

@@ -55,6 +55,20 @@ public interface LayoutCoordinates {
     }
 
     /** Same as getSize(). */
+    /** The size, packed (width high, height low), under the name Kotlin callers use. */
+    default long sizePacked() {
+        return getSize();
+    }
+
+    /** A position in the root's space mapped into the window. */
+    default long rootToWindow(long relativeToRoot) {
+        LayoutCoordinates root = this;
+        for (LayoutCoordinates parent = getParentCoordinates(); parent != null; parent = parent.getParentCoordinates()) {
+            root = parent;
+        }
+        return root.localToWindow(relativeToRoot);
+    }
+
     default long getPackedSize() {
         return getSize();
     }

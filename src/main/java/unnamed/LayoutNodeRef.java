@@ -65,6 +65,11 @@ public class LayoutNodeRef implements MeasureScope, LayoutCoordinates {
         this.y = layoutNode;
     }
 
+    /** The coordinator that wraps this one (the parent layout node's), or null at the root. */
+    public LayoutNodeRef getOuter() {
+        return parent != null ? parent : getParentCoordinator();
+    }
+
     /** The coordinator of the parent layout node, or null at the root. */
     public LayoutNodeRef getParentCoordinator() {
         Key parentNode = layoutNode.getParent();
@@ -247,6 +252,11 @@ public class LayoutNodeRef implements MeasureScope, LayoutCoordinates {
             box = box.intersect(new FocusRectResult(0f, 0f, (int) (own >> 32), (int) own));
         }
         return box;
+    }
+
+    /** Same as getBoundsFromRoot. */
+    public FocusRectResult boundsInRoot() {
+        return getBoundsFromRoot();
     }
 
     /** This coordinator's bounds in the root's coordinates (not clipped by ancestors). */

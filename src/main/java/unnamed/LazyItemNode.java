@@ -7,6 +7,8 @@ package unnamed;
 public final class LazyItemNode {
     public final Object key;
     public int index;
+    /** The composable content made for this item, or null once its composition was disposed. */
+    public Object content;
 
     public LazyItemNode(Object key, int index) {
         this.key = key;

@@ -17,4 +17,20 @@ public final class Lock {
 
     public Lock() {
     }
+
+    /**
+     * Releases the lock held by expectedOwner (null when it was taken without an owner): the owner
+     * is cleared atomically. Throws IllegalStateException when another owner holds it.
+     */
+    public void unlock(Object expectedOwner) {
+        while (true) {
+            Object current = this.owner;
+            if (expectedOwner != null && current != expectedOwner) {
+                throw new IllegalStateException("This mutex is locked by " + current + ", but " + expectedOwner + " is expected");
+            }
+            if (ownerUpdater.compareAndSet(this, current, null)) {
+                return;
+            }
+        }
+    }
 }

@@ -2564,4 +2564,16 @@ public abstract class MiniMaxSpeechUtils
       public abstract void onFailure(Throwable error);
 
       public abstract void onEvent(EventPayload payload);
+
+      /** modifier clipped to the outline of shape (a graphics layer that clips). */
+      public static final Modifier clipToShape(final Modifier modifier, final SessionFactory shape)
+      {
+            return AppUtils.graphicsLayer(modifier, 1.0F, 0.0F, shape, true, 0);
+      }
+
+      /** Throws the ClassCastException of a value that is not of the Kotlin type named typeName. */
+      public static final void throwClassCast(final Object value, final String typeName)
+      {
+            throw new ClassCastException((value == null ? "null" : value.getClass().getName()) + " cannot be cast to " + typeName);
+      }
 }

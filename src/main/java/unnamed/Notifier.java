@@ -14,7 +14,7 @@ public final class Notifier {
     /** Conversation scope key to Messenger, in insertion order. */
     public final LinkedHashMap cache = new LinkedHashMap();
     /** The model client of the request in flight, else null. */
-    public volatile Cancellable active;
+    public volatile RequestController active;
 
     public Notifier(Context context) {
         this.context = context;

@@ -78,6 +78,11 @@ public final class PlayerViewModel {
         }
     }
 
+    /** Shows (true, only while enabled) or hides the floating selection toolbar. */
+    public final void showHandles(boolean show) {
+        this.toolbarShown.setValue(show && (Boolean) this.enabled.getValue());
+    }
+
     /** Starts a drag: the toolbar hides until it ends. */
     public final void beginDrag() {
         this.dragging = true;

@@ -787,7 +787,7 @@ public final class ReportBuilder implements ItemCollection {
       // The debug offset is read at count + 8. Both -1 and 0 mean there is no debug info. Offsets
       // outside the file's data are logged and treated as empty.
       int offset = reader.store.readInt(this.count + 8);
-      EmptyIterable empty = EmptyIterable.EMPTY;
+      EmptyIterable empty = EmptyIterable.INSTANCE;
       if (offset != -1 && offset != 0) {
          if (offset < 0) {
             System.err.println(owner + ": Invalid debug offset");

@@ -226,6 +226,20 @@ public abstract class SharedHelpers {
       return ConfigUtils.canvasFor(bitmap);
    }
 
+   /** The modifier with its composed parts resolved (resolveComposable, as the text hosts call it). */
+   public static final Modifier materializeModifier(Composer composer, Modifier modifier) {
+      return resolveComposable(composer, modifier);
+   }
+
+   /** The coordinator of an attached node (kind is the node kind asked for). */
+   public static final LayoutNodeRef requireCoordinator(ModifierNode node, int kind) {
+      LayoutNodeRef coordinator = node.node.coordinator;
+      if (coordinator == null) {
+         throw new IllegalStateException("Cannot obtain node coordinator. Is the Modifier.Node attached?");
+      }
+      return coordinator;
+   }
+
    /** An immutable list of the one element. */
    public static List singletonList(Object element) {
       return Collections.singletonList(element);
@@ -494,6 +508,11 @@ public abstract class SharedHelpers {
       return coordinator.wrapped;
    }
 
+   /** findCoordinatesOfKind for a semantics node given by its ContentActions side (always a ModifierNode). */
+   public static final LayoutNodeRef findCoordinatesOfKind(ContentActions node, int kind) {
+      return findCoordinatesOfKind((ModifierNode) node, kind);
+   }
+
    public static final LayoutNodeRef getLayoutCoordinates(ModifierNode node) {
       if (!((ModifierNode) node).node.attached) {
          Logger.illegalState("Cannot get LayoutCoordinates, Modifier.Node is not attached.");
@@ -693,7 +712,7 @@ public abstract class SharedHelpers {
       return list;
    }
 
-   public static final void bindStateSlot(Object key, int index, t11 pinnedItems, ComposableLambda content, Composer composer, int changed) {
+   public static final void bindStateSlot(Object key, int index, PinnedItems pinnedItems, ComposableLambda content, Composer composer, int changed) {
       composer.startRestartGroup(872548579);
       int dirty;
       // When the caller's slot for key (mask 6) is zero, the composer compares key itself and
@@ -727,15 +746,15 @@ public abstract class SharedHelpers {
          // The r11 item is remembered across recompositions and rebuilt only when key or
          // pinnedItems changes; index is rewritten on every pass.
          if (invalid || cached == emptySlot) {
-            cached = new r11(key, pinnedItems);
+            cached = new PinnedItem(key, pinnedItems);
             composer.updateRememberedValue(cached);
          }
 
-         r11 item = (r11) cached;
-         item.c = index;
+         PinnedItem item = (PinnedItem) cached;
+         item.index = index;
          MutableState parentState = item.g;
-         LocalKey local = np1.a;
-         r11 parent = (r11) composer.consume(local);
+         StaticValueLocal local = CompositionLocals.PINNABLE_CONTAINER;
+         PinnedItem parent = (PinnedItem) composer.consume(local);
          SnapshotBase snapshot = ComposeHelper.currentSnapshot();
          Parser observer;
          if (snapshot != null) {
@@ -747,13 +766,13 @@ public abstract class SharedHelpers {
          SnapshotBase previous = ComposeHelper.takeNestedSnapshot(snapshot);
 
          try {
-            if (parent != (r11) parentState.getValue()) {
+            if (parent != (PinnedItem) parentState.getValue()) {
                parentState.setValue(parent);
                // A pinned item (d > 0) moves its hold: the old parent handle is released with b()
                // before the new parent gets a(), and e then records the parent now holding the
                // pin.
                if (item.d > 0) {
-                  r11 handle = item.e;
+                  PinnedItem handle = item.e;
                   if (handle != null) {
                      handle.b();
                   }
@@ -773,12 +792,12 @@ public abstract class SharedHelpers {
          boolean itemChanged = composer.changed(item);
          Object disposer = composer.rememberedValue();
          if (itemChanged || disposer == emptySlot) {
-            disposer = new n(25, item);
+            disposer = (ConfigSource) scope -> (DisposableResource) item::onDisposed;
             composer.updateRememberedValue(disposer);
          }
 
          ConfigUtils.disposableEffect(item, (ConfigSource) disposer, composer);
-         rn0.d(local.a(item), content, composer, dirty >> 6 & 112 | 8);
+         LocalProviders.provide(local.provides(item), content, composer, dirty >> 6 & 112 | 8);
       } else {
          composer.skipToGroupEnd();
       }
@@ -787,7 +806,7 @@ public abstract class SharedHelpers {
       // call with the same arguments.
       RecomposeScope scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.block = new s11(key, index, pinnedItems, content, changed);
+         scope.block = new StateSlotBinder(key, index, pinnedItems, content, changed);
       }
 
    }

@@ -32,4 +32,45 @@ public final class SizeUtils {
             paint.setAlpha(Math.round(Math.max(0.0F, Math.min(1.0F, alpha)) * 255.0F));
         }
     }
+
+    /**
+     * Composes item index of a lazy list in a group keyed by its key, so that the item's
+     * composition (and the state it remembers) moves with the key when the item moves.
+     * stateHolder is the list's saveable state holder.
+     */
+    public static void itemContent(ItemContentProvider provider, Object stateHolder, int index, Object key, Composer composer, int changed) {
+        composer.startMovableGroup(207, key);
+        provider.item(index, key, composer);
+        composer.endGroup();
+    }
+
+    /** The record of list readable in the current snapshot; its list field holds the items. */
+    public static ActiveTimerEntry readRecord(SnapshotStateList list) {
+        return (ActiveTimerEntry) Snapshots.readable(list.getCurrent(), list);
+    }
+
+    /**
+     * Binary search over the contiguous segments in pool (ordered by start): the slot of the
+     * segment that covers index.
+     */
+    public static int findSegmentIndex(int index, Pool pool) {
+        int low = 0;
+        int high = pool.size - 1;
+        while (low < high) {
+            int middle = low + (high - low) / 2;
+            int start = ((Segment) pool.segments[middle]).start;
+            if (start == index) {
+                return middle;
+            }
+            if (start < index) {
+                low = middle + 1;
+                if (index < ((Segment) pool.segments[low]).start) {
+                    return middle;
+                }
+            } else {
+                high = middle - 1;
+            }
+        }
+        return low;
+    }
 }

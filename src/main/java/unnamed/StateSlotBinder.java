@@ -6,11 +6,11 @@ package unnamed;
 public final class StateSlotBinder implements BiActionHandler {
     public final Object key;
     public final int index;
-    public final ItemState state;
-    public final ContentLambda content;
+    public final PinnedItems state;
+    public final ComposableLambda content;
     public final int changedFlags;
 
-    public StateSlotBinder(Object key, int index, ItemState state, ContentLambda content, int changedFlags) {
+    public StateSlotBinder(Object key, int index, PinnedItems state, ComposableLambda content, int changedFlags) {
         this.key = key;
         this.index = index;
         this.state = state;

@@ -240,21 +240,21 @@ public final class SwitchLambda implements ComposableLambda3 {
                 int end = ((Integer) p2).intValue();
                 boolean original = ((Boolean) p3).booleanValue();
                 if (!original) {
-                    start = node.offsetMapping.toOriginal(start);
+                    start = node.textInput.transformedToOriginal(start);
                 }
                 if (!original) {
-                    end = node.offsetMapping.toOriginal(end);
+                    end = node.textInput.transformedToOriginal(end);
                 }
                 // A disabled node refuses every selection change and returns false.
-                if (!node.enabled) {
+                if (!node.singleLine) {
                     return Boolean.valueOf(false);
                 }
                 // Example: start 3 and end 7 pack to 0x0000000300000007.
-                long selectionRaw = node.value.selection;
+                long selectionRaw = node.annotatedText.selection;
                 // the selection is packed as start in the high 32 bits and end in the low 32 bits
                 if (start != (int) (selectionRaw >> 32) || end != (int) (selectionRaw & 0xffffffffL)) {
                     int min = Math.min(start, end);
-                    int rText = node.value.annotated.text.length();
+                    int rText = node.annotatedText.annotated.text.length();
                     // Start may exceed end (a reversed selection). Both ends must lie in
                     // 0..length, where length itself is valid. An out-of-range request hides the
                     // handles and returns false.
@@ -262,17 +262,17 @@ public final class SwitchLambda implements ComposableLambda3 {
                         // A collapsed selection, or one given in original offsets, hides the
                         // handles. Otherwise selection mode is entered with handles shown.
                         if (original || start == end) {
-                            node.selectionManager.showHandles(false);
-                            node.selectionManager.setHandleState(HandleState.None);
+                            node.layoutNode.showHandles(false);
+                            node.layoutNode.setHandleState(HandleState.None);
                         } else {
-                            node.selectionManager.enterSelection(true);
+                            node.layoutNode.enterSelectionMode();
                         }
                         // The new value keeps the current text and changes only the selection
                         // range. True is returned after this call.
-                        node.state.onValueChange.invoke(new TextFieldValue(node.value.annotated, TextSegmenter.range(start, end), (SeekPosition) null));
+                        node.editState.valueListener.parse(new TextFieldValue(node.annotatedText.annotated, TextSegmenter.range(start, end), (SeekPosition) null));
                     } else {
-                        node.selectionManager.showHandles(false);
-                        node.selectionManager.setHandleState(HandleState.None);
+                        node.layoutNode.showHandles(false);
+                        node.layoutNode.setHandleState(HandleState.None);
                         return false;
                     }
                 } else {
@@ -397,10 +397,10 @@ public final class SwitchLambda implements ComposableLambda3 {
                 return unit;
             }
             case 14: {
-                BackupActionTask task = (BackupActionTask) arg;
+                Lock task = (Lock) arg;
                 // STATE is cleared before complete(null) runs.
-                BackupActionTask.STATE.set(task, null);
-                task.complete(null);
+                Lock.ownerUpdater.set(task, null);
+                task.unlock(null);
                 return unit;
             }
             case 15: {

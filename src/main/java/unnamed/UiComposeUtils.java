@@ -1017,4 +1017,14 @@ public abstract class UiComposeUtils {
     }
 
     public abstract void perform();
+
+    /** ProvideTranslationHost, under the name its restart block uses. */
+    public static final void renderWrapped(Modifier modifier, ComposableLambda content, Composer composer, int changed) {
+        ProvideTranslationHost(modifier, content, composer, changed);
+    }
+
+    /** ProvideLocals, under the name its restart block uses. */
+    public static final void renderPlain(Modifier modifier, ComposableLambda content, Composer composer, int changed) {
+        ProvideLocals(modifier, content, composer, changed);
+    }
 }

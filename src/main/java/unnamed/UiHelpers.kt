@@ -1631,3 +1631,4 @@ object UiHelpers {
 typealias BoundsRect = FocusRectResult
 typealias LayoutCoords = LayoutCoordinates
 typealias RangeState = ProgressState
+typealias AxisOrientation = Orientation

@@ -8,4 +8,9 @@ public interface VerticalArrangement {
     default float spacing() {
         return 0f;
     }
+
+    /** Same as arrangeVertical. */
+    default void arrange(int totalSize, MeasureScope scope, int[] sizes, int[] outPositions) {
+        arrangeVertical(totalSize, scope, sizes, outPositions);
+    }
 }

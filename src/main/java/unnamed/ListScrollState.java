@@ -1,0 +1,65 @@
+package unnamed;
+
+/**
+ * The state of a vertical lazy list: the scroll position (first visible index, its offset and its
+ * key), the scroll delta waiting for the next measure, the pinned items and beyond-bounds
+ * intervals kept composed, the triggers that force a new measure or placement, and the last
+ * measure result (layoutInfo) with what it allows (scrolling forward and backward).
+ */
+public final class ListScrollState {
+    /** The offset the approach animation has reached after a lookahead pass. */
+    public static final class Approach {
+        public final AnimState animatable = new AnimState(0.0F);
+    }
+
+    public final ScrollPosition position;
+    /** Written to force a new measure pass. */
+    public final MutableState remeasureTrigger = new ParcelableMutableState(Unit.INSTANCE, EqualityPolicy.neverEqualPolicy);
+    /** Written to place the items again without measuring. */
+    public final MutableState placementTrigger = new ParcelableMutableState(Unit.INSTANCE, EqualityPolicy.neverEqualPolicy);
+    public final PinnedItems pinnedItems = new PinnedItems();
+    public final BeyondBoundsInfo beyondBounds = new BeyondBoundsInfo();
+    public final Approach approach = new Approach();
+    public final ItemAnimator itemAnimator = new ItemAnimator();
+    /** The last measure result, read by whoever shows the list's layout info. */
+    public final MutableState layoutInfo = new ParcelableMutableState(null, EqualityPolicy.neverEqualPolicy);
+    /** Scroll delta (px, positive toward later items) the next measure pass is to consume. */
+    public float scrollToConsume;
+    /** True once a lookahead pass has measured the list. */
+    public boolean lookaheadPassed;
+    public boolean canScrollForward;
+    public boolean canScrollBackward;
+    public int measurePassCount;
+
+    public ListScrollState(int firstVisibleItemIndex, int firstVisibleItemScrollOffset) {
+        this.position = new ScrollPosition(firstVisibleItemScrollOffset);
+        this.position.index.setIntValue(firstVisibleItemIndex);
+    }
+
+    /**
+     * Takes in a measure result: the position follows the first visible item (its index, offset
+     * and key), the consumed part of the pending delta is dropped, and the layout info and scroll
+     * limits are updated. A lookahead result only marks that lookahead ran.
+     */
+    public void applyResult(ListMeasureResult result, boolean lookingAhead, boolean visibleItemsStayedTheSame) {
+        if (lookingAhead) {
+            lookaheadPassed = true;
+            return;
+        }
+        MeasuredItem first = result.firstVisibleItem;
+        position.lastKey = first != null ? first.key : null;
+        position.index.setIntValue(first != null ? first.index : 0);
+        position.offset.setIntValue(result.firstVisibleItemScrollOffset);
+        scrollToConsume -= result.consumedScroll;
+        layoutInfo.setValue(result);
+        canScrollForward = result.canScrollForward;
+        canScrollBackward = result.canScrollBackward();
+        measurePassCount++;
+    }
+
+    /** Asks for scrolling by delta px on the next measure pass, which happens at once. */
+    public void scrollBy(float delta) {
+        scrollToConsume += delta;
+        remeasureTrigger.setValue(Unit.INSTANCE);
+    }
+}
