@@ -45,7 +45,7 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
         // Policy, local map, key hash and modifier are then applied in that order, and the node is
         // closed by endReplaceableGroup(true).
         if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
-          Modifier fill = Padding.fillModifier;
+          Modifier fill = Padding.FILL_SIZE;
           MeasurePolicy policy = LayoutPlacer.measurePolicy(LayoutConstants.spaceEvenlyPolicy, false);
           int hashCode = Long.hashCode(composer.compoundKeyHash);
           State localMap = composer.currentCompositionLocalMap();
@@ -90,7 +90,7 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
         if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
           Modifier resultTag = ConfigUtils.withTestTag(none, "translation.result");
           ColumnMeasurePolicy policy = ColumnLayout.measurePolicy(ComposeRuntime.verticalArrangement,
-              LayoutConstants.horizontalStart, composer, 0);
+              LayoutConstants.horizontalStartBias, composer, 0);
           int hashCode = Long.hashCode(composer.compoundKeyHash);
           State localMap = composer.currentCompositionLocalMap();
           Modifier modifier = SharedHelpers.resolveComposable(composer, resultTag);
@@ -353,7 +353,7 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
         CancellableJob scope = (CancellableJob) rememberedScope;
         Object rememberedState = composer.rememberedValue();
         if (rememberedState == empty) {
-          rememberedState = ApiHelpers.stateOf(null);
+          rememberedState = ApiHelpers.mutableStateOf(null);
           composer.updateRememberedValue(rememberedState);
         }
         MutableState pressState = (MutableState) rememberedState;

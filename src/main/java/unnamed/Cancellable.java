@@ -190,6 +190,24 @@ public class Cancellable extends Dialog implements DialogInterface.OnDismissList
         return (Progress) progressState.getValue();
     }
 
+    /** What the dialog's buttons depend on: busy while the operation runs, needsRestart when X
+     * must restart to apply its result (the second action is offered). */
+    public static final class UiState {
+        public final boolean busy;
+        public final boolean needsRestart;
+
+        public UiState(boolean busy, boolean needsRestart) {
+            this.busy = busy;
+            this.needsRestart = needsRestart;
+        }
+    }
+
+    /** The button state of the current progress record (read as state). */
+    public UiState uiState() {
+        Progress progress = progress();
+        return new UiState(progress.active, progress.retry);
+    }
+
     /** The title and subtitle a popup page shows in its bar. */
     public static final class Header {
         public final String title;

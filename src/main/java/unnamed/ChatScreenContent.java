@@ -10,14 +10,14 @@ import java.util.List;
  * error, the status, the pending attachments, the prompt field and the action row.
  */
 public final class ChatScreenContent implements BiActionHandler {
-    public final StateHolder avatar;
-    public final StateHolder historyLoaded;
-    public final StateHolder turns;
-    public final StateHolder errorText;
-    public final StateHolder statusText;
-    public final StateHolder attachments;
-    public final StateHolder inputError;
-    public final StateHolder prompt;
+    public final MutableState avatar;
+    public final MutableState historyLoaded;
+    public final MutableState turns;
+    public final MutableState errorText;
+    public final MutableState statusText;
+    public final MutableState attachments;
+    public final MutableState inputError;
+    public final MutableState prompt;
     public final Activity activity;
     public final CancellableJob job;
     public final RequestController cancellable;
@@ -25,7 +25,7 @@ public final class ChatScreenContent implements BiActionHandler {
     public final ModelConfig modelConfig;
     public final HistoryCache historyCache;
 
-    public ChatScreenContent(StateHolder avatar, StateHolder historyLoaded, StateHolder turns, StateHolder errorText, StateHolder statusText, StateHolder attachments, StateHolder inputError, StateHolder prompt, Activity activity, CancellableJob job, RequestController cancellable, boolean enabled, ModelConfig modelConfig, HistoryCache historyCache) {
+    public ChatScreenContent(MutableState avatar, MutableState historyLoaded, MutableState turns, MutableState errorText, MutableState statusText, MutableState attachments, MutableState inputError, MutableState prompt, Activity activity, CancellableJob job, RequestController cancellable, boolean enabled, ModelConfig modelConfig, HistoryCache historyCache) {
         this.avatar = avatar;
         this.historyLoaded = historyLoaded;
         this.turns = turns;

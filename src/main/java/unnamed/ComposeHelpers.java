@@ -640,4 +640,13 @@ public abstract class ComposeHelpers {
     public static final ComposableLambda rememberLambda(int key, Object block, Composer composer) {
         return ApiUtils.composableLambda(key, block, composer);
     }
+
+    /**
+     * A vertical lazy list (LazyColumn): content is called with a LazyListConfig.Items scope to
+     * give the items; see LazyListConfig.column. The fling behaviour, overscroll and reverse
+     * layout arguments take their defaults.
+     */
+    public static void lazyColumn(int changed, int defaults, VerticalArrangement arrangement, HorizontalAlign alignment, Object flingBehavior, Object content, Composer composer, PaddingValues contentPadding, Modifier modifier, Object overscroll, ListState state, boolean reverseLayout) {
+        LazyListConfig.column(modifier, state, contentPadding, arrangement, alignment, content, composer);
+    }
 }

@@ -6,6 +6,8 @@ import android.content.Context;
 import io.github.libxposed.api.XposedModule;
 
 import java.lang.reflect.Method;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -64,6 +66,9 @@ public final class ContextHookGroupTask implements Runnable {
             case 2:
                 ComposeHelpers.hookDeeplinkScroll(module, classLoader, new AtomicLong());
                 return;
+            case 4:
+                installShareDownloadEntry();
+                return;
             case 5:
                 HookSupport.installActivityResultHook(module, context, classLoader, settings, warnings);
                 return;
@@ -79,6 +84,31 @@ public final class ContextHookGroupTask implements Runnable {
             default:
                 throw new IllegalStateException("Hook group " + kind + ": installer not available in this build");
         }
+    }
+
+    /**
+     * share_download_entry: the share sheet's composable takes the share request first, the item
+     * callback third, the post eighth and a change mask seventeenth; ConfigHookInterceptor mode 2
+     * adds the module's download entry to its request.
+     */
+    private void installShareDownloadEntry() throws ReflectiveOperationException {
+        String request = "Lcom/x/share/api/i;";
+        List keys = HookGroupTask.discoveredMethods(key -> {
+            List params = HookGroupTask.parameterTypes(key);
+            return params.size() >= 17 && request.equals(params.get(0)) && "I".equals(params.get(16));
+        });
+        if (keys.size() > 1) {
+            // Several candidates: only the one whose third parameter is the item callback.
+            keys.removeIf(key -> !"Lcom/x/share/api/j;".equals(HookGroupTask.parameterTypes((String) key).get(2)));
+        }
+        if (keys.size() != 1) {
+            throw new NoSuchMethodException("Share sheet composable: " + keys.size() + " discovered targets");
+        }
+        Method sheet = HookGroupTask.discoveredMethod(classLoader, (String) keys.get(0));
+        XposedHookUtils.registerHook(module, sheet, "xai.share.download_entry", 50,
+                new ConfigHookInterceptor(settings, new ShareSheetReflector(classLoader), classLoader,
+                        new MediaDownloadManager(context, settings), context, warnings, new AtomicBoolean(), 2));
+        warnings.put("share_download_entry", "分享菜单下载入口 Hook 已安装，待真机验证");
     }
 
     private Application application() {

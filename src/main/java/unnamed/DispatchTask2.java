@@ -325,7 +325,7 @@ public final class DispatchTask2 implements Runnable {
                     android.os.Process.setThreadPriority(10);
                     ScanResult.Scanner scanner = new ScanResult.Scanner();
                     FileSpec fileSpec = pendingScan.b;
-                    scanResult = scanner.s(fileSpec.entries, pendingScan.c, fileSpec.c, new PremiumPromptFilter(14, pendingScan, trace));
+                    scanResult = scanner.s(fileSpec.entries, pendingScan.c, fileSpec.c, new MatchConsumer(14, pendingScan, trace));
                     // The identity is recomputed after the scan. If it no longer matches, the
                     // result is discarded as a failure.
                     if (!CacheDiscovery.buildIdentity(pendingScan.a, pendingScan.b.a, pendingScan.c).c.equals(pendingScan.b.c)) {

@@ -4,7 +4,18 @@ import android.content.Context;
 
 import io.github.libxposed.api.XposedModule;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+import java.util.WeakHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Predicate;
 
 /**
  * One hook group that HookSupport.installHookGroups runs through runHookGroup once DEX discovery is
@@ -65,9 +76,109 @@ public final class HookGroupTask implements Runnable {
                 new StartupTask(classLoader, module, settings, context, 0).run();
                 warnings.put("navigation", "首页/个人页标签与侧边栏 Hook 已安装，待真机验证");
                 return;
+            case 5:
+                installAccentColor();
+                return;
             default:
                 throw new IllegalStateException("Hook group " + kind + ": installer not available in this build");
         }
+    }
+
+    /**
+     * accent_color: the host's colour palette is a class built from one boolean and 17 packed
+     * colour longs; every discovered method that returns it gets MultiHookCallback mode 0, which
+     * rebuilds the result around the accent_color setting.
+     */
+    private void installAccentColor() throws ReflectiveOperationException {
+        String paletteKey = uniqueDiscoveredMethod("accent palette constructor",
+                key -> key.endsWith("-><init>(ZJJJJJJJJJJJJJJJJJ)V"));
+        String paletteDescriptor = ownerDescriptor(paletteKey);
+        Class palette = DexReflectionUtils.loadClassByName(classLoader, ownerClassName(paletteKey));
+        Class[] parameters = new Class[18];
+        Arrays.fill(parameters, long.class);
+        parameters[0] = boolean.class;
+        Constructor constructor = palette.getDeclaredConstructor(parameters);
+        constructor.setAccessible(true);
+        // The constructor's order is the fields' order: the boolean, then the 17 longs, named in
+        // declaration order by the host's shrinker (a, b, ...).
+        Field flagField = null;
+        ArrayList longs = new ArrayList();
+        for (Field field : palette.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers())) continue;
+            field.setAccessible(true);
+            if (field.getType() == boolean.class && flagField == null) flagField = field;
+            else if (field.getType() == long.class) longs.add(field);
+        }
+        if (flagField == null || longs.size() != 17) {
+            throw new NoSuchFieldException("Accent palette fields");
+        }
+        longs.sort(Comparator.comparingInt((Field f) -> f.getName().length()).thenComparing(Field::getName));
+        Field[] longFields = (Field[]) longs.toArray(new Field[0]);
+        // One cache and one warning flag for all the getters, so a palette is rebuilt once.
+        WeakHashMap cache = new WeakHashMap();
+        AtomicBoolean warned = new AtomicBoolean();
+        List getters = discoveredMethods(key -> !key.contains("-><init>") && key.endsWith(")" + paletteDescriptor));
+        if (getters.isEmpty()) {
+            throw new NoSuchMethodException("Accent palette getter");
+        }
+        for (Object key : getters) {
+            Method getter = discoveredMethod(classLoader, (String) key);
+            XposedHookUtils.registerHook(module, getter, "xai.accent." + ownerClassName((String) key) + "." + getter.getName(), 50,
+                    new MultiHookCallback(settings, cache, flagField, longFields, constructor, warned, 0));
+        }
+        warnings.put("accent_color", "强调色 Hook 已安装（" + getters.size() + " 个），待真机验证");
+    }
+
+    /** Method keys (Lowner;->name(params)ret) of the current discovery result that test accepts. */
+    public static List discoveredMethods(Predicate<String> test) {
+        ArrayList keys = new ArrayList();
+        DexMapping mapping = DexReflectionUtils.cache;
+        if (mapping == null) return keys;
+        for (Object key : mapping.methodMap.keySet()) {
+            if (key instanceof String && test.test((String) key)) keys.add(key);
+        }
+        return keys;
+    }
+
+    /** The one discovered method key test accepts; none or several fail the group. */
+    public static String uniqueDiscoveredMethod(String what, Predicate<String> test) throws NoSuchMethodException {
+        List keys = discoveredMethods(test);
+        if (keys.size() != 1) {
+            throw new NoSuchMethodException(what + ": " + keys.size() + " discovered targets");
+        }
+        return (String) keys.get(0);
+    }
+
+    /** The host method a discovered (non-constructor) key names. */
+    public static Method discoveredMethod(ClassLoader classLoader, String key) {
+        int arrow = key.indexOf("->");
+        int open = key.indexOf('(', arrow);
+        return UiHelpers.findMethod(classLoader, ownerClassName(key), key.substring(arrow + 2, open), key.substring(open));
+    }
+
+    /** Lcom/x/Foo; of a member key. */
+    public static String ownerDescriptor(String key) {
+        return key.substring(0, key.indexOf("->"));
+    }
+
+    /** com.x.Foo of a member key. */
+    public static String ownerClassName(String key) {
+        String owner = ownerDescriptor(key);
+        return owner.substring(1, owner.length() - 1).replace('/', '.');
+    }
+
+    /** The parameter descriptors of a method key, in order ([I, Lcom/x/Foo;, J ...). */
+    public static List parameterTypes(String key) {
+        String params = key.substring(key.indexOf('(') + 1, key.indexOf(')'));
+        ArrayList types = new ArrayList();
+        int i = 0;
+        while (i < params.length()) {
+            int start = i;
+            while (params.charAt(i) == '[') i++;
+            i = params.charAt(i) == 'L' ? params.indexOf(';', i) + 1 : i + 1;
+            types.add(params.substring(start, i));
+        }
+        return types;
     }
 
     @SuppressWarnings("unchecked")

@@ -3163,6 +3163,13 @@ object HookSupport {
         return launch(scope, context, block, mask)
     }
 
+    /** launch under the JVM name PlaylistAppender calls (the defaults-taking entry of launch). */
+    @JvmStatic
+    @JvmName("launchCoroutine\$default")
+    fun launchCoroutineWithDefaults(scope: CoroutineScope, context: CoroutineContext?, block: BiActionHandler, mask: Int): CoroutineJob {
+        return launch(scope, context, block, mask)
+    }
+
     /** updateThreadContext under the name ReusableContinuation uses. */
     @JvmStatic
     fun prepareContextElement(context: CoroutineContext, state: Any?): Any? {
@@ -3181,6 +3188,19 @@ object HookSupport {
         if (node.node.isAttached) {
             NodeUtils.requireCoordinator(node, 1).invalidateLayer()
         }
+    }
+
+    /** The default mouse pointer icon (an arrow), under the names the pointer icon files read. */
+    @JvmField
+    val DEFAULT_ICON: PointerIcon = PointerIconType.companion.Default
+
+    @JvmField
+    val smallPoolSize: PointerIconType = DEFAULT_ICON
+
+    /** toArgb under the name RoundedCornerShaderBrush uses: the color as an sRGB ARGB int. */
+    @JvmStatic
+    fun luminance(color: Long): Int {
+        return toArgb(color)
     }
 
     /** featureTopJson for the untyped lists the Java snapshots hold (items are NamedTimestamp2). */

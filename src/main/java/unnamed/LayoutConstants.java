@@ -43,6 +43,7 @@ public final class LayoutConstants implements ContextKey, SizeProvider, Cancella
     public static final FunctionDispatcher SET_MODIFIER = spaceAroundPolicy;
     public static final FunctionDispatcher setMeasurePolicy = startAlignment;
     public static final FunctionDispatcher setLocalMap = spaceEvenlyPolicy;
+    public static final FunctionDispatcher localMapSetter = spaceEvenlyPolicy;
     public static final FunctionDispatcher setKeyHash = endAlignment;
     public static final FunctionDispatcher setCompositeKeyHash = endAlignment;
     public static final FunctionDispatcher setModifier = spaceAroundPolicy;

@@ -20,7 +20,12 @@ public final class LayoutMeasurePolicyNode implements MeasurePolicy {
 
     @Override
     public MetricsSource measure(MeasureScope scope, List measurables, long constraints) {
-        return (MetricsSource) measureBlock.invoke(scope, constraints);
+        // The block sees the layout's scope with subcompose and the constraints as PackedConstraints;
+        // slots it composes are numbered from 0, and those not composed this pass are disposed
+        // after placement.
+        state.currentIndex = 0;
+        LayoutResult result = (LayoutResult) measureBlock.invoke(state.scope(scope), new PackedConstraints(constraints));
+        return new MetricsSourceWrapper(result, state, state.currentIndex, result, 1);
     }
 
     @Override

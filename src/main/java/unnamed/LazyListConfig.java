@@ -24,4 +24,158 @@ public final class LazyListConfig {
         this.stickyHeaders = stickyHeaders;
         this.scope = scope;
     }
+    /**
+     * What a lazy list's content builds (the list DSL scope): blocks of items, each a single item
+     * or a run of count items, with the keys and the content of its items. The scope is also the
+     * receiver item content is called with.
+     */
+    public static final class Items {
+        /** A block of items starting at index start. */
+        static final class Block {
+            final int start;
+            final int count;
+            final Parser key;
+            final Object content;
+            final boolean single;
+
+            Block(int start, int count, Parser key, Object content, boolean single) {
+                this.start = start;
+                this.count = count;
+                this.key = key;
+                this.content = content;
+                this.single = single;
+            }
+        }
+
+        final java.util.ArrayList<Block> blocks = new java.util.ArrayList<>();
+        int count;
+
+        /** Adds one item keyed key (null: keyed by index); content is called with (this, Composer, changed). */
+        public void item(Object key, Object content) {
+            blocks.add(new Block(count, 1, key == null ? null : new ConstantKey(key), content, true));
+            count++;
+        }
+
+        /**
+         * Adds count items; key maps an index within the block to the item's key (null: keyed by
+         * index); itemContent is called with (this, index within the block, Composer, changed).
+         */
+        public void items(int count, Parser key, Object itemContent) {
+            if (count <= 0) {
+                return;
+            }
+            blocks.add(new Block(this.count, count, key, itemContent, false));
+            this.count += count;
+        }
+
+        Block blockOf(int index) {
+            int low = 0;
+            int high = blocks.size() - 1;
+            while (low < high) {
+                int mid = (low + high + 1) >>> 1;
+                if (blocks.get(mid).start <= index) {
+                    low = mid;
+                } else {
+                    high = mid - 1;
+                }
+            }
+            return blocks.get(low);
+        }
+
+        /** The items as an ItemContentProvider whose itemContent composes each item from its block. */
+        public ItemContentProvider provider() {
+            ItemContentProvider provider = new ItemContentProvider(count, new BlockKey(this));
+            provider.itemContent = new BlockContent(this);
+            return provider;
+        }
+    }
+
+    /** The key of a single item. */
+    static final class ConstantKey implements Parser {
+        final Object key;
+
+        ConstantKey(Object key) {
+            this.key = key;
+        }
+
+        @Override
+        public Object parse(Object index) {
+            return key;
+        }
+    }
+
+    /** An item's key: its block's key of the index within the block, or null. */
+    static final class BlockKey implements Parser {
+        final Items items;
+
+        BlockKey(Items items) {
+            this.items = items;
+        }
+
+        @Override
+        public Object parse(Object index) {
+            int i = ((Number) index).intValue();
+            Items.Block block = items.blockOf(i);
+            return block.key == null ? null : block.key.parse(i - block.start);
+        }
+    }
+
+    /** Composes item (index, composer, changed) with its block's content. */
+    static final class BlockContent implements ComposableLambda3 {
+        final Items items;
+
+        BlockContent(Items items) {
+            this.items = items;
+        }
+
+        @Override
+        public Object invoke(Object index, Object composer, Object changed) {
+            int i = ((Number) index).intValue();
+            Items.Block block = items.blockOf(i);
+            if (block.single) {
+                Composer.invokeLambda(block.content, items, composer, 0);
+            } else {
+                Composer.invokeLambda(block.content, items, i - block.start, composer, 0);
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    private static final PaddingValues NO_PADDING = new PaddingValues(0.0F, 0.0F, 0.0F, 0.0F);
+
+    /**
+     * A vertical lazy list (LazyColumn): content (called with an Items scope on each composition)
+     * gives the items; only those in the viewport are composed, each into its own slot, and
+     * measured. listState (may be null) gives the first position; arrangement, alignment and
+     * padding may be null (no spacing, start, none).
+     */
+    public static void column(Modifier modifier, ListState listState, PaddingValues contentPadding, VerticalArrangement arrangement, HorizontalAlign alignment, Object content, Composer composer) {
+        composer.startReplaceGroup(-1527302611);
+        Object remembered = composer.rememberedValue();
+        if (!(remembered instanceof ListScrollState)) {
+            remembered = listState != null ? new ListScrollState(listState.getFirstVisibleItemIndex(), listState.getFirstVisibleItemScrollOffset()) : new ListScrollState(0, 0);
+            composer.updateRememberedValue(remembered);
+        }
+        ListScrollState state = (ListScrollState) remembered;
+        Items items = new Items();
+        Composer.invokeLambda(content, items);
+        Object rememberedItems = composer.rememberedValue();
+        if (!(rememberedItems instanceof MutableState)) {
+            rememberedItems = new ParcelableMutableState(null, AdjustmentMode.referential);
+            composer.updateRememberedValue(rememberedItems);
+        }
+        MutableState providerState = (MutableState) rememberedItems;
+        providerState.setValue(items.provider());
+        PaddingValues padding = contentPadding != null ? contentPadding : NO_PADDING;
+        VerticalArrangement vertical = arrangement != null ? arrangement : new SpacedAlignedArrangement(0.0F, null);
+        Object rememberedConfig = composer.rememberedValue();
+        LazyListConfig config = rememberedConfig instanceof LazyListConfig ? (LazyListConfig) rememberedConfig : null;
+        if (config == null || config.state != state || !config.contentPadding.equals(padding) || !config.verticalArrangement.equals(vertical) || !java.util.Objects.equals(config.horizontalAlignment, alignment)) {
+            config = new LazyListConfig(state, new StateAction(providerState, 22), padding, vertical, alignment, null, null);
+            composer.updateRememberedValue(config);
+        }
+        Modifier scrollable = state.scrollModifier(modifier != null ? modifier : EmptyModifier.INSTANCE);
+        new SettingsComposables(null, scrollable, config, providerState, 0).invoke(null, composer, 0);
+        composer.endReplaceGroup();
+    }
 }

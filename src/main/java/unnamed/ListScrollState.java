@@ -50,16 +50,35 @@ public final class ListScrollState {
         position.lastKey = first != null ? first.key : null;
         position.index.setIntValue(first != null ? first.index : 0);
         position.offset.setIntValue(result.firstVisibleItemScrollOffset);
-        scrollToConsume -= result.consumedScroll;
+        // What the pass could not consume (an end was reached) is dropped, so it is not applied
+        // again by a later pass.
+        scrollToConsume = 0.0F;
         layoutInfo.setValue(result);
         canScrollForward = result.canScrollForward;
         canScrollBackward = result.canScrollBackward();
         measurePassCount++;
     }
 
-    /** Asks for scrolling by delta px on the next measure pass, which happens at once. */
-    public void scrollBy(float delta) {
+    /**
+     * Asks for scrolling by delta px on the next measure pass, which happens at once; returns the
+     * delta taken (none toward an end the last measure found the list at).
+     */
+    public float scrollBy(float delta) {
+        if (delta == 0.0F || (delta > 0.0F ? !canScrollForward : !canScrollBackward)) {
+            return 0.0F;
+        }
         scrollToConsume += delta;
         remeasureTrigger.setValue(Unit.INSTANCE);
+        return delta;
+    }
+
+    /** The list's drag gesture: vertical drags and flings scroll this state. */
+    public Modifier scrollModifier(Modifier modifier) {
+        return PointerInputKt.pointerInput(modifier, this, new ScrollElement.DragHandler(new Parser() {
+            @Override
+            public Object parse(Object delta) {
+                return scrollBy(((Number) delta).floatValue());
+            }
+        }));
     }
 }

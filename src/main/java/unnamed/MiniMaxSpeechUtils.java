@@ -26,6 +26,11 @@ import org.json.JSONObject;
 // MiniMax speech requests plus shared layout, drawing and composition helpers.
 public abstract class MiniMaxSpeechUtils
 {
+      /** Null-safe equality (Kotlin's ==), for the Kotlin helpers that call it here. */
+      public static boolean areEqual(final Object first, final Object second) {
+            return ObjectUtils.areEqual(first, second);
+      }
+
       public static final int NINE;
       public static final int TEN;
       public static final int TWELVE;
@@ -2576,4 +2581,18 @@ public abstract class MiniMaxSpeechUtils
       {
             throw new ClassCastException((value == null ? "null" : value.getClass().getName()) + " cannot be cast to " + typeName);
       }
+
+    /**
+     * A vertical lazy list (LazyColumn): content is called with a LazyListConfig.Items scope to
+     * give the items; see LazyListConfig.column. The fling behaviour, overscroll and reverse
+     * layout arguments take their defaults.
+     */
+    public static void lazyColumn(int changed, int defaults, VerticalArrangement arrangement, HorizontalAlign alignment, Object flingBehavior, Object content, Composer composer, PaddingValues contentPadding, Modifier modifier, Object overscroll, ListState state, boolean reverseLayout) {
+        LazyListConfig.column(modifier, state, contentPadding, arrangement, alignment, content, composer);
+    }
+
+    /** A lazy list state at the first item (the list keeps its own position once composed). */
+    public static ListState rememberListState(int defaults) {
+        return new ListState(0, 0);
+    }
 }

@@ -3,17 +3,47 @@ package unnamed;
 /**
  * Base of the snapshot-backed mutable states: the record chain and the mutation policy. Subclasses
  * name the record accessors and the policy differently; each name here forwards to the next.
+ * Made directly (no arguments), it is a plain structural state starting at null: the interaction
+ * source of a clickable holds its current interaction (a press, a hover) in it.
  */
-public abstract class MutableState2 implements StateRecordHolder, MutableState {
+public class MutableState2 implements StateRecordHolder, MutableState {
+    /** The record chain of a directly made state (subclasses keep their own). */
+    private SnapshotValue record;
 
     public MutableState2() {
     }
 
     /** The head of the record chain. */
-    public abstract BaseNode getFirstStateRecord();
+    public BaseNode getFirstStateRecord() {
+        if (record == null) {
+            record = new SnapshotValue(Snapshots.currentSnapshot().getId(), null);
+        }
+        return record;
+    }
 
     public void setFirstStateRecord(BaseNode record) {
-        throw new IllegalStateException("Records cannot be added to " + getClass().getName());
+        this.record = (SnapshotValue) record;
+    }
+
+    /** The value valid in the current snapshot. */
+    @Override
+    public Object getValue() {
+        return ((SnapshotValue) Snapshots.readable(getFirstStateRecord(), this)).value;
+    }
+
+    /** Writes value in the current snapshot unless the policy finds it equal to the current one. */
+    @Override
+    public void setValue(Object value) {
+        BaseNode head = getFirstStateRecord();
+        SnapshotValue current = (SnapshotValue) Snapshots.currentRecord(head);
+        if (!getPolicy().matches(current.value, value)) {
+            SnapshotBase snapshot;
+            synchronized (Snapshots.lock) {
+                snapshot = Snapshots.currentSnapshot();
+                ((SnapshotValue) Snapshots.overwritableRecord(head, this, snapshot, current)).value = value;
+            }
+            Snapshots.notifyWrite(snapshot, this);
+        }
     }
 
     public void prependStateRecord(BaseNode record) {

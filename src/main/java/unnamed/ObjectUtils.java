@@ -107,4 +107,103 @@ public class ObjectUtils {
         }, composer);
         composer.endReplaceGroup();
     }
+    /**
+     * A subcompose layout (Compose's SubcomposeLayout): emits a layout node bound to state, whose
+     * measure runs measureBlock(scope, constraints) with a scope that composes slots on demand.
+     * The slots compose under this composition's recomposer with the locals in effect here.
+     */
+    public static void bindEffect(MediaDownloadSettingsHolder state, Modifier modifier, BiActionHandler measureBlock, Composer composer, int changed) {
+        int compoundKey = Long.hashCode(composer.compoundKeyHash);
+        State locals = composer.currentCompositionLocalMap();
+        Modifier materialized = ComposeHelpers.materialize(composer, modifier);
+        composer.startNode();
+        if (composer.inserting) {
+            composer.createNode(Key.FACTORY);
+        } else {
+            composer.useNode();
+        }
+        JobLog.set(state.setRoot, composer, state);
+        JobLog.set(state.setMeasurePolicy, composer, measureBlock);
+        JobLog.set(UiDefaults.SET_LOCAL_MAP, composer, locals);
+        JobLog.set(UiDefaults.SET_KEY_HASH, composer, compoundKey);
+        JobLog.syncNode(composer);
+        JobLog.set(UiDefaults.SET_MODIFIER, composer, materialized);
+        composer.end(true);
+        Owner2 slots = state.getState();
+        slots.parent = composer.recomposer;
+        slots.locals = locals;
+    }
+
+    /** Converts a float to a one-value animation vector and back. */
+    public static final FunctionPair floatConverter = VectorConverters.floatConverter;
+
+    /** Slot content that emits nothing: the default of a screen's unset slots (bars, buttons). */
+    public static final BiActionHandler defaultFirstSlot = (composer, changed) -> Unit.INSTANCE;
+    public static final BiActionHandler defaultSecondSlot = (composer, changed) -> Unit.INSTANCE;
+    public static final BiActionHandler defaultThirdSlot = (composer, changed) -> Unit.INSTANCE;
+    public static final BiActionHandler defaultFourthSlot = (composer, changed) -> Unit.INSTANCE;
+    public static final BiActionHandler defaultFifthSlot = (composer, changed) -> Unit.INSTANCE;
+    public static final BiActionHandler defaultSixthSlot = (composer, changed) -> Unit.INSTANCE;
+
+    /**
+     * A subcompose layout: emits a layout node whose children are composed while it measures;
+     * measurePolicy(scope, constraints) composes the slots it needs and returns the measure result.
+     * The layout's state (slots kept for reuse) is remembered across compositions.
+     */
+    public static void measureLayout(Modifier modifier, BiActionHandler measurePolicy, Composer composer, int changed) {
+        composer.startReplaceGroup(-511989831);
+        Object remembered = composer.rememberedValue();
+        if (remembered == Opcodes.LIST_TYPE) {
+            remembered = new MediaDownloadSettingsHolder();
+            composer.updateRememberedValue(remembered);
+        }
+        MediaDownloadSettingsHolder state = (MediaDownloadSettingsHolder) remembered;
+        Object parent = composer.currentCompositionContext();
+        Integer keyHash = Long.hashCode(composer.compoundKeyHash);
+        State localMap = composer.currentCompositionLocalMap();
+        Modifier materialized = SharedHelpers.resolveComposableWithGroup(composer, modifier == null ? EmptyModifier.INSTANCE : modifier);
+        composer.startReusableNode();
+        if (composer.inserting) {
+            composer.createNode(Key.constructor);
+        } else {
+            composer.useNode();
+        }
+        // The state is bound first: the parent and the policy setters read it.
+        JobLog.set(state.setRoot, composer, state);
+        JobLog.set(state.setCompositionContext, composer, parent);
+        JobLog.set(state.setMeasurePolicy, composer, measurePolicy);
+        JobLog.set(LayoutConstants.setLocalMap, composer, localMap);
+        JobLog.set(LayoutConstants.setCompositeKeyHash, composer, keyHash);
+        JobLog.syncNode(composer);
+        JobLog.set(LayoutConstants.setModifier, composer, materialized);
+        composer.end(true);
+        composer.endReplaceGroup();
+    }
+
+    /** The same column as lazyList, under the name the settings panels use. */
+    public static void column(Modifier modifier, Object arrangement, Object alignment, Object flingBehavior, int unused1, int unused2,
+                              Object content, Composer composer, int changed, int defaults) {
+        lazyList(modifier, arrangement, alignment, flingBehavior, unused1, unused2, content, composer, changed, defaults);
+    }
+
+    /**
+     * Reads backup text for import against the current settings without applying it: the settings
+     * diff (mode 1 merges, 2 replaces; validation errors propagate) and a one-line summary.
+     * A settings backup carries no analytics tables.
+     */
+    public static BackupPayload parseBackup(SettingsStore store, String text, int mode) {
+        ConfigDiff diff = ConfigUtils.previewConfigImport(store, text, mode);
+        StringBuilder summary = new StringBuilder();
+        summary.append("\u5907\u4efd\u7248\u672c ").append(diff.sourceVersion)
+                .append("\uff0c\u5171 ").append(diff.entryCount).append(" \u9879\u8bbe\u7f6e")
+                .append("\uff0c\u5c06\u53d8\u66f4 ").append(diff.changedCount).append(" \u9879");
+        if (diff.removedCount > 0) {
+            summary.append("\uff08\u79fb\u9664 ").append(diff.removedCount).append(" \u9879\uff09");
+        }
+        summary.append("\uff0c\u5bfc\u5165\u65b9\u5f0f\uff1a").append(mode == 2 ? "\u8986\u76d6" : "\u5408\u5e76");
+        if (!diff.includesSecrets && diff.missingSecretCount > 0) {
+            summary.append("\uff1b\u4e0d\u542b ").append(diff.missingSecretCount).append(" \u9879\u5bc6\u94a5");
+        }
+        return new BackupPayload(diff, summary.toString(), null);
+    }
 }

@@ -53,7 +53,9 @@ public final class Owner2 {
             if (count > 0) {
                 root.removeAt(0, count);
             }
-            holders.clear();
+            for (Key child : new ArrayList<>(holders.keySet())) {
+                disposeSlot(child);
+            }
         }
         keys.clear();
     }
@@ -93,7 +95,7 @@ public final class Owner2 {
             } else {
                 removed.add(i);
                 keys.remove(id);
-                holders.remove(child);
+                disposeSlot(child);
             }
         }
         for (int index : removed) {
@@ -104,6 +106,187 @@ public final class Owner2 {
     /** Drops slots whose nodes left the root. */
     public void refresh() {
         keys.values().removeIf(child -> child.parent != root);
-        holders.keySet().removeIf(child -> child.parent != root);
+        for (Key child : new ArrayList<>(holders.keySet())) {
+            if (child.parent != root) {
+                disposeSlot(child);
+            }
+        }
+    }
+    /** The composition locals slots compose with (those where the layout was emitted). */
+    public State locals;
+    /** Slot node to the content last composed into it. */
+    public final HashMap<Key, Object> contents = new HashMap<>();
+
+    /**
+     * Composes content into the slot slotId: the slot's node (created, or a kept node reused) is
+     * moved to position currentIndex under root and its own composition runs content when the
+     * content changed. Returns the slot's Measurables (the slot node, which boxes what content
+     * emitted).
+     */
+    public java.util.List subcompose(Object slotId, Object content) {
+        Key node = keys.get(slotId);
+        if (node == null) {
+            node = takeReusable(slotId);
+            if (node == null) {
+                node = new Key();
+                node.setMeasurePolicy(LayoutPlacer.boxPolicy(LayoutConstants.topStart, false));
+                root.insertAt(Math.min(currentIndex, root.children.size()), node);
+            }
+            keys.put(slotId, node);
+        }
+        if (node.isDeactivated) {
+            node.isDeactivated = false;
+            reusableCount = Math.max(0, reusableCount - 1);
+        }
+        int index = root.children.indexOf(node);
+        if (index >= 0 && index != currentIndex && currentIndex < root.children.size()) {
+            root.move(index, currentIndex, 1);
+        }
+        currentIndex++;
+        ConfigHolder holder = holders.get(node);
+        if (holder == null) {
+            holder = new ConfigHolder();
+            holders.put(node, holder);
+        }
+        Composer composition = (Composer) holder.payload;
+        if (composition == null) {
+            composition = new Composer(new SlotApplier(node), parent);
+            composition.root.provided = locals;
+            holder.payload = composition;
+            holder.active = true;
+        }
+        if (contents.get(node) != content) {
+            contents.put(node, content);
+            composition.composeContent(content);
+        }
+        return java.util.Collections.singletonList(node);
+    }
+
+    /**
+     * A kept (deactivated) node the policy allows to take slotId, with its old composition
+     * disposed so no state of the old slot leaks into the new one; null when there is none.
+     */
+    private Key takeReusable(Object slotId) {
+        if (reusableCount == 0) {
+            return null;
+        }
+        for (java.util.Map.Entry<Object, Key> entry : new ArrayList<>(keys.entrySet())) {
+            Key child = entry.getValue();
+            if (child.isDeactivated && (policy == null || policy.areCompatible(slotId, entry.getKey()))) {
+                keys.remove(entry.getKey());
+                ConfigHolder holder = holders.get(child);
+                if (holder != null && holder.payload != null) {
+                    ((Composer) holder.payload).dispose();
+                    holder.payload = null;
+                }
+                contents.remove(child);
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Disposes the composition of a slot node that left the root. */
+    private void disposeSlot(Key child) {
+        ConfigHolder holder = holders.remove(child);
+        contents.remove(child);
+        if (holder != null && holder.payload != null) {
+            holder.active = false;
+            ((Composer) holder.payload).dispose();
+            holder.payload = null;
+        }
+    }
+
+    /** The measure scope handed to the measure block: the layout's scope plus subcompose. */
+    public LazyMeasureScope scope(MeasureScope outer) {
+        return new SubcomposeScope(outer);
+    }
+
+    /** A subcompose layout's measure scope: density, direction and layout() of the layout itself. */
+    public final class SubcomposeScope implements LazyMeasureScope {
+        public final MeasureScope outer;
+
+        SubcomposeScope(MeasureScope outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public java.util.List subcompose(Object slotId, Object content) {
+            return Owner2.this.subcompose(slotId, content);
+        }
+
+        @Override
+        public LayoutDirection getLayoutDirection() {
+            return outer.getLayoutDirection();
+        }
+
+        @Override
+        public float getDensity() {
+            return outer.getDensity();
+        }
+
+        @Override
+        public float getFontScale() {
+            return outer.getFontScale();
+        }
+
+        @Override
+        public boolean isLookingAhead() {
+            return outer instanceof MeasuringScope && ((MeasuringScope) outer).isLookingAhead();
+        }
+    }
+
+    /** Applies a slot's composition to its slot node's subtree. */
+    static final class SlotApplier implements Applier {
+        final Key slot;
+        final ArrayList<Key> stack = new ArrayList<>();
+        Key current;
+
+        SlotApplier(Key slot) {
+            this.slot = slot;
+            this.current = slot;
+        }
+
+        @Override
+        public Object getCurrent() {
+            return current;
+        }
+
+        @Override
+        public void down(Object node) {
+            stack.add(current);
+            current = (Key) node;
+        }
+
+        @Override
+        public void up() {
+            current = stack.remove(stack.size() - 1);
+        }
+
+        @Override
+        public void insertTopDown(int index, Object node) {
+        }
+
+        @Override
+        public void insertBottomUp(int index, Object node) {
+            current.insertAt(index, (Key) node);
+        }
+
+        @Override
+        public void remove(int index, int count) {
+            current.removeAt(index, count);
+        }
+
+        @Override
+        public void move(int from, int to, int count) {
+            current.move(from, to, count);
+        }
+
+        @Override
+        public void clear() {
+            slot.removeAt(0, slot.children.size());
+            stack.clear();
+            current = slot;
+        }
     }
 }

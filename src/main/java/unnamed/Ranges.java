@@ -58,4 +58,11 @@ public final class Ranges {
     public static IntRange until(int from, int to) {
         return to <= Integer.MIN_VALUE ? IntRange.EMPTY : new IntRange(from, to - 1);
     }
+
+    /** The size of rect packed as width in the high and height in the low 32 bits (float bits). */
+    public static long sizeOf(FocusRectResult rect) {
+        float width = rect.right - rect.left;
+        float height = rect.bottom - rect.top;
+        return (long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(height) & 0xFFFFFFFFL;
+    }
 }

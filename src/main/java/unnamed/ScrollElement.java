@@ -51,6 +51,19 @@ public final class ScrollElement extends ModifierNodeElement {
         /** Bumped by every new touch, so a running fling sees it was interrupted. */
         int generation;
 
+        /** Scrolls in place of state when set: parse(Float delta) returns the delta used (a Float). */
+        public Parser scroller;
+
+        /** A drag that scrolls whatever scroller scrolls (a lazy list's state). */
+        public DragHandler(Parser scroller) {
+            this((ScrollPosition) null);
+            this.scroller = scroller;
+        }
+
+        float scrollBy(float delta) {
+            return scroller != null ? ((Number) scroller.parse(delta)).floatValue() : state.scrollBy(delta);
+        }
+
         public DragHandler(ScrollPosition state) {
             this.state = state;
             float density = Resources.getSystem().getDisplayMetrics().density;
@@ -117,7 +130,7 @@ public final class ScrollElement extends ModifierNodeElement {
                         PressableNode.cancelPresses();
                     }
                     if (dragging) {
-                        state.scrollBy(delta);
+                        scrollBy(delta);
                         change.consume();
                     }
                     return Unit.INSTANCE;
@@ -143,7 +156,7 @@ public final class ScrollElement extends ModifierNodeElement {
                             if (generation != flingGeneration) {
                                 return 0.0F;
                             }
-                            return state.scrollBy(((Number) step).floatValue());
+                            return scrollBy(((Number) step).floatValue());
                         }
                     }, null);
                 }

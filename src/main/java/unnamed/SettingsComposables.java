@@ -69,7 +69,7 @@ public final class SettingsComposables implements ComposableLambda3 {
 
    @Override
    public final Object invoke(Object first, Object second, Object third) {
-      Modifier emptyFlow = Flows.empty;
+      Modifier emptyFlow = EmptyModifier.INSTANCE;
       Unit unit = Unit.instance;
       // A remembered value identical to this marker means the slot is still empty, and every
       // remember block below tests for it before creating and storing its value.
@@ -78,9 +78,9 @@ public final class SettingsComposables implements ComposableLambda3 {
          case 0: {
             ScanState scanState = (ScanState)this.context;
             Modifier modifier = (Modifier)this.owner;
-            Store store = (Store)this.callbacks;
+            LazyListConfig store = (LazyListConfig)this.callbacks;
             MutableState mutableState = (MutableState)this.state;
-            ComposableScope scope = (ComposableScope)first;
+            CompositeSaveableHolder scope = (CompositeSaveableHolder)first;
             Composer composer = (Composer)second;
             ((Integer)third).intValue();
             // Remembered slots are read in a fixed order, so adding, removing or reordering a
@@ -94,11 +94,11 @@ public final class SettingsComposables implements ComposableLambda3 {
             ComposableCache cache = (ComposableCache)rememberedCache;
             Object rememberedHolder = composer.rememberedValue();
             if (rememberedHolder == emptySlot) {
-               rememberedHolder = new LazyHolder(new PremiumPromptFilter(cache));
+               rememberedHolder = new MediaDownloadSettingsHolder(SlotPolicy.maxSlots(7));
                composer.updateRememberedValue(rememberedHolder);
             }
 
-            LazyHolder holder = (LazyHolder)rememberedHolder;
+            MediaDownloadSettingsHolder holder = (MediaDownloadSettingsHolder)rememberedHolder;
             // Both branches open a replace group, so the slot layout stays aligned when scanState
             // switches between null and non-null.
             if (scanState != null) {
@@ -553,7 +553,7 @@ public final class SettingsComposables implements ComposableLambda3 {
             return unit;
          }
          case 8: {
-            ColorFill fill = (ColorFill)this.context;
+            Brush fill = (Brush)this.context;
             FieldState fieldState = (FieldState)this.owner;
             TextFieldValue fieldValue = (TextFieldValue)this.callbacks;
             long selection = fieldValue.selection;

@@ -73,4 +73,30 @@ public final class SizeUtils {
         }
         return low;
     }
+
+    /** Bytes reserved by decodes in progress, against a quarter of the heap. */
+    private static long reservedBytes;
+
+    /**
+     * Reserves bytes of heap for a decode before it allocates; closing the result gives them back.
+     * Fails when the decodes in progress and this one would pass a quarter of the largest heap.
+     */
+    public static java.io.Closeable reserveMemory(long bytes) {
+        long limit = Runtime.getRuntime().maxMemory() / 4;
+        synchronized (SizeUtils.class) {
+            if (bytes < 0 || reservedBytes + bytes > limit) {
+                throw new IllegalArgumentException("Not enough memory to decode the image (" + bytes + " bytes)");
+            }
+            reservedBytes += bytes;
+        }
+        boolean[] released = {false};
+        return () -> {
+            synchronized (SizeUtils.class) {
+                if (!released[0]) {
+                    released[0] = true;
+                    reservedBytes -= bytes;
+                }
+            }
+        };
+    }
 }

@@ -305,7 +305,7 @@ public final class SpeechSettingsContent implements BiActionHandler {
                         // Extra row only once a preview audio file exists
                         if ((File) audioFileState.getValue() != null) {
                             composer.startReplaceGroup(-1452299019);
-                            UiHelpers.row(null, new SpacedAlignedArrangement(8.0f, new AlignmentMode(0)), null, null, 0, 0, ApiUtils.composableLambda(49901238, new ComposeFunction(17, settings), composer), composer, 1572912, 61);
+                            UiHelpers.row(null, new SpacedAlignedArrangement(8.0f, new AlignmentMode(0)), null, null, 0, 0, ApiUtils.composableLambda(49901238, new SwitchLambda(17, settings), composer), composer, 1572912, 61);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-2071363104);

@@ -15,4 +15,9 @@ public final class TextFormat {
     public static String concat(String first, String second, String third) {
         return first + second + third;
     }
+
+   /** A millisecond timestamp as the analysis rows show it (its time of day). */
+   public static String describe(long millis) {
+      return Ui.formatTime(millis);
+   }
 }

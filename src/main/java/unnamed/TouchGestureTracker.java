@@ -52,6 +52,9 @@ public final class TouchGestureTracker {
       this.targetRef = new WeakReference<>(target);
       this.spec = spec;
       this.pageKey = pageKey;
+      // Both sides of the row keep the configured blank width (dp) as the gesture margin.
+      GestureConfig config = host.config;
+      this.downX = this.downY = config == null ? 0.0F : config.blankWidthDp;
       ActivityTracker rowBinder = host.rowBinder;
       ContextWrapper context = rowBinder.currentActivity();
       // Falls back to the application context when no current context is available. The touch and

@@ -39,7 +39,7 @@ public final class ViewBinderAction implements BiActionHandler {
             }
             case 1: {
                 Key node = (Key) object0;
-                TransportBase parent = (TransportBase) object1;
+                Recomposition parent = (Recomposition) object1;
                 this.holder.getState().parent = parent;
                 return Unit.a;
             }
