@@ -428,7 +428,7 @@ public final class DownloadSheetContent implements BiActionHandler {
                             content = listContent;
                         }
                         ComposeHelpers.lazyColumn(
-                                24576, 494, spacing, null, null, (ActionHandler) content,
+                                24576, 494, spacing, null, null, (Parser) content,
                                 composer, null, listTag, null, null, false);
                         // The error text is shown only for a non-null message; null emits an empty
                         // group with a different key.

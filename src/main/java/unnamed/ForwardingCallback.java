@@ -14,7 +14,7 @@ public final class ForwardingCallback implements ResultHandler, PositionListener
     }
 
     @Override // unnamed.PositionListener
-    public final void onPosition(ScrollPosition scrollPosition, int i) {
+    public final void onPosition(PositionTarget scrollPosition, int i) {
         this.delegate.onPosition(scrollPosition, i);
     }
 

@@ -10,8 +10,10 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
@@ -79,6 +81,9 @@ public final class HookGroupTask implements Runnable {
             case 5:
                 installAccentColor();
                 return;
+            case 8:
+                installFeatureOverrides();
+                return;
             default:
                 throw new IllegalStateException("Hook group " + kind + ": installer not available in this build");
         }
@@ -102,14 +107,19 @@ public final class HookGroupTask implements Runnable {
         // The constructor's order is the fields' order: the boolean, then the 17 longs, named in
         // declaration order by the host's shrinker (a, b, ...).
         Field flagField = null;
+        int flags = 0;
         ArrayList longs = new ArrayList();
         for (Field field : palette.getDeclaredFields()) {
             if (Modifier.isStatic(field.getModifiers())) continue;
             field.setAccessible(true);
-            if (field.getType() == boolean.class && flagField == null) flagField = field;
-            else if (field.getType() == long.class) longs.add(field);
+            if (field.getType() == boolean.class) {
+                flagField = field;
+                flags++;
+            } else if (field.getType() == long.class) {
+                longs.add(field);
+            }
         }
-        if (flagField == null || longs.size() != 17) {
+        if (flags != 1 || longs.size() != 17) {
             throw new NoSuchFieldException("Accent palette fields");
         }
         longs.sort(Comparator.comparingInt((Field f) -> f.getName().length()).thenComparing(Field::getName));
@@ -127,6 +137,71 @@ public final class HookGroupTask implements Runnable {
                     new MultiHookCallback(settings, cache, flagField, longFields, constructor, warned, 0));
         }
         warnings.put("accent_color", "强调色 Hook 已安装（" + getters.size() + " 个），待真机验证");
+    }
+
+    /**
+     * features: X's feature switch getters (discovered methods of com.x.featureswitches taking the
+     * switch name first) answer from the feature_overrides setting when it names the switch with a
+     * type that fits the getter; any other switch, or an unreadable setting, asks X.
+     */
+    private void installFeatureOverrides() {
+        List keys = discoveredMethods(key -> key.startsWith("Lcom/x/featureswitches/") && !key.contains("-><init>")
+                && !parameterTypes(key).isEmpty() && "Ljava/lang/String;".equals(parameterTypes(key).get(0)));
+        int installed = 0;
+        for (Object key : keys) {
+            Method getter = discoveredMethod(classLoader, (String) key);
+            // An interface's abstract getter has no code to hook; its implementation is a rule of its own.
+            if (Modifier.isAbstract(getter.getModifiers())) continue;
+            Class returnType = getter.getReturnType();
+            XposedHookUtils.registerHook(module, getter, "xai.features." + ownerClassName((String) key) + "." + getter.getName(), 50, chain -> {
+                Object name = chain.getArg(0);
+                IndexedItem override = name instanceof String ? (IndexedItem) currentOverrides().get(name) : null;
+                return override != null && fitsFeatureKind(override.index, returnType) ? override.value : chain.proceed();
+            });
+            installed++;
+        }
+        if (installed == 0) {
+            throw new IllegalStateException("Feature switch getters: " + keys.size() + " discovered, none hookable");
+        }
+        warnings.put("features", "功能开关覆盖 Hook 已安装（" + installed + " 个），待真机验证");
+    }
+
+    /** The parsed feature_overrides setting, parsed again only when the stored text changed. */
+    private Map currentOverrides() {
+        String stored = settings.getString2("feature_overrides");
+        String text = stored == null ? "" : stored;
+        Entry current = FeatureOverrideParser.current;
+        if (!text.equals(current.first)) {
+            synchronized (FeatureOverrideParser.lock) {
+                current = FeatureOverrideParser.current;
+                if (!text.equals(current.first)) {
+                    try {
+                        Entry parsed = FeatureOverrideParser.parse(text);
+                        if (parsed != null) {
+                            current = parsed;
+                            FeatureOverrideParser.current = parsed;
+                        }
+                    } catch (RuntimeException invalid) {
+                        // An invalid setting overrides nothing; the last good overrides stay.
+                    }
+                }
+            }
+        }
+        return current.second instanceof Map ? (Map) current.second : Collections.emptyMap();
+    }
+
+    /** Whether a value of the override kind (CommonUtils.parseFeatureKind) can be returned as type. */
+    private static boolean fitsFeatureKind(int kind, Class type) {
+        switch (kind) {
+            case 1: return type == boolean.class || type.isAssignableFrom(Boolean.class);
+            case 2: return type == int.class || type.isAssignableFrom(Integer.class);
+            case 3: return type == long.class || type.isAssignableFrom(Long.class);
+            case 4: return type == float.class || type.isAssignableFrom(Float.class);
+            case 5: return type == double.class || type.isAssignableFrom(Double.class);
+            case 6: return type.isAssignableFrom(String.class);
+            case 7: return type.isAssignableFrom(List.class);
+            default: return false;
+        }
     }
 
     /** Method keys (Lowner;->name(params)ret) of the current discovery result that test accepts. */
@@ -169,13 +244,18 @@ public final class HookGroupTask implements Runnable {
 
     /** The parameter descriptors of a method key, in order ([I, Lcom/x/Foo;, J ...). */
     public static List parameterTypes(String key) {
-        String params = key.substring(key.indexOf('(') + 1, key.indexOf(')'));
         ArrayList types = new ArrayList();
+        int open = key.indexOf('(');
+        int close = key.indexOf(')', open + 1);
+        if (open < 0 || close < 0) return types;
+        String params = key.substring(open + 1, close);
         int i = 0;
         while (i < params.length()) {
             int start = i;
-            while (params.charAt(i) == '[') i++;
+            while (i < params.length() && params.charAt(i) == '[') i++;
+            if (i >= params.length()) break;
             i = params.charAt(i) == 'L' ? params.indexOf(';', i) + 1 : i + 1;
+            if (i <= start) break;
             types.add(params.substring(start, i));
         }
         return types;

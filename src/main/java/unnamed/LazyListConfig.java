@@ -157,8 +157,13 @@ public final class LazyListConfig {
             composer.updateRememberedValue(remembered);
         }
         ListScrollState state = (ListScrollState) remembered;
+        state.observeTriggers.invoke(composer, 0);
         Items items = new Items();
-        Composer.invokeLambda(content, items);
+        if (content instanceof Parser) {
+            ((Parser) content).parse(items);
+        } else {
+            Composer.invokeLambda(content, items);
+        }
         Object rememberedItems = composer.rememberedValue();
         if (!(rememberedItems instanceof MutableState)) {
             rememberedItems = new ParcelableMutableState(null, AdjustmentMode.referential);

@@ -72,6 +72,26 @@ public final class ListScrollState {
         return delta;
     }
 
+    /**
+     * Composes nothing but reads the remeasure and placement triggers in a restart scope of its
+     * own, so writing them (a scroll) recomposes just that scope, whose end of changes asks the
+     * view to lay out again, and the list measures with the new scroll.
+     */
+    public final BiActionHandler observeTriggers = new BiActionHandler() {
+        @Override
+        public Object invoke(Object composerArg, Object changed) {
+            Composer composer = (Composer) composerArg;
+            composer.startRestartGroup(-1390287337);
+            remeasureTrigger.getValue();
+            placementTrigger.getValue();
+            RecomposeScope scope = composer.endRestartGroup();
+            if (scope != null) {
+                scope.setUpdateScope(this);
+            }
+            return Unit.INSTANCE;
+        }
+    };
+
     /** The list's drag gesture: vertical drags and flings scroll this state. */
     public Modifier scrollModifier(Modifier modifier) {
         return PointerInputKt.pointerInput(modifier, this, new ScrollElement.DragHandler(new Parser() {

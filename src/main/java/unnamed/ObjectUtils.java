@@ -132,6 +132,10 @@ public class ObjectUtils {
         Owner2 slots = state.getState();
         slots.parent = composer.recomposer;
         slots.locals = locals;
+        Object disposer = composer.rememberedValue();
+        if (!(disposer instanceof Owner2.Disposer) || ((Owner2.Disposer) disposer).owner != slots) {
+            composer.updateRememberedValue(new Owner2.Disposer(slots));
+        }
     }
 
     /** Converts a float to a one-value animation vector and back. */

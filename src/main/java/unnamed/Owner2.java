@@ -46,6 +46,7 @@ public final class Owner2 {
         if (deactivate) {
             for (Key child : keys.values()) {
                 child.isDeactivated = true;
+                child.setVisible(false);
             }
             reusableCount = keys.size();
         } else {
@@ -90,6 +91,7 @@ public final class Owner2 {
             if (candidates.contains(id)) {
                 if (!child.isDeactivated) {
                     child.isDeactivated = true;
+                    child.setVisible(false);
                     reusableCount++;
                 }
             } else {
@@ -136,13 +138,17 @@ public final class Owner2 {
         }
         if (node.isDeactivated) {
             node.isDeactivated = false;
+            node.setVisible(true);
             reusableCount = Math.max(0, reusableCount - 1);
         }
         int index = root.children.indexOf(node);
-        if (index >= 0 && index != currentIndex && currentIndex < root.children.size()) {
+        if (index > currentIndex) {
             root.move(index, currentIndex, 1);
         }
-        currentIndex++;
+        // A slot composed again in the same pass keeps its place.
+        if (index >= currentIndex) {
+            currentIndex++;
+        }
         ConfigHolder holder = holders.get(node);
         if (holder == null) {
             holder = new ConfigHolder();
@@ -170,10 +176,17 @@ public final class Owner2 {
         if (reusableCount == 0) {
             return null;
         }
-        for (java.util.Map.Entry<Object, Key> entry : new ArrayList<>(keys.entrySet())) {
-            Key child = entry.getValue();
-            if (child.isDeactivated && (policy == null || policy.areCompatible(slotId, entry.getKey()))) {
-                keys.remove(entry.getKey());
+        HashMap<Key, Object> idOf = new HashMap<>();
+        for (java.util.Map.Entry<Object, Key> entry : keys.entrySet()) {
+            idOf.put(entry.getValue(), entry.getKey());
+        }
+        for (int i = Math.min(currentIndex, root.children.size()); i < root.children.size(); i++) {
+            Key child = root.children.get(i);
+            Object id = idOf.get(child);
+            if (child.isDeactivated && (policy == null || policy.areCompatible(slotId, id))) {
+                if (id != null) {
+                    keys.remove(id);
+                }
                 ConfigHolder holder = holders.get(child);
                 if (holder != null && holder.payload != null) {
                     ((Composer) holder.payload).dispose();
@@ -236,6 +249,28 @@ public final class Owner2 {
         }
     }
 
+    /** Remembered where the layout is emitted: when it leaves the composition, every slot is disposed. */
+    public static final class Disposer implements ResourceLifecycle {
+        public final Owner2 owner;
+
+        public Disposer(Owner2 owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void load() {
+        }
+
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void release() {
+            owner.reset(false);
+        }
+    }
+
     /** Applies a slot's composition to its slot node's subtree. */
     static final class SlotApplier implements Applier {
         final Key slot;
@@ -287,6 +322,12 @@ public final class Owner2 {
             slot.removeAt(0, slot.children.size());
             stack.clear();
             current = slot;
+        }
+
+        /** A recomposed slot is measured, placed and drawn again. */
+        @Override
+        public void onEndChanges() {
+            slot.requestRemeasure();
         }
     }
 }

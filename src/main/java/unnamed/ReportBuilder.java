@@ -71,9 +71,9 @@ public final class ReportBuilder implements ItemCollection {
    }
 
    // Collects the keys of every item between the range's first index and the last known item.
-   public ReportBuilder(IndexRange range, StateHolder holder) {
+   public ReportBuilder(IndexRange range, ReportBuilder holder) {
       this.kind = 4;
-      ReportBuilder intervals = holder.builder;
+      ReportBuilder intervals = holder;
       int first = range.start;
       if (first < 0) {
          Checks.throwIllegalState("negative nearestRange.first");

@@ -87,6 +87,14 @@ public final class SingleSubscriptionFlowManager extends SourceTree {
         start();
     }
 
+    /** What this manager holds, for error reports: its one subscription and the committed value. */
+    @Override
+    public final String describe() {
+        synchronized (children) {
+            return "SingleSubscriptionSnapshotFlowManager(subscription=" + subscription + ", committed=" + committed + ")";
+        }
+    }
+
     public SingleSubscriptionFlowManager() {
         super(2);
         flow = new FlowCallback(14, this);

@@ -9,7 +9,7 @@ import io.github.lorvelin.MainActivity;
  * is the captured value whose type depends on kind, and p1 to p3 change meaning per branch. Any
  * kind not listed, including negative ones, runs the default drag-modifier branch.
  */
-public final class SwitchLambda implements ComposableLambda3 {
+public final class SwitchLambda implements ComposableLambda3, ConfigSource {
     public final int kind;
     public final Object arg;
 
@@ -37,7 +37,7 @@ public final class SwitchLambda implements ComposableLambda3 {
                 if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     ColorPalette localState = (ColorPalette) composer.consume(DefaultColors.LOCAL);
                     long j = ((ColorValue) localState.colorState.getValue()).value;
-                    State delatInfo = (State) state.innerState.getValue();
+                    Readable delatInfo = (Readable) state.innerState.getValue();
                     // Remembered slots are read by position, so the order and count of
                     // rememberedValue calls in a branch must not vary between recompositions.
                     Object obj = composer.rememberedValue();
@@ -504,6 +504,24 @@ public final class SwitchLambda implements ComposableLambda3 {
                 composer.end(false);
                 return result;
             }
+        }
+    }
+
+    /**
+     * The one-argument kinds, label makers for joined summaries: 23 gives a section's label, 29
+     * the label mapped to a key in arg (the key itself when it has none).
+     */
+    @Override
+    public final Object invoke(Object value) {
+        switch (kind) {
+            case 23:
+                return ((AnalyticsSection) value).first;
+            case 29: {
+                Object label = ((java.util.Map) arg).get(value);
+                return label != null ? label : value;
+            }
+            default:
+                throw new IllegalStateException("kind " + kind + " takes three arguments");
         }
     }
 
