@@ -8,9 +8,9 @@ package unnamed;
 public final class DragStartLambda implements Action {
     public final int kind;
     public final Object manager;
-    public final State sizeState;
+    public final MutableState sizeState;
 
-    public DragStartLambda(int kind, Object manager, State sizeState) {
+    public DragStartLambda(int kind, Object manager, MutableState sizeState) {
         this.kind = kind;
         this.manager = manager;
         this.sizeState = sizeState;

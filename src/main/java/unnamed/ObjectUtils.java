@@ -162,7 +162,7 @@ public class ObjectUtils {
             composer.updateRememberedValue(remembered);
         }
         MediaDownloadSettingsHolder state = (MediaDownloadSettingsHolder) remembered;
-        Object parent = composer.currentCompositionContext();
+        Recomposition parent = composer.currentCompositionContext();
         Integer keyHash = Long.hashCode(composer.compoundKeyHash);
         State localMap = composer.currentCompositionLocalMap();
         Modifier materialized = SharedHelpers.resolveComposableWithGroup(composer, modifier == null ? EmptyModifier.INSTANCE : modifier);
@@ -174,7 +174,11 @@ public class ObjectUtils {
         }
         // The state is bound first: the parent and the policy setters read it.
         JobLog.set(state.setRoot, composer, state);
-        JobLog.set(state.setCompositionContext, composer, parent);
+        // The recomposer is the parent of the slots' compositions.
+        JobLog.set((BiActionHandler) (node, value) -> {
+            state.getState().parent = (Recomposition) value;
+            return Unit.INSTANCE;
+        }, composer, parent);
         JobLog.set(state.setMeasurePolicy, composer, measurePolicy);
         JobLog.set(LayoutConstants.setLocalMap, composer, localMap);
         JobLog.set(LayoutConstants.setCompositeKeyHash, composer, keyHash);

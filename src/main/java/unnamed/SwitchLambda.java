@@ -398,7 +398,7 @@ public final class SwitchLambda implements ComposableLambda3, ConfigSource {
             }
             case 14: {
                 Lock task = (Lock) arg;
-                // STATE is cleared before complete(null) runs.
+                // Cancelled after the resume: the owner is cleared, then the lock is released.
                 Lock.ownerUpdater.set(task, null);
                 task.unlock(null);
                 return unit;
@@ -416,7 +416,7 @@ public final class SwitchLambda implements ComposableLambda3, ConfigSource {
                     obj = StateFactory.mutableStateOf(new Offset(0L));
                     composer.updateRememberedValue(obj);
                 }
-                State dragState = (State) obj;
+                MutableState dragState = (MutableState) obj;
                 // The start callback is keyed on the manager instance and the drag callback on
                 // density, so a density change rebuilds only the drag callback.
                 boolean changedManager = composer.changedInstance(manager);
@@ -485,7 +485,7 @@ public final class SwitchLambda implements ComposableLambda3, ConfigSource {
                     obj = StateFactory.mutableStateOf(new Offset(0L));
                     composer.updateRememberedValue(obj);
                 }
-                State dragState = (State) obj;
+                MutableState dragState = (MutableState) obj;
                 boolean changedQueue = composer.changedInstance(queue);
                 Object obj2 = composer.rememberedValue();
                 if (changedQueue || obj2 == mode) {

@@ -439,8 +439,8 @@ public abstract class UiComposeUtils {
                     containerColor = ((ColorValue) ((ColorPalette) composer.consume(DefaultColors.localColors)).backgroundColor.getValue()).value;
                 }
                 WeakHashMap viewInsets = InsetsCache.viewInsets;
-                SessionKey contentInsets = Spec2.current(composer).contentInsets;
-                SessionKey barInsets = Spec2.current(composer).barInsets;
+                InsetsValue contentInsets = Spec2.current(composer).contentInsets;
+                InsetsValue barInsets = Spec2.current(composer).barInsets;
 
                 blockScope = new MaxIntrinsicUnion(contentInsets, barInsets);
                 firstMode = 2;
