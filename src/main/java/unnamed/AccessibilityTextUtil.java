@@ -12,7 +12,7 @@ public abstract class AccessibilityTextUtil {
         Object blocking = data.values.get(SemanticsKeys.blockingKey);
         if (blocking == null) {
             Object change = data.values.get(SemanticsKeys.changeKey);
-            accessibilityEvent.setTextChangeTypes(((AnnotatedText) change != null ? 1 : 0) | accessibilityEvent.getTextChangeTypes());
+            accessibilityEvent.setContentChangeTypes(((AnnotatedText) change != null ? 1 : 0) | accessibilityEvent.getContentChangeTypes());
             return;
         }
         Logger.fail();

@@ -7,11 +7,11 @@ import android.app.ActivityOptions;
  * check the SDK level first.
  */
 public abstract class ActivityOptionsCompat {
-    public static void setBackgroundActivityStartMode(ActivityOptions activityOptions, int mode) {
+    public static void setBackgroundStartMode(ActivityOptions activityOptions, int mode) {
         activityOptions.setPendingIntentBackgroundActivityStartMode(mode);
     }
 
-    public static void setCreatorBackgroundActivityStartMode(ActivityOptions activityOptions, int mode) {
+    public static void setCreatorBackgroundStartMode(ActivityOptions activityOptions, int mode) {
         activityOptions.setPendingIntentCreatorBackgroundActivityStartMode(mode);
     }
 }

@@ -301,7 +301,7 @@ public final class AiSettingsScreen implements BiActionHandler {
                Modifier scrollModifier = DialogHelper.withScroll(Padding.paddingRangeDefaults(base, 420.0F, 1), DialogHelper.rememberScrollState(composer));
                MeasurePolicy arrangement = RememberUtils.rememberPair(new SpacedAlignedArrangement(10.0F, new RowAlignment(0)), SnapshotPolicy.horizontalEndFixed, composer, 6);
                int hashCode = Long.hashCode(composer.compoundKeyHash);
-               State context = composer.currentCompositionContext();
+               State context = composer.currentCompositionLocalMap();
                Modifier resolved = HostWriter.resolveComposableWithGroup(composer, scrollModifier);
                Key.INSTANCE.getClass();
                // The layout node is created on first composition and reused on later ones. The
@@ -355,11 +355,11 @@ public final class AiSettingsScreen implements BiActionHandler {
                }
 
                composer.end(false);
-               ArrayEquals.row(base, new SpacedAlignedArrangement(8.0F, new RowAlignment(0)), null, null, 0, 0, ApiUtils.composableLambda(1615621511, new ActionPanelLambda(activity, extractor, clickHandler, errorState, jsonState, status), composer), composer, 1572918, 60);
+               Layouts.row(base, new SpacedAlignedArrangement(8.0F, new RowAlignment(0)), null, null, 0, 0, ApiUtils.composableLambda(1615621511, new ActionPanelLambda(activity, extractor, clickHandler, errorState, jsonState, status), composer), composer, 1572918, 60);
                // Closes the node opened by startNode. The row that follows is emitted after the
                // column.
                composer.end(true);
-               ArrayEquals.row(ApiUtils.paddingWithDefaults(base, 0.0F, 12.0F, 0.0F, 0.0F, 13), new SpacedAlignedArrangement(8.0F, new RowAlignment(0)), null, null, 0, 0, ApiUtils.composableLambda(173211069, new ComposeFunction(extractor, consumer, this.cancellable, jsonState, errorState, 3), composer), composer, 1572918, 60);
+               Layouts.row(ApiUtils.paddingWithDefaults(base, 0.0F, 12.0F, 0.0F, 0.0F, 13), new SpacedAlignedArrangement(8.0F, new RowAlignment(0)), null, null, 0, 0, ApiUtils.composableLambda(173211069, new ComposeFunction(extractor, consumer, this.cancellable, jsonState, errorState, 3), composer), composer, 1572918, 60);
             } else {
                composer.skipToGroupEnd();
             }

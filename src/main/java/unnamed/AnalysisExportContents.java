@@ -19,6 +19,8 @@ public final class AnalysisExportContents {
     public final int totalRows;
     /** The same as totalRows. */
     public final int schema;
+    /** The same as totalRows. */
+    public final int rowCount;
     public final String summary;
 
     public AnalysisExportContents(LinkedHashMap<String, List<Object[]>> rules, ContextInfo context, int totalRows, String summary) {
@@ -27,6 +29,7 @@ public final class AnalysisExportContents {
         this.ruleMap = context;
         this.totalRows = totalRows;
         this.schema = totalRows;
+        this.rowCount = totalRows;
         this.summary = summary;
     }
 }

@@ -96,7 +96,7 @@ public final class AnalyticsContent implements ComposableLambda3 {
             }
 
             ConfirmDialog.show(rangeModifier, "统计范围", null, rangeLabel, null, null, null, null, (Action)onRange, null, rangeEnabled, composer, 54, 24052);
-            String refreshLabel = UiHelpers.formatTime(viewModel.resultTime);
+            String refreshLabel = UiHelpers.formatTimestamp(viewModel.resultTime);
             boolean refreshEnabled = !viewModel.isLoading();
             Modifier refreshModifier = ConfigUtils.withTestTag(baseModifier, "analytics.refresh");
             boolean refreshChanged = composer.changedInstance(viewModel);

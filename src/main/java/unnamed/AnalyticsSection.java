@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Two values kept together (Kotlin's Pair): a key and its label, a setting and its default, a
  * match's start and length, a row's bounds and its nodes.
  */
-public final class AnalyticsSection implements Serializable {
+public class AnalyticsSection implements Serializable {
     public final Object first;
     public final Object second;
 

@@ -690,7 +690,7 @@ public abstract class ApiHelpers {
     }
 
     public static StaticTable newEmptyMap() {
-        long[] emptyControl = EmptyTable.controls;
+        long[] emptyControl = CapacityMath.EMPTY_CONTROL;
         StaticTable map = new StaticTable();
         return map;
     }

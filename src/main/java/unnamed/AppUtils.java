@@ -90,6 +90,14 @@ public final class AppUtils {
     }
 
     /**
+     * space as seen from the D50 white of the connection space. RgbColorSpace2 already converts
+     * through XYZ adapted to D50 (Bradford), so an RGB space is its own D50 adaptation.
+     */
+    public static ColorSpace2 convertToSrgb(ColorSpace2 space) {
+        return space;
+    }
+
+    /**
      * The von Kries adaptation from white point srcWhite to dstWhite (XYZ) through the cone
      * matrix: inverse(matrix) * diag(dstLms / srcLms) * matrix.
      */

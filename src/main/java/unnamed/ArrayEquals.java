@@ -19,4 +19,14 @@ public final class ArrayEquals extends ObjectUtils {
     public static boolean contentEquals(float[] first, float[] second) {
         return Arrays.equals(first, second);
     }
+
+    /** A row laid out by the horizontal arrangement; see Layouts.row. */
+    public static void arrangedRow(Modifier modifier, Object horizontalArrangement, Object verticalAlignment, Object unusedArrangement, int maxItems, int maxLines, Object content, Composer composer, int changed, int defaults) {
+        Layouts.row(modifier, horizontalArrangement, verticalAlignment, unusedArrangement, maxItems, maxLines, content, composer, changed, defaults);
+    }
+
+    /** Items placed side by side, spaced by the arrangement: the same as arrangedRow. */
+    public static void spacedColumn(Modifier modifier, Object horizontalArrangement, Object verticalAlignment, Object unusedArrangement, int maxItems, int maxLines, Object content, Composer composer, int changed, int defaults) {
+        Layouts.row(modifier, horizontalArrangement, verticalAlignment, unusedArrangement, maxItems, maxLines, content, composer, changed, defaults);
+    }
 }

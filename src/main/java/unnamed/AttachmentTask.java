@@ -201,7 +201,7 @@ public final class AttachmentTask implements Action{
                 }
                 else {
                     // Texts are separated by a blank line.
-                    String cAttText = JoinHelpers.join(textCollector, "\n\n", null, null, null, 62);
+                    String cAttText = Collections2.join(textCollector, "\n\n", null, null, null, 62);
 
                     // The cap counts the joined text, including name labels and separators; e.g.
                     // two 8000-character files already exceed it.

@@ -24,6 +24,9 @@ public final class AudioResponse {
     public final byte[] bytes;
     public final byte[] head;
     public final String mimeType;
+    /** The body's size (as size) and the file it was saved to, null when it is held in memory (as file). */
+    public final long byteCount;
+    public final File savedFile;
 
     public AudioResponse(String mimeType, byte[] data) {
         this.data = data;
@@ -38,6 +41,8 @@ public final class AudioResponse {
         }
         this.head = Arrays.copyOfRange(data, start, Math.min(data.length, start + 16));
         this.size = data.length;
+        this.byteCount = this.size;
+        this.savedFile = null;
     }
 
     /**
@@ -100,6 +105,16 @@ public final class AudioResponse {
         // Unknown types give ".audio".
         String trim = lowerCase.split(";", 2)[0].trim();
         return trim.equals("audio/wav") || trim.equals("audio/x-wav") || trim.equals("audio/wave") ? ".wav" : trim.equals("audio/mpeg") || trim.equals("audio/mp3") ? ".mp3" : trim.equals("audio/mp4") || trim.equals("audio/x-m4a") ? ".m4a" : trim.equals("audio/aac") ? ".aac" : trim.equals("audio/ogg") ? ".ogg" : trim.equals("audio/flac") ? ".flac" : ".audio";
+    }
+
+    /** Same as isAudioContent. */
+    public final boolean isAudio() {
+        return isAudioContent();
+    }
+
+    /** Same as guessExtension: the file suffix for the audio, with its dot. */
+    public final String extension() {
+        return guessExtension();
     }
 
     public final boolean isAudioContent() {
@@ -194,5 +209,7 @@ public final class AudioResponse {
         this.bytes = Arrays.copyOf(headerBuffer.bytes, headerBuffer.headerBufOffset);
         this.head = Arrays.copyOf(headerBuffer.entry, headerBuffer.headerEntryOffset);
         this.mimeType = mimeType == null ? "" : mimeType;
+        this.byteCount = size;
+        this.savedFile = file;
     }
 }

@@ -58,6 +58,12 @@ public final class AutomationConfig {
     public final LedgerLimits replySettings;
     public final AgentConfigWriter aiModelSettings;
     public final String configHash;
+    /** The key generation runs under: the config hash. */
+    public final String key;
+    /** The AI model settings generation uses (the same as aiModelSettings). */
+    public final AgentConfigWriter generation;
+    /** Time allowed for one generation: the active model's timeout, 30 s with no model. */
+    public final int requestTimeoutSeconds;
 
     /**
      * preferences must be non-null, since copying it into a LinkedHashMap throws on null.
@@ -92,6 +98,9 @@ public final class AutomationConfig {
         }
         canonical.put("ai_model_settings_v2", aiSettings);
         this.configHash = sha256Hex(new JSONObject(canonical).toString());
+        this.key = this.configHash;
+        this.generation = this.aiModelSettings;
+        this.requestTimeoutSeconds = this.aiModelSettings.models.isEmpty() ? 30 : this.aiModelSettings.currentModel().timeoutSeconds;
     }
 
     /**

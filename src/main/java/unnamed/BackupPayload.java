@@ -11,9 +11,9 @@ public final class BackupPayload {
     public final String summary;
     public final boolean includesAnalytics;
     /** The analytics tables of the backup, or null. */
-    public final PaintRuleSet analyticsData;
+    public final AnalysisExportContents analyticsData;
 
-    public BackupPayload(ConfigDiff diff, String summary, PaintRuleSet analyticsData) {
+    public BackupPayload(ConfigDiff diff, String summary, AnalysisExportContents analyticsData) {
         this.diff = diff;
         this.configDiff = diff;
         this.summary = summary;

@@ -142,6 +142,11 @@ public final class Builder extends AbstractList implements FrozenListBuilder {
         return new PersistentVectorIterator(this, index);
     }
 
+    /** Same as build(), under the name the list parcel reader uses. */
+    public final PersistentList c() {
+        return build();
+    }
+
     /** The persistent vector of the current contents. */
     @Override
     public final PersistentList build() {

@@ -9,9 +9,9 @@ public interface ByteSink extends LogWriter, WritableByteChannel {
     @Override
     void flush();
 
-    ByteSink writeString(String str);
+    ByteSink writeUtf8(String str);
 
-    ByteSink writeBytes(ByteString byteSequence);
+    ByteSink writeBuffer(ByteString byteSequence);
 
     ByteSink write(byte[] bArr);
 

@@ -29,4 +29,9 @@ public final class Cards {
         }, composer);
         composer.endReplaceGroup();
     }
+
+    /** Emits a card around content (the changed bits of the caller are not needed to skip). */
+    public static void card(Modifier modifier, Object content, Composer composer, int changed) {
+        card(modifier, content, composer);
+    }
 }

@@ -58,7 +58,7 @@ public final class ChatScreenContent implements BiActionHandler {
             } else {
                 composer.startReplaceGroup(-39267594);
                 BitmapHolder bitmapHolder = new BitmapHolder(bitmap);
-                LayoutModifier sizeModifier = SizeModifiers.size(EmptyModifier.INSTANCE, 48.0f);
+                Modifier sizeModifier = SizeModifiers.size(EmptyModifier.INSTANCE, 48.0f);
                 BiasAlignment alignment = Alignments.CENTER;
                 boolean changed = composer.changed(bitmapHolder);
                 Object remembered = composer.rememberedValue();
@@ -93,7 +93,7 @@ public final class ChatScreenContent implements BiActionHandler {
                 composer.startReplaceGroup(-38625616);
             } else {
                 composer.startReplaceGroup(-38625615);
-                ComposeSupport.timelineScreen(null, ApiUtils.composableLambda(985557780, new MessageContent(errorValue, 1), composer), composer, 48);
+                Cards.card(null, ApiUtils.composableLambda(985557780, new MessageContent(errorValue, 1), composer), composer, 48);
             }
             composer.end(false);
             String statusValue = (String) this.statusText.getValue();
@@ -156,7 +156,7 @@ public final class ChatScreenContent implements BiActionHandler {
             DialogHelper.inputField(promptText, (Parser) onChange, promptModifier, 0L, null, 0.0f, "消息或附件说明", false, null, null, null, false, 0, 0, null, null, null, composer, 1573296, 0, 4194232);
             // The row receives every holder, so its actions can update the same state this body
             // reads.
-            ObjectUtils.row(null, new SpacedAlignedArrangement(8.0f, new EdgeAlignment(0)), null, null, 0, 0, ApiUtils.composableLambda(-28183803, new ChatPanelContent(this.activity, this.job, this.cancellable, this.enabled, this.modelConfig, this.historyCache, this.inputError, this.attachments, this.statusText, this.historyLoaded, this.prompt, this.errorText, this.turns), composer), composer, 1572912, 61);
+            Layouts.row(null, new SpacedAlignedArrangement(8.0f, new EdgeAlignment(0)), null, null, 0, 0, ApiUtils.composableLambda(-28183803, new ChatPanelContent(this.activity, this.job, this.cancellable, this.enabled, this.modelConfig, this.historyCache, this.inputError, this.attachments, this.statusText, this.historyLoaded, this.prompt, this.errorText, this.turns), composer), composer, 1572912, 61);
         } else {
             composer.skipToGroupEnd();
         }

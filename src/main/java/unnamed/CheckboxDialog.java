@@ -146,6 +146,11 @@ public final class CheckboxDialog {
         return x >= 0.0F && x <= (int) (size >> 32) && y >= 0.0F && y <= (int) size;
     }
 
+    /** Shows the log viewer page in dialog: the same as content. */
+    public static void show(android.app.Activity activity, Cancellable dialog, Composer composer, int changed) {
+        content(activity, dialog, composer, changed);
+    }
+
     /**
      * The log viewer page shown in dialog (opened from the about part of the settings): a title
      * bar whose back closes the dialog, then LogViewerContent over the journal's entries of this

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * What a transition's disposable effects return: kind 10 removes a child transition, 11 a
- * deferred animation and 12 an animation from the transition.
+ * deferred animation and 12 an animation from the transition; 13 detaches a view from its holder.
  */
 public final class CleanupLambda implements DisposableResource {
     public final int kind;

@@ -47,7 +47,7 @@ public class ColorTransform {
             convertedTo = original;
         }
 
-        referenceWhite = ConfigUtils.whitePointXyz;
+        referenceWhite = ColorSpace2.D50;
 
 
         if (mode == 3) {

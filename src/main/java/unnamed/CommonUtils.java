@@ -88,6 +88,16 @@ public abstract class CommonUtils{
         }
     }
 
+    /** Same as ledgerStateName: the name a ledger record's status shows under. */
+    public static String statusName(int code) {
+        return ledgerStateName(code);
+    }
+
+    /** The ordinal of an enum held as an int (ordinal plus one, 0 for null); see IntEnums. */
+    public static int ordinal(int value) {
+        return IntEnums.ordinal(value);
+    }
+
     public static String ledgerStateName(int code) {
         switch(code) {
             case 1: return "SUBMITTED";

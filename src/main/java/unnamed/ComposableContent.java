@@ -38,6 +38,11 @@ public final class ComposableContent implements BiActionHandler {
       this.config = config;
    }
 
+   /** Composes this body: the same as invoke(composer, changed). */
+   public final void render(Composer composer, int changed) {
+      invoke(composer, changed);
+   }
+
    @Override
    public Object invoke(Object a, Object b) {
       Composer composer = (Composer)a;

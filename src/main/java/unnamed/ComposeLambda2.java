@@ -36,6 +36,16 @@ public final class ComposeLambda2 implements BiActionHandler {
       this.fifth = action;
    }
 
+   /** Case 2 for a plain composable lambda as content (the text context menu host's box). */
+   public ComposeLambda2(Modifier modifier, MutableState placed, ComposableLambda content, ContentSlot slot, Provider3 action) {
+      this.switchIndex = 2;
+      this.first = modifier;
+      this.third = placed;
+      this.second = content;
+      this.fourth = slot;
+      this.fifth = action;
+   }
+
    /**
     * For case 1, function goes to first, panel to second, text to third, error to fourth and
     * consumer to fifth; changing this order breaks the casts.
@@ -199,7 +209,7 @@ public final class ComposeLambda2 implements BiActionHandler {
             case 2: {
                Modifier modifier = (Modifier) first;
                MutableState placed = (MutableState) third;
-               ComposableContent content = (ComposableContent) second;
+               BiActionHandler content = (BiActionHandler) second;
                ContentSlot slot = (ContentSlot) fourth;
                Provider3 action = (Provider3) fifth;
                Composer composer = (Composer) input;
@@ -231,7 +241,7 @@ public final class ComposeLambda2 implements BiActionHandler {
                   JobLog.set(LayoutConstants.spaceAroundPolicy, composer, resolved);
                   // Content is emitted before the slot; swapping them changes the child order
                   // inside the box.
-                  content.render(composer, 0);
+                  content.invoke(composer, 0);
                   slot.show(action, composer, 6);
                   composer.end(true);
                } else {

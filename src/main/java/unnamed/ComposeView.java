@@ -228,6 +228,16 @@ public class ComposeView extends ViewGroup implements Owner {
         return rectManager;
     }
 
+    private ComposeAutofillManager autofillManager;
+
+    /** The view's autofill manager, made when first asked for. */
+    public ComposeAutofillManager getAutofillManager_2() {
+        if (autofillManager == null) {
+            autofillManager = new ComposeAutofillManager(this);
+        }
+        return autofillManager;
+    }
+
     public OwnerSnapshotObserver getSnapshotObserver() {
         return snapshotObserver;
     }
@@ -537,6 +547,20 @@ public class ComposeView extends ViewGroup implements Owner {
     @Override
     public void onRequestRelayout(Key node) {
         requestLayout();
+    }
+
+    /** Tells accessibility (when it is on) that the content of this view changed. */
+    @Override
+    public void onInvalidate() {
+        android.view.accessibility.AccessibilityManager manager = (android.view.accessibility.AccessibilityManager)
+                getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
+        if (getParent() == null || manager == null || !manager.isEnabled()) return;
+        android.view.accessibility.AccessibilityEvent event = android.view.accessibility.AccessibilityEvent.obtain(
+                android.view.accessibility.AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED);
+        event.setContentChangeTypes(android.view.accessibility.AccessibilityEvent.CONTENT_CHANGE_TYPE_SUBTREE);
+        event.setPackageName(getContext().getPackageName());
+        event.setSource(this);
+        getParent().requestSendAccessibilityEvent(this, event);
     }
 
     @Override

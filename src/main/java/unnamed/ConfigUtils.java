@@ -2292,4 +2292,24 @@ public abstract class ConfigUtils {
     public static final PaintRuleSet createPaint() {
         return new PaintRuleSet(new Paint(7));
     }
+
+    /** The insets as padding in dp, for the composition's density and layout direction. */
+    public static PaddingValues paddingOf(InsetsValue insets, Composer composer) {
+        DensityConverter density = (DensityConverter) composer.consume(CompositionLocals.DENSITY);
+        LayoutDirection direction = (LayoutDirection) composer.consume(CompositionLocals.LAYOUT_DIRECTION);
+        return new PaddingValues(
+                density.intPxToDp(insets.getLeft(density, direction)),
+                density.intPxToDp(insets.getTop(density)),
+                density.intPxToDp(insets.getRight(density, direction)),
+                density.intPxToDp(insets.getBottom(density)));
+    }
+
+    /**
+     * Remembers the dropdown provider of the text context menu: the holder that composes
+     * menuContent (a composable of the open menu's data) while a menu is open, and nothing
+     * otherwise; it closes its menu when it leaves the composition.
+     */
+    public static final DispatcherHolder rememberLayoutDirection(Object menuContent, Composer composer, int changed) {
+        return unwrapContextWrapper((ComposableLambda) menuContent, composer, changed);
+    }
 }

@@ -29,6 +29,20 @@ implements BiActionHandler {
         this.content = content;
     }
 
+    /**
+     * Kind 12 (whatever kind the caller names): the box of a text context menu host, which records
+     * its coordinates in placed as the menu anchor, composes content and then the open menu of
+     * menuHost.
+     */
+    public ContentLambda(Modifier modifier, MutableState placed, ComposableLambda content, DispatcherHolder menuHost, int callerKind) {
+        this(null, placed, 12);
+        this.modifier = modifier;
+        this.content = content;
+        this.menuHost = menuHost;
+    }
+
+    public Modifier modifier;
+    public DispatcherHolder menuHost;
     public AbstractViewHolder holder;
     public ViewAttachment attachment;
     public ComposableLambda content;
@@ -55,6 +69,18 @@ implements BiActionHandler {
             case 7:
                 if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                     this.content.invoke(composer, 0);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            case 12:
+                if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                    Object anchor = composer.rememberedValue();
+                    if (anchor == Opcodes.LIST_TYPE) {
+                        anchor = new StateAction(state, 29);
+                        composer.updateRememberedValue(anchor);
+                    }
+                    new ComposeLambda2(this.modifier, state, this.content, this.menuHost, (Provider3) anchor).invoke(composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

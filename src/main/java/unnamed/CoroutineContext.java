@@ -21,4 +21,9 @@ public interface CoroutineContext {
    default CoroutineContext plusElement(Element element) {
       return plus(element);
    }
+
+   /** Same as plus, under the name the typeface loader uses to add its policies. */
+   default CoroutineContext withPolicy(CoroutineContext context) {
+      return plus(context);
+   }
 }

@@ -16,7 +16,7 @@ public final class CurveInterpolator implements Interpolator {
     public float[] timeValues = Defaults3.EMPTY_VALUES;
     public float[] scratchA = Defaults3.EMPTY_VALUES;
     public float[] scratchB = Defaults3.EMPTY_VALUES;
-    public StorageHelper curveSet = Defaults3.EMPTY_CURVES;
+    public ArcSpline curveSet = Defaults3.EMPTY_CURVES;
     public FloatVector lastStart;
     public FloatVector lastEnd;
 
@@ -50,7 +50,7 @@ public final class CurveInterpolator implements Interpolator {
                 // + binds tighter than >>>, so this is (low + high) >>> 1. The unsigned shift
                 // keeps the midpoint non-negative.
                 index = low + high >>> 1;
-                int time = times.content[index];
+                int time = times.elements[index];
                 if (time < millis) {
                     low = index + 1;
                     continue;
@@ -290,6 +290,6 @@ public final class CurveInterpolator implements Interpolator {
             }
             values[i] = data;
         }
-        curveSet = new StorageHelper(timeKeys, timeValues, values);
+        curveSet = new ArcSpline(timeKeys, timeValues, values);
     }
 }

@@ -14,6 +14,11 @@ public abstract class DefaultColors {
         LOCAL = LOCAL_COLORS = localColors = scheme;
     }
 
+    /** The default palette (defaultScheme), as the colour scheme local's default builds it. */
+    public static ColorPalette createColorScheme() {
+        return defaultScheme();
+    }
+
     // Builds the default palette from ARGB color values
     public static ColorPalette defaultScheme() {
         // Arguments are positional and must follow the order of LocalState's constructor. Each

@@ -13,6 +13,9 @@ public abstract class Defaults {
    public static final Key3 motionScaleKey = new Key3() {
    };
 
+   /** The arrangement of a column of labelled blocks: an 8 dp gap between children, packed at the top. */
+   public static final SpacedAlignedArrangement SPACING = new SpacedAlignedArrangement(8.0F, new RowAlignment(0));
+
    /** The cookie store of HTTP clients that keep no cookies: it accepts none and sends none. */
    public static final java.net.CookieHandler cookieJar = new java.net.CookieManager(null, java.net.CookiePolicy.ACCEPT_NONE);
 }

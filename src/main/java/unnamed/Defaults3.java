@@ -5,7 +5,7 @@ public final class Defaults3 {
     public static final int[] EMPTY_TIMES = new int[0];
     public static final float[] EMPTY_VALUES = new float[0];
     /** The arc curves of a keyframe interpolator before any were built: none. */
-    public static final StorageHelper EMPTY_CURVES = null;
+    public static final ArcSpline EMPTY_CURVES = null;
     /** The composition locals of a composition that provides none. */
     public static final State DEFAULT_STATE = State.EMPTY;
 

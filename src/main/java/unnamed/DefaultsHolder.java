@@ -5,7 +5,7 @@ public abstract class DefaultsHolder {
 
     static {
         // Reading this value makes sure Defaults2 is initialized first.
-        ConfigType typeState = Defaults2.config;
+        DefaultDispatcher typeState = Defaults2.dispatcher;
         // defaultConfig is assigned once, during this class's static initialization.
         defaultConfig = Settings2.settings;
     }

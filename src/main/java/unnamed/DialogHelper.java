@@ -80,6 +80,14 @@ public final class DialogHelper {
         styledText(text, Padding.paddingEdges(EmptyModifier.INSTANCE, 28.0F, 16.0F, 28.0F, 8.0F, 0), 1, composer);
     }
 
+    /** A section in the column scope: its title, then its content composed in scope. */
+    public static void section(SectionState section, ComposeContext scope, Composer composer, int changed) {
+        composer.startReplaceGroup(-1526380112);
+        title(section.title, composer, 0);
+        section.content.call(scope, composer, 0);
+        composer.end(false);
+    }
+
     /** The shown name of a gesture action id (GestureConfig); an unknown id shows as given. */
     public static String actionLabel(String action) {
         String[] ids = GestureConfig.ACTION_IDS;

@@ -361,4 +361,22 @@ public final class DialogUtils {
         }
         return (Painter) remembered;
     }
+
+    /**
+     * Runs block for node with its owner observing the state it reads; once such state changes,
+     * the node is invalidated (Invalidatable.invalidate) if it is still attached.
+     */
+    public static void observe(ModifierNode node, Object block) {
+        OwnerSnapshotObserver observer = ((ComposeView) LayoutOwnerUtils.requireOwner(NodeUtils.requireLayoutNode(node))).getSnapshotObserver();
+        observer.observeReads(node, new Parser() {
+            @Override
+            public Object invoke(Object scope) {
+                ModifierNode changed = (ModifierNode) scope;
+                if (changed.node.attached && changed instanceof Invalidatable) {
+                    ((Invalidatable) changed).invalidate();
+                }
+                return Unit.INSTANCE;
+            }
+        }, block);
+    }
 }

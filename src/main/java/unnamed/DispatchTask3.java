@@ -33,6 +33,11 @@ public final class DispatchTask3 implements Action {
         this.payload = payload;
     }
 
+    /** The value this action provides, when it stands for a provider (e.g. a graphics context). */
+    public Object current() {
+        return invoke();
+    }
+
     @Override
     public final Object invoke() {
         switch (opcode) {

@@ -7,7 +7,7 @@ package unnamed;
  * coordinates; cancel closes it. The holder is remembered per content lambda and cancelled when
  * it leaves the composition.
  */
-public final class DispatcherHolder {
+public final class DispatcherHolder implements ContentSlot {
     /** Renders the menu: called with the data of the open request. */
     public final ComposableLambda content;
     /** The data of the open menu, or null when closed. */
@@ -42,12 +42,19 @@ public final class DispatcherHolder {
         }
     }
 
+    /** As a content slot: composes the open menu anchored through anchorProvider (see attach). */
+    @Override
+    public Object invoke(Object anchorProvider, Object composer, Object changed) {
+        attach((Action) anchorProvider, (Composer) composer, ((Integer) changed).intValue());
+        return Unit.INSTANCE;
+    }
+
     /** Composes the open menu, if any, anchored through anchorProvider. */
     public void attach(Action anchorProvider, Composer composer, int changed) {
         composer.startReplaceGroup(-1401487101);
         this.anchor = anchorProvider;
         Object data = request.getValue();
-        if (data != null) {
+        if (data != null && content != null) {
             content.invokeScoped(data, composer, 0);
         }
         composer.endReplaceGroup();

@@ -1118,9 +1118,9 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                 return unit;
             }
             case 10: {
-                Listener listener = (Listener) this.first;
+                FrameState listener = (FrameState) this.first;
 
-                Target target = (Target) this.second;
+                LayoutSpanTable target = (LayoutSpanTable) this.second;
                 int index = ((Integer) p1).intValue();
 
                 // Event is queued and Event2 is ignored. Event3 is checked before Releasable, so
@@ -1336,7 +1336,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                 return unit;
             }
             case 20: {
-                ProviderSelector selector = (ProviderSelector) this.first;
+                TextSelectionSource selector = (TextSelectionSource) this.first;
 
                 CoroutineScope coroutineScope = (CoroutineScope) this.second;
                 MenuScope binding = (MenuScope) p1;

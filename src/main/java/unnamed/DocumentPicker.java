@@ -103,6 +103,11 @@ public abstract class DocumentPicker {
         }
     }
 
+    /** Same as launchOpenDocument. */
+    public static void open(Activity activity, String[] mimeTypes, Consumer result) {
+        launchOpenDocument(activity, mimeTypes, result);
+    }
+
     public static void launchOpenDocument(Activity activity, String[] mimeTypes, Consumer<Uri> result) {
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType(mimeTypes.length == 1 ? mimeTypes[0] : "*/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (mimeTypes.length > 1) intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);

@@ -69,7 +69,7 @@ public final class DownloadSettingsComposable implements BiActionHandler {
                     labelFormatter = new SwitchLambda(23, (byte) 0);
                     composer.updateRememberedValue(labelFormatter);
                 }
-                String joined = xr.l0(enabledSections, "\u3001", null, null, (Parser) labelFormatter, 30);
+                String joined = ListUtils.joinToString(enabledSections, "\u3001", null, null, (Parser) labelFormatter, 30);
                 // When no section is enabled the join is empty, and a fixed fallback text is shown
                 // instead.
                 String summary = joined.length() == 0 ? "\u5c1a\u672a\u542f\u7528" : joined;
@@ -176,7 +176,7 @@ public final class DownloadSettingsComposable implements BiActionHandler {
                 } else {
                     composer.startReplaceGroup(1205230602);
                     MediaDownloadSettings customTemplate = this.customTemplate;
-                    boolean customNameEnabled = customTemplate.customName;
+                    boolean customNameEnabled = customTemplate.customNameEnabled;
                     boolean routerChanged = composer.changedInstance(downloadRouter);
                     Object customNameToggle = composer.rememberedValue();
                     if (routerChanged || customNameToggle == empty) {
@@ -186,7 +186,7 @@ public final class DownloadSettingsComposable implements BiActionHandler {
                     CheckboxDialog.toggleItem(customNameEnabled, (Parser) customNameToggle, "\u81ea\u5b9a\u4e49\u6587\u4ef6\u540d", ConfigUtils.withTestTag(modifierBase, "downloads.custom_name"),
                             null, false, composer, 3456, 16368);
                     // The stored template is cast to String and shown as is as the row summary.
-                    String template = (String) customTemplate.template;
+                    String template = (String) customTemplate.nameTemplate;
                     Modifier templateModifier = ConfigUtils.withTestTag(modifierBase, "downloads.template");
                     boolean templateInvalid = composer.changedInstance(options) | composer.changedInstance(activity) | composer.changedInstance(customTemplate);
                     Cancellable templateState = this.templateState;

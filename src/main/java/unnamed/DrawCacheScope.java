@@ -40,6 +40,8 @@ public final class DrawCacheScope implements DensityConverter {
     public final Params cacheParams = new Params();
     public final Params params = cacheParams;
     public DrawResult drawResult;
+    /** Provides the graphics context that hands out draw layers; set by the node that owns the scope. */
+    public DispatchTask3 g;
 
     /** Keeps block as the draw that runs after the content. */
     public DrawResult onDraw(Object block) {
@@ -53,6 +55,11 @@ public final class DrawCacheScope implements DensityConverter {
         DrawResult result = new DrawResult(block, true);
         this.drawResult = result;
         return result;
+    }
+
+    /** Same as drawWithContent. */
+    public DrawResult a(Object block) {
+        return drawWithContent(block);
     }
 
     /** Same as drawWithContent. */

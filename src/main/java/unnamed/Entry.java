@@ -4,7 +4,7 @@ import java.util.Objects;
 
 /**
  * An immutable triple of values. Callers name the parts after what they hold: first is also name,
- * second is also text and value, third is also images.
+ * second is also text and value, third is also images; first is also counter.
  */
 public final class Entry {
     public final Object first;
@@ -14,6 +14,7 @@ public final class Entry {
     public final Object text;
     public final Object value;
     public final Object images;
+    public final Object counter;
 
     public Entry(Object first, Object second, Object third) {
         this.first = first;
@@ -23,6 +24,12 @@ public final class Entry {
         this.text = second;
         this.value = second;
         this.images = third;
+        this.counter = first;
+    }
+
+    /** Parses a speech GET template whose placeholders are among placeholders (see LanguageTagKt). */
+    public static LanguageTagKt.GetTemplate replace(String template, String... placeholders) {
+        return LanguageTagKt.selectVoicingMethod(template, placeholders);
     }
 
     @Override

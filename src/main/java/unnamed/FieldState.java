@@ -112,6 +112,21 @@ public final class FieldState {
     }
 
     /**
+     * The composable form of animateTo, in its own restart group: each composition makes target
+     * the target (not while seeking); a recomposition runs it again with the same target.
+     */
+    public void render(Object target, Composer composer, int changed) {
+        composer.startRestartGroup(1493585151);
+        if (!isSeeking()) {
+            animateTo(target);
+        }
+        RecomposeScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.block = new ComposeLambdaAdapter(changed, 7, this, target);
+        }
+    }
+
+    /**
      * Advances every animation to playTimeNanos (all to their end when scaleToEnd); once all are
      * finished the current state becomes the target and the change ends.
      */

@@ -5,4 +5,9 @@ package unnamed;
  */
 public final class FloatHolder {
     public Float value;
+
+    /** The value as a float, 0 while it is null. */
+    public float getFloat() {
+        return value == null ? 0f : value;
+    }
 }

@@ -26,7 +26,7 @@ public final class FontImportAction implements Action {
             case 0:
                 Activity act = (Activity) host.activity;
                 // Without customFontInstalled only a notice is shown and no picker opens.
-                if (!CommonUtils.customFontInstalled) {
+                if (!HookSupport.customFontInstalled) {
                     Toast.makeText(act, "字体导入尚未适配完成，请稍后查看诊断", Toast.LENGTH_LONG).show();
                     return Unit.INSTANCE;
                 }
@@ -39,23 +39,23 @@ public final class FontImportAction implements Action {
                     // of propagating.
                     act.startActivityForResult(intent, 22598);
                 } catch (RuntimeException e) {
-                    CommonUtils.postToast("无法打开字体选择器");
+                    HookSupport.postToast("无法打开字体选择器");
                 }
                 return Unit.INSTANCE;
             default:
                 final StorageHelper store = (StorageHelper) host.store;
-                Context ctx = CommonUtils.appContext;
+                Context ctx = HookSupport.appContext;
                 // Without an app context there is nothing to delete, so it returns silently.
                 if (ctx == null) return Unit.INSTANCE;
                 File fontFile = new File(ctx.getFilesDir(), "xai_custom_font.ttf");
                 // A missing file counts as deleted, so the typeface and flag still reset. Only a
                 // failed delete keeps them.
                 if (fontFile.exists() && !fontFile.delete()) {
-                    CommonUtils.postToast("字体删除失败");
+                    HookSupport.postToast("字体删除失败");
                 } else {
-                    CommonUtils.customTypeface = null;
+                    HookSupport.customTypeface = null;
                     store.putBoolean2("custom_font_enabled", false);
-                    CommonUtils.postToast("字体已删除，重启 X 生效");
+                    HookSupport.postToast("字体已删除，重启 X 生效");
                 }
                 return Unit.INSTANCE;
         }

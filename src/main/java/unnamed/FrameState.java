@@ -47,6 +47,8 @@ public final class FrameState {
     public final RememberSet secondary = new RememberSet();
     /** Holders that left the composition, in order. */
     public final ArrayList<Object> forgetting = new ArrayList<>();
+    /** The same list as forgetting: values queued to be told they left, released last first. */
+    public final ArrayList<Object> pending = forgetting;
 
     /**
      * A holder leaves the composition. One remembered during this same application is dropped
@@ -62,10 +64,26 @@ public final class FrameState {
         forgetting.add(holder);
     }
 
+    /** A node callback of a removed group: recorded so that dispatch releases it. */
+    public void releaseNode(RememberEntry entry) {
+        ValueList released = remembered;
+        if (released == null) {
+            released = new ValueList();
+            remembered = released;
+        }
+        released.insert(entry);
+        observer.onRemembered(entry);
+    }
+
     /** Dispatches the collected events and empties the frame. */
     public void dispatch() {
         for (int i = forgetting.size() - 1; i >= 0; i--) {
-            ((IndexedItem2) forgetting.get(i)).item.release();
+            Object gone = forgetting.get(i);
+            if (gone instanceof Event) {
+                ((Event) gone).onForgotten();
+            } else {
+                ((IndexedItem2) gone).item.release();
+            }
         }
         forgetting.clear();
         for (Object event : rememberOrder) {

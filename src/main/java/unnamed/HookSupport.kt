@@ -498,16 +498,16 @@ object HookSupport {
      */
     @JvmStatic
     fun notifyFocusedRect(state: EditorFieldState, value: TextFieldValue, mapping: OffsetMapping) {
-        val snapshot = SnapshotRuntime.current()
+        val snapshot = Snapshots.current()
         val observer = snapshot?.readObserver()
-        val previous = SnapshotRuntime.makeCurrent(snapshot)
+        val previous = Snapshots.makeCurrent(snapshot)
         try {
             val holder = state.layoutResult() ?: return
             val session = state.inputSession ?: return
             val coordinates = state.layoutCoordinates() ?: return
             StateUtils.notifyFocusedRect(value, state.textDelegate, holder.layout, coordinates, session, state.hasFocus(), mapping)
         } finally {
-            SnapshotRuntime.restoreCurrent(snapshot, previous, observer)
+            Snapshots.restore(snapshot, previous, observer)
         }
     }
 
@@ -838,11 +838,11 @@ object HookSupport {
      * Only valid while the node is attached.
      */
     @JvmStatic
-    fun requireView(node: PlatformNode): View {
+    fun requireView(node: ModifierNode): View {
         if (!(node as ModifierNode).node.isAttached) {
             InlineChecks.illegalState("Cannot get View because the Modifier node is not currently attached.")
         }
-        return ViewResolver.viewOf(NodeUtils.requireLayoutNode(node)) as View
+        return LayoutOwnerUtils.requireOwner(NodeUtils.requireLayoutNode(node)) as View
     }
 
     /**
@@ -851,7 +851,7 @@ object HookSupport {
      * space id.
      */
     @JvmStatic
-    fun packColor(red: Float, green: Float, blue: Float, alpha: Float, colorSpace: ColorSpaceRef): Long {
+    fun packColor(red: Float, green: Float, blue: Float, alpha: Float, colorSpace: ColorSpace2): Long {
         var r = red
         var g = green
         var a = alpha
@@ -878,11 +878,11 @@ object HookSupport {
                 clamped = blue
             }
             val packed = (greenBits or ((if (!(clamped > 1.0f)) clamped else one) * 255.0f + 0.5f).toInt()).toLong() shl 32
-            val unusedMarker = ColorValue.MARKER
+            val unusedMarker = ColorValue.UNSPECIFIED
             return packed
         }
         // Only three-component spaces fit the three 16-bit slots.
-        if ((colorSpace.packedModel shr 32).toInt() != 3) {
+        if ((colorSpace.model shr 32).toInt() != 3) {
             InlineChecks.fail("Color only works with ColorSpaces with 3 components")
         }
         // The id must be known because it is stored in the low six bits; anything above 63 would
@@ -892,8 +892,8 @@ object HookSupport {
             InlineChecks.fail("Unknown color space, please use a color space in ColorSpaces")
         }
         // Each component becomes a half float: 16 bits red, green, blue, then 10 bits alpha and 6 bits space id.
-        var low0 = colorSpace.minValue(0)
-        val high0 = colorSpace.maxValue(0)
+        var low0 = colorSpace.getMinValue(0)
+        val high0 = colorSpace.getMaxValue(0)
         // Each component is clamped to the colour space's own range, not to 0..1, before
         // conversion.
         if (!(r < low0)) {
@@ -940,8 +940,8 @@ object HookSupport {
             }
         }
         val short0 = half0.toShort()
-        var low1 = colorSpace.minValue(1)
-        val high1 = colorSpace.maxValue(1)
+        var low1 = colorSpace.getMinValue(1)
+        val high1 = colorSpace.getMaxValue(1)
         if (!(g < low1)) {
             low1 = g
         }
@@ -980,8 +980,8 @@ object HookSupport {
             }
         }
         val short1 = half1.toShort()
-        var low2 = colorSpace.minValue(2)
-        val high2 = colorSpace.maxValue(2)
+        var low2 = colorSpace.getMinValue(2)
+        val high2 = colorSpace.getMaxValue(2)
         if (!(blue < low2)) {
             low2 = blue
         }
@@ -1026,7 +1026,7 @@ object HookSupport {
         val packed = (spaceId.toLong() and 0x3fL) or (((short0.toLong() and 0xffffL) shl 48) or
                 ((short1.toLong() and 0xffffL) shl 32) or ((0xffffL and short2.toLong()) shl 16) or
                 ((((if (!(clamped > 1.0f)) clamped else one) * 1023.0f + 0.5f).toInt().toLong() and 0x3ffL) shl 6))
-        val unusedMarker = ColorValue.MARKER
+        val unusedMarker = ColorValue.UNSPECIFIED
         return packed
     }
 
@@ -1064,13 +1064,13 @@ object HookSupport {
      */
     @JvmStatic
     fun colorFromInt(value: Int): Long {
-        val unusedMarker = ColorValue.MARKER
+        val unusedMarker = ColorValue.UNSPECIFIED
         return value.toLong() shl 32
     }
 
     @JvmStatic
-    fun selectableModifier(selected: Boolean, enabled: Boolean, role: RoleValue, onClick: Action): Modifier {
-        return SelectableElement(selected, null, enabled, role, onClick)
+    fun selectableModifier(selected: Boolean, enabled: Boolean, role: Any?, onClick: Action): Modifier {
+        return FontConfig.newDrawNode(selected, enabled, role, onClick)
     }
 
     /**
@@ -1078,7 +1078,7 @@ object HookSupport {
      */
     @JvmStatic
     fun colorFromLong(value: Long): Long {
-        val unusedMarker = ColorValue.MARKER
+        val unusedMarker = ColorValue.UNSPECIFIED
         return value shl 32
     }
 
@@ -1178,11 +1178,11 @@ object HookSupport {
                 composer.updateRememberedValue(serviceAny)
             }
             val inputService = serviceAny as InputService
-            val density = composer.consume(Locals.DENSITY) as DensityRef
+            val density = composer.consume(Locals.DENSITY) as DensityConverter
             val fontResolver = composer.consume(Locals.FONT_RESOLVER) as FontResolver
             val selectionBackground = (composer.consume(SelectionColorLocals.LOCAL) as SelectionColors).background
             val focusManager = composer.consume(Locals.FOCUS_MANAGER) as FocusManagerRef
-            val windowInfo = composer.consume(Locals.WINDOW_INFO) as WindowInfoRef
+            val windowInfo = composer.consume(Locals.WINDOW_INFO) as WindowInfoImpl
             val textInput = composer.consume(Locals.TEXT_INPUT) as TextInputServiceRef
             val vertical = ScrollAxis.Vertical
             // Horizontal scrolling only for a single-line, non-wrapping field whose IME settings
@@ -1411,7 +1411,7 @@ object HookSupport {
             }
             EffectUtils.launchedEffect(imeEffectAny as BiActionHandler, composer, Unit.INSTANCE)
             val imeAction = FieldCallback(fieldState, 4)
-            val imePointer = PointerInput.pointerInput(emptyModifier, 8675309, PointerHandlers(3, imeAction))
+            val imePointer = PointerInputKt.pointerInput(emptyModifier, 8675309, PointerHandlers(3, imeAction))
             val tapHandler = TapHandler(fieldState, focusRequester, enabled, manager, mapping)
             val tapModifier = if (enabled) NodeUtils.chainElement(imePointer, TapGestureElement(7, tapHandler, interactionSource)) else imePointer
             val dragObserver = manager.dragObserver
@@ -1513,7 +1513,7 @@ object HookSupport {
             textFieldBox(
                 contentModifier,
                 manager,
-                LayoutOps.rememberLambda(
+                ApiUtils.composableLambda(
                     -814563849,
                     DecorationContent(
                         decorationBox, textStyle, fieldState, minLines, maxLines, softWrap, scroller, value, transformation,
@@ -1641,7 +1641,7 @@ object HookSupport {
         maxSize: Long,
         applyInsets: Boolean,
         offset: AnimatedFloat,
-        sheetHeight: IntCell,
+        sheetHeight: ParcelableMutableIntState,
         onDismiss: Action?,
         expanded: Boolean,
         modifier: Modifier,
@@ -1664,8 +1664,8 @@ object HookSupport {
                 (if (composer.changed(null)) 131072 else 65536)
         if (composer.shouldExecute(dirty and 1, (dirty and 0x12492493) != 306783378 || (0x92493 and dirtyB) != 599186)) {
             val densityKey = Locals.DENSITY
-            val density = composer.consume(densityKey) as DensityRef
-            val windowHeight = DpPairs.height(((composer.consume(Locals.WINDOW_INFO) as WindowInfoRef) as WindowInfoImpl).containerSize())
+            val density = composer.consume(densityKey) as DensityConverter
+            val windowHeight = DpPairs.height(((composer.consume(Locals.WINDOW_INFO) as WindowInfoImpl) as WindowInfoImpl).containerSize())
             val expandedBits = dirtyB and 0x70
             val expandedChanged = expandedBits == 32
             var alignmentAny = composer.rememberedValue()
@@ -1676,7 +1676,7 @@ object HookSupport {
             }
             val sheetAlignment = alignmentAny as AlignmentRef
             val context = composer.consume(CompositionLocals.CONTEXT) as Context
-            val densityValue = (composer.consume(densityKey) as DensityRef).density()
+            val densityValue = (composer.consume(densityKey) as DensityConverter).getDensity()
             val insets = (composer.consume(CompositionLocals.VIEW) as View).rootWindowInsets
             val insetsChanged = composer.changed(context) or composer.changed(insets)
             var radiusAny = composer.rememberedValue()
@@ -1749,7 +1749,7 @@ object HookSupport {
             composer.endGroup(false)
             val dismissState = StateUtils.rememberUpdated(onDismiss, composer)
             composer.startReplaceGroup(-1467260131)
-            val unusedCache = InsetsHolder.CACHE
+            val unusedCache = InsetsCache.viewInsets
             val statusTop = EffectUtils.paddingOf(PlatformHolder.current(composer).status, composer).top()
             val navigationTop = EffectUtils.paddingOf(PlatformHolder.current(composer).navigation, composer).top()
             val cutoutTop = EffectUtils.paddingOf(PlatformHolder.current(composer).cutout, composer).top()
@@ -1783,7 +1783,7 @@ object HookSupport {
             var offsetAny = composer.rememberedValue()
             if (offsetChanged || offsetAny === empty) {
                 // In pixels: content padding height plus bottom inset, or zero when expanded.
-                offsetAny = if (expanded) 0.0f else density.toPx(DpPairs.height(contentPadding) + bottomInset)
+                offsetAny = if (expanded) 0.0f else density.dpToPx(DpPairs.height(contentPadding) + bottomInset)
                 composer.updateRememberedValue(offsetAny)
             }
             val offsetPx = (offsetAny as Number).toFloat()
@@ -1796,8 +1796,8 @@ object HookSupport {
             val layoutCallback = layoutCallbackAny as Transform
             val emptyModifier: Modifier = ModifierCompanion.EMPTY
             // A NaN maximum leaves a collapsed sheet's height unbounded.
-            val sized = SizeOps.heightIn(
-                SizeOps.widthIn(SharedHelpers.layoutModifier(emptyModifier, layoutCallback).then(modifier), maxWidth),
+            val sized = SizeModifiers.heightIn(
+                SizeModifiers.widthIn(SharedHelpers.layoutModifier(emptyModifier, layoutCallback).then(modifier), maxWidth),
                 if (expanded) windowHeight * 0.6666667f else Float.NaN,
                 1,
             )
@@ -1814,8 +1814,8 @@ object HookSupport {
             }
             val handler = consumeAny as PointerInputEventHandler
             val unit = Unit.INSTANCE
-            val sheetModifier = LayoutOps.sizeIn(
-                Backgrounds.surface(PointerInput.pointerInput(tracked, unit, handler), containerColor, handleInset, composer, (dirty shr 9) and 0x70),
+            val sheetModifier = SizeModifiers.sizeIn(
+                Backgrounds.surface(PointerInputKt.pointerInput(tracked, unit, handler), containerColor, handleInset, composer, (dirty shr 9) and 0x70),
                 DpPairs.width(maxSize),
                 DpPairs.height(maxSize),
             )
@@ -1823,23 +1823,23 @@ object HookSupport {
                 CommonOps.padInsets(CommonOps.padInsets(CommonOps.padInsets(emptyModifier, CommonOps.STATUS_INSETS), CommonOps.NAVIGATION_INSETS), CommonOps.CUTOUT_INSETS)
             } else {
                 emptyModifier
-            }).then(SizeOps.FILL_MAX)
+            }).then(Padding.FILL_SIZE)
             val dismissChanged = composer.changed(dismissState)
             var dismissHandlerAny = composer.rememberedValue()
             if (dismissChanged || dismissHandlerAny === empty) {
                 dismissHandlerAny = PointerHandlers(2, dismissState)
                 composer.updateRememberedValue(dismissHandlerAny)
             }
-            val scrimModifier = PointerInput.pointerInput(insetModifier, unit, dismissHandlerAny as PointerInputEventHandler)
+            val scrimModifier = PointerInputKt.pointerInput(insetModifier, unit, dismissHandlerAny as PointerInputEventHandler)
             val dismissChanged2 = composer.changed(dismissState)
             var semanticsAny = composer.rememberedValue()
             if (dismissChanged2 || semanticsAny === empty) {
                 semanticsAny = SemanticsCallbacks(dismissState, 5)
                 composer.updateRememberedValue(semanticsAny)
             }
-            val padded = LayoutOps.paddingSymmetric(SemanticsModifiers.semantics(scrimModifier, semanticsAny as Transform), DpPairs.width(contentPadding), 0.0f, 2)
+            val padded = ApiUtils.padding(SemanticsModifiers.semantics(scrimModifier, semanticsAny as Transform), DpPairs.width(contentPadding), 0.0f, 2)
             val bottomPadding = DpPairs.height(contentPadding)
-            val boxModifier = LayoutOps.padding(padded, 0.0f, top.value, 0.0f, bottomPadding, 5)
+            val boxModifier = ApiUtils.paddingWithDefaults(padded, 0.0f, top.value, 0.0f, bottomPadding, 5)
             val boxPolicy = BoxLayouts.measurePolicy(UiConstants.TOP_START, false)
             val keyHash = java.lang.Long.hashCode(composer.compoundKeyHash)
             val locals = composer.currentLocalMap()
@@ -1863,7 +1863,7 @@ object HookSupport {
             Appliers.update(setModifier, composer, materialized)
             // The column inside the box takes the alignment chosen above.
             val columnModifier = align(sheetModifier, sheetAlignment)
-            val columnPolicy = ColumnLayouts.measurePolicy(CommonOps.ARRANGE_TOP, UiConstants.START, composer, 0)
+            val columnPolicy = ColumnLayouts.measurePolicy(LayoutConstants.topArrangement, UiConstants.START, composer, 0)
             val columnKeyHash = java.lang.Long.hashCode(composer.compoundKeyHash)
             val columnLocals = composer.currentLocalMap()
             val columnMaterialized = NodeUtils.materialize(composer, columnModifier)
@@ -1885,7 +1885,7 @@ object HookSupport {
                 composer.startReplaceGroup(-2022367800)
                 TextViews.text(
                     title,
-                    LayoutOps.padding(SizeOps.FILL_WIDTH, 0.0f, 0.0f, 0.0f, 12.0f, 7),
+                    ApiUtils.paddingWithDefaults(Padding.FILL_WIDTH, 0.0f, 0.0f, 0.0f, 12.0f, 7),
                     titleColor,
                     ((composer.consume(TypographyLocals.LOCAL) as TypographyRef).titleStyle.getValue() as TextStyle).spanStyle.fontSize,
                     FontWeight.TITLE,
@@ -1964,14 +1964,14 @@ object HookSupport {
      * so a sheet being hidden keeps rendering until shownState turns false.
      */
     @JvmStatic
-    fun modalSheet(
+    fun adaptiveSheetContent(
         visible: Boolean,
         titleColor: Long,
         scrimColor: Long,
         containerColor: Long,
         contentPadding: Long,
         maxSize: Long,
-        transition: ComposableLambda,
+        transition: ContentSlot,
         modifier: Modifier,
         title: String?,
         expanded: Boolean,
@@ -1979,7 +1979,7 @@ object HookSupport {
         applyInsets: Boolean,
         maxWidth: Float,
         wideLayout: Boolean?,
-        content: ComposableLambda,
+        content: ContentSlot,
         composer: Composer,
         changed: Int,
         changed1: Int,
@@ -2025,8 +2025,8 @@ object HookSupport {
                 composer.updateRememberedValue(shownAny)
             }
             val shownState = shownAny as MutableState<Any?>
-            val density = composer.consume(Locals.DENSITY) as DensityRef
-            val unusedCache = InsetsHolder.CACHE
+            val density = composer.consume(Locals.DENSITY) as DensityConverter
+            val unusedCache = InsetsCache.viewInsets
             val gestures = PlatformHolder.current(composer).gestures
             val textInput = composer.consume(Locals.TEXT_INPUT) as TextInputServiceRef
             val wide: Boolean
@@ -2035,7 +2035,7 @@ object HookSupport {
             if (wideLayout == null) {
                 composer.startReplaceGroup(948646394)
                 val unusedMarker = SheetDefaults.MARKER
-                val info = (composer.consume(Locals.WINDOW_INFO) as WindowInfoRef) as WindowInfoImpl
+                val info = (composer.consume(Locals.WINDOW_INFO) as WindowInfoImpl) as WindowInfoImpl
                 val width = DpPairs.width(info.containerSize())
                 wide = DpValue.compare(DpPairs.height(info.containerSize()), 480.0f) >= 0 && DpValue.compare(width, 840.0f) >= 0
                 composer.endGroup(false)
@@ -2060,7 +2060,7 @@ object HookSupport {
             if (!visible && !(shownState.getValue() as Boolean)) {
                 val restartScope = composer.endRestartGroup()
                 if (restartScope != null) {
-                    restartScope.updateScope = ModalSheetRestart(
+                    restartScope.updateScope = TranslationSettingsLambda(
                         visible, titleColor, scrimColor, containerColor, contentPadding, maxSize, transition, modifier, title,
                         expanded, onDismiss, applyInsets, maxWidth, wideLayout, content, changed, changed1, 0,
                     )
@@ -2076,16 +2076,16 @@ object HookSupport {
             val scope = scopeAny as TaskScope
             var scaleAny = composer.rememberedValue()
             if (scaleAny === empty) {
-                scaleAny = FloatCell(1.0f)
+                scaleAny = StateUtils.mutableState(1.0f)
                 composer.updateRememberedValue(scaleAny)
             }
-            val scale = scaleAny as FloatCell
+            val scale = scaleAny as MutableState<Any?>
             var heightAny = composer.rememberedValue()
             if (heightAny === empty) {
-                heightAny = IntCell(0)
+                heightAny = ParcelableMutableIntState(0)
                 composer.updateRememberedValue(heightAny)
             }
-            val sheetHeight = heightAny as IntCell
+            val sheetHeight = heightAny as ParcelableMutableIntState
             var dragAny = composer.rememberedValue()
             if (dragAny === empty) {
                 dragAny = SharedOps.floatAnimatable(0.0f)
@@ -2093,7 +2093,7 @@ object HookSupport {
             }
             val dragOffset = dragAny as AnimatedFloat
             val latestDismiss = StateUtils.rememberUpdated(onDismiss, composer)
-            val windowInfo = composer.consume(Locals.WINDOW_INFO) as WindowInfoRef
+            val windowInfo = composer.consume(Locals.WINDOW_INFO) as WindowInfoImpl
             var dismissActionAny = composer.rememberedValue()
             if (dismissActionAny === empty) {
                 dismissActionAny = StateActions(latestDismiss, 19)
@@ -2106,9 +2106,9 @@ object HookSupport {
                 composer.updateRememberedValue(settleAny)
             }
             val settle = settleAny as Transform
-            transition.invokeWith(
+            (transition as ComposableLambda).invokeWithValues(
                 shownState.getValue(),
-                LayoutOps.rememberLambda(
+                ApiUtils.composableLambda(
                     1606327985,
                     SheetBody(
                         visible, scope, settle, dragOffset, expanded, alpha, offset, wide, windowInfo, modifier, title,
@@ -2124,7 +2124,7 @@ object HookSupport {
             composer.skipToGroupEnd()
         }
         val restartScope = composer.endRestartGroup() ?: return
-        restartScope.updateScope = ModalSheetRestart(
+        restartScope.updateScope = TranslationSettingsLambda(
             visible, titleColor, scrimColor, containerColor, contentPadding, maxSize, transition, modifier, title,
             expanded, onDismiss, applyInsets, maxWidth, wideLayout, content, changed, changed1, 1,
         )
@@ -2183,8 +2183,8 @@ object HookSupport {
             val empty = Opcodes.LIST_TYPE
             if (providerChanged || providerAny === empty) {
                 val range = ItemRange()
-                range.first = IntCell(Int.MAX_VALUE)
-                range.last = IntCell(Int.MAX_VALUE)
+                range.first = ParcelableMutableIntState(Int.MAX_VALUE)
+                range.last = ParcelableMutableIntState(Int.MAX_VALUE)
                 val policy = KeyToken.DEFAULT_POLICY
                 val contentAction = StateActions(contentState, 23)
                 val unusedHolder = PolicyDefaults.HOLDER
@@ -2461,41 +2461,41 @@ object HookSupport {
      * text is non-empty.
      */
     @JvmStatic
-    fun cursorHandle(manager: FieldSelectionManager, composer: Composer, changed: Int) {
+    fun playerScreen(manager: PlayerViewModel, composer: Composer, changed: Int) {
         composer.startRestartGroup(-1436003720)
         val dirty = (if (composer.changedInstance(manager)) 4 else 2) or changed
         if (composer.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
-            val state = manager.fieldState
-            if (state != null && state.cursorHandleState.getValue() as Boolean) {
-                val text = manager.displayText()
+            val state = manager.state
+            if (state != null && state.focused.getValue() as Boolean) {
+                val text = manager.state!!.delegate.text
                 if (text != null && text.text.length > 0) {
                     composer.startReplaceGroup(-2112351432)
                     val managerChanged = composer.changed(manager)
                     var observerAny = composer.rememberedValue()
                     val empty = Opcodes.LIST_TYPE
                     if (managerChanged || observerAny === empty) {
-                        observerAny = CursorDragObserver(manager)
+                        observerAny = CursorDragHandler(manager)
                         composer.updateRememberedValue(observerAny)
                     }
-                    val observer = observerAny as DragObserverRef
-                    val density = composer.consume(Locals.DENSITY) as DensityRef
+                    val observer = observerAny as DragGestureListener
+                    val density = composer.consume(Locals.DENSITY) as DensityConverter
                     val mapping = manager.offsetMapping
                     val selection = manager.currentValue().selection
                     val unusedMarker = SeekPosition.ZERO_MARKER
                     val offset = mapping.originalToTransformed((selection shr 32).toInt())
-                    val current = manager.fieldState
-                    val holder: LayoutHolder? = if (current != null) {
-                        current.layoutResult()
+                    val current = manager.state
+                    val holder: PositionMapper? = if (current != null) {
+                        current.getSelection()
                     } else {
                         null
                     }
-                    val layout = holder!!.layout
+                    val layout = holder!!.value
                     // The cursor offset is clamped into 0..length of the laid-out text.
-                    val rect = layout.cursorRect(HandleOps.coerce(offset, 0, layout.input.annotated.text.length))
+                    val rect = layout.getCursorRect(Ranges.coerceIn(offset, 0, layout.input.text.length))
                     val left = rect.left
                     // Anchors at the centre of a 2dp-wide cursor. Example: at density 3, 2dp is
                     // 6px, so x = left + 3.
-                    val x = density.toPx(2.0f) / 2.0f + left
+                    val x = density.dpToPx(2.0f) / 2.0f + left
                     val bottom = rect.bottom
                     // Handle anchor packed as two float bit patterns.
                     val position = (x.toRawBits().toLong() shl 32) or (bottom.toRawBits().toLong() and 0xffffffffL)
@@ -2504,22 +2504,22 @@ object HookSupport {
                     val positionChanged = composer.changedLong(position)
                     var providerAny = composer.rememberedValue()
                     if (positionChanged || providerAny === empty) {
-                        providerAny = CursorPosition(position)
+                        providerAny = OffsetProvider { position }
                         composer.updateRememberedValue(providerAny)
                     }
-                    val provider = providerAny as PositionProvider
+                    val provider = providerAny as OffsetProvider
                     val handlerChanged = composer.changedInstance(observer) or composer.changedInstance(manager)
                     var handlerAny = composer.rememberedValue()
                     if (handlerChanged || handlerAny === empty) {
-                        handlerAny = CursorPointerHandler(0, observer, manager)
+                        handlerAny = SelectionContent.HandleDragGesture(observer)
                         composer.updateRememberedValue(handlerAny)
                     }
                     val handler = handlerAny as PointerInputEventHandler
-                    val pointer = PointerInput.pointerInput(ModifierCompanion.EMPTY, observer, handler)
+                    val pointer = PointerInputKt.pointerInput(ModifierCompanion.EMPTY, observer, handler)
                     val semanticsChanged = composer.changedLong(position)
                     var semanticsAny = composer.rememberedValue()
                     if (semanticsChanged || semanticsAny === empty) {
-                        semanticsAny = HandleSemantics(2, position)
+                        semanticsAny = HandlePopups.CursorSemantics(position)
                         composer.updateRememberedValue(semanticsAny)
                     }
                     HandlePopups.popup(provider, SemanticsModifiers.semantics(pointer, semanticsAny as Transform), 0L, composer, 0)
@@ -2537,7 +2537,7 @@ object HookSupport {
         }
         val restartScope = composer.endRestartGroup()
         if (restartScope != null) {
-            restartScope.updateScope = CursorRestart(changed, 13, manager)
+            restartScope.updateScope = DispatchLambda2(changed, 13, manager)
         }
     }
 
@@ -2766,7 +2766,7 @@ object HookSupport {
                     val get = decision.get(task)
                     if (get != 0) {
                         if (get == 2) {
-                            val state = CommonOps.unboxState(TaskSupport.STATE.get(task))
+                            val state = JobStates.unboxState(TaskSupport.STATE.get(task))
                             if (state is CompletedExceptionally) {
                                 throw state.cause
                             }
@@ -2870,8 +2870,8 @@ object HookSupport {
         if (!(node as ModifierNode).node.isAttached) {
             InlineChecks.illegalState("Cannot read LocalKey because the Modifier node is not currently attached.")
         }
-        val locals = NodeUtils.requireLayoutNode(node).compositionLocals as State
-        return SharedHelpers.readLocal(locals, key)
+        val locals = NodeUtils.requireLayoutNode(node).compositionLocalMap
+        return locals.read(key)
     }
 
     /**
@@ -3117,7 +3117,7 @@ object HookSupport {
             val context = drawScope.context
             val density = layer.density
             val direction = layer.layoutDirection
-            val size = CommonOps.toSize(layer.size)
+            val size = SizeCodec.pack(layer.size)
             // The shared draw context is switched to this layer's density, direction, canvas and
             // size, and the previous values are restored in finally even if drawing throws.
             val previousDensity = context.density()

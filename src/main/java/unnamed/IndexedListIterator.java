@@ -21,6 +21,12 @@ public abstract class IndexedListIterator implements ListIterator {
         this.size = size;
     }
 
+    /** A dex-list iterator reading size items from start in the bytes of reader. */
+    public IndexedListIterator(ByteReader2 reader, int start, int size) {
+        this.cursor = new ByteReader2(start, reader);
+        this.size = size;
+    }
+
     /** An iterator over size positions that starts before the element at index. */
     public IndexedListIterator(int index, int size) {
         this.cursor = null;

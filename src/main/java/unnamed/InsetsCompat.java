@@ -117,4 +117,9 @@ public final class InsetsCompat {
                 + ", bottom=" + bottom
                 + '}';
     }
+
+    /** Sets (or with null removes) the listener that receives the view's window insets. */
+    public static void setListener(android.view.View view, android.view.View.OnApplyWindowInsetsListener listener) {
+        view.setOnApplyWindowInsetsListener(listener);
+    }
 }

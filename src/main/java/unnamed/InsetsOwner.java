@@ -17,6 +17,7 @@ public final class InsetsOwner {
     public final LabeledRect displayCutout = new LabeledRect(InsetValues.ZERO, "displayCutout");
     public final LabeledRect primary = new LabeledRect(InsetValues.ZERO, "ime");
     public final LabeledRect secondary = new LabeledRect(InsetValues.ZERO, "imeAnimationTarget");
+    public final LabeledRect systemGestures = new LabeledRect(InsetValues.ZERO, "systemGestures");
     public int accessCount;
     public final InsetsAnimationCallback attachListener;
 
@@ -55,6 +56,7 @@ public final class InsetsOwner {
         owner.systemBars.setRect(InsetsUtils.toRect(state.getInsets(WindowInsets.Type.systemBars())));
         owner.displayCutout.setRect(InsetsUtils.toRect(state.getInsets(WindowInsets.Type.displayCutout())));
         owner.primary.setRect(InsetsUtils.toRect(state.getInsets(WindowInsets.Type.ime())));
+        owner.systemGestures.setRect(InsetsUtils.toRect(state.getInsets(WindowInsets.Type.systemGestures())));
         Snapshots.advance(null);
     }
 }

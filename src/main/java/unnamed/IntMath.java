@@ -50,6 +50,11 @@ public final class IntMath {
         return modifier.then(new CanvasBox.DrawBehindElement(scope -> onDraw.parse(scope)));
     }
 
+    /** modifier followed by a node that calls onPlaced with its coordinates each time it is placed. */
+    public static Modifier chain(Modifier modifier, Parser onPlaced) {
+        return LayoutModifiers.onPositioned(modifier, onPlaced);
+    }
+
     /** Same as drawWith. */
     public static Modifier applyModifier(Modifier modifier, Parser onDraw) {
         return drawWith(modifier, onDraw);

@@ -31,4 +31,21 @@ public final class InvalidationScheduler {
             this.invalidated = true;
         }
     }
+
+    /**
+     * The queued pass: every dirty focus target that holds focus but can no longer take it gives
+     * its focus up, the root drops a focus that left the tree, and both node sets are emptied.
+     */
+    public final void invalidateNodes() {
+        this.invalidated = false;
+        Object[] nodes = this.dirtyNodes.elements;
+        for (int i = 0; nodes != null && i < nodes.length; i++) {
+            if (nodes[i] instanceof FocusNode node && node.isFocused() && !node.canFocus()) {
+                this.root.clearFocus(true);
+            }
+        }
+        this.dirtyNodes.clear();
+        this.pendingNodes.clear();
+        this.root.refreshFocusState();
+    }
 }

@@ -38,6 +38,8 @@ public class Key implements Measurable {
     }
 
     public final int id;
+    /** The same as id (the semantics id). */
+    public final int f;
     public final boolean isVirtual;
     public final NodeChain chain;
     public final NodeChain nodes;
@@ -90,6 +92,7 @@ public class Key implements Measurable {
 
     public Key(int id, boolean isVirtual) {
         this.id = id;
+        this.f = id;
         this.isVirtual = isVirtual;
         NodeChain nodeChain = new NodeChain(this);
         this.chain = nodeChain;

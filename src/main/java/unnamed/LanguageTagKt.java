@@ -28,6 +28,40 @@ public final class LanguageTagKt {
             this.voices = Collections.unmodifiableList(voices);
             this.fragment = fragment;
         }
+
+        /**
+         * The template again, with params (ParamEntry) as its query: base?name=value&...#fragment,
+         * text URL-encoded outside its {placeholders}.
+         */
+        public String resolve(List params) {
+            StringBuilder out = new StringBuilder(base);
+            boolean first = true;
+            for (Object item : params) {
+                ParamEntry param = (ParamEntry) item;
+                out.append(first ? '?' : '&').append(encode(param.name));
+                out.append('=').append(encode(param.value));
+                first = false;
+            }
+            if (!fragment.isEmpty()) {
+                out.append('#').append(fragment);
+            }
+            return out.toString();
+        }
+
+        private static String encode(String text) {
+            StringBuilder out = new StringBuilder();
+            int from = 0;
+            int open;
+            while ((open = text.indexOf('{', from)) >= 0) {
+                int close = text.indexOf('}', open);
+                if (close < 0) {
+                    break;
+                }
+                out.append(Uri.encode(text.substring(from, open))).append(text, open, close + 1);
+                from = close + 1;
+            }
+            return out.append(Uri.encode(text.substring(from))).toString();
+        }
     }
 
     /** Parses template, whose placeholders must be among placeholders. */

@@ -86,6 +86,12 @@ public final class LayoutConstants implements ContextKey, SizeProvider, Cancella
     /** Stable keys that remembered values are compared against (they never change). */
     public static final LayoutConstants CALLBACK = new LayoutConstants(27);
     public static final LayoutConstants rememberKey = new LayoutConstants(28);
+    /** Marker of a lazy value whose initializer has not run yet. */
+    public static final LayoutConstants UNINITIALIZED_VALUE = new LayoutConstants(29);
+    /** Stable key the confirm dialog's remembered action is compared against. */
+    public static final LayoutConstants dialogKey = new LayoutConstants(30);
+    /** Alignment of a box's children: top start. */
+    public static final BiasAlignment boxAlignment = topStart;
 
     public final int kind;
 
@@ -208,5 +214,13 @@ public final class LayoutConstants implements ContextKey, SizeProvider, Cancella
                 return "Arrangement#Center";
         }
         return super.toString();
+    }
+
+    /** JobLog (the node updater) has only static members, so loading it as a value gives null. */
+    public static final JobLog jobLog = null;
+
+    /** Supplies the text context menu dropdown the composition lacks; the toolbar callback is kept. */
+    public static void provideMissingDirection(Modifier modifier, ComposableLambda content, Composer composer, int changed) {
+        ComposeFunctions.provideTextMenus(modifier, content, false, composer, changed);
     }
 }

@@ -13,4 +13,13 @@ public final class LayoutOwnerUtils {
         }
         return owner;
     }
+
+    /** The owner of the layout node a modifier node sits on; fails when it is not attached. */
+    public static Owner requireOwner(ContentActions node) {
+        LayoutNodeRef coordinator = ((ModifierNode) node).coordinator;
+        if (coordinator == null) {
+            throw new IllegalStateException("LayoutNode should be attached to an owner");
+        }
+        return requireOwner(coordinator.layoutNode);
+    }
 }

@@ -24,10 +24,10 @@ public final class ListAppender implements BiActionHandler {
         ((Integer) changedFlags).getClass();
         switch (variant) {
             case 0:
-                UiHelpers.RankedBarChart(entries, composer, TimelineHooks.shiftChangedBits(1));
+                UiHelpers.countBars(entries, composer, TimelineHooks.shiftChangedBits(1));
                 return unit;
             default:
-                UiHelpers.RankedBarChart(entries, composer, TimelineHooks.shiftChangedBits(1));
+                UiHelpers.countBars(entries, composer, TimelineHooks.shiftChangedBits(1));
                 return unit;
         }
     }

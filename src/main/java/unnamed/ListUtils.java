@@ -35,6 +35,10 @@ public abstract class ListUtils extends BaseFlowHandler {
     public static void switchRow(boolean checked, Object onCheckedChange, String title, Modifier modifier, String summary, boolean enabled, Composer composer, int changed, int defaults) {
         SettingItems.switchRow(checked, onCheckedChange, title, modifier, summary, enabled, composer, changed, defaults);
     }
+    /** A checkable setting row (a relation or option toggled on and off); see switchRow. */
+    public static void checkboxRow(boolean checked, Object onCheckedChange, String title, Modifier modifier, String summary, boolean enabled, Composer composer, int changed, int defaults) {
+        SettingItems.switchRow(checked, onCheckedChange, title, modifier, summary, enabled, composer, changed, defaults);
+    }
     /** The elements of collection in iteration order, as a new list. */
     public static List toList(java.util.Collection collection) {
         return new ArrayList(collection);

@@ -12,6 +12,14 @@ public abstract class LocalKey {
         this.defaultHolder = new DefaultHolder(defaultFactory);
     }
 
+    /** The binding of this local to value, for a provider's content; only providable locals have one. */
+    public ProvidedValue provides(Object value) {
+        if (this instanceof StyleProvider) {
+            return ((StyleProvider) this).createResult(value);
+        }
+        throw new IllegalStateException(this + " cannot be provided");
+    }
+
     /** The holder of the default value. */
     public StateSource getDelegate() {
         return defaultHolder;

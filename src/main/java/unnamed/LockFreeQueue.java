@@ -52,6 +52,11 @@ public class LockFreeQueue
         // is only a snapshot.
         return 0x3fffffff & (int) ((state & 0xfffffffc0000000L) >> 30) - (int) (0x3fffffffL & state);
     }
+    /** Same as size(), under the name the limited dispatcher uses. */
+    public final int getSize()
+    {
+        return size();
+    }
     public final Object removeFirst()
     {
         while (true)

@@ -2,6 +2,8 @@ package unnamed;
 
 public abstract class MainDispatchers {
     public static final DelayHandler mainDispatcher;
+    /** The dispatcher that runs coroutines on Android's main looper. */
+    public static final CoroutineDispatcherBase main = Settings2.instance;
 
     static {
         int i = SystemProps.value;

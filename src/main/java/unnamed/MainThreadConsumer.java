@@ -7,10 +7,10 @@ import java.util.function.Consumer;
 public final class MainThreadConsumer implements Consumer {
     public final Activity activity;
     public final Cancellable cancellable;
-    public final ValueHolder state;
+    public final MutableState state;
     public final ParcelableMutableIntState intState;
 
-    public MainThreadConsumer(Activity activity, Cancellable cancellable, ValueHolder state, ParcelableMutableIntState intState) {
+    public MainThreadConsumer(Activity activity, Cancellable cancellable, MutableState state, ParcelableMutableIntState intState) {
         this.activity = activity;
         this.cancellable = cancellable;
         this.state = state;

@@ -9,4 +9,7 @@ public final class MapConstants {
     }
 
     public static final Map EMPTY_MAP = Collections.emptyMap();
+
+    /** The shared empty int-keyed map (androidx.collection's emptyIntObjectMap); never written. */
+    public static final IntObjectHashMap EMPTY_INT_MAP = new IntObjectHashMap(0);
 }

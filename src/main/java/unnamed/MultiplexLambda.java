@@ -39,7 +39,7 @@ public final class MultiplexLambda implements ConfigSource {
         switch (kind) {
             case 0: {
                 final Shape2 shape = (Shape2) first;
-                DimensionValue size = (DimensionValue) second;
+                InsetsValue size = (InsetsValue) second;
                 final DimensionValue value = (DimensionValue) in;
 
                 shape.a.setValue(new DimensionPair(size, value));
@@ -201,7 +201,7 @@ public final class MultiplexLambda implements ConfigSource {
             case 8: {
                 final RoundedCornerShaderBrush brush = (RoundedCornerShaderBrush) first;
                 final ColorValue color = (ColorValue) second;
-                final ho drawScope = (ho) in;
+                final DrawCacheScope drawScope = (DrawCacheScope) in;
 
                 final PaintRuleSet paint = ConfigUtils.createPaint();
                 final DispatchTask3 holder = drawScope.g;
@@ -263,7 +263,7 @@ public final class MultiplexLambda implements ConfigSource {
             }
 
             case 14: {
-                final hp2 holder = (hp2) first;
+                final AttachedViews holder = (AttachedViews) first;
                 final View view = (View) second;
 
                 holder.a(view);

@@ -39,7 +39,7 @@ public final class MutableLongState extends MutableState2 implements Parcelable,
 
   @Override
   public final EqualityChecker policy() {
-    return LayoutConstants.NEVER_EQUAL_POLICY;
+    return LayoutConstants.neverEqualPolicy;
   }
 
   @Override

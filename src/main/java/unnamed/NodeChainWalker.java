@@ -15,6 +15,8 @@ public final class NodeChainWalker {
     public final ChainState chainState;
     public NodeChainWalker parent;
     public final int depth;
+    /** Keys of the entries this walker leaves out. */
+    public final java.util.Set<Object> excluded = new java.util.HashSet<>();
     /** layoutNode, nodeCoordinator and chainState under the names some callers read. */
     public final ModifierNode a;
     public final Key c;
@@ -49,6 +51,11 @@ public final class NodeChainWalker {
     /** Same as hasParent(): a fake child made by createChild. */
     public final boolean o() {
         return hasParent();
+    }
+
+    /** collectChildren, under the name the traversal-order code calls. */
+    public static List getChildren(int flags, NodeChainWalker self) {
+        return collectChildren(flags, self);
     }
 
     public static List collectChildren(int flags, NodeChainWalker self) {

@@ -57,7 +57,7 @@ public abstract class NodeOrderer {
     * sorts by direction, then splices in merged subtrees.
     */
    public static final ArrayList buildOrderedList(NodeChainWalker parent, SuspendWrapper2 filter, SuspendWrapper2 mergeCheck, List children) {
-      IntObjectHashMap empty = MapConstants.EMPTY_MAP;
+      IntObjectHashMap empty = MapConstants.EMPTY_INT_MAP;
       IntObjectHashMap groups = new IntObjectHashMap();
       ArrayList matched = new ArrayList<>();
       int size = children.size();

@@ -214,4 +214,9 @@ public class ObjectUtils {
         }
         return new BackupPayload(diff, summary.toString(), null);
     }
+
+    /** Makes the layout node of node measure again (its measurement depends on changed state). */
+    public static void invalidateLayout(ModifierNode node) {
+        NodeUtils.requireLayoutNode(node).requestRemeasure();
+    }
 }

@@ -17,4 +17,8 @@ public interface Owner {
     /** A node left the tree. */
     default void onDetach(Key node) {
     }
+
+    /** The semantics of a node changed: accessibility services should read them again. */
+    default void onInvalidate() {
+    }
 }

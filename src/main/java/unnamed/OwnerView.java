@@ -6,4 +6,9 @@ public interface OwnerView {
     OwnerView getOutOfFrameExecutor();
 
     boolean post(Runnable task);
+
+    /** Posts a no-argument function (a bound method reference) as a task that invokes it. */
+    default boolean post(Provider3 task) {
+        return post((Runnable) task::invoke);
+    }
 }

@@ -85,7 +85,7 @@ public final class PanelContent implements BiActionHandler {
 
             // An empty list draws only the hint, since this loop does nothing.
             for(TimestampedLabel record : (List<TimestampedLabel>)records) {
-               TextViews.text(StringFormats.join(UiHelpers.formatTime(record.time), "  ", record.label), MiniMaxSpeechUtils.paddingAll(EmptyModifier.EMPTY, 8.0F), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262140);
+               TextViews.text(StringFormats.join(UiHelpers.formatTimestamp(record.time), "  ", record.label), MiniMaxSpeechUtils.paddingAll(EmptyModifier.EMPTY, 8.0F), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262140);
             }
          } else {
             composer.skipToGroupEnd();

@@ -17,7 +17,7 @@ public final class ParcelableListCreator implements Parcelable.ClassLoaderCreato
         if (readInt == 0) {
             return new SnapshotStateList();
         }
-        kp1 builder = q62.f.e();
+        Builder builder = SmallPersistentVector.EMPTY.builder();
         for (int i = 0; i < readInt; i++) {
             builder.add(parcel.readValue(classLoader));
         }

@@ -26,7 +26,7 @@ public final class PointerHoverIconModifier extends DragEventInfo {
             if (pointerIconType == null) {
                 // no icon given: use the default one
                 PointerIconType.companion.getClass();
-                pointerIconType = HookSupport.smallPoolSize;
+                pointerIconType = PointerIconType.companion.Default;
             }
             IconDispatcher.instance.apply(pointerIconRef.target, pointerIconType);
         }

@@ -13,6 +13,11 @@ public abstract class Preconditions {
       throw new IllegalArgumentException(message);
    }
 
+   /** Same as throwIllegalArgument, under the name the segment index uses. */
+   public static final void checkArgument(String message) {
+      throw new IllegalArgumentException(message);
+   }
+
    public static final Void failIllegalArgument(String message) {
       throw new IllegalArgumentException(message);
    }

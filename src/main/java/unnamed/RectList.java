@@ -4,6 +4,18 @@ package unnamed;
 public final class RectList {
     public final RectTable table = new RectTable();
     private final java.util.IdentityHashMap<Key, Integer> ids = new java.util.IdentityHashMap<>();
+    /** The same as table. */
+    public final RectTable c = table;
+    /** The tracked layout nodes by their semantics id. */
+    public final NodesById a = new NodesById();
+
+    /** The tracked layout nodes by their semantics id. */
+    public static final class NodesById extends java.util.HashMap<Integer, Key> {
+        /** The node with id, or null. */
+        public Key b(int id) {
+            return get(id);
+        }
+    }
 
     /** The index into table.values of the entry for node; a new entry is made when it has none. */
     public int findIndex(Key node) {
@@ -11,9 +23,15 @@ public final class RectList {
         if (id == null) {
             id = ids.size() + 1;
             ids.put(node, id);
+            a.put(node.id, node);
         }
         int index = table.indexOf(id);
         return index >= 0 ? index : table.add(id);
+    }
+
+    /** The same as findIndex. */
+    public int e(Key node) {
+        return findIndex(node);
     }
 
     /** Writes the rect of node (packed top-left and bottom-right). */

@@ -6,6 +6,8 @@ package unnamed;
  */
 public final class RectTable {
     public Object values = new long[48];
+    /** The same array as values. */
+    public Object c = values;
     public int size;
 
     /** The entry index (into values) of the node with id, or -1. */
@@ -25,6 +27,7 @@ public final class RectTable {
         if (size + 3 > v.length) {
             v = java.util.Arrays.copyOf(v, v.length * 2);
             values = v;
+            c = v;
         }
         int index = size;
         v[index] = 0L;

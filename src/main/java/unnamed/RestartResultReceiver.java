@@ -28,7 +28,7 @@ public final class RestartResultReceiver extends ResultReceiver {
     public final void onReceiveResult(int i, Bundle bundle) {
         // 重启结果检查
         RestartController controller = owner;
-        if ((RestartController) ((UiStateHolder) controller.props).secondary == controller && bundle != null && token.equals(bundle.getString("xai.restart.token")) && identity.equals(bundle.getString("xai.restart.identity"))) {
+        if ((RestartController) ((UiStateHolder) controller.handoffTarget).secondary == controller && bundle != null && token.equals(bundle.getString("xai.restart.token")) && identity.equals(bundle.getString("xai.restart.identity"))) {
             // Code 2 means the target is not ready. The bundle's reason, or a default message,
             // goes to handoffFailed.
             if (i == 2) {  // 处理目标进程未就绪的情况
@@ -68,14 +68,14 @@ public final class RestartResultReceiver extends ResultReceiver {
                     }
                     if (doRestart) {
                         RestartController controller2 = owner;
-                        ((Handler)((UiStateHolder) controller2.props).primary).removeCallbacks((Runnable) controller2.cancelRunnable);  // 移除取消重启任务
+                        ((Handler)((UiStateHolder) controller2.handoffTarget).primary).removeCallbacks((Runnable) controller2.cancelRunnable);  // 移除取消重启任务
                         try {
                             fallbackIntent.cancel();  // 取消备用Intent(使fallback PendingIntent立即失效)
                         } catch (RuntimeException ignored) {
                         }
                         Analytics.event("restart", "relay_ready", "UNCONFIRMED", "relaunch_route_prepared; bounded_flush_before_current_pid_exit");
                         RestartController controller3 = owner;
-                        ((Handler)((UiStateHolder) controller3.props).primary).postDelayed((Runnable) controller3.restartRunnable, 400L);  // 延迟重启当前进程
+                        ((Handler)((UiStateHolder) controller3.handoffTarget).primary).postDelayed((Runnable) controller3.restartRunnable, 400L);  // 延迟重启当前进程
                         try {
                             // 等待日志写入完成
                             CallbackConsumer inputConsumer = new CallbackConsumer(8, this);

@@ -57,7 +57,7 @@ public final class RestoreJob implements Action {
                             Logger.warn("设置已发生变化，请重新预览备份");
                             return null;
                         }
-                        PaintRuleSet paintRuleSet = backupPayload.analyticsData;
+                        AnalysisExportContents paintRuleSet = backupPayload.analyticsData;
                         DispatchTask dispatchTask = new DispatchTask(configStore, backupPayload, 0);
                         DispatchTask dispatchTask2 = new DispatchTask(configStore, backupPayload, 1);
                         List list = AnalyticsBackup.tableSpecs;

@@ -1,6 +1,28 @@
 package unnamed;
 
 /**
- * Adds no members to TaskHandler.
+ * Completion and retry decisions for one result, as a continuation.
  */
-public interface ResultHandler extends TaskHandler {}
+public interface ResultHandler extends Continuation {
+    NoValueMarker createTask(Object obj, ComposableLambda3 composableLambda3);
+
+    boolean isRetryable(Throwable th);
+
+    void complete(Object obj);
+
+    /** The context the resumed computation runs in. */
+    CoroutineContext getDelegateState();
+
+    /** Resumes the computation with result (a value, or a FailureWrapper). */
+    void onResult(Object result);
+
+    @Override
+    default CoroutineContext getContext() {
+        return getDelegateState();
+    }
+
+    @Override
+    default void resumeWith(Object result) {
+        onResult(result);
+    }
+}

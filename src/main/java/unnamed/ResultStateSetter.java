@@ -18,6 +18,11 @@ public final class ResultStateSetter implements BiActionHandler {
         this.messageHolder = messageHolder;
     }
 
+    /** Delivers a result and a message: the same as invoke. */
+    public final Object deliver(Object result, Object message) {
+        return invoke(result, message);
+    }
+
     /**
      * Mode 0 takes a File and an optional message. Other modes take a ResponseParser. The busy
      * flag is cleared before the result is set.

@@ -13,6 +13,11 @@ public final class SavedMapState {
     public final Map values;
     /** Registries of the content composed now, by content key. */
     public final StaticTable registry = new StaticTable();
+    /** The registry of the composition around this holder, refreshed on every composition. */
+    public ValueStore parentRegistry;
+
+    /** Saves the merged map of saved and live states (FunctionDispatcher kind 25); restores a holder from it. */
+    public static final CallbackPair SAVER = new CallbackPair(2, new FunctionDispatcher(25), new Restore());
 
     public SavedMapState(Map savedStates) {
         this.values = savedStates == null ? new LinkedHashMap() : new LinkedHashMap(savedStates);
@@ -22,6 +27,14 @@ public final class SavedMapState {
     public void removeState(Object key) {
         if (registry.remove(key) == null) {
             values.remove(key);
+        }
+    }
+
+    /** Restores a holder from a saved map. */
+    public static final class Restore implements Parser {
+        @Override
+        public Object invoke(Object saved) {
+            return new SavedMapState((Map) saved);
         }
     }
 }

@@ -38,7 +38,7 @@ public final class ScreenRouter {
     }
 
     /** content as the text host takes it: a ComposableLambda runs as the host's body. */
-    static ComposableLambda2 hostContent(Object content) {
-        return content instanceof ComposableLambda2 ? (ComposableLambda2) content : new ComposableLambda2((ComposableLambda) content, 0);
+    static ComposableLambda hostContent(Object content) {
+        return content instanceof ComposableLambda ? (ComposableLambda) content : new ComposableLambda(0, false, content);
     }
 }

@@ -8,6 +8,9 @@ public final class Segment {
     public final int start;
     public final int length;
     public final SegmentEntry entry;
+    /** Key of the run in a keyed index (its start index) and its size (its length). */
+    public final int key;
+    public final int size;
 
     public Segment(int start, int length, SegmentEntry entry) {
         if (start < 0) {
@@ -19,5 +22,7 @@ public final class Segment {
         this.start = start;
         this.length = length;
         this.entry = entry;
+        this.key = start;
+        this.size = length;
     }
 }

@@ -45,6 +45,26 @@ public final class SelectableItem {
         return layout();
     }
 
+    /** The current layout, read when needed (null before the first layout). */
+    public final AnimatedValue layoutSource = this::getLayout;
+
+    /**
+     * The end of the last line that is visible in layout: the last line when the text was cut by
+     * maxLines or fits, else the last line whose bottom lies inside the layout's height.
+     */
+    public int lastVisibleOffset(TextLayout layout) {
+        ParagraphMetrics lines = layout.paragraphs;
+        int lineCount = lines.lineCount;
+        if (lineCount == 0) return 0;
+        int lastLine = lineCount - 1;
+        if (!lines.didExceedMaxLines && lines.height > layout.height()) {
+            int visible = lines.lineAt(layout.height());
+            while (visible > 0 && lines.lineTop(visible) >= layout.height()) visible--;
+            lastLine = Math.min(visible, lastLine);
+        }
+        return lines.lineEnd(lastLine, true);
+    }
+
     /** This text's part of the container's selection, or null. */
     public Selection getSelection() {
         return (Selection) this.registrar.getState().get(this.id);

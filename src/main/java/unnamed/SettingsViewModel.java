@@ -160,6 +160,40 @@ public final class SettingsViewModel {
         );
     }
 
+    /**
+     * Exports the settings: builds the backup JSON (with secrets when testingState is on) on the
+     * worker, then lets the user choose the file it is written to.
+     */
+    public final void export() {
+        boolean withSecrets = (Boolean) testingState.getValue();
+        startTask(() -> {
+            String json = ConfigUtils.exportConfig(settingsStore, withSecrets);
+            if (json == null) {
+                throw new IllegalStateException("导出失败");
+            }
+            return json;
+        }, new SettingsActions(this, 5));
+    }
+
+    /** Lets the user pick a backup JSON file, then reads and previews it on the worker. */
+    public final void pick() {
+        if (!canSubmit.get()) {
+            return;
+        }
+        setLoading(true);
+        DocumentPicker.launchOpenDocument(activity, new String[]{"application/json", "text/plain"}, uri -> {
+            if (!canSubmit.get()) {
+                return;
+            }
+            setLoading(false);
+            if (uri == null) {
+                urlText.setValue("已取消导入");
+            } else {
+                startTask(new ActionTask(isReplaceMode() ? 2 : 1, 1, this, uri), new SettingsActions(this, 1));
+            }
+        });
+    }
+
     /** Whether a task is running (the loading state). */
     public final boolean isBusy() {
         return isLoading();

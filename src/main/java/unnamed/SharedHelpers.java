@@ -52,18 +52,18 @@ public abstract class SharedHelpers {
    public static final PointerIcon queueBuffer = new PointerIcon(1022);
    public static final ComposableLambda contentLambda;
    public static final ComposableLambda fallbackContentLambda;
-   public static final wr sharedMarker;
+   public static final DefaultMarker sharedMarker;
    public static final Entry emptyEntry;
    public static final StackTraceElement[] emptyStackTrace;
    public static final Object lock;
    public static final PointerIcon sharedBuffer;
 
    static {
-      ot firstBlock = new ot(0);
+      ContentLambda firstBlock = new ContentLambda(11);
       contentLambda = new ComposableLambda(636288403, false, firstBlock);
-      ot secondBlock = new ot(1);
+      ContentLambda secondBlock = new ContentLambda(11);
       fallbackContentLambda = new ComposableLambda(-1357803046, false, secondBlock);
-      sharedMarker = new wr(12);
+      sharedMarker = new DefaultMarker();
       emptyEntry = new Entry((Object) null, (Object) null, (Object) null);
       emptyStackTrace = new StackTraceElement[0];
       lock = new Object();
@@ -472,16 +472,16 @@ public abstract class SharedHelpers {
 
    public static final void requestAutofill(ModifierNode node) {
       Key layoutNode = getNodeCoordinator(node);
-      if (!layoutNode.w) {
-         o7 autofillManager = ((g8) m01.a(layoutNode)).getAutofillManager_2();
+      if (!layoutNode.isDeactivated) {
+         ComposeAutofillManager autofillManager = ((ComposeView) m01.a(layoutNode)).getAutofillManager_2();
          if (autofillManager != null) {
             // The manager's Rect is shared and overwritten on every call.
             Rect bounds = autofillManager.j;
-            kv1 rectManager = autofillManager.h;
+            RectList rectManager = autofillManager.h;
             int id = layoutNode.f;
             Key target = (Key) rectManager.a.b(id);
-            if (target != null && target.k != -4) {
-               v9 rects = rectManager.c;
+            if (target != null && target.kind != -4) {
+               RectTable rects = rectManager.c;
                int index = rectManager.e(target);
                long[] packedRects = (long[]) rects.c;
                // Each rect takes two longs, each packing two ints with the first in the high 32
@@ -489,8 +489,8 @@ public abstract class SharedHelpers {
                long topLeft = packedRects[index];
                long bottomRight = packedRects[index + 1];
                bounds.set((int) (topLeft >> 32), (int) topLeft, (int) (bottomRight >> 32), (int) bottomRight);
-               tu0 platformManager = autofillManager.e;
-               g8 view = autofillManager.g;
+               TextInputServiceRef.InputMethods platformManager = autofillManager.e;
+               ComposeView view = autofillManager.g;
                int virtualId = layoutNode.f;
                platformManager.v().requestAutofill(view, virtualId, bounds);
             }
@@ -557,10 +557,10 @@ public abstract class SharedHelpers {
       throw new SecurityException("\u53ea\u80fd\u5728 XAi \u72ec\u7acb\u6a21\u5757\u9875\u9762\u4fee\u6539\u684c\u9762\u56fe\u6807");
    }
 
-   public static final Modifier applySelectionModifier(Modifier modifier, q21 source, xl1 orientation, hm1 direction, boolean enabled, sz overscroll, gf1 behavior, ma2 state) {
-      xl1 vertical = xl1.Vertical;
-      id1 companion = id1.e;
-      return modifier.l(orientation == vertical ? nk2.s(companion, pl0.c) : nk2.s(companion, pl0.b)).l(new d12(state, overscroll, behavior, orientation, direction, source, enabled, false));
+   public static final Modifier applySelectionModifier(Modifier modifier, Object source, Orientation orientation, FlingBehavior direction, boolean enabled, Overscroll overscroll, EventChannel behavior, ScrollPosition state) {
+      Orientation vertical = Orientation.Vertical;
+      Modifier companion = EmptyModifier.INSTANCE;
+      return modifier.l(orientation == vertical ? ScrollClipShapes.clip(companion, ScrollClipShapes.VERTICAL) : ScrollClipShapes.clip(companion, ScrollClipShapes.HORIZONTAL)).l(new ScrollableElement(state, overscroll, behavior, orientation, direction, source, enabled, false));
    }
 
    public static boolean setLauncherIconVisible(Context context, boolean hidden) {
@@ -913,7 +913,7 @@ public abstract class SharedHelpers {
       return 0;
    }
 
-   public static final Object visitAncestorsForKey(ModifierNode node, ug0 boundsProvider, bx continuation) {
+   public static final Object visitAncestorsForKey(ModifierNode node, Action boundsProvider, AbstractNode continuation) {
       // An unattached node returns al2.a at once without searching.
       if (((ModifierNode) node).node.attached) {
          ModifierNode modifierNode = (ModifierNode) node;
@@ -925,7 +925,7 @@ public abstract class SharedHelpers {
          // layout node up to the root.
          ModifierNode current = modifierNode.node.parent;
          Key layoutNode = getNodeCoordinator(node);
-         qk parent = null;
+         BringIntoViewHandler parent = null;
 
          search:
          while (layoutNode != null) {
@@ -938,8 +938,8 @@ public abstract class SharedHelpers {
                      NodeStack stack = null;
 
                      while (candidate != null) {
-                        if (candidate instanceof qk) {
-                           parent = (qk) candidate;
+                        if (candidate instanceof BringIntoViewHandler) {
+                           parent = (BringIntoViewHandler) candidate;
                            break search;
                         }
 
@@ -996,7 +996,7 @@ public abstract class SharedHelpers {
             LayoutNodeRef coordinates = getLayoutCoordinates(node);
             // A suspended result is passed back unchanged so the caller suspends too; any other
             // result, or no matching ancestor, yields al2.a.
-            Object result = parent.f0(coordinates, new w3(12, boundsProvider, coordinates), continuation);
+            Object result = parent.modifyFocusRect(coordinates, new TaskDispatcher2(12, boundsProvider, coordinates), continuation);
             if (result == SuspendMarkers.COROUTINE_SUSPENDED) {
                return result;
             }
@@ -1017,8 +1017,8 @@ public abstract class SharedHelpers {
       return ListBuilder.EMPTY;
    }
 
-   public static Modifier withCallback(Modifier modifier, kh callback) {
-      return modifier.l(new ju(callback));
+   public static Modifier withCallback(Modifier modifier, Object callback) {
+      return modifier.l(new CallbackElement(callback));
    }
 
    public static final FloatVector copyList(FloatVector source) {
@@ -1081,8 +1081,8 @@ public abstract class SharedHelpers {
       }
    }
 
-   public static final Modifier withHandler(Modifier modifier, jf0 handler) {
-      return modifier.l(new kf0(handler));
+   public static final Modifier withHandler(Modifier modifier, Object handler) {
+      return modifier.l(new InputModifiers.KeyEventElement(handler));
    }
 
    public static final float leftEllipsisOffset(Layout layout, int line, Paint paint) {

@@ -27,7 +27,7 @@ public final class ShowStatusAction implements Runnable {
             case 5: {
                 Provider3 action = (Provider3) first;
                 SettingsViewModel viewModel = (SettingsViewModel) second;
-                ConfigSource completion = (ConfigSource) third;
+                Parser completion = (Parser) third;
                 try {
                     Object result = action.invoke();
                     viewModel.activity.runOnUiThread(() -> {

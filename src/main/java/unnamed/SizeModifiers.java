@@ -33,6 +33,21 @@ public final class SizeModifiers {
         return modifier.then(new SizeElement(Float.NaN, Float.NaN, Float.NaN, maxHeight));
     }
 
+    /** At most maxHeight dp tall (NaN: open; bit 0 of mask: the minimum is left open as well). */
+    public static Modifier heightIn(Modifier modifier, float maxHeight, int mask) {
+        return modifier.then(new SizeElement(Float.NaN, Float.NaN, Float.NaN, maxHeight));
+    }
+
+    /** At most maxWidth dp wide (NaN: open). */
+    public static Modifier widthIn(Modifier modifier, float maxWidth) {
+        return modifier.then(new SizeElement(Float.NaN, Float.NaN, maxWidth, Float.NaN));
+    }
+
+    /** At most maxWidth by maxHeight dp (NaN: open). */
+    public static Modifier sizeIn(Modifier modifier, float maxWidth, float maxHeight) {
+        return modifier.then(new SizeElement(Float.NaN, Float.NaN, maxWidth, maxHeight));
+    }
+
     /** Bounds in dp (NaN: open). */
     public static final class SizeElement extends ModifierNodeElement {
         public final float minWidth;

@@ -331,4 +331,9 @@ public final class Snapshots {
             }
         }
     }
+
+    /** A text range packed as start in the high and end in the low 32 bits. */
+    public static long packRange(int start, int end) {
+        return ComposeHelper.packRange(start, end);
+    }
 }

@@ -37,6 +37,10 @@ public final class SpeechHttpClient implements AutoCloseable {
     @Override public final void close() { cancel(); }
     /** The same as throwIfCancelled. */
     public final void checkActive() { throwIfCancelled(); }
+    /** Same as throwIfCancelled. */
+    public final void checkCancelled() { throwIfCancelled(); }
+    /** Whether the requests were cancelled (the job using this client was stopped). */
+    public final synchronized boolean get() { return cancelled; }
     /** The same as throwIfCancelled. */
     public final void ensureActive() { throwIfCancelled(); }
     /**

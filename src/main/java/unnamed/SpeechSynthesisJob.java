@@ -28,6 +28,8 @@ public final class SpeechSynthesisJob implements AutoCloseable {
     public final AtomicBoolean closed = new AtomicBoolean();
     public final Object lock = new Object();
     public final SpeechHttpClient cancelToken = new SpeechHttpClient();
+    /** The same client as cancelToken, as the synthesis task names it: it downloads the audio. */
+    public final SpeechHttpClient downloader = cancelToken;
     public final SpeechSynthesisCallback callback;
     public final AnalyticsTracer logger;
 

@@ -24,6 +24,16 @@ public final class StorageHelper {
         this.sharedPreferences = prefs;
     }
 
+    /**
+     * A holder with no preferences behind it (kind tells the callers' uses apart): value is a
+     * fresh object that its owner locks on or keeps its retained state under. The settings
+     * methods don't apply to it.
+     */
+    public StorageHelper(int kind) {
+        this.value = new Object();
+        this.sharedPreferences = null;
+    }
+
     private SharedPreferences prefs() {
         return (SharedPreferences) value;
     }

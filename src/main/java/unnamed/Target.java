@@ -65,6 +65,23 @@ public final class Target {
         owner.removeStream(streamId);
     }
 
+    /**
+     * Closes the stream from this side with errorCode (1-based, e.g. 8 refuses it): the code is
+     * kept, waiters wake, the peer is sent RST_STREAM and the stream is forgotten. Nothing happens
+     * when the stream is already reset.
+     */
+    public void update(int errorCode, IOException cause) {
+        synchronized (this) {
+            if (this.errorCode != 0) {
+                return;
+            }
+            this.errorCode = errorCode;
+            notifyAll();
+        }
+        writer.clearRange(streamId, errorCode);
+        owner.removeStream(streamId);
+    }
+
     /** Forgets the stream once both directions are finished (or it was reset). */
     public void closeIfDone() {
         boolean done;

@@ -53,7 +53,7 @@ public final class TaskDispatcher2 implements Action {
                 case 4:
                     return ComposeView.dispatchKeyEvent(((ComposeView) this.first), ((KeyEvent) this.second));
                 case 5:
-                    return updateDragBounds(((DragState) this.first), ((SemanticsHost) this.second));
+                    return updateDragBounds(((DragState) this.first), ((EmbeddedViewHolder) this.second));
                 case 6:
                     storeActionResult(((HostnamePatternHolder) this.first), ((Action) this.second));
                     return Unit.INSTANCE;
@@ -285,8 +285,8 @@ public final class TaskDispatcher2 implements Action {
      * Bounds are refreshed only when a tracked value moved since the previous call. The stored
      * start and end values are updated on every call.
      */
-    private static Object updateDragBounds(DragState dragState, SemanticsHost host) {
-        SemanticsHost mgr = host;
+    private static Object updateDragBounds(DragState dragState, EmbeddedViewHolder host) {
+        EmbeddedViewHolder mgr = host;
         final ValueRef first = dragState.startRef;
         final ValueRef last = dragState.endRef;
         final Float dragLeftStart = dragState.startValue;

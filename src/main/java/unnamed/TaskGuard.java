@@ -16,6 +16,6 @@ public final class TaskGuard {
     }
 
     public static Object runInScope(TaskGuard taskGuard, Parser parser, Continuation continuation) {
-        return nk2.w(new ScopeJob(taskGuard, parser, null, 2), continuation);
+        return MiniMaxSpeechUtils.runInScope(new ScopeJob(taskGuard, parser, null, 2), continuation);
     }
 }

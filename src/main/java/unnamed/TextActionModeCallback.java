@@ -34,7 +34,7 @@ public final class TextActionModeCallback implements ActionModeListener {
         // Runs the action under the mutex. If the blocking call reports suspension, that marker is
         // returned unchanged so the caller suspends; otherwise Unit is returned.
         ActionModeTask callback = new ActionModeTask(this, action, null, 0);
-        Object blockResult = MiniMaxSpeechUtils.runBlocking(new ScopeJob(this.mutex, callback, null, 1), scope);
+        Object blockResult = MiniMaxSpeechUtils.runInScope(new ScopeJob(this.mutex, callback, null, 1), scope);
         if (blockResult == CoroutineMarker.COROUTINE_SUSPENDED) {
             return blockResult;
         }

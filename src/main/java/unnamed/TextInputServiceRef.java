@@ -127,6 +127,11 @@ public final class TextInputServiceRef {
             return this.autofill;
         }
 
+        /** The same as getAutofillManager. */
+        public android.view.autofill.AutofillManager v() {
+            return getAutofillManager();
+        }
+
         /** Tells autofill that a virtual child (a text field) of the view appeared or went away. */
         public void setValueChanged(View view, int virtualId, boolean visible) {
             android.view.autofill.AutofillManager manager = getAutofillManager();

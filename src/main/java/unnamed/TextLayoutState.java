@@ -26,7 +26,7 @@ public final class TextLayoutState {
         this.selectionRange = selectionRange;
         this.layoutInfo = layoutInfo;
         this.overflow = overflow;
-        int i = Defaults6.value;
+        int i = Defaults6.ZERO;
         this.buffer = new SegmentBuffer(6);
         this.segments = new ArrayList();
         // -1 marks each index as not yet set.

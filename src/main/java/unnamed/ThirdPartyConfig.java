@@ -434,6 +434,16 @@ public abstract class ThirdPartyConfig {
         DialogHelper.showInputField(placeholderColor, (ConfigSource) _v1, _modifier, 0L, null, 0.0f, description, false, null, null, null, false, accessibilityLabel, keyboardOptions, isEmpty, null, null, composer, 1572864, 0, 3735480);
     }
 
+    /** Same as setStateValue: sets a busy flag. */
+    public static final void setLoading(MutableState state, boolean value) {
+        setStateValue(state, value);
+    }
+
+    /** Same as getConfigString. */
+    public static final String getString(ConfigStore values, String key) {
+        return getConfigString(values, key);
+    }
+
     public static final void setStateValue(MutableState state, boolean value) {
         state.setValue(Boolean.valueOf(value));
     }

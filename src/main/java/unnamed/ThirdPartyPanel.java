@@ -81,7 +81,7 @@ public final class ThirdPartyPanel implements BiActionHandler {
             MutableState paramsState = this.paramsState;
             // Remembered slots are compared by identity with this sentinel to detect first
             // composition. A slot holding it has never been filled.
-            Object empty = C2Config.EMPTY;
+            Object empty = Composer.EMPTY;
             // "naming" and "download" share the field picker below
             boolean fieldPage = false;
             // Set by every page branch that emits its own group. It lets an unmatched page fall
@@ -114,7 +114,7 @@ public final class ThirdPartyPanel implements BiActionHandler {
                         ActionButtons.showThirdPartyPanelAction("解析样本", (Provider3) rememberedValue, null, z2, 0.0f, 0.0f, 0.0f, null, null, null, composer, 6, 4084);
                         MutableState mutableState5 = this.urlState;
                         String str3 = (String) mutableState5.getValue();
-                        OverscrollEffect overscrollEffect = Padding.horizontalOverscrollEffect;
+                        FillModifier overscrollEffect = Padding.horizontalOverscrollEffect;
                         Object rememberedValue2 = composer.rememberedValue();
                         // Keyed on the sentinel alone, so this updater is created once. It
                         // captures only urlState, which never changes for this instance.
@@ -264,12 +264,12 @@ public final class ThirdPartyPanel implements BiActionHandler {
                             // Integer.MAX_VALUE entries. That case throws instead of producing
                             // wrong keys and tags.
                             if (i < 0) {
-                                Dataflow.throwIndexOverflow();
+                                SharedHelpers.throwIndexOverflow();
                                 throw null;
                             }
                             String str6 = paramEntry.name;
                             String label = "参数名 " + i2;
-                            OverscrollEffect overscrollEffect = Padding.horizontalOverscrollEffect;
+                            FillModifier overscrollEffect = Padding.horizontalOverscrollEffect;
                             // Tags use the zero-based index while the label is one-based. The
                             // first entry is labelled "参数名 1" and tagged
                             // "third_party.parameter.name.0".
@@ -353,7 +353,7 @@ public final class ThirdPartyPanel implements BiActionHandler {
                 ThirdPartyConfig.showConfigField(composeState, configStore, mutableState3, mutableState2, mutableState, paramsState, fieldKey, "手动字段路径 JSON 数组", 0, composer, 3120, 20);
                 MutableState filterState = this.filterState;
                 String filterText = (String) filterState.getValue();
-                OverscrollEffect overscrollEffect = Padding.horizontalOverscrollEffect;
+                FillModifier overscrollEffect = Padding.horizontalOverscrollEffect;
                 Object filterAction = composer.rememberedValue();
                 if (filterAction == empty) {
                     filterAction = new StateUpdateLambda(filterState, 17);
@@ -449,7 +449,7 @@ public final class ThirdPartyPanel implements BiActionHandler {
                         subtitle = "手动字段 / 当前样本未匹配";
                     }
                     FieldRowContent rowContent = new FieldRowContent(mutableState2, mutableState3, mutableState, paramsState, composeState, configStore, path, fieldKey, selected, contains);
-                    ContentLambda trailing = ApiUtils.composableLambda(15483289, rowContent, composer);
+                    ComposableLambda trailing = ApiUtils.composableLambda(15483289, rowContent, composer);
                     // The toggle captures the selection state and list read above. It is rebuilt
                     // when path, key, membership or list changes, so a click never acts on a stale
                     // selection.

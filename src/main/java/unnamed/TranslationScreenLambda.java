@@ -111,7 +111,7 @@ public final class TranslationScreenLambda implements ComposableLambda3 {
                 return unit;
             }
             case 1: {
-                TimelineScreen forwardDeleteImportent = (TimelineScreen) obj;
+                ComposeContext forwardDeleteImportent = (ComposeContext) obj;
                 Composer composer2 = (Composer) obj2;
                 int intValue2 = (Integer) obj3;
                 // Only bits 1 and 16 (mask 17) are tested. This case never computes change bits

@@ -11,7 +11,7 @@ import java.util.Set;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.security.auth.x500.X500Principal;
 
-public final class TrustRootChainCleaner extends ConfirmDialog {
+public final class TrustRootChainCleaner extends CertificateChainCleaner {
    public TrustRootChainCleaner(CertificateIndex trustStore) {
       super();
       trustStore.getClass();

@@ -23,7 +23,7 @@ public final class TtsSampleParser implements Action {
         switch (this.action) {
             case 0: {
                 try {
-                    List fields = xr.u0(ResponseParser.parse(TtsSettingsKt.getSetting(this.config, "tts_response_sample")).links.keySet());
+                    List fields = Collections2.toList(ResponseParser.parse(TtsSettingsKt.getSetting(this.config, "tts_response_sample")).links.keySet());
                     // No link fields leaves the picker unset and puts a message in samplesState
                     // instead. A parse exception also reports through samplesState.
                     if (fields.isEmpty()) {
@@ -39,7 +39,7 @@ public final class TtsSampleParser implements Action {
             case 1: {
                 // The current model setting is put ahead of the list held in samplesState, which
                 // must be a List at this point.
-                this.resultState.setValue(new SpeechField("tts_minimax_model", "\u9009\u62e9\u6a21\u578b", xr.u0(xr.w0(xr.o0(SharedHelpers.singletonListOf(TtsSettingsKt.getSetting(this.config, "tts_minimax_model")), (List) this.samplesState.getValue()))), 24));
+                this.resultState.setValue(new SpeechField("tts_minimax_model", "\u9009\u62e9\u6a21\u578b", Collections2.toList(Collections2.toSet(Collections2.plus(SharedHelpers.singletonListOf(TtsSettingsKt.getSetting(this.config, "tts_minimax_model")), (List) this.samplesState.getValue()))), 24));
                 return Unit.a;
             }
             default: {

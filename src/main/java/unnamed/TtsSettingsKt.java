@@ -61,7 +61,7 @@ public abstract class TtsSettingsKt {
         entries[23] = new AnalyticsSection("tts_minimax_speed", "1");
         entries[24] = new AnalyticsSection("tts_minimax_volume", "1");
         entries[25] = new AnalyticsSection("tts_minimax_pitch", "0");
-        defaultSettings = SettingsMapFactory.fromEntries(entries);
+        defaultSettings = MapBuilder.mapOf(entries);
     }
 
     /**

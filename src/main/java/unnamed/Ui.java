@@ -113,4 +113,18 @@ public final class Ui {
     public static void removeInvalidations(int start, int end, java.util.ArrayList<RecomposeScope> invalidations) {
         invalidations.removeIf(scope -> scope.group != null && scope.group.index >= start && scope.group.index < end);
     }
+
+    /**
+     * A value of a group being removed was handed out for forgetting: its data slot index (when
+     * not negative) is cleared in writer so the slot table no longer holds the value.
+     */
+    public static void trackForgotten(LayoutSpanTable writer, int index, Object value) {
+        if (index < 0) {
+            return;
+        }
+        int address = writer.slotOffset(index);
+        if (address < writer.slots.length && writer.slots[address] == value) {
+            writer.slots[address] = null;
+        }
+    }
 }

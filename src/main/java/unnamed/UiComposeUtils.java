@@ -291,7 +291,7 @@ public abstract class UiComposeUtils {
             Provider3 provider = (Provider3) remembered2;
 
             JobLog jobLog = LayoutConstants.jobLog;
-            LayoutDirection layoutDirection = ConfigUtils.rememberLayoutDirection(SharedHelpers.defaultDirection, composer, 6);
+            ContentSlot layoutDirection = ConfigUtils.rememberLayoutDirection(null, composer, 6);
             TextActionModeCallback callback = ComposeFunctions.rememberActionCallback(provider, composer, 2);
 
             providedValues[0] = TextLocals.localActionCallback.provide(callback);
@@ -640,7 +640,7 @@ public abstract class UiComposeUtils {
     }
 
     public static final void invalidateNode(ContentActions actions) {
-        SharedHelpers.requireOwner(actions).onInvalidate();
+        LayoutOwnerUtils.requireOwner(actions).onInvalidate();
     }
 
     /**

@@ -51,7 +51,7 @@ object UiHelpers {
     var dataHolder: DataHolder? = null
 
     @JvmField
-    val defaultContent: ComposableLambda = ComposableLambda(-1045937422, false, SaveLambda(3))
+    val defaultContent: ComposableLambda = ComposableLambda(-1045937422, false, FunctionDispatcher(3))
 
     @JvmField
     val itemContent: ComposableLambda = ComposableLambda(-766057365, false, ContentLambda(1))
@@ -105,7 +105,7 @@ object UiHelpers {
             // ushr keeps the midpoint non-negative even if low + high overflows Int.
             val mid = (low + high) ushr 1
             val midVal = list[mid]
-            val compare = MiniMaxSpeechUtils.compareLong(midVal.offset, offset)
+            val compare = Integer.compare(midVal.offset, offset)
             if (compare < 0) 
                 low = mid + 1
             else if (compare > 0) 
@@ -147,21 +147,21 @@ object UiHelpers {
      */
     @JvmStatic
     fun snapToSnapPoint(
-        selection: SelectionController,
+        selection: SelectionManager,
         touchSize: Long,
-        anchor: SelectionAnchor
+        anchor: AnchorInfo
     ): Long {
-        val selectable = selection.getSelectable(anchor)
+        val selectable = selection.selectableFor(anchor)
         if (selectable != null) {
             val layoutSource = selectable.layoutSource
-            val container = selection.containerCoordinates
+            val container = selection.containerLayoutCoordinates
             if (container != null) {
                 val textCoordinates = selectable.layoutCoordinates()
                 if (textCoordinates != null) {
                     val offset = anchor.offset
                     val layout = layoutSource.current() as TextLayout?
                     if (offset <= (if (layout == null) 0 else selectable.lastVisibleOffset(layout))) {
-                        val dragPosition = selection.dragPosition.getValue() as Offset
+                        val dragPosition = selection.currentDragPosition.getValue() as Offset
                         // Packed offsets hold x in the high 32 bits and y in the low 32 bits, each
                         // as raw float bits.
                         val dragX = java.lang.Float.intBitsToFloat(
@@ -182,7 +182,7 @@ object UiHelpers {
                                 // The clamp keeps lineForOffset on a real character. For example,
                                 // offset 12 with lastOffset 10 looks up character 9.
                                 val line = lines.lineForOffset(Ranges.coerceInt(offset, 0, lastOffset - 1))
-                                lineRange = SeekPosition.pack(rangeLayout.lineStart(line), lines.lineEnd(line, true))
+                                lineRange = SeekPosition.pack(lines.lineStart(line), lines.lineEnd(line, true))
                             }
                         }
                         val snapX: Float
@@ -193,7 +193,7 @@ object UiHelpers {
                             if (leftLayout != null) {
                                 val lines = leftLayout.paragraphs
                                 val line = lines.lineForOffset(offset)
-                                snapX = if (line < lines.lineCount) leftLayout.lineLeft(line) else -1.0f
+                                snapX = if (line < lines.lineCount) leftLayout.leftAt(line) else -1.0f
                             } else {
                                 snapX = -1.0f
                             }
@@ -204,7 +204,7 @@ object UiHelpers {
                             if (startLayout != null) {
                                 val lines = startLayout.paragraphs
                                 val line = lines.lineForOffset(startOffset)
-                                start = if (line < lines.lineCount) startLayout.lineLeft(line) else -1.0f
+                                start = if (line < lines.lineCount) startLayout.leftAt(line) else -1.0f
                             } else {
                                 start = -1.0f
                             }
@@ -216,7 +216,7 @@ object UiHelpers {
                             if (endLayout != null) {
                                 val lines = endLayout.paragraphs
                                 val line = lines.lineForOffset(endOffset)
-                                end = if (line < lines.lineCount) endLayout.lineRight(line) else -1.0f
+                                end = if (line < lines.lineCount) endLayout.rightAt(line) else -1.0f
                             } else {
                                 end = -1.0f
                             }
@@ -226,7 +226,7 @@ object UiHelpers {
                         }
                         // A zero touch size disables the distance check. Otherwise dragX must be
                         // within half the touch width of snapX; a width of 48 allows 24.
-                        if (snapX != -1.0f && (PackedIntSize.areEqual(touchSize, 0L) ||
+                        if (snapX != -1.0f && (touchSize == 0L ||
                                 !(Math.abs(dragX - snapX) > ((touchSize shr 32).toInt() / 2).toFloat()))
                         ) {
                             val centerLayout = layoutSource.current() as TextLayout?
@@ -448,18 +448,18 @@ object UiHelpers {
     @JvmStatic
     fun withPointerInput(
         modifier: Modifier,
-        interactionSource: EventChannel?,
-        indication: FocusFlow?,
+        interactionSource: Any?,
+        indication: IndicationNodeFactory?,
         enabled: Boolean
     ): Modifier {
         val element = if (indication != null) {
-            ClickableNodeElement(interactionSource, indication, enabled)
+            ClickableElement(interactionSource, indication, false, enabled, null, null, null)
         } else if (indication == null) {
-            ClickableNodeElement(interactionSource, null, enabled)
+            ClickableElement(interactionSource, null, false, enabled, null, null, null)
         } else if (interactionSource != null) {
-            IndicationSupport.applyIndication(interactionSource, indication).then(ClickableNodeElement(interactionSource, null, enabled))
+            ClickableElement(interactionSource, indication, false, enabled, null, null, null)
         } else {
-            Hosts.composeWith(EmptyModifier.EMPTY, PointerNode(indication, enabled))
+            ClickableElement(null, indication, false, enabled, null, null, null)
         }
         return modifier.then(element)
     }
@@ -805,7 +805,7 @@ object UiHelpers {
             var backHandler = composer.rememberedValue()
             // Rebuilt whenever onBack changes, so the handler never keeps an old callback.
             if (onBackChanged || backHandler === empty) {
-                backHandler = ClickLambda(3, onBack, tabState)
+                backHandler = TaskDispatcher2(3, onBack, tabState)
                 composer.updateRememberedValue(backHandler)
             }
             val handleBack = backHandler as Action
@@ -865,7 +865,7 @@ object UiHelpers {
                 composer.updateRememberedValue(remembered)
             }
             val expanded = remembered as MutableState<Any?>
-            CardKit.card(
+            Cards.card(
                 LayoutKit.padding(SizeModifiers.FILL_WIDTH, 0.0f, 4.0f, 1),
                 LayoutKit.rememberLambda(1146588367, SectionLambda(title, expanded, content, 0), composer),
                 composer
@@ -902,7 +902,7 @@ object UiHelpers {
             }
             composer.startReplaceGroup(-1403164841)
             composer.end(false)
-            val barColor = (composer.consume(PaletteLocals.LOCAL) as ColorPalette).primary()
+            val barColor = (composer.consume(DefaultColors.LOCAL) as ColorPalette).getContentColor()
             val iterator = entries.iterator()
             var max: Long?
             if (!iterator.hasNext()) {
@@ -1102,7 +1102,7 @@ object UiHelpers {
     @JvmStatic
     fun createDensity(context: Context): DensityValues {
         val fontScale = context.resources.configuration.fontScale
-        val converter = ScaleConverters.forScale(fontScale)
+        val converter = FontScaleTable.lookup(fontScale)
         return DensityValues(
             context.resources.displayMetrics.density,
             fontScale,
@@ -1123,7 +1123,7 @@ object UiHelpers {
         composer.startRestartGroup(-709502251)
         if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
             val registryLocal = RegistryLocals.LOCAL
-            val registry = composer.consume(registryLocal) as SaveableRegistry
+            val registry = composer.consume(registryLocal) as ValueStore
             composer.startReplaceGroup(1967007413)
             val noInputs = arrayOfNulls<Any>(0)
             var remembered = composer.rememberedValue()
@@ -1133,23 +1133,23 @@ object UiHelpers {
                 composer.updateRememberedValue(remembered)
             }
             val init = remembered as Action
-            val holder = SaveableStates.rememberSaveable(noInputs, SaveableHolder.SAVER, init, composer, 384) as SaveableHolder
+            val holder = SaveableStates.rememberSaveable(noInputs, SavedMapState.SAVER, init, composer, 384) as SavedMapState
             // Refreshed on every composition, so the holder always points at the current parent
             // registry.
-            holder.parentRegistry = composer.consume(registryLocal) as SaveableRegistry
+            holder.parentRegistry = composer.consume(registryLocal) as ValueStore
             composer.end(false)
             val inputs = arrayOf<Any?>(registry)
-            val save = SaveLambda(21)
+            val save = FunctionDispatcher(21)
             val restore = RestoreLambda(16, registry, holder)
-            val saver = SaverPair(2, save, restore)
+            val saver = CallbackPair(2, save, restore)
             // The factory is rebuilt when either the registry or the holder instance changes.
             val invalid = composer.changedInstance(registry) or composer.changedInstance(holder)
             var factory = composer.rememberedValue()
             if (invalid || factory === empty) {
-                factory = ClickLambda(25, registry, holder)
+                factory = TaskDispatcher2(25, registry, holder)
                 composer.updateRememberedValue(factory)
             }
-            val stateHolder = SaveableStates.rememberSaveable(inputs, saver, factory as Action, composer, 0) as StateHolderRef
+            val stateHolder = SaveableStates.rememberSaveable(inputs, saver, factory as Action, composer, 0) as CompositeSaveableHolder
             provideLocal(
                 registryLocal.provides(stateHolder),
                 LayoutKit.rememberLambda(-412824043, ReportLambda(14, content, stateHolder), composer),
@@ -1166,7 +1166,7 @@ object UiHelpers {
     }
 
     @JvmStatic
-    fun reportContent(stats: ReportStats, composer: Composer, changed: Int) {
+    fun reportContent(stats: AnalyticsSource, composer: Composer, changed: Int) {
         composer.startRestartGroup(2030880234)
         val dirty = (if (composer.changedInstance(stats)) 4 else 2) or changed
         if (composer.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
@@ -1585,7 +1585,7 @@ object UiHelpers {
      */
     @JvmStatic
     suspend fun collectFlow(
-        collector: ValueCollector,
+        collector: FlowCollector,
         channel: StateSource,
         consume: Boolean
     ) {

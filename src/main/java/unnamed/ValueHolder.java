@@ -9,4 +9,9 @@ public final class ValueHolder implements Provider2 {
     public ValueHolder(ContextDistributor distributor) {
         this.compositionContext = distributor;
     }
+
+    /** A holder without a composition context (the default before one is provided). */
+    public ValueHolder() {
+        this(null);
+    }
 }

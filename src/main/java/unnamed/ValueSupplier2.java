@@ -349,7 +349,7 @@ public final class ValueSupplier2 implements Action {
                 case 12:
                     return DefaultColors.createColorScheme();
                 case 13:
-                    return new IntBox(2);
+                    return new IntHolder(2);
                 case 14:
                     return null;
                 case 15:

@@ -1,0 +1,110 @@
+package unnamed;
+
+/**
+ * The suspending block a guarded action runs in its own coroutine scope, chosen by kind: 1 runs
+ * block while holding owner (a {@link SuspendMutex}), waiting for the lock first and releasing it
+ * however block ends; 2 runs block as the current mutation of owner (a {@link TaskGuard}): the
+ * run is recorded in the guard's current while it lasts and cleared when it ends.
+ */
+public final class ScopeJob extends TaggedNode implements BiActionHandler {
+    public final Object owner;
+    public final Parser block;
+    public final int kind;
+    private int label;
+
+    public ScopeJob(Object owner, Parser block, Continuation completion, int kind) {
+        super(2, completion);
+        this.owner = owner;
+        this.block = block;
+        this.kind = kind;
+    }
+
+    @Override
+    public Continuation create(Continuation completion, Object value) {
+        return new ScopeJob(this.owner, this.block, completion, this.kind);
+    }
+
+    /** Runs a fresh copy bound to continuation (the scope argument is not used). */
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        return ((ScopeJob) create((Continuation) continuation, scope)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        return this.kind == 1 ? withMutex(result) : asCurrent(result);
+    }
+
+    private Object withMutex(Object result) {
+        SuspendMutex mutex = (SuspendMutex) this.owner;
+        switch (this.label) {
+            case 0: {
+                this.label = 1;
+                Object locked = mutex.lock(null, this);
+                if (locked == CoroutineMarker.COROUTINE_SUSPENDED) {
+                    return locked;
+                }
+                return runLocked(mutex);
+            }
+            case 1:
+                StringUtils.unwrapOrThrow(result);
+                return runLocked(mutex);
+            case 2:
+                try {
+                    StringUtils.unwrapOrThrow(result);
+                } finally {
+                    mutex.unlock(null);
+                }
+                return result;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+    }
+
+    private Object runLocked(SuspendMutex mutex) {
+        this.label = 2;
+        Object outcome;
+        try {
+            outcome = this.block.invoke(this);
+        } catch (Throwable error) {
+            mutex.unlock(null);
+            throw error;
+        }
+        if (outcome == CoroutineMarker.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        mutex.unlock(null);
+        return outcome;
+    }
+
+    private Object asCurrent(Object result) {
+        TaskGuard guard = (TaskGuard) this.owner;
+        switch (this.label) {
+            case 0: {
+                this.label = 1;
+                guard.current.set(this);
+                Object outcome;
+                try {
+                    outcome = this.block.invoke(this);
+                } catch (Throwable error) {
+                    guard.current.compareAndSet(this, null);
+                    throw error;
+                }
+                if (outcome == CoroutineMarker.COROUTINE_SUSPENDED) {
+                    return outcome;
+                }
+                guard.current.compareAndSet(this, null);
+                return outcome;
+            }
+            case 1:
+                try {
+                    StringUtils.unwrapOrThrow(result);
+                } finally {
+                    guard.current.compareAndSet(this, null);
+                }
+                return result;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+    }
+}
