@@ -50,6 +50,11 @@ public final class DragTraversalHandler implements ConfigSource {
         }
     }
 
+    /** One step of a node traversal (see invoke); the result tells the traversal how to go on. */
+    public final TraversalResult visit(Object node) {
+        return (TraversalResult) invoke(node);
+    }
+
     /**
      * Ignores store and target and always uses kind 0.
      */

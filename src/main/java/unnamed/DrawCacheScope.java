@@ -26,6 +26,9 @@ public final class DrawCacheScope implements DensityConverter {
         }
     }
 
+    /** The params of a scope that has not drawn yet: unspecified size, no density, left to right. */
+    public static final Params EMPTY_PARAMS = new Params();
+
     /** A draw block the cache keeps: withContent tells whether it draws the content itself. */
     public static final class DrawResult {
         public final Object block;

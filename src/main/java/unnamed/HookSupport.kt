@@ -1574,7 +1574,7 @@ object HookSupport {
         composer.startRestartGroup(2036174316)
         val dirty = (if (composer.changed(modifier)) 4 else 2) or changed or (if (composer.changedInstance(manager)) 32 else 16)
         if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
-            val policy = BoxLayouts.measurePolicy(UiConstants.TOP_START, true)
+            val policy = LayoutPlacer.measurePolicy(UiConstants.TOP_START, true)
             val keyHash = java.lang.Long.hashCode(composer.compoundKeyHash)
             val locals = composer.currentLocalMap()
             val materialized = NodeUtils.materialize(composer, modifier)
@@ -1840,7 +1840,7 @@ object HookSupport {
             val padded = ApiUtils.padding(SemanticsModifiers.semantics(scrimModifier, semanticsAny as Transform), DpPairs.width(contentPadding), 0.0f, 2)
             val bottomPadding = DpPairs.height(contentPadding)
             val boxModifier = ApiUtils.paddingWithDefaults(padded, 0.0f, top.value, 0.0f, bottomPadding, 5)
-            val boxPolicy = BoxLayouts.measurePolicy(UiConstants.TOP_START, false)
+            val boxPolicy = LayoutPlacer.measurePolicy(UiConstants.TOP_START, false)
             val keyHash = java.lang.Long.hashCode(composer.compoundKeyHash)
             val locals = composer.currentLocalMap()
             val materialized = NodeUtils.materialize(composer, boxModifier)
@@ -1863,7 +1863,7 @@ object HookSupport {
             Appliers.update(setModifier, composer, materialized)
             // The column inside the box takes the alignment chosen above.
             val columnModifier = align(sheetModifier, sheetAlignment)
-            val columnPolicy = ColumnLayouts.measurePolicy(LayoutConstants.topArrangement, UiConstants.START, composer, 0)
+            val columnPolicy = ColumnLayout.measurePolicy(LayoutConstants.topArrangement, UiConstants.START, composer, 0)
             val columnKeyHash = java.lang.Long.hashCode(composer.compoundKeyHash)
             val columnLocals = composer.currentLocalMap()
             val columnMaterialized = NodeUtils.materialize(composer, columnModifier)
@@ -2317,7 +2317,7 @@ object HookSupport {
      */
     @JvmStatic
     fun toArgb(color: Long): Int {
-        val unusedTransfer = ColorSpaces.TRANSFER
+        val unusedTransfer = ColorSpaces.INSTANCE
         return (ColorValue.convert(color, ColorSpaces.SRGB) ushr 32).toInt()
     }
 
@@ -2626,8 +2626,8 @@ object HookSupport {
                     .put("uniqueWorks", maxOf(0L, stats.uniqueWorks))
                     .put("featureUses", maxOf(0L, stats.featureUses))
                     .put("advertisementViews", maxOf(0L, stats.advertisementViews))
-                    .put("activeDays", maxOf(0L, stats.activeDays))
-                    .put("currentStreakDays", maxOf(0L, stats.currentStreakDays))
+                    .put("activeDays", maxOf(0, stats.activeDays))
+                    .put("currentStreakDays", maxOf(0, stats.currentStreakDays))
             )
             val trend = JSONArray()
             // Only the last 90 buckets are kept and trendOmittedBuckets records how many were
@@ -2717,7 +2717,7 @@ object HookSupport {
         } catch (exception: AnalysisFailedException) {
             throw exception
         } catch (_: Exception) {
-            Errors.fail("统计数据暂不可用，请刷新后重试")
+            Errors.failState("统计数据暂不可用，请刷新后重试")
             return null
         }
     }

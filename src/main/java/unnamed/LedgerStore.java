@@ -13,6 +13,18 @@ import java.nio.file.Files;
 public final class LedgerStore {
     public final File file;
 
+    /** For the drag-and-drop form (kind 15): the platform drag event it carries; null otherwise. */
+    public final android.view.DragEvent dragEvent;
+
+    /**
+     * The drag-and-drop form: the event of one drag step (kind 15) as the drop targets receive it;
+     * it has no file.
+     */
+    public LedgerStore(int kind, android.view.DragEvent event) {
+        this.file = null;
+        this.dragEvent = event;
+    }
+
     /** kind picks the file inside dir; 5 is the automation send ledger. */
     public LedgerStore(File dir, int kind) {
         String name;
@@ -25,6 +37,7 @@ public final class LedgerStore {
                 break;
         }
         this.file = new File(dir, name);
+        this.dragEvent = null;
     }
 
     /** The whole file as UTF-8 text, or null when it does not exist yet. */

@@ -13,7 +13,7 @@ final class NodeElement2 extends ModifierNodeElement {
      */
     @Override public ModifierNode create() {
         DrawScope drawScope = new DrawScope();
-        drawScope.kind = OpcodeType.DEFAULT;
+        drawScope.kind = DrawCacheScope.EMPTY_PARAMS;
         return new FillNode(drawScope, value);
     }
 
