@@ -40,8 +40,8 @@ public final class AnimatedContainer implements BiActionHandler {
         composer.updateRememberedValue(remembered);
       }
       Parser listenerAction = (Parser) remembered;
-      AtomicInteger counter = IdCounter.nextId;
-      ScopedListener listener = new ScopedListener(listenerAction);
+      AtomicInteger counter = CounterUtils.counter;
+      ListenerModifier listener = new ListenerModifier(listenerAction);
       Modifier withListener = this.modifier.then(listener);
       float borderWidth = this.borderWidth;
       EmptyModifier none = EmptyModifier.NONE;
@@ -50,8 +50,8 @@ public final class AnimatedContainer implements BiActionHandler {
       Modifier clipped = MiniMaxSpeechUtils.clipToShape(
           withListener.then(borderWidth > 0.0F ? AppUtils.graphicsLayer(none, 0.0F, borderWidth, shape, false, 1042399) : none).then(none),
           shape);
-      ScrollBehavior behavior = ComposeRuntime.scrollBehavior;
-      Modifier styled = ScrollHelper.scrollable(clipped, color, behavior);
+      SessionFactory behavior = ShapeDefaults.RECTANGLE;
+      Modifier styled = ComposeFunctions.background(clipped, color, behavior);
       MeasurePolicy policy = LayoutPlacer.measurePolicy(LayoutConstants.spaceEvenlyPolicy, true);
       int hashCode = Long.hashCode(composer.compoundKeyHash);
       State localMap = composer.currentCompositionLocalMap();

@@ -27,6 +27,29 @@ public final class CoroutineSupport {
         return continuation instanceof BaseContinuation ? ((BaseContinuation) continuation).intercepted() : continuation;
     }
 
+    /**
+     * Suspends until the caller is cancelled and never returns normally (kotlinx's
+     * awaitCancellation); its frame is a SuspendingContinuation2, resumed only with the failure.
+     */
+    public static Object awaitCancellation(Continuation continuation) {
+        SuspendingContinuation2 frame;
+        if (continuation instanceof SuspendingContinuation2 && (((SuspendingContinuation2) continuation).label & Integer.MIN_VALUE) != 0) {
+            frame = (SuspendingContinuation2) continuation;
+            frame.label -= Integer.MIN_VALUE;
+        } else {
+            frame = new SuspendingContinuation2(continuation);
+        }
+        StringUtils.unwrapOrThrow(frame.result);
+        if (frame.label == 0) {
+            frame.label = 1;
+            Object outcome = new ResumeHandler(intercepted(frame), 1).getResult();
+            if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return outcome;
+            }
+        }
+        throw new IllegalStateException("awaitCancellation was resumed without a cancellation");
+    }
+
     /** Frame around a plain block: the first resume calls it, the second returns what it resumed with. */
     static final class BlockFrame extends BaseContinuation {
         private final Object receiver;

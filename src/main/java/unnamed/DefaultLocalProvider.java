@@ -49,7 +49,7 @@ public final class DefaultLocalProvider implements Action {
                 throw new IllegalStateException("CompositionLocal LocalHostDefaultProvider not present");
             case 11:
                 ResultAdapter resultAdapter = ResourceFactory.defaultInstance;
-                return NoOpInstances.DEFAULT;
+                return ColorIndication.DEFAULT;
             case 12:
                 LocalKey defaultCache = DefaultCaches.defaultCache;
                 return null;
@@ -84,7 +84,7 @@ public final class DefaultLocalProvider implements Action {
                 MiniMaxSpeechUtils.cancelScope(scope, null);
                 return scope;
             case 23:
-                return new DefaultProvidedObject();
+                return new FormConfig(ColorValue.fromArgb(0xff666666), new PaddingValues(0f, 0f, 0f, 0f));
             case 24:
                 return new DefaultProvidedState();
             case 25:

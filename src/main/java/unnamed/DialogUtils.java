@@ -379,4 +379,9 @@ public final class DialogUtils {
             }
         }, block);
     }
+
+    /** Same as {@link #observe}, under the name some callers use. */
+    public static void registerInvalidation(ModifierNode node, Object block) {
+        observe(node, block);
+    }
 }

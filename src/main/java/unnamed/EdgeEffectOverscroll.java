@@ -14,7 +14,7 @@ public final class EdgeEffectOverscroll extends BaseState implements EventListen
    public RenderNode renderNode;
    public final EdgeState state;
 
-   public EdgeEffectOverscroll(BaseScope scope, EdgeState state, OverscrollEffects edgeEffects) {
+   public EdgeEffectOverscroll(ModifierNode scope, EdgeState state, OverscrollEffects edgeEffects) {
       this.state = state;
       this.edgeEffects = edgeEffects;
       this.delegate(scope);
@@ -113,8 +113,8 @@ public final class EdgeEffectOverscroll extends BaseState implements EventListen
       }
 
       CanvasOps target = scope.drawContext.getCanvas();
-      Canvas scratch = ScratchCanvas.canvas;
-      Canvas outerCanvas = ((AndroidCanvas) target).internalCanvas;
+      Canvas scratch = ScratchCanvas.scratchCanvas;
+      Canvas outerCanvas = ((AndroidCanvas) target).canvas;
       state.offsetState.getValue();
       if (PackedSize.isEmpty(scope.size())) {
          content.drawContent();
@@ -380,7 +380,7 @@ public final class EdgeEffectOverscroll extends BaseState implements EventListen
 
          LayoutDirection layoutDirection = content.getLayoutDirection();
          AndroidCanvas recordingTarget = new AndroidCanvas();
-         recordingTarget.internalCanvas = recordingCanvas;
+         recordingTarget.canvas = recordingCanvas;
          long drawSize = scope.size();
          // Saved so the finally block restores the draw context even if drawContent throws.
          DensityConverter previousDensity = scope.drawContext.getDensity();
@@ -399,17 +399,17 @@ public final class EdgeEffectOverscroll extends BaseState implements EventListen
          float backY;
 
          try {
-            ((LedgerStore) scope.drawContext.drawTransform).translate(offsetX, inset);
+            scope.drawContext.getCanvas().translate(offsetX, inset);
 
             // The shift is undone before rethrowing so the transform is not left offset.
             try {
                content.drawContent();
             } catch (Throwable thrown) {
-               ((LedgerStore) scope.drawContext.drawTransform).translate(-offsetX, -inset);
+               scope.drawContext.getCanvas().translate(-offsetX, -inset);
                throw thrown;
             }
 
-            LedgerStore transform = (LedgerStore) scope.drawContext.drawTransform;
+            CanvasOps transform = scope.drawContext.getCanvas();
             backX = -offsetX;
             backY = -inset;
             transform.translate(backX, backY);

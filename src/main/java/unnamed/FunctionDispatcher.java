@@ -357,7 +357,7 @@ public final class FunctionDispatcher implements BiActionHandler {
                 RuleContext ruleContext5 = (RuleContext) first;
                 FloatPair it10 = (FloatPair) second;
                 // Saves the pair as a two-element list, first then second.
-                return SharedHelpers.newMutableList(new Float[]{it10.first, it10.second});
+                return SharedHelpers.newMutableList(new Float[]{it10.v1, it10.v2});
         }
     }
 }

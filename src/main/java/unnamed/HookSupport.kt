@@ -169,7 +169,7 @@ object HookSupport {
     }
 
     @JvmStatic
-    suspend fun firstMatching(flow: ValueFlow, predicate: AsyncBlock): Any? {
+    suspend fun firstMatching(flow: Flow, predicate: AsyncBlock): Any? {
         // NO_VALUE marks "nothing found", so a matching null element still counts as a result.
         val noValue = SharedHelpers.NO_VALUE
         val found = ValueRef()
@@ -1360,10 +1360,10 @@ object HookSupport {
             val dragTracker = trackerAny as DragTracker
             var managerAny = composer.rememberedValue()
             if (managerAny === empty) {
-                managerAny = FieldSelectionManager(history)
+                managerAny = PlayerViewModel(history)
                 composer.updateRememberedValue(managerAny)
             }
-            val manager = managerAny as FieldSelectionManager
+            val manager = managerAny as PlayerViewModel
             manager.offsetMapping = mapping
             manager.transformation = transformation
             manager.onValueChange = fieldState.onValueChange
@@ -1570,7 +1570,7 @@ object HookSupport {
      * applied.
      */
     @JvmStatic
-    fun textFieldBox(modifier: Modifier, manager: FieldSelectionManager, content: ComposableLambda, composer: Composer, changed: Int) {
+    fun textFieldBox(modifier: Modifier, manager: PlayerViewModel, content: ComposableLambda, composer: Composer, changed: Int) {
         composer.startRestartGroup(2036174316)
         val dirty = (if (composer.changed(modifier)) 4 else 2) or changed or (if (composer.changedInstance(manager)) 32 else 16)
         if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
@@ -1605,20 +1605,20 @@ object HookSupport {
      * other strategy starts undispatched.
      */
     @JvmStatic
-    fun launchStateFlow(source: SharedSource, scope: ScopeRef, started: SharingStart, initial: Float?): ReadonlyState {
+    fun launchStateFlow(source: SharedSource, scope: CoroutineScope, started: SharingStart, initial: Float?): ReadonlyState {
         val unusedPolicy = BufferPolicy.INSTANCE
         val config = SaverBundle(3, source, EmptyContext.INSTANCE)
         val state = newStateFlow(initial)
         val context = config.second as CoroutineContext
-        val upstream = config.first as ValueFlow
-        val start = if (started == SharingStarts.EAGER) StartMode.DEFAULT else StartMode.UNDISPATCHED
+        val upstream = config.first as Flow
+        val start = if (started == SharingStarts.EAGER) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
         val job = SharingJob(started, upstream, state, initial, null, 8)
-        var combined = SharedOps.combineContexts(scope.scopeContext(), context, true)
+        var combined = SharedOps.combineContexts(scope.getCoroutineContext(), context, true)
         val dispatcher = DispatcherDefaults.defaultDispatcher
         if (combined !== dispatcher && combined.get(UiConstants.INTERCEPTOR_KEY) == null) {
             combined = combined.plus(dispatcher)
         }
-        val task: TaskBase = if (start == StartMode.LAZY) {
+        val task: TaskBase = if (start == CoroutineStart.LAZY) {
             LazyTask(combined, job)
         } else {
             StandaloneTask(combined, true)
@@ -1674,7 +1674,7 @@ object HookSupport {
                 alignmentAny = if (expanded) UiConstants.TOP_CENTER else UiConstants.BOTTOM_CENTER
                 composer.updateRememberedValue(alignmentAny)
             }
-            val sheetAlignment = alignmentAny as AlignmentRef
+            val sheetAlignment = alignmentAny as BiasAlignment
             val context = composer.consume(CompositionLocals.CONTEXT) as Context
             val densityValue = (composer.consume(densityKey) as DensityConverter).getDensity()
             val insets = (composer.consume(CompositionLocals.VIEW) as View).rootWindowInsets
@@ -1732,7 +1732,7 @@ object HookSupport {
                     val min = DpValue(32.0f)
                     val max = DpValue(48.0f)
                     if (min.compareTo(max) > 0) {
-                        Errors.coerceError("Cannot coerce value to an empty range: maximum ", max, " is less than minimum ", min, 46)
+                        Errors.failArgument("Cannot coerce value to an empty range: maximum $max is less than minimum $min.")
                         return
                     }
                     if (dp.compareTo(min) < 0) {
@@ -2345,22 +2345,22 @@ object HookSupport {
      * Shows selection handles and the toolbar for a field; show = false hides the toolbar.
      */
     @JvmStatic
-    fun selectionHandles(manager: FieldSelectionManager, show: Boolean, composer: Composer, changed: Int) {
+    fun selectionHandles(manager: PlayerViewModel, show: Boolean, composer: Composer, changed: Int) {
         composer.startRestartGroup(626339208)
         val dirty = (if (composer.changedInstance(manager)) 4 else 2) or changed or (if (composer.changedBoolean(show)) 32 else 16)
         if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
             if (show) {
                 composer.startReplaceGroup(1530097388)
-                val state = manager.fieldState
-                var layout: TextLayoutRef? = null
+                val state = manager.state
+                var layout: TextLayout? = null
                 if (state != null) {
-                    val holder = state.layoutResult()
+                    val holder = state.getSelection()
                     if (holder != null) {
-                        val result = holder.layout
-                        val current = manager.fieldState
+                        val result = holder.value
+                        val current = manager.state
                         // A layout is used only while the delegate is unchanged since it was
                         // measured, so handles never use stale positions.
-                        if (if (current != null) !current.delegateChanged else false) {
+                        if (if (current != null) !current.firstFrame else false) {
                             layout = result
                         }
                     }
@@ -2378,8 +2378,8 @@ object HookSupport {
                         // The end direction comes from the character before the end offset,
                         // clamped at 0.
                         val endDirection = layout.directionAt(Math.max(end - 1, 0))
-                        val startState = manager.fieldState
-                        if (startState != null && startState.startHandleState.getValue() as Boolean) {
+                        val startState = manager.state
+                        if (startState != null && startState.hovered.getValue() as Boolean) {
                             composer.startReplaceGroup(2110225306)
                             HandleOps.selectionHandle(true, startDirection, manager, composer, ((dirty shl 6) and 0x380) or 6)
                             composer.endGroup(false)
@@ -2387,8 +2387,8 @@ object HookSupport {
                             composer.startReplaceGroup(2110490542)
                             composer.endGroup(false)
                         }
-                        val endState = manager.fieldState
-                        if (endState != null && endState.endHandleState.getValue() as Boolean) {
+                        val endState = manager.state
+                        if (endState != null && endState.pressed.getValue() as Boolean) {
                             composer.startReplaceGroup(2110574459)
                             HandleOps.selectionHandle(false, endDirection, manager, composer, ((dirty shl 6) and 0x380) or 6)
                             composer.endGroup(false)
@@ -2401,15 +2401,15 @@ object HookSupport {
                         composer.startReplaceGroup(2110860558)
                         composer.endGroup(false)
                     }
-                    val current = manager.fieldState
+                    val current = manager.state
                     if (current != null) {
-                        val toolbarState = current.toolbarState
+                        val toolbarState = current.dragging
                         // Text changed since the last value closes the toolbar; it is shown or
                         // hidden again only while the field has focus.
                         if (!SharedOps.areEqual(manager.lastValue.annotated.text, manager.currentValue().annotated.text)) {
                             toolbarState.setValue(java.lang.Boolean.FALSE)
                         }
-                        if (current.hasFocus()) {
+                        if (current.isVisible()) {
                             if (toolbarState.getValue() as Boolean) {
                                 manager.showToolbar()
                             } else {
@@ -2794,7 +2794,7 @@ object HookSupport {
     }
 
     @JvmStatic
-    fun align(modifier: Modifier, alignment: AlignmentRef): Modifier {
+    fun align(modifier: Modifier, alignment: BiasAlignment): Modifier {
         return modifier.then(AlignElement(alignment))
     }
 
@@ -2897,14 +2897,14 @@ object HookSupport {
      * Flows that already drop repeated values are returned as they are, so wrappers never stack.
      */
     @JvmStatic
-    fun ensureWrapped(flow: ValueFlow): ValueFlow {
-        if (flow is StateFlowLike) {
+    fun ensureWrapped(flow: Flow): Flow {
+        if (flow is StateFlow) {
             return flow
         }
-        if (flow is DistinctFlow) {
+        if (flow is AbortableFlow) {
             return flow
         }
-        return DistinctFlow(flow)
+        return AbortableFlow(flow)
     }
 
     /**

@@ -15,6 +15,11 @@ public final class IntPair {
         this.packed = packed;
     }
 
+    /** The pair (high, low), packed as by {@link #pack}. */
+    public IntPair(int high, int low) {
+        this(pack(high, low));
+    }
+
     @Override
     public final boolean equals(Object other) {
         return other instanceof IntPair && this.packed == ((IntPair) other).packed;

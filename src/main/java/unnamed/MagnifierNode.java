@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Magnifier;
 
 public final class MagnifierNode extends ModifierNode implements PositionAwareNode, DrawNode, ContentActions, ObserverNode {
-    public Resolver channel;
+    public pl channel;
     public View anchorView;
     public DensityConverter density;
     public PackedVector lastSize;
@@ -56,9 +56,9 @@ public final class MagnifierNode extends ModifierNode implements PositionAwareNo
     @Override
     public final void onEvent(DrawContentDelegate scope) {
         scope.drawContent();
-        ValueSink sink = this.channel;
+        pl sink = this.channel;
         if (sink != null) {
-            sink.unwrap(Unit.INSTANCE);
+            sink.trySend(Unit.INSTANCE);
         }
     }
 

@@ -27,6 +27,11 @@ public abstract class ModifierNode {
      * The scope to launch the node's coroutines in: the ui thread's dispatcher context (when the
      * thread has a looper) with a job of the node, cancelled when the node is detached.
      */
+    /** Same as {@link #coroutineScope}, under the name some callers use. */
+    public CoroutineScope getCoroutineScope() {
+        return coroutineScope();
+    }
+
     public CoroutineScope coroutineScope() {
         if (scope == null) {
             scopeJob = new JobImpl(null);

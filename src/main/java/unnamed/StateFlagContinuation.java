@@ -47,7 +47,7 @@ public final class StateFlagContinuation extends TaggedNode implements BiActionH
             case 0:
                 StringUtils.unwrapOrThrow(result);
                 holder.primaryDone = true;
-                Lock lock = holder.job;
+                Job lock = holder.job;
                 if (lock.isActive()) {
                     lock.cancel(null);
                 }
@@ -55,7 +55,7 @@ public final class StateFlagContinuation extends TaggedNode implements BiActionH
             default:
                 StringUtils.unwrapOrThrow(result);
                 holder.secondaryDone = true;
-                Lock lock2 = holder.job;
+                Job lock2 = holder.job;
                 if (lock2.isActive()) {
                     lock2.cancel(null);
                 }

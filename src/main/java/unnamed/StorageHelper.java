@@ -34,6 +34,21 @@ public final class StorageHelper {
         this.sharedPreferences = null;
     }
 
+    /** A holder of one platform object (kind tells the callers' uses apart), e.g. a Magnifier. */
+    public StorageHelper(int kind, Object value) {
+        this.value = value;
+        this.sharedPreferences = null;
+    }
+
+    /** The size of the held Magnifier, width and height packed as an int pair (0 otherwise). */
+    public long getPackedSize() {
+        if (value instanceof android.widget.Magnifier) {
+            android.widget.Magnifier magnifier = (android.widget.Magnifier) value;
+            return ((long) magnifier.getWidth() << 32) | (magnifier.getHeight() & 0xffffffffL);
+        }
+        return 0L;
+    }
+
     private SharedPreferences prefs() {
         return (SharedPreferences) value;
     }

@@ -13,7 +13,7 @@ public final class SuspendingContinuation2 extends BaseContinuation {
         this.result = obj;
         // Sets the sign bit and keeps the lower label bits unchanged.
         this.label |= Integer.MIN_VALUE;
-        dk.l(this);
+        CoroutineSupport.awaitCancellation(this);
         return SuspendMarkers.COROUTINE_SUSPENDED;
     }
 }

@@ -14,12 +14,12 @@ public final class TextLayoutParams implements BiActionHandler {
     public final float letterSpacing;
     public final float spacing;
     public final TextButtonColors layoutHint;
-    public final FloatAxisSource overflow;
-    public final DensitySpec density;
+    public final PaddingValues overflow;
+    public final TextStyle density;
     public final int maxLines;
     public final int minLines;
 
-    public TextLayoutParams(final String text, final Action style, final Modifier fontFamily, final boolean softWrap, final float lineHeight, final float letterSpacing, final float spacing, final TextButtonColors layoutHint, final FloatAxisSource overflow, final DensitySpec density, final int maxLines, final int minLines) {
+    public TextLayoutParams(final String text, final Action style, final Modifier fontFamily, final boolean softWrap, final float lineHeight, final float letterSpacing, final float spacing, final TextButtonColors layoutHint, final PaddingValues overflow, final TextStyle density, final int maxLines, final int minLines) {
         this.text = text;
         this.style = style;
         this.fontFamily = fontFamily;

@@ -9,7 +9,7 @@ public abstract class ThemeDefaults {
     static {
         defaultColorIndex = 0;
         // Evaluated for their side effects when the class loads; the results are unused.
-        HookSupport.e(4284900966L);
+        HookSupport.colorFromLong(4284900966L);
         nk2.h(3);
     }
 }

@@ -661,7 +661,7 @@ object UiHelpers {
     fun createSemanticsLayer(
         state: ToggleValue,
         interactionSource: EventChannel,
-        role: SemanticRole,
+        role: Role,
         enabled: Boolean,
         z: Boolean
     ): Modifier {
@@ -672,7 +672,7 @@ object UiHelpers {
     fun createBoundedLayout(
         switchState: SwitchState,
         enabled: Boolean,
-        role: SemanticRole,
+        role: Role,
         onToggle: Action
     ): Modifier {
         val element = SwitchToggleElement(switchState, enabled, role, onToggle)
@@ -1185,10 +1185,10 @@ object UiHelpers {
                 LayoutKit.rememberLambda(156485253, StatsLambda(stats, 5, 0.toByte()), composer), composer, 54
             )
             val topicTitle = TextJoin.wrapCount(stats.topicCount, "\u8bdd\u9898\u7248\u56fe \u00b7 ", " \u4e2a\u8bdd\u9898")
-            val topics = stats.topics
+            val topics = stats.topTopics
             listSection(topicTitle, topics, composer, 0)
             val authorTitle = TextJoin.wrapCount(stats.authorCount, "\u4f5c\u8005\u96c6\u4e2d\u66f2\u7ebf \u00b7 ", " \u4f4d\u4f5c\u8005")
-            val authors = stats.authorCurve
+            val authors = stats.topAuthors
             listSection(authorTitle, authors, composer, 0)
             sectionCard(
                 "\u661f\u671f \u00d7 \u5c0f\u65f6\u70ed\u529b",
@@ -1623,6 +1623,89 @@ object UiHelpers {
      */
     @JvmStatic
     fun rangesEqual(first: Long, second: Long): Boolean {
+        return first == second
+    }
+
+    /** provideLocal under the name the composable lambdas call. */
+    @JvmStatic
+    fun LocalProvider(provided: ProvidedValue, content: ComposableLambda, composer: Composer, changed: Int) {
+        provideLocal(provided, content, composer, changed)
+    }
+
+    /** provideLocals under the name the composable lambdas call. */
+    @JvmStatic
+    fun ProvideLocals(values: Array<ProvidedValue>, content: ComposableLambda, composer: Composer, changed: Int) {
+        provideLocals(values, content, composer, changed)
+    }
+
+    /** provideLocal under the name the UI helpers call. */
+    @JvmStatic
+    fun provideValue(provided: ProvidedValue, content: ComposableLambda, composer: Composer, changed: Int) {
+        provideLocal(provided, content, composer, changed)
+    }
+
+    /** provideLocals under the name the UI helpers call. */
+    @JvmStatic
+    fun provideValues(values: Array<ProvidedValue>, content: ComposableLambda, composer: Composer, changed: Int) {
+        provideLocals(values, content, composer, changed)
+    }
+
+    /** sectionCard under the name the report lambdas call. */
+    @JvmStatic
+    fun ReportCard(title: String, content: ComposableLambda, composer: Composer, changed: Int) {
+        sectionCard(title, content, composer, changed)
+    }
+
+    /** listSection under the name the report lambdas call. */
+    @JvmStatic
+    fun RankedListSection(title: String, items: List<*>, composer: Composer, changed: Int) {
+        listSection(title, items, composer, changed)
+    }
+
+    /** countBars under the name the analytics panel calls. */
+    @JvmStatic
+    fun RankedBarChart(entries: ArrayList<*>, composer: Composer, changed: Int) {
+        countBars(entries, composer, changed)
+    }
+
+    /**
+     * The body of a vertical lazy list (LazyColumn) after its defaults are applied: the items that
+     * content gives are laid out by LazyListConfig.column with state, padding, arrangement and
+     * alignment. That list scrolls with its own fling and without overscroll.
+     */
+    @JvmStatic
+    fun lazyListContent(
+        changed: Int,
+        changed1: Int,
+        horizontalAlignment: HorizontalAlign?,
+        verticalArrangement: VerticalArrangement?,
+        flingBehavior: FlingBehavior?,
+        content: Transform,
+        composer: Composer,
+        state: ListState?,
+        modifier: Modifier,
+        overscroll: Overscroll?,
+        padding: PaddingValues?,
+        scrollEnabled: Boolean
+    ) {
+        LazyListConfig.column(modifier, state, padding, verticalArrangement, horizontalAlignment, content, composer)
+    }
+
+    /** Null-safe equality (both null, or equals). */
+    @JvmStatic
+    fun areEqual(first: Any?, second: Any?): Boolean {
+        return first == second
+    }
+
+    /** The packed colour of a 32-bit ARGB value (as Color(0xAARRGGBB) packs it). */
+    @JvmStatic
+    fun colorOf(argb: Long): Long {
+        return ColorValue.fromArgb(argb)
+    }
+
+    /** Same bit-level comparison as offsetsEqual, for packed values such as colour models. */
+    @JvmStatic
+    fun isSamePacked(first: Long, second: Long): Boolean {
         return first == second
     }
 }
