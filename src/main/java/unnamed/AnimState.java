@@ -11,6 +11,14 @@ public final class AnimState {
         this.valueState = new ParcelableMutableState(initial, AdjustmentMode.structural);
     }
 
+    /**
+     * Starts at initial (a Float; converter is the float converter, visibilityThreshold the
+     * distance below which the value counts as reached, defaults marks omitted arguments).
+     */
+    public AnimState(Object initial, VectorConverter converter, Object visibilityThreshold, int defaults) {
+        this(((Number) initial).floatValue());
+    }
+
     /** Moves the animation to value. */
     public void snapTo(float value) {
         valueState.setValue(value);

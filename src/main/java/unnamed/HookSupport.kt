@@ -1640,7 +1640,7 @@ object HookSupport {
         contentPadding: Long,
         maxSize: Long,
         applyInsets: Boolean,
-        offset: AnimatedFloat,
+        offset: AnimState,
         sheetHeight: ParcelableMutableIntState,
         onDismiss: Action?,
         expanded: Boolean,
@@ -1887,7 +1887,7 @@ object HookSupport {
                     title,
                     ApiUtils.paddingWithDefaults(Padding.FILL_WIDTH, 0.0f, 0.0f, 0.0f, 12.0f, 7),
                     titleColor,
-                    ((composer.consume(TypographyLocals.LOCAL) as TypographyRef).titleStyle.getValue() as TextStyle).spanStyle.fontSize,
+                    ((composer.consume(TypographyLocal.KEY) as TypographySet).titleStyle.getValue() as TextStyle).spanStyle.fontSize,
                     FontWeight.TITLE,
                     0L,
                     TextAlignValue(3),
@@ -2008,16 +2008,16 @@ object HookSupport {
             val empty = Opcodes.LIST_TYPE
             if (offsetAny === empty) {
                 // Starts at 0 with a visibility threshold of 0.0001.
-                offsetAny = AnimatedFloat(java.lang.Float.valueOf(0.0f), SharedOps.FLOAT_CONVERTER, java.lang.Float.valueOf(0.0001f), 8)
+                offsetAny = AnimState(java.lang.Float.valueOf(0.0f), SharedOps.FLOAT_CONVERTER, java.lang.Float.valueOf(0.0001f), 8)
                 composer.updateRememberedValue(offsetAny)
             }
-            val offset = offsetAny as AnimatedFloat
+            val offset = offsetAny as AnimState
             var alphaAny = composer.rememberedValue()
             if (alphaAny === empty) {
                 alphaAny = SharedOps.floatAnimatable(0.0f)
                 composer.updateRememberedValue(alphaAny)
             }
-            val alpha = alphaAny as AnimatedFloat
+            val alpha = alphaAny as AnimState
             val dismissState = StateUtils.rememberUpdated(null, composer)
             var shownAny = composer.rememberedValue()
             if (shownAny === empty) {
@@ -2091,12 +2091,12 @@ object HookSupport {
                 dragAny = SharedOps.floatAnimatable(0.0f)
                 composer.updateRememberedValue(dragAny)
             }
-            val dragOffset = dragAny as AnimatedFloat
+            val dragOffset = dragAny as AnimState
             val latestDismiss = StateUtils.rememberUpdated(onDismiss, composer)
             val windowInfo = composer.consume(Locals.WINDOW_INFO) as WindowInfoImpl
             var dismissActionAny = composer.rememberedValue()
             if (dismissActionAny === empty) {
-                dismissActionAny = StateActions(latestDismiss, 19)
+                dismissActionAny = StateAction(latestDismiss, 19)
                 composer.updateRememberedValue(dismissActionAny)
             }
             val dismissAction = dismissActionAny as Action
@@ -2143,15 +2143,15 @@ object HookSupport {
     fun lazyListLayout(
         changed: Int,
         changed1: Int,
-        horizontalAlignment: HorizontalAlignmentRef,
-        verticalArrangement: ArrangementRef,
-        flingBehavior: FlingRef,
+        horizontalAlignment: HorizontalAlign,
+        verticalArrangement: VerticalArrangement,
+        flingBehavior: FlingBehavior,
         content: Transform,
         composer: Composer,
-        state: ListStateRef,
+        state: ListState,
         modifier: Modifier,
-        overscroll: OverscrollRef,
-        padding: PaddingRef,
+        overscroll: Overscroll,
+        padding: PaddingValues,
         scrollEnabled: Boolean,
     ) {
         composer.startRestartGroup(924924659)
@@ -2185,13 +2185,13 @@ object HookSupport {
                 val range = ItemRange()
                 range.first = ParcelableMutableIntState(Int.MAX_VALUE)
                 range.last = ParcelableMutableIntState(Int.MAX_VALUE)
-                val policy = KeyToken.DEFAULT_POLICY
-                val contentAction = StateActions(contentState, 23)
+                val policy = AdjustmentMode.structural
+                val contentAction = StateAction(contentState, 23)
                 val unusedHolder = PolicyDefaults.HOLDER
-                val stateClass: Class<StateRef> = StateRef::class.java
-                val intervals = DerivedState(contentAction, policy)
+                val stateClass: Class<Readable> = Readable::class.java
+                val intervals = Channel(contentAction, policy)
                 val itemProvider = ItemProviderFactory(intervals, state, range, 8)
-                val derivedProvider = DerivedState(itemProvider, policy)
+                val derivedProvider = Channel(itemProvider, policy)
                 providerAny = PropertyRef(0, 0, stateClass, derivedProvider, "value", "getValue()Ljava/lang/Object;")
                 composer.updateRememberedValue(providerAny)
             }
@@ -2213,7 +2213,7 @@ object HookSupport {
                 composer.updateRememberedValue(scopeAny)
             }
             val scope = scopeAny as TaskScope
-            val graphics = composer.consume(Locals.GRAPHICS) as GraphicsContextRef
+            val graphics = composer.consume(Locals.GRAPHICS) as GraphicsContext
             // No prefetch scheduler in inspection mode.
             val scheduler: PlatformHolder? = if (!(composer.consume(Locals.INSPECTION) as Boolean)) {
                 PrefetchDefaults.SCHEDULER
@@ -2975,8 +2975,8 @@ object HookSupport {
      */
     @JvmStatic
     fun drawLayer(scope: DrawScopeRef, layer: GraphicsLayerRef) {
-        val canvas = scope.drawContext().canvas()
-        val parent = scope.drawContext().primary as GraphicsLayerRef?
+        val canvas = scope.drawContext.canvas
+        val parent = scope.drawContext.transform as GraphicsLayerRef?
         val impl = layer.impl
         val properties = layer.impl
         val renderNode = impl.renderNode
@@ -2987,7 +2987,7 @@ object HookSupport {
         val savedOffset = layer.offsetPacked
         val unusedCanvas = CanvasHolder.EMPTY
         val platformCanvas = canvas as PlatformCanvas
-        val nativeCanvas = platformCanvas.nativeCanvas
+        val nativeCanvas = platformCanvas.canvas
         val hardwareAccelerated = nativeCanvas.isHardwareAccelerated
         if (!hardwareAccelerated) {
             // Software canvases replay the layer's transform and alpha by hand.
@@ -3108,7 +3108,7 @@ object HookSupport {
                 layer.parentRefCount++
             }
         }
-        if (!platformCanvas.nativeCanvas.isHardwareAccelerated) {
+        if (!platformCanvas.canvas.isHardwareAccelerated) {
             var drawScope = layer.drawScope
             if (drawScope == null) {
                 drawScope = LayerDrawScope()
@@ -3142,7 +3142,7 @@ object HookSupport {
                 context.primary = previousLayer
             }
         } else {
-            platformCanvas.nativeCanvas.drawRenderNode(renderNode)
+            platformCanvas.canvas.drawRenderNode(renderNode)
         }
         // Undone in reverse order of setup: clip, then Z, then the native save.
         if (clipped) {
@@ -3224,3 +3224,6 @@ typealias DpValue = Dp
 typealias UiConstants = LayoutConstants
 typealias Appliers = JobLog
 typealias EffectUtils = ConfigUtils
+typealias GraphicsLayerRef = DrawingLayer
+typealias DrawScopeRef = CanvasDrawScope
+typealias PlatformCanvas = AndroidCanvas

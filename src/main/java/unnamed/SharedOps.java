@@ -11,6 +11,11 @@ public final class SharedOps {
     private SharedOps() {
     }
 
+    /** A float animation state starting at initial. */
+    public static AnimState floatAnimatable(float initial) {
+        return new AnimState(initial);
+    }
+
     /** Null-safe equality: both null, or first.equals(second). */
     public static boolean areEqual(Object first, Object second) {
         return ObjectUtils.areEqual(first, second);

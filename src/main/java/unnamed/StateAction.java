@@ -2,8 +2,9 @@ package unnamed;
 
 /**
  * Click and dismiss callbacks over one MutableState, chosen by kind: open a settings group or tab
- * by name (0-5, 8-14), flip a Boolean (6, 20, 27), dismiss by writing false (15, 18, 26), or provide
- * the state's current value (22, 29).
+ * by name (0-5, 8-14), flip a Boolean (6, 20, 27), dismiss by writing false (15, 18, 26), provide
+ * the state's current value (22, 29), call the Action the state holds now, if any (19), or build a
+ * lazy list's items by running the list content the state holds on a fresh Items scope (23).
  */
 public final class StateAction implements Action, Provider3 {
     private static final String[] TARGETS = {
@@ -36,6 +37,21 @@ public final class StateAction implements Action, Provider3 {
             case 22:
             case 29:
                 return target.getValue();
+            case 23:
+                LazyListConfig.Items items = new LazyListConfig.Items();
+                Object listContent = target.getValue();
+                if (listContent instanceof Parser) {
+                    ((Parser) listContent).parse(items);
+                } else {
+                    Composer.invokeLambda(listContent, items);
+                }
+                return items;
+            case 19:
+                Object current = target.getValue();
+                if (current != null) {
+                    ((Action) current).invoke();
+                }
+                return Unit.INSTANCE;
             default:
                 if (kind >= 0 && kind < TARGETS.length && TARGETS[kind] != null) {
                     target.setValue(TARGETS[kind]);

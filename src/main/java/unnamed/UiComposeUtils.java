@@ -1010,7 +1010,7 @@ public abstract class UiComposeUtils {
             return FocusRectResult.zero;
         } else if (!useOwnBounds) {
             LayoutNodeRef coordinator = SharedHelpers.requireCoordinator(modifierNode, 8);
-            return UiHelpers.findRootCoordinates(coordinator).localBoundsOf(coordinator, clipBounds);
+            return UiHelpers.getRootNode(coordinator).localBoundingBoxOf(coordinator, clipBounds);
         } else {
             return SharedHelpers.requireCoordinator(modifierNode, 8).boundsInRoot();
         }

@@ -48,7 +48,7 @@ object UiHelpers {
     var configHolder: ConfigHolder? = null
 
     @JvmField
-    var dataHolder: DataHolder? = null
+    var dataHolder: Any? = null
 
     @JvmField
     val defaultContent: ComposableLambda = ComposableLambda(-1045937422, false, FunctionDispatcher(3))
@@ -659,7 +659,7 @@ object UiHelpers {
 
     @JvmStatic
     fun createSemanticsLayer(
-        state: ToggleValue,
+        state: SwitchState,
         interactionSource: EventChannel,
         role: Role,
         enabled: Boolean,
@@ -1701,6 +1701,12 @@ object UiHelpers {
     @JvmStatic
     fun colorOf(argb: Long): Long {
         return ColorValue.fromArgb(argb)
+    }
+
+    /** reportPage under the name AnalyticsContent uses: the report of viewModel, dismissed by onDismiss. */
+    @JvmStatic
+    fun reportDialog(viewModel: LogViewModel, onDismiss: Action, composer: Composer, changed: Int) {
+        reportPage(ReportData(viewModel, viewModel.resultTime), onDismiss, composer, changed)
     }
 
     /** Same bit-level comparison as offsetsEqual, for packed values such as colour models. */
