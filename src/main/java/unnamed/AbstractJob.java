@@ -107,6 +107,69 @@ public class AbstractJob implements Job {
         return node;
     }
 
+    /**
+     * Registers handler to run when this job completes, or already when it starts cancelling if the
+     * handler is on-cancelling. If that moment has passed, the handler is not registered and runs at
+     * once when invokeImmediately is set. The handle removes the registration.
+     */
+    public final DisposableHandle attachCompletion(boolean invokeImmediately, CompletionCallback handler) {
+        CompletionNode node = new CompletionNode(handler);
+        node.job = this;
+        Throwable cause;
+        synchronized (this) {
+            Object state = _state;
+            if (state instanceof Progress) {
+                Progress progress = (Progress) state;
+                if (!progress.cancelling || !handler.isOnCancelling()) {
+                    progress.nodes.add(node);
+                    return node;
+                }
+                cause = progress.rootCause;
+            } else {
+                cause = state instanceof CompletedExceptionally ? ((CompletedExceptionally) state).cause : null;
+            }
+        }
+        if (invokeImmediately) {
+            handler.invoke(cause);
+        }
+        return node;
+    }
+
+    /** Same as {@link #attachCompletion}, for a handler given as a one-argument function of the cause. */
+    @Override
+    public final DisposableHandle registerHandler(boolean onCancelling, boolean invokeImmediately, Parser handler) {
+        return attachCompletion(invokeImmediately, new CompletionCallback() {
+            @Override
+            public void invoke(Throwable cause) {
+                handler.invoke(cause);
+            }
+
+            @Override
+            public boolean isOnCancelling() {
+                return onCancelling;
+            }
+        });
+    }
+
+    /** A completion handler registered through attachCompletion. */
+    static final class CompletionNode extends JobHandlerNode implements DisposableHandle {
+        final CompletionCallback handler;
+
+        CompletionNode(CompletionCallback handler) {
+            this.handler = handler;
+        }
+
+        @Override
+        public boolean isCancellable() {
+            return handler.isOnCancelling();
+        }
+
+        @Override
+        public void onCancelled(Throwable cause) {
+            handler.invoke(cause);
+        }
+    }
+
     /** Removes a handler node, e.g. of a child that completed. */
     public final void removeNode(JobHandlerNode node) {
         synchronized (this) {

@@ -37,7 +37,7 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
       case 0: {
         SignalRecord record = (SignalRecord) argument;
         SnapshotStateList list = (SnapshotStateList) argument2;
-        BackupHolder holder = (BackupHolder) o;
+        ComposeContext holder = (ComposeContext) o;
         Composer composer = (Composer) o1;
         int changed = (Integer) o2;
         holder.getClass();

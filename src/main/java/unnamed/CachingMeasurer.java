@@ -4,13 +4,13 @@ package unnamed;
  * Remembers the delegate's result for the most recent set of inputs only.
  */
 public final class CachingMeasurer implements PositionProvider {
-    public final StorageHelper delegate;
+    public final PositionProvider delegate;
     public PackedSize cachedSize;
     public LayoutDirection cachedDensity;
     public PackedSize cachedConstraints;
     public PackedPosition cachedResult;
 
-    public CachingMeasurer(StorageHelper delegate) {
+    public CachingMeasurer(PositionProvider delegate) {
         this.delegate = delegate;
     }
 
@@ -22,9 +22,9 @@ public final class CachingMeasurer implements PositionProvider {
             PackedSize lastSize = this.cachedSize;
             // bounds is not part of the cache key. New bounds with the same size, direction and
             // constraints still return the cached result.
-            if ((lastSize == null ? false : PackedSize.same(lastSize.value, size)) && this.cachedDensity == layoutDirection) {
+            if ((lastSize == null ? false : PackedSize.areEqual(lastSize.packedValue, size)) && this.cachedDensity == layoutDirection) {
                 PackedSize lastConstraints = this.cachedConstraints;
-                if (lastConstraints == null ? false : PackedSize.same(lastConstraints.value, constraints)) {
+                if (lastConstraints == null ? false : PackedSize.areEqual(lastConstraints.packedValue, constraints)) {
                     return cachedValue.value;
                 }
             }

@@ -4,7 +4,7 @@ package unnamed;
  * Starts the controller on start(), and cancels it on check() only while the held reference is
  * still set.
  */
-public final class CancelListener implements LifecycleHook {
+public final class CancelListener {
     public final ControlHandle owner;
 
     public CancelListener(ControlHandle handle) {

@@ -9,6 +9,11 @@ public class CanvasDrawScope implements DensityConverter {
     public final DrawParams drawParams = new DrawParams();
     public final Context drawContext = new Context();
 
+    /** The draw context, under the name a layer's draw scope uses. */
+    public Context getContext() {
+        return drawContext;
+    }
+
     /** The parameters as the draw context exposes them. */
     public final class Context {
         public CanvasOps canvas;
@@ -16,6 +21,31 @@ public class CanvasDrawScope implements DensityConverter {
         public Object transform;
         /** The transform of the draw (translate, scale, clip on the canvas), when one is set. */
         public Object drawTransform;
+
+        /** The layer being drawn, as a layer's own draw scope names it. */
+        public Object getPrimary() {
+            return transform;
+        }
+
+        public void setPrimary(Object layer) {
+            transform = layer;
+        }
+
+        public DensityConverter density() {
+            return getDensity();
+        }
+
+        public LayoutDirection layoutDirection() {
+            return getLayoutDirection();
+        }
+
+        public CanvasOps canvas() {
+            return getCanvas();
+        }
+
+        public long size() {
+            return getSize();
+        }
 
         public CanvasOps getCanvas() {
             return drawParams.canvas;

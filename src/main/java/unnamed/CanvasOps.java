@@ -26,6 +26,11 @@ public interface CanvasOps {
 
     void clipPath(PathWrapper path);
 
+    /** Intersects canvas's clip with rect. */
+    static void clipRect(CanvasOps canvas, FocusRectResult rect) {
+        canvas.clipRect(rect.left, rect.top, rect.right, rect.bottom, 1);
+    }
+
     void drawLine(long p1, long p2, PaintHolder paint);
 
     void drawRect(float left, float top, float right, float bottom, PaintHolder paint);

@@ -5,7 +5,7 @@ package unnamed;
  * alone.
  */
 public final class CardRenderer implements BiActionHandler {
-   public CardRenderer(String title, float spacing, long backgroundColor, SessionFactory shape, long contentColor, Action leadingIcon, Action trailingIcon, float borderWidth, StyleSpec textStyle, Action actionIcon, long borderColor, BiActionHandler content, int changedFlags, int defaultFlags) {
+   public CardRenderer(String title, float spacing, long backgroundColor, SessionFactory shape, long contentColor, Action leadingIcon, Action trailingIcon, float borderWidth, TextStyle textStyle, Action actionIcon, long borderColor, BiActionHandler content, int changedFlags, int defaultFlags) {
       this.title = title;
       this.spacing = spacing;
       this.backgroundColor = backgroundColor;
@@ -42,7 +42,7 @@ public final class CardRenderer implements BiActionHandler {
    public final Action leadingIcon;
    public final Action trailingIcon;
    public final float borderWidth;
-   public final StyleSpec textStyle;
+   public final TextStyle textStyle;
    public final Action actionIcon;
    public final long borderColor;
    public final BiActionHandler content;

@@ -18,4 +18,9 @@ public interface ConfigSource extends LocalValueReader {
     default Object valueAt(int index) {
         return invoke(index);
     }
+
+    /** Same as {@link #invoke}, for save callbacks handed the values to store. */
+    default Object submit(Object value) {
+        return invoke(value);
+    }
 }

@@ -6,11 +6,11 @@ package unnamed;
  */
 public final class ContentRestart implements BiActionHandler {
     public final Modifier modifier;
-    public final ComposableContent content;
+    public final BiActionHandler content;
     public final int changedFlags;
     public final int kind;
 
-    public ContentRestart(Modifier modifier, ComposableContent content, int changedFlags, int kind) {
+    public ContentRestart(Modifier modifier, BiActionHandler content, int changedFlags, int kind) {
         this.modifier = modifier;
         this.content = content;
         this.changedFlags = changedFlags;

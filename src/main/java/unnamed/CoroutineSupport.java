@@ -22,6 +22,37 @@ public final class CoroutineSupport {
         return new BlockFrame(completion, receiver, block);
     }
 
+    /**
+     * Runs block with receiver right here as coroutine's body (kotlinx's startUndispatchedOrReturn):
+     * returns its result when the coroutine completes at once (rethrowing its failure), else
+     * COROUTINE_SUSPENDED, and the coroutine then finishes on its own.
+     */
+    public static Object startUndispatched(AbstractJob.CoroutineBody coroutine, Object receiver, BiActionHandler block) {
+        Object outcome;
+        try {
+            outcome = block.invoke(receiver, coroutine);
+        } catch (Throwable e) {
+            outcome = new CompletedExceptionally(e, false);
+        }
+        if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        Object state = coroutine.makeCompletingOnce(outcome);
+        if (state == JobStates.COMPLETING_WAITING_CHILDREN) {
+            return CoroutineSingletons.COROUTINE_SUSPENDED;
+        }
+        state = JobStates.unboxState(state);
+        if (state instanceof CompletedExceptionally) {
+            throw CoroutineSupport.<RuntimeException>sneakyThrow(((CompletedExceptionally) state).cause);
+        }
+        return state;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
     /** The continuation as its context's interceptor wraps it, or itself when there is none. */
     public static Continuation intercepted(Continuation continuation) {
         return continuation instanceof BaseContinuation ? ((BaseContinuation) continuation).intercepted() : continuation;

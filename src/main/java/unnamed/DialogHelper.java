@@ -347,6 +347,32 @@ public final class DialogHelper {
         composer.endReplaceGroup();
     }
 
+    /**
+     * A card: a rounded fill of backgroundColor (the surface colour when 0), framed by a border of
+     * borderWidth dp in borderColor when given, holding the title (a line of text, when given)
+     * above content (called with the composer), the two spaced spacing dp apart.
+     */
+    public static void renderCard(String title, float spacing, long backgroundColor, SessionFactory shape, long contentColor,
+            Action leadingIcon, Action trailingIcon, float borderWidth, TextStyle textStyle, Action actionIcon, long borderColor,
+            BiActionHandler content, Composer composer, int changed, int defaults) {
+        composer.startReplaceGroup(1430153293);
+        long fill = backgroundColor != 0L ? backgroundColor : SURFACE_COLOR;
+        Modifier box = Padding.horizontalOverscrollEffect.then(new CanvasBox.DrawBehindElement(new RoundFill(fill, CORNER)));
+        if (borderWidth > 0.0F && borderColor != 0L) {
+            box = box.then(new CanvasBox.DrawBehindElement(new RoundBorder(borderColor, CORNER, borderWidth)));
+        }
+        ColumnMeasurePolicy column = ColumnLayout.policy(Arrangements.TOP, LayoutConstants.horizontalStartFixed, composer, 0);
+        LayoutPlacer.emit(MiniMaxSpeechUtils.paddingSymmetric(box, TEXT_PADDING, 12.0F), column, () -> {
+            if (title != null && !title.isEmpty()) {
+                styledText(title, Padding.paddingEdges(EmptyModifier.INSTANCE, 0.0F, 0.0F, 0.0F, spacing, 0), 1, composer);
+            }
+            if (content != null) {
+                content.invoke(composer, 0);
+            }
+        }, composer);
+        composer.endReplaceGroup();
+    }
+
     /** The delay source of context: its dispatcher when that can delay, else the default delay executor. */
     public static DelayHandler resolveDelay(CoroutineContext context) {
         Element interceptor = context.get(ContextKey.INTERCEPTOR);
@@ -365,5 +391,17 @@ public final class DialogHelper {
             }
         }
         return root;
+    }
+
+    /**
+     * The position in the root of a drag event held by a StorageHelper (DragEvent x and y as float
+     * bits, packed like an Offset), the key drop targets are matched by; null for any other value.
+     */
+    public static Object keyOf(StorageHelper event) {
+        if (!(event.value instanceof android.view.DragEvent)) {
+            return null;
+        }
+        android.view.DragEvent drag = (android.view.DragEvent) event.value;
+        return ((long) Float.floatToRawIntBits(drag.getX()) << 32) | (Float.floatToRawIntBits(drag.getY()) & 0xffffffffL);
     }
 }

@@ -384,4 +384,26 @@ public final class DialogUtils {
     public static void registerInvalidation(ModifierNode node, Object block) {
         observe(node, block);
     }
+
+    /**
+     * Suspends until the next pointer event reaches scope and returns it (ResumableContinuation2 is
+     * the frame; its sign bit marks a resumption, then result holds the event).
+     */
+    public static Object runSuspending(ContinuationHolder scope, Continuation continuation) {
+        ResumableContinuation2 frame;
+        if (continuation instanceof ResumableContinuation2
+                && (((ResumableContinuation2) continuation).flags & Integer.MIN_VALUE) != 0) {
+            frame = (ResumableContinuation2) continuation;
+            frame.flags &= Integer.MAX_VALUE;
+        } else {
+            frame = new ResumableContinuation2(continuation);
+        }
+        if (frame.flags == 1) {
+            CommonUtils.throwOnFailure(frame.result);
+            return frame.result;
+        }
+        frame.continuation = scope;
+        frame.flags = 1;
+        return scope.awaitEvent(frame);
+    }
 }

@@ -101,7 +101,7 @@ public final class DownloadSettingsComposable implements BiActionHandler {
                     composer.updateRememberedValue(methodAction);
                 }
                 ConfirmDialog.item(methodModifier, "\u4e0b\u8f7d\u65b9\u5f0f", null, methodSummary, null, null, null, null, (Action) methodAction, null, false, composer, 54, 32244);
-                ComposableContent defaults = DownloadSettingsDefaults.CONTENT;
+                ComposableContent defaults = null;
                 StorageHelper prefs = this.prefs;
                 String directoryUri = prefs.getString2("download_directory_uri");
                 int length = directoryUri.length();

@@ -30,7 +30,7 @@ public final class DownloadSheetContent implements BiActionHandler {
      * Kind 0 constructor. onSaveBatch holds the chosen variants and navigation holds the checked
      * keys; the field names do not describe these values.
      */
-    public DownloadSheetContent(List variants, List entries, List categories, List mediaItems, ActionHandler onSaveItems,
+    public DownloadSheetContent(List variants, List entries, List categories, List mediaItems, Parser onSaveItems,
                                 MutableState selectedKey, ConfigStore chosenVariants, MutableState selectionMode,
                                 ConfigStore checkedKeys, MutableState category) {
         this.kind = 0;
@@ -86,7 +86,7 @@ public final class DownloadSheetContent implements BiActionHandler {
                     List entries = (List) secondary;
                     Iterable categories = (List) items;
                     List mediaItems = (List) labels;
-                    ActionHandler onSaveItems = (ActionHandler) onSave;
+                    Parser onSaveItems = (Parser) onSave;
                     ConfigStore chosenVariants = (ConfigStore) onSaveBatch;
                     ConfigStore checkedKeys = (ConfigStore) navigation;
                     Composer composer = (Composer) composerArg;
@@ -287,7 +287,7 @@ public final class DownloadSheetContent implements BiActionHandler {
                                         // Captures only the selection-mode state, so it is created
                                         // once and never compared against inputs.
                                         if (onSelect == empty) {
-                                            onSelect = new ChildItemsBuilder(selectionModeState, 21);
+                                            onSelect = new StateAction(selectionModeState, 21);
                                             composer.updateRememberedValue(onSelect);
                                         }
                                         ActionButtons.button(
@@ -385,10 +385,10 @@ public final class DownloadSheetContent implements BiActionHandler {
                     Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
                     if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                        BaseNode base = Padding.BASE;
+                        Modifier base = Padding.BASE;
                         MeasurePolicy policy = ColumnLayout.measurePolicy(SharedUtils.TOP, LayoutConstants.START, composer, 0);
                         int hashCode = Long.hashCode(composer.compoundKeyHash);
-                        Result locals = composer.currentCompositionLocalMap();
+                        State locals = composer.currentCompositionLocalMap();
                         Modifier materialized = SharedHelpers.materialize(composer, base);
                         Key.INSTANCE.getClass();
                         // emit the column node
@@ -447,7 +447,7 @@ public final class DownloadSheetContent implements BiActionHandler {
                             composer.end(false);
                         }
                         ObjectUtils.arrangedLayout(
-                                ComposeHelpers.padded(base, 0.0F, 8.0F, 0.0F, 0.0F, 13), new SpacedAlignedArrangement(8.0F, new RowAlignment(0)),
+                                ApiUtils.paddingWithDefaults(base, 0.0F, 8.0F, 0.0F, 0.0F, 13), new SpacedAlignedArrangement(8.0F, new RowAlignment(0)),
                                 null, null, 0, 0,
                                 ComposeHelpers.rememberLambda(-824491910, new GlobalScopeWrapper(layoutModifier, textConsumer, cancellable, selected, message, 2), composer),
                                 composer, 1572918, 60);

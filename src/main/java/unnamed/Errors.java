@@ -31,6 +31,11 @@ public abstract class Errors {
   }
 
   /** Same as failState, under the name HookSupport uses. */
+  /** Fails for a value that no branch of a when expects. */
+  public static final void unexpected() {
+    throw new kotlin.NoWhenBranchMatchedException();
+  }
+
   public static final void illegalState(String message) {
     failState(message);
   }

@@ -5,11 +5,11 @@ import java.util.concurrent.ThreadPoolExecutor;
 /**
  * Forwards one callback to the delegate, then shuts the executor down.
  */
-public final class ExecutorShutdownWrapper extends ApiUtils {
-    public final ApiUtils delegate;
+public final class ExecutorShutdownWrapper extends MetadataLoadCallback {
+    public final MetadataLoadCallback delegate;
     public final ThreadPoolExecutor executor;
 
-    public ExecutorShutdownWrapper(ApiUtils delegateCallback, ThreadPoolExecutor executor) {
+    public ExecutorShutdownWrapper(MetadataLoadCallback delegateCallback, ThreadPoolExecutor executor) {
         this.delegate = delegateCallback;
         this.executor = executor;
     }

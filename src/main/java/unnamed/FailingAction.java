@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class FailingAction
-extends UiComposeUtils {
+implements Executable {
     public final TaskHandle task;
 
     public FailingAction(TaskHandle task) {

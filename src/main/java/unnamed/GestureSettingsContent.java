@@ -243,7 +243,7 @@ public final class GestureSettingsContent implements BiActionHandler {
                     composer.end(false);
                     // The footer column receives the same state holders and the resolved row
                     // locals, so it works on this page's current draft.
-                    CardBuilder.column(null, new SpacedAlignedArrangement(8.0F, new AlignmentMode(0)), null, null, 0, 0, ApiUtils.composableLambda(-1714328270, new SaveButtonEffect(longEnabled, doubleEnabled, longAction, rowDoubleAction, width, saving, message, executorService, rowBusy, store, rowActivity), composer), composer, 1572912, 61);
+                    ObjectUtils.column(null, new SpacedAlignedArrangement(8.0F, new AlignmentMode(0)), null, null, 0, 0, ApiUtils.composableLambda(-1714328270, new SaveButtonEffect(longEnabled, doubleEnabled, longAction, rowDoubleAction, width, saving, message, executorService, rowBusy, store, rowActivity), composer), composer, 1572912, 61);
                 }
                 else {
                     composer.skipToGroupEnd();

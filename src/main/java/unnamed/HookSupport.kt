@@ -373,14 +373,14 @@ object HookSupport {
      * reference.
      */
     @JvmStatic
-    fun invokeOnCompletion(task: Job, onCancelling: Boolean, handler: CompletionCallback): HandleRegistration {
-        if (task is TaskSupport) {
+    fun invokeOnCompletion(task: Job, onCancelling: Boolean, handler: CompletionCallback): DisposableHandle {
+        if (task is AbstractJob) {
             return task.attachCompletion(onCancelling, handler)
         }
         return task.registerHandler(
             handler.isOnCancelling(),
             onCancelling,
-            FunctionReferenceAdapter(1, handler, CompletionCallback::class.java, "invoke", "invoke(Ljava/lang/Throwable;)V", 0, 0, 2),
+            FunctionRef(1, handler, CompletionCallback::class.java, "invoke", "invoke(Ljava/lang/Throwable;)V", 0, 0, 2),
         )
     }
 
@@ -1887,7 +1887,7 @@ object HookSupport {
                     title,
                     ApiUtils.paddingWithDefaults(Padding.FILL_WIDTH, 0.0f, 0.0f, 0.0f, 12.0f, 7),
                     titleColor,
-                    ((composer.consume(TypographyLocal.KEY) as TypographySet).titleStyle.getValue() as TextStyle).spanStyle.fontSize,
+                    ((composer.consume(TypographyLocal.KEY) as TypographySet).style13.getValue() as TextStyle).spanStyle.fontSize,
                     FontWeight.TITLE,
                     0L,
                     TextAlignValue(3),
@@ -2742,15 +2742,15 @@ object HookSupport {
         val result: Any?
         if (newContext === current) {
             // An unchanged context lets the block run directly in the caller's frame.
-            val task = ScopeTask(continuation, newContext)
-            result = TaskStarter.startUndispatched(task, task, block)
+            val task = ScopedCoroutine(newContext, continuation)
+            result = CoroutineSupport.startUndispatched(task, task, block)
         } else {
             val interceptorKey = UiConstants.INTERCEPTOR_KEY
             // A different interceptor means the block has to be dispatched rather than run inline.
             if (!SharedOps.areEqual(newContext.get(interceptorKey), current.get(interceptorKey))) {
-                val task = DispatchedTask(continuation, newContext)
+                val task = DispatchedCoroutine(continuation, newContext)
                 try {
-                    ResumeOps.resumeCancellable(ArrayUtils.intercepted(ArrayUtils.createCoroutine(task, task, block)), Unit.INSTANCE)
+                    CoroutineSupport.intercepted(CoroutineSupport.createContinuation(task, task, block)).resumeWith(Unit.INSTANCE)
                 } catch (error: Throwable) {
                     // A failure while starting is also delivered to the task before being
                     // rethrown, so the task does not stay unfinished.
@@ -2758,7 +2758,7 @@ object HookSupport {
                     throw error
                 }
                 // 0 = undecided, 1 = suspended, 2 = already resumed.
-                val decision = DispatchedTask.DECISION
+                val decision = DispatchedCoroutine.DECISION
                 // If the block already completed during dispatch, its result is returned at once
                 // and a stored failure is rethrown. Otherwise the swap from undecided to suspended
                 // wins and the caller suspends; finding "suspended" already set is an error.
@@ -2766,7 +2766,7 @@ object HookSupport {
                     val get = decision.get(task)
                     if (get != 0) {
                         if (get == 2) {
-                            val state = JobStates.unboxState(TaskSupport.STATE.get(task))
+                            val state = JobStates.unboxState(AbstractJob.stateUpdater.get(task))
                             if (state is CompletedExceptionally) {
                                 throw state.cause
                             }
@@ -2781,11 +2781,11 @@ object HookSupport {
             // Same interceptor but other elements differ: the block starts undispatched with the
             // thread context elements installed, and they are restored in finally even if the
             // block throws.
-            val task = UndispatchedTask(newContext, continuation)
+            val task = ScopedCoroutine(newContext, continuation)
             val taskContext = task.context
             val saved = updateThreadContext(taskContext, null)
             try {
-                result = TaskStarter.startUndispatched(task, task, block)
+                result = CoroutineSupport.startUndispatched(task, task, block)
             } finally {
                 restoreThreadContext(taskContext, saved)
             }
@@ -2985,7 +2985,7 @@ object HookSupport {
         }
         // The offset is shifted by the insets for software drawing and put back at the end.
         val savedOffset = layer.offsetPacked
-        val unusedCanvas = CanvasHolder.EMPTY
+        val unusedCanvas = CanvasDefaults.initialCanvas
         val platformCanvas = canvas as PlatformCanvas
         val nativeCanvas = platformCanvas.canvas
         val hardwareAccelerated = nativeCanvas.isHardwareAccelerated
@@ -3029,7 +3029,7 @@ object HookSupport {
             val offset = layer.offsetPacked
             val dx = layer.insetLeft
             val dy = layer.insetTop
-            layer.offsetPacked = Offsets.plus(offset, (dx.toRawBits().toLong() shl 32) or (dy.toRawBits().toLong() and 0xffffffffL))
+            layer.offsetPacked = Offset.plus(offset, (dx.toRawBits().toLong() shl 32) or (dy.toRawBits().toLong() and 0xffffffffL))
         }
         layer.recordIfNeeded()
         // A render node without a display list is recorded now; a failed recording is ignored and
@@ -3054,23 +3054,23 @@ object HookSupport {
             canvas.save()
             val outline = layer.outline()
             if (outline is RectOutline) {
-                CanvasRef.clipRect(canvas, outline.rect)
-            } else if (outline is RoundedOutline) {
+                CanvasOps.clipRect(canvas, outline.rect)
+            } else if (outline is BoundsSpec) {
                 var path = layer.clipPath
                 if (path != null) {
                     path.reset()
                 } else {
-                    path = PathFactory.create()
+                    path = PathWrapper()
                     layer.clipPath = path
                 }
-                PathRef.addRoundRect(path, outline.rounded)
+                path.addRoundRect(outline.bounds)
                 canvas.clipPath(path)
             } else {
-                if (outline !is PathOutline) {
+                if (outline !is PathBoundsProvider) {
                     Errors.unexpected()
                     return
                 }
-                canvas.clipPath(outline.path)
+                canvas.clipPath(outline.pathHolder)
             }
         }
         // While the parent records, this layer is registered as its dependency: a single
@@ -3111,7 +3111,7 @@ object HookSupport {
         if (!platformCanvas.canvas.isHardwareAccelerated) {
             var drawScope = layer.drawScope
             if (drawScope == null) {
-                drawScope = LayerDrawScope()
+                drawScope = CanvasDrawScope()
                 layer.drawScope = drawScope
             }
             val context = drawScope.context

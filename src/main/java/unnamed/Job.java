@@ -16,6 +16,12 @@ public interface Job extends Element {
     /** The exception that a continuation waiting on this job resumes with once it is cancelled. */
     CancellationException getCancellationException();
 
+    /**
+     * Registers handler (a function of the cause) to run on completion, or on cancellation when
+     * onCancelling; runs it at once if that has passed and invokeImmediately. Dispose removes it.
+     */
+    DisposableHandle registerHandler(boolean onCancelling, boolean invokeImmediately, Parser handler);
+
     /** Same as {@link #getCancellationException()}, under the name HookSupport uses. */
     default CancellationException cancellationException() {
         return getCancellationException();

@@ -325,6 +325,11 @@ public class Key implements Measurable {
         }
     }
 
+    /** requestRemeasure; forceRequest is not needed: the owner is always told. */
+    public void requestRemeasure(boolean forceRequest) {
+        requestRemeasure();
+    }
+
     /** Marks the node to be placed again and tells the owner. */
     public void requestRelayout() {
         layoutPending = true;

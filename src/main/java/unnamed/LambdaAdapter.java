@@ -80,7 +80,7 @@ public final class LambdaAdapter implements ConfigSource {
                         int width = placeable.centerX;
                         position = alignmentLine.alignment.align(width, index);
                     } else {
-                        position = offsets.horizontalAlignment.computeOffset(placeable.centerX, index, direction);
+                        position = (int) (BoxPolicy.align(offsets.horizontalAlignment, placeable.centerX, 0, index, 0, direction) >> 32);
                     }
                     PlaceableNode.placeAtOffset(receiver, placeable, position, positions[counter]);
                     counter = nextIndex;

@@ -20,12 +20,12 @@ public final class LinkedEntrySet extends AbstractSet {
 
     @Override
     public final boolean add(Object obj) {
-        TreeNode node = (TreeNode) obj;
+        SwitchTarget node = (SwitchTarget) obj;
         // Only nodes with no parent are accepted, and each gets owner as its parent. A node
         // already attached, including one added a second time, is reported and rejected with
         // false.
-        if (node.parent == null) {
-            node.parent = this.owner;
+        if (node.location == null) {
+            node.location = this.owner;
             if ((ArrayList) this.backing.children == null) {
                 // The list is created lazily with capacity 1.
                 this.backing.children = new ArrayList(1);

@@ -4,11 +4,11 @@ package unnamed;
 public final class ModifierRestart implements BiActionHandler {
     public final Modifier modifier;
     public final SelectionHolder holder;
-    public final ComposableContent content;
+    public final BiActionHandler content;
     public final int changedFlags;
     public final int kind;
 
-    public ModifierRestart(Modifier modifier, SelectionHolder holder, ComposableContent content, int changedFlags, int kind) {
+    public ModifierRestart(Modifier modifier, SelectionHolder holder, BiActionHandler content, int changedFlags, int kind) {
         this.modifier = modifier;
         this.holder = holder;
         this.content = content;

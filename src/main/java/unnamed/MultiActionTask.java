@@ -27,7 +27,7 @@ public final class MultiActionTask implements Action {
             case 1:
                 return (cm1) HookSupport.readCompositionLocal(managedCollections, jm1.a);
             default:
-                SharedHelpers.getNodeCoordinator(managedCollections).V(false);
+                SharedHelpers.getNodeCoordinator(managedCollections).requestRemeasure(false);
                 return Unit.a;
         }
     }

@@ -194,6 +194,12 @@ public class ObjectUtils {
         lazyList(modifier, arrangement, alignment, flingBehavior, unused1, unused2, content, composer, changed, defaults);
     }
 
+    /** A row of children spaced by the arrangement (FlowRow's parameters), as Layouts.row lays it out. */
+    public static void arrangedLayout(Modifier modifier, Object horizontalArrangement, Object verticalAlignment, Object unusedArrangement,
+                                      int maxItems, int maxLines, Object content, Composer composer, int changed, int defaults) {
+        Layouts.row(modifier, horizontalArrangement, verticalAlignment, unusedArrangement, maxItems, maxLines, content, composer, changed, defaults);
+    }
+
     /**
      * Reads backup text for import against the current settings without applying it: the settings
      * diff (mode 1 merges, 2 replaces; validation errors propagate) and a one-line summary.

@@ -21,12 +21,12 @@ public final class PatternMatchIterator implements Iterator, IteratorMarker {
         this.nextIndex = this.position = Ranges.coerceIn(0, 0, ((String) input.text).length());
     }
 
-    public PatternMatchIterator(Source2 source, int state, SourceScope scope, KeyValue helpers) {
+    public PatternMatchIterator(Source2 source, int state, Object scope, KeyValue helpers) {
         this.mode = 1;
         this.current = source;
         this.state = state;
         this.input = helpers;
-        this.position = source.position;
+        this.position = source.version;
     }
 
     public void advance() {

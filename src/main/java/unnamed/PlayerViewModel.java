@@ -78,6 +78,21 @@ public final class PlayerViewModel {
         }
     }
 
+    /** The value when the toolbar was last shown or hidden; a text change since closes it. */
+    public TextFieldValue lastValue = value;
+
+    /** Shows the floating toolbar for the current value, while the field is enabled. */
+    public final void showToolbar() {
+        this.lastValue = this.value;
+        this.toolbarShown.setValue((Boolean) this.enabled.getValue());
+    }
+
+    /** Hides the floating toolbar. */
+    public final void hideToolbar() {
+        this.lastValue = this.value;
+        this.toolbarShown.setValue(Boolean.FALSE);
+    }
+
     /** Shows (true, only while enabled) or hides the floating selection toolbar. */
     public final void showHandles(boolean show) {
         this.toolbarShown.setValue(show && (Boolean) this.enabled.getValue());

@@ -28,23 +28,15 @@ public final class SeekRoundingAction implements Parser {
             case 0:
                 DrawContentDelegate drawContentDelegate = (DrawContentDelegate) obj;
                 drawContentDelegate.drawContent2();
-                dp canvasScope = drawContentDelegate.canvasScope;
-                Entry entry = canvasScope.f;
-                long currentEntry = entry.m();
-                entry.g().m();
+                CanvasOps entry = drawContentDelegate.canvasScope.drawParams.canvas;
+                entry.save();
                 // The entry state saved above is restored in finally, even when drawing throws.
                 try {
-                    StorageHelper storageHelper = (StorageHelper) entry.a;
-                    storageHelper.translate(f, Float.intBitsToFloat(0));
-                    bp m = ((Entry) storageHelper.value).g();
-                    m.f(0.0f, Float.intBitsToFloat(0));
-                    m.g();
-                    m.f(-0.0f, -Float.intBitsToFloat(0));
-                    canvasScope.e((BitmapHolder) obj3, (LayerOptions) obj2);
+                    entry.translate(f, Float.intBitsToFloat(0));
+                    drawContentDelegate.drawImage((BitmapHolder) obj3, (LayerOptions) obj2, false);
                     return unit;
                 } finally {
-                    entry.g().h();
-                    entry.y(currentEntry);
+                    entry.restore();
                 }
             default:
                 FloatAnimator floatAnimator = (FloatAnimator) this.target;
@@ -56,13 +48,13 @@ public final class SeekRoundingAction implements Parser {
                     floatAnimator.lastFrameTime = longValue;
                 }
                 float remaining = floatAnimator.remaining;
-                hd startValue = new hd(remaining);
-                hd zero = FloatAnimator.zeroValue;
+                FloatVector startValue = new FloatVector(remaining);
+                FloatVector zero = FloatAnimator.zeroValue;
                 long b;
                 // A zero step takes the play time from the animation context. Otherwise elapsed
                 // time is divided by step and rounded: elapsed 1000 with step 0.5 gives 2000.
                 if (f == 0.0f) {
-                    b = floatAnimator.context.b(new hd(remaining), zero, floatAnimator.currentValue);
+                    b = floatAnimator.context.getDuration(new FloatVector(remaining), zero, floatAnimator.currentValue);
                 } else {
                     double d = (longValue - floatAnimator.lastFrameTime) / f;
                     // A NaN step yields NaN here. The frame is then skipped and null returned,
@@ -73,14 +65,14 @@ public final class SeekRoundingAction implements Parser {
                     }
                     b = Math.round(d);
                 }
-                float f3 = ((hd) floatAnimator.context.g(b, startValue, zero, floatAnimator.currentValue)).a;
-                floatAnimator.currentValue = (hd) floatAnimator.context.e(b, startValue, zero, floatAnimator.currentValue);
+                float f3 = floatAnimator.context.valueBefore(b, startValue, zero, floatAnimator.currentValue).get(0);
+                floatAnimator.currentValue = floatAnimator.context.valueAfter(b, startValue, zero, floatAnimator.currentValue);
                 floatAnimator.lastFrameTime = longValue;
                 // The callback receives what this frame consumed: remaining 10 and a new value of
                 // 7 report 3.
                 float f4 = floatAnimator.remaining - f3;
                 floatAnimator.remaining = f3;
-                parser.i(Float.valueOf(f4));
+                parser.invoke(Float.valueOf(f4));
                 return unit;
         }
     }

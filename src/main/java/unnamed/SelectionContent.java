@@ -7,9 +7,9 @@ package unnamed;
 public final class SelectionContent implements BaseConverter, BiActionHandler {
     public final SelectionManager manager;
     public final TaskQueueHolder registrar;
-    public final ComposableContent content;
+    public final BiActionHandler content;
 
-    public SelectionContent(SelectionManager manager, TaskQueueHolder registrar, ComposableContent content) {
+    public SelectionContent(SelectionManager manager, TaskQueueHolder registrar, BiActionHandler content) {
         this.manager = manager;
         this.registrar = registrar;
         this.content = content;

@@ -2,6 +2,9 @@ package unnamed;
 
 /** The selection of a selection container, kept across recompositions (null when nothing is selected). */
 public final class SelectionHolder {
+    /** How rememberSaveable keeps the holder: saved and restored as itself. */
+    public static final UiStateHolder SAVER = PairUtils.createPair(new SpeechOptions(15), new SpeechOptions(15));
+
     public final ParcelableMutableState selection = StateFactory.mutableStateOf(null);
 
     public Selection getSelection() {

@@ -83,4 +83,10 @@ public final class SharedUtils {
         }
         return out.toString();
     }
+
+    /** The download category of a media MIME type: 视频, 图片 or 音频, else the MIME type itself. */
+    public static String categoryOf(String mimeType) {
+        String mime = mimeType == null ? "" : mimeType;
+        return mime.startsWith("video/") ? "视频" : mime.startsWith("image/") ? "图片" : mime.startsWith("audio/") ? "音频" : mime;
+    }
 }

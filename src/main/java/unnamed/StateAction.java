@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Click and dismiss callbacks over one MutableState, chosen by kind: open a settings group or tab
- * by name (0-5, 8-14), flip a Boolean (6, 20, 27), dismiss by writing false (15, 18, 26), provide
+ * by name (0-5, 8-14), flip a Boolean (6, 20, 27), dismiss by writing false (15, 18, 26), enter a mode by writing true (21), provide
  * the state's current value (22, 29), call the Action the state holds now, if any (19), or build a
  * lazy list's items by running the list content the state holds on a fresh Items scope (23).
  */
@@ -33,6 +33,10 @@ public final class StateAction implements Action, Provider3 {
             case 18:
             case 26:
                 target.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 21:
+                // Enters a selection mode (the download sheet's "select items to save").
+                target.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 22:
             case 29:

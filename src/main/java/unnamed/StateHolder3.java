@@ -12,12 +12,12 @@ public final class StateHolder3 {
     /**
      * Anything stored here other than a SelectionSpan makes this cast throw ClassCastException.
      */
-    public final SelectionSpan getSelection() {
-        return (SelectionSpan)this.stateFlow.getValue();
+    public final Selection getSelection() {
+        return (Selection)this.stateFlow.getValue();
     }
 
     static {
-        SizeSpec sizeSpec = new SizeSpec(6);
+        Parser sizeSpec = new SpeechOptions(15);
         SHARED_DEFAULT = PairUtils.createPair(new SpeechOptions(15), sizeSpec);
     }
 }

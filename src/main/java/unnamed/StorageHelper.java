@@ -12,7 +12,7 @@ public final class StorageHelper {
     public static final String PREFS_NAME = "xai_settings";
 
     /** The SharedPreferences behind this store; callers lock on it for grouped writes. */
-    public final Object value;
+    public Object value;
 
     /** The same SharedPreferences as value. */
     public final Object sharedPreferences;
@@ -32,6 +32,14 @@ public final class StorageHelper {
     public StorageHelper(int kind) {
         this.value = new Object();
         this.sharedPreferences = null;
+    }
+
+    /**
+     * For the emoji-font holder (ConfigDefaults): a future of whether the emoji font is loaded,
+     * completed from GlyphRegistry's current state.
+     */
+    public java.util.concurrent.CompletableFuture<Boolean> acquireFuture() {
+        return java.util.concurrent.CompletableFuture.completedFuture(GlyphRegistry.isConfigured() && GlyphRegistry.getInstance().glyphData != null);
     }
 
     /** A holder of one platform object (kind tells the callers' uses apart), e.g. a Magnifier. */

@@ -217,7 +217,7 @@ public final class SwitchLambda implements ComposableLambda3, ConfigSource {
                     composer.startReplaceGroup(831474483);
                     // The text style is read inside its own group, which is closed before the text
                     // is emitted.
-                    TextStyle value = (TextStyle) ((ButtonColors) composer.consume(SettingsCompat.LOCAL)).textStyle.getValue();
+                    TextStyle value = (TextStyle) ((ButtonColors) composer.consume(ReplyCache.SHARED_MAP)).slot1.getValue();
                     composer.end(false);
                     DialogUtils.text(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, value, composer, 0, 0, 131070);
                 } else {

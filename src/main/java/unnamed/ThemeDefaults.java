@@ -10,6 +10,6 @@ public abstract class ThemeDefaults {
         defaultColorIndex = 0;
         // Evaluated for their side effects when the class loads; the results are unused.
         HookSupport.colorFromLong(4284900966L);
-        nk2.h(3);
+        ItemUtil.packFloatOne(3);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Pairs a progress session with the time it started.
  */
-public final class TimedSession extends SharedHelpers {
+public final class TimedSession {
     public ProgressState session;
     public long startTime;
 }

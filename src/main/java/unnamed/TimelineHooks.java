@@ -317,14 +317,14 @@ public abstract class TimelineHooks {
     return new RoundedRect(left, top, right, bottom, packed, packed, packed, packed);
   }
 
-  public static final void defaultSelectionContainer(Modifier modifier, ComposableContent content,
+  public static final void defaultSelectionContainer(Modifier modifier, BiActionHandler content,
                                                      Composer composer, int changedFlags) {
     composer.startRestartGroup(1949207773);
     int flags = changedFlags | 6;
     if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
       // With empty inputs, the saved state is never reset by key changes.
       Object[] inputs = new Object[0];
-      StateSaver saver = SelectionHolder.SAVER;
+      UiStateHolder saver = SelectionHolder.SAVER;
       Object cachedFactory = composer.rememberedValue();
       if (cachedFactory == Opcodes.LIST_TYPE) {
         cachedFactory = new StateFactory(5);
@@ -347,7 +347,7 @@ public abstract class TimelineHooks {
   }
 
   public static final void selectionContainer(Modifier modifier, SelectionHolder holder,
-                                              ComposableContent content, Composer composer,
+                                              BiActionHandler content, Composer composer,
                                               int changedFlags) {
     composer.startRestartGroup(-1922770793);
     int flags;
@@ -387,10 +387,10 @@ public abstract class TimelineHooks {
       Clipboard clipboard = (Clipboard) composer.consume(CompositionLocals.CLIPBOARD);
       Object cachedScope = composer.rememberedValue();
       if (cachedScope == empty) {
-        cachedScope = EffectHelpers.rememberCoroutineScope(composer);
+        cachedScope = ConfigUtils.createScope(composer);
         composer.updateRememberedValue(cachedScope);
       }
-      ScopeHandle scope = (ScopeHandle) cachedScope;
+      CoroutineScope scope = (CoroutineScope) cachedScope;
       controller.haptics = (Haptics) composer.consume(CompositionLocals.HAPTICS);
       boolean copyInputsChanged = composer.changed(scope) | composer.changed(clipboard);
       Object cachedCopy = composer.rememberedValue();
@@ -399,7 +399,7 @@ public abstract class TimelineHooks {
         composer.updateRememberedValue(cachedCopy);
       }
       controller.onCopy = (Callback0) cachedCopy;
-      ToolbarHost toolbar = (ToolbarHost) composer.consume(CompositionLocals.TOOLBAR);
+      Object toolbar = composer.consume(CompositionLocals.TOOLBAR);
       // The holder's current selection is pushed into the controller on every pass.
       controller.setSelection(holder.getSelection());
       boolean changeInputsChanged = composer.changedInstance(holder) | composer.changedInstance(controller);
@@ -466,7 +466,7 @@ public abstract class TimelineHooks {
   }
 
   /// 以给定修饰符创建布局节点并组合其内容。
-  public static final void emitLayout(Modifier modifier, ComposableContent content,
+  public static final void emitLayout(Modifier modifier, BiActionHandler content,
                                       Composer composer, int changedFlags) {
     composer.startRestartGroup(-1854833411);
     int flags = (composer.changed(modifier) ? 4 : 2) | changedFlags;

@@ -26,9 +26,9 @@ public abstract class TransportBase {
     public void onStop() {
     }
 
-    public abstract DispatchResult select(DispatchTask3 task);
+    public abstract CloseableHandle select(DispatchTask3 task);
 
-    public abstract Group getTransport();
+    public abstract CoroutineContext getTransport();
 
     public abstract Connection update(Session session, Validatable validatable, Connection connection);
 

@@ -1173,16 +1173,16 @@ object UiHelpers {
             // Flag 48 marks content as static. Calls passing 54 also set 6, which marks the
             // literal title static so sectionCard does not compare it.
             sectionCard(
-                TextJoin.join2("\u8fd9\u6bb5\u65f6\u95f4\u7684\u4f60 \u00b7 ", stats.periodSummary),
-                LayoutKit.rememberLambda(252517309, StatsLambda(stats, 4, 0.toByte()), composer), composer, 48
+                TextJoin.join2("\u8fd9\u6bb5\u65f6\u95f4\u7684\u4f60 \u00b7 ", stats.rangeLabel),
+                LayoutKit.rememberLambda(252517309, ChartScreenContent(stats, 4, 0.toByte()), composer), composer, 48
             )
             sectionCard(
                 "\u65e5\u671f\u70ed\u529b\u56fe \u00b7 " + stats.startDate + " \u2014 " + stats.endDate,
-                LayoutKit.rememberLambda(965972710, StatsLambda(stats, 0, 0.toByte()), composer), composer, 48
+                LayoutKit.rememberLambda(965972710, ChartScreenContent(stats, 0, 0.toByte()), composer), composer, 48
             )
             sectionCard(
                 "\u5185\u5bb9\u6784\u6210\u53d8\u5316",
-                LayoutKit.rememberLambda(156485253, StatsLambda(stats, 5, 0.toByte()), composer), composer, 54
+                LayoutKit.rememberLambda(156485253, ChartScreenContent(stats, 5, 0.toByte()), composer), composer, 54
             )
             val topicTitle = TextJoin.wrapCount(stats.topicCount, "\u8bdd\u9898\u7248\u56fe \u00b7 ", " \u4e2a\u8bdd\u9898")
             val topics = stats.topTopics
@@ -1192,22 +1192,22 @@ object UiHelpers {
             listSection(authorTitle, authors, composer, 0)
             sectionCard(
                 "\u661f\u671f \u00d7 \u5c0f\u65f6\u70ed\u529b",
-                LayoutKit.rememberLambda(-653002204, StatsLambda(stats, 1, 0.toByte()), composer), composer, 54
+                LayoutKit.rememberLambda(-653002204, ChartScreenContent(stats, 1, 0.toByte()), composer), composer, 54
             )
             sectionCard(
                 "\u548c\u81ea\u5df1\u5bf9\u7167 \u00b7 \u8bdd\u9898\u8fc1\u79fb",
-                LayoutKit.rememberLambda(-1462489661, StatsLambda(stats, 6, 0.toByte()), composer), composer, 54
+                LayoutKit.rememberLambda(-1462489661, ChartScreenContent(stats, 6, 0.toByte()), composer), composer, 54
             )
             sectionCard(
                 "\u4ece\u63a5\u89e6\u5230\u884c\u52a8",
-                LayoutKit.rememberLambda(2022990178, StatsLambda(stats, 2, 0.toByte()), composer), composer, 54
+                LayoutKit.rememberLambda(2022990178, ChartScreenContent(stats, 2, 0.toByte()), composer), composer, 54
             )
         } else {
             composer.skipToGroupEnd()
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.block = StatsLambda(stats, changed)
+            scope.block = ChartScreenContent(stats, changed)
         }
     }
 

@@ -1,16 +1,16 @@
 package unnamed;
 
 public abstract class m01 {
-    public static final b10 a = rn0.g();
+    public static final DensityConverter a = new SimpleDensity(1f, 1f);
 
     /**
      * Returns the node's owner and throws when the node has none attached.
      */
     public static final Owner a(Key node) {
-        Owner owner = node.r;
+        Owner owner = node.layoutOwner;
         if (owner != null) {
             return owner;
         }
-        throw gd0.c("LayoutNode should be attached to an owner");
+        throw new IllegalStateException("LayoutNode should be attached to an owner");
     }
 }

@@ -1,0 +1,92 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The preset editor's list (a lazy-list content): the field's summary, one row per named preset
+ * (picking it applies the preset to the edited value) and one row per known option (in a
+ * multi-select field it toggles the option's token and shows a check while selected; otherwise it
+ * takes the option's value). Every pick clears the check message.
+ */
+public final class PresetListContent implements Parser {
+    public final Context2 context;
+    public final String label;
+    public final MutableState valueState;
+    public final MutableState messageState;
+    public final Set selection;
+    public final MutableState manualState;
+    public final String detail;
+
+    public PresetListContent(Context2 context, String label, MutableState valueState, MutableState messageState,
+                             Set selection, MutableState manualState, String detail) {
+        this.context = context;
+        this.label = label;
+        this.valueState = valueState;
+        this.messageState = messageState;
+        this.selection = selection;
+        this.manualState = manualState;
+        this.detail = detail;
+    }
+
+    @Override
+    public Object invoke(Object scope) {
+        LazyListConfig.Items items = (LazyListConfig.Items) scope;
+        if (detail != null && !detail.isEmpty()) {
+            items.item("preset.detail", (ComposableLambda3) (s, composer, changed) -> {
+                SettingItems.item(EmptyModifier.INSTANCE, label, null, detail, null, null, null, null, null, null, true, (Composer) composer, 0, 0);
+                return Unit.INSTANCE;
+            });
+        }
+        List rules = context.rules == null ? Collections.emptyList() : context.rules;
+        for (Object r : rules) {
+            PresetRule rule = (PresetRule) r;
+            items.item("preset.rule." + rule.tokens, (ComposableLambda3) (s, composer, changed) -> {
+                Action pick = () -> {
+                    apply(rule.tokens);
+                    return Unit.INSTANCE;
+                };
+                SettingItems.item(ConfigUtils.withTag(EmptyModifier.INSTANCE, "preset.rule." + rule.label), rule.label, null, rule.description, null, null, null, null, pick, null, true, (Composer) composer, 0, 0);
+                return Unit.INSTANCE;
+            });
+        }
+        List options = context.options == null ? Collections.emptyList() : context.options;
+        for (Object o : options) {
+            FilterOption option = (FilterOption) o;
+            items.item("preset.option." + option.value, (ComposableLambda3) (s, composer, changed) -> {
+                boolean multi = context.mode == 1;
+                Action pick = () -> {
+                    if (multi) {
+                        String current = (String) valueState.getValue();
+                        Set tokens = PresetCatalog.parseTokens(context.field, current);
+                        if (!tokens.remove(option.value)) {
+                            tokens.add(option.value);
+                        }
+                        String next = PresetCatalog.selectedTokens(context.field, current, tokens);
+                        if (next != null) {
+                            valueState.setValue(next);
+                            messageState.setValue(null);
+                        }
+                    } else {
+                        apply(option.value);
+                    }
+                    return Unit.INSTANCE;
+                };
+                String check = multi && selection != null && selection.contains(option.value) ? "✓" : null;
+                SettingItems.item(ConfigUtils.withTag(EmptyModifier.INSTANCE, "preset.option." + option.value), option.label, null, option.description, null, check, null, null, pick, null, true, (Composer) composer, 0, 0);
+                return Unit.INSTANCE;
+            });
+        }
+        return Unit.INSTANCE;
+    }
+
+    /** Applies a preset or option value to the edited value; an unknown one leaves it unchanged. */
+    private void apply(String preset) {
+        String next = PresetCatalog.applyPreset(context.field, (String) valueState.getValue(), preset);
+        if (next != null) {
+            valueState.setValue(next);
+            messageState.setValue(null);
+        }
+    }
+}
