@@ -29,4 +29,9 @@ public final class ArrayEquals extends ObjectUtils {
     public static void spacedColumn(Modifier modifier, Object horizontalArrangement, Object verticalAlignment, Object unusedArrangement, int maxItems, int maxLines, Object content, Composer composer, int changed, int defaults) {
         Layouts.row(modifier, horizontalArrangement, verticalAlignment, unusedArrangement, maxItems, maxLines, content, composer, changed, defaults);
     }
+
+    /** A new snapshot float state holding value (mutableFloatStateOf). */
+    public static MutableFloatHolder of(float value) {
+        return new MutableFloatHolder(value);
+    }
 }

@@ -140,4 +140,9 @@ public final class ComposeFunctions {
             };
         }
     }
+
+    /** A tween spec (UiPresets.tween): durationMillis with easing, defaults as there. */
+    public static TweenSpec tween(int durationMillis, Easing easing, int defaults) {
+        return UiPresets.tween(durationMillis, easing, defaults);
+    }
 }

@@ -23,9 +23,9 @@ public final class FixedSizeLayout extends ModifierNode implements LayoutModifie
    }
 
    @Override
-   public final MetricsSource measure(MeasureScope scope, Holder measurable, long constraints) {
+   public final MetricsSource measure(MeasureScope scope, Measurable measurable, long constraints) {
       measurable.getClass();
-      SizedLayoutNode placeable = measurable.place(constraints);
+      SizedLayoutNode placeable = measurable.measure(constraints);
       // The placeable's centerX and centerY are passed as the layout width and height.
       int width = placeable.centerX;
       int height = placeable.centerY;

@@ -17,9 +17,9 @@ public final class FloatCountSupplier implements Action {
     public final Object invoke() {
         switch (this.mode) {
             default:
-                return (float)this.owner.state.second.getIntValue();
+                return (float)this.owner.s.maxValue;
             case 0:
-                return (float)this.owner.state.first.getIntValue();
+                return (float)this.owner.s.value.getIntValue();
         }
     }
 }

@@ -267,8 +267,8 @@ public final class FunctionDispatcher implements BiActionHandler {
                 return empty;
             case 20:
                 RuleContext ruleContext = (RuleContext) first;
-                LayoutCursor it4 = (LayoutCursor) second;
-                return SharedHelpers.listOfVarargs(new Integer[]{((ParcelableMutableIntState) it4.slots.start).getIntValue(), ((ParcelableMutableIntState) it4.slots.end).getIntValue()});
+                ScrollPosition it4 = (ScrollPosition) second;
+                return SharedHelpers.listOfVarargs(new Integer[]{((ParcelableMutableIntState) it4.index).getIntValue(), ((ParcelableMutableIntState) it4.offset).getIntValue()});
             case 21:
                 RuleContext ruleContext2 = (RuleContext) first;
                 Map local = ((CompositeSaveableHolder) second).snapshotEntries();

@@ -497,15 +497,15 @@ object HookSupport {
      * that restores the snapshot.
      */
     @JvmStatic
-    fun notifyFocusedRect(state: EditorFieldState, value: TextFieldValue, mapping: OffsetMapping) {
+    fun notifyFocusedRect(state: TextFieldState, value: TextFieldValue, mapping: OffsetMapping) {
         val snapshot = Snapshots.current()
         val observer = snapshot?.readObserver()
         val previous = Snapshots.makeCurrent(snapshot)
         try {
-            val holder = state.layoutResult() ?: return
-            val session = state.inputSession ?: return
-            val coordinates = state.layoutCoordinates() ?: return
-            StateUtils.notifyFocusedRect(value, state.textDelegate, holder.layout, coordinates, session, state.hasFocus(), mapping)
+            val holder = state.getSelection() ?: return
+            val session = state.session ?: return
+            val coordinates = state.getAttachedCoordinates() ?: return
+            StateUtils.notifyFocusedRect(value, state.delegate, holder.value, coordinates, session, state.isVisible(), mapping)
         } finally {
             Snapshots.restore(snapshot, previous, observer)
         }
@@ -1109,13 +1109,13 @@ object HookSupport {
         textStyle: TextStyle,
         transformation: Masker,
         onTextLayout: Transform,
-        interactionSource: InteractionRef,
-        cursorBrush: BrushValue,
+        interactionSource: InteractionSource,
+        cursorBrush: Brush,
         softWrap: Boolean,
         maxLines: Int,
         minLines: Int,
         imeSettings: ImeOptions,
-        keyboardActions: KeyboardActionsRef,
+        keyboardActions: IterableSource,
         enabled: Boolean,
         decorationBox: ComposableLambda,
         composer: Composer,
@@ -1181,7 +1181,7 @@ object HookSupport {
             val density = composer.consume(Locals.DENSITY) as DensityConverter
             val fontResolver = composer.consume(Locals.FONT_RESOLVER) as FontResolver
             val selectionBackground = (composer.consume(SelectionColorLocals.LOCAL) as SelectionColors).background
-            val focusManager = composer.consume(Locals.FOCUS_MANAGER) as FocusManagerRef
+            val focusManager = composer.consume(Locals.FOCUS_MANAGER) as FocusManagerOwner
             val windowInfo = composer.consume(Locals.WINDOW_INFO) as WindowInfoImpl
             val textInput = composer.consume(Locals.TEXT_INPUT) as TextInputServiceRef
             val vertical = ScrollAxis.Vertical
@@ -1203,7 +1203,7 @@ object HookSupport {
                 factoryAny = ScrollerFactory(13, orientation)
                 composer.updateRememberedValue(factoryAny)
             }
-            val scroller = SaveableUtils.rememberSaveable(saveKeys, saver, factoryAny as Action, composer, 0) as ScrollerPosition
+            val scroller = SaveableStates.rememberSaveable(saveKeys, saver, factoryAny as Action, composer, 0) as ScrollerPosition
             composer.endGroup(false)
             // A restored scroller whose orientation does not match the field is rejected with an
             // exception rather than reused.
@@ -1222,7 +1222,7 @@ object HookSupport {
             var transformedAny = composer.rememberedValue()
             if (transformChanged || transformedAny === empty) {
                 val filtered = Transforms.filter(transformation, text)
-                val mapping = filtered.mapping
+                val mapping = filtered.offsetMapping
                 // The IME composition range is mapped through the offset mapping and underlined in
                 // the transformed text. Packed ranges hold the start in the high 32 bits and the
                 // end in the low 32; min and max keep the span ordered whichever end came first.
@@ -1257,17 +1257,17 @@ object HookSupport {
             var stateAny = composer.rememberedValue()
             // A new text input service gets a fresh field state.
             if (textInputChanged || stateAny === empty) {
-                stateAny = EditorFieldState(ContentDelegate(transformedText, textStyle, softWrap, density, fontResolver, 0), recomposeScope, textInput)
+                stateAny = TextFieldState(ContentDelegate(transformedText, textStyle, softWrap, density, fontResolver, 0), recomposeScope, textInput)
                 composer.updateRememberedValue(stateAny)
             }
-            val fieldState = stateAny as EditorFieldState
-            fieldState.userValueCallback = onValueChange
-            fieldState.selectionBackground = selectionBackground
+            val fieldState = stateAny as TextFieldState
+            fieldState.valueListener = onValueChange
+            fieldState.colorValue = selectionBackground
             val actionHolder = fieldState.actionHolder
             actionHolder.primary = keyboardActions
             actionHolder.secondary = focusManager
-            fieldState.untransformedText = text
-            var delegate = fieldState.textDelegate
+            fieldState.originalText = text
+            var delegate = fieldState.delegate
             // The delegate is replaced only when a layout input differs, including the fixed
             // overflow, maxLines and minLines it is always built with.
             if (!SharedOps.areEqual(delegate.text, transformedText) || !SharedOps.areEqual(delegate.style, textStyle) ||
@@ -1279,34 +1279,34 @@ object HookSupport {
             }
             // delegateChanged tells selectionHandles that the last layout no longer belongs to the
             // current delegate.
-            if (fieldState.textDelegate !== delegate) {
-                fieldState.delegateChanged = true
+            if (fieldState.delegate !== delegate) {
+                fieldState.firstFrame = true
             }
-            fieldState.textDelegate = delegate
-            val buffer = fieldState.editBuffer
-            val session = fieldState.inputSession
-            val compositionSame = SharedOps.areEqual(composition, (buffer.editing as EditBuffer).composition())
+            fieldState.delegate = delegate
+            val buffer = fieldState.dispatcher
+            val session = fieldState.session
+            val compositionSame = SharedOps.areEqual(composition, (buffer.buffer as EditBuffer).composition())
             var textReplaced = false
             var selectionMoved = false
             // Different text replaces the editing buffer; the same text with a different selection
             // only moves the selection.
             if (!SharedOps.areEqual((buffer.value as TextFieldValue).annotated.text, text.text)) {
-                buffer.editing = EditBuffer(text, selection)
+                buffer.buffer = EditBuffer(text, selection)
                 textReplaced = true
             } else if (!SeekPosition.samePacked((buffer.value as TextFieldValue).selection, selection)) {
-                (buffer.editing as EditBuffer).setSelection(SeekPosition.minOf(selection), SeekPosition.maxOf(selection))
+                (buffer.buffer as EditBuffer).setSelection(SeekPosition.minOf(selection), SeekPosition.maxOf(selection))
                 selectionMoved = true
             }
             // A null composition clears the buffer's composition; a collapsed one leaves it as it
             // was.
             if (composition == null) {
-                val editing = buffer.editing as EditBuffer
+                val editing = buffer.buffer as EditBuffer
                 editing.compositionStart = -1
                 editing.compositionEnd = -1
             } else {
                 val packed = composition.packed
                 if (!SeekPosition.isCollapsed(packed)) {
-                    (buffer.editing as EditBuffer).setComposition(SeekPosition.minOf(packed), SeekPosition.maxOf(packed))
+                    (buffer.buffer as EditBuffer).setComposition(SeekPosition.minOf(packed), SeekPosition.maxOf(packed))
                 }
             }
             val newValue: TextFieldValue
@@ -1316,7 +1316,7 @@ object HookSupport {
             if (!textReplaced && (selectionMoved || compositionSame)) {
                 newValue = value
             } else {
-                val editing = buffer.editing as EditBuffer
+                val editing = buffer.buffer as EditBuffer
                 editing.compositionStart = -1
                 editing.compositionEnd = -1
                 newValue = TextFieldValue.copyOf(value, null, 0L, 3)
@@ -1327,10 +1327,10 @@ object HookSupport {
             session?.updateState(previousValue, newValue)
             var historyAny = composer.rememberedValue()
             if (historyAny === empty) {
-                historyAny = UndoHistory()
+                historyAny = EditHistory()
                 composer.updateRememberedValue(historyAny)
             }
-            val history = historyAny as UndoHistory
+            val history = historyAny as EditHistory
             val now = System.currentTimeMillis()
             // Snapshots are taken at most every five seconds unless forced.
             if (!history.forceNext) {
@@ -1366,22 +1366,22 @@ object HookSupport {
             val manager = managerAny as PlayerViewModel
             manager.offsetMapping = mapping
             manager.transformation = transformation
-            manager.onValueChange = fieldState.onValueChange
-            manager.fieldState = fieldState
+            manager.selectionController = fieldState.primaryCallback
+            manager.state = fieldState
             manager.valueState.setValue(value)
             manager.previousSelection = SeekPosition(selection)
-            manager.clipboard = composer.consume(Locals.CLIPBOARD) as ClipboardRef
+            manager.clipboard = composer.consume(Locals.CLIPBOARD) as Clipboard
             manager.scope = scope
-            val haptics = composer.consume(Locals.HAPTICS) as HapticsRef
+            val haptics = composer.consume(Locals.HAPTICS) as Haptics
             manager.textToolbar = composer.consume(Locals.TOOLBAR) as ToolbarRef
             manager.focusRequester = focusRequester
-            manager.editableState.setValue(true)
-            manager.enabledState.setValue(enabled)
+            manager.editable.setValue(true)
+            manager.enabled.setValue(enabled)
             composer.startReplaceGroup(1966756105)
             val locales = textStyle.spanStyle.localeList
             manager.textMenu = ToolbarStates.remember(ContentKind.EditableText, locales, composer, 6)
             composer.endGroup(false)
-            fieldState.hasFocus()
+            fieldState.isVisible()
             val stateChanged = composer.changedInstance(fieldState)
             val enabledBits = dirty1 and 0x1c00
             val focusInputsChanged = stateChanged or (enabledBits == 2048) or ((dirty1 and 0xe000) == 16384) or
@@ -1433,8 +1433,8 @@ object HookSupport {
             // The magnifier is attached only while enabled, the window is focused and both
             // selection handle states hold collapsed ranges.
             val magnifierModifier = if (enabled && (windowInfo as WindowInfoImpl).isFocused() &&
-                SeekPosition.isCollapsed((fieldState.selectionStartState.getValue() as SeekPosition).packed) &&
-                SeekPosition.isCollapsed((fieldState.selectionEndState.getValue() as SeekPosition).packed)
+                SeekPosition.isCollapsed((fieldState.startOffset.getValue() as SeekPosition).packed) &&
+                SeekPosition.isCollapsed((fieldState.endOffset.getValue() as SeekPosition).packed)
             ) {
                 NodeUtils.chainElement(emptyModifier, MagnifierElement(cursorBrush, fieldState, value, mapping, 8))
             } else {
@@ -1455,12 +1455,12 @@ object HookSupport {
                 composer.updateRememberedValue(imeUpdaterAny)
             }
             EffectUtils.disposableEffect(imeSettings, imeUpdaterAny as Transform, composer)
-            val valueCallback = fieldState.onValueChange
+            val valueCallback = fieldState.primaryCallback
             val singleLine = maxLines == 1
             val imeActionCode = imeSettings.imeAction
-            val keyModifier = NodeUtils.chainElement(
+            val keyModifier = ComposedPart.composed(
                 emptyModifier,
-                KeyInputElement(fieldState, manager, value, true, singleLine, mapping, history, valueCallback, imeActionCode),
+                KeyEventHandlerContent(fieldState, manager, value, true, singleLine, mapping, history, valueCallback, imeActionCode),
             )
             val keyboardType = imeSettings.keyboardType
             // Keyboard types 7 and 8 turn bring-into-view off.
@@ -1473,12 +1473,12 @@ object HookSupport {
                 composer.updateRememberedValue(bringCallbackAny)
             }
             val bringModifier = SharedHelpers.bringIntoViewModifier(keyboardVisible, allowBringIntoView, bringCallbackAny as Action)
-            var brush = composer.consume(SelectionLocals.BRUSH) as BrushValue
+            var brush = composer.consume(SelectionLocals.BRUSH) as Brush
             val cursorColor = (composer.consume(SelectionLocals.COLOR) as ColorValue).value
             // A local cursor colour that differs from this fixed packed colour replaces the
             // selection brush with a solid brush of that colour.
             if (!ColorValue.sameColor(cursorColor, colorFromInt(1308617531))) {
-                brush = SolidBrush(cursorColor)
+                brush = SolidColorBrush(cursorColor)
             }
             val cursorChanged = composer.changedInstance(fieldState) or composer.changed(brush)
             var cursorDrawerAny = composer.rememberedValue()
@@ -1503,7 +1503,7 @@ object HookSupport {
                 ContextMenuElement(20, manager, scope),
             )
             // Handles need focus in both the field and the window.
-            val showHandles = enabled && fieldState.hasFocus() && fieldState.showHandlesState.getValue() as Boolean &&
+            val showHandles = enabled && fieldState.isVisible() && fieldState.enabled.getValue() as Boolean &&
                     (windowInfo as WindowInfoImpl).isFocused()
             var handleModifier: Modifier = emptyModifier
             if (showHandles) {
@@ -1543,23 +1543,23 @@ object HookSupport {
      * Starts a platform input session and records it on both the service and the field state.
      */
     @JvmStatic
-    fun startInputSession(service: InputService, state: EditorFieldState, value: TextFieldValue, imeSettings: ImeOptions, mapping: OffsetMapping) {
-        val buffer = state.editBuffer
-        val valueCallback = state.onValueChange
-        val imeCallback = state.onImeAction
+    fun startInputSession(service: InputService, state: TextFieldState, value: TextFieldValue, imeSettings: ImeOptions, mapping: OffsetMapping) {
+        val buffer = state.dispatcher
+        val valueCallback = state.primaryCallback
+        val imeCallback = state.secondaryCallback
         // The callback exists before the session does, so it reads the session through this
         // holder, which is filled only after startInput returns.
         val sessionRef = ValueRef()
         val callback = LayoutCallback(buffer, valueCallback, sessionRef, 18)
         val platform = service.platform
         platform.startInput(value, imeSettings, callback, imeCallback)
-        val session = InputSession(service, platform)
+        val session = Selectable(service, platform)
         // endInputSession stops platform input only while currentSession still holds this same
         // session.
         service.currentSession.set(session)
         sessionRef.element = session
-        state.inputSession = session
-        // Must follow the assignment to state.inputSession, because notifyFocusedRect returns
+        state.session = session
+        // Must follow the assignment to state.session, because notifyFocusedRect returns
         // early without a session.
         notifyFocusedRect(state, value, mapping)
     }

@@ -90,6 +90,8 @@ public final class LayoutConstants implements ContextKey, SizeProvider, Cancella
     public static final LayoutConstants UNINITIALIZED_VALUE = new LayoutConstants(29);
     /** Stable key the confirm dialog's remembered action is compared against. */
     public static final LayoutConstants dialogKey = new LayoutConstants(30);
+    /** Stable key the gesture settings list's remembered rows are compared against. */
+    public static final LayoutConstants ROOT = new LayoutConstants(31);
     /** Alignment of a box's children: top start. */
     public static final BiasAlignment boxAlignment = topStart;
 

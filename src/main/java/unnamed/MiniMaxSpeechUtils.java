@@ -2595,4 +2595,11 @@ public abstract class MiniMaxSpeechUtils
     public static ListState rememberListState(int defaults) {
         return new ListState(0, 0);
     }
+
+      /** Composes the text of label, passed through format first when one is given. */
+      public static void renderLabel(LabelSource label, Parser format, Composer composer, int changed) {
+            String text = label.getText();
+            Object shown = format == null ? text : format.invoke(text);
+            DialogUtils.text(shown == null ? "" : String.valueOf(shown), null, 0L, 0L, null, 0L, null, 0L, 0, true, 0, 0, null, composer, 0, 0, 0x1FFE);
+      }
 }

@@ -9,9 +9,9 @@ public final class ProviderContentLambda implements BiActionHandler {
     public final long delayMs;
     public final boolean enabled;
     public final Modifier modifier;
-    public final kj1 style;
+    public final OffsetProvider style;
 
-    public ProviderContentLambda(SizeSpec source, long delayMs, boolean enabled, Modifier modifier, kj1 style) {
+    public ProviderContentLambda(SizeSpec source, long delayMs, boolean enabled, Modifier modifier, OffsetProvider style) {
         this.source = source;
         this.delayMs = delayMs;
         this.enabled = enabled;

@@ -3,10 +3,10 @@ package unnamed;
 import android.graphics.RuntimeShader;
 import android.graphics.Shader;
 
-public final class RoundedCornerShaderBrush extends ShaderBrushBase {
+public final class RoundedCornerShaderBrush extends ShaderBrush {
     public final long color;
     public final float[] cornerRadii;
-    public final StorageHelper shaderWrapper;
+    public final ShaderFactories shaderWrapper;
     public final float[] cornerSizes;
     public final float[] halfRanges;
     public final float[] blendWeights;

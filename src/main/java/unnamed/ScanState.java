@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ScanState {
-    public final Entry buffer;
+    public final EntryList buffer;
     public ScanCursor cursor;
     public int depth;
     public final DispatchFunction config;
@@ -10,7 +10,7 @@ public final class ScanState {
 
     public ScanState(DispatchFunction config) {
         this.config = config;
-        this.buffer = new Entry(14);
+        this.buffer = new EntryList(14);
         // -1 marks that no mark or end position has been recorded yet.
         this.markPos = -1;
         this.endPos = -1;

@@ -105,7 +105,7 @@ public final class SettingsComposables implements ComposableLambda3 {
                composer.startReplaceGroup(1743490539);
                composer.startReplaceGroup(887527095);
                String fingerprint = Build.FINGERPRINT;
-               Listener listener;
+               ChangeListener listener;
                // Under a robolectric fingerprint no View listener is attached; a remembered empty
                // listener stands in.
                if (fingerprint != null && fingerprint.equals("robolectric")) {
@@ -131,8 +131,8 @@ public final class SettingsComposables implements ComposableLambda3 {
                      // Composables bound to the same view share the listener kept in this tag
                      // instead of each attaching a new one.
                      Object tag = view.getTag(2131034162);
-                     if (tag instanceof Listener) {
-                        tagged = (Listener)tag;
+                     if (tag instanceof ChangeListener) {
+                        tagged = (ChangeListener)tag;
                      }
 
                      if (tagged == null) {
@@ -144,7 +144,7 @@ public final class SettingsComposables implements ComposableLambda3 {
                      composer.updateRememberedValue(rememberedListener);
                   }
 
-                  listener = (Listener)rememberedListener;
+                  listener = (ChangeListener)rememberedListener;
                   composer.end(false);
                }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Mutable holder of a config plus enabled and changed flags.
  */
-public final class SettingsState extends SharedHelpers {
+public final class SettingsState {
    public SettingsValues config;
    public boolean enabled;
    public boolean changed;

@@ -21,4 +21,29 @@ public final class StateUtils {
     public static MutableState mutableState(Object value) {
         return StateFactory.mutableStateOf(value);
     }
+
+    /**
+     * Tells the input session where the text field's focused character is, in root coordinates:
+     * the box of the character at the selection end (the one before it at the end of the text).
+     * Nothing is sent while the field has no focus.
+     */
+    public static void notifyFocusedRect(TextFieldValue value, ContentDelegate delegate, TextLayout layout,
+                                         LayoutCoordinates coordinates, SessionHandle session, boolean hasFocus,
+                                         OffsetMapping mapping) {
+        if (!hasFocus) return;
+        int end = mapping.originalToTransformed(SeekPosition.maxOf(value.selection));
+        int length = delegate.text.text.length();
+        FocusRectResult box;
+        if (end < length) {
+            box = layout.rectAt(end);
+        } else if (end != 0) {
+            box = layout.rectAt(end - 1);
+        } else {
+            box = layout.getCursorRect(0);
+        }
+        long topLeft = coordinates.localToRoot(Offset.pack(box.left, box.top));
+        float left = Offset.x(topLeft);
+        float top = Offset.y(topLeft);
+        session.notifyFocusedRect(new FocusRectResult(left, top, left + (box.right - box.left), top + (box.bottom - box.top)));
+    }
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * Holds the pending items, the id counter and the selection state for one owner.
  */
 public final class TaskQueueHolder {
-    public static final UiStateHolder DEFAULTS;
+    public static final CallbackPair DEFAULTS;
     public boolean enabled;
     public RangeNode anchorNode;
     public RangeHolder notifier;
@@ -94,6 +94,6 @@ public final class TaskQueueHolder {
     static {
         IndexedLambda fetchAdScheduler = new IndexedLambda(5);
         KeyHasher uiState = new KeyHasher(14);
-        DEFAULTS = new UiStateHolder(2, fetchAdScheduler, uiState);
+        DEFAULTS = new CallbackPair(2, fetchAdScheduler, uiState);
     }
 }
