@@ -1557,7 +1557,7 @@ public abstract class ConfigUtils {
     }
 
     public static final void hostContent(Modifier modifier, LocalKey localKey, ComposableLambda content, Composer composer, int changedFlags) {
-        ComposableLambda defaultContent = null;
+        ComposableLambda defaultContent = SharedHelpers.DEFAULT_CONTENT;
         composer.startRestartGroup(-714464401);
         int dirty;
         // Each parameter has a 3-bit slot in changedFlags (bits 1-3, 4-6, 7-9, 10-12). The

@@ -70,6 +70,9 @@ public abstract class SharedHelpers {
       sharedBuffer = new PointerIcon(1022);
    }
 
+   /** The context-menu host's default content: composes nothing (the menu adds its items). */
+   public static final ComposableLambda DEFAULT_CONTENT = contentLambda;
+
    public static final Object unwrapValue(Measurable measurable) {
       // Any parent data other than an xz0, including null, yields null.
       Object parentData = measurable.getParentData();
