@@ -239,7 +239,7 @@ public final class ActionLedger {
         }
     }
 
-    public int applyChanges(PremiumPromptFilter tu, UpdateOptions g, boolean z) {
+    public int applyChanges(PointerEventBatch tu, UpdateOptions g, boolean z) {
         TrackerHub tracker = (TrackerHub) this.entries;
         EntryBuffer buffer = (EntryBuffer) this.links;
 
@@ -251,7 +251,7 @@ public final class ActionLedger {
             // failed is held true while running, so a nested call returns 0. The finally block
             // clears it even when an exception is thrown.
             failed = true;
-            tu = ((StorageHelper) this.threadCounts).updateChangeList(tu, g);
+            tu = ((PointerChangeProducer) this.threadCounts).updateChangeList(tu, g);
             ProgressStates ntq = (ProgressStates) tu.states;
             // When no state is changed or forced, every state is written, not only the ready ones.
             boolean isEmpty = true;
@@ -355,18 +355,18 @@ public final class ActionLedger {
         }
         ((ParcelableMutableIntState) this.backing).setIntValue(firstVisible);
 
-        ScrollIndexState sis = (ScrollIndexState) this.links;
-        int scrollIndex = sis.firstIndex;
+        NearestRange sis = (NearestRange) this.links;
+        int scrollIndex = sis.lastFirstIndex;
         // The range is recomputed only when the first index changes. previousFirstVisible is
         // always stored.
         if (firstVisible != scrollIndex) {
-            sis.firstIndex = firstVisible;
+            sis.lastFirstIndex = firstVisible;
             // 30-item slot containing the index, extended by 100 items on both sides
             int windowStart = firstVisible / 30 * 30;
             // For example, 75 gives windowStart 60 and spanOf(0, 190), and 250 gives spanOf(140,
             // 370).
             Span range = SpanFactory.spanOf(Math.max(windowStart - 100, 0), windowStart + 130);
-            sis.rangeState.setValue(range);
+            sis.range.setValue(range);
         }
         ((ParcelableMutableIntState) this.entries).setIntValue(previousFirstVisible);
     }

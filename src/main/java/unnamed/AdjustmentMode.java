@@ -19,6 +19,8 @@ public final class AdjustmentMode implements EqualityChecker, ContextKey {
     public static final AdjustmentMode referential = new AdjustmentMode(REFERENTIAL);
     /** Policy: a write changes the value unless it equals the current one. */
     public static final AdjustmentMode structural = new AdjustmentMode(STRUCTURAL);
+    /** The equality policies' holder (the structural policy), read to have them initialised. */
+    public static final AdjustmentMode HOLDER = structural;
     public static final AdjustmentMode DEFAULT = structural;
     /** Context key of the Job element. */
     public static final AdjustmentMode JOB_KEY = new AdjustmentMode(JOB);

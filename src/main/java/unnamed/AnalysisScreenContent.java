@@ -274,7 +274,7 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
         if (remembered == empty) {
           long packed = ((Offset) targetValue.getValue()).packedValue;
           Offset initial = new Offset(packed);
-          TwoWayConverter converter = Constants2.converter;
+          FunctionPair converter = Constants2.converter;
           long threshold = Constants2.visibilityThreshold;
           Offset thresholdOffset = new Offset(threshold);
           remembered = new ArcAnimator(initial, converter, thresholdOffset, 8);
@@ -286,7 +286,7 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
         // The effect is recreated when the animator changes, tying it to the current animator and
         // target channel.
         if (animatorChanged || effect == empty) {
-          effect = new TimelineHooks(targetValue, animator, null, 13);
+          effect = new MagnifierTargetEffect(targetValue, animator, null, 13);
           composer.updateRememberedValue(effect);
         }
         ConfigUtils.launchedEffect((BiActionHandler) effect, composer, unit);
@@ -294,7 +294,7 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
         boolean fractionChanged = composer.changedInstance(fraction);
         Object getter = composer.rememberedValue();
         if (fractionChanged || getter == empty) {
-          getter = new FunctionReference(fraction, 0);
+          getter = new StateReader(fraction, 0);
           composer.updateRememberedValue(getter);
         }
         // modifierFactory receives a getter over animator.fraction rather than a value, so the
@@ -305,7 +305,7 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
       }
       case 6: {
         Spannable spannable = (Spannable) argument;
-        BiActionHandler owner = (BiActionHandler) argument2;
+        ParagraphTypefaces.Resolver owner = (ParagraphTypefaces.Resolver) argument2;
         SpanStyle style = (SpanStyle) o;
         int start = (Integer) o1;
         int end = (Integer) o2;
@@ -318,7 +318,7 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
         int styleValue = fontStyle != null ? fontStyle.value : normalStyle;
         FontSynthesis synthesis = style.fontSynthesis;
         int synthesisValue = synthesis != null ? synthesis.value : 65535;
-        TypefaceHolder holder = (TypefaceHolder) owner.argument;
+        ParagraphTypefaces holder = owner.argument;
         TypefaceHolder result = ((TypefaceLoader) holder.loader).resolveFont(family, resolvedWeight, styleValue, synthesisValue);
         Typeface typeface;
         if (!(result instanceof TypefaceHolder)) {
@@ -337,8 +337,8 @@ public final class AnalysisScreenContent implements ComposableLambda3 {
         return unit;
       }
       default: {
-        FontSource source = (FontSource) argument;
-        DragState dragState = (DragState) argument2;
+        Parser source = (Parser) argument;
+        InteractionSource dragState = (InteractionSource) argument2;
         Modifier modifier = (Modifier) o;
         Composer composer = (Composer) o1;
         ((Integer) o2).getClass();

@@ -11,6 +11,14 @@ public final class AnnotatedBuilder {
         this.text = new StringBuilder(text);
     }
 
+    /** Starts from an annotated text: its text and all its ranges. */
+    public AnnotatedBuilder(AnnotatedText source) {
+        this.text = new StringBuilder(source.text);
+        if (source.spanStyles != null) this.spans.addAll(source.spanStyles);
+        if (source.paragraphStyles != null) this.spans.addAll(source.paragraphStyles);
+        if (source.annotations != null) this.spans.addAll(source.annotations);
+    }
+
     public AnnotatedBuilder append(String more) {
         this.text.append(more);
         return this;

@@ -280,6 +280,11 @@ public abstract class ApiHelpers {
         return state;
     }
 
+    /** Same as wrapValue: a remembered state set to value on every composition. */
+    public static MutableState rememberUpdated(Object value, Composer composer) {
+        return wrapValue(value, composer);
+    }
+
     /**
      * A key maps either to one value or to a Connection holding several, and the key is dropped
      * once its last value goes. A single value is matched with equals.

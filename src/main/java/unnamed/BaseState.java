@@ -10,7 +10,7 @@ public abstract class BaseState extends ModifierNode {
 
     /** Adds a delegate at the head of the list and returns it. */
     public final ModifierNode delegate(ModifierNode delegate) {
-        delegate.node = this.node;
+        setOwnerNode(delegate, this.node);
         delegate.parentNode = this;
         delegate.coordinator = this.coordinator;
         delegate.next = firstChild;
@@ -20,6 +20,16 @@ public abstract class BaseState extends ModifierNode {
             delegate.markAsAttached();
         }
         return delegate;
+    }
+
+    /** Points delegate, and the delegates it holds itself, at the node they belong to. */
+    private static void setOwnerNode(ModifierNode delegate, ModifierNode owner) {
+        delegate.node = owner;
+        if (delegate instanceof BaseState) {
+            for (ModifierNode current = ((BaseState) delegate).firstChild; current != null; current = current.next) {
+                setOwnerNode(current, owner);
+            }
+        }
     }
 
     /** Same as delegate, for a node given as its delegatable part. */
@@ -53,7 +63,7 @@ public abstract class BaseState extends ModifierNode {
                 }
                 current.next = null;
                 current.parentNode = null;
-                current.node = current;
+                setOwnerNode(current, current);
                 return;
             }
             previous = current;

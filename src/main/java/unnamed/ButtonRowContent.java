@@ -8,12 +8,12 @@ public final class ButtonRowContent implements BiActionHandler {
     // Selects which of the two bodies invoke runs.
     public final int mode;
 
-    public final ComposeView buttons;
+    public final Modifier buttons;
     public final ButtonRow model;
     public final ComposableLambda colors;
 
     public ButtonRowContent(
-            ComposeView buttons,
+            Modifier buttons,
             ButtonRow model,
             ComposableLambda colors) {
         this.mode = 0;
@@ -28,7 +28,7 @@ public final class ButtonRowContent implements BiActionHandler {
      */
     public ButtonRowContent(
             ButtonRow model,
-            ComposeView header,
+            Modifier header,
             ComposableLambda colors,
             int unusedToDistinct) {
         this.mode = 1;
@@ -49,7 +49,7 @@ public final class ButtonRowContent implements BiActionHandler {
                 if (composer.shouldExecute((changed & 1), (changed & 3) != 2)) {
                     // This start must stay paired with end(false) around the render.
                     composer.startReplaceGroup(866651995);
-                    CompositionLocals.render(
+                    ButtonRow.emit(
                             this.buttons,
                             this.model.layout,
                             this.colors,

@@ -13,6 +13,8 @@ public final class ChainState {
     public final LinkedHashMap<Object, Object> attributes = parentState;
     public final LinkedHashMap<Object, Object> values = parentState;
     public final ChainState flags = this;
+    /** The key-to-value map under the name the translation code reads. */
+    public final LinkedHashMap<Object, Object> properties = parentState;
     /** The properties as an ObjectMap (a live view of parentState), as some callers read them. */
     public final ObjectMap e = ObjectMap.viewOf(parentState);
     /** Descendants' properties merge into this node. */

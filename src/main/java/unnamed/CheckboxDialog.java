@@ -25,6 +25,11 @@ public final class CheckboxDialog {
         SettingItems.switchRow(checked, onCheckedChange, title, modifier, summary, enabled, composer, changed, defaults);
     }
 
+    /** Same as alertDialog, under the name its restart lambda (ParagraphStyleInvoker) calls. */
+    public static void applyStyle(boolean show, Modifier modifier, String title, long titleColor, long summaryColor, long backgroundColor, boolean insetsPadding, Object onDismiss, long outsideMargin, long insideMargin, boolean unused1, boolean unused2, float maxWidth, Boolean dismissOnOutside, Object content, Composer composer, int changed) {
+        alertDialog(show, modifier, title, titleColor, summaryColor, backgroundColor, insetsPadding, onDismiss, outsideMargin, insideMargin, unused1, unused2, maxWidth, dismissOnOutside, content, composer, changed);
+    }
+
     /**
      * While show is true, a dialog window shows title and content (composer, changed) on a card
      * at most maxWidth dp wide; closing it from outside (back, tap outside) runs onDismiss. When

@@ -154,6 +154,16 @@ public final class ColorPalette {
         return ((ColorValue) color0.getValue()).value;
     }
 
+    /** The primary variant colour (color2). */
+    public long getColor2() {
+        return ((ColorValue) color2.getValue()).value;
+    }
+
+    /** The disabled primary colour (color8). */
+    public long getColor8() {
+        return ((ColorValue) color8.getValue()).value;
+    }
+
     public long getColor22() {
         return ((ColorValue) color22.getValue()).value;
     }

@@ -201,6 +201,11 @@ public class ComposeView extends ViewGroup implements Owner {
         }
     };
 
+    /** The semantics tree of this view, from its root node. */
+    public SemanticsOwner getSemanticsOwner() {
+        return new SemanticsOwner(root);
+    }
+
     public Key getRoot() {
         return root;
     }
@@ -504,6 +509,18 @@ public class ComposeView extends ViewGroup implements Owner {
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
         flagState.setValue(hasWindowFocus);
+    }
+
+    /**
+     * Measures and places the content now when a new layout is pending (measure and layout before
+     * semantics or content capture are read); sendPointerUpdate is not used.
+     */
+    public void s(boolean sendPointerUpdate) {
+        if (!isLayoutRequested() || (getWidth() == 0 && getHeight() == 0)) {
+            return;
+        }
+        measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.EXACTLY));
+        layout(getLeft(), getTop(), getRight(), getBottom());
     }
 
     @Override

@@ -41,6 +41,8 @@ public final class CompositionLocals {
     public static final StaticValueLocal localSecondList = optional(java.util.Collections.emptyList());
     public static final StaticValueLocal localList1 = localFirstList;
     public static final StaticValueLocal localList2 = localSecondList;
+    /** The text style provided to a row's content for its labels (null: the text's own). */
+    public static final StaticValueLocal LOCAL_TEXT_STYLE = optional(null);
 
     private CompositionLocals() {
     }

@@ -1389,6 +1389,15 @@ public abstract class ConfigUtils {
         return (bArr[i] & 255) | ((bArr[i + 1] & 255) << 8);
     }
 
+    /**
+     * modifier followed by the lazy list's semantics (LayoutModel): its scroll axis and the
+     * "index for key" and, while scrollEnabled, "scroll to index" actions over the items that
+     * itemProvider gives, scrolled through semanticState.
+     */
+    public static Modifier listSemantics(Modifier modifier, Action itemProvider, ProviderHolder semanticState, Orientation orientation, boolean scrollEnabled) {
+        return modifier.then(new ShapeElement(itemProvider, semanticState, orientation, scrollEnabled));
+    }
+
     public static final void launchedEffect(BiActionHandler handler, Composer composer, Object obj) {
         CoroutineContext context = composer.context;
         boolean changed = composer.changed(obj);

@@ -34,6 +34,42 @@ public final class ConfirmDialog {
         SettingItems.item(modifier, title, titleColor, summary, summaryColor, trailing, rightText, rightColor, onClick, holdDown, enabled, composer, changed, defaults);
     }
 
+    /**
+     * A clickable row: onClick runs on a tap while enabled; inside contentPadding it lays out the
+     * leading content (composer, changed), the row content (a RowScope lambda) and the trailing
+     * content, side by side and centred vertically, with textStyle provided to them as the text
+     * style (CompositionLocals.LOCAL_TEXT_STYLE). Bits of defaults: 1 modifier, 8 contentPadding,
+     * 0x20 textStyle, 0x40 enabled take their defaults (none, 0, none, true).
+     */
+    public static void render(Modifier modifier, ComposableLambda3 rowContent, BiActionHandler leading, PaddingValues contentPadding, Action onClick, TextStyle textStyle, boolean enabled, ComposableLambda trailing, Composer composer, int changed, int defaults) {
+        composer.startReplaceGroup(-1751937129);
+        Modifier base = (defaults & 1) != 0 || modifier == null ? EmptyModifier.INSTANCE : modifier;
+        PaddingValues padding = (defaults & 8) != 0 || contentPadding == null ? new PaddingValues(0.0F, 0.0F, 0.0F, 0.0F) : contentPadding;
+        TextStyle style = (defaults & 0x20) != 0 ? null : textStyle;
+        boolean clickable = (defaults & 0x40) != 0 || enabled;
+        Callback0 tap = () -> onClick == null ? Unit.INSTANCE : Composer.invokeLambda(onClick);
+        Modifier rowModifier = ComposeHelper2.padding(MiniMaxSpeechUtils.clickableDefaults(base, clickable, null, null, null, tap, 0), padding);
+        ComposableLambda3 content = (scope, rowComposer, rowChanged) -> {
+            Composer c = (Composer) rowComposer;
+            if (leading != null) {
+                leading.invoke(c, 0);
+            }
+            if (rowContent != null) {
+                rowContent.invoke(scope, c, 0);
+            }
+            if (trailing != null) {
+                Composer.invokeLambda(trailing, c, 0);
+            }
+            return Unit.INSTANCE;
+        };
+        BiActionHandler row = (rowComposer, rowChanged) -> {
+            Layouts.row(rowModifier, null, LayoutConstants.center, null, Integer.MAX_VALUE, Integer.MAX_VALUE, content, (Composer) rowComposer, 0, 0);
+            return Unit.INSTANCE;
+        };
+        LocalProviders.provide(CompositionLocals.LOCAL_TEXT_STYLE.provides(style), row, composer, 0);
+        composer.endReplaceGroup();
+    }
+
     /** True when a draft value reads as on ("true" or Boolean.TRUE). */
     static boolean isOn(Object value) {
         return value instanceof Boolean ? (Boolean) value : "true".equalsIgnoreCase(String.valueOf(value));

@@ -191,6 +191,12 @@ public final class Connection {
         }
     }
 
+    /** Removes every element and gives back the slot storage; the set can be filled again. */
+    public void release() {
+        size = 0;
+        initCapacity(0);
+    }
+
     @Override
     public boolean equals(Object other) {
         if (other == this) {

@@ -16,4 +16,27 @@ public abstract class Constants2 {
       MassSpeed ms = new MassSpeed(DEFAULT_THRESHOLD);
       DEFAULT_SPRING = new SpringParams(ms);
    }
+
+   /** Points above this distance (0.01 in x and in y) count as moved. */
+   public static final long visibilityThreshold = DEFAULT_THRESHOLD;
+
+   /**
+    * An Offset to a two-component vector and back. An unspecified offset (NaN components) passes
+    * through unchanged, so an animator holding one stays unspecified.
+    */
+   public static final FunctionPair converter = new FunctionPair(
+         new Parser() {
+            @Override
+            public Object invoke(Object offset) {
+               long packed = ((Offset) offset).packedValue;
+               return new FloatVector(Offset.x(packed), Offset.y(packed));
+            }
+         },
+         new Parser() {
+            @Override
+            public Object invoke(Object vector) {
+               FloatVector v = (FloatVector) vector;
+               return new Offset(Offset.pack(v.get(0), v.get(1)));
+            }
+         });
 }

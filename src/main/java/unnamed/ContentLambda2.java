@@ -8,8 +8,8 @@ public final class ContentLambda2 extends LambdaBase implements BiActionHandler 
     public final int kind;
     public final Object arg;
     public final Modifier modifier;
-    public final ButtonStyle style;
-    public final ButtonColors colors;
+    public final EnterSpec style;
+    public final ExitSpec colors;
     public final Object label;
     public final ComposableLambda content;
     public final int changedFlags;
@@ -18,7 +18,7 @@ public final class ContentLambda2 extends LambdaBase implements BiActionHandler 
      * The changed argument is not stored. Kind 0 instead passes fixed flags through maskBits,
      * along with changedFlags.
      */
-    public ContentLambda2(SettleTracker tracker, Modifier modifier, ButtonStyle style, ButtonColors colors, String label, ComposableLambda content, int changed, int changedFlags) {
+    public ContentLambda2(SettleTracker tracker, Modifier modifier, EnterSpec style, ExitSpec colors, String label, ComposableLambda content, int changed, int changedFlags) {
       super(2);
       this.kind = 0;
       this.arg = tracker;
@@ -63,7 +63,7 @@ public final class ContentLambda2 extends LambdaBase implements BiActionHandler 
       }
    }
 
-    public ContentLambda2(FieldState fieldState, Parser parser, Modifier modifier, ButtonStyle style, ButtonColors colors, ComposableLambda content, int changedFlags) {
+    public ContentLambda2(FieldState fieldState, Parser parser, Modifier modifier, EnterSpec style, ExitSpec colors, ComposableLambda content, int changedFlags) {
       super(2);
       this.kind = 1;
       this.arg = fieldState;

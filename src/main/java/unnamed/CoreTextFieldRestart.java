@@ -89,6 +89,11 @@ public final class CoreTextFieldRestart implements BiActionHandler {
             return session != null && session.open && this.textInput != null && this.textInput.session == session;
         }
 
+        /** Whether the field is ready for a cursor: its IME session is the open one. */
+        public boolean isReady() {
+            return isEditing();
+        }
+
         /** Opens an IME session for this field (replacing any other field's) and shows the keyboard. */
         public void startEditing() {
             if (!this.enabled || this.textInput == null) return;

@@ -81,6 +81,19 @@ public final class CoroutineSupport {
         throw new IllegalStateException("awaitCancellation was resumed without a cancellation");
     }
 
+    /** continuation as a frame: itself, or a frame that hands its outcome on to it unchanged. */
+    public static BaseContinuation asFrame(Continuation continuation) {
+        if (continuation instanceof BaseContinuation) {
+            return (BaseContinuation) continuation;
+        }
+        return new BaseContinuation(continuation) {
+            @Override
+            public Object invokeSuspend(Object result) {
+                return result;
+            }
+        };
+    }
+
     /** Frame around a plain block: the first resume calls it, the second returns what it resumed with. */
     static final class BlockFrame extends BaseContinuation {
         private final Object receiver;

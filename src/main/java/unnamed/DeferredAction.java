@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * An action kept for later, chosen by kind. Kind 6 is the disposal of a lifecycle binding: invoke
+ * An action kept for later, chosen by kind. Kind 0 reads the selection colors of a node's
+ * position (observed) into a box. Kind 6 is the disposal of a lifecycle binding: invoke
  * removes observer (second) from the lifecycle registry (first).
  */
-public final class DeferredAction {
+public final class DeferredAction implements Action {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -15,7 +16,13 @@ public final class DeferredAction {
         this.second = second;
     }
 
+    @Override
     public Object invoke() {
+        if (kind == 0) {
+            // Reads the selection colors where the node (second) sits into the box (first).
+            ((HostnamePatternHolder) first).value = FontConfig.currentValueOf((ModifierNode) second, SelectionColorLocals.COLORS);
+            return Unit.INSTANCE;
+        }
         if (kind == 6) {
             ((EmojiListenerRegistry) first).removeObserver(second);
         }

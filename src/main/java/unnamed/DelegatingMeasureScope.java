@@ -7,53 +7,52 @@ import java.util.Map;
  * scope's provider once, at construction, so later provider changes are not seen here. Each
  * instance gets its own ef1 cache.
  */
-public final class DelegatingMeasureScope implements q81 {
+public final class DelegatingMeasureScope implements MeasureScope, MeasuringScope {
     public final ComposableCache scope;
-    public final kb2 density;
+    public final LazyMeasureScope density;
     public final ItemContentProvider layoutCache;
-    public final ef1 cache;
+    public final java.util.HashMap cache;
 
-    public DelegatingMeasureScope(ComposableCache intrinsicMeasureScope, kb2 density) {
+    public DelegatingMeasureScope(ComposableCache intrinsicMeasureScope, LazyMeasureScope density) {
         this.scope = intrinsicMeasureScope;
         this.density = density;
         this.layoutCache = (ItemContentProvider) intrinsicMeasureScope.provider.a();
-        tw0.a();
-        this.cache = new ef1();
+        this.cache = new java.util.HashMap();
     }
 
     @Override
-    public final float H(long value) {
-        return this.density.H(value);
+    public final float spToPx(long value) {
+        return this.density.spToPx(value);
     }
 
     @Override
-    public final MetricsSource N(int width, int height, Map alignmentLines, Parser extraBlock, Parser placeContent) {
-        return this.density.N(width, height, alignmentLines, extraBlock, placeContent);
+    public final Result layout(int width, int height, Map alignmentLines, Object extraBlock, Object placeContent) {
+        return this.density.layout(width, height, alignmentLines, extraBlock, placeContent);
     }
 
     @Override
-    public final int O(float value) {
-        return this.density.O(value);
+    public final int roundToPx(float value) {
+        return this.density.roundToPx(value);
     }
 
     @Override
-    public final long W(long value) {
-        return this.density.W(value);
+    public final long dpToPxSize(long value) {
+        return this.density.dpToPxSize(value);
     }
 
     @Override
-    public final float b() {
-        return this.density.b();
+    public final float getDensity() {
+        return this.density.getDensity();
     }
 
     @Override
-    public final float b0(long value) {
-        return this.density.b0(value);
+    public final float spToDp(long value) {
+        return this.density.spToDp(value);
     }
 
     @Override
-    public final MetricsSource c0(int width, int height, Map alignmentLines, Parser placeContent) {
-        return this.density.c0(width, height, alignmentLines, placeContent);
+    public final Result layout(int width, int height, Map alignmentLines, Object placeContent) {
+        return this.density.layout(width, height, alignmentLines, placeContent);
     }
 
     @Override
@@ -62,42 +61,42 @@ public final class DelegatingMeasureScope implements q81 {
     }
 
     @Override
-    public final long i0(float value) {
-        return this.density.i0(value);
+    public final long dpToSp(float value) {
+        return this.density.dpToSp(value);
     }
 
     @Override
-    public final float l() {
-        return this.density.l();
+    public final float getFontScale() {
+        return this.density.getFontScale();
     }
 
     @Override
-    public final float p0(int value) {
-        return this.density.p0(value);
+    public final float intPxToDp(int value) {
+        return this.density.intPxToDp(value);
     }
 
     @Override
-    public final boolean r() {
-        return this.density.r();
+    public final boolean isLookingAhead() {
+        return this.density.isLookingAhead();
     }
 
     @Override
-    public final float s0(float value) {
-        return this.density.s0(value);
+    public final float dpToPx(float value) {
+        return this.density.dpToPx(value);
     }
 
     @Override
-    public final long u(float value) {
-        return this.density.u(value);
+    public final long pxToSp(float value) {
+        return this.density.pxToSp(value);
     }
 
     @Override
-    public final long v(long value) {
-        return this.density.v(value);
+    public final long pxToDpSize(long value) {
+        return this.density.pxToDpSize(value);
     }
 
     @Override
-    public final float w(float value) {
-        return this.density.w(value);
+    public final float pxToDp(float value) {
+        return this.density.pxToDp(value);
     }
 }

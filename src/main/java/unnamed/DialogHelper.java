@@ -17,6 +17,8 @@ public final class DialogHelper {
     public static final long FIELD_COLOR = ColorValue.fromArgb(0xFFF0F0F0);
     /** Fill of cards and pages. */
     public static final long SURFACE_COLOR = ColorValue.fromArgb(0xFFFFFFFF);
+    /** Composes the items of composable context menus (the name the menu item callers use). */
+    public static final ContextMenuItemRow checkbox = new ContextMenuItemRow();
 
     private DialogHelper() {
     }
@@ -403,5 +405,22 @@ public final class DialogHelper {
         }
         android.view.DragEvent drag = (android.view.DragEvent) event.value;
         return ((long) Float.floatToRawIntBits(drag.getX()) << 32) | (Float.floatToRawIntBits(drag.getY()) & 0xffffffffL);
+    }
+
+    /**
+     * A lazy layout: the items itemProvider gives on each composition, measured and placed by
+     * measurePolicy in modifier, prefetched through prefetchState (may be null).
+     */
+    public static void scanContent(Action itemProvider, Modifier modifier, PrefetchState prefetchState, LazyListConfig measurePolicy, Composer composer, int changed) {
+        composer.startReplaceGroup(-1709071302);
+        Object remembered = composer.rememberedValue();
+        if (!(remembered instanceof MutableState)) {
+            remembered = new ParcelableMutableState(null, AdjustmentMode.referential);
+            composer.updateRememberedValue(remembered);
+        }
+        MutableState providerState = (MutableState) remembered;
+        providerState.setValue(itemProvider.invoke());
+        new SettingsComposables(prefetchState, modifier, measurePolicy, providerState, 0).invoke(null, composer, 0);
+        composer.endReplaceGroup();
     }
 }

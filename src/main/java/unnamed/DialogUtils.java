@@ -406,4 +406,138 @@ public final class DialogUtils {
         frame.flags = 1;
         return scope.awaitEvent(frame);
     }
+
+    /**
+     * Mouse selection from a press (down): observer starts a selection at the press (reset,
+     * tryApply with the position, no snapping and one click); while the button stays down each move
+     * extends it (tryRemove with the new position), and the release ends it (reset). state.value
+     * records whether the observer took the press. Returns Unit. GestureContinuation is the frame;
+     * its sign bit marks a resumption, then result holds the event awaited.
+     */
+    public static Object resume(ContinuationHolder scope, GestureSink observer, DragState state, PointerChange down, Continuation continuation) {
+        GestureContinuation frame;
+        if (continuation instanceof GestureContinuation && (((GestureContinuation) continuation).labelBits & Integer.MIN_VALUE) != 0) {
+            frame = (GestureContinuation) continuation;
+            frame.labelBits -= Integer.MIN_VALUE;
+        } else {
+            frame = new GestureContinuation(continuation);
+        }
+        Object event;
+        if (frame.labelBits == 0) {
+            frame.owner = scope;
+            frame.state = observer;
+            frame.lock = state;
+            observer.reset();
+            boolean started = observer.tryApply(down.position, DragEventSink.NONE, 1);
+            state.value = started;
+            if (!started) {
+                return Unit.INSTANCE;
+            }
+            down.consume();
+        } else {
+            StringUtils.unwrapOrThrow(frame.result);
+            event = frame.result;
+            if (mouseSelectionStep(frame, event)) {
+                return Unit.INSTANCE;
+            }
+        }
+        while (true) {
+            frame.labelBits = 1;
+            event = frame.owner.awaitEvent(frame);
+            if (event == SuspendMarkers.COROUTINE_SUSPENDED) {
+                return event;
+            }
+            if (mouseSelectionStep(frame, event)) {
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+    /** One event of a mouse selection; true once the button is released. */
+    private static boolean mouseSelectionStep(GestureContinuation frame, Object event) {
+        if (!(event instanceof PointerEventBatch)) {
+            return false;
+        }
+        for (Object item : ((PointerEventBatch) event).changes) {
+            PointerChange change = (PointerChange) item;
+            if (!change.pressed) {
+                frame.state.reset();
+                return true;
+            }
+            if (change.position != change.previousPosition && frame.state.tryRemove(change.position, DragEventSink.NONE)) {
+                change.consume();
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Touch selection from a press (down) and its click count: listener starts a drag at the press
+     * (word-wise from a double tap on), each move of that pointer is told as onDrag with its delta,
+     * and the release ends it with onFinish (onCancel when another handler consumed the change).
+     * Returns Unit. SuspendResumeState is the frame: stateHolder keeps the pointer's id and
+     * savedOffset its last position; its sign bit marks a resumption.
+     */
+    public static Object runSuspend(ContinuationHolder scope, DragGestureListener listener, PointerChange down, int clickCount, Continuation continuation) {
+        SuspendResumeState frame;
+        if (continuation instanceof SuspendResumeState && (((SuspendResumeState) continuation).stateBits & Integer.MIN_VALUE) != 0) {
+            frame = (SuspendResumeState) continuation;
+            frame.stateBits -= Integer.MIN_VALUE;
+        } else {
+            frame = new SuspendResumeState(continuation);
+        }
+        Object event;
+        if (frame.stateBits == 0) {
+            frame.collector = scope;
+            frame.flow = listener;
+            frame.stateHolder = new ContinuationSink();
+            frame.stateHolder.value = down.id;
+            frame.savedOffset = down.position;
+            listener.onStart(down.position, clickCount >= 2 ? DragEventSink.WORD : DragEventSink.NONE);
+            down.consume();
+        } else {
+            StringUtils.unwrapOrThrow(frame.result);
+            event = frame.result;
+            if (touchSelectionStep(frame, event)) {
+                return Unit.INSTANCE;
+            }
+        }
+        while (true) {
+            frame.stateBits = 1;
+            event = frame.collector.awaitEvent(frame);
+            if (event == SuspendMarkers.COROUTINE_SUSPENDED) {
+                return event;
+            }
+            if (touchSelectionStep(frame, event)) {
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+    /** One event of a touch selection drag; true once it ended. */
+    private static boolean touchSelectionStep(SuspendResumeState frame, Object event) {
+        if (!(event instanceof PointerEventBatch)) {
+            return false;
+        }
+        for (Object item : ((PointerEventBatch) event).changes) {
+            PointerChange change = (PointerChange) item;
+            if (change.id != frame.stateHolder.value) {
+                continue;
+            }
+            if (change.consumed) {
+                frame.flow.onCancel();
+                return true;
+            }
+            if (!change.pressed) {
+                frame.flow.onFinish();
+                return true;
+            }
+            if (change.position != frame.savedOffset) {
+                frame.flow.onDrag(Offset.minus(change.position, frame.savedOffset));
+                frame.savedOffset = change.position;
+                change.consume();
+            }
+        }
+        return false;
+    }
 }

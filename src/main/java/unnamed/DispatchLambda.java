@@ -52,7 +52,7 @@ public final class DispatchLambda implements ConfigSource {
             case 6:
                 LayoutEvent layoutEvent = (LayoutEvent) obj;
                 if (layoutEvent.isValid()) {
-                    Owner owner = layoutEvent.owner;
+                    LayoutEventHost owner = layoutEvent.owner;
                     if (!owner.released) {
                         Parser container = layoutEvent.source.getParser();
                         // A non-null target takes precedence over the parser: the owner is only
@@ -84,7 +84,7 @@ public final class DispatchLambda implements ConfigSource {
                     return unit;
                 }
                 Connection node = null;
-                Owner owner2 = event2.owner;
+                LayoutEventHost owner2 = event2.owner;
                 ObjectMap map2 = owner2.map;
                 if (map2 != null) {
                     node = (Connection) map2.get(stableKey);
@@ -93,7 +93,7 @@ public final class DispatchLambda implements ConfigSource {
                 if (node2 == null) {
                     return unit;
                 }
-                Listener listener = owner2.listener;
+                LayoutEventHost.Listener listener = owner2.listener;
                 // The listener is told about the key before the node is detached and released.
                 if (listener != null) {
                     listener.onRemoved(stableKey);

@@ -95,7 +95,7 @@ public final class DispatchRunnable2 implements Runnable {
                 logViewModel.task = logViewModel.executor.submit(new AnalysisTask(logViewModel, profileSnapshot, intValue, str, cancelPending));
                 return;
             case 3:
-                zf0.x((x8) obj, (LongSparseArray) obj2);
+                ContentCaptureManager.onTranslationResponses((ContentCaptureManager) obj, (LongSparseArray) obj2);
                 return;
             case 4:
                 SettingsViewModel settingsViewModel = (SettingsViewModel) obj;

@@ -102,7 +102,7 @@ public final class DispatchTask2 implements Runnable {
             // h is read again under the lock because it may have been cleared since the first
             // check. If it was, the result is dropped.
             synchronized (loader.d) {
-                MiniMaxSpeechUtils callback = loader.h;
+                EmojiLoadCallback callback = loader.h;
                 if (callback != null) {
                     callback.onEvent(metadataRepo);
                 }
@@ -110,7 +110,7 @@ public final class DispatchTask2 implements Runnable {
             loader.b();
         } catch (Throwable error) {
             synchronized (loader.d) {
-                MiniMaxSpeechUtils callback = loader.h;
+                EmojiLoadCallback callback = loader.h;
                 if (callback != null) {
                     callback.onError(error);
                 }
@@ -123,7 +123,7 @@ public final class DispatchTask2 implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((q) this.target).b();
+                ((fg0) this.target).b();
                 return;
             case 1:
                 ((TranslationCallback) this.target).c();
@@ -131,7 +131,7 @@ public final class DispatchTask2 implements Runnable {
             // Layout is settled before semantics changes are checked. M is cleared only after both
             // steps; if either throws, it stays true.
             case 2: {
-                m8 semanticsDelegate = (m8) this.target;
+                EmbeddedViewHolder semanticsDelegate = (EmbeddedViewHolder) this.target;
                 Trace.beginSection("Compose:semantics:measureAndLayout");
                 try {
                     semanticsDelegate.h.s(true);
@@ -148,13 +148,13 @@ public final class DispatchTask2 implements Runnable {
                 return;
             }
             case 3: {
-                x8 captureManager = (x8) this.target;
+                ContentCaptureManager captureManager = (ContentCaptureManager) this.target;
                 if (captureManager.h()) {
                     ComposeView ownerView = captureManager.e;
                     Trace.beginSection("ContentCapture:changeChecker");
                     try {
                         ownerView.s(true);
-                        sw0 nodeSet = captureManager.o;
+                        IntScatterSet nodeSet = captureManager.o;
                         int[] nodeIds = nodeSet.b;
                         long[] metadata = nodeSet.a;
                         // Each long holds one control byte per slot, eight slots per group. Groups
@@ -181,7 +181,7 @@ public final class DispatchTask2 implements Runnable {
                                         if ((255 & slotWord) < 128) {
                                             int nodeId = nodeIds[(group << 3) + slot];
                                             if (!captureManager.g().a(nodeId)) {
-                                                captureManager.h.add(new hw(nodeId, captureManager.n, iw.VIEW_DISAPPEAR, null));
+                                                captureManager.h.add(new ContentCaptureEvent(nodeId, captureManager.n, ContentCaptureEvent.Type.VIEW_DISAPPEAR, null));
                                                 captureManager.l.r(Unit.a);
                                             }
                                         }
@@ -464,8 +464,8 @@ public final class DispatchTask2 implements Runnable {
             // If this view lacks focus while another text editor in the window has it, g() is
             // called and no command is applied.
             default: {
-                lg2 inputService = (lg2) this.target;
-                je imeHandler = inputService.b;
+                TextInputCommandQueue inputService = (TextInputCommandQueue) this.target;
+                ImeController imeHandler = inputService.b;
                 inputService.n = null;
                 NodeStack commands = inputService.m;
                 View hostView = inputService.a;
@@ -508,7 +508,7 @@ public final class DispatchTask2 implements Runnable {
                 // Restart is tested here against TRUE and at the end against FALSE, so one case
                 // runs before the keyboard change and the other after it.
                 if (ObjectUtils.i(restartInput, Boolean.TRUE)) {
-                    ((InputMethodManager) ((b11) imeHandler.b).getValue()).restartInput((View) imeHandler.a);
+                    ((InputMethodManager) ((Lazy) imeHandler.b).getValue()).restartInput((View) imeHandler.a);
                 }
                 if (showKeyboard != null) {
                     if (showKeyboard.booleanValue()) {
@@ -568,7 +568,7 @@ public final class DispatchTask2 implements Runnable {
                     }
                 }
                 if (ObjectUtils.i(restartInput, Boolean.FALSE)) {
-                    ((InputMethodManager) ((b11) imeHandler.b).getValue()).restartInput((View) imeHandler.a);
+                    ((InputMethodManager) ((Lazy) imeHandler.b).getValue()).restartInput((View) imeHandler.a);
                 }
                 return;
             }

@@ -265,7 +265,7 @@ public final class DispatchTask3 implements Action {
                 ConfigNode node = ((Key) payload).node;
                 // The header is always pinned. The detail is made visible only if it exists.
                 node.header.pinned = true;
-                ValueHolder indexStart = node.detail;
+                ConfigNode.Pass indexStart = node.detail;
                 if (indexStart != null) {
                     indexStart.visible = true;
                 }

@@ -6,7 +6,7 @@ import android.content.Context;
  * Makes the platform overscroll effect for a composition: the context, the density, the glow
  * colour and the padding the effect draws within, as the overscroll configuration gives them.
  */
-public final class DisplayLayout {
+public final class DisplayLayout implements OverscrollFactory {
     public final Context context;
     public final DensityConverter density;
     public final long glowColor;
@@ -17,6 +17,12 @@ public final class DisplayLayout {
         this.density = density;
         this.glowColor = glowColor;
         this.drawPadding = drawPadding;
+    }
+
+    /** A new platform overscroll effect in this context, glowing in glowColor. */
+    @Override
+    public Overscroll create() {
+        return new Overscroll(context, ColorValue.toArgb(glowColor));
     }
 
     @Override

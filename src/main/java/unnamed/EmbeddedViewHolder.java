@@ -33,8 +33,14 @@ public final class EmbeddedViewHolder {
     /** The current semantics nodes, by virtual id. */
     public final Map<Integer, ResolvedPair> currentNodes = new HashMap<>();
 
+    /** The host view, under the name the semantics-change check reads. */
+    public final ComposeView h;
+    /** True while a check for semantics changes is scheduled or running. */
+    public boolean M;
+
     public EmbeddedViewHolder(ComposeView hostView) {
         this.hostView = hostView;
+        this.h = hostView;
         this.view = hostView;
         this.snapshotCallback = new AndroidViewCallback(this, 1);
     }
@@ -55,6 +61,15 @@ public final class EmbeddedViewHolder {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         return new Rect(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
+    }
+
+    /**
+     * Checks the semantics of the host for changes: the current nodes are dropped (they are read
+     * again on the next request) and accessibility is told that the content changed.
+     */
+    public void f() {
+        this.currentNodes.clear();
+        this.hostView.onInvalidate();
     }
 
     /** Tells accessibility that the subtree of a layout node changed. */

@@ -32,6 +32,14 @@ public final class Entry {
         return LanguageTagKt.selectVoicingMethod(template, placeholders);
     }
 
+    /**
+     * A copy of entry with the parts given: bit 0 of mask keeps entry's first instead of first,
+     * bit 1 its second, bit 2 its third.
+     */
+    public static Entry copyWith(Entry entry, Object first, Object second, Object third, int mask) {
+        return new Entry((mask & 1) != 0 ? entry.first : first, (mask & 2) != 0 ? entry.second : second, (mask & 4) != 0 ? entry.third : third);
+    }
+
     @Override
     public boolean equals(Object other) {
         if (!(other instanceof Entry)) {

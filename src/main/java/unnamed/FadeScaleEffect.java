@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class FadeScaleEffect implements Parser {
-    public final FloatProvider valueSource;
+    public final Readable valueSource;
     public final boolean scaleMode;
-    public final SizeProvider sizeProvider;
+    public final LazyMeasuredSize sizeProvider;
 
-    public FadeScaleEffect(FloatProvider valueSource, boolean scaleMode, SizeProvider sizeProvider) {
+    public FadeScaleEffect(Readable valueSource, boolean scaleMode, LazyMeasuredSize sizeProvider) {
         this.valueSource = valueSource;
         this.scaleMode = scaleMode;
         this.sizeProvider = sizeProvider;
@@ -13,7 +13,7 @@ public final class FadeScaleEffect implements Parser {
 
     @Override
     public final Object apply(Object o) {
-        DrawState state = (DrawState) o;
+        DrawingLayer state = (DrawingLayer) o;
         state.getClass();
         float value = ((Number) this.valueSource.getValue()).floatValue();
         // Scale runs from 0.8 at value 0 to 1.0 at value 1; for example, 0.5 gives 0.9. Alpha
@@ -28,7 +28,7 @@ public final class FadeScaleEffect implements Parser {
             float width = DpSize.unpackHeight(size);
             // Slides horizontally by width × factor × (1 − value), reaching 0 at value 1. Alpha
             // stays at 1.
-            state.setTranslationX(state.size.getWidth() * width * (1.0f - value));
+            state.setTranslationX(state.width * width * (1.0f - value));
             state.setAlpha(1.0f);
         }
         return Unit.INSTANCE;

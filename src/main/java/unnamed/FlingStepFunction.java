@@ -25,7 +25,7 @@ implements Parser {
         switch (kind) {
             case 0: {
                 DragState dragState = (DragState) state;
-                SourceProvider source = (SourceProvider) object;
+                GestureState source = (GestureState) object;
                 boolean waiting = ObjectUtils.areEqual(source.getState(), "waiting");
                 int inRange;
                 if (source.getOrientation() != null) {

@@ -55,6 +55,70 @@ public final class FlowState {
         return 9205357640488583168L;
     }
 
+    /**
+     * Suspends until a pressed pointer of collector's scope moves past its touch slop (measured by
+     * this detector along its axis): tells collector the part beyond the slop, consumes the change
+     * and returns it. Returns null when every pointer is up or the moving change was consumed by
+     * another handler. ContinuationImpl2 is the frame; its sign bit marks a resumption, then
+     * result holds the event awaited.
+     */
+    public static Object collect(FlowState detector, StateCollector collector, Continuation continuation) {
+        ContinuationImpl2 frame;
+        if (continuation instanceof ContinuationImpl2 && (((ContinuationImpl2) continuation).resultFlags & Integer.MIN_VALUE) != 0) {
+            frame = (ContinuationImpl2) continuation;
+            frame.resultFlags -= Integer.MIN_VALUE;
+        } else {
+            frame = new ContinuationImpl2(detector, CoroutineSupport.asFrame(continuation));
+        }
+        Object event;
+        if (frame.resultFlags == 0) {
+            frame.delegate = collector;
+        } else {
+            StringUtils.unwrapOrThrow(frame.result);
+            event = frame.result;
+            Object done = slopStep(frame, event);
+            if (done != frame) {
+                return done;
+            }
+        }
+        while (true) {
+            frame.resultFlags = 1;
+            event = frame.delegate.awaitEvent(frame);
+            if (event == SuspendMarkers.COROUTINE_SUSPENDED) {
+                return event;
+            }
+            Object done = slopStep(frame, event);
+            if (done != frame) {
+                return done;
+            }
+        }
+    }
+
+    /** One event of collect: its result, or frame itself to wait for the next event. */
+    private static Object slopStep(ContinuationImpl2 frame, Object event) {
+        if (!(event instanceof PointerEventBatch)) {
+            return frame;
+        }
+        boolean anyPressed = false;
+        for (Object item : ((PointerEventBatch) event).changes) {
+            PointerChange change = (PointerChange) item;
+            if (!change.pressed) {
+                continue;
+            }
+            anyPressed = true;
+            if (change.consumed) {
+                return null;
+            }
+            long over = step(frame.owner, Offset.minus(change.position, change.previousPosition), frame.delegate.getTouchSlop());
+            if (over != 9205357640488583168L) {
+                frame.delegate.onOverSlop(change, over);
+                change.consume();
+                return change;
+            }
+        }
+        return anyPressed ? frame : null;
+    }
+
     public float getComponent(long j) {
         // Horizontal reads x from the high half; any other axis reads y from the low half.
         return Float.intBitsToFloat((int) ((((Orientation) this.axis) == Orientation.Horizontal ? j >> 32 : j) & 4294967295L));

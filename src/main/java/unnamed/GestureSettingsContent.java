@@ -300,7 +300,7 @@ public final class GestureSettingsContent implements BiActionHandler {
                     // Only root and activity are keys. The other captures are state holders passed
                     // by reference, so the remembered content keeps pointing at the same holders.
                     if (rowsChanged || rows == empty) {
-                        final oa1 rowsContent = new oa1(this.page, this.longEnabled, activity, this.message, indexSlot, confirmVisible, this.doubleEnabled, this.doubleAction, width, firstListState, secondListState, thirdListState);
+                        final LogRowsContent rowsContent = new LogRowsContent(this.page, this.longEnabled, activity, this.message, indexSlot, confirmVisible, this.doubleEnabled, this.doubleAction, width, firstListState, secondListState, thirdListState);
                         composer.updateRememberedValue(rowsContent);
                         rows = rowsContent;
                     }

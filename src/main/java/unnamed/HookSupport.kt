@@ -76,7 +76,7 @@ object HookSupport {
     )
 
     @JvmField val sharedComposable: ComposableLambda = ComposableLambda(-448067489, false, ComposableBodies(6))
-    @JvmField val indexedCallbacks: IndexedCallbacks = IndexedCallbacks(3)
+    @JvmField val indexedCallbacks: IndexedLambda = IndexedLambda(3)
     @JvmField val NO_OWNER: NoValueMarker = NoValueMarker("NO_OWNER")
     @JvmField val marker1000: StatusMarker = StatusMarker(1000)
     @JvmField val marker1008: StatusMarker
@@ -102,11 +102,11 @@ object HookSupport {
      * Pushes a copy of the buffer's current value to onValueChange before the session is dropped.
      */
     @JvmStatic
-    fun endInputSession(state: EditorFieldState) {
-        val session = state.inputSession
+    fun endInputSession(state: TextFieldState) {
+        val session = state.session
         if (session != null) {
-            val buffer = state.editBuffer
-            state.onValueChange.invoke(TextFieldValue.copyOf(buffer.value as TextFieldValue, null, 0L, 3))
+            val buffer = state.dispatcher
+            state.primaryCallback.invoke(TextFieldValue.copyOf(buffer.value as TextFieldValue, null, 0L, 3))
             val service = session.service
             // Platform input stops only if this session is still current; a newer session that
             // replaced it keeps running.
@@ -115,7 +115,7 @@ object HookSupport {
             }
         }
         // Cleared even when there was no session.
-        state.inputSession = null
+        state.session = null
     }
 
     /**
@@ -169,14 +169,15 @@ object HookSupport {
     }
 
     @JvmStatic
-    suspend fun firstMatching(flow: Flow, predicate: AsyncBlock): Any? {
+    fun firstMatching(flow: Flow, predicate: BiActionHandler, continuation: Continuation): Any? {
         // NO_VALUE marks "nothing found", so a matching null element still counts as a result.
         val noValue = SharedHelpers.NO_VALUE
         val found = ValueRef()
         found.element = noValue
         val collector = PredicateCollector(2, predicate, found)
+        collector.completion = continuation
         try {
-            flow.collect(collector)
+            if (flow.collect(collector, collector) === CoroutineMarker.COROUTINE_SUSPENDED) return CoroutineMarker.COROUTINE_SUSPENDED
         } catch (abort: AbortFlowException) {
             // Only the abort raised by this collector means a match was found; an abort owned by
             // another collector belongs to an outer operation and is passed on.
@@ -1167,11 +1168,11 @@ object HookSupport {
             val focusRequester = focusRequesterAny as FocusRequesterRef
             var requesterAny = composer.rememberedValue()
             if (requesterAny === empty) {
-                val unusedFlag = InteropFlags.DEFAULT
-                requesterAny = ScrollRequester()
+                val unusedFlag = RuntimeFlags.flags
+                requesterAny = TextInputServiceRef.forView(composer.consume(CompositionLocals.localView) as View)
                 composer.updateRememberedValue(requesterAny)
             }
-            val scrollRequester = requesterAny as ScrollRequester
+            val scrollRequester = requesterAny as TextInputServiceRef
             var serviceAny = composer.rememberedValue()
             if (serviceAny === empty) {
                 serviceAny = InputService(scrollRequester)
@@ -1194,7 +1195,7 @@ object HookSupport {
             }
             composer.startReplaceGroup(-213744626)
             val saveKeys = arrayOf<Any?>(orientation)
-            val saver = ScrollerPosition.SAVER
+            val saver = ScrollPosition.SAVER
             // The scroller factory is rebuilt when the orientation changes, and the saved state is
             // keyed by orientation too.
             val orientationChanged = composer.changedInt(orientation.ordinal)
@@ -1203,7 +1204,7 @@ object HookSupport {
                 factoryAny = ScrollerFactory(13, orientation)
                 composer.updateRememberedValue(factoryAny)
             }
-            val scroller = SaveableStates.rememberSaveable(saveKeys, saver, factoryAny as Action, composer, 0) as ScrollerPosition
+            val scroller = SaveableStates.rememberSaveable(saveKeys, saver, factoryAny as Action, composer, 0) as ScrollPosition
             composer.endGroup(false)
             // A restored scroller whose orientation does not match the field is rejected with an
             // exception rather than reused.
@@ -1257,13 +1258,13 @@ object HookSupport {
             var stateAny = composer.rememberedValue()
             // A new text input service gets a fresh field state.
             if (textInputChanged || stateAny === empty) {
-                stateAny = TextFieldState(ContentDelegate(transformedText, textStyle, softWrap, density, fontResolver, 0), recomposeScope, textInput)
+                stateAny = TextFieldState(ContentDelegate(transformedText, textStyle, softWrap, density, fontResolver, 0), recomposeScope, InputController(textInput))
                 composer.updateRememberedValue(stateAny)
             }
             val fieldState = stateAny as TextFieldState
             fieldState.valueListener = onValueChange
             fieldState.colorValue = selectionBackground
-            val actionHolder = fieldState.actionHolder
+            val actionHolder = fieldState.actionRunner
             actionHolder.primary = keyboardActions
             actionHolder.secondary = focusManager
             fieldState.originalText = text
@@ -1348,7 +1349,7 @@ object HookSupport {
             }
             var scopeAny = composer.rememberedValue()
             if (scopeAny === empty) {
-                scopeAny = EffectUtils.rememberScope(composer)
+                scopeAny = CompositionScope(composer.context)
                 composer.updateRememberedValue(scopeAny)
             }
             val scope = scopeAny as TaskScope
@@ -1368,12 +1369,12 @@ object HookSupport {
             manager.transformation = transformation
             manager.selectionController = fieldState.primaryCallback
             manager.state = fieldState
-            manager.valueState.setValue(value)
+            manager.value = value
             manager.previousSelection = SeekPosition(selection)
             manager.clipboard = composer.consume(Locals.CLIPBOARD) as Clipboard
             manager.scope = scope
             val haptics = composer.consume(Locals.HAPTICS) as Haptics
-            manager.textToolbar = composer.consume(Locals.TOOLBAR) as ToolbarRef
+            manager.textToolbar = composer.consume(Locals.TOOLBAR) as ToolbarMenu?
             manager.focusRequester = focusRequester
             manager.editable.setValue(true)
             manager.enabled.setValue(enabled)
@@ -1417,8 +1418,8 @@ object HookSupport {
             val dragObserver = manager.dragObserver
             val mouseObserver = manager.mouseObserver
             val dragHandlers = PointerHandlers(8, manager)
-            val dragModifier = tapModifier.then(DragElement(dragObserver, mouseObserver, dragHandlers, 4))
-            val iconModifier = dragModifier.then(PointerIconElement())
+            val dragModifier = tapModifier.then(PointerInputElement(dragObserver, mouseObserver, dragHandlers, 4))
+            val iconModifier = dragModifier.then(PointerHoverIconElement())
             val drawModifier = ModifierOps.drawBehind(emptyModifier, LayoutCallback(fieldState, value, mapping, 4))
             val semanticsChanged = composer.changedInstance(fieldState) or (enabledBits == 2048) or composer.changed(windowInfo) or
                     composer.changedInstance(manager) or (valueBits == 4) or composer.changedInstance(mapping)
@@ -1429,7 +1430,7 @@ object HookSupport {
             }
             val positionedModifier = ModifierOps.onPositioned(emptyModifier, positionedAny as Transform)
             val isPassword = transformation is BulletMasker
-            val keyHandler = KeyHandler(transformed, value, fieldState, enabled, isPassword, mapping, manager, imeSettings, focusRequester)
+            val keyHandler = TextFieldSemantics.modifier(transformed, value, fieldState, enabled, isPassword, mapping, manager, imeSettings, focusRequester)
             // The magnifier is attached only while enabled, the window is focused and both
             // selection handle states hold collapsed ranges.
             val magnifierModifier = if (enabled && (windowInfo as WindowInfoImpl).isFocused() &&
@@ -1507,8 +1508,8 @@ object HookSupport {
                     (windowInfo as WindowInfoImpl).isFocused()
             var handleModifier: Modifier = emptyModifier
             if (showHandles) {
-                val unusedKey = MagnifierDefaults.KEY
-                handleModifier = NodeUtils.chainElement(emptyModifier, HandleElement(18, manager))
+                val unusedKey = MagnifierSupport.positionKey
+                handleModifier = ComposedPart.composed(emptyModifier, SwitchLambda(18, manager))
             }
             textFieldBox(
                 contentModifier,
@@ -1532,7 +1533,7 @@ object HookSupport {
         // invalidated.
         val restartScope = composer.endRestartGroup()
         if (restartScope != null) {
-            restartScope.updateScope = CoreTextFieldRestart(
+            restartScope.updateScope = TextFieldRestart(
                 value, onValueChange, modifier, textStyle, transformation, onTextLayout, interactionSource, cursorBrush,
                 softWrap, maxLines, minLines, imeSettings, keyboardActions, enabled, decorationBox, changed, changed1,
             )
@@ -1552,8 +1553,8 @@ object HookSupport {
         val sessionRef = ValueRef()
         val callback = LayoutCallback(buffer, valueCallback, sessionRef, 18)
         val platform = service.platform
-        platform.startInput(value, imeSettings, callback, imeCallback)
-        val session = Selectable(service, platform)
+        val session = platform.startInput(value, imeSettings, callback, imeCallback)
+        session.service = service
         // endInputSession stops platform input only while currentSession still holds this same
         // session.
         service.currentSession.set(session)
@@ -1605,23 +1606,23 @@ object HookSupport {
      * other strategy starts undispatched.
      */
     @JvmStatic
-    fun launchStateFlow(source: SharedSource, scope: CoroutineScope, started: SharingStart, initial: Float?): ReadonlyState {
-        val unusedPolicy = BufferPolicy.INSTANCE
-        val config = SaverBundle(3, source, EmptyContext.INSTANCE)
+    fun launchStateFlow(source: Flow, scope: CoroutineScope, started: SharingStart, initial: Float?): ReadonlyState {
+        val unusedPolicy = BufferOverflowMode.SUSPEND
+        val config = AnalyticsSection(source, EmptyContext.INSTANCE)
         val state = newStateFlow(initial)
         val context = config.second as CoroutineContext
         val upstream = config.first as Flow
-        val start = if (started == SharingStarts.EAGER) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
+        val start = if (started == SharingStart.EAGER) CoroutineStart.DEFAULT else CoroutineStart.UNDISPATCHED
         val job = SharingJob(started, upstream, state, initial, null, 8)
         var combined = SharedOps.combineContexts(scope.getCoroutineContext(), context, true)
         val dispatcher = DispatcherDefaults.defaultDispatcher
         if (combined !== dispatcher && combined.get(UiConstants.INTERCEPTOR_KEY) == null) {
             combined = combined.plus(dispatcher)
         }
-        val task: TaskBase = if (start == CoroutineStart.LAZY) {
-            LazyTask(combined, job)
+        val task: CoroutineJob = if (start == CoroutineStart.LAZY) {
+            JobRunner(combined, job)
         } else {
-            StandaloneTask(combined, true)
+            CoroutineJob(combined, true)
         }
         task.start(start, task, job)
         return ReadonlyState(state)
@@ -1793,7 +1794,7 @@ object HookSupport {
                 layoutCallbackAny = SheetLayoutCallback(expanded, offset, sheetHeight, offsetPx)
                 composer.updateRememberedValue(layoutCallbackAny)
             }
-            val layoutCallback = layoutCallbackAny as Transform
+            val layoutCallback = layoutCallbackAny as ComposableLambda3
             val emptyModifier: Modifier = ModifierCompanion.EMPTY
             // A NaN maximum leaves a collapsed sheet's height unbounded.
             val sized = SizeModifiers.heightIn(
@@ -2182,9 +2183,9 @@ object HookSupport {
             var providerAny = composer.rememberedValue()
             val empty = Opcodes.LIST_TYPE
             if (providerChanged || providerAny === empty) {
-                val range = ItemRange()
-                range.first = ParcelableMutableIntState(Int.MAX_VALUE)
-                range.last = ParcelableMutableIntState(Int.MAX_VALUE)
+                val range = LazyItemScope()
+                range.maxWidth = ParcelableMutableIntState(Int.MAX_VALUE)
+                range.maxHeight = ParcelableMutableIntState(Int.MAX_VALUE)
                 val policy = AdjustmentMode.structural
                 val contentAction = StateAction(contentState, 23)
                 val unusedHolder = PolicyDefaults.HOLDER
@@ -2215,7 +2216,7 @@ object HookSupport {
             val scope = scopeAny as TaskScope
             val graphics = composer.consume(Locals.GRAPHICS) as GraphicsContext
             // No prefetch scheduler in inspection mode.
-            val scheduler: PlatformHolder? = if (!(composer.consume(Locals.INSPECTION) as Boolean)) {
+            val scheduler: PrefetchDefaults? = if (!(composer.consume(Locals.INSPECTION) as Boolean)) {
                 PrefetchDefaults.SCHEDULER
             } else {
                 null
@@ -2325,8 +2326,8 @@ object HookSupport {
      * A null initial value is stored as NO_VALUE.
      */
     @JvmStatic
-    fun newStateFlow(initial: Any?): StateHolder {
-        return StateHolder(initial ?: SharedHelpers.NO_VALUE)
+    fun newStateFlow(initial: Any?): StateFlowImpl {
+        return StateFlowImpl(initial ?: SharedHelpers.NO_VALUE)
     }
 
     /**
@@ -2933,7 +2934,7 @@ object HookSupport {
                                 if (found == null) {
                                     found = null
                                 }
-                                val action = found as AccessibilityActionRef?
+                                val action = found as LabeledAction?
                                 if (action != null) {
                                     val callback = action.action as Transform?
                                     if (callback != null) {
@@ -3227,3 +3228,6 @@ typealias EffectUtils = ConfigUtils
 typealias GraphicsLayerRef = DrawingLayer
 typealias DrawScopeRef = CanvasDrawScope
 typealias PlatformCanvas = AndroidCanvas
+typealias PolicyDefaults = AdjustmentMode
+typealias ItemKeys = ProviderHolder
+typealias ListMeasureFactory = LazyListConfig

@@ -14,6 +14,8 @@ public final class InfiniteTransition implements Choreographer.FrameCallback {
     public final ArrayList<TransitionValue> animations = new ArrayList<>();
     public long startTimeNanos = Long.MIN_VALUE;
     public boolean running;
+    /** Set when one of its values got new ends: the values are to be read again. */
+    public final ParcelableMutableState refreshNeeded = ApiHelpers.newValueHolder(Boolean.FALSE);
 
     public void add(TransitionValue value) {
         if (!animations.contains(value)) {

@@ -125,4 +125,50 @@ public final class IntMath {
             return state.hashCode() * 2 + (enabled ? 1 : 0);
         }
     }
+
+    /**
+     * Animated visibility over a visibility state (a SettleTracker of Booleans): a transition
+     * labelled label follows the state's target, content shows while it is or becomes visible,
+     * fading by enter and exit (see renderField); the state's current value follows the
+     * transition's.
+     */
+    public static void renderButton(SettleTracker visibleState, Modifier modifier, EnterSpec enter, ExitSpec exit, String label, ComposableLambda content, Composer composer, int changed, int defaults) {
+        composer.startReplaceGroup(1354583164);
+        FieldState transition = ComposeHelper.rememberFieldState(visibleState.target.getValue(), label, composer, 0);
+        Object settled = transition.getCurrentValue();
+        if (!java.util.Objects.equals(visibleState.current.getValue(), settled)) {
+            visibleState.current.setValue(settled);
+        }
+        renderField(transition, (ConfigSource) value -> Boolean.TRUE.equals(value), modifier, enter, exit, content, composer, 0);
+        composer.endReplaceGroup();
+    }
+
+    /**
+     * Animated visibility of content as a child of transition: content (called with the
+     * transition, the composer and 0) shows in a box with modifier while visible(state) holds for
+     * the transition's current or target state; on the way in its alpha runs from the enter fade's
+     * start alpha to 1 by the enter fade's spec, on the way out from 1 to the exit fade's alpha by
+     * the exit's (a spring without a fade). Once the transition settles hidden, content leaves.
+     */
+    public static void renderField(FieldState transition, Parser visible, Modifier modifier, EnterSpec enter, ExitSpec exit, ComposableLambda content, Composer composer, int changed) {
+        composer.startReplaceGroup(-1066212346);
+        boolean targetVisible = Boolean.TRUE.equals(visible.invoke(transition.getTargetState()));
+        boolean currentVisible = Boolean.TRUE.equals(visible.invoke(transition.getCurrentValue()));
+        if (targetVisible || currentVisible) {
+            SpecData enterFade = enter == null ? null : enter.slideSpec.spec;
+            SpecData exitFade = exit == null ? null : exit.slideSpec.spec;
+            float start = currentVisible ? 1.0f : (enterFade != null ? enterFade.alpha : 1.0f);
+            float end = targetVisible ? 1.0f : (exitFade != null ? exitFade.alpha : 1.0f);
+            SpecData fade = targetVisible ? enterFade : exitFade;
+            AnimationSpec spec = fade != null && fade.lookup != null ? fade.lookup : MotionDefaults.FLOAT_SPRING;
+            ValueOwner alpha = ComposeHelper.rememberTransitionAnimation(transition, start, end, spec, VectorConverters.floatConverter, composer);
+            float shown = ((Number) alpha.state.getValue()).floatValue();
+            Modifier base = modifier == null ? EmptyModifier.INSTANCE : modifier;
+            Layouts.container(GraphicsSupport.graphicsLayer(base, shown, 0.0f, null, false, 0), (BiActionHandler) (boxComposer, boxChanged) -> {
+                Composer.invokeLambda(content, transition, boxComposer, 0);
+                return Unit.INSTANCE;
+            }, composer, 0);
+        }
+        composer.endReplaceGroup();
+    }
 }

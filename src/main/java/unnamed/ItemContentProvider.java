@@ -37,6 +37,11 @@ public final class ItemContentProvider {
         return key != null ? key : new DefaultLazyKey(index);
     }
 
+    /** The content type of item index; the items here are given none, so it is null. */
+    public Object contentType(int index) {
+        return null;
+    }
+
     /** Same as getCachedItem. */
     public Object keyAt(int index) {
         return getCachedItem(index);

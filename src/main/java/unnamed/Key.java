@@ -9,7 +9,7 @@ import java.util.List;
  * layout nodes from the outside in and ends in the measure policy; placing runs the results'
  * placement blocks. Density, layout direction and view configuration come from the composition.
  */
-public class Key implements Measurable {
+public class Key implements Measurable, EntryWriter {
     /** Creates nodes for the composer (one factory under the names callers use). */
     public static final Factory FACTORY = new Factory();
     public static final Factory NODE_FACTORY = FACTORY;
@@ -48,6 +48,8 @@ public class Key implements Measurable {
     /** Same chain, under the name ReportLayoutUtils uses. */
     public final NodeChain I;
     public final Delegate delegate = new Delegate();
+    /** The node's layout passes (measure and lookahead), flagged when their children change. */
+    public final ConfigNode node = new ConfigNode();
     public final ArrayList<Key> children = new ArrayList<>();
     public Key parent;
     public Owner layoutOwner;
@@ -69,6 +71,8 @@ public class Key implements Measurable {
     public int kind = -4;
     public int nodeDepth;
     public int placeOrder = Integer.MAX_VALUE;
+    /** The z-index the node was last placed with (SortComparator kind 4 orders nodes by it). */
+    public float zIndex;
     public long lastConstraints;
     public SizedLayoutNode measured;
     /** Packed integer offset of the content (children) inside the node, from its layout modifiers. */
@@ -268,6 +272,11 @@ public class Key implements Measurable {
         if (locals.contains(CompositionLocals.LAYOUT_DIRECTION) && locals.read(CompositionLocals.LAYOUT_DIRECTION) instanceof LayoutDirection
                 && locals.read(CompositionLocals.LAYOUT_DIRECTION) != layoutDirection) {
             layoutDirection = (LayoutDirection) locals.read(CompositionLocals.LAYOUT_DIRECTION);
+            for (ModifierNode node = chain.head; node != null; node = node.next) {
+                if (node.attached) {
+                    node.onLayoutDirectionChanged();
+                }
+            }
             requestRemeasure();
         }
     }
@@ -417,6 +426,12 @@ public class Key implements Measurable {
         canvas.restore();
     }
 
+    /** hitTest under the name a pointer-event processor calls the root with: position, hits, pointer type. */
+    @Override
+    public void writeEntry(Object position, Object hits, Object pointerType, boolean inLayer) {
+        hitTest(((Number) position).longValue(), (EntryBuffer) hits, ((Number) pointerType).intValue(), inLayer);
+    }
+
     /**
      * Finds the pointer-input nodes under position (packed float offset in the parent's space):
      * when the position lies in this node, its pointer-input nodes are recorded outermost first,
@@ -479,6 +494,7 @@ public class Key implements Measurable {
         @Override
         public void placeChildren(long position, float zIndex, Parser layerBlock) {
             this.position = position;
+            Key.this.zIndex = zIndex;
             if (this == measured) {
                 contentOffset = 0L;
             }

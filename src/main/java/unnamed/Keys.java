@@ -23,4 +23,16 @@ public final class Keys {
     public static void popupScaffold(String title, String summary, Object onBack, boolean compact, Object content, Composer composer, int changed, int defaults) {
         DialogHelper.showDialog(title, summary, onBack, compact, content, composer, changed, defaults);
     }
+
+    /**
+     * The settings page of host's activity shown as a sheet: the page scaffold with a back action
+     * (onBack, e.g. the dismissal of the dialog showing it) over the setting rows.
+     */
+    public static void detailsSheet(FontHost host, Object onBack, Composer composer, int changed) {
+        ComposableLambda3 rows = (scope, c, f) -> {
+            AppScreens.root(host.activity, (Composer) c, 0);
+            return Unit.INSTANCE;
+        };
+        DialogHelper.showDialog("XAi 设置", null, onBack, false, rows, composer, changed, 0);
+    }
 }

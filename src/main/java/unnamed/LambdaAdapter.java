@@ -94,11 +94,11 @@ public final class LambdaAdapter implements ConfigSource {
                 List items = (List) second;
                 FontHost fontHost = (FontHost) fourth;
                 MutableState state = (MutableState) third;
-                StateHolder receiver = (StateHolder) value;
+                LazyListConfig.Items receiver = (LazyListConfig.Items) value;
                 receiver.getClass();
                 if (category != null) {
                     ItemFontSelectContent selectAllState = new ItemFontSelectContent(13, category);
-                    StateHolder.addItem(receiver, "category.description", new ComposableLambda(1904253234, true, selectAllState), 2);
+                    LazyListConfig.Items.addItem(receiver, "category.description", new ComposableLambda(1904253234, true, selectAllState), 2);
                 }
                 int count = items.size();
                 ListIndexAccessor keyLabel = new ListIndexAccessor(4, items);
@@ -122,7 +122,7 @@ public final class LambdaAdapter implements ConfigSource {
                 FocusNode rectNode = (FocusNode) second;
                 FocusNode searchNode = (FocusNode) third;
                 NodeFilter filter = (NodeFilter) fourth;
-                ValueTransform onFound = (ValueTransform) value;
+                BeyondBoundsScope onFound = (BeyondBoundsScope) value;
                 if (sourceNode != ((FocusManagerOwner) ((ComposeView) HostWriter.getOwner(rectNode)).getFocusOwner()).getFocusedNode()) {
                     result = Boolean.TRUE;
                 } else {
@@ -141,7 +141,7 @@ public final class LambdaAdapter implements ConfigSource {
                 FocusNode rectNode = (FocusNode) second;
                 FocusRectResult step = (FocusRectResult) third;
                 NodeFilter filter = (NodeFilter) fourth;
-                ValueTransform onFound = (ValueTransform) value;
+                BeyondBoundsScope onFound = (BeyondBoundsScope) value;
                 if (sourceNode != ((FocusManagerOwner) ((ComposeView) HostWriter.getOwner(rectNode)).getFocusOwner()).getFocusedNode()) {
                     result = Boolean.TRUE;
                 } else {

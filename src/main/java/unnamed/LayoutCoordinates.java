@@ -29,6 +29,11 @@ public interface LayoutCoordinates {
     /** The bounds of sourceCoordinates in this one, clipped to the ancestors' bounds when asked. */
     FocusRectResult localBoundingBoxOf(LayoutCoordinates sourceCoordinates, boolean clipBounds);
 
+    /** Same as localBoundingBoxOf(sourceCoordinates, clipBounds), under the name the semantics walker calls. */
+    default FocusRectResult resolve(LayoutCoordinates sourceCoordinates, boolean clipBounds) {
+        return localBoundingBoxOf(sourceCoordinates, clipBounds);
+    }
+
     /** The matrix that maps sourceCoordinates to this one (4x4, row-major). */
     void transformFrom(LayoutCoordinates sourceCoordinates, float[] matrix);
 

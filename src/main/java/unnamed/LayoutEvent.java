@@ -12,7 +12,7 @@ public abstract class LayoutEvent extends ModifierNode {
         Object getTarget();
     }
 
-    public Owner owner;
+    public LayoutEventHost owner;
     public Source source;
     public FloatHalfOp key;
 

@@ -56,7 +56,17 @@ public class LayoutNodeRef implements MeasureScope, LayoutCoordinates {
     /** The coordinator this one wraps, or null. */
     public LayoutNodeRef wrapped;
     private FocusRectResult cachedBounds;
+    /** The ruler values provided while placing this coordinator, created on first use. */
+    public WeightTable u;
+    private final PlacementRecord placementRecord = new PlacementRecord();
+
+    /** The last move of this coordinator, as told to placement listeners. */
+    public PlacementRecord C0() {
+        return placementRecord;
+    }
     private boolean enabled = true;
+    /** The placement scope the measure results of this coordinator place their children in. */
+    public final ValueHolder3 state = new ValueHolder3(this);
 
     public LayoutNodeRef(Key layoutNode) {
         this.layoutNode = layoutNode;

@@ -25,6 +25,17 @@ public final class LazyListConfig {
         this.scope = scope;
     }
     /**
+     * The measure policy of a lazy list laid out by HookSupport.lazyListLayout: state's scroll
+     * state is measured; itemProvider gives the current ItemContentProvider; scheduler is the
+     * prefetch scheduler (null in inspection mode) and graphics the graphics context, which this
+     * measure does not need. Null padding and arrangement take their defaults.
+     */
+    public LazyListConfig(ListState state, PaddingValues contentPadding, Action itemProvider, HorizontalAlign horizontalAlignment, CoroutineScope scope, GraphicsContext graphics, PrefetchDefaults scheduler, VerticalArrangement verticalArrangement) {
+        this(state.scrollState(), itemProvider, contentPadding != null ? contentPadding : NO_PADDING,
+                verticalArrangement != null ? verticalArrangement : new SpacedAlignedArrangement(0.0F, null), horizontalAlignment, null, scope);
+    }
+
+    /**
      * What a lazy list's content builds (the list DSL scope): blocks of items, each a single item
      * or a run of count items, with the keys and the content of its items. The scope is also the
      * receiver item content is called with.
@@ -66,6 +77,16 @@ public final class LazyListConfig {
             }
             blocks.add(new Block(this.count, count, key, itemContent, false));
             this.count += count;
+        }
+
+        /** item(key, content) with a content type; bit 2 of defaults: no content type (this list keeps none). */
+        public static void addItem(Items items, Object key, Object content, int defaults) {
+            items.item(key, content);
+        }
+
+        /** items(count, key, itemContent) with a content type per index, which this list does not keep. */
+        public void addItems(int count, Parser key, Object contentType, Object itemContent) {
+            items(count, key, itemContent);
         }
 
         Block blockOf(int index) {

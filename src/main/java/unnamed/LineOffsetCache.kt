@@ -21,6 +21,14 @@ class LineOffsetCache {
         this.receiverValue = receiverValue
     }
 
+    /**
+     * The horizontal position of offset (upstream: as the end of the previous character; cache:
+     * remember the result; primary: in the paragraph's primary direction), as the text layout's
+     * bounding-box code asks for it. Same as getOffset.
+     */
+    fun horizontalPosition(offset: Int, upstream: Boolean, cache: Boolean, primary: Boolean): Float =
+        getOffset(offset, upstream, cache, primary)
+
     fun getOffset(
         offset: Int,
         includeTop: Boolean,

@@ -2,11 +2,11 @@ package unnamed;
 
 public final class LoadPagesCoroutine extends TaggedNode implements BiActionHandler {
     public Object scope;
-    public final PageSource source;
+    public final PointerScope source;
     public final DragGestureListener target;
     public final PlayerViewModel sink;
 
-    public LoadPagesCoroutine(PageSource source, DragGestureListener target, PlayerViewModel sink, Continuation continuation) {
+    public LoadPagesCoroutine(PointerScope source, DragGestureListener target, PlayerViewModel sink, Continuation continuation) {
         super(2, continuation);
         this.source = source;
         this.target = target;
@@ -22,7 +22,7 @@ public final class LoadPagesCoroutine extends TaggedNode implements BiActionHand
         ComposeHelpers.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.scope;
         DragGestureListener target = this.target;
-        PageSource source = this.source;
+        PointerScope source = this.source;
         HookSupport.launchCoroutine(scope, null, new GestureSyncTask(source, target, null, 0), 1);
         PlayerViewModel sink = this.sink;
         HookSupport.launchCoroutine(scope, null, new SharedCoroutineTask(source, sink, null, 10), 1);

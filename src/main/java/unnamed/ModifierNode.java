@@ -47,7 +47,16 @@ public abstract class ModifierNode {
      * nodes that invalidate only what changed return false.
      */
     public boolean shouldAutoInvalidate() {
+        return autoInvalidates();
+    }
+
+    /** Same as shouldAutoInvalidate, under the name some nodes override. */
+    public boolean autoInvalidates() {
         return true;
+    }
+
+    /** The layout direction of the node's layout changed (called while attached). */
+    public void onLayoutDirectionChanged() {
     }
 
     /** True between attach and detach. */

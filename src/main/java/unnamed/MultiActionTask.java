@@ -20,12 +20,12 @@ public final class MultiActionTask implements Action {
         switch (i) {
             case 0:
                 // Calls Logger.p only when the local is present, and always returns null.
-                if (HookSupport.readCompositionLocal(managedCollections, wt1.a) != null) {
+                if (HookSupport.readCompositionLocal(managedCollections, CompositionLocals.localFirst) != null) {
                     Logger.p();
                 }
                 return null;
             case 1:
-                return (cm1) HookSupport.readCompositionLocal(managedCollections, jm1.a);
+                return HookSupport.readCompositionLocal(managedCollections, CompositionLocals.localSecond);
             default:
                 SharedHelpers.getNodeCoordinator(managedCollections).requestRemeasure(false);
                 return Unit.a;

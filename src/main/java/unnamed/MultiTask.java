@@ -120,13 +120,13 @@ public final class MultiTask implements Provider3 {
         Float width = (Float)oFirst;
         TransitionValues data = (TransitionValues)oSecond;
         Float height = (Float)oThird;
-        AnimationConfig radElement = (AnimationConfig)oFourth;
+        AnimationSpec radElement = (AnimationSpec)oFourth;
         // Float.equals treats NaN as equal to NaN and 0.0f as unequal to -0.0f. The animation is
         // rebuilt only when either endpoint changes.
         if (!width.equals(data.initialValue) || !height.equals(data.targetValue)) {
           data.initialValue = width;
           data.targetValue = height;
-          data.animation = new ValueAnimation(radElement, VectorConverter.FLOAT_CONVERTER, width, height, null);
+          data.animation = new ValueAnimation(radElement, VectorConverters.floatConverter, width, height, null);
           // The flags are set after the new animation is in place, so a refresh sees the new
           // endpoints.
           data.owner.refreshNeeded.setValue(Boolean.TRUE);

@@ -38,6 +38,11 @@ public final class NodeChainWalker {
         return collectChildren(flags, self);
     }
 
+    /** The node's semantics configuration, with merged descendants (getChainState()). */
+    public final ChainState getConfig() {
+        return getChainState();
+    }
+
     /** Same as getChainState(): the configuration with merged descendants. */
     public final ChainState k() {
         return getChainState();

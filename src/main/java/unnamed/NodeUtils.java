@@ -58,4 +58,19 @@ public final class NodeUtils {
     public static Modifier materialize(Composer composer, Modifier modifier) {
         return ModifierOps.materialize(composer, modifier);
     }
+
+    /**
+     * The scrolling container of a lazy list: modifier clipped along the scroll axis, followed by
+     * beyondBounds, and (while enabled) the list's drag gesture, which scrolls state through
+     * overscroll. The list's own gesture flings; flingBehavior and interactions are not needed.
+     */
+    public static Modifier scrollable(Modifier modifier, ListState state, Orientation orientation, Overscroll overscroll, boolean enabled, FlingBehavior flingBehavior, EventChannel interactions, Modifier beyondBounds) {
+        Modifier clip = ScrollClipShapes.clip(EmptyModifier.INSTANCE, orientation == Orientation.Vertical ? ScrollClipShapes.VERTICAL : ScrollClipShapes.HORIZONTAL);
+        Modifier contained = modifier.then(clip).then(beyondBounds);
+        ScrollElement.DragHandler handler = state.dragHandler(overscroll, enabled);
+        if (!enabled) {
+            return contained;
+        }
+        return PointerInputKt.pointerInput(contained, state, handler);
+    }
 }

@@ -107,6 +107,23 @@ public final class ObjectMap {
         return find(key) >= 0;
     }
 
+    /** Removes the entry under {@code key}; returns its value, or null when there was none. */
+    public Object remove(Object key) {
+        if (backing != null) {
+            return backing.remove(key);
+        }
+        int slot = find(key);
+        if (slot < 0) {
+            return null;
+        }
+        Object value = c[slot];
+        setControl(slot, DELETED);
+        b[slot] = null;
+        c[slot] = null;
+        size--;
+        return value;
+    }
+
     /** Stores {@code value} under {@code key}, replacing any earlier value. */
     public void m(Object key, Object value) {
         if (backing != null) {

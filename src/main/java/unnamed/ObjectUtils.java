@@ -225,4 +225,41 @@ public class ObjectUtils {
     public static void invalidateLayout(ModifierNode node) {
         NodeUtils.requireLayoutNode(node).requestRemeasure();
     }
+
+    /**
+     * Reads the emoji metadata of an OpenType font: finds the font's 'meta' table, in it the data
+     * map tagged 'Emji', and returns the metadata list (a FlatBuffers root {@link FontTable}) it
+     * holds. Throws IOException when the font has no emoji metadata.
+     */
+    public static FontTable D(java.nio.ByteBuffer font) throws java.io.IOException {
+        java.nio.ByteBuffer b = font.duplicate().order(java.nio.ByteOrder.BIG_ENDIAN);
+        int start = b.position();
+        int numTables = b.getShort(start + 4) & 0xFFFF;
+        if (numTables > 100) {
+            throw new java.io.IOException("Cannot read metadata.");
+        }
+        long metaOffset = -1;
+        for (int i = 0; i < numTables; i++) {
+            int record = start + 12 + i * 16;
+            if (b.getInt(record) == 0x6D657461) { // 'meta'
+                metaOffset = b.getInt(record + 8) & 0xFFFFFFFFL;
+                break;
+            }
+        }
+        if (metaOffset < 0) {
+            throw new java.io.IOException("Cannot read metadata.");
+        }
+        int meta = start + (int) metaOffset;
+        long mapsCount = b.getInt(meta + 12) & 0xFFFFFFFFL;
+        for (int i = 0; i < mapsCount; i++) {
+            int map = meta + 16 + i * 12;
+            if (b.getInt(map) == 0x456D6A69) { // 'Emji'
+                int data = meta + (int) (b.getInt(map + 4) & 0xFFFFFFFFL);
+                java.nio.ByteBuffer list = font.duplicate();
+                list.position(data);
+                return FontTable.root(list.slice());
+            }
+        }
+        throw new java.io.IOException("Cannot read metadata.");
+    }
 }

@@ -11,12 +11,12 @@ public final class OffsetPainter extends LambdaBase implements Parser {
     public final long endOffset;
     public final SizedLayoutNode painter;
     public final long padding;
-    public final OffsetShape shape;
+    public final Parser shape;
 
     /**
      * unusedOffset is accepted but not stored.
      */
-    public OffsetPainter(TransitionModifier transition, ResolvedValueSource source, long unusedOffset, long startOffset, long endOffset, SizedLayoutNode painter, long padding, OffsetShape shape) {
+    public OffsetPainter(TransitionModifier transition, ResolvedValueSource source, long unusedOffset, long startOffset, long endOffset, SizedLayoutNode painter, long padding, Parser shape) {
       super(1);
       this.transition = transition;
       this.source = source;

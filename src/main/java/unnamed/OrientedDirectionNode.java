@@ -3,7 +3,7 @@ package unnamed;
 public final class OrientedDirectionNode extends BaseState implements SourceHolder2, Invalidatable {
     public ViewModelHolder layoutDelegate;
     public EventChannel measurer;
-    public InputStateHolder density;
+    public FlingBehavior density;
     public boolean flipped;
     public TargetScope scope;
     public Orientation orientation;
@@ -12,12 +12,28 @@ public final class OrientedDirectionNode extends BaseState implements SourceHold
     public EffectSpec secondarySpec;
     public boolean useAltSpec;
     public boolean isRtl;
-    public SpecFactory currentValue;
+    public OverscrollFactory currentValue;
     public BaseListener attachedNode;
 
     @Override
     public final boolean autoInvalidates() {
         return false;
+    }
+
+    /** The element's update does not invalidate this node by itself (same as autoInvalidates). */
+    @Override
+    public final boolean usesParentLayout() {
+        return false;
+    }
+
+    /**
+     * Reads the overscroll factory of the composition (the read is observed: a change calls
+     * invalidate) and makes the local overscroll effect from it.
+     */
+    public final Object readLocalOverscroll() {
+        this.currentValue = (OverscrollFactory) FontConfig.currentValueOf(this, Transforms.sharedTransformer);
+        this.secondarySpec = this.currentValue != null ? this.currentValue.create() : null;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -49,7 +65,7 @@ public final class OrientedDirectionNode extends BaseState implements SourceHold
 
     @Override
     public final void invalidate() {
-        final SpecFactory specFactory = (SpecFactory)FontConfig.currentValueOf(this, Transforms.sharedTransformer);
+        final OverscrollFactory specFactory = (OverscrollFactory)FontConfig.currentValueOf(this, Transforms.sharedTransformer);
         if (!ArrayEquals.areEqual(specFactory, this.currentValue)) {
             this.currentValue = specFactory;
             this.secondarySpec = null;
@@ -79,7 +95,7 @@ public final class OrientedDirectionNode extends BaseState implements SourceHold
         final BaseListener attachedNode = this.attachedNode;
         if (attachedNode == null) {
             if (this.useAltSpec) {
-                RegisterChecks.observeReads(this, new NodeCallback(6, this));
+                DialogUtils.observe(this, (Action) this::readLocalOverscroll);
             }
             EffectSpec spec;
             if (this.useAltSpec) {
@@ -131,7 +147,7 @@ public final class OrientedDirectionNode extends BaseState implements SourceHold
         }
     }
 
-    public final void updateParams(final TargetScope scope, final InputStateHolder density, final EventChannel measurer, final Orientation orientation, final EffectSpec spec, final ValueSpec options, final boolean useAltSpec, final boolean flipped) {
+    public final void updateParams(final TargetScope scope, final FlingBehavior density, final EventChannel measurer, final Orientation orientation, final EffectSpec spec, final ValueSpec options, final boolean useAltSpec, final boolean flipped) {
         this.options = options;
         this.orientation = orientation;
         boolean altChanged;

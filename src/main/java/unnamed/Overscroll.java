@@ -8,7 +8,7 @@ import android.widget.EdgeEffect;
  * effect of that edge instead of moving the content; scrolling back first relaxes a pulled
  * effect; a release lets the effects animate back.
  */
-public final class Overscroll {
+public final class Overscroll implements EffectSpec {
     public final EdgeState state;
 
     public Overscroll(Context context, int glowColor) {
@@ -19,6 +19,7 @@ public final class Overscroll {
      * Applies a scroll of delta px: performScroll (Float delta to Float consumed) moves the
      * content; what it leaves at an edge pulls that edge's effect. Returns the consumed delta.
      */
+    @Override
     public float applyToScroll(float delta, Parser performScroll) {
         OverscrollEffects effects = state.edgeEffects;
         float height = Float.intBitsToFloat((int) (state.lastSize & 0xffffffffL));
@@ -47,7 +48,32 @@ public final class Overscroll {
         return relaxed + consumed + rest;
     }
 
+    /**
+     * The node that draws the edge effects around the content; its pointer-input delegate keeps
+     * the position of the pressed pointer, where the effects are pulled from.
+     */
+    @Override
+    public BaseListener createNode() {
+        EdgeState edges = state;
+        androidx.compose.ui.input.pointer.PointerInputEventHandler tracker = (scope, continuation) -> scope.runGesture(new Parser() {
+            @Override
+            public Object parse(Object event) {
+                for (Object o : ((PointerEventBatch) event).changes) {
+                    PointerChange change = (PointerChange) o;
+                    if (change.pressed) {
+                        edges.pointerPosition = change.position;
+                        return Unit.INSTANCE;
+                    }
+                }
+                edges.pointerPosition = Offset.Unspecified;
+                return Unit.INSTANCE;
+            }
+        }, continuation);
+        return new EdgeEffectOverscroll(new PointerInputNode(edges, null, tracker), edges, edges.edgeEffects);
+    }
+
     /** The pointer went up: pulled effects animate back. */
+    @Override
     public void release() {
         state.release();
     }

@@ -7,7 +7,7 @@ package unnamed;
 public final class ParagraphStyleInvoker implements BiActionHandler {
     public final boolean enabled;
 
-    public final FontSource fontFamily;
+    public final Modifier fontFamily;
 
     public final String text;
 
@@ -37,7 +37,7 @@ public final class ParagraphStyleInvoker implements BiActionHandler {
 
     public final int flags;
 
-    public ParagraphStyleInvoker(boolean enabled, FontSource fontFamily, String text, long startOffset, long endOffset, long lineHeight, boolean underline, Action shadow, long letterSpacing, long fontSize, boolean italic, boolean bold, float scale, Boolean locales, ContentBlock lineStyle, int flags) {
+    public ParagraphStyleInvoker(boolean enabled, Modifier fontFamily, String text, long startOffset, long endOffset, long lineHeight, boolean underline, Action shadow, long letterSpacing, long fontSize, boolean italic, boolean bold, float scale, Boolean locales, ContentBlock lineStyle, int flags) {
         this.enabled = enabled;
         this.fontFamily = fontFamily;
         this.text = text;
@@ -60,7 +60,7 @@ public final class ParagraphStyleInvoker implements BiActionHandler {
     public final Object invoke(Object p1, Object p2) {
         // The first argument must be a RenderContext or the cast throws ClassCastException. The
         // second argument is ignored.
-        RenderContext composer = (RenderContext) p1;
+        Composer composer = (Composer) p1;
         // Bit 0 is always set before masking, whatever flags were passed in.
         int changedFlags = TimelineHooks.shiftChangedBits(flags | 1);
         CheckboxDialog.applyStyle(enabled, fontFamily, text, startOffset, endOffset, lineHeight, underline, shadow, letterSpacing, fontSize, italic, bold, scale, locales, lineStyle, composer, changedFlags);

@@ -40,10 +40,37 @@ public final class PlayerViewModel {
     /** Whether a drag is in progress and the toolbar is hidden for it. */
     public boolean dragging;
 
-    /** The clipboard copy, cut and paste use; null when none is available. */
-    public android.content.ClipboardManager clipboard;
+    /**
+     * The clipboard copy, cut and paste use: an android ClipboardManager, or a {@link Clipboard}
+     * (which can only be written, so paste then does nothing); null when none is available.
+     */
+    public Object clipboard;
+    /** The field's undo history; null when the field keeps none. */
+    public EditHistory history;
+    /** The field's visual transformation (a {@link Masker}), null for none. */
+    public Masker transformation;
+    /** The selection the field had when it was last composed. */
+    public SeekPosition previousSelection;
+    /** The scope the manager's suspending work (bringing the selection into view) runs in. */
+    public CoroutineScope scope;
+    /** The floating text toolbar (a {@link ToolbarMenu} shown by ContextMenus), null until given. */
+    public Object textToolbar;
+    /** The field's focus requester, used to focus the field when a handle is dragged. */
+    public FocusRequesterRef focusRequester;
+    /** The text classifier of the field's locales, for the toolbar's smart actions. */
+    public TextClassifierHolder textMenu;
+
+    /** Receives touch drags (after a long press) over the field's text: they extend the selection from where they start. */
+    public final DragGestureListener dragObserver = new SelectionGestureListener(this);
+    /** Receives mouse drags over the field's text: they too extend the selection from where they start. */
+    public final DragGestureListener mouseObserver = new SelectionGestureListener(this);
 
     public PlayerViewModel() {
+    }
+
+    /** A manager that records the field's changes in history. */
+    public PlayerViewModel(EditHistory history) {
+        this.history = history;
     }
 
     public PlayerViewModel(TextFieldState state, Parser onValueChange) {
@@ -204,8 +231,11 @@ public final class PlayerViewModel {
         if (SeekPosition.isCollapsed(value.selection)) return;
         int min = SeekPosition.startOf(value.selection);
         int max = SeekPosition.endOf(value.selection);
-        if (this.clipboard != null) {
-            this.clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, value.text.text.substring(min, max)));
+        android.content.ClipData clip = android.content.ClipData.newPlainText(null, value.text.text.substring(min, max));
+        if (this.clipboard instanceof android.content.ClipboardManager) {
+            ((android.content.ClipboardManager) this.clipboard).setPrimaryClip(clip);
+        } else if (this.clipboard instanceof Clipboard) {
+            ((Clipboard) this.clipboard).setClip(new ClipEntry(clip));
         }
         if (cancelSelection) {
             publish(buildValue(value.text, SeekPosition.pack(max, max)));
@@ -227,8 +257,10 @@ public final class PlayerViewModel {
 
     /** Replaces the selection with the clipboard's text. */
     public final void paste() {
-        if (this.clipboard == null || !this.clipboard.hasPrimaryClip()) return;
-        android.content.ClipData clip = this.clipboard.getPrimaryClip();
+        if (!(this.clipboard instanceof android.content.ClipboardManager)) return;
+        android.content.ClipboardManager manager = (android.content.ClipboardManager) this.clipboard;
+        if (!manager.hasPrimaryClip()) return;
+        android.content.ClipData clip = manager.getPrimaryClip();
         if (clip == null || clip.getItemCount() == 0 || clip.getItemAt(0).getText() == null) return;
         String pasted = clip.getItemAt(0).getText().toString();
         TextFieldValue value = this.value;

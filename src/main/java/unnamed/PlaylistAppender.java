@@ -50,7 +50,7 @@ public final class PlaylistAppender extends TaggedNode implements BiActionHandle
         Object obj3 = this.source;
         switch (i) {
             case 0:
-                PlaylistAppender playlistAppender = new PlaylistAppender((EffectSubject) obj3, (EffectTarget) obj2, continuation);
+                PlaylistAppender playlistAppender = new PlaylistAppender((PointerScope) obj3, (DragGestureListener) obj2, continuation);
                 // Mode 0 stores the coroutine scope passed as obj in holder, and invokeSuspend
                 // later casts it back to a scope.
                 playlistAppender.holder = obj;
@@ -69,8 +69,8 @@ public final class PlaylistAppender extends TaggedNode implements BiActionHandle
             case 0:
                 ComposeHelpers.unwrapOrThrow(obj);
                 CoroutineScope coroutineScope = (CoroutineScope) this.holder;
-                EffectSubject subject = (EffectSubject) obj2;
-                EffectTarget target = (EffectTarget) obj3;
+                PointerScope subject = (PointerScope) obj2;
+                DragGestureListener target = (DragGestureListener) obj3;
                 // Starts two child coroutines over the same pair of targets.
                 HookSupport.launchCoroutine$default(coroutineScope, null, new EffectLaunchBlock(subject, target, null, 1), 1);
                 return HookSupport.launchCoroutine$default(coroutineScope, null, new EffectLaunchBlock(subject, target, null, 2), 1);
@@ -105,7 +105,7 @@ public final class PlaylistAppender extends TaggedNode implements BiActionHandle
     /**
      * Mode 0 constructor. holder stays unset until create stores the scope in it.
      */
-    public PlaylistAppender(EffectSubject subject, EffectTarget target, Continuation continuation) {
+    public PlaylistAppender(PointerScope subject, DragGestureListener target, Continuation continuation) {
         super(2, continuation);
         this.mode = 0;
         this.source = subject;

@@ -12,6 +12,8 @@ import java.util.List;
 public final class PointerEventBatch {
     public final List changes;
     public final MotionEvent motionEvent;
+    /** The changes as pointer states by pointer id, once a PointerChangeProducer made them (else null). */
+    public ProgressStates states;
 
     public PointerEventBatch(List changes, MotionEvent motionEvent) {
         this.changes = changes;

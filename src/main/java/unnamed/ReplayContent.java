@@ -8,9 +8,9 @@ public final class ReplayContent implements BiActionHandler {
     public final Modifier scope;
     public final ComposableLambda3 state;
     public final BiActionHandler content;
-    public final FloatAxisSource theme;
+    public final PaddingValues theme;
     public final Action animation;
-    public final DensitySpec density;
+    public final TextStyle density;
     public final boolean enabled;
     public final ComposableLambda options;
     public final int changedFlags;
@@ -20,9 +20,9 @@ public final class ReplayContent implements BiActionHandler {
             Modifier scope,
             ComposableLambda3 state,
             BiActionHandler content,
-            FloatAxisSource theme,
+            PaddingValues theme,
             Action animation,
-            DensitySpec density,
+            TextStyle density,
             boolean enabled,
             ComposableLambda options,
             int changedFlags,

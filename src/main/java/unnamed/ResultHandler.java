@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Completion and retry decisions for one result, as a continuation.
+ * Completion and retry decisions for one result.
  */
 public interface ResultHandler extends Continuation {
     NoValueMarker createTask(Object obj, ComposableLambda3 composableLambda3);

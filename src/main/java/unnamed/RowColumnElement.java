@@ -6,11 +6,11 @@ public final class RowColumnElement extends ModifierNodeElement {
      */
     public static final IndexedLambda DEFAULT_SPACING = new IndexedLambda(24, (byte) 0);
 
-    public final ArrangementSpec arrangement;
+    public final TargetState arrangement;
     public final ElementCallback primary;
     public final ElementCallback secondary;
 
-    public RowColumnElement(ArrangementSpec arrangement, ElementCallback primary, ElementCallback secondary) {
+    public RowColumnElement(TargetState arrangement, ElementCallback primary, ElementCallback secondary) {
         this.arrangement = arrangement;
         this.primary = primary;
         this.secondary = secondary;
@@ -34,8 +34,8 @@ public final class RowColumnElement extends ModifierNodeElement {
         // always reassigned, and reconfigure always runs.
         boolean arrangementChange = false;
 
-        ArrangementSpec arrangementNode = rowColumnNode.arrangement;
-        ArrangementSpec newArrangementNode = this.arrangement;
+        TargetState arrangementNode = rowColumnNode.arrangement;
+        TargetState newArrangementNode = this.arrangement;
 
         if (!ArrayEquals.areEqual(arrangementNode, newArrangementNode)) {
             rowColumnNode.arrangement = newArrangementNode;

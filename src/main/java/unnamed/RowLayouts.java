@@ -17,7 +17,7 @@ public final class RowLayouts {
      * limit). content is called with the row scope.
      */
     public static void flowRow(Modifier modifier, Object horizontalArrangement, Object verticalArrangement, Object itemAlignment,
-            int maxItemsInEachRow, int maxLines, ComposableLambda content, Composer composer, int changed, int defaults) {
+            int maxItemsInEachRow, int maxLines, Object content, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(1098475987);
         Object vertical = (defaults & 4) != 0 ? null : verticalArrangement;
         Object alignment = (defaults & 8) != 0 ? null : itemAlignment;
@@ -50,12 +50,12 @@ public final class RowLayouts {
         private final Object itemAlignment;
         private final int maxItemsInEachRow;
         private final int maxLines;
-        private final ComposableLambda content;
+        private final Object content;
         private final int changed;
         private final int defaults;
 
         Restart(Modifier modifier, Object horizontalArrangement, Object verticalArrangement, Object itemAlignment, int maxItemsInEachRow,
-                int maxLines, ComposableLambda content, int changed, int defaults) {
+                int maxLines, Object content, int changed, int defaults) {
             this.modifier = modifier;
             this.horizontalArrangement = horizontalArrangement;
             this.verticalArrangement = verticalArrangement;

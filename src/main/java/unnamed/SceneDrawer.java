@@ -7,16 +7,16 @@ package unnamed;
 public final class SceneDrawer implements BiActionHandler {
 
     public final Modifier modifier;
-    public final CornerSpec cornerRadius;
-    public final TextMeasure measuredText;
-    public final SpacingSpec textSpacingSpans;
+    public final HorizontalArrangement cornerRadius;
+    public final VerticalArrangement measuredText;
+    public final Object textSpacingSpans;
     public final int mask;
     public final int seed;
     public final ContentSlot content;
     public final int changed;
     public final int defaults;
 
-    public SceneDrawer(Modifier modifier, CornerSpec cornerRadius, TextMeasure measuredText, SpacingSpec textSpacingSpans, int mask, int seed, ContentSlot content, int changed, int defaults) {
+    public SceneDrawer(Modifier modifier, HorizontalArrangement cornerRadius, VerticalArrangement measuredText, Object textSpacingSpans, int mask, int seed, ContentSlot content, int changed, int defaults) {
         this.modifier = modifier;
         this.cornerRadius = cornerRadius;
         this.measuredText = measuredText;
@@ -33,7 +33,7 @@ public final class SceneDrawer implements BiActionHandler {
         Composer composer = (Composer)composerArg;
         ((Integer)changedArg).intValue();
         int flags = TimelineHooks.shiftChangedBits(this.changed | 1);
-        TextBlockRenderer.render(this.modifier, this.cornerRadius, this.measuredText, this.textSpacingSpans, this.mask, this.seed, this.content, composer, flags, this.defaults);
+        RowLayouts.flowRow(this.modifier, this.cornerRadius, this.measuredText, this.textSpacingSpans, this.mask, this.seed, this.content, composer, flags, this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -12,9 +12,19 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
  */
 public final class ScrollElement extends ModifierNodeElement {
     public final ScrollPosition state;
+    /** Whether drags may scroll (a text field's scroller is off while the field is disabled). */
+    public final boolean enabled;
+    /** Where the drags of a text field's scroller are reported; null for none. */
+    public final InteractionSource interactionSource;
 
     public ScrollElement(ScrollPosition state) {
+        this(state, true, null);
+    }
+
+    public ScrollElement(ScrollPosition state, boolean enabled, InteractionSource interactionSource) {
         this.state = state;
+        this.enabled = enabled;
+        this.interactionSource = interactionSource;
     }
 
     @Override
@@ -53,6 +63,10 @@ public final class ScrollElement extends ModifierNodeElement {
 
         /** Scrolls in place of state when set: parse(Float delta) returns the delta used (a Float). */
         public Parser scroller;
+        /** Called when a drag ends, with its velocity (px/s, positive upward), when set. */
+        public Parser onRelease;
+        /** Whether a released drag goes on as a fling (off for a drag whose release settles it). */
+        public boolean flingEnabled = true;
 
         /** A drag that scrolls whatever scroller scrolls (a lazy list's state). */
         public DragHandler(Parser scroller) {
@@ -147,8 +161,12 @@ public final class ScrollElement extends ModifierNodeElement {
                     tracker = null;
                 }
                 pointerId = -1L;
+                boolean wasDragging = dragging;
                 dragging = false;
-                if (velocity != 0.0F) {
+                if (wasDragging && onRelease != null) {
+                    onRelease.invoke(velocity);
+                }
+                if (velocity != 0.0F && flingEnabled) {
                     final int flingGeneration = generation;
                     fling.performFling(velocity, new Parser() {
                         @Override

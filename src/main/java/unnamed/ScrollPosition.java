@@ -25,6 +25,32 @@ public final class ScrollPosition {
         this.offset = this.value;
     }
 
+    /** In a text field: the axis the field scrolls along (a {@link Orientation} state). */
+    public final ParcelableMutableState orientationState = StateFactory.mutableStateOf(Orientation.Vertical);
+
+    /** A text field's scroll state along an axis, at offset 0. */
+    public ScrollPosition(Orientation orientation) {
+        this(0);
+        this.orientationState.setValue(orientation);
+    }
+
+    /** Saves a text field's scroll state as its axis and offset, and rebuilds it from them. */
+    public static final RuleApplier SAVER = new RuleApplier() {
+        @Override
+        public Object save(RuleContext scope, Object value) {
+            ScrollPosition position = (ScrollPosition) value;
+            return java.util.Arrays.asList(((Orientation) position.orientationState.getValue()).ordinal(), position.getValue());
+        }
+
+        @Override
+        public Object restore(Object saved) {
+            java.util.List list = (java.util.List) saved;
+            ScrollPosition position = new ScrollPosition(Orientation.values()[(Integer) list.get(0)]);
+            position.value.setIntValue((Integer) list.get(1));
+            return position;
+        }
+    };
+
     public int getValue() {
         return value.getIntValue();
     }

@@ -21,6 +21,15 @@ public final class ScrollingLogic {
     /** True while a fling of this scrollable runs: nested flings are then left alone. */
     public boolean flingSuppressed;
 
+    /** The receiver of a scroll block run on this logic: it scrolls the logic's state. */
+    public static final class NestedScrollScope {
+        public final ScrollingLogic logic;
+
+        public NestedScrollScope(ScrollingLogic logic) {
+            this.logic = logic;
+        }
+    }
+
     public ScrollingLogic(ScrollTarget scrollableState, boolean vertical, boolean reverseDirection, FlingBehavior flingBehavior) {
         this.scrollableState = scrollableState;
         this.vertical = vertical;
@@ -40,6 +49,15 @@ public final class ScrollingLogic {
     /** A packed 2D offset holding value on this axis and 0 on the other. */
     public long floatToOffset(float value) {
         return vertical ? VelocityValue.pack(0.0F, value) : VelocityValue.pack(value, 0.0F);
+    }
+
+    /**
+     * Scrolls by the component on this axis of delta (a packed 2D offset) and returns the part
+     * consumed, packed the same way. source is the nested-scroll source (1: user input).
+     */
+    public long performScroll(long delta, int source) {
+        float consumed = scrollableState.dispatchRawDelta(reverseIfNeeded(offsetToFloat(delta)));
+        return floatToOffset(reverseIfNeeded(consumed));
     }
 
     /**

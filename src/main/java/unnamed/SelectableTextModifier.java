@@ -59,7 +59,7 @@ public final class SelectableTextModifier extends BaseState implements LayoutMod
     }
 
     @Override
-    public final void draw(DrawContentDelegate drawScope) {
+    public final void onEvent(DrawContentDelegate drawScope) {
         this.delegate.draw(drawScope);
     }
 
@@ -108,7 +108,7 @@ public final class SelectableTextModifier extends BaseState implements LayoutMod
         SelectionController selectionController = this.selectionController;
         if (selectionController != null) {
             // The layout is searched again on every call; nothing is cached.
-            SelectionLayout selectionLayout = findSelectionLayout();
+            SelectionColors selectionLayout = findSelectionLayout();
             selectionController.entry = Entry.copyWith(selectionController.entry, null, null, selectionLayout, 3);
         }
     }
@@ -117,16 +117,16 @@ public final class SelectableTextModifier extends BaseState implements LayoutMod
     public final void updateSelection() {
         SelectionController selectionController = this.selectionController;
         if (selectionController != null) {
-            SelectionLayout selectionLayout = findSelectionLayout();
+            SelectionColors selectionLayout = findSelectionLayout();
             selectionController.entry = Entry.copyWith(selectionController.entry, null, null, selectionLayout, 3);
         }
     }
 
-    public final SelectionLayout findSelectionLayout() {
+    public final SelectionColors findSelectionLayout() {
         // The visit stores its result in the holder, and the cast assumes that result is a
         // SelectionLayout or null.
         final HostnamePatternHolder selectionLayout = new HostnamePatternHolder();
-        DialogUtils.visit(this, new DeferredAction(0, selectionLayout, this));
-        return (SelectionLayout) selectionLayout.value;
+        DialogUtils.observe(this, new DeferredAction(0, selectionLayout, this));
+        return (SelectionColors) selectionLayout.value;
     }
 }

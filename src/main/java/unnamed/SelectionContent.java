@@ -27,6 +27,19 @@ public final class SelectionContent implements BaseConverter, BiActionHandler {
         return Unit.INSTANCE;
     }
 
+    /** A container's content without the registrar: the laid-out content, then the handles. */
+    public static BiActionHandler body(SelectionManager manager, BiActionHandler content) {
+        return new SelectionContent(manager, null, content).new Body();
+    }
+
+    /**
+     * The context-menu area of a selection container. On Android the selection's menu is the
+     * floating toolbar the manager shows, so the area only composes its content.
+     */
+    public static void contextMenuArea(SelectionManager manager, BiActionHandler content, Composer composer, int changed) {
+        content.invoke(composer, (changed >> 3) & 14);
+    }
+
     /** The laid-out content, then the handles. */
     private final class Body implements BaseConverter, BiActionHandler {
         @Override

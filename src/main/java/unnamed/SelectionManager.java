@@ -44,6 +44,7 @@ public final class SelectionManager {
         RangeHolder callbacks = new RangeHolder(this);
         selectionRegistrar.rangeHolder = callbacks;
         selectionRegistrar.notifier = callbacks;
+        selectionRegistrar.handle = new SelectionCallback(this, 10);
     }
 
     /** Whether the registrar holds a part of the selection in the text with that id. */

@@ -6,6 +6,8 @@ public final class SemanticsActions {
     public static final AccessibilityKey SECONDARY = ActionKeys.LONG_CLICK_ACTION;
     /** Dismisses the node (a dialog or a popup). */
     public static final AccessibilityKey DISMISS = new AccessibilityKey("Dismiss");
+    /** Shows a substitute text (a translation) in place of the node's text; takes an AnnotatedText. */
+    public static final AccessibilityKey SET_TEXT_SUBSTITUTION = new AccessibilityKey("SetTextSubstitution");
 
     private SemanticsActions() {
     }

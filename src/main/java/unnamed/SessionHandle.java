@@ -34,6 +34,8 @@ public final class SessionHandle {
     public TextFieldValue value;
     public EditBuffer buffer;
     public boolean open = true;
+    /** The text input service whose current session this is, when a text field started it there. */
+    public InputService service;
     private int batchDepth;
     private final ArrayList pending = new ArrayList();
 

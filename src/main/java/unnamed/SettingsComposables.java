@@ -76,7 +76,7 @@ public final class SettingsComposables implements ComposableLambda3 {
       AdjustmentMode emptySlot = Opcodes.LIST_TYPE;
       switch (this.caseIndex) {
          case 0: {
-            ScanState scanState = (ScanState)this.context;
+            PrefetchState scanState = (PrefetchState)this.context;
             Modifier modifier = (Modifier)this.owner;
             LazyListConfig store = (LazyListConfig)this.callbacks;
             MutableState mutableState = (MutableState)this.state;
@@ -381,7 +381,7 @@ public final class SettingsComposables implements ComposableLambda3 {
             Owner owner = (Owner)this.owner;
             ComposableLambda3 content = (ComposableLambda3)this.callbacks;
             Action onClick = (Action)this.state;
-            OwnerScope scope = (OwnerScope)first;
+            RenderTarget scope = (RenderTarget)first;
             Composer composer = (Composer)second;
             int flags = (Integer)third;
             if ((flags & 6) == 0) {
@@ -554,7 +554,7 @@ public final class SettingsComposables implements ComposableLambda3 {
          }
          case 8: {
             Brush fill = (Brush)this.context;
-            FieldState fieldState = (FieldState)this.owner;
+            CoreTextFieldRestart.Field fieldState = (CoreTextFieldRestart.Field)this.owner;
             TextFieldValue fieldValue = (TextFieldValue)this.callbacks;
             long selection = fieldValue.selection;
             OffsetMapping mapping = (OffsetMapping)this.state;

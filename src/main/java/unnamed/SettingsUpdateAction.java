@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class SettingsUpdateAction implements Action {
-    public final k71 target;
+    public final LayoutNodeRef target;
     public final long startValue;
     public final long endValue;
     public final ChangeNotifier notifier;
 
-    public SettingsUpdateAction(k71 target, long startValue, long endValue, ChangeNotifier notifier) {
+    public SettingsUpdateAction(LayoutNodeRef target, long startValue, long endValue, ChangeNotifier notifier) {
         this.target = target;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -19,7 +19,7 @@ public final class SettingsUpdateAction implements Action {
      */
     @Override
     public final Object invoke() {
-        k71 target = this.target;
+        LayoutNodeRef target = this.target;
         target.C0().e = false;
         target.C0().f = startValue;
         target.C0().g = endValue;

@@ -26,6 +26,15 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public abstract class SharedHelpers {
+   /**
+    * The stylus handwriting modifier of a text field: while enabled (the field is writable) and
+    * handwriting is supported, a stylus stroke on the field runs onStart.
+    */
+   public static Modifier bringIntoViewModifier(boolean enabled, boolean supported, Action onStart) {
+      if (!enabled || !supported) return EmptyModifier.INSTANCE;
+      return PointerInputs.pointerInput(EmptyModifier.INSTANCE, onStart, new BringIntoViewCallback.StylusStart(onStart));
+   }
+
     /**
      * Checks a downloaded audio against the extensions its settings allow (none listed: any
      * audio); a mismatch goes to onMismatch with the extension found.
@@ -72,6 +81,42 @@ public abstract class SharedHelpers {
 
    /** The context-menu host's default content: composes nothing (the menu adds its items). */
    public static final ComposableLambda DEFAULT_CONTENT = contentLambda;
+
+   /**
+    * The scroll indicator of a lazy list: a thin rounded thumb along the end edge (vertical) or
+    * bottom edge (horizontal) showing which part of the list is in view, drawn over the content
+    * while the list is longer than its viewport. position is the list's scroll position, read so
+    * the thumb is drawn again as the list scrolls.
+    */
+   public static Modifier draggableScroll(final ListScrollable indicator, final ScrollPosition position, final Orientation orientation) {
+      return DrawModifiers.drawWith(EmptyModifier.INSTANCE, new DrawCallback() {
+         @Override
+         public void onDraw(DrawContentDelegate scope) {
+            position.index.getIntValue();
+            position.offset.getIntValue();
+            if (!indicator.isScrollable()) {
+               return;
+            }
+            long size = scope.getSize();
+            float width = Float.intBitsToFloat((int) (size >> 32));
+            float height = Float.intBitsToFloat((int) size);
+            float thickness = scope.dpToPx(3.0f);
+            float inset = scope.dpToPx(2.0f);
+            boolean vertical = orientation != Orientation.Horizontal;
+            float length = vertical ? height : width;
+            float thumbStart = indicator.offsetFraction() * length;
+            float thumbLength = indicator.sizeFraction() * length;
+            long topLeft = vertical ? Offset.pack(width - thickness - inset, thumbStart) : Offset.pack(thumbStart, height - thickness - inset);
+            long thumbSize = vertical ? Offset.pack(thickness, thumbLength) : Offset.pack(thumbLength, thickness);
+            DrawOps.drawRect(scope.canvasScope, ColorValue.Black, topLeft, thumbSize, 0.35f, 0);
+         }
+      });
+   }
+
+   /** modifier followed by a layout node that measures and places its content with measureBlock (Modifier.layout). */
+   public static Modifier layoutModifier(Modifier modifier, ComposableLambda3 measureBlock) {
+      return modifier.then(new LayoutBlockElement(measureBlock));
+   }
 
    public static final Object unwrapValue(Measurable measurable) {
       // Any parent data other than an xz0, including null, yields null.

@@ -25,4 +25,22 @@ public final class SharedOps {
     public static CoroutineContext combineContexts(CoroutineContext scopeContext, CoroutineContext added, boolean isNewCoroutine) {
         return ObjectUtils.newCoroutineContext(scopeContext, added, isNewCoroutine);
     }
+
+    /**
+     * modifier followed by a node that reads the list's placement trigger while it places, so a
+     * write to it (items moving without a new measure) places the list again.
+     */
+    public static Modifier withOverscroll(Modifier modifier, final ListScrollState state) {
+        return SharedHelpers.layoutModifier(modifier, new ComposableLambda3() {
+            @Override
+            public Object invoke(Object scopeArg, Object measurableArg, Object constraintsArg) {
+                final SizedLayoutNode placeable = ((Measurable) measurableArg).measure(((PackedRect) constraintsArg).value);
+                return ((MeasureScope) scopeArg).layout(placeable.getWidth(), placeable.getHeight(), Layouts.EMPTY_LINES,
+                        (MeasureScope.Placement) placementScope -> {
+                            state.placementTrigger.getValue();
+                            PlaceableNode.placeAtOffset(placementScope, placeable, 0, 0);
+                        });
+            }
+        });
+    }
 }

@@ -47,17 +47,17 @@ public final class SortComparator implements Comparator {
                 int rightOffset = rightPending.offset;
                 return ObjectUtils.m(leftOffset, rightOffset);
             case 3:
-                vw0 leftRange = (xw0) left;
-                vw0 rightRange = (xw0) right;
+                Progression leftRange = (IntRange) left;
+                Progression rightRange = (IntRange) right;
                 // Orders by span f minus e, shortest first.
-                int leftLength = leftRange.f - leftRange.e;
-                int rightLength = rightRange.f - rightRange.e;
+                int leftLength = leftRange.last - leftRange.first;
+                int rightLength = rightRange.last - rightRange.first;
                 return leftLength - rightLength;
             case 4:
                 Key leftKey = (Key) left;
                 Key rightKey = (Key) right;
-                float leftValue = leftKey.J.p.H;
-                float rightValue = rightKey.J.p.H;
+                float leftValue = leftKey.zIndex;
+                float rightValue = rightKey.zIndex;
                 // Ties fall back to v(). The == test treats -0.0 and 0.0 as equal, while
                 // Float.compare orders NaN after every other value.
                 if (leftValue == rightValue) {
@@ -65,9 +65,9 @@ public final class SortComparator implements Comparator {
                 }
                 return Float.compare(leftValue, rightValue);
             case 5:
-                n21 leftItem = (n21) left;
-                n21 rightItem = (n21) right;
-                return ObjectUtils.m(leftItem.a, rightItem.a);
+                MeasuredItem leftItem = (MeasuredItem) left;
+                MeasuredItem rightItem = (MeasuredItem) right;
+                return ObjectUtils.m(leftItem.index, rightItem.index);
             case 6:
                 // The cached function must return a Number.
                 return ((Number) NodeOrderer.cache.h(left, right)).intValue();
@@ -75,9 +75,9 @@ public final class SortComparator implements Comparator {
                 // Any other kind is taken as map entries ordered by key through hu1.e.
                 Map.Entry leftMapEntry = (Map.Entry) left;
                 Map.Entry rightMapEntry = (Map.Entry) right;
-                hu1 leftMapKey = (hu1) leftMapEntry.getKey();
-                hu1 rightMapKey = (hu1) rightMapEntry.getKey();
-                return hu1.e.compare(leftMapKey, rightMapKey);
+                Comparable leftMapKey = (Comparable) leftMapEntry.getKey();
+                Comparable rightMapKey = (Comparable) rightMapEntry.getKey();
+                return leftMapKey.compareTo(rightMapKey);
         }
     }
 }

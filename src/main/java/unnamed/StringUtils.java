@@ -14,6 +14,15 @@ public final class StringUtils {
     private StringUtils() {
     }
 
+    /**
+     * Focus search from rect (the focused item's rectangle inside a list) in direction among the
+     * focus targets of node's owner: focuses the nearest one filter accepts; true when one was.
+     */
+    public static boolean searchInRect(int direction, NodeFilter filter, FocusNode node, FocusRectResult rect) {
+        FocusManagerOwner manager = node.focusManager();
+        return manager != null && Boolean.TRUE.equals(manager.focusSearch(direction, rect, filter));
+    }
+
     /** Rethrows the exception of a failed result; any other value passes. */
     public static void unwrapOrThrow(Object result) {
         if (result instanceof FailureWrapper) {

@@ -32,7 +32,7 @@ public final class Supplier implements Callable
     }
 
     @Override
-    public final Object call()
+    public final Object call() throws Exception
     {
         switch (mode)
         {

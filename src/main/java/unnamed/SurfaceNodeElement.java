@@ -8,13 +8,13 @@ final class SurfaceNodeElement extends ModifierNodeElement {
     public final ValueSpec style;
     public final Orientation shape;
     public final boolean clip;
-    public final InputStateHolder alignment;
+    public final FlingBehavior alignment;
     public final EventChannel transition;
-    public final BrushStyle brush;
+    public final TargetScope brush;
     public final boolean enabled;
-    public final BorderStyle border;
+    public final EffectSpec border;
 
-    public SurfaceNodeElement(BrushStyle brush, InputStateHolder alignment, EventChannel transition, Orientation shape, BorderStyle border, ValueSpec style, boolean clip, boolean enabled) {
+    public SurfaceNodeElement(TargetScope brush, FlingBehavior alignment, EventChannel transition, Orientation shape, EffectSpec border, ValueSpec style, boolean clip, boolean enabled) {
         this.style = style;
         this.shape = shape;
         this.clip = clip;
@@ -70,13 +70,13 @@ final class SurfaceNodeElement extends ModifierNodeElement {
         // Only style and shape are dereferenced without null checks, so hashCode requires both to
         // be non-null. A constant false is mixed in after clip.
         int flagsHash = Format.mixBoolean(Format.mixBoolean((this.shape.hashCode() + styleHash) * 31, 31, this.clip), 31, false);
-        InputStateHolder alignment = this.alignment;
+        FlingBehavior alignment = this.alignment;
         int alignmentHash = (flagsHash + (alignment != null ? alignment.hashCode() : 0)) * 31;
         EventChannel transition = this.transition;
         int transitionHash = (alignmentHash + (transition != null ? transition.hashCode() : 0)) * 31;
-        BrushStyle brush = this.brush;
+        TargetScope brush = this.brush;
         int enabledHash = Format.mixBoolean((transitionHash + (brush != null ? brush.hashCode() : 0)) * 31, 31, this.enabled);
-        BorderStyle border = this.border;
+        EffectSpec border = this.border;
         return enabledHash + (border != null ? border.hashCode() : 0);
     }
 }

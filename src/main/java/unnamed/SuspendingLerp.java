@@ -21,4 +21,7 @@ public final class SuspendingLerp extends BaseContinuation{
    public Object result;
    public int stateBits;
    public final AnimationController owner;
+   public float start;
+   public float end;
+   public long startTimeNanos;
 }

@@ -379,7 +379,7 @@ public final class SwitchLambda implements ComposableLambda3, ConfigSource {
                         composer.updateRememberedValue(obj7);
                     }
                     FunctionReference dismiss = (FunctionReference) obj7;
-                    Keys.detailsSheet(sheetBody, new Provider3(18, dismiss), composer, 8);
+                    Keys.detailsSheet(sheetBody, new DispatchTask3(15, dismiss), composer, 8);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -440,7 +440,7 @@ public final class SwitchLambda implements ComposableLambda3, ConfigSource {
                 return result;
             }
             case 16: {
-                Flow2 flow = (Flow2) arg;
+                Releasable flow = (Releasable) arg;
                 flow.release();
                 return unit;
             }

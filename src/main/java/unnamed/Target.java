@@ -29,14 +29,22 @@ public final class Target {
         this.sink = new FrameSink(this, false);
     }
 
-    /** Fails when the stream may not send: closed, finished or reset. */
-    public synchronized void checkWritable() throws IOException {
+    /**
+     * Fails with an IOException when the stream may not send: closed, finished or reset. Like the
+     * rest of this Kotlin-built stack it does not declare it.
+     */
+    public synchronized void checkWritable() {
         if (sink.closed) {
-            throw new IOException("stream closed");
+            throw Target.<RuntimeException>sneakyThrow(new IOException("stream closed"));
         }
         if (errorCode != 0) {
-            throw new IOException("stream was reset: " + errorCode);
+            throw Target.<RuntimeException>sneakyThrow(new IOException("stream was reset: " + errorCode));
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     /** The peer allows increment more bytes. */

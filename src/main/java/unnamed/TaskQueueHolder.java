@@ -13,6 +13,8 @@ public final class TaskQueueHolder {
     public RangeHolder notifier;
     public RangeHolder rangeHolder;
     public FlushHandle flushHandle;
+    /** Called with a selectable's id when its text moved (the handles follow). */
+    public SelectionCallback handle;
     public RangeNode startNode;
     public RangeNode endNode;
     public final ArrayList pending;

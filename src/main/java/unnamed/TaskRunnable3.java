@@ -204,7 +204,7 @@ public final class TaskRunnable3 implements Runnable {
                     status.put("analytics.visible_observer_ready", "true");
                     // Set true only after the hook is registered and the status is written.
                     ForegroundTracker.initialized = true;
-                } catch (ReflectiveOperationException | RuntimeException e) {
+                } catch (Exception e) {
                     // The failure path clears the flag, marks the observer not ready and records
                     // the status as UNAVAILABLE.
                     ForegroundTracker.initialized = false;

@@ -72,6 +72,14 @@ public final class TextInputServiceRef {
         return session == null ? null : session.createInputConnection(outAttrs);
     }
 
+    /** Starts the platform's stylus handwriting on the view, for the open session (Android 13+). */
+    public void startStylusHandwriting() {
+        SessionHandle session = this.session;
+        if (session == null || !session.open || android.os.Build.VERSION.SDK_INT < 33) return;
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) this.view.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.startStylusHandwriting(this.view);
+    }
+
     public void showSoftwareKeyboard() {
         SessionHandle session = this.session;
         if (session != null) session.showSoftwareKeyboard();

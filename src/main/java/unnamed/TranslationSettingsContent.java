@@ -360,8 +360,8 @@ public final class TranslationSettingsContent implements BiActionHandler {
       case 2: {
          Action action = (Action)first;
          Modifier modifier = (Modifier)second;
-         ScanState scanState = (ScanState)third;
-         ScanOptions options = (ScanOptions)fourth;
+         PrefetchState scanState = (PrefetchState)third;
+         LazyListConfig options = (LazyListConfig)fourth;
          Composer composer = (Composer)composerArg;
          ((Integer)changedArg).intValue();
          // changedArg was only unboxed, which throws on null. Its value is ignored and maskBits(1)

@@ -33,7 +33,49 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-object UiHelpers {
+open class UiHelpers {
+    /** The helpers themselves; the class is open so the facade classes built on it can extend it. */
+    companion object {
+    /**
+     * A flow row: children left to right, wrapped onto new lines (RowLayouts.flowRow, whose
+     * arguments and default bits these are).
+     */
+    @JvmStatic
+    fun row(
+        modifier: Modifier?,
+        horizontalArrangement: Any?,
+        verticalArrangement: Any?,
+        itemAlignment: Any?,
+        maxItemsInEachRow: Int,
+        maxLines: Int,
+        content: Any?,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) {
+        RowLayouts.flowRow(modifier, horizontalArrangement, verticalArrangement, itemAlignment, maxItemsInEachRow, maxLines, content, composer, changed, defaults)
+    }
+
+    /**
+     * The container of a statistics block: a full-width box whose children content composes
+     * (called with the box scope). Recomposes alone through ComposableLambda2 (tag 2).
+     */
+    @JvmStatic
+    fun StatsContainer(content: ComposableLambda, composer: Composer, changed: Int) {
+        composer.startRestartGroup(-1538316117)
+        var dirty = changed
+        if ((changed and 6) == 0) dirty = dirty or (if (composer.changedInstance(content)) 4 else 2)
+        if (composer.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
+            ComposeLayouts.renderBox(Padding.FILL_WIDTH, content, composer)
+        } else {
+            composer.skipToGroupEnd()
+        }
+        val restartScope = composer.endRestartGroup()
+        if (restartScope != null) {
+            restartScope.updateScope = ComposableLambda2(content, changed, 2)
+        }
+    }
+
     /**
      * Volatile, so readers outside the synchronized initializer see the installed tracker.
      */
@@ -1586,7 +1628,7 @@ object UiHelpers {
     @JvmStatic
     suspend fun collectFlow(
         collector: FlowCollector,
-        channel: StateSource,
+        channel: CancellableSource,
         consume: Boolean
     ) {
         val source: CancellableSource = channel
@@ -1714,6 +1756,7 @@ object UiHelpers {
     fun isSamePacked(first: Long, second: Long): Boolean {
         return first == second
     }
+    }
 }
 
 /** Names this file gives to classes that stand under other names elsewhere. */
@@ -1721,3 +1764,102 @@ typealias BoundsRect = FocusRectResult
 typealias LayoutCoords = LayoutCoordinates
 typealias RangeState = ProgressState
 typealias AxisOrientation = Orientation
+typealias CancellableSource = pl
+typealias StyleSpec = TextStyle
+
+/**
+ * Resumes a suspended Kotlin caller from this project's continuations: a FailureWrapper result
+ * resumes it with the wrapped exception, any other result with the value.
+ */
+class KotlinResume(private val delegate: kotlin.coroutines.Continuation<Any?>) : Continuation {
+    override fun getContext(): CoroutineContext = EmptyContext.INSTANCE
+
+    override fun resumeWith(result: Any?) {
+        if (result is FailureWrapper) {
+            delegate.resumeWith(kotlin.Result.failure(result.exception))
+        } else {
+            delegate.resumeWith(kotlin.Result.success(result))
+        }
+    }
+}
+
+/**
+ * Runs a call written in this project's suspend style (it takes a Continuation and returns its
+ * result, or COROUTINE_SUSPENDED and resumes the continuation later) from suspending Kotlin code.
+ */
+suspend fun awaitProjectCall(call: (Continuation) -> Any?): Any? =
+    kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn { cont ->
+        val result = call(KotlinResume(cont))
+        if (result === CoroutineSingletons.COROUTINE_SUSPENDED) {
+            kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+        } else if (result is FailureWrapper) {
+            throw result.exception
+        } else {
+            result
+        }
+    }
+
+/** Hands value to the collector, suspending until it has been handled. */
+suspend fun FlowCollector.emit(value: Any?) {
+    awaitProjectCall { transform(value, it) }
+}
+
+/** The elements of a channel, received one by one (kotlinx's ChannelIterator). */
+class ChannelElements(private val channel: pl) {
+    private var pending: Any? = NO_ELEMENT
+
+    /**
+     * Receives the next element, suspending while the channel is empty: false once the channel is
+     * closed without a cause and drained; a close cause is thrown.
+     */
+    suspend operator fun hasNext(): Boolean {
+        if (pending !== NO_ELEMENT) return true
+        val taken = channel.tryReceive()
+        if (taken !is pl.Failed) {
+            pending = taken
+            return true
+        }
+        if (taken.closed) {
+            taken.closeCause?.let { throw it }
+            return false
+        }
+        try {
+            pending = awaitProjectCall { channel.receive(it) }
+        } catch (e: Throwable) {
+            val after = channel.tryReceive()
+            if (after is pl.Failed && after.closed && after.closeCause == null) return false
+            if (after !is pl.Failed) {
+                pending = after
+                return true
+            }
+            throw e
+        }
+        return true
+    }
+
+    /** The element hasNext received. */
+    operator fun next(): Any? {
+        val value = pending
+        if (value === NO_ELEMENT) throw NoSuchElementException("hasNext was not called")
+        pending = NO_ELEMENT
+        return value
+    }
+
+    private companion object {
+        val NO_ELEMENT = Any()
+    }
+}
+
+/** Iterates the channel's elements as they arrive. */
+operator fun pl.iterator(): ChannelElements = ChannelElements(this)
+
+/**
+ * Cancels the channel (kotlinx's ReceiveChannel.cancel): it is closed with the cause (a plain
+ * CancellationException when none is given) and the elements still buffered are dropped.
+ */
+fun pl.cancel(cause: CancellationException?) {
+    close(cause ?: CancellationException("Channel was cancelled"))
+    while (tryReceive() !is pl.Failed) {
+        // Drop buffered elements (and release waiting senders).
+    }
+}

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * The update callback a suspended execute keeps across its suspension (ContinuationState's
- * callbackOne); no member is read from it.
+ * What a delayed wait (SuspendFunctionsKt.execute) tells when its time is up: how long it
+ * actually waited, in milliseconds (ContinuationState keeps it across the suspension).
  */
 public interface UpdateCallback {
+    void onUpdate(long waitedMillis);
 }

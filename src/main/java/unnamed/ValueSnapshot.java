@@ -9,11 +9,11 @@ public final class ValueSnapshot implements MetricsSource {
     public final int index;
     public final int count;
     public final Map values;
-    public final ActionHandler onFirst;
-    public final ActionHandler onSecond;
-    public final Owner owner;
+    public final Parser onFirst;
+    public final Parser onSecond;
+    public final LayoutNodeRef owner;
 
-    public ValueSnapshot(int index, int count, Map values, ActionHandler onFirst, ActionHandler onSecond, Owner owner) {
+    public ValueSnapshot(int index, int count, Map values, Parser onFirst, Parser onSecond, LayoutNodeRef owner) {
         this.index = index;
         this.count = count;
         this.values = values;
@@ -39,7 +39,7 @@ public final class ValueSnapshot implements MetricsSource {
     }
 
     @Override
-    public ActionHandler getSecondary() {
+    public Parser getSecondary() {
         return this.onFirst;
     }
 

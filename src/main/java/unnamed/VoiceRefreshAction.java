@@ -48,7 +48,7 @@ public final class VoiceRefreshAction implements Action {
         }
         ConfigSource loader = client -> "minimax".equals(provider)
                 ? loadMiniMaxVoices((SpeechHttpClient) client, config)
-                : VoiceListParser.parseVoiceList(((SpeechHttpClient) client).fetch(config.voiceTemplate, config.voiceHeaders, 2 * 1024 * 1024, null, null).readText(), config);
+                : loadTemplateVoices((SpeechHttpClient) client, config);
         session.startSynthesis(loader, (result, error) -> {
             loading.setValue(Boolean.FALSE);
             if (result instanceof List) {
@@ -83,6 +83,15 @@ public final class VoiceRefreshAction implements Action {
             return found;
         } catch (java.io.IOException | org.json.JSONException e) {
             throw new IllegalStateException("读取 MiniMax 音色失败：" + e.getClass().getSimpleName(), e);
+        }
+    }
+
+    /** Reads the voice list from the configured voice-list URL and parses it by the template. */
+    private static List loadTemplateVoices(SpeechHttpClient client, MinimaxTtsConfig config) {
+        try {
+            return VoiceListParser.parseVoiceList(client.fetch(config.voiceTemplate, config.voiceHeaders, 2 * 1024 * 1024, null, null).readText(), config);
+        } catch (java.io.IOException | org.json.JSONException e) {
+            throw new IllegalStateException("读取音色失败：" + e.getClass().getSimpleName(), e);
         }
     }
 

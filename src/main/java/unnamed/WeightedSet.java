@@ -5,10 +5,10 @@ import java.util.Arrays;
 public final class WeightedSet implements DensityConverter {
     public long cachedMax;
     public long cachedMin;
-    public final k71 owner;
+    public final LayoutNodeRef owner;
     public boolean dirty;
 
-    public WeightedSet(k71 owner) {
+    public WeightedSet(LayoutNodeRef owner) {
         this.owner = owner;
         this.cachedMin = 9223372034707292159L;
         this.cachedMax = 0L;
@@ -20,7 +20,7 @@ public final class WeightedSet implements DensityConverter {
      */
     public final void addWeight(FloatHalfOp text, float weight) {
         int index;
-        k71 owner = this.owner;
+        LayoutNodeRef owner = this.owner;
         WeightTable table = owner.u;
         if (table == null) {
             WeightTable created = new WeightTable();

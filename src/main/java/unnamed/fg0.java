@@ -13,7 +13,7 @@ public final class fg0 {
     public final ow c;
     public final Object d = new Object();
     /** The callback of the running load; null when there is none. */
-    public MiniMaxSpeechUtils h;
+    public EmojiLoadCallback h;
 
     public fg0(Context context, FontRequest request, ow fontProvider) {
         this.a = context.getApplicationContext();
@@ -22,7 +22,7 @@ public final class fg0 {
     }
 
     /** Starts a load reporting to callback. */
-    public void load(MiniMaxSpeechUtils callback) {
+    public void load(EmojiLoadCallback callback) {
         synchronized (this.d) {
             this.h = callback;
         }

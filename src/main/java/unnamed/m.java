@@ -6,9 +6,9 @@ package unnamed;
  */
 public final class m extends TaggedNode implements jh0 {
     public final int i;
-    public final nr j;
+    public final HoverableNode j;
 
-    public m(nr node, Continuation continuation, int variant) {
+    public m(HoverableNode node, Continuation continuation, int variant) {
         super(2, continuation);
         this.i = variant;
         this.j = node;
@@ -43,34 +43,34 @@ public final class m extends TaggedNode implements jh0 {
     public final Object q(Object obj) {
         int variant = this.i;
         Unit unit = Unit.a;
-        nr node = this.j;
+        HoverableNode node = this.j;
         switch (variant) {
             case 0:
                 ResultChecks.throwOnFailure(obj);
                 // This guard stops a second enter from being created while one is still
                 // outstanding.
-                if (node.H == null) {
+                if (node.hoverInteraction == null) {
                     wn0 enter = new wn0();
-                    gf1 source = node.u;
+                    EventChannel source = node.interactionSource;
                     if (source != null) {
-                        zf0.S(node.z0(), null, new f(source, enter, null, 0), 3);
+                        FontConfig.launchCoroutine(node.coroutineScope(), null, new InteractionEmitTask(source, enter, null), 3);
                     }
                     // H is set even when source is null, so a later exit still finds and clears
                     // it.
-                    node.H = enter;
+                    node.hoverInteraction = enter;
                 }
                 return unit;
             default:
                 ResultChecks.throwOnFailure(obj);
-                wn0 current = node.H;
+                wn0 current = node.hoverInteraction;
                 if (current != null) {
                     xn0 exit = new xn0(current);
-                    gf1 source2 = node.u;
+                    EventChannel source2 = node.interactionSource;
                     if (source2 != null) {
-                        zf0.S(node.z0(), null, new f(source2, exit, null, 1), 3);
+                        FontConfig.launchCoroutine(node.coroutineScope(), null, new InteractionEmitTask(source2, exit, null), 3);
                     }
                     // Cleared so a repeated exit does nothing until a new enter is recorded.
-                    node.H = null;
+                    node.hoverInteraction = null;
                 }
                 return unit;
         }

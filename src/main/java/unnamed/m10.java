@@ -1,24 +1,24 @@
 package unnamed;
 
-public final class m10 extends hi {
-    public final j20 f;
+public final class m10 extends JsonElement {
+    public final ListSourceState f;
     public final int g;
-    public final kb0 h;
+    public final Ranked h;
 
-    public m10(j20 file, dt reader) {
+    public m10(ListSourceState file, ByteReader2 reader) {
         this.f = file;
-        // The stored index is resolved only when getName runs, through the file's string table.
+        // The stored index is resolved only when getKey runs, through the file's string table.
         this.g = reader.t(false);
-        this.h = AppUtils.c0(file, reader);
+        this.h = KindSerializer.readValue(file, reader);
     }
 
     @Override
-    public final kb0 a() {
-        return this.h;
+    public final java.util.List getItems() {
+        return java.util.List.of(this.h);
     }
 
     @Override
-    public final String getName() {
-        return this.f.r.b(this.g);
+    public final String getKey() {
+        return this.f.strings.get(this.g);
     }
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class m11 {
-    public final bz1 a;
-    public final c3 b;
+    public final Object a;
+    public final Action b;
     public final ObjectMap c;
 
-    public m11(bz1 holder, c3 provider) {
+    public m11(Object holder, Action provider) {
         this.a = holder;
         this.b = provider;
         long[] emptyGroups = CapacityMath.EMPTY_GROUP;
@@ -16,27 +16,27 @@ public final class m11 {
      * Reuses the cached content only when both index and contentType still match; otherwise the
      * entry is replaced, so the content is rebuilt.
      */
-    public final jh0 a(int index, Object key, Object contentType) {
+    public final ComposableLambda a(int index, Object key, Object contentType) {
         ObjectMap cache = this.c;
-        l11 cached = (l11) cache.g(key);
-        if (cached != null && cached.c == index && ObjectUtils.i(cached.b, contentType)) {
-            ComposableLambda content = cached.d;
+        CachedItemContent cached = (CachedItemContent) cache.g(key);
+        if (cached != null && cached.index == index && ObjectUtils.i(cached.contentType, contentType)) {
+            ComposableLambda content = cached.content;
             // Content is built lazily and kept on the entry, so repeated calls return the same
             // instance.
             if (content == null) {
-                m11 owner = cached.e;
-                l6 body = new l6(12, owner, cached);
+                m11 owner = cached.factory;
+                ItemContentBody body = new ItemContentBody(owner, cached);
                 content = new ComposableLambda(818252804, true, body);
-                cached.d = content;
+                cached.content = content;
             }
             return content;
         }
-        l11 created = new l11(this, index, key, contentType);
+        CachedItemContent created = new CachedItemContent(this, index, key, contentType);
         cache.m(key, created);
-        ComposableLambda existing = created.d;
+        ComposableLambda existing = created.content;
         if (existing == null) {
-            l6 body2 = new l6(12, this, created);
-            return created.d = new ComposableLambda(818252804, true, body2);
+            ItemContentBody body2 = new ItemContentBody(this, created);
+            return created.content = new ComposableLambda(818252804, true, body2);
         }
         return existing;
     }
@@ -47,13 +47,13 @@ public final class m11 {
      */
     public final Object b(Object key) {
         if (key != null) {
-            l11 cached = (l11) this.c.g(key);
+            CachedItemContent cached = (CachedItemContent) this.c.g(key);
             if (cached != null) {
-                return cached.b;
+                return cached.contentType;
             }
-            i21 provider = (i21) this.b.a();
-            int position = provider.d.o(key);
-            return position == -1 ? null : provider.b(position);
+            ItemContentProvider provider = (ItemContentProvider) this.b.invoke();
+            int position = provider.keyIndexMap.indexOf(key);
+            return position == -1 ? null : provider.contentType(position);
         }
         return null;
     }

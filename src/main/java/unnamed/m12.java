@@ -11,7 +11,7 @@ public final class m12 extends TaggedNode implements jh0 {
 
     @Override
     public final Object h(Object obj, Object obj2) {
-        s12 scope = (s12) obj;
+        ScrollingLogic.NestedScrollScope scope = (ScrollingLogic.NestedScrollScope) obj;
         m12 lambda = (m12) o((Continuation) obj2, scope);
         Unit unit = Unit.a;
         lambda.q(unit);
@@ -30,8 +30,8 @@ public final class m12 extends TaggedNode implements jh0 {
         ResultChecks.throwOnFailure(obj);
         // i holds the scope stored by o; this calls d with the target's current k, the value j and
         // 1.
-        u12 target = ((s12) this.i).a;
-        target.d(target.k, this.j, 1);
+        ScrollingLogic target = ((ScrollingLogic.NestedScrollScope) this.i).logic;
+        target.performScroll(this.j, 1);
         return Unit.a;
     }
 }

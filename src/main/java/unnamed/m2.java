@@ -12,18 +12,18 @@ final class m2 extends ModifierNodeElement {
      */
     @Override
     public final ModifierNode a() {
-        n2 node = new n2();
-        node.u = this.e;
-        n target = new n(2, node);
-        l2 delegate = new l2();
-        delegate.s = target;
-        node.L0(delegate);
+        BlockPointerInputNode node = new BlockPointerInputNode();
+        node.block = this.e;
+        BlockPointerInputNode.Handler target = new BlockPointerInputNode.Handler(node);
+        PointerInputNode delegate = new PointerInputNode(null, null, target);
+        delegate.oldHandler = target;
+        node.delegate(delegate);
         return node;
     }
 
     @Override
     public final void b(ModifierNode node) {
-        ((n2) node).u = this.e;
+        ((BlockPointerInputNode) node).block = this.e;
     }
 
     @Override

@@ -4,91 +4,101 @@ import java.util.Collections;
 import java.util.EnumSet;
 import java.util.Set;
 
-public final class m20 extends qi implements ed0 {
+public final class m20 extends FieldRefValue implements FieldRef {
     public int t;
-    public final j20 m;
-    public final d20 n;
+    public final ListSourceState m;
+    public final ResourceEntry n;
     public final int r;
     public final int o;
     public final int q;
-    public final kb0 p;
+    public final Ranked p;
     public final int s;
 
-    public m20(j20 file, dt reader, d20 owner, int indexBase, jb0 values, zd annotations, int flags) {
+    public m20(ListSourceState file, ByteReader2 reader, ResourceEntry owner, int indexBase, FieldResolver values, ValueResolver annotations, int flags) {
         this.m = file;
         this.n = owner;
         // The index is made absolute with indexBase; annotations and the lazy offset both key on
         // this value.
         this.r = reader.t(true) + indexBase;
         this.o = reader.t(false);
-        this.q = annotations.h(this.r);
-        values.c();
-        this.p = values.b();
+        this.q = annotations.seekTo(this.r);
+        Ranked initialValue = values.next();
+        this.p = initialValue;
         this.s = flags;
     }
 
     @Override
-    public final String b() {
-        j20 file = this.m;
-        h20 types = file.s;
-        j7 buffer = file.a;
+    public final String getType() {
+        ListSourceState file = this.m;
+        TypeTable types = file.typeSection;
+        ByteReader2 buffer = file.buffer;
         // t caches the table offset, and 0 means unresolved, so an offset of exactly 0 is looked
         // up again on every call.
         if (this.t == 0) {
-            this.t = file.t.b(this.r);
+            this.t = file.fields.offsetOf(this.r);
         }
         // The type index sits at offset+2 and the name index at offset+4.
-        return types.b(buffer.D(this.t + 2));
+        return types.get(buffer.readUShort(this.t + 2));
     }
 
     @Override
-    public final int c() {
+    public final int getFlags() {
         return this.o;
     }
 
     @Override
-    public final Set e() {
+    public final Set getPermissions() {
         int flags = this.s;
-        // 7 returns the shared immutable empty set; any other value gets a fresh EnumSet copy.
+        // 7 returns the shared immutable empty set; any other value a one-element set.
         if (flags == 7) {
             return Collections.EMPTY_SET;
         }
-        return EnumSet.copyOf(wk0.a(flags));
+        return Collections.singleton(flags);
     }
 
     @Override
-    public final String f() {
-        return this.n.b();
+    public final String getPath() {
+        return this.n.getName();
     }
 
     @Override
     public final Set getAnnotations() {
-        return ce.a(this.m, this.q);
+        return OffsetBucketSpec.readAnnotationSet(this.m, this.q);
     }
 
     @Override
     public final String getName() {
-        j20 file = this.m;
-        h20 strings = file.r;
-        j7 buffer = file.a;
+        ListSourceState file = this.m;
+        TypeTable strings = file.strings;
+        ByteReader2 buffer = file.buffer;
         if (this.t == 0) {
-            this.t = file.t.b(this.r);
+            this.t = file.fields.offsetOf(this.r);
         }
-        return strings.b(buffer.B(this.t + 4));
+        return strings.get(buffer.readPositiveInt(this.t + 4));
     }
 
     @Override
-    public final kb0 n() {
+    public final Ranked getOwnerClass() {
         return this.p;
     }
 
-    public m20(j20 file, dt reader, d20 owner, int indexBase, zd annotations, int flags) {
+    @Override
+    public final String getPackageName() {
+        return getPath();
+    }
+
+    @Override
+    public final String getSignature() {
+        return getType();
+    }
+
+    public m20(ListSourceState file, ByteReader2 reader, ResourceEntry owner, int indexBase, ValueResolver annotations, int flags) {
         this.m = file;
         this.n = owner;
         this.r = reader.t(true) + indexBase;
         this.o = reader.t(false);
-        this.q = annotations.h(this.r);
-        // This constructor leaves p null, so n() returns null.
+        this.q = annotations.seekTo(this.r);
+        // This constructor leaves p null, so getOwnerClass() returns null.
         this.p = null;
         this.s = flags;
     }

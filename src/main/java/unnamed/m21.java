@@ -3,27 +3,27 @@ package unnamed;
 import java.util.List;
 import java.util.Map;
 
-public final class m21 implements p81 {
-    public final n21 a;
+public final class m21 implements LayoutResult {
+    public final MeasuredItem a;
     public final int b;
     public final boolean c;
     public final float d;
-    public final p81 e;
+    public final LayoutResult e;
     public final float f;
     public final boolean g;
     public final CoroutineScope h;
-    public final z00 i;
+    public final LazyMeasureContext i;
     public final long j;
     public final int k;
     public final List l;
     public final int m;
     public final int n;
     public final int o;
-    public final xl1 p;
+    public final Orientation p;
     public final int q;
     public final int r;
 
-    public m21(n21 item, int index, boolean scrollForward, float delta, p81 result, float amount, boolean remeasure, CoroutineScope scope, z00 density, long constraints, int size, List items, int startOffset, int endOffset, int total, xl1 orientation, int after, int spacing) {
+    public m21(MeasuredItem item, int index, boolean scrollForward, float delta, LayoutResult result, float amount, boolean remeasure, CoroutineScope scope, LazyMeasureContext density, long constraints, int size, List items, int startOffset, int endOffset, int total, Orientation orientation, int after, int spacing) {
         this.a = item;
         this.b = index;
         this.c = scrollForward;
@@ -45,44 +45,44 @@ public final class m21 implements p81 {
     }
 
     @Override
-    public final Map a() {
-        return this.e.a();
+    public final Map getAlignmentLines() {
+        return this.e.getAlignmentLines();
     }
 
     @Override
-    public final void b() {
-        this.e.b();
+    public final void placeChildren() {
+        this.e.placeChildren();
     }
 
     @Override
-    public final jh0 c() {
-        return this.e.c();
+    public final BiActionHandler getHandler() {
+        return this.e.getHandler();
     }
 
     @Override
-    public final int d() {
-        return this.e.d();
+    public final int getHeight() {
+        return this.e.getHeight();
     }
 
     @Override
-    public final ConfigSource e() {
-        return this.e.e();
+    public final Parser getPrimaryCallback() {
+        return this.e.getPrimaryCallback();
     }
 
     @Override
-    public final ConfigSource f() {
-        return this.e.f();
+    public final Parser getSecondaryCallback() {
+        return this.e.getSecondaryCallback();
     }
 
     @Override
-    public final int g() {
-        return this.e.g();
+    public final int getWidth() {
+        return this.e.getWidth();
     }
 
     /**
      * Tries to apply a small scroll by shifting the existing items. It returns null, meaning a
      * full remeasure is needed, when remeasure is pending, there are no items, item is null, the
-     * new index is out of range, or an edge item is flagged o.
+     * new index is out of range, or an edge item is pinned.
      */
     public final m21 h(int delta, boolean updateItems) {
         if (this.g) {
@@ -92,56 +92,56 @@ public final class m21 implements p81 {
         if (items.isEmpty()) {
             return null;
         }
-        n21 item = this.a;
+        MeasuredItem item = this.a;
         if (item == null) {
             return null;
         }
-        int count = item.a();
+        int count = item.sizeWithSpacing();
         // The index moves opposite to delta: index 5 with delta 2 gives 3, and the result must
         // stay in [0, count).
         int newIndex = this.b - delta;
         if (newIndex < 0 || newIndex >= count) {
             return null;
         }
-        n21 head = (n21) xr.g0(items);
-        n21 tail = (n21) xr.m0(items);
-        if (head.o || tail.o) {
+        MeasuredItem head = (MeasuredItem) ListExtensions.first(items);
+        MeasuredItem tail = (MeasuredItem) ListExtensions.last(items);
+        if (head.pinned || tail.pinned) {
             return null;
         }
-        int headOffset = head.j;
+        int headOffset = head.mainAxisOffset;
         int endOffset = this.n;
         int startOffset = this.m;
         // Negative delta needs both the head's and the tail's far edge more than -delta beyond the
-        // offsets. For example, head.j 10, size 40 and startOffset 0 give 50, so delta -50 fails.
-        // Positive delta needs startOffset - head.j and endOffset - tail.j both above delta.
+        // offsets. For example, head offset 10, size 40 and startOffset 0 give 50, so delta -50 fails.
+        // Positive delta needs startOffset and endOffset minus the head's and tail's offsets both above delta.
         if (delta < 0) {
-            if (Math.min((head.a() + headOffset) - startOffset, (tail.a() + tail.j) - endOffset) <= -delta) {
+            if (Math.min((head.sizeWithSpacing() + headOffset) - startOffset, (tail.sizeWithSpacing() + tail.mainAxisOffset) - endOffset) <= -delta) {
                 return null;
             }
-        } else if (Math.min(startOffset - headOffset, endOffset - tail.j) <= delta) {
+        } else if (Math.min(startOffset - headOffset, endOffset - tail.mainAxisOffset) <= delta) {
             return null;
         }
         int size = items.size();
         for (int idx = 0; idx < size; idx++) {
-            n21 current = (n21) items.get(idx);
-            int[] offsets = current.q;
-            if (!current.o) {
-                // Only items not flagged o move: their position and the odd slots of their packed
+            MeasuredItem current = (MeasuredItem) items.get(idx);
+            long[] offsets = current.offsets;
+            if (!current.pinned) {
+                // Only items not pinned move: their position and the main-axis halves of their packed
                 // offsets shift by delta.
-                current.j += delta;
+                current.mainAxisOffset += delta;
                 int length = offsets.length;
                 for (int pos = 0; pos < length; pos++) {
-                    // only odd slots of the packed offsets are shifted
-                    if ((pos & 1) != 0) {
-                        offsets[pos] += delta;
+                    // the main axis is y, the low half of each packed offset
+                    if (delta != 0) {
+                        offsets[pos] = (offsets[pos] & 0xffffffff00000000L) | ((int) offsets[pos] + delta & 0xffffffffL);
                     }
                 }
                 if (updateItems) {
-                    int childCount = current.b.size();
+                    int childCount = current.placeables.size();
                     for (int child = 0; child < childCount; child++) {
-                        k11 holder = current.i;
-                        Object key = current.g;
-                        gd0.k(((ObjectMap) holder.a).g(key));
+                        // These items run no placement animation of their own (ItemAnimator only
+                        // keeps committed offsets by key), so a scroll applied in place leaves
+                        // nothing more to move.
                     }
                 }
             }
@@ -152,9 +152,9 @@ public final class m21 implements p81 {
     }
 
     public final long i() {
-        p81 result = this.e;
+        LayoutResult result = this.e;
         // Packs g() into the high 32 bits and d() into the low 32; the mask keeps a negative d()
         // from filling the high bits.
-        return ((long) result.g() << 32) | (result.d() & 0xffffffffL);
+        return ((long) result.getWidth() << 32) | (result.getHeight() & 0xffffffffL);
     }
 }

@@ -3,10 +3,10 @@ package unnamed;
 public final class m22 implements jh0 {
     public final int e;
     public final SelectionManager f;
-    public final x32 g;
+    public final TaskQueueHolder g;
     public final ComposableLambda h;
 
-    public m22(SelectionManager target, x32 value, ComposableLambda content) {
+    public m22(SelectionManager target, TaskQueueHolder value, ComposableLambda content) {
         this.e = 1;
         this.f = target;
         this.g = value;
@@ -17,7 +17,7 @@ public final class m22 implements jh0 {
     public final Object h(Object obj, Object obj2) {
         Unit unit = Unit.a;
         ComposableLambda content = this.h;
-        x32 value = this.g;
+        TaskQueueHolder value = this.g;
         SelectionManager target = this.f;
         Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
@@ -25,7 +25,7 @@ public final class m22 implements jh0 {
             case 0:
                 // When O returns false, R is called instead of emitting content.
                 if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    rn0.d(y32.a.a(value), nk2.V(1199015344, new vs(content, target), composer), composer, 56);
+                    LocalProviders.provide(SelectionLocals.REGISTRAR.provides(value), ApiUtils.composableLambda(1199015344, SelectionContent.body(target, content), composer), composer, 56);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -34,7 +34,7 @@ public final class m22 implements jh0 {
                 if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     // Variant 1 wraps a variant 0 instance, built with the same fields, as its
                     // inner content.
-                    dk.b(target, nk2.V(201187952, new m22(value, content, target), composer), composer, 48);
+                    SelectionContent.contextMenuArea(target, ApiUtils.composableLambda(201187952, new m22(value, content, target), composer), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -45,7 +45,7 @@ public final class m22 implements jh0 {
     /**
      * This constructor always yields variant 0; the other always yields 1.
      */
-    public m22(x32 value, ComposableLambda content, SelectionManager target) {
+    public m22(TaskQueueHolder value, ComposableLambda content, SelectionManager target) {
         this.e = 0;
         this.g = value;
         this.h = content;

@@ -1,0 +1,120 @@
+package unnamed;
+
+/**
+ * The coroutine that feeds a text field's pointer events to a drag listener (kind 0): in the
+ * pointer scope, the first pointer going down is told as onDown; once it has moved past the touch
+ * slop the drag starts (onStart at the press position) and each later move is told as onDrag with
+ * its delta; lifting the pointer ends the drag (onFinish, or onCancel when the event was consumed
+ * by someone else) and is told as onUp.
+ */
+public final class GestureSyncTask extends TaggedNode implements BiActionHandler {
+    /** Distance in pixels a pointer must move before a press becomes a drag. */
+    static final float TOUCH_SLOP = 18.0f;
+
+    public final PointerScope source;
+    public final DragGestureListener target;
+    public final int kind;
+    public Object scope;
+
+    public GestureSyncTask(PointerScope source, DragGestureListener target, Continuation continuation, int kind) {
+        super(2, continuation);
+        this.source = source;
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        return ((GestureSyncTask) create((Continuation) continuation, scope)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public Continuation create(Continuation continuation, Object receiver) {
+        GestureSyncTask task = new GestureSyncTask(source, target, continuation, kind);
+        task.scope = receiver;
+        return task;
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        StringUtils.unwrapOrThrow(result);
+        return runAlongside(source, new DragTracker(target), this);
+    }
+
+    /**
+     * Runs handler as a gesture of source; when source already runs a gesture, both receive each
+     * event (the earlier first) and the caller stays suspended until the scope's input is reset.
+     */
+    public static Object runAlongside(PointerScope source, Parser handler, Continuation continuation) {
+        if (source instanceof xq1 && ((xq1) source).gesture != null) {
+            xq1 scope = (xq1) source;
+            Object earlier = scope.gesture;
+            scope.gesture = (ConfigSource) event -> {
+                if (earlier instanceof Parser) {
+                    ((Parser) earlier).invoke(event);
+                } else {
+                    Composer.invokeLambda(earlier, event);
+                }
+                return handler.invoke(event);
+            };
+            return SuspendMarkers.COROUTINE_SUSPENDED;
+        }
+        return source.runGesture(handler, continuation);
+    }
+
+    /** Follows the first pointer of each gesture and tells the listener its steps. */
+    static final class DragTracker implements Parser {
+        final DragGestureListener listener;
+        long pointerId = -1L;
+        long downPosition;
+        boolean dragging;
+
+        DragTracker(DragGestureListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public Object invoke(Object event) {
+            if (!(event instanceof PointerEventBatch)) {
+                return Unit.INSTANCE;
+            }
+            for (Object item : ((PointerEventBatch) event).changes) {
+                PointerChange change = (PointerChange) item;
+                if (pointerId == -1L) {
+                    if (change.pressed && !change.previousPressed) {
+                        pointerId = change.id;
+                        downPosition = change.position;
+                        dragging = false;
+                        listener.onDown();
+                    }
+                    continue;
+                }
+                if (change.id != pointerId) {
+                    continue;
+                }
+                if (!change.pressed) {
+                    if (dragging) {
+                        if (change.consumed) {
+                            listener.onCancel();
+                        } else {
+                            listener.onFinish();
+                        }
+                    }
+                    listener.onUp();
+                    pointerId = -1L;
+                    dragging = false;
+                    continue;
+                }
+                if (!dragging && Offset.getDistance(Offset.minus(change.position, downPosition)) > TOUCH_SLOP) {
+                    dragging = true;
+                    listener.onStart(downPosition, DragEventSink.NONE);
+                }
+                if (dragging && change.position != change.previousPosition) {
+                    listener.onDrag(Offset.minus(change.position, change.previousPosition));
+                    change.consume();
+                }
+            }
+            return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * The scroll indicator state of a lazy list: which part of the list is in view, worked out from
+ * the list's last measure (its first visible item and offset, how many items are visible, how many
+ * there are). Fractions are of the whole list; an average item size stands in for the sizes of
+ * the items not measured.
+ */
+public final class ListScrollable {
+    public final ListState state;
+
+    public ListScrollable(ListState state) {
+        this.state = state;
+    }
+
+    private ListMeasureResult result() {
+        Object info = state.scrollState().layoutInfo.getValue();
+        return info instanceof ListMeasureResult ? (ListMeasureResult) info : null;
+    }
+
+    /** True when the list is longer than its viewport (something to indicate). */
+    public boolean isScrollable() {
+        ListMeasureResult result = result();
+        return result != null && (result.canScrollForward || result.canScrollBackward());
+    }
+
+    /** The part of the list in view, from 0 to 1. */
+    public float sizeFraction() {
+        ListMeasureResult result = result();
+        if (result == null || result.totalItemsCount == 0) {
+            return 1.0F;
+        }
+        List visible = result.visibleItemsInfo;
+        int count = visible != null ? visible.size() : 0;
+        return Math.max(0.05F, Math.min(1.0F, count / (float) result.totalItemsCount));
+    }
+
+    /** Where the part in view starts, from 0 to 1 - sizeFraction(). */
+    public float offsetFraction() {
+        ListMeasureResult result = result();
+        if (result == null || result.totalItemsCount == 0) {
+            return 0.0F;
+        }
+        float viewport = Math.max(1, result.viewportEndOffset - result.viewportStartOffset);
+        List visible = result.visibleItemsInfo;
+        int count = visible != null && !visible.isEmpty() ? visible.size() : 1;
+        float averageItem = viewport / count;
+        float first = state.getFirstVisibleItemIndex() + state.getFirstVisibleItemScrollOffset() / Math.max(1.0F, averageItem);
+        return Math.max(0.0F, Math.min(1.0F - sizeFraction(), first / result.totalItemsCount));
+    }
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+/**
+ * The coroutine that lets a mouse select in a text field (kind 10): in the pointer scope, a mouse
+ * press places the selection at the press point (word-wise on a double click), moving it with the
+ * button held extends the selection, and the release shows the toolbar when text is selected.
+ * Touch pointers are left to the field's drag listener.
+ */
+public final class SharedCoroutineTask extends TaggedNode implements BiActionHandler {
+    /** Longest gap in milliseconds between two presses of a double click. */
+    static final long DOUBLE_CLICK_MILLIS = 300L;
+    /** Pointer type of a mouse (the tool type the view reports, MotionEvent.TOOL_TYPE_MOUSE). */
+    static final int MOUSE = android.view.MotionEvent.TOOL_TYPE_MOUSE;
+
+    public final PointerScope source;
+    public final PlayerViewModel manager;
+    public final int kind;
+    public Object scope;
+
+    public SharedCoroutineTask(PointerScope source, PlayerViewModel manager, Continuation continuation, int kind) {
+        super(2, continuation);
+        this.source = source;
+        this.manager = manager;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        return ((SharedCoroutineTask) create((Continuation) continuation, scope)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public Continuation create(Continuation continuation, Object receiver) {
+        SharedCoroutineTask task = new SharedCoroutineTask(source, manager, continuation, kind);
+        task.scope = receiver;
+        return task;
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        StringUtils.unwrapOrThrow(result);
+        return GestureSyncTask.runAlongside(source, new MouseSelection(manager), this);
+    }
+
+    /** Turns mouse presses and drags into selection changes. */
+    static final class MouseSelection implements Parser {
+        final PlayerViewModel manager;
+        long pointerId = -1L;
+        long lastPressMillis = Long.MIN_VALUE / 2;
+        DragEventSink adjustment = DragEventSink.NONE;
+
+        MouseSelection(PlayerViewModel manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public Object invoke(Object event) {
+            if (!(event instanceof PointerEventBatch)) {
+                return Unit.INSTANCE;
+            }
+            for (Object item : ((PointerEventBatch) event).changes) {
+                PointerChange change = (PointerChange) item;
+                if (change.type != MOUSE) {
+                    continue;
+                }
+                if (pointerId == -1L) {
+                    if (change.pressed && !change.previousPressed && !change.consumed) {
+                        pointerId = change.id;
+                        boolean doubleClick = change.uptimeMillis - lastPressMillis <= DOUBLE_CLICK_MILLIS;
+                        lastPressMillis = change.uptimeMillis;
+                        adjustment = doubleClick ? DragEventSink.WORD : DragEventSink.NONE;
+                        manager.hideToolbar();
+                        PlayerViewModel.updateSelection(manager, manager.value, change.position, true, false, adjustment, false, null);
+                        change.consume();
+                    }
+                    continue;
+                }
+                if (change.id != pointerId) {
+                    continue;
+                }
+                if (change.pressed) {
+                    if (change.position != change.previousPosition) {
+                        PlayerViewModel.updateSelection(manager, manager.value, change.position, false, false, adjustment, false, null);
+                        change.consume();
+                    }
+                } else {
+                    pointerId = -1L;
+                    if (!SeekPosition.isCollapsed(manager.value.selection)) {
+                        manager.showToolbar();
+                    }
+                }
+            }
+            return Unit.INSTANCE;
+        }
+    }
+}
