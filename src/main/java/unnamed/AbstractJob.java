@@ -237,6 +237,14 @@ public class AbstractJob implements Job {
      * children hear of it at once. True when the job is (now) cancelling.
      */
     public final boolean cancelImpl(Throwable cause) {
+        return startCancelling(cause, true);
+    }
+
+    /**
+     * cancelImpl; finalize is false when the body's own failure starts the cancelling, which then
+     * completes the job itself (so that its completion runs afterResume, not afterCompletion).
+     */
+    private boolean startCancelling(Throwable cause, boolean finalize) {
         ArrayList<JobHandlerNode> notify = null;
         Throwable rootCause;
         synchronized (this) {
@@ -263,12 +271,20 @@ public class AbstractJob implements Job {
             node.onCancelled(rootCause);
         }
         onCancelling(rootCause);
+        if (!finalize) {
+            return true;
+        }
         if (getOnCancelComplete()) {
             makeCompleting(null);
         } else {
-            tryFinalize(false);
+            tryFinalize(true);
         }
         return true;
+    }
+
+    /** True for the coroutine of a scope function, whose failure its caller receives instead of its parent job. */
+    protected boolean isScopedCoroutine() {
+        return false;
     }
 
     /** Runs once when the job starts cancelling. */
@@ -311,7 +327,19 @@ public class AbstractJob implements Job {
         if (cause instanceof CancellationException) {
             return true;
         }
-        return cancelImpl(cause);
+        return cancelImpl(cause) && handlesException();
+    }
+
+    /**
+     * Whether this job deals with the failures of its children once it is cancelled by them (a
+     * coroutine does, by failing with them); a job without a body passes that on to its parents.
+     */
+    protected boolean handlesException() {
+        return true;
+    }
+
+    /** A failure that no parent handled; a launched coroutine reports it. */
+    protected void handleJobException(Throwable exception) {
     }
 
     /** The parent was cancelled: this child is cancelled with the parent's cause. */
@@ -358,7 +386,7 @@ public class AbstractJob implements Job {
         }
         if (proposedUpdate instanceof CompletedExceptionally) {
             Throwable cause = ((CompletedExceptionally) proposedUpdate).cause;
-            cancelImpl(cause);
+            startCancelling(cause, false);
         }
         Object finalState = tryFinalize(false);
         return finalState != null ? finalState : JobStates.COMPLETING_WAITING_CHILDREN;
@@ -366,7 +394,8 @@ public class AbstractJob implements Job {
 
     /**
      * Completes the job when it is completing and no child is still running; the final state or
-     * null. afterCompletion runs here only when the last child's completion finished the job.
+     * null. afterCompletion runs here only when the job was finished from outside its body (by
+     * the last child's completion, or by a cancel racing with the body's completion).
      */
     private Object tryFinalize(boolean afterChild) {
         Object finalState;
@@ -409,10 +438,14 @@ public class AbstractJob implements Job {
             }
         }
         ChildJobHandle parent = parentHandle;
+        // A failure goes to the parent; one that no parent handles goes to this job's own handling
+        // (a launched coroutine hands it to its context's exception handler). A scope function's
+        // failure goes to its caller instead.
+        if (failure != null && !(failure instanceof CancellationException) && !isScopedCoroutine()
+                && (parent == null || !parent.handleException(failure))) {
+            handleJobException(failure);
+        }
         if (parent != null) {
-            if (failure != null && !(failure instanceof CancellationException)) {
-                parent.handleException(failure);
-            }
             AbstractJob parentJob = ((JobHandlerNode) parent).getJob();
             if (parentJob != null) {
                 parentJob.removeNode((JobHandlerNode) parent);
@@ -447,10 +480,10 @@ public class AbstractJob implements Job {
     }
     /**
      * A job that runs a suspend block as its body (kotlinx's AbstractCoroutine): it is also the
-     * block's completion, so the block's outcome completes the job. Its context is the parent
-     * context with this job in it.
+     * block's completion, so the block's outcome completes the job, and the scope the block runs
+     * in. Its context is the parent context with this job in it.
      */
-    public abstract static class CoroutineBody extends AbstractJob implements Continuation {
+    public abstract static class CoroutineBody extends AbstractJob implements Continuation, CoroutineScope {
         public final CoroutineContext context;
 
         protected CoroutineBody(CoroutineContext parentContext, boolean initParentJob, boolean active) {
@@ -463,6 +496,12 @@ public class AbstractJob implements Job {
 
         @Override
         public CoroutineContext getContext() {
+            return context;
+        }
+
+        /** The coroutine is the scope its block runs in (the block's receiver). */
+        @Override
+        public CoroutineContext getCoroutineContext() {
             return context;
         }
 
@@ -503,7 +542,8 @@ public class AbstractJob implements Job {
                 }
                 default:
                     try {
-                        CoroutineSupport.intercepted(CoroutineSupport.createContinuation(receiver, this, block)).resumeWith(Unit.INSTANCE);
+                        // Cancellable: a coroutine whose job is cancelled before it runs never runs its block.
+                        UiHelpers.resumeWithValue(CoroutineSupport.intercepted(CoroutineSupport.createContinuation(receiver, this, block)), Unit.INSTANCE);
                     } catch (Throwable e) {
                         resumeWith(new FailureWrapper(e));
                     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -12,7 +11,7 @@ import java.util.WeakHashMap;
  * One per Application: follows its activities' lifecycle and knows, weakly, which activity is in
  * front (resumed, else the last started one that has not stopped).
  */
-public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
+public final class ActivityTracker extends ActivityCallbacks {
     private static final Map<Application, ActivityTracker> INSTANCES = new WeakHashMap<>();
     private static final WeakReference<Activity> NONE = new WeakReference<>(null);
 
@@ -64,10 +63,6 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     }
 
     @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    }
-
-    @Override
     public void onActivityStarted(Activity activity) {
         started = new WeakReference<>(activity);
     }
@@ -90,10 +85,6 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         if (started.get() == activity) {
             started = NONE;
         }
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 
     @Override

@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,6 +36,8 @@ public final class ApiClient {
     /** Earlier rounds per scope: user and assistant text, alternating. */
     private final Map history = new HashMap();
     private HttpURLConnection connection;
+    /** Receives the progress lines of a streamed answer; may be null. */
+    public Consumer listener;
     private boolean cancelled;
 
     public ApiClient() {
@@ -378,12 +381,15 @@ public final class ApiClient {
                 out.write(bytes);
             }
             int code = open.getResponseCode();
+            if (stream && code >= 200 && code < 300) {
+                return readStream(open, model, timeout);
+            }
             String text = readBody(open, code);
             checkCancelled();
             if (code < 200 || code >= 300) {
                 throw new HttpTranslationException(1, code, -1);
             }
-            return stream ? parseStream(model.protocol, text) : extractText(model.protocol, new JSONObject(text));
+            return extractText(model.protocol, new JSONObject(text));
         } catch (IOException e) {
             checkCancelled();
             throw e;
@@ -397,58 +403,46 @@ public final class ApiClient {
         }
     }
 
+    /**
+     * Reads a streamed answer with the event-stream reader of the protocol: the reader checks the
+     * stop request and the deadline around every read; a stream it refuses becomes the
+     * HttpTranslationException of its kind (1 failed or cut short, 2 empty, 3 too long, 4 malformed).
+     */
+    private String readStream(HttpURLConnection open, ModelConfig model, int timeout) throws Exception {
+        PendingRequest pending = new PendingRequest();
+        pending.connection = open;
+        long deadline = System.nanoTime() + timeout * 1_000_000L;
+        RequestExecutor check = (request, connection) -> {
+            synchronized (this) {
+                if (cancelled) {
+                    throw new java.util.concurrent.CancellationException("请求已停止");
+                }
+            }
+            if (System.nanoTime() > deadline) {
+                throw new java.net.SocketTimeoutException("模型响应超时");
+            }
+        };
+        Consumer lines = listener;
+        try (InputStream in = open.getInputStream()) {
+            return ApiHelpers.readResponseStream(model.protocol, in, MAX_BODY, new HookInstaller(check, pending, open, 0), line -> {
+                if (lines != null) {
+                    lines.accept(line);
+                }
+            });
+        } catch (StreamException e) {
+            checkCancelled();
+            throw new HttpTranslationException(e.code == 1 ? 5 : e.code, open.getResponseCode(), e.length);
+        } catch (java.util.concurrent.CancellationException e) {
+            checkCancelled();
+            throw e;
+        }
+    }
+
     private synchronized void checkCancelled() throws InterruptedException {
         if (cancelled) {
             cancelled = false;
             throw new InterruptedException("请求已停止");
         }
-    }
-
-    /** The answer text of a server-sent event stream: the text deltas of its data events, joined. */
-    public static String parseStream(String protocol, String body) throws JSONException {
-        StringBuilder out = new StringBuilder();
-        String completed = null;
-        for (String line : body.split("\r?\n|\r")) {
-            if (!line.startsWith("data:")) {
-                continue;
-            }
-            String data = line.substring(5).trim();
-            if (data.isEmpty() || "[DONE]".equals(data)) {
-                continue;
-            }
-            JSONObject event = new JSONObject(data);
-            if (event.has("error")) {
-                throw new JSONException("stream error: " + event.opt("error"));
-            }
-            switch (protocol) {
-                case "anthropic": {
-                    JSONObject delta = event.optJSONObject("delta");
-                    if ("content_block_delta".equals(event.optString("type")) && delta != null) {
-                        out.append(delta.optString("text"));
-                    }
-                    break;
-                }
-                case "gemini":
-                    out.append(extractText("gemini", event));
-                    break;
-                case "responses":
-                    if ("response.output_text.delta".equals(event.optString("type"))) {
-                        out.append(event.optString("delta"));
-                    } else if ("response.completed".equals(event.optString("type")) && event.optJSONObject("response") != null) {
-                        completed = extractText("responses", event.getJSONObject("response"));
-                    }
-                    break;
-                default: {
-                    JSONArray choices = event.optJSONArray("choices");
-                    JSONObject delta = choices == null || choices.length() == 0 ? null : choices.getJSONObject(0).optJSONObject("delta");
-                    Object content = delta == null ? null : delta.opt("content");
-                    if (content instanceof String) {
-                        out.append(content);
-                    }
-                }
-            }
-        }
-        return out.length() == 0 && completed != null ? completed : out.toString();
     }
 
     /** The answer text of a complete (non-streaming) response. */

@@ -80,7 +80,7 @@ public final class ApiUtils {
 
     /** modifier padded on each edge; mask bits 0-3 mark start, top, end and bottom left at 0. */
     public static Modifier paddingWithDefaults(Modifier modifier, float start, float top, float end, float bottom, int mask) {
-        return Padding.paddingEdges(modifier, start, top, end, bottom, mask);
+        return MiniMaxSpeechUtils.paddingDefaults(modifier, start, top, end, bottom, mask);
     }
 
     /** An IOException telling which request failed, with the failure as its cause. */

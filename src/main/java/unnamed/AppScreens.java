@@ -216,9 +216,41 @@ public final class AppScreens {
         rows.add(action("ai", "tts_provider", "文本转语音设置", "系统引擎、MiniMax 或第三方接口",
                 () -> openTtsPage(activity, storage)));
 
+        rows.add(section("数据"));
+        rows.add(action("data", "local_analytics", "浏览统计", "本机记录的浏览与功能使用统计、报告与导出",
+                () -> openAnalyticsPage(activity, storage)));
+        rows.add(action("data", "settings_backup", "配置备份", "导出、导入与恢复设置",
+                () -> openBackupPage(activity, storage)));
+
         rows.add(section("关于"));
         rows.add(new SettingRow("about", "about", "关于", null, false, null, null, null, "about", Collections.emptyList()));
         return rows;
+    }
+
+    /** Opens the browsing statistics page over activity; its first snapshot starts loading at once. */
+    public static Cancellable openAnalyticsPage(Activity activity, StorageHelper storage) {
+        LogViewModel model = new LogViewModel(activity, storage);
+        Cancellable dialog = new Cancellable(activity, (Runnable) () -> {
+            model.closed = true;
+            model.cancelPending();
+        });
+        dialog.setContent((ComposableLambda3) (receiver, c, f) -> {
+            Ui.screen(model, (Action) () -> {
+                dialog.dismiss();
+                return Unit.INSTANCE;
+            }, (Composer) c, 0);
+            return Unit.INSTANCE;
+        });
+        model.reload();
+        return dialog;
+    }
+
+    /** Opens the settings backup page (export, import and restore) over activity. */
+    public static Cancellable openBackupPage(Activity activity, StorageHelper storage) {
+        SettingsViewModel model = new SettingsViewModel(activity, storage);
+        Cancellable dialog = new Cancellable(activity, (Runnable) () -> model.canSubmit.set(false));
+        dialog.setContent(new BackupSettingsContent(model, 0));
+        return dialog;
     }
 
     /** Opens the text-to-speech settings page as a full-screen dialog over activity. */

@@ -36,17 +36,17 @@ public class Cancellable extends Dialog implements DialogInterface.OnDismissList
     }
 
     /** Composes content into a view: a composer over the view's layout-node tree. */
-    public static final class ViewContent implements ContentHost, Applier {
+    public static final class ViewContent extends KeyTreeApplier implements ContentHost {
         public final ComposeView view;
-        public final Recomposition recomposer = new Recomposition(null);
+        /** Effects of the dialog's content run on the UI thread's dispatcher (its frame clock included). */
+        public final Recomposition recomposer = new Recomposition(android.os.Looper.myLooper() != null && UiDispatcher.CURRENT.get() instanceof CoroutineContext
+                ? (CoroutineContext) UiDispatcher.CURRENT.get() : EmptyContext.INSTANCE);
         public final Composer composer;
-        final java.util.ArrayList<Key> stack = new java.util.ArrayList<>();
-        Key current;
         boolean disposed;
 
         public ViewContent(ComposeView view) {
+            super(view.root);
             this.view = view;
-            this.current = view.root;
             // The screen reads its context, view and density from the root locals.
             recomposer.rootLocals = view.compositionLocals();
             this.composer = new Composer(this, recomposer);
@@ -69,49 +69,6 @@ public class Cancellable extends Dialog implements DialogInterface.OnDismissList
                 composer.composeContent(null);
                 view.dispose();
             }
-        }
-
-        @Override
-        public Object getCurrent() {
-            return current;
-        }
-
-        @Override
-        public void down(Object node) {
-            stack.add(current);
-            current = (Key) node;
-        }
-
-        @Override
-        public void up() {
-            current = stack.remove(stack.size() - 1);
-        }
-
-        @Override
-        public void insertTopDown(int index, Object node) {
-        }
-
-        @Override
-        public void insertBottomUp(int index, Object node) {
-            current.insertAt(index, (Key) node);
-        }
-
-        @Override
-        public void remove(int index, int count) {
-            current.removeAt(index, count);
-        }
-
-        @Override
-        public void move(int from, int to, int count) {
-            current.move(from, to, count);
-        }
-
-        @Override
-        public void clear() {
-            Key root = view.root;
-            root.removeAt(0, root.children.size());
-            stack.clear();
-            current = root;
         }
 
         @Override

@@ -150,17 +150,23 @@ public class ComposeView extends ViewGroup implements Owner {
 
     /** The haptic feedback of this view, as compositions read it. */
     public final Controller hapticFeedback = new Controller(this);
+    /** Resolves the fonts of this view's texts. */
+    public final FontResolver fontResolver = new FontResolver();
     /** The window information (focus, container size) of this view. */
     public WindowInfoImpl windowInfo;
 
     /**
      * The composition locals a composition hosted by this view starts from (the host sets them as
      * its recomposer's root locals): the context, view, configuration, density, layout direction,
-     * haptic feedback, focus manager, graphics context and window information.
+     * haptic feedback, focus manager, graphics context, window information, and what texts and
+     * text fields read (font resolver, text input, clipboard, text toolbar).
      */
     public State compositionLocals() {
         if (windowInfo == null) {
             windowInfo = new WindowInfoImpl(flagState);
+        }
+        if (!(textToolbar instanceof ToolbarMenu)) {
+            textToolbar = new ToolbarMenu(this);
         }
         return State.EMPTY.plus(new ProvidedValue[] {
                 CompositionLocals.LocalContext.provides(getContext()),
@@ -177,6 +183,10 @@ public class ComposeView extends ViewGroup implements Owner {
                 CompositionLocals.localWindowInfo.provides(windowInfo),
                 CompositionLocals.VIEW_CONFIG.provides(viewConfiguration),
                 CompositionLocals.pointerIconLocal.provides(pointerIconService),
+                CompositionLocals.FONT_RESOLVER.provides(fontResolver),
+                CompositionLocals.TEXT_INPUT.provides(TextInputServiceRef.forView(this)),
+                CompositionLocals.CLIPBOARD.provides(new ClipboardAdapter(new TextInputServiceRef.InputMethods(this))),
+                CompositionLocals.TOOLBAR.provides(textToolbar),
         });
     }
 

@@ -1100,6 +1100,15 @@ public final class Composer implements ScopeOwner, Releasable {
                 }
             }
         }
+        // An interface whose methods are all defaults over each other (Parser: invoke calls the
+        // parse the class implements): its invoke reaches the implemented one.
+        for (Class<?> i : c.getInterfaces()) {
+            for (Method m : i.getMethods()) {
+                if (m.getParameterCount() == n && m.getName().equals("invoke")) {
+                    return m;
+                }
+            }
+        }
         return null;
     }
 }

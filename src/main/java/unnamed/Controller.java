@@ -7,7 +7,7 @@ import android.view.View;
  * the platform's HapticFeedbackConstants (long press 0, text handle move 9, toggle on 21, toggle
  * off 22, …), on the view that hosts it.
  */
-public class Controller implements PlatformController, ControlSink {
+public class Controller implements PlatformController, ControlSink, Haptics {
     public final View view;
 
     public Controller(View view) {
@@ -17,6 +17,11 @@ public class Controller implements PlatformController, ControlSink {
     @Override
     public void perform(int feedbackType) {
         view.performHapticFeedback(feedbackType);
+    }
+
+    @Override
+    public void performHapticFeedback(int type) {
+        perform(type);
     }
 
     @Override

@@ -9,43 +9,9 @@ import android.view.View;
  * come back as new values to onValueChange, and a value the caller changes itself is passed on to
  * the IME. The restart block re-runs the field with the same arguments.
  */
-public final class CoreTextFieldRestart implements BiActionHandler {
-    public final TextFieldValue value;
-    public final Parser onValueChange;
-    public final Modifier modifier;
-    public final TextStyle textStyle;
-    public final Masker visualTransformation;
-    public final Parser onTextLayout;
-    public final InteractionSource interactionSource;
-    public final Brush cursorBrush;
-    public final boolean softWrap;
-    public final int maxLines;
-    public final int minLines;
-    public final ImeOptions imeOptions;
-    public final IterableSource keyboardActions;
-    public final boolean enabled;
-    public final ComposableLambda decorationBox;
-    public final int changed;
-    public final int changed1;
-
+public final class CoreTextFieldRestart extends TextFieldArgs<Parser> {
     public CoreTextFieldRestart(TextFieldValue value, Parser onValueChange, Modifier modifier, TextStyle textStyle, Masker visualTransformation, Parser onTextLayout, InteractionSource interactionSource, Brush cursorBrush, boolean softWrap, int maxLines, int minLines, ImeOptions imeOptions, IterableSource keyboardActions, boolean enabled, ComposableLambda decorationBox, int changed, int changed1) {
-        this.value = value;
-        this.onValueChange = onValueChange;
-        this.modifier = modifier;
-        this.textStyle = textStyle;
-        this.visualTransformation = visualTransformation;
-        this.onTextLayout = onTextLayout;
-        this.interactionSource = interactionSource;
-        this.cursorBrush = cursorBrush;
-        this.softWrap = softWrap;
-        this.maxLines = maxLines;
-        this.minLines = minLines;
-        this.imeOptions = imeOptions;
-        this.keyboardActions = keyboardActions;
-        this.enabled = enabled;
-        this.decorationBox = decorationBox;
-        this.changed = changed;
-        this.changed1 = changed1;
+        super(value, onValueChange, modifier, textStyle, visualTransformation, onTextLayout, interactionSource, cursorBrush, softWrap, maxLines, minLines, imeOptions, keyboardActions, enabled, decorationBox, changed, changed1);
     }
 
     @Override

@@ -24,6 +24,17 @@ public class CoroutineJob extends AbstractJob.CoroutineBody {
         return false;
     }
 
+    /** A failure no parent handled goes to the context's exception handler (or the thread's). */
+    @Override
+    protected void handleJobException(Throwable exception) {
+        ConfigUtils.handleCoroutineException(context, exception);
+    }
+
+    @Override
+    protected final boolean isScopedCoroutine() {
+        return Q();
+    }
+
     /** The job completed from outside its body (after its children); state is its outcome. */
     public void v(Object state) {
         super.afterCompletion(state);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A format 31c instruction read in place from dex code.
  */
-public final class DexInstruction31c extends DecodedInstructionItem implements Observer {
+public final class DexInstruction31c extends DecodedInstructionItem implements PoolReferenceOperand {
     public DexInstruction31c(ListSourceState dexFile, InstructionSet opcode, int instructionStart) {
         super(dexFile, opcode, instructionStart);
     }
@@ -12,16 +12,8 @@ public final class DexInstruction31c extends DecodedInstructionItem implements O
         return ubyte(1);
     }
 
-    public int getReferenceType() {
-        return opcode.referenceType;
-    }
-
+    @Override
     public int getReferenceIndex() {
         return dexFile.buffer.readPositiveInt(instructionStart + 2);
-    }
-
-    @Override
-    public Result getReference() {
-        return reference(opcode.referenceType, getReferenceIndex());
     }
 }

@@ -5,12 +5,9 @@ package unnamed;
  * presenter's action); invoking it calls that method. The kind picks which receiver type and method
  * the reference stands for.
  */
-public final class DialogActionRunner extends FunctionReference implements Action {
-    public final int kind;
-
+public final class DialogActionRunner extends FunctionRef implements Action {
     public DialogActionRunner(int arity, Object receiver, Class owner, String name, String signature, int flags, int implicitRefs, int kind) {
-        super(arity, receiver, owner, name, signature, flags, implicitRefs);
-        this.kind = kind;
+        super(arity, receiver, owner, name, signature, flags, implicitRefs, kind);
     }
 
     @Override

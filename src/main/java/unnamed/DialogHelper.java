@@ -79,7 +79,7 @@ public final class DialogHelper {
 
     /** A section title, spaced from what comes before it. */
     public static void title(String text, Composer composer, int changed) {
-        styledText(text, Padding.paddingEdges(EmptyModifier.INSTANCE, 28.0F, 16.0F, 28.0F, 8.0F, 0), 1, composer);
+        styledText(text, MiniMaxSpeechUtils.paddingDefaults(EmptyModifier.INSTANCE, 28.0F, 16.0F, 28.0F, 8.0F, 0), 1, composer);
     }
 
     /** A section in the column scope: its title, then its content composed in scope. */
@@ -125,7 +125,7 @@ public final class DialogHelper {
         ColumnMeasurePolicy column = ColumnLayout.policy(Arrangements.TOP, LayoutConstants.horizontalStartFixed, composer, 0);
         LayoutPlacer.emit(base, column, () -> {
             if (label != null && !label.isEmpty()) {
-                styledText(label, Padding.paddingEdges(EmptyModifier.INSTANCE, 12.0F, 4.0F, 12.0F, 6.0F, 0), 1, composer);
+                styledText(label, MiniMaxSpeechUtils.paddingDefaults(EmptyModifier.INSTANCE, 12.0F, 4.0F, 12.0F, 6.0F, 0), 1, composer);
             }
             Modifier field = MiniMaxSpeechUtils.paddingSymmetric(
                     Padding.horizontalOverscrollEffect.then(new CanvasBox.DrawBehindElement(new RoundFill(fill, radius))),
@@ -173,15 +173,19 @@ public final class DialogHelper {
         Modifier page = Padding.bothOverscrollEffect.then(new CanvasBox.DrawBehindElement(new RoundFill(ColorValue.fromArgb(0xFFF7F7F7), 0.0F)));
         LayoutPlacer.emit(page, column, () -> {
             // Title bar: the back action and the title.
-            Modifier bar = Padding.paddingEdges(Padding.horizontalOverscrollEffect, 12.0F, 36.0F, 12.0F, 8.0F, 0);
-            LayoutPlacer.emit(bar, SettingItems.rowPolicy(composer), () -> {
+            Modifier bar = MiniMaxSpeechUtils.paddingDefaults(Padding.horizontalOverscrollEffect, 12.0F, 36.0F, 12.0F, 8.0F, 0);
+            MeasurePolicy barPolicy = RowPolicies.rowPolicy(new SpacedAlignedArrangement(0.0F, new RowAlignment(0)), LayoutConstants.rowAlignment, composer, 6);
+            LayoutPlacer.emit(bar, barPolicy, () -> {
                 Buttons.textButton("‹ 返回", onBack, null, true, 0.0F, 0.0F, 0.0F, null, null, null, composer, 0, 0x3F4);
                 styledText(title, MiniMaxSpeechUtils.paddingSymmetric(EmptyModifier.INSTANCE, 12.0F, 0.0F), 1, composer);
             }, composer);
             if (summary != null && !summary.isEmpty()) {
                 hintText(summary, composer, 0);
             }
-            if (content != null) {
+            if (content instanceof ComposableLambda && !(((ComposableLambda) content).block instanceof ComposableLambda3)) {
+                // A body written without the column scope takes only the composer.
+                ((ComposableLambda) content).invoke(composer, 0);
+            } else if (content != null) {
                 Composer.invokeLambda(content, ComposeContext.INSTANCE, composer, 0);
             }
         }, composer);
@@ -333,7 +337,7 @@ public final class DialogHelper {
         ColumnMeasurePolicy column = ColumnLayout.policy(Arrangements.TOP, LayoutConstants.horizontalStartFixed, composer, 0);
         LayoutPlacer.emit(Padding.horizontalOverscrollEffect, column, () -> {
             if (label != null && !label.isEmpty()) {
-                styledText(label, Padding.paddingEdges(EmptyModifier.INSTANCE, 12.0F, 4.0F, 12.0F, 6.0F, 0), 1, composer);
+                styledText(label, MiniMaxSpeechUtils.paddingDefaults(EmptyModifier.INSTANCE, 12.0F, 4.0F, 12.0F, 6.0F, 0), 1, composer);
             }
             Modifier box = Padding.horizontalOverscrollEffect.then(new CanvasBox.DrawBehindElement(new RoundFill(fill, CORNER)));
             if (borderWidth > 0.0F && border != 0L) {
@@ -366,7 +370,7 @@ public final class DialogHelper {
         ColumnMeasurePolicy column = ColumnLayout.policy(Arrangements.TOP, LayoutConstants.horizontalStartFixed, composer, 0);
         LayoutPlacer.emit(MiniMaxSpeechUtils.paddingSymmetric(box, TEXT_PADDING, 12.0F), column, () -> {
             if (title != null && !title.isEmpty()) {
-                styledText(title, Padding.paddingEdges(EmptyModifier.INSTANCE, 0.0F, 0.0F, 0.0F, spacing, 0), 1, composer);
+                styledText(title, MiniMaxSpeechUtils.paddingDefaults(EmptyModifier.INSTANCE, 0.0F, 0.0F, 0.0F, spacing, 0), 1, composer);
             }
             if (content != null) {
                 content.invoke(composer, 0);

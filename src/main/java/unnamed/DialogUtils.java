@@ -297,10 +297,12 @@ public final class DialogUtils {
     // ---- text
 
     /**
-     * A line of text in the composition. Bit i of defaults marks parameter i (text first) as not
-     * given: the modifier then is empty, the color and font size come from style, text clips,
-     * wraps, and takes any number of lines (at least one); style defaults to TextStyle.Default.
-     * fontWeight, letterSpacing, textAlign and lineHeight are taken from style.
+     * A line of text in the composition. defaults marks the parameters not given, by their place in
+     * the full text signature (text 0x1, modifier 0x2, color 0x4, fontSize 0x10, fontWeight 0x40,
+     * letterSpacing 0x100, textAlign 0x400, lineHeight 0x800, overflow 0x1000, softWrap 0x2000,
+     * maxLines 0x4000, minLines 0x8000, style 0x20000): the modifier then is empty, color, font size
+     * and weight come from style, text clips, wraps, and takes any number of lines (at least one);
+     * style defaults to TextStyle.Default. textAlign and lineHeight are taken from style.
      */
     public static void text(String text, Modifier modifier, long color, long fontSize, Object fontWeight, long letterSpacing,
                             Object textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines,
@@ -311,27 +313,37 @@ public final class DialogUtils {
         if ((defaults & 0x4) != 0) {
             color = ColorValue.UNSPECIFIED;
         }
-        if ((defaults & 0x8) != 0) {
+        if ((defaults & 0x10) != 0) {
             fontSize = 0L;
         }
-        if ((defaults & 0x100) != 0 || overflow == 0) {
+        if ((defaults & 0x40) != 0) {
+            fontWeight = null;
+        }
+        if ((defaults & 0x1000) != 0 || overflow == 0) {
             overflow = 1;
         }
-        if ((defaults & 0x200) != 0) {
+        if ((defaults & 0x2000) != 0) {
             softWrap = true;
         }
-        if ((defaults & 0x400) != 0 || maxLines <= 0) {
+        if ((defaults & 0x4000) != 0 || maxLines <= 0) {
             maxLines = Integer.MAX_VALUE;
         }
-        if ((defaults & 0x800) != 0 || minLines <= 0) {
+        if ((defaults & 0x8000) != 0 || minLines <= 0) {
             minLines = 1;
         }
-        if ((defaults & 0x1000) != 0 || style == null) {
+        if ((defaults & 0x20000) != 0 || style == null) {
             style = TextStyle.Default;
         }
         // Mask bit 1 keeps the style's color, bit 2 its font size.
         int keep = (color == ColorValue.UNSPECIFIED ? 1 : 0) | (fontSize == 0L ? 2 : 0);
         TextStyle merged = keep == 3 ? style : TextStyle.copy(style, color, fontSize, keep);
+        if (fontWeight instanceof FontWeight) {
+            SpanStyle s = merged.spanStyle;
+            merged = new TextStyle(s == null
+                    ? new SpanStyle(merged.color(), 0L, (FontWeight) fontWeight, null, null, null, null, 0L, null, null, null, 16L, null, null, 0)
+                    : new SpanStyle(merged.color(), s.fontSize, (FontWeight) fontWeight, s.fontStyle, s.fontSynthesis, s.fontFamily, s.fontFeatureSettings, s.letterSpacing, s.baselineShift, s.textGeometricTransform, s.localeList, s.background, s.textDecoration, s.shadow, 0),
+                    merged.paragraphStyle);
+        }
         MiniMaxSpeechUtils.basicText(text == null ? "" : text, modifier, merged, overflow, softWrap, maxLines, minLines, composer, 0, 0);
     }
 

@@ -20,6 +20,12 @@ public final class DispatchedCoroutine extends AbstractJob.CoroutineBody {
         this.uCont = uCont;
     }
 
+    /** Its failure goes to the caller of withContext, not to the caller's job. */
+    @Override
+    protected boolean isScopedCoroutine() {
+        return true;
+    }
+
     @Override
     protected void afterCompletion(Object state) {
         if (DECISION.compareAndSet(this, 0, 2)) {

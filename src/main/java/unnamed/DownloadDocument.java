@@ -44,7 +44,7 @@ public final class DownloadDocument implements DownloadTarget {
             meta.put(MediaStore.Downloads.MIME_TYPE, fileMime);
             meta.put(
                 MediaStore.Downloads.RELATIVE_PATH,
-                Environment.DIRECTORY_DOWNLOADS + "/exampleco"
+                Environment.DIRECTORY_DOWNLOADS + "/xai"
             );
             // The entry stays hidden from other apps while pending, until commit clears the flag.
             meta.put(MediaStore.Downloads.IS_PENDING, 1);

@@ -7,38 +7,25 @@ package unnamed;
  * whose drag starts at the press. The drag ends with onFinish on release (onUp for a press that
  * never became a drag) and with onCancel when another pointer went down meanwhile.
  */
-public final class EffectLaunchBlock extends TaggedNode implements BiActionHandler {
+public final class EffectLaunchBlock extends PointerGestureTask {
     /** How long a touch must be held before it selects, in milliseconds. */
     static final long LONG_PRESS_MILLIS = 400L;
 
-    public final PointerScope source;
     public final DragGestureListener target;
-    public final int kind;
-    public Object scope;
 
     public EffectLaunchBlock(PointerScope source, DragGestureListener target, Continuation continuation, int kind) {
-        super(2, continuation);
-        this.source = source;
+        super(source, continuation, kind);
         this.target = target;
-        this.kind = kind;
     }
 
     @Override
-    public Object invoke(Object scope, Object continuation) {
-        return ((EffectLaunchBlock) create((Continuation) continuation, scope)).invokeSuspend(Unit.INSTANCE);
+    PointerGestureTask copy(Continuation continuation) {
+        return new EffectLaunchBlock(source, target, continuation, kind);
     }
 
     @Override
-    public Continuation create(Continuation continuation, Object receiver) {
-        EffectLaunchBlock block = new EffectLaunchBlock(source, target, continuation, kind);
-        block.scope = receiver;
-        return block;
-    }
-
-    @Override
-    public Object invokeSuspend(Object result) {
-        StringUtils.unwrapOrThrow(result);
-        return GestureSyncTask.runAlongside(source, new PressDrag(target, kind == 2), this);
+    Parser tracker() {
+        return new PressDrag(target, kind == 2);
     }
 
     /** Follows one pointer of the right kind from press to release. */

@@ -72,8 +72,10 @@ public final class FlowBody extends TaggedNode implements BiActionHandler {
                 synchronized (this) {
                     if (!this.changed) {
                         this.label = 1;
-                        this.waiter = ContinuationHelpers.intercept(this);
-                        return CoroutineMarker.COROUTINE_SUSPENDED;
+                        // A cancellable wait: cancelling the collecting job resumes it with the cause.
+                        ResumeHandler wait = new ResumeHandler(ContinuationHelpers.intercept(this), 1);
+                        this.waiter = wait;
+                        return wait.getResult();
                     }
                     this.changed = false;
                 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
 
@@ -12,7 +11,7 @@ import java.lang.ref.WeakReference;
  * Knows whether the host is in front with its window focused, so that only posts the user can
  * see are recorded: follows the resumed activity and the focus of its window.
  */
-public final class ForegroundTracker implements Application.ActivityLifecycleCallbacks {
+public final class ForegroundTracker extends ActivityCallbacks {
     /** The visible-items hook is installed and reports through the tracker. */
     public static volatile boolean initialized;
     private static ForegroundTracker instance;
@@ -83,25 +82,5 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
         if (decor != null) {
             decor.getViewTreeObserver().removeOnWindowFocusChangeListener(focusListener);
         }
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void onActivityStarted(Activity activity) {
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
     }
 }

@@ -7,59 +7,25 @@ package unnamed;
  * its delta; lifting the pointer ends the drag (onFinish, or onCancel when the event was consumed
  * by someone else) and is told as onUp.
  */
-public final class GestureSyncTask extends TaggedNode implements BiActionHandler {
+public final class GestureSyncTask extends PointerGestureTask {
     /** Distance in pixels a pointer must move before a press becomes a drag. */
     static final float TOUCH_SLOP = 18.0f;
 
-    public final PointerScope source;
     public final DragGestureListener target;
-    public final int kind;
-    public Object scope;
 
     public GestureSyncTask(PointerScope source, DragGestureListener target, Continuation continuation, int kind) {
-        super(2, continuation);
-        this.source = source;
+        super(source, continuation, kind);
         this.target = target;
-        this.kind = kind;
     }
 
     @Override
-    public Object invoke(Object scope, Object continuation) {
-        return ((GestureSyncTask) create((Continuation) continuation, scope)).invokeSuspend(Unit.INSTANCE);
+    PointerGestureTask copy(Continuation continuation) {
+        return new GestureSyncTask(source, target, continuation, kind);
     }
 
     @Override
-    public Continuation create(Continuation continuation, Object receiver) {
-        GestureSyncTask task = new GestureSyncTask(source, target, continuation, kind);
-        task.scope = receiver;
-        return task;
-    }
-
-    @Override
-    public Object invokeSuspend(Object result) {
-        StringUtils.unwrapOrThrow(result);
-        return runAlongside(source, new DragTracker(target), this);
-    }
-
-    /**
-     * Runs handler as a gesture of source; when source already runs a gesture, both receive each
-     * event (the earlier first) and the caller stays suspended until the scope's input is reset.
-     */
-    public static Object runAlongside(PointerScope source, Parser handler, Continuation continuation) {
-        if (source instanceof xq1 && ((xq1) source).gesture != null) {
-            xq1 scope = (xq1) source;
-            Object earlier = scope.gesture;
-            scope.gesture = (ConfigSource) event -> {
-                if (earlier instanceof Parser) {
-                    ((Parser) earlier).invoke(event);
-                } else {
-                    Composer.invokeLambda(earlier, event);
-                }
-                return handler.invoke(event);
-            };
-            return SuspendMarkers.COROUTINE_SUSPENDED;
-        }
-        return source.runGesture(handler, continuation);
+    Parser tracker() {
+        return new DragTracker(target);
     }
 
     /** Follows the first pointer of each gesture and tells the listener its steps. */

@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * The content of a selection handle's popup: the handle icon, shown while its position is known,
- * in a box at least the minimum touch size (when one is given).
+ * in a box at least the minimum touch size (when one is given). Also the inner content of a popup
+ * that provides the view configuration itself (made without one).
  */
 public final class HandleContent implements BaseConverter, BiActionHandler {
     public final SizeSpec viewConfig;
@@ -17,6 +18,10 @@ public final class HandleContent implements BaseConverter, BiActionHandler {
         this.pointsLeft = pointsLeft;
         this.modifier = modifier;
         this.offsetProvider = offsetProvider;
+    }
+
+    public HandleContent(long minTouchSize, boolean pointsLeft, Modifier modifier, OffsetProvider offsetProvider) {
+        this(null, minTouchSize, pointsLeft, modifier, offsetProvider);
     }
 
     @Override

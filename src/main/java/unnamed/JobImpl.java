@@ -10,6 +10,14 @@ public class JobImpl extends AbstractJob {
         initParentJob(parent);
     }
 
+    /** Only as a child of a job that handles them: a root job leaves failures to the failing coroutine. */
+    @Override
+    protected boolean handlesException() {
+        ChildJobHandle parent = parentHandle;
+        AbstractJob parentJob = parent instanceof JobHandlerNode ? ((JobHandlerNode) parent).getJob() : null;
+        return parentJob != null && parentJob.handlesException();
+    }
+
     @Override
     protected boolean getOnCancelComplete() {
         return true;

@@ -370,11 +370,23 @@ public class Key implements Measurable, EntryWriter {
         lastConstraints = constraints;
         LayoutNodeRef coordinator = chain.outer;
         Measurable inner = c -> measureContent(c);
+        layerOf.clear();
+        wrappedOf.clear();
         for (ModifierNode node = chain.tail; node != null && node != chain.head; node = node.parent) {
             if (node instanceof LayoutModifier) {
                 final LayoutModifier layout = (LayoutModifier) node;
-                final Measurable wrapped = inner;
-                inner = c -> new Placed(layout.measure(coordinator, wrapped, c), c);
+                final ModifierNode self = node;
+                final Measurable next = inner;
+                final Measurable wrapped = c -> {
+                    SizedLayoutNode placed = next.measure(c);
+                    wrappedOf.put(self, placed);
+                    return placed;
+                };
+                inner = c -> {
+                    Placed placed = new Placed(layout.measure(coordinator, wrapped, c), c);
+                    layerOf.put(self, placed);
+                    return placed;
+                };
             }
         }
         measured = inner.measure(constraints);
@@ -409,21 +421,64 @@ public class Key implements Measurable, EntryWriter {
             }
             canvas.restore();
         };
+        // Each draw node draws in the box of its layout layer: the box a layout node of the chain
+        // measured for itself, or the one it placed what it wraps in, at that box's offset.
         java.util.ArrayList<ModifierNode> drawers = new java.util.ArrayList<>();
+        java.util.ArrayList<long[]> frames = new java.util.ArrayList<>();
+        long offset = 0L;
+        SizedLayoutNode layer = measured;
         for (ModifierNode node = chain.head; node != null; node = node.next) {
+            if (layerOf.containsKey(node)) {
+                layer = layerOf.get(node);
+            }
             if (node instanceof EventListener && node.attached) {
                 drawers.add(node);
+                frames.add(new long[] {offset, sizeOf(layer)});
             }
+            SizedLayoutNode wrapped = wrappedOf.get(node);
+            if (wrapped instanceof Placed) {
+                offset = PackedPoint.pack(offset, ((Placed) wrapped).position);
+                layer = wrapped;
+            }
+        }
+        DensityConverter density = chain.outer;
+        if (!drawers.isEmpty()) {
+            long lastOffset = frames.get(frames.size() - 1)[0];
+            final long childShift = PackedPoint.pack(contentOffset, negate(lastOffset));
+            content = () -> {
+                canvas.save();
+                canvas.translate((int) (childShift >> 32), (int) childShift);
+                for (Key child : children) {
+                    child.draw(canvas, scope);
+                }
+                canvas.restore();
+            };
         }
         for (int i = drawers.size() - 1; i >= 0; i--) {
             final EventListener drawer = (EventListener) drawers.get(i);
             final Runnable inner = content;
-            content = () -> drawer.onEvent(new DrawContentDelegate(scope, inner));
+            final long shift = PackedPoint.pack(frames.get(i)[0], i == 0 ? 0L : negate(frames.get(i - 1)[0]));
+            final long frameSize = frames.get(i)[1];
+            content = () -> scope.draw(density, layoutDirection, canvas, frameSize, () -> {
+                canvas.translate((int) (shift >> 32), (int) shift);
+                drawer.onEvent(new DrawContentDelegate(scope, inner));
+            });
         }
-        long size = ((long) Float.floatToRawIntBits(measured.centerX) << 32) | (Float.floatToRawIntBits(measured.centerY) & 0xFFFFFFFFL);
-        DensityConverter density = chain.outer;
-        scope.draw(density, layoutDirection, canvas, size, content);
+        scope.draw(density, layoutDirection, canvas, sizeOf(measured), content);
         canvas.restore();
+    }
+
+    /** The layout box each layout node of the chain measured for itself, from the last measure. */
+    private final java.util.IdentityHashMap<ModifierNode, SizedLayoutNode> layerOf = new java.util.IdentityHashMap<>();
+    /** What each layout node of the chain measured and placed inside its box, from the last measure. */
+    private final java.util.IdentityHashMap<ModifierNode, SizedLayoutNode> wrappedOf = new java.util.IdentityHashMap<>();
+
+    private static long sizeOf(SizedLayoutNode box) {
+        return ((long) Float.floatToRawIntBits(box.centerX) << 32) | (Float.floatToRawIntBits(box.centerY) & 0xFFFFFFFFL);
+    }
+
+    private static long negate(long point) {
+        return PackedPoint.of(-PackedPoint.x(point), -PackedPoint.y(point));
     }
 
     /** hitTest under the name a pointer-event processor calls the root with: position, hits, pointer type. */

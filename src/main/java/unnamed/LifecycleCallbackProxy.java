@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Bundle;
 
 /**
@@ -9,7 +8,7 @@ import android.os.Bundle;
  * hooks the result receiver of every activity class as it is created, so a document picked
  * from any screen comes back to the export; a class without a receiver is only logged.
  */
-public final class LifecycleCallbackProxy implements Application.ActivityLifecycleCallbacks {
+public final class LifecycleCallbackProxy extends ActivityCallbacks {
     public final int kind;
 
     public LifecycleCallbackProxy(int kind) {
@@ -26,29 +25,5 @@ public final class LifecycleCallbackProxy implements Application.ActivityLifecyc
         } catch (Throwable error) {
             LogExporter.logEvent("picker_callback", "UNAVAILABLE", activity.getClass().getName());
         }
-    }
-
-    @Override
-    public void onActivityStarted(Activity activity) {
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity) {
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
     }
 }

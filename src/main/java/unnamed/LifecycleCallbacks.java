@@ -1,8 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
 import java.util.function.Consumer;
@@ -13,7 +11,7 @@ import java.util.function.Consumer;
  * after registration, i.e. the one that launched the picker); kind 1 serves DocumentPicker, whose
  * request names its activity and whose callback then receives null.
  */
-public final class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
+public final class LifecycleCallbacks extends ActivityCallbacks {
     public final int kind;
     public WeakReference owner = new WeakReference<>(null);
 
@@ -51,25 +49,5 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                 Analytics.logError("extensions", "document_owner_destroyed", error);
             }
         }
-    }
-
-    @Override
-    public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    }
-
-    @Override
-    public final void onActivityStarted(Activity activity) {
-    }
-
-    @Override
-    public final void onActivityResumed(Activity activity) {
-    }
-
-    @Override
-    public final void onActivityStopped(Activity activity) {
-    }
-
-    @Override
-    public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 }

@@ -4,6 +4,7 @@ import java.util.AbstractSet;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
  * The entries (kind 0) or the keys (kind 1) of a persistent map builder, as a live set: size,
@@ -59,41 +60,56 @@ public final class MapSetView extends AbstractSet {
 
     @Override
     public Iterator iterator() {
-        ArrayList entries = new ArrayList(this.builder.size);
-        this.builder.node.collectEntries(entries);
-        Iterator source = entries.iterator();
-        return new Iterator() {
-            private Map.Entry last;
-
-            @Override
-            public boolean hasNext() {
-                return source.hasNext();
+        return new BuilderIterator(this.builder, entry -> {
+            if (kind != 0) {
+                return entry.getKey();
             }
-
-            @Override
-            public Object next() {
-                Map.Entry entry = (Map.Entry) source.next();
-                this.last = entry;
-                if (kind != 0) {
-                    return entry.getKey();
+            return new java.util.AbstractMap.SimpleEntry(entry.getKey(), entry.getValue()) {
+                @Override
+                public Object setValue(Object value) {
+                    builder.put(getKey(), value);
+                    return super.setValue(value);
                 }
-                return new java.util.AbstractMap.SimpleEntry(entry.getKey(), entry.getValue()) {
-                    @Override
-                    public Object setValue(Object value) {
-                        builder.put(getKey(), value);
-                        return super.setValue(value);
-                    }
-                };
-            }
+            };
+        });
+    }
 
-            @Override
-            public void remove() {
-                if (this.last == null) {
-                    throw new IllegalStateException();
-                }
-                builder.remove(this.last.getKey());
-                this.last = null;
+    /**
+     * Iterates a snapshot of a persistent map builder's entries, giving what view makes of each
+     * (entry, key or value); remove deletes the last one's key from the builder.
+     */
+    static final class BuilderIterator implements Iterator {
+        private final PersistentHashMap builder;
+        private final Iterator source;
+        private final Function<Map.Entry, Object> view;
+        private Map.Entry last;
+
+        BuilderIterator(PersistentHashMap builder, Function<Map.Entry, Object> view) {
+            ArrayList entries = new ArrayList(builder.size);
+            builder.node.collectEntries(entries);
+            this.builder = builder;
+            this.source = entries.iterator();
+            this.view = view;
+        }
+
+        @Override
+        public boolean hasNext() {
+            return source.hasNext();
+        }
+
+        @Override
+        public Object next() {
+            this.last = (Map.Entry) source.next();
+            return view.apply(this.last);
+        }
+
+        @Override
+        public void remove() {
+            if (this.last == null) {
+                throw new IllegalStateException();
             }
-        };
+            builder.remove(this.last.getKey());
+            this.last = null;
+        }
     }
 }

@@ -148,7 +148,9 @@ public abstract class ModifierNode {
                 default:
                     break;
             }
-            pending.add(type.getSuperclass());
+            if (type.getSuperclass() != null) {
+                pending.add(type.getSuperclass());
+            }
             pending.addAll(java.util.Arrays.asList(type.getInterfaces()));
         }
         return kinds;

@@ -32,12 +32,32 @@ public class NullValue {
             if (tokener.more() && tokener.nextClean() != 0) {
                 throw validationError();
             }
-            return value;
+            return widenInts(value);
         } catch (JSONException e) {
             IllegalArgumentException error = validationError();
             error.initCause(e);
             throw error;
         }
+    }
+
+    /** JSON integers as Long all through (the platform tokener gives Integer for small ones). */
+    private static Object widenInts(Object value) throws JSONException {
+        if (value instanceof Integer) {
+            return ((Integer) value).longValue();
+        }
+        if (value instanceof org.json.JSONObject) {
+            org.json.JSONObject object = (org.json.JSONObject) value;
+            for (java.util.Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                object.put(key, widenInts(object.get(key)));
+            }
+        } else if (value instanceof org.json.JSONArray) {
+            org.json.JSONArray array = (org.json.JSONArray) value;
+            for (int i = 0; i < array.length(); i++) {
+                array.put(i, widenInts(array.get(i)));
+            }
+        }
+        return value;
     }
 
     public static Object e0(String text) {

@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.util.Arrays;
-import java.util.Objects;
-
 /**
  * A mutable hash map with one control byte per slot, packed eight to a long (the build's copy of
  * a scatter map). A byte of 0..127 is the 7-bit hash tag of a slot in use, 0x80 is empty, 0xFE is
@@ -10,10 +7,6 @@ import java.util.Objects;
  * and its value in {@code c[i]}, so callers may walk the control words in {@code a} directly.
  */
 public final class ObjectMap {
-    private static final long ALL_EMPTY = 0x8080808080808080L;
-    private static final long EMPTY = 0x80L;
-    private static final long DELETED = 0xFEL;
-
     /** Control bytes, eight per word. */
     public long[] a;
     /** Keys by slot. */
@@ -39,50 +32,16 @@ public final class ObjectMap {
         return view;
     }
 
-    private static int maxLoad(int capacity) {
-        return capacity == 7 ? 6 : capacity - capacity / 8;
-    }
-
     private void init(int newCapacity) {
         capacity = newCapacity;
-        int words = (newCapacity + 15 & ~7) >> 3;
-        a = new long[words];
-        Arrays.fill(a, ALL_EMPTY);
-        setControl(newCapacity, 0xFFL);
+        a = CapacityMath.newControls(newCapacity);
         b = new Object[newCapacity];
         c = new Object[newCapacity];
-        growthLeft = maxLoad(newCapacity) - size;
-    }
-
-    private long control(int index) {
-        return a[index >> 3] >> ((index & 7) << 3) & 0xFFL;
-    }
-
-    private void setControl(int index, long value) {
-        int shift = (index & 7) << 3;
-        a[index >> 3] = a[index >> 3] & ~(0xFFL << shift) | value << shift;
-    }
-
-    private static int hash(Object key) {
-        int h = (key != null ? key.hashCode() : 0) * -862048943;
-        return h ^ h << 16;
+        growthLeft = CapacityMath.maxLoad(newCapacity) - size;
     }
 
     private int find(Object key) {
-        int h = hash(key);
-        long tag = h & 127;
-        int slot = Integer.remainderUnsigned(h >>> 7, capacity);
-        for (int probes = 0; probes < capacity; probes++) {
-            long ctrl = control(slot);
-            if (ctrl == EMPTY) {
-                return -1;
-            }
-            if (ctrl == tag && Objects.equals(b[slot], key)) {
-                return slot;
-            }
-            slot = slot + 1 == capacity ? 0 : slot + 1;
-        }
-        return -1;
+        return CapacityMath.findLinear(a, capacity, b, key);
     }
 
     /** The value under {@code key}, or null. */
@@ -117,7 +76,7 @@ public final class ObjectMap {
             return null;
         }
         Object value = c[slot];
-        setControl(slot, DELETED);
+        CapacityMath.setControl(a, slot, CapacityMath.DELETED);
         b[slot] = null;
         c[slot] = null;
         size--;
@@ -136,25 +95,17 @@ public final class ObjectMap {
             return;
         }
         if (growthLeft == 0) {
-            boolean inPlace = capacity > 8 && (long) size * 32 <= (long) capacity * 25;
-            rehash(inPlace ? capacity : capacity * 2 + 1);
+            rehash(CapacityMath.rehashCapacity(capacity, size));
         }
-        int h = hash(key);
-        slot = Integer.remainderUnsigned(h >>> 7, capacity);
-        while (true) {
-            long ctrl = control(slot);
-            if (ctrl == EMPTY || ctrl == DELETED) {
-                if (ctrl == EMPTY) {
-                    growthLeft--;
-                }
-                setControl(slot, h & 127);
-                b[slot] = key;
-                c[slot] = value;
-                size++;
-                return;
-            }
-            slot = slot + 1 == capacity ? 0 : slot + 1;
+        int h = CapacityMath.hash(key);
+        slot = CapacityMath.findFreeLinear(a, capacity, h);
+        if (CapacityMath.control(a, slot) == CapacityMath.EMPTY) {
+            growthLeft--;
         }
+        CapacityMath.setControl(a, slot, h & 127);
+        b[slot] = key;
+        c[slot] = value;
+        size++;
     }
 
     private void rehash(int newCapacity) {
@@ -165,7 +116,7 @@ public final class ObjectMap {
         size = 0;
         init(newCapacity);
         for (int i = 0; i < oldCapacity; i++) {
-            if ((oldControl[i >> 3] >> ((i & 7) << 3) & 0xFFL) < 128L) {
+            if (CapacityMath.control(oldControl, i) < 128L) {
                 m(oldKeys[i], oldValues[i]);
             }
         }

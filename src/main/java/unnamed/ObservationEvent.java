@@ -59,7 +59,7 @@ public final class ObservationEvent implements DatabaseMigration {
         db.execSQL("DELETE FROM recent WHERE id NOT IN (SELECT id FROM recent ORDER BY id DESC LIMIT 30)");
         if (openVisit) {
             db.execSQL("INSERT OR REPLACE INTO visits(token,work_hash,type,day,hour,source,started,visible_ms,ended,end_reason) VALUES (?,?,?,?,?,?,?,0,0,'')",
-                    new Object[]{token, workHash, workType, day, hour, isAd ? "ad" : "timeline", timestamp});
+                    new Object[]{token, workHash, workType, day, hour, "unknown", timestamp});
             for (Object topic : topics) {
                 db.execSQL("INSERT OR IGNORE INTO visit_topics(token,topic) VALUES (?,?)", new Object[]{token, topic});
             }

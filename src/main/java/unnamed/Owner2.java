@@ -272,62 +272,15 @@ public final class Owner2 {
     }
 
     /** Applies a slot's composition to its slot node's subtree. */
-    static final class SlotApplier implements Applier {
-        final Key slot;
-        final ArrayList<Key> stack = new ArrayList<>();
-        Key current;
-
+    static final class SlotApplier extends KeyTreeApplier {
         SlotApplier(Key slot) {
-            this.slot = slot;
-            this.current = slot;
-        }
-
-        @Override
-        public Object getCurrent() {
-            return current;
-        }
-
-        @Override
-        public void down(Object node) {
-            stack.add(current);
-            current = (Key) node;
-        }
-
-        @Override
-        public void up() {
-            current = stack.remove(stack.size() - 1);
-        }
-
-        @Override
-        public void insertTopDown(int index, Object node) {
-        }
-
-        @Override
-        public void insertBottomUp(int index, Object node) {
-            current.insertAt(index, (Key) node);
-        }
-
-        @Override
-        public void remove(int index, int count) {
-            current.removeAt(index, count);
-        }
-
-        @Override
-        public void move(int from, int to, int count) {
-            current.move(from, to, count);
-        }
-
-        @Override
-        public void clear() {
-            slot.removeAt(0, slot.children.size());
-            stack.clear();
-            current = slot;
+            super(slot);
         }
 
         /** A recomposed slot is measured, placed and drawn again. */
         @Override
         public void onEndChanges() {
-            slot.requestRemeasure();
+            root.requestRemeasure();
         }
     }
 }

@@ -98,7 +98,7 @@ public final class ParseTask implements Runnable {
                 ModelConfig modelConfig = (ModelConfig) quaternary;
                 // Logged only when saving the exchange fails and the config keeps more than zero
                 // context rounds.
-                if (!messenger.contextStore.append(token, new Message(userText, "", Collections.EMPTY_LIST, replyText)) && modelConfig.contextRounds > 0) {
+                if (!messenger.contextStore.append(token, new Message(userText, replyText, Collections.EMPTY_LIST, "")) && modelConfig.contextRounds > 0) {
                     TelemetryUtils.logEvent("auto_reply", "context_commit", "FAILED", "send_confirmed=true;context_saved=false");
                 }
                 return;

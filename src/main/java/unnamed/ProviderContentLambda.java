@@ -25,7 +25,7 @@ public final class ProviderContentLambda implements BiActionHandler {
         int v = (Integer) object1;
         if (composer0.shouldExecute(v & 1, (v & 3) != 2)) {
             LocalProviders.provide(CompositionLocals.local.provides(this.source),
-                    ApiUtils.composableLambda(1260045569, new ProviderInnerContent(this.delayMs, this.enabled, this.modifier, this.style), composer0),
+                    ApiUtils.composableLambda(1260045569, new HandleContent(this.delayMs, this.enabled, this.modifier, this.style), composer0),
                     composer0, 56);
         } else {
             composer0.skipToGroupEnd();

@@ -6,7 +6,7 @@ import android.app.Activity;
  * Kind selects the menu action: 0 purpose input, 1 clear confirmation, 2 range choice, 3 reload, 4
  * feedback, any other export. Every action is ignored while loading.
  */
-public final class ReportMenuAction implements Provider3 {
+public final class ReportMenuAction implements Action {
    public final int kind;
    public final LogViewModel presenter;
 

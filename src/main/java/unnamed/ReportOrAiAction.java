@@ -4,7 +4,7 @@ package unnamed;
  * tag 0 switches to REPORT and any other tag to AI. Either way, state changes only when an item is
  * selected.
  */
-public final class ReportOrAiAction implements Provider3 {
+public final class ReportOrAiAction implements Action {
    public final int tag;
      public final LogViewModel source;
      public final MutableState state;

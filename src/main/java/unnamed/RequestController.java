@@ -78,6 +78,7 @@ public final class RequestController {
         String system = systemPrompt == null || systemPrompt.isEmpty() ? model.systemPrompt : systemPrompt;
         String user = attachmentText == null || attachmentText.isEmpty() ? message : message + "\n\n" + attachmentText;
         ApiClient client = new ApiClient();
+        client.listener = listener;
         long startGeneration;
         long storedGeneration = 0L;
         List rounds = new ArrayList();

@@ -64,7 +64,7 @@ public final class RestoreJob implements Action {
                         AnalyticsTracer tracer = TelemetryUtils.startTrace("analytics_backup_restore", "restore_snapshot");
                         OperationTrace operationTrace = tracer.trace;
                         try {
-                            tracer.wrapRunnable(new Main(applicationContext, paintRuleSet, dispatchTask, dispatchTask2, 0)).run();
+                            tracer.wrapRunnable(new TaskRunnable3(applicationContext, paintRuleSet, dispatchTask, dispatchTask2, 0)).run();
                             // The detail records that the restore is neither atomic across stores
                             // nor verified by reading back.
                             operationTrace.finish("SUCCESS", "transaction_committed", "rows=" + paintRuleSet.rowCount + "; cross_store_crash_atomic=false; read_back_verified=false");

@@ -33,6 +33,8 @@ public class ResumeHandler extends DispatchedTask implements Continuation {
     /** Waiting-queue cell registered by onPosition: released on cancellation. */
     private Object waiterSlot;
     private int waiterIndex;
+    /** The cancel handler registered on the caller's job while suspended. */
+    private volatile DisposableHandle parentHandle;
 
     public ResumeHandler(Continuation delegate, int resumeMode) {
         super(resumeMode);
@@ -91,6 +93,10 @@ public class ResumeHandler extends DispatchedTask implements Continuation {
      * came yet (the resume then continues the caller), else the value, or throws the failure.
      */
     public final Object getResult() {
+        boolean cancellable = resumeMode == 1 || resumeMode == 2;
+        if (cancellable && parentHandle == null) {
+            installParentHandle();
+        }
         if (DECISION.compareAndSet(this, UNDECIDED, SUSPENDED)) {
             return CoroutineSingletons.COROUTINE_SUSPENDED;
         }
@@ -98,7 +104,31 @@ public class ResumeHandler extends DispatchedTask implements Continuation {
         if (current instanceof ValueWrapper) {
             throw ResumeHandler.<RuntimeException>sneakyThrow(((ValueWrapper) current).capture);
         }
+        // A cancelled job wins over a value that came before the caller suspended.
+        Job job = cancellable ? (Job) context.get(ContextKeys.JOB) : null;
+        if (job != null && !job.isActive()) {
+            throw job.getCancellationException();
+        }
         return getSuccessfulResult(current);
+    }
+
+    /** Cancels this continuation when the caller's job is cancelled (now, if it already is). */
+    private void installParentHandle() {
+        Job job = (Job) context.get(ContextKeys.JOB);
+        if (job == null || state != ACTIVE) {
+            return;
+        }
+        DisposableHandle handle = job.registerHandler(true, true, new Parser() {
+            @Override
+            public Object invoke(Object cause) {
+                isRetryable(job.getCancellationException());
+                return Unit.INSTANCE;
+            }
+        });
+        parentHandle = handle;
+        if (state != ACTIVE) {
+            completed();
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -201,6 +231,11 @@ public class ResumeHandler extends DispatchedTask implements Continuation {
     private void completed() {
         waiterSlot = null;
         waiterIndex = 0;
+        DisposableHandle handle = parentHandle;
+        if (handle != null) {
+            parentHandle = null;
+            handle.dispose();
+        }
     }
 
     /**

@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
@@ -14,7 +13,7 @@ import java.lang.ref.WeakReference;
  * The scan UI inside X: follows X's resumed activity and, when DEX discovery finishes, shows its
  * outcome there (a dialog when an activity is visible, else a toast). One instance per process.
  */
-public final class ScanUiController implements Application.ActivityLifecycleCallbacks {
+public final class ScanUiController extends ActivityCallbacks {
     public static volatile ScanUiController instance;
 
     public final Application application;
@@ -78,25 +77,5 @@ public final class ScanUiController implements Application.ActivityLifecycleCall
     @Override
     public final void onActivityPaused(Activity activity) {
         if (resumedActivity.get() == activity) resumedActivity = new WeakReference<>(null);
-    }
-
-    @Override
-    public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    }
-
-    @Override
-    public final void onActivityStarted(Activity activity) {
-    }
-
-    @Override
-    public final void onActivityStopped(Activity activity) {
-    }
-
-    @Override
-    public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    }
-
-    @Override
-    public final void onActivityDestroyed(Activity activity) {
     }
 }

@@ -13,6 +13,11 @@ public final class ScopedCoroutine extends AbstractJob.CoroutineBody {
         this.uCont = uCont;
     }
 
+    @Override
+    protected boolean isScopedCoroutine() {
+        return true;
+    }
+
     /** The outcome as a resume value: a failure becomes a FailureWrapper. */
     private static Object resumeValue(Object state) {
         return state instanceof CompletedExceptionally

@@ -31,7 +31,7 @@ public final class SectionLambda implements ComposableLambda3 {
             state.setValue(!Boolean.TRUE.equals(state.getValue()));
             return Unit.INSTANCE;
         };
-        Modifier header = Padding.paddingEdges(EmptyModifier.INSTANCE, 16.0F, 8.0F, 16.0F, 8.0F, 0)
+        Modifier header = MiniMaxSpeechUtils.paddingDefaults(EmptyModifier.INSTANCE, 16.0F, 8.0F, 16.0F, 8.0F, 0)
                 .then(new ClickableElement(null, null, true, true, null, Role.Button, toggle));
         DialogHelper.styledText((open ? "\u25be " : "\u25b8 ") + this.title, header, 1, composer);
         composer.startReplaceGroup(-1830474150);

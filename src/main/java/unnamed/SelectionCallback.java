@@ -34,8 +34,9 @@ public final class SelectionCallback implements Action, ConfigSource {
                 this.holder.setSelection((Selection) argument);
                 break;
             case 1:
+                // As the sync effect, its disposal has nothing to undo.
                 manager.setSelection(this.holder.getSelection());
-                break;
+                return (DisposableResource) () -> { };
             case 7:
                 manager.copy();
                 break;

@@ -4,26 +4,34 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /**
- * Iterates the elements of the open-addressing set behind a HashSetAdapter: walks the slots whose
- * control byte marks them full; remove deletes the last returned element through the adapter.
+ * Iterates the elements of the open-addressing set behind a HashSetAdapter or a SetViewAdapter:
+ * walks the slots whose control byte marks them full; remove deletes the last returned element
+ * from the set. A read-only view (SetView) iterates without remove.
  */
 public final class SetIterator implements Iterator {
-    public final HashSetAdapter adapter;
+    private final ScatterSet set;
+    private final boolean removable;
     /** Slot of the next element, or -1 when there is none. */
     private int next = -1;
     private int current = -1;
 
     public SetIterator(HashSetAdapter adapter) {
-        this.adapter = adapter;
+        this(adapter.mutable, true);
+    }
+
+    public SetIterator(SetViewAdapter adapter) {
+        this(adapter.target, true);
+    }
+
+    SetIterator(ScatterSet set, boolean removable) {
+        this.set = set;
+        this.removable = removable;
         this.next = findFrom(0);
     }
 
     private int findFrom(int start) {
-        ValueList set = this.adapter.base;
-        long[] metadata = set.metadata;
         for (int slot = start; slot < set.capacity; slot++) {
-            long control = metadata[slot >> 3] >> ((slot & 7) << 3) & 0xFFL;
-            if (control < 0x80L) {
+            if (set.isFull(slot)) {
                 return slot;
             }
         }
@@ -41,17 +49,20 @@ public final class SetIterator implements Iterator {
             throw new NoSuchElementException();
         }
         this.current = this.next;
-        Object element = this.adapter.base.elements[this.current];
+        Object element = set.elements[this.current];
         this.next = findFrom(this.current + 1);
         return element;
     }
 
     @Override
     public void remove() {
+        if (!this.removable) {
+            throw new UnsupportedOperationException("remove");
+        }
         if (this.current < 0) {
             throw new IllegalStateException();
         }
-        this.adapter.mutable.removeElementAt(this.current);
+        set.removeElementAt(this.current);
         this.current = -1;
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.AbstractSet;
 import java.util.Iterator;
-import java.util.NoSuchElementException;
 
 /**
  * A read-only {@link java.util.Set} over a scatter set (androidx's ScatterSetWrapper), as the
@@ -26,36 +25,9 @@ public final class SetView extends AbstractSet {
         return this.backing.contains(element);
     }
 
-    /** Walks the slots whose metadata byte marks them full (below 0x80). */
+    /** Walks the slots whose metadata byte marks them full (below 0x80); read-only. */
     @Override
     public Iterator iterator() {
-        return new Iterator() {
-            private int next = find(0);
-
-            private int find(int from) {
-                long[] metadata = backing.metadata;
-                for (int slot = from; slot < backing.capacity; slot++) {
-                    if ((metadata[slot >> 3] >> ((slot & 7) << 3) & 0xFFL) < 0x80L) {
-                        return slot;
-                    }
-                }
-                return -1;
-            }
-
-            @Override
-            public boolean hasNext() {
-                return this.next >= 0;
-            }
-
-            @Override
-            public Object next() {
-                if (this.next < 0) {
-                    throw new NoSuchElementException();
-                }
-                Object element = backing.elements[this.next];
-                this.next = find(this.next + 1);
-                return element;
-            }
-        };
+        return new SetIterator(this.backing, false);
     }
 }

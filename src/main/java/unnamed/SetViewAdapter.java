@@ -81,7 +81,7 @@ public final class SetViewAdapter implements MutableSetMarker, Set, MutableColle
 
     @Override
     public final Iterator iterator() {
-        return new SetViewIterator(this);
+        return new SetIterator(this);
     }
 
     @Override

@@ -82,13 +82,13 @@ public final class SettingItems {
             LayoutPlacer.emit(EmptyModifier.INSTANCE, column, () -> {
                 MiniMaxSpeechUtils.basicText(title == null ? "" : title, EmptyModifier.INSTANCE, null, 1, true, Integer.MAX_VALUE, 1, composer, 0, 0);
                 if (summary != null && !summary.isEmpty()) {
-                    MiniMaxSpeechUtils.basicText(summary, Padding.paddingEdges(EmptyModifier.INSTANCE, 0.0F, 2.0F, 0.0F, 0.0F, 0), null, 1, true, Integer.MAX_VALUE, 1, composer, 0, 0);
+                    MiniMaxSpeechUtils.basicText(summary, MiniMaxSpeechUtils.paddingDefaults(EmptyModifier.INSTANCE, 0.0F, 2.0F, 0.0F, 0.0F, 0), null, 1, true, Integer.MAX_VALUE, 1, composer, 0, 0);
                 }
             }, composer);
             if (end instanceof String) {
-                MiniMaxSpeechUtils.basicText((String) end, Padding.paddingEdges(EmptyModifier.INSTANCE, 8.0F, 0.0F, 0.0F, 0.0F, 0), null, 1, false, 1, 1, composer, 0, 0);
+                MiniMaxSpeechUtils.basicText((String) end, MiniMaxSpeechUtils.paddingDefaults(EmptyModifier.INSTANCE, 8.0F, 0.0F, 0.0F, 0.0F, 0), null, 1, false, 1, 1, composer, 0, 0);
             } else if (end instanceof SwitchTrack) {
-                CanvasBox.draw(Padding.paddingEdges(Padding.dpSize(SwitchTrack.WIDTH, SwitchTrack.HEIGHT), 8.0F, 0.0F, 0.0F, 0.0F, 0), (SwitchTrack) end, composer, 0);
+                CanvasBox.draw(MiniMaxSpeechUtils.paddingDefaults(EmptyModifier.INSTANCE, 8.0F, 0.0F, 0.0F, 0.0F, 0).then(Padding.dpSize(SwitchTrack.WIDTH, SwitchTrack.HEIGHT)), (SwitchTrack) end, composer, 0);
             } else if (end != null) {
                 Composer.invokeLambda(end, composer, 0);
             }

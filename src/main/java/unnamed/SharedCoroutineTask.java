@@ -6,40 +6,27 @@ package unnamed;
  * button held extends the selection, and the release shows the toolbar when text is selected.
  * Touch pointers are left to the field's drag listener.
  */
-public final class SharedCoroutineTask extends TaggedNode implements BiActionHandler {
+public final class SharedCoroutineTask extends PointerGestureTask {
     /** Longest gap in milliseconds between two presses of a double click. */
     static final long DOUBLE_CLICK_MILLIS = 300L;
     /** Pointer type of a mouse (the tool type the view reports, MotionEvent.TOOL_TYPE_MOUSE). */
     static final int MOUSE = android.view.MotionEvent.TOOL_TYPE_MOUSE;
 
-    public final PointerScope source;
     public final PlayerViewModel manager;
-    public final int kind;
-    public Object scope;
 
     public SharedCoroutineTask(PointerScope source, PlayerViewModel manager, Continuation continuation, int kind) {
-        super(2, continuation);
-        this.source = source;
+        super(source, continuation, kind);
         this.manager = manager;
-        this.kind = kind;
     }
 
     @Override
-    public Object invoke(Object scope, Object continuation) {
-        return ((SharedCoroutineTask) create((Continuation) continuation, scope)).invokeSuspend(Unit.INSTANCE);
+    PointerGestureTask copy(Continuation continuation) {
+        return new SharedCoroutineTask(source, manager, continuation, kind);
     }
 
     @Override
-    public Continuation create(Continuation continuation, Object receiver) {
-        SharedCoroutineTask task = new SharedCoroutineTask(source, manager, continuation, kind);
-        task.scope = receiver;
-        return task;
-    }
-
-    @Override
-    public Object invokeSuspend(Object result) {
-        StringUtils.unwrapOrThrow(result);
-        return GestureSyncTask.runAlongside(source, new MouseSelection(manager), this);
+    Parser tracker() {
+        return new MouseSelection(manager);
     }
 
     /** Turns mouse presses and drags into selection changes. */

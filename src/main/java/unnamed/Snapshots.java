@@ -39,6 +39,8 @@ public final class Snapshots {
     /** The download request key a read-only snapshot's write check reads; none is kept here. */
     public static SnapshotKey slotKey;
     static boolean applyScheduled;
+    /** The what of the queued apply message. */
+    static final int APPLY_MESSAGE = 0x5a5a;
     static Handler handler;
     /** State objects read by some composition since they were last written. */
     static final Set<Object> readStates = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<>()));
@@ -224,17 +226,20 @@ public final class Snapshots {
 
     static void scheduleApply() {
         synchronized (lock) {
-            if (applyScheduled) {
+            // The flag counts only while its message is still queued (a looper reset drops it).
+            if (applyScheduled && handler != null && handler.hasMessages(APPLY_MESSAGE)) {
                 return;
             }
             applyScheduled = true;
         }
         Looper main = Looper.getMainLooper();
         if (main != null) {
-            if (handler == null) {
+            if (handler == null || handler.getLooper() != main) {
                 handler = new Handler(main);
             }
-            handler.post(() -> advance(noOp));
+            android.os.Message message = android.os.Message.obtain(handler, () -> advance(noOp));
+            message.what = APPLY_MESSAGE;
+            handler.sendMessage(message);
         } else {
             advance(noOp);
         }

@@ -56,7 +56,8 @@ public final class SuspendMutex {
             Object[] entry;
             while ((entry = this.waiters.poll()) != null) {
                 ResumeHandler candidate = (ResumeHandler) entry[0];
-                if (!candidate.isCancelled()) {
+                // Claimed under the lock, so a waiter cancelled meanwhile is passed over.
+                if (candidate.tryResume(Unit.INSTANCE, null) != null) {
                     next = candidate;
                     this.owner = entry[1];
                     break;
@@ -68,7 +69,7 @@ public final class SuspendMutex {
             }
         }
         if (next != null) {
-            next.resume(Unit.INSTANCE);
+            next.complete(ResumeHandler.RESUME_TOKEN);
         }
     }
 

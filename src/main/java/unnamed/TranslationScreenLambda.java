@@ -128,7 +128,7 @@ public final class TranslationScreenLambda implements ComposableLambda3 {
                     if (composer2.inserting) {
                         composer2.createNode(Key.ROOT_NODE);
                     } else {
-                        composer2.skipCurrentGroup();
+                        composer2.useNode();
                     }
                     JobLog.set(SnapshotPolicy.startAlignment, composer2, lineSpacingModifier);
                     JobLog.set(SnapshotPolicy.spaceEvenlyPolicy, composer2, previousCompositionLocalMap);

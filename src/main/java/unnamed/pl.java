@@ -73,7 +73,7 @@ public class pl implements MessageChannel {
             if (this.closed) {
                 return closedResult();
             }
-            receiver = pollLiveReceiver();
+            receiver = pollLiveReceiver(element);
             if (receiver == null) {
                 if (this.buffer.size() >= this.capacity) {
                     if (this.onBufferOverflow == BufferOverflowMode.DROP_LATEST) {
@@ -88,7 +88,7 @@ public class pl implements MessageChannel {
                 return Unit.INSTANCE;
             }
         }
-        receiver.resume(element);
+        receiver.complete(ResumeHandler.RESUME_TOKEN);
         return Unit.INSTANCE;
     }
 
@@ -139,7 +139,7 @@ public class pl implements MessageChannel {
             }
         }
         if (sender != null) {
-            ((ResumeHandler) sender[0]).resume(Unit.INSTANCE);
+            ((ResumeHandler) sender[0]).complete(ResumeHandler.RESUME_TOKEN);
         }
         return element;
     }
@@ -207,20 +207,22 @@ public class pl implements MessageChannel {
         throw (T) thrown;
     }
 
-    private ResumeHandler pollLiveReceiver() {
+    /** The first waiting receiver not cancelled, claimed (under the lock) for element. */
+    private ResumeHandler pollLiveReceiver(Object element) {
         ResumeHandler receiver;
         while ((receiver = this.receivers.poll()) != null) {
-            if (!receiver.isCancelled()) {
+            if (receiver.tryResume(element, null) != null) {
                 return receiver;
             }
         }
         return null;
     }
 
+    /** The first waiting sender not cancelled, claimed (under the lock) to resume. */
     private Object[] pollLiveSender() {
         Object[] sender;
         while ((sender = this.senders.poll()) != null) {
-            if (!((ResumeHandler) sender[0]).isCancelled()) {
+            if (((ResumeHandler) sender[0]).tryResume(Unit.INSTANCE, null) != null) {
                 return sender;
             }
         }
