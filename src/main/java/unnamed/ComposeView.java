@@ -533,8 +533,57 @@ public class ComposeView extends ViewGroup implements Owner {
         layout(getLeft(), getTop(), getRight(), getBottom());
     }
 
+    /** The states read while measuring, placing and drawing the tree (its dependencies). */
+    private final Channel layoutReads = new Channel(null, null);
+    /** The views whose layout reads are watched: a change applied to one of them lays it out again. */
+    private static final java.util.Set<ComposeView> WATCHED = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+    /** Runs a measure, placement or draw of the tree, recording the states it reads. */
+    private void observeReads(Runnable block) {
+        synchronized (WATCHED) {
+            if (WATCHED.isEmpty()) {
+                Snapshots.registerApplyObserver((BiActionHandler) (changed, snapshot) -> {
+                    ComposeView[] views;
+                    synchronized (WATCHED) {
+                        views = WATCHED.toArray(new ComposeView[0]);
+                    }
+                    for (ComposeView view : views) {
+                        view.onStatesApplied((java.util.Set) changed);
+                    }
+                    return Unit.INSTANCE;
+                });
+            }
+            WATCHED.add(this);
+        }
+        Snapshots.pushReadObserver(layoutReads);
+        try {
+            block.run();
+        } finally {
+            Snapshots.popReadObserver(layoutReads);
+        }
+    }
+
+    /** Measures, places and draws again when a state read in the last pass changed. */
+    void onStatesApplied(java.util.Set changed) {
+        for (Object state : layoutReads.dependencies.toArray()) {
+            if (changed.contains(state) || state instanceof Channel && !java.util.Collections.disjoint(((Channel) state).dependencies, changed)) {
+                layoutReads.dependencies.clear();
+                post(() -> {
+                    requestLayout();
+                    invalidate();
+                });
+                return;
+            }
+        }
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        layoutReads.dependencies.clear();
+        observeReads(() -> measureRoot(widthMeasureSpec, heightMeasureSpec));
+    }
+
+    private void measureRoot(int widthMeasureSpec, int heightMeasureSpec) {
         s0.runAll();
         int minWidth = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(widthMeasureSpec) : 0;
         int maxWidth = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED ? ConstraintMath.Infinity : MeasureSpec.getSize(widthMeasureSpec);
@@ -550,7 +599,7 @@ public class ComposeView extends ViewGroup implements Owner {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         if (root.measured != null) {
-            root.measured.placeChildren(0L, 0f, null);
+            observeReads(() -> root.measured.placeChildren(0L, 0f, null));
         }
         if (childContainer != null) {
             childContainer.layout(0, 0, right - left, bottom - top);
@@ -561,7 +610,7 @@ public class ComposeView extends ViewGroup implements Owner {
     protected void dispatchDraw(android.graphics.Canvas canvas) {
         AndroidCanvas wrapper = new AndroidCanvas();
         wrapper.canvas = canvas;
-        root.draw(wrapper, new CanvasDrawScope());
+        observeReads(() -> root.draw(wrapper, new CanvasDrawScope()));
         super.dispatchDraw(canvas);
     }
 

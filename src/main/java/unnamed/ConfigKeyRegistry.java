@@ -40,7 +40,7 @@ public final class ConfigKeyRegistry {
             "filter_verified", "verified_whitelist", "gesture_blank_width_dp",
             "gesture_double_tap_action", "gesture_long_press_action", "inline_hidden", "nav_hidden",
             "nav_order", "drawer_hidden", "home_hidden", "media_menu_hidden", "post_options_hidden",
-            "profile_hidden", "share_domain", "third_party_app_id", "third_party_app_secret",
+            "profile_hidden", "profile_order", "reply_sort", "share_domain", "third_party_app_id", "third_party_app_secret",
             "third_party_download_fields", "third_party_get_template", "third_party_headers",
             "third_party_naming_fields", "third_party_response_sample", "third_party_signature_header",
             "third_party_signature_mode", "translation_model_id", "translation_provider",

@@ -1340,11 +1340,13 @@ public abstract class ConfigUtils {
     }
 
     /** A test tag element on the empty modifier (the element is the whole chain). */
-    public static final TaggedElement withTag(Modifier modifier, String tag) {
-        if (modifier != EmptyModifier.INSTANCE) {
-            throw new IllegalArgumentException("withTag starts from the empty modifier; use testTag");
-        }
+    public static final TaggedElement withTag(EmptyModifier modifier, String tag) {
         return new TaggedElement(tag);
+    }
+
+    /** modifier followed by a test tag element (see testTag). */
+    public static final Modifier withTag(Modifier modifier, String tag) {
+        return modifier.then(new TaggedElement(tag));
     }
 
     public static final Modifier testTag(Modifier modifier, String tag) {

@@ -6,7 +6,7 @@ import java.util.function.Consumer;
  * Button row under a preset list: "应用" stores the selected preset through the field's consumer
  * and closes the dialog (an invalid value shows its error instead); "取消" just closes it.
  */
-public final class GlobalScopeWrapper implements BiActionHandler {
+public final class GlobalScopeWrapper implements ComposableLambda3 {
     public final Object layoutModifier;
     public final Consumer consumer;
     public final Cancellable dialog;
@@ -42,8 +42,9 @@ public final class GlobalScopeWrapper implements BiActionHandler {
         return true;
     }
 
+    /** The row's content (row scope, composer, changed flags). */
     @Override
-    public final Object invoke(Object first, Object second) {
+    public final Object invoke(Object scope, Object first, Object second) {
         Composer composer = (Composer) first;
         int changed = (Integer) second;
         if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {

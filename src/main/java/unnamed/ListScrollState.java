@@ -23,7 +23,11 @@ public final class ListScrollState {
     public final ItemAnimator itemAnimator = new ItemAnimator();
     /** The last measure result, read by whoever shows the list's layout info. */
     public final MutableState layoutInfo = new ParcelableMutableState(null, EqualityPolicy.neverEqualPolicy);
-    /** Scroll delta (px, positive toward later items) the next measure pass is to consume. */
+    /**
+     * Scroll delta (px) the next measure pass is to consume, in the measure's sign: positive
+     * lowers the first item's offset (toward earlier items), so a scroll toward later items is
+     * negative.
+     */
     public float scrollToConsume;
     /** True once a lookahead pass has measured the list. */
     public boolean lookaheadPassed;
@@ -67,7 +71,7 @@ public final class ListScrollState {
         if (delta == 0.0F || (delta > 0.0F ? !canScrollForward : !canScrollBackward)) {
             return 0.0F;
         }
-        scrollToConsume += delta;
+        scrollToConsume -= delta;
         remeasureTrigger.setValue(Unit.INSTANCE);
         return delta;
     }

@@ -33,7 +33,7 @@ public abstract class LogRedactor {
             "(?:token|secret|password|passwd|credential|sessionid|session_id|" +
             "api_key|apikey|auth_key|userid|user_id|username|screen_name|" +
             "device_id|android_id|email|phone)" +
-        "[a-z0-9_.-]*)\\s*[:=]\\s*" +
+        "[a-z0-9_.-]*)\\s*[:=]\\s*(?!\\[redacted\\])" +
         "(?:\"(?:\\\\.|[^\"\\\\])*\"|'[^']*'|[^\\s,;}&\\]]+)"
     );
     public static final Pattern JWT_PATTERN = Pattern.compile(

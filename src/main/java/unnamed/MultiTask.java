@@ -10,7 +10,7 @@ import java.util.List;
  * The kind field chooses how the four Object fields are cast in call(). Wrong types surface only
  * there, as ClassCastException.
  */
-public final class MultiTask implements Provider3 {
+public final class MultiTask implements Action {
    public final int kind;
    public final Object first;
    public final Object second;

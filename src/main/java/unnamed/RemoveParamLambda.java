@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Removes the request parameter at index from the parameter list state. */
-public final class RemoveParamLambda implements Provider3 {
+public final class RemoveParamLambda implements Action {
     public final int index;
     public final int kind;
     public final MutableState paramsState;

@@ -43,6 +43,7 @@ public class LogExportJobTest {
         assertTrue(text, text.contains("save_bundle") && text.contains("http_error") && text.contains("IllegalStateException"));
         assertFalse(text, text.contains("hunter2") || text.contains("me@example.org"));
 
+        // The about page's log row opens the viewer with the same redacted lines.
         new ActivityAction(activity, 0).invoke();
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
@@ -50,6 +51,6 @@ public class LogExportJobTest {
         }
         StringBuilder page = new StringBuilder();
         AnalyticsJobTest.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), page);
-        System.out.println("PAGE\n" + page);
+        assertTrue(page.toString(), page.toString().contains("save_bundle\nsaved for [email redacted] password=[redacted]\n"));
     }
 }

@@ -34,17 +34,19 @@ public class SettingsBackupJobTest {
         store.putBoolean("filter_ads", true);
         store.putString("filter_keywords", "spam\ncrypto");
         store.putString("download_method", "third_party");
+        store.putString("profile_order", "Media\nPosts");
         Map saved = store.getAll();
         String json = ConfigUtils.exportConfig(store, true);
 
         store.putBoolean("filter_ads", false);
         store.putString("share_domain", "x.com");
+        store.putString("profile_order", "");
         Map changed = store.getAll();
 
         Uri file = Uri.parse("content://com.example.documents/document/XAi-config.json");
         Shadows.shadowOf(activity.getContentResolver()).registerInputStream(file, new ByteArrayInputStream(json.getBytes(StandardCharsets.UTF_8)));
         BackupPayload payload = (BackupPayload) ((ImportedBackup) new ActionTask(2, 1, model, file).invoke()).parsed;
-        assertEquals(2, payload.diff.changedCount);
+        assertEquals(3, payload.diff.changedCount);
         new RestoreJob(model, payload, false).invoke();
         assertEquals(saved, new SettingsStore(new StorageHelper(activity)).getAll());
 
@@ -78,6 +80,7 @@ public class SettingsBackupJobTest {
         store.clearAll();
         model.settingsStore.putBoolean("filter_ads", false);
         BackupPayload parsed = ObjectUtils.parseBackup(model.settingsStore, settings, 2);
+        // The export does not yet write the analytics snapshot into the file, so the payload is built here.
         new RestoreJob(model, new BackupPayload(parsed.diff, parsed.summary, tables), true).invoke();
         assertEquals(true, model.settingsStore.getAll().get("filter_ads"));
         assertEquals(1, store.getSnapshot(7).views);

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +14,15 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The settings page X shows (AppUtils.buildSettingsPage over the current activity, AppScreens.root
@@ -44,14 +48,75 @@ public class SettingsPageJobTest {
         assertTrue(blue(shot, tagged(page.view.root, "settings.filter_ads")) > 100);
     }
 
+    /**
+     * The page is longer than the window: a drag scrolls it to the speech settings row, whose page
+     * has text fields; typing through the IME connection into one and saving stores it. A preset
+     * list (a lazy list) in a short window composes its last option once a drag scrolls to it, and
+     * the option picked there is applied to the store.
+     */
+    @Test
+    public void typedTextAndScrolledListItemsAreStored() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Cancellable page = AppUtils.buildSettingsPage(activity, new StorageHelper(activity), "10.5", new StartupStatusMap());
+        draw(page);
+        assertTrue(y(tagged(page.view.root, "settings.tts_provider")) > 2400);
+        drag(page.view, 2000, 200);
+        draw(page);
+        assertTrue(y(tagged(page.view.root, "settings.tts_provider")) < 2300);
+        tap(page.view, tagged(page.view.root, "settings.tts_provider"));
+        Cancellable speech = (Cancellable) ShadowDialog.getLatestDialog();
+        draw(speech);
+        tap(speech.view, tagged(speech.view.root, "接口设置"));
+        draw(speech);
+        tap(speech.view, tagged(tagged(speech.view.root, "speech.field.tts_language"), "zh-CN"));
+        InputConnection input = speech.view.onCreateInputConnection(new EditorInfo());
+        input.deleteSurroundingText(5, 0);
+        input.commitText("en-US", 1);
+        draw(speech);
+        assertNotNull(tagged(tagged(speech.view.root, "speech.field.tts_language"), "en-US"));
+        tap(speech.view, tagged(speech.view.root, "保存语音设置"));
+        assertEquals("en-US", new StorageHelper(activity).getString("tts_language"));
+        speech.dismiss();
+
+        draw(page);
+        tap(page.view, tagged(page.view.root, "settings.media_menu_hidden"));
+        Cancellable presets = (Cancellable) ShadowDialog.getLatestDialog();
+        draw(presets, 600);
+        String last = "preset.option.remove_from_offline_videos";
+        assertNull(tagged(presets.view.root, last));
+        drag(presets.view, 500, 100);
+        draw(presets, 600);
+        tap(presets.view, tagged(presets.view.root, last));
+        tap(presets.view, tagged(presets.view.root, "应用"));
+        assertEquals("remove_from_offline_videos", new StorageHelper(activity).getString("media_menu_hidden"));
+    }
+
+    static float y(Key node) {
+        return Offset.y(node.chain.outer.localToRoot(0L));
+    }
+
+    static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 540, fromY + (toY - fromY) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 540, toY, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Lays out and draws the dialog's window into a bitmap. */
     static Bitmap draw(Cancellable page) {
+        return draw(page, 2400);
+    }
+
+    static Bitmap draw(Cancellable page, int height) {
         shadowOf(Looper.getMainLooper()).idle();
         View window = page.getWindow().getDecorView();
         window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 2400);
-        Bitmap shot = Bitmap.createBitmap(1080, 2400, Bitmap.Config.ARGB_8888);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, height);
+        Bitmap shot = Bitmap.createBitmap(1080, height, Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(shot));
         return shot;
     }
@@ -77,9 +142,11 @@ public class SettingsPageJobTest {
         return n;
     }
 
+    /** The node tagged tag, or showing tag as its text. */
     static Key tagged(Key node, String tag) {
         for (ModifierNode m = node.chain.head; m != null; m = m.next) {
-            if (m instanceof TaggedElement.Node && tag.equals(((TaggedElement.Node) m).tag)) {
+            if (m instanceof TaggedElement.Node && tag.equals(((TaggedElement.Node) m).tag)
+                    || m instanceof SelectableDelegate && tag.equals(((SelectableDelegate) m).text.text)) {
                 return node;
             }
         }
