@@ -2,13 +2,17 @@ package unnamed;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.OpenableColumns;
 
+import java.io.File;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -19,7 +23,7 @@ import org.json.JSONObject;
 /**
  * Helpers of the AI screens: the main-thread handler, user messages of failures, the draft of a
  * model config being edited (ModelConfig merged with the edited fields) and its setting rows, the
- * AI settings dialog, chat summaries and the attachment picker.
+ * AI settings dialog, the model editor, the chat screen, chat summaries and the attachment picker.
  */
 public final class AiChatHelper {
     /** Posts results of AI work back to the main thread. */
@@ -41,6 +45,11 @@ public final class AiChatHelper {
         }
         if (error instanceof CancellationException || error instanceof InterruptedException) {
             return "已停止";
+        }
+        if (error instanceof ModelLoadException) {
+            int code = ((ModelLoadException) error).code;
+            return code == 1 ? "未找到翻译模型，请先在 AI 模型设置中选择"
+                    : code == 2 ? "AI 模型设置无法读取，请检查模型设置" : "正文为空或超过翻译长度限制";
         }
         if (error instanceof StreamException) {
             return "模型返回内容无法读取（" + CommonUtils.errorKindOrNull(((StreamException) error).code) + "）";
@@ -191,50 +200,105 @@ public final class AiChatHelper {
     }
 
     /**
-     * A test chat with one model config: each round asks for a message, sends it to the model off
-     * the main thread and shows the reply above the next input. Rounds are kept for the context
-     * only while keepHistory is set.
+     * The chat screen with one model config: the model as a contact when contactMode is set, else
+     * a test chat. Its page composes ChatScreenContent; the stored rounds of the mode (contact
+     * histories are kept apart from test chats) are read when it opens and go along as context.
+     * Closing it closes its job and stops the request in flight.
      */
-    public static Cancellable showConfigDialog(Activity activity, ModelConfig model, boolean keepHistory) {
-        ApiClient client = new ApiClient();
-        String title = "测试 · " + model.name;
-        return chatRound(activity, client, model, title, "输入一条消息，检查模型配置是否可用", keepHistory, "test-" + model.id);
-    }
-
-    /** The chat with a model contact; earlier rounds stay in the conversation while the app runs. */
-    public static Cancellable createHistoryDialog(Activity activity, StorageHelper storage, ModelConfig model) {
-        String name = model.messageContactName.isEmpty() ? model.name : model.messageContactName;
-        return chatRound(activity, CONTACT_CLIENT, model, name, "发送消息开始对话", true, "contact-" + model.id);
-    }
-
-    /** The client of the model-contact chats, so a contact keeps its context between openings. */
-    private static final ApiClient CONTACT_CLIENT = new ApiClient();
-
-    private static Cancellable chatRound(Activity activity, ApiClient client, ModelConfig model, String title, String message, boolean keepHistory, String scope) {
-        java.util.function.Consumer onSend = value -> {
-            String prompt = value == null ? "" : value.toString().trim();
-            if (prompt.isEmpty() || activity.isFinishing()) {
-                return;
+    public static Cancellable showConfigDialog(Activity activity, ModelConfig model, boolean contactMode) {
+        HistoryCache history = new HistoryCache(new File(activity.getNoBackupFilesDir(), contactMode ? "xai_contact_chat" : "xai_test_chat"), model);
+        RequestController client = new RequestController(history, null);
+        CancellableJob job = new CancellableJob();
+        MutableState avatar = StateFactory.mutableStateOf(contactMode ? decodeAvatar(model) : null);
+        MutableState historyLoaded = StateFactory.mutableStateOf(Boolean.FALSE);
+        MutableState turns = StateFactory.mutableStateOf(Collections.emptyList());
+        MutableState error = StateFactory.mutableStateOf(null);
+        MutableState status = StateFactory.mutableStateOf(null);
+        MutableState attachments = StateFactory.mutableStateOf(Collections.emptyList());
+        MutableState busy = StateFactory.mutableStateOf(Boolean.FALSE);
+        MutableState prompt = StateFactory.mutableStateOf("");
+        Cancellable dialog = new Cancellable(activity, new Parser() {
+            @Override
+            public Object invoke(Object closed) {
+                new DispatchRunnable2(0, closed, job).run();
+                client.cancel();
+                return Unit.INSTANCE;
             }
-            AgentConfigWriter config = new AgentConfigWriter(java.util.Collections.singletonList(model), model.id);
-            ApiClient.EXECUTOR.execute(() -> {
-                String reply;
-                try {
-                    synchronized (client) {
-                        reply = "AI：" + client.send(scope, prompt, java.util.Collections.emptyList(), config, "", keepHistory, "");
-                    }
-                } catch (Exception e) {
-                    reply = describeError(e);
-                }
-                String shown = "你：" + prompt + "\n\n" + reply;
-                mainHandler.post(() -> {
-                    if (!activity.isFinishing()) {
-                        chatRound(activity, client, model, title, shown, keepHistory, scope);
-                    }
-                });
-            });
+        });
+        String name = model.messageContactName.isEmpty() ? model.name : model.messageContactName;
+        String title = contactMode ? name : "测试 · " + model.name;
+        String summary = contactMode ? "发送消息开始对话" : "输入一条消息，检查模型配置是否可用";
+        Action back = () -> {
+            dialog.cancel();
+            return Unit.INSTANCE;
         };
-        return DialogUtils.showInput(activity, title, message, "", null, onSend);
+        dialog.setContent(new ChatPage(title, summary, back, new ChatScreenContent(avatar, historyLoaded, turns, error, status, attachments, busy, prompt, activity, job, client, contactMode, model, history)));
+        job.submit(new DispatchTask3(0, history), value -> {
+            turns.setValue(value);
+            historyLoaded.setValue(Boolean.TRUE);
+            return Unit.INSTANCE;
+        }, failure -> {
+            historyLoaded.setValue(Boolean.TRUE);
+            error.setValue(describeError((Throwable) failure));
+            return Unit.INSTANCE;
+        });
+        return dialog;
+    }
+
+    /** The page of the chat screen: the title bar with its back action over the chat's body. */
+    public static final class ChatPage implements ComposableLambda3 {
+        public final String title;
+        public final String summary;
+        public final Action back;
+        public final ChatScreenContent content;
+
+        public ChatPage(String title, String summary, Action back, ChatScreenContent content) {
+            this.title = title;
+            this.summary = summary;
+            this.back = back;
+            this.content = content;
+        }
+
+        @Override
+        public Object invoke(Object receiver, Object composerArg, Object changed) {
+            Composer composer = (Composer) composerArg;
+            DialogHelper.show(title, summary, back, false, ApiUtils.composableLambda(-1405203131, content, composer), composer, 24576, 8);
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** The contact's avatar as a bitmap, or null when it has none or it cannot be read. */
+    private static Bitmap decodeAvatar(ModelConfig model) {
+        try {
+            byte[] data = ModelConfig.decodeAvatarData(model.messageContactAvatar);
+            return data == null || data.length == 0 ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The editor of one model config (a new one from a provider preset, or an existing one) as a
+     * full-screen dialog; its work and its own dialogs stop and close with it.
+     */
+    public static Cancellable createHistoryDialog(Activity activity, StorageHelper storage, ModelConfig model) {
+        ArrayList dialogs = new ArrayList();
+        HostnamePatternHolder request = new HostnamePatternHolder();
+        CancellableJob job = new CancellableJob();
+        Cancellable dialog = new Cancellable(activity, (Runnable) () -> {
+            job.closed = true;
+            job.cancelPending();
+            if (request.value instanceof ModelListRequest) {
+                ((ModelListRequest) request.value).cancel();
+            }
+            for (Object open : new ArrayList(dialogs)) {
+                if (open instanceof Cancellable) {
+                    ((Cancellable) open).dismiss();
+                }
+            }
+        });
+        dialog.setContent(new ActionPanelLambda(model, request, job, dialogs, activity, storage, 0));
+        return dialog;
     }
 
     /**

@@ -9,6 +9,10 @@ import io.github.lorvelin.MainActivity;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The module's two top screens: the module app's main screen (status, refresh, open X, about) and
@@ -215,6 +219,8 @@ public final class AppScreens {
                 () -> AiChatHelper.createInputDialog(activity, storage)));
         rows.add(action("ai", "tts_provider", "文本转语音设置", "系统引擎、MiniMax 或第三方接口",
                 () -> openTtsPage(activity, storage)));
+        rows.add(action("ai", "automation_settings", "自动回复与评论", "自动评论、私信回复的规则、限额与范围",
+                () -> openAutomationPage(activity, storage)));
 
         rows.add(section("数据"));
         rows.add(action("data", "local_analytics", "浏览统计", "本机记录的浏览与功能使用统计、报告与导出",
@@ -264,6 +270,20 @@ public final class AppScreens {
             }, (Composer) c, 0);
             return Unit.INSTANCE;
         });
+        return dialog;
+    }
+
+    /**
+     * Opens the automation panel (ActionPanelLambda) over activity. Closing it stops the panel's
+     * work (ShutdownTask): choices made after that are ignored, its worker is interrupted and the
+     * dialogs it opened are closed.
+     */
+    public static Cancellable openAutomationPage(Activity activity, StorageHelper storage) {
+        ArrayList dialogs = new ArrayList();
+        AtomicBoolean running = new AtomicBoolean(true);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Cancellable dialog = new Cancellable(activity, new ShutdownTask(running, executor, dialogs, 0));
+        dialog.setContent(new ActionPanelLambda(storage, dialogs, activity, running, new AtomicLong(), executor));
         return dialog;
     }
 }

@@ -47,8 +47,18 @@ public final class AppUtils {
         Buttons.textButton(text, onClick, modifier, enabled, cornerRadius, minWidth, minHeight, colors, insideMargin, style, composer, changed, defaults);
     }
 
+    /**
+     * The text button as a restartable function: when its scope is invalidated it is called again
+     * with the same arguments (TextLayoutParams). onClick must be an Action.
+     */
     public static void renderTitledPanel(String text, Object onClick, Modifier modifier, boolean enabled, float cornerRadius, float minWidth, float minHeight, Object colors, Object insideMargin, Object style, Composer composer, int changed, int defaults) {
+        composer.startRestartGroup(-1316226562);
         Buttons.textButton(text, onClick, modifier, enabled, cornerRadius, minWidth, minHeight, colors, insideMargin, style, composer, changed, defaults);
+        RecomposeScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.block = new TextLayoutParams(text, (Action) onClick, modifier, enabled, cornerRadius, minWidth, minHeight,
+                    (TextButtonColors) colors, (PaddingValues) insideMargin, (TextStyle) style, changed, defaults);
+        }
     }
 
     /** True when (x, y) lies in the rectangle: left and top inclusive, right and bottom exclusive. */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import android.content.SharedPreferences;
 
 import io.github.libxposed.api.XposedInterface;
 import io.github.libxposed.api.XposedModule;
@@ -53,6 +54,10 @@ public final class ApplicationHookGroupTask implements Runnable {
                     }
                     throw t;
                 }
+                // Trackers are reset whenever an activity pauses, stops or is destroyed, and a
+                // changed setting is read again while X runs.
+                application.registerActivityLifecycleCallbacks(controller);
+                ((SharedPreferences) settings.sharedPreferences).registerOnSharedPreferenceChangeListener(controller.settingsListener);
                 warnings.put("post_gestures", "帖子手势 Hook 已安装（" + handles.size() + " 个），待真机验证");
                 return;
             }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 /**
  * The chat buttons under a model config: kind 2 opens a test chat with the model, kind 0 the chat
- * with the model as a contact (which keeps its rounds). The opened dialog is kept in entries (closed with the settings);
+ * with the model as a contact (whose history is kept apart). The opened dialog is kept in entries (closed with the settings);
  * a failure is shown through dialogState.
  */
 public final class ChatAction implements Action {
@@ -30,7 +30,7 @@ public final class ChatAction implements Action {
     public Object invoke() {
         try {
             config.validate(true);
-            // The contact chat keeps its earlier rounds as context; the test chat does not.
+            // The contact chat keeps its history apart from the test chat's.
             entries.add(AiChatHelper.showConfigDialog(activity, config, kind == 0));
             dialogState.setValue(null);
         } catch (Throwable error) {

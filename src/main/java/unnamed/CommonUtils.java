@@ -187,7 +187,7 @@ public abstract class CommonUtils{
         if (name.equals("CONFIRMED")) return 2;
         if (name.equals("REJECTED")) return 3;
         if (name.equals("UNCONFIRMED")) return 4;
-        Logger.error("No enum constant io.github.lorvelin.extension.automation.AutomationLedger.State.".concat(name));
+        Logger.illegalArgument("No enum constant io.github.lorvelin.extension.automation.AutomationLedger.State.".concat(name));
         return 0;
     }
 
@@ -200,7 +200,7 @@ public abstract class CommonUtils{
         if (name.equals("DOUBLE")) return 5;
         if (name.equals("STRING")) return 6;
         if (name.equals("STRING_LIST")) return 7;
-        Logger.error("No enum constant io.github.lorvelin.FeatureOverrideValues.Kind.".concat(name));
+        Logger.illegalArgument("No enum constant io.github.lorvelin.FeatureOverrideValues.Kind.".concat(name));
         return 0;
     }
 

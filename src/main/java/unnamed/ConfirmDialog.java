@@ -111,12 +111,7 @@ public final class ConfirmDialog {
         final int chosen = selected;
         Action open = () -> {
             if (!Boolean.TRUE.equals(busyState.getValue()) && !activity.isFinishing()) {
-                dialogs.add(DialogUtils.showSingleChoice(activity, title, labels, chosen, (java.util.function.IntConsumer) index -> {
-                    if (index >= 0 && index < values.length) {
-                        store.put(key, values[index]);
-                        messageState.setValue("");
-                    }
-                }, new DeferredInitTask(2)));
+                dialogs.add(DialogUtils.showSingleChoice(activity, title, labels, chosen, new ChoiceSetter(running, store, key, values, messageState), new DeferredInitTask(2)));
             }
             return Unit.INSTANCE;
         };

@@ -5,11 +5,9 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -96,28 +94,13 @@ public final class DialogUtils {
     // ---- single choice
 
     /**
-     * Lists the options with checked (-1 for none) preselected; tapping one hands its index to
-     * onChoice and closes the dialog.
+     * Composes the options as a page of buttons (DismissHandler); checked is the current choice (-1
+     * for none). Tapping one hands its index to onChoice and closes the dialog.
      */
     public static Cancellable showSingleChoice(Activity activity, String title, String[] options, int checked, IntConsumer onChoice, Runnable onDismiss) {
-        LinearLayout page = page(activity, title, null);
-        ListView list = new ListView(activity);
-        list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        list.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_list_item_single_choice, options));
-        if (checked >= 0 && checked < options.length) {
-            list.setItemChecked(checked, true);
-        }
-        int rowHeight = dp(activity, 56);
-        page.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight * options.length));
-        LinearLayout row = buttons(activity, page);
-        Cancellable[] shown = new Cancellable[1];
-        list.setOnItemClickListener((parent, view, position, id) -> {
-            onChoice.accept(position);
-            shown[0].dismiss();
-        });
-        button(activity, row, "取消", v -> shown[0].dismiss());
-        shown[0] = open(activity, onDismiss, page);
-        return shown[0];
+        Cancellable dialog = new Cancellable(activity, onDismiss);
+        dialog.setContent(new DismissHandler(title, options, onChoice, checked));
+        return dialog;
     }
 
     public static Cancellable showChoiceDialog(Activity activity, String title, String[] options, int checked, IntConsumer onChoice, Runnable onDismiss) {

@@ -3,6 +3,7 @@ package unnamed;
 import io.github.libxposed.api.XposedInterface;
 
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Proxy;
 import java.util.List;
 
 /**
@@ -74,6 +75,24 @@ public final class GestureHooker implements XposedInterface.Hooker {
     }
 
     /**
+     * The row's click as X calls it: while the tracker awaits a second tap (the first tap's
+     * release set it), the click is kept as the tracker's pending token and runs only once the
+     * double-tap timeout has passed; otherwise it runs at once.
+     */
+    public final Object deferClick(TouchGestureTracker tracker, Object click) {
+        Class<?> type = controller.hookTargets.lambdaInvoke.getDeclaringClass();
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) return controller.hostCallback.invoke(proxy, method, args);
+            if (!tracker.cancelled) return controller.hookTargets.invokeLambda(click);
+            if (tracker.doubleTapTask != null) controller.mainHandler.removeCallbacks(tracker.doubleTapTask);
+            tracker.pendingToken = click;
+            tracker.doubleTapTask = new GestureCheckTask(tracker, 1);
+            controller.mainHandler.postAtTime(tracker.doubleTapTask, tracker.timeouts.nextDeadline());
+            return controller.hookTargets.unitValue;
+        });
+    }
+
+    /**
      * Composes a post row with gestures attached: the binding is current on this thread for the
      * duration, so the row's clickables register with it. A row without a usable id or with
      * gestures off is left to the host.
@@ -110,6 +129,7 @@ public final class GestureHooker implements XposedInterface.Hooker {
             binding.nativeClick = chain.getArg(3);
             args = chain.getArgs().toArray();
             args[4] = controller.menuBinder.createPointerInput(modifier, pageKey, tracker);
+            if (args[3] != null) args[3] = deferClick(tracker, args[3]);
         } catch (ReflectiveOperationException | RuntimeException e) {
             controller.reportUnavailable("post_binding");
             return chain.proceed();

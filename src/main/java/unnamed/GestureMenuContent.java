@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * translate, settings), each enabled only when the post supports it. The first click wins (the
  * shared flag), so a double tap on the sheet cannot run two actions.
  */
-public final class GestureMenuContent implements BiActionHandler {
+public final class GestureMenuContent implements ComposableLambda3 {
     public final GesturePost post;
     public final boolean hasDownload;
     public final AtomicBoolean handled;
@@ -31,10 +31,10 @@ public final class GestureMenuContent implements BiActionHandler {
     }
 
     @Override
-    public final Object invoke(Object first, Object second) {
+    public final Object invoke(Object sheet, Object first, Object second) {
         Composer composer = (Composer) first;
         int changed = (Integer) second;
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
             row(composer, "下载媒体", hasDownload ? "使用当前下载方式、目录与文件名模板" : "此帖子没有可下载媒体", "download", hasDownload);
             row(composer, "复制正文", hasCopyText ? "复制本次帖子完整正文" : "此帖子没有可复制正文", "copy_text", hasCopyText);
             row(composer, "复制链接", hasCopyLink ? "复制帖子链接" : "此帖子没有可复制链接", "copy_link", hasCopyLink);

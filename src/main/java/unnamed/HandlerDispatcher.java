@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.content.SharedPreferences;
 import android.os.Handler;
 
 /**
- * Receives the settings revision of a store and hands it, on the main thread, to the index state
- * that reloads the screen reading those settings.
+ * The disposable effect of a screen that reads a settings store: while it is in the composition,
+ * each change of the store bumps the revision state on the handler's thread, which reloads the
+ * screen; leaving the composition stops listening.
  */
 public final class HandlerDispatcher implements ConfigSource {
     public final StorageHelper storage;
@@ -19,12 +21,12 @@ public final class HandlerDispatcher implements ConfigSource {
         this.kind = kind;
     }
 
+    /** Starts listening (value is the effect's scope) and returns what stops it. */
     @Override
     public final Object invoke(Object value) {
-        if (value instanceof Integer) {
-            int next = (Integer) value;
-            handler.post(() -> revision.setIntValue(next));
-        }
-        return Unit.INSTANCE;
+        SharedPreferences prefs = (SharedPreferences) storage.sharedPreferences;
+        PreferenceChangeListener listener = new PreferenceChangeListener(handler, revision, 0);
+        prefs.registerOnSharedPreferenceChangeListener(listener);
+        return (DisposableResource) () -> prefs.unregisterOnSharedPreferenceChangeListener(listener);
     }
 }

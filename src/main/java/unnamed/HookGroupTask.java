@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -62,8 +63,8 @@ public final class HookGroupTask implements Runnable {
     private void install() throws ReflectiveOperationException {
         switch (kind) {
             case 0: {
-                // The deep-link hooks move this deadline; the refresh hooks keep a deep-linked
-                // timeline from refreshing while it is in the future.
+                // The deep-link hooks move this deadline; the refresh hooks let a deep-linked
+                // timeline refresh while it is in the future.
                 AtomicLong pendingDeepLink = new AtomicLong();
                 TimelineHooks.hookDeepLinks(module, classLoader, pendingDeepLink);
                 TimelineHooks.hookHomeTabs(module, classLoader, settings, warnings);
@@ -81,12 +82,49 @@ public final class HookGroupTask implements Runnable {
             case 5:
                 installAccentColor();
                 return;
+            case 6:
+                installTimelineFilter();
+                return;
             case 8:
                 installFeatureOverrides();
                 return;
             default:
                 throw new IllegalStateException("Hook group " + kind + ": installer not available in this build");
         }
+    }
+
+    /**
+     * timeline: TimelineFilter resolves X's timeline model once; X builds each timeline list
+     * through its list builder (x4.G(Iterable)), which is hooked so a list is filtered by the
+     * filter settings of the moment before it is built. Other lists pass through unchanged, and a
+     * failing filter pass keeps the host's list.
+     */
+    private void installTimelineFilter() throws ReflectiveOperationException {
+        TimelineFilter filter = new TimelineFilter(classLoader, warnings);
+        AtomicBoolean warned = new AtomicBoolean();
+        XposedHookUtils.registerHook(module, filter.cardIterableGetter, "xai.timeline.filter", 50, chain -> {
+            Object arg = chain.getArg(0);
+            if (arg instanceof List && !((List) arg).isEmpty()) {
+                List items = (List) arg;
+                try {
+                    HashMap entries = new HashMap();
+                    filter.indexTimelineEntries(items, entries, 0);
+                    List filtered = filter.filterItems(items, new FeedFilterSettings(settings), entries, 0);
+                    if (filtered != items) {
+                        Object[] args = chain.getArgs().toArray();
+                        args[0] = filtered;
+                        return chain.proceed(args);
+                    }
+                } catch (ReflectiveOperationException | RuntimeException e) {
+                    if (warned.compareAndSet(false, true)) {
+                        warnings.put("timeline_runtime", "时间线模型不符，保留原列表：" + e.getClass().getSimpleName());
+                        Analytics.log(5, "timeline", "filter", "failed_open", e);
+                    }
+                }
+            }
+            return chain.proceed();
+        });
+        warnings.put("timeline", "时间线过滤 Hook 已安装，待真机验证");
     }
 
     /**
@@ -142,7 +180,8 @@ public final class HookGroupTask implements Runnable {
     /**
      * features: X's feature switch getters (discovered methods of com.x.featureswitches taking the
      * switch name first) answer from the feature_overrides setting when it names the switch with a
-     * type that fits the getter; any other switch, or an unreadable setting, asks X.
+     * type that fits the getter; any other switch asks X, and an unreadable setting keeps the last
+     * good overrides (none before the first).
      */
     private void installFeatureOverrides() {
         List keys = discoveredMethods(key -> key.startsWith("Lcom/x/featureswitches/") && !key.contains("-><init>")
@@ -182,7 +221,9 @@ public final class HookGroupTask implements Runnable {
                             FeatureOverrideParser.current = parsed;
                         }
                     } catch (RuntimeException invalid) {
-                        // An invalid setting overrides nothing; the last good overrides stay.
+                        // An invalid setting keeps the last good overrides, remembered under its
+                        // text so that it is not parsed again on every call.
+                        FeatureOverrideParser.current = new Entry(text, current.second, invalid.getMessage());
                     }
                 }
             }

@@ -137,8 +137,8 @@ public final class HookInterceptor implements XposedInterface.Hooker {
         return out;
     }
 
-    /** Rewrites x.com / twitter.com links (with or without www / mobile) to the given domain. */
+    /** Moves the status links in text to the given domain, by the share link rule of UrlCleaner.rewriteUrls. */
     public static String replaceDomain(String text, String domain) {
-        return text.replaceAll("(?i)(https?://)(?:www\\.|mobile\\.)?(?:x|twitter)\\.com(?=[/?#]|$)", "$1" + java.util.regex.Matcher.quoteReplacement(domain));
+        return UrlCleaner.rewriteUrls(text, domain, false);
     }
 }

@@ -1,8 +1,12 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 /**
  * Small callbacks of the ui chosen by kind, over two captured values first and second:
- * kind 3 moves the selected tab (second, an int state) to the index it is given; kind 10 stores
+ * kind 3 is a settings screen's disposable effect (HandlerDispatcher on the main thread, over the
+ * store first and the revision state second); kind 10 stores
  * a toggle's new value under the key second in the settings store first; kind 26 places the
  * child (second) of a sized-content (graphics-layer) node at its origin with the node's layer
  * block; kind 27 places the child (second) of an inset-padding node (first) at its start and top
@@ -23,10 +27,7 @@ public final class LambdaDispatcher implements Parser, ConfigSource, MeasureScop
     public Object invoke(Object value) {
         switch (kind) {
             case 3:
-                if (value instanceof Integer) {
-                    ((ParcelableMutableIntState) second).setIntValue((Integer) value);
-                }
-                return Unit.INSTANCE;
+                return new HandlerDispatcher((StorageHelper) first, new Handler(Looper.getMainLooper()), (ParcelableMutableIntState) second, 6).invoke(value);
             case 10:
                 ((SettingsStore) first).putBoolean((String) second, Boolean.TRUE.equals(value));
                 return Unit.INSTANCE;

@@ -45,6 +45,8 @@ public final class PostGestureController implements Application.ActivityLifecycl
     public volatile GestureConfig config;
     public volatile String configSummary = "";
     public volatile String runtimeStatus = "";
+    /** Reads the gesture settings again when a setting changes; held here as the store holds it weakly. */
+    public final SharedPreferences.OnSharedPreferenceChangeListener settingsListener = (prefs, key) -> reloadConfig();
 
     public PostGestureController(Application application, ClassLoader classLoader, StorageHelper preferences, StartupStatusMap logger) throws ReflectiveOperationException {
         this.preferences = preferences;

@@ -6,9 +6,9 @@ import java.util.Set;
 
 /**
  * The preset editor's list (a lazy-list content): the field's summary, one row per named preset
- * (picking it applies the preset to the edited value) and one row per known option (in a
- * multi-select field it toggles the option's token and shows a check while selected; otherwise it
- * takes the option's value). Every pick clears the check message.
+ * under "常用预设" (picking it applies the preset to the edited value) and one row per known option
+ * under "逐项选择" (in a multi-select field it toggles the option's token and shows a check while
+ * selected; otherwise it takes the option's value). Every pick clears the check message.
  */
 public final class PresetListContent implements Parser {
     public final Context2 context;
@@ -40,6 +40,9 @@ public final class PresetListContent implements Parser {
             });
         }
         List rules = context.rules == null ? Collections.emptyList() : context.rules;
+        if (!rules.isEmpty()) {
+            items.item("preset.section.rules", (ComposableLambda3) (s, composer, changed) -> new ComposeLambda(7).invoke(new ValuePair(), composer, 0));
+        }
         for (Object r : rules) {
             PresetRule rule = (PresetRule) r;
             items.item("preset.rule." + rule.tokens, (ComposableLambda3) (s, composer, changed) -> {
@@ -52,6 +55,9 @@ public final class PresetListContent implements Parser {
             });
         }
         List options = context.options == null ? Collections.emptyList() : context.options;
+        if (!options.isEmpty()) {
+            items.item("preset.section.options", (ComposableLambda3) (s, composer, changed) -> new ComposeLambda(8).invoke(new ValuePair(), composer, 0));
+        }
         for (Object o : options) {
             FilterOption option = (FilterOption) o;
             items.item("preset.option." + option.value, (ComposableLambda3) (s, composer, changed) -> {

@@ -137,7 +137,7 @@ public final class ScreenContentLambda implements ComposableLambda3 {
         int limit = listController.getIntValue() > 0 ? listController.getIntValue() : LOG_PAGE;
         if (shown.isEmpty()) {
             composer.startReplaceGroup(-1177043203);
-            DialogHelper.showText(all.isEmpty() ? "暂无日志" : "没有符合筛选的日志", composer, 0);
+            new ComposeLambda(6).invoke(new ValuePair(), composer, 0);
             composer.endReplaceGroup();
         } else {
             composer.startReplaceGroup(-1177043202);

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * Each kind casts the argument to its own type, and a mismatch throws ClassCastException. Every
  * branch returns the unit value except kind 11, which returns a float.
  */
-public final class StateUpdateLambda implements Parser {
+public final class StateUpdateLambda implements Parser, ConfigSource {
     public final int kind;
     public final MutableState state;
 

@@ -28,6 +28,5 @@ public final class TextFieldConsumer implements Consumer {
       }
 
       storage.putString2(field.key, value);
-      this.state.changed();
    }
 }

@@ -5,8 +5,8 @@ import io.github.lorvelin.MainActivity;
 /**
  * Text bodies of cards and popups, chosen by kind (receiver is the column scope): 4 one turn of a
  * visible conversation (the user's text and the reply), 7 the extra text of a history entry, 21
- * the about popup of the module app (version, what the module does, where its settings are, and
- * the status the main screen last showed).
+ * the about popup of the module app (version, what the module does, where its settings are, the
+ * status the main screen last showed, and the project links).
  */
 public final class TextRowContent implements ComposableLambda3 {
     public final int kind;
@@ -55,6 +55,22 @@ public final class TextRowContent implements ComposableLambda3 {
                 }
                 String host = activity.hostStatus;
                 Keys.text("X：" + (host == null || host.isEmpty() ? "尚未回应" : host), composer, 0);
+                // The project links (ProjectLinkAction by index), each opened in the browser.
+                Parser openLink = new Parser() {
+                    @Override
+                    public Object invoke(Object url) {
+                        try {
+                            activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse((String) url)));
+                        } catch (android.content.ActivityNotFoundException ignored) {
+                        }
+                        return Unit.INSTANCE;
+                    }
+                };
+                String[] links = {"作者：example-author", "项目：xai", "界面组件：miuix", "参考：piko", "资源：Hachidori_assets"};
+                for (int i = 0; i < links.length; i++) {
+                    AppUtils.actionRow(links[i], new ProjectLinkAction(openLink, i), ConfigUtils.withTag(EmptyModifier.INSTANCE, "about.link." + i),
+                            false, 0.0F, 0.0F, 0.0F, null, null, null, composer, 0, 4088);
+                }
                 break;
             }
         }

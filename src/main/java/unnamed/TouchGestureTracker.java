@@ -78,7 +78,7 @@ public final class TouchGestureTracker {
       if (rect == null || !rect.isValid()) {
          return !required;
       } else {
-         list.add(new FocusRectResult(rect.left - origin.left, rect.top - origin.top, rect.right - origin.left, rect.bottom - origin.top));
+         list.add(new Rect2(rect.left - origin.left, rect.top - origin.top, rect.right - origin.left, rect.bottom - origin.top));
          return true;
       }
    }
@@ -180,7 +180,7 @@ public final class TouchGestureTracker {
                // The area excluded around each listener grows by 48dp on each side, which is 96px
                // at density 2.
                FocusRectResult expanded = listener.bounds.expand(48.0F * density);
-               rects.add(new FocusRectResult(expanded.left - bounds.left, expanded.top - bounds.top, expanded.right - bounds.left, expanded.bottom - bounds.top));
+               rects.add(new Rect2(expanded.left - bounds.left, expanded.top - bounds.top, expanded.right - bounds.left, expanded.bottom - bounds.top));
             }
 
             // downX and downY are scaled by density here, so they hold dp values.

@@ -8,13 +8,27 @@ public final class TranslationModelDialog {
     private TranslationModelDialog() {
     }
 
-    /** The request the current settings give for source; throws when no model is configured. */
+    /**
+     * The request the current settings give for source. Throws ModelLoadException: 3 when source
+     * is blank or too long to translate, 2 when the model settings cannot be read, 1 when no model
+     * is configured.
+     */
     public static PromptRequest loadConfigSync(SettingsStore settings, String source) {
-        AgentConfigWriter models = AgentConfigWriter.loadConfig(settings);
+        if (!SetUtils.isTranslatable(source)) {
+            throw new ModelLoadException(3);
+        }
+        AgentConfigWriter models;
+        try {
+            models = AgentConfigWriter.loadConfig(settings);
+        } catch (IllegalArgumentException e) {
+            ModelLoadException invalid = new ModelLoadException(2);
+            invalid.initCause(e);
+            throw invalid;
+        }
         String id = settings.storage.getString("translation_model_id");
         ModelConfig model = models.find(id.isEmpty() ? models.activeId : id);
         if (model == null) {
-            throw new IllegalStateException("未找到翻译模型，请先在 AI 模型设置中选择");
+            throw new ModelLoadException(1);
         }
         String language = SetUtils.matchLocaleCode(settings.storage.getString("translation_target_language"));
         return new PromptRequest(model, source, language, model.systemPrompt);

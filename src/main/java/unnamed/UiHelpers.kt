@@ -937,7 +937,7 @@ open class UiHelpers {
                 composer.end(false)
                 val scope = composer.endRestartGroup()
                 if (scope != null) {
-                    scope.block = ListLambda(entries, changed, 0)
+                    scope.block = ListAppender(entries, changed, 0)
                     return
                 }
                 return
@@ -991,7 +991,7 @@ open class UiHelpers {
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.block = ListLambda(entries, changed, 1)
+            scope.block = ListAppender(entries, changed, 1)
         }
     }
 

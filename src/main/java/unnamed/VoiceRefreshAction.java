@@ -1,19 +1,16 @@
 package unnamed;
 
 import android.speech.tts.TextToSpeech;
-import android.speech.tts.Voice;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Refreshes the voice list of the chosen speech provider: the offline voices of the system engine
+ * Refreshes the voice list of the chosen speech provider: the voices of the system engine
  * for the configured language, the voices of the MiniMax account, or the third-party voice-list
  * interface parsed with the configured paths. loading is set while it runs.
  */
@@ -95,43 +92,15 @@ public final class VoiceRefreshAction implements Action {
         }
     }
 
-    /** Starts the system engine and lists its offline voices of the configured language. */
+    /**
+     * Starts the system engine; once it is ready (TtsInitListener2) its voices of the configured
+     * language are listed into voices.
+     */
     private void loadLocalVoices(MinimaxTtsConfig config) {
         String tag = config.settings.getString("tts_language", "zh-CN");
         session.cancelPending();
-        long generation = session.cancelGeneration;
-        TextToSpeech[] engine = new TextToSpeech[1];
-        engine[0] = new TextToSpeech(session.activity, status -> session.mainHandler.post(() -> {
-            TextToSpeech current = engine[0];
-            if (session.closed || session.cancelGeneration != generation || current == null) {
-                return;
-            }
-            loading.setValue(Boolean.FALSE);
-            if (status != TextToSpeech.SUCCESS) {
-                message.setValue("本地语音引擎不可用");
-            } else {
-                String language = Locale.forLanguageTag(tag).getLanguage();
-                List matching = new ArrayList();
-                if (current.getVoices() != null) {
-                    for (Voice voice : current.getVoices()) {
-                        if (!voice.isNetworkConnectionRequired() && voice.getLocale().getLanguage().equals(language)) {
-                            matching.add(voice);
-                        }
-                    }
-                }
-                Collections.sort(matching, new PoolConfig(20));
-                List options = new ArrayList();
-                for (Object voice : matching) {
-                    options.add(new VoiceOption(((Voice) voice).getName(), ((Voice) voice).getName() + " · " + ((Voice) voice).getLocale().toLanguageTag()));
-                }
-                voices.setValue(options);
-                message.setValue(options.isEmpty() ? "请先在系统语音引擎中安装离线语音" : "已读取 " + options.size() + " 个系统音色");
-            }
-            current.shutdown();
-            if (session.speechEngine == current) {
-                session.speechEngine = null;
-            }
-        }));
-        session.speechEngine = engine[0];
+        OperationTrace trace = Analytics.startTrace("speech_voice_catalog", "read_device_catalog");
+        session.selectionSpan = trace;
+        session.speechEngine = new TextToSpeech(session.activity, new TtsInitListener2(session, session.cancelGeneration, trace, new ComposeLambda2(provider, settings, loading, message, voices, 3), tag));
     }
 }

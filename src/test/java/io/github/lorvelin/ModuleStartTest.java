@@ -81,8 +81,8 @@ public class ModuleStartTest {
         Bundle values = status.getBundle("values");
         assertNotNull(values);
         StringBuilder out = new StringBuilder("== startup log\n");
-        for (String line : XposedFramework.LOG) {
-            out.append(line).append('\n');
+        for (org.robolectric.shadows.ShadowLog.LogItem line : org.robolectric.shadows.ShadowLog.getLogsForTag(ModuleEntry.TAG)) {
+            out.append(line.msg).append('\n');
         }
         out.append("== status map\n");
         for (String key : new java.util.TreeSet<>(values.keySet())) {
