@@ -110,7 +110,8 @@ public class AbstractJob implements Job {
     /**
      * Registers handler to run when this job completes, or already when it starts cancelling if the
      * handler is on-cancelling. If that moment has passed, the handler is not registered and runs at
-     * once when invokeImmediately is set. The handle removes the registration.
+     * once when invokeImmediately is set. The handle removes the registration (a no-op handle when
+     * nothing was registered).
      */
     public final DisposableHandle attachCompletion(boolean invokeImmediately, CompletionCallback handler) {
         CompletionNode node = new CompletionNode(handler);
@@ -132,7 +133,7 @@ public class AbstractJob implements Job {
         if (invokeImmediately) {
             handler.invoke(cause);
         }
-        return node;
+        return NonDisposableHandle.instance;
     }
 
     /** Same as {@link #attachCompletion}, for a handler given as a one-argument function of the cause. */

@@ -59,21 +59,10 @@ public final class AnnotatedText implements CharSequence {
     public AnnotatedText subSequence(int start, int end) {
         if (start > end) throw new IllegalArgumentException("start (" + start + ") should be less or equal to end (" + end + ")");
         if (start == 0 && end == this.text.length()) return this;
-        return new AnnotatedText(this.text.substring(start, end), clip(this.spanStyles, start, end), clip(this.paragraphStyles, start, end), clip(this.annotations, start, end));
-    }
-
-    private static List clip(List ranges, int start, int end) {
-        if (ranges.isEmpty()) return ranges;
-        ArrayList out = new ArrayList();
-        for (Object o : ranges) {
-            if (!(o instanceof SpanRange)) continue;
-            SpanRange r = (SpanRange) o;
-            if (r.end <= start || r.start >= end) {
-                if (!(r.start == r.end && r.start >= start && r.start <= end)) continue;
-            }
-            out.add(new SpanRange(Math.max(start, r.start) - start, Math.min(end, r.end) - start, r.item, r.tag));
-        }
-        return out;
+        AnnotatedBuilder part = new AnnotatedBuilder(this.text.substring(start, end));
+        List local = SpanFilter.subSpans(this, start, end, null);
+        if (local != null) part.spans.addAll(local);
+        return part.build();
     }
 
     @Override

@@ -201,10 +201,8 @@ public final class AppScreens {
         rows.add(edit("links", "translation_target_language", "翻译目标语言", "如 zh-CN、en", false));
 
         rows.add(section("手势"));
-        rows.add(toggle("gesture", "gesture_double_tap_enabled", "双击帖子", null));
-        rows.add(choice("gesture", "gesture_double_tap_action", "双击动作", null, GestureConfig.ACTION_LABELS, GestureConfig.ACTION_IDS));
-        rows.add(toggle("gesture", "gesture_long_press_enabled", "长按帖子", null));
-        rows.add(choice("gesture", "gesture_long_press_action", "长按动作", null, GestureConfig.ACTION_LABELS, GestureConfig.ACTION_IDS));
+        rows.add(action("gesture", "post_gestures", "帖子空白区域手势", "长按、双击帖子旁留白的动作与识别范围",
+                () -> openGesturePage(activity, storage)));
 
         rows.add(section("外观"));
         rows.add(new SettingRow("font", "font_source", "字体", null, false, null, null, null, "appearance", Collections.emptyList()));
@@ -284,6 +282,33 @@ public final class AppScreens {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Cancellable dialog = new Cancellable(activity, new ShutdownTask(running, executor, dialogs, 0));
         dialog.setContent(new ActionPanelLambda(storage, dialogs, activity, running, new AtomicLong(), executor));
+        return dialog;
+    }
+
+    /**
+     * Opens the post gesture settings page (SettingsSectionContent2) over activity, starting on its
+     * main part with a draft of the stored settings (unreadable ones give the defaults and show why).
+     * Closing it stops its work (ShutdownTask): a save finishing later and choices made after that
+     * are ignored, its worker is interrupted and the dialogs it opened are closed.
+     */
+    public static Cancellable openGesturePage(Activity activity, StorageHelper storage) {
+        SettingsStore store = new SettingsStore(storage);
+        GestureConfig config;
+        String problem = null;
+        try {
+            config = new GestureConfig(store.getAll());
+        } catch (IllegalArgumentException e) {
+            config = new GestureConfig(Collections.emptyMap());
+            problem = e.getMessage();
+        }
+        ArrayList dialogs = new ArrayList();
+        AtomicBoolean running = new AtomicBoolean(true);
+        ExecutorService executor = Executors.newSingleThreadExecutor(new NamedThreadFactory(10));
+        Cancellable dialog = new Cancellable(activity, new ShutdownTask(running, executor, dialogs, 1));
+        dialog.setContent(new ComposableLambda(-1961476023, true, new SettingsSectionContent2(StateFactory.mutableStateOf("main"),
+                StateFactory.mutableStateOf(config.longPressEnabled), StateFactory.mutableStateOf(problem), StateFactory.mutableStateOf(false),
+                dialogs, activity, running, StateFactory.mutableStateOf(config.longPressAction), StateFactory.mutableStateOf(config.doubleTapEnabled),
+                StateFactory.mutableStateOf(config.doubleTapAction), StateFactory.mutableStateOf(Integer.toString(config.blankWidthDp)), executor, store)));
         return dialog;
     }
 }

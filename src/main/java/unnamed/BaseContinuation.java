@@ -75,9 +75,12 @@ public abstract class BaseContinuation implements Continuation, CallerFrame {
         return result;
     }
 
-    /** Forgets the intercepted wrapper once the frame has completed. */
+    /**
+     * Drops the intercepted wrapper once the frame has completed; a later resume through it fails
+     * as already complete.
+     */
     protected void releaseIntercepted() {
-        intercepted = null;
+        intercepted = ResultContinuation.ALREADY_COMPLETE;
     }
 
     /**

@@ -31,13 +31,11 @@ public final class BoxPolicy implements MeasurePolicy {
         }
         final int boxWidth = ConstraintMath.constrainWidth(width, constraints);
         final int boxHeight = ConstraintMath.constrainHeight(height, constraints);
-        final LayoutDirection direction = scope.getLayoutDirection();
-        return scope.layout(boxWidth, boxHeight, java.util.Collections.emptyMap(), (MeasureScope.Placement) placementScope -> {
-            for (SizedLayoutNode placeable : placeables) {
-                long offset = align(alignment, placeable.centerX, placeable.centerY, boxWidth, boxHeight, direction);
-                PlaceableNode.placeAtOffset(placementScope, placeable, (int) (offset >> 32), (int) offset);
-            }
-        });
+        // Each child is placed by its own alignment (a BiasAlignment as parent data) or the box's.
+        Object placement = count == 1
+                ? new LayoutBlockAction(placeables[0], (Measurable) measurables.get(0), scope, boxWidth, boxHeight, this)
+                : new ChildPlacer(placeables, measurables, scope, new IntHolder(boxWidth), new IntHolder(boxHeight), this);
+        return scope.layout(boxWidth, boxHeight, java.util.Collections.emptyMap(), placement);
     }
 
     /** The packed offset that aligns a child of the size within the space; unknown alignments place at the start. */

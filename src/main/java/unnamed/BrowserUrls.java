@@ -1,14 +1,11 @@
 package unnamed;
 
-import android.net.Uri;
-
-import java.util.Locale;
 import java.util.Set;
 import java.util.regex.Pattern;
 
 /**
- * Which links the browser_mode setting opens itself: web links to outside sites. Links to X's own
- * hosts (matched by patterns) stay with the host app.
+ * Which links the browser_mode setting opens itself: web links to outside sites (the rules of
+ * UrlMatcher). Links to X's own hosts (patterns) and sign-in links stay with the host app.
  */
 public final class BrowserUrls {
     public static final Set patterns = Set.of(
@@ -21,21 +18,10 @@ public final class BrowserUrls {
     }
 
     /**
-     * The expanded url wins over the display url; true when it is an http(s) link whose host is
-     * not one of X's.
+     * True when the link (url) leaves X, directly or through t.co, for an outside destination (the
+     * expanded url, else url itself), and neither is a sign-in link: UrlMatcher.isUnsafeRedirect.
      */
     public static boolean shouldIntercept(String url, String expandedUrl) {
-        String candidate = expandedUrl != null && !expandedUrl.trim().isEmpty() ? expandedUrl.trim()
-                : url == null ? "" : url.trim();
-        if (candidate.isEmpty()) return false;
-        Uri uri = Uri.parse(candidate);
-        String scheme = uri.getScheme();
-        String host = uri.getHost();
-        if (host == null || !("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))) return false;
-        String lower = host.toLowerCase(Locale.ROOT);
-        for (Object pattern : patterns) {
-            if (((Pattern) pattern).matcher(lower).matches()) return false;
-        }
-        return true;
+        return UrlMatcher.isUnsafeRedirect(expandedUrl != null && !expandedUrl.trim().isEmpty() ? expandedUrl.trim() : url, url);
     }
 }

@@ -187,7 +187,7 @@ public abstract class CacheDiscovery {
                     status.put("discovery", describeResult(persisted));
                     status.put("discovery_dex", "缓存命中，本次未打开宿主 APK / DEX");
                     status.put("discovery_cache_saved", "true");
-                    invokeProgress(ui, new ConsumerAction(persisted, 0), status);
+                    invokeProgress(ui, new ResultConsumer(persisted, 0), status);
                     invokeInstall(install, persisted, status);
                     return;
                 }
@@ -214,7 +214,7 @@ public abstract class CacheDiscovery {
             ScanResult failed = new ScanResult("unavailable", false, paintForFailure == null
                     ? new PaintRuleSet(1, "", Collections.emptyList()) : paintForFailure,
                     Collections.emptyList(), error.getClass().getSimpleName());
-            invokeProgress(ui, new ConsumerAction(failed, 1), status);
+            invokeProgress(ui, new ResultConsumer(failed, 1), status);
             invokeInstall(install, failed, status);
         }
     }

@@ -92,7 +92,8 @@ public class Cancellable extends Dialog implements DialogInterface.OnDismissList
         super(activity, android.R.style.Theme_DeviceDefault_Light_NoActionBar);
         this.activity = activity;
         this.onDismiss = onDismiss;
-        this.view = new ComposeView(activity);
+        // Inside X the content reads the module's resources (see ModuleHookAction.uiContext).
+        this.view = new ComposeView(ModuleHookAction.uiContext(activity));
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCancelable(true);
         setCanceledOnTouchOutside(false);

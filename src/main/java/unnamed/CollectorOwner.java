@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * marks it cancelled and releases the lock, after which draining stops.
  */
 public final class CollectorOwner {
-    public final SuspendMutex lock = new SuspendMutex();
+    public final Lock lock = new Lock();
     public volatile boolean cancelled;
     /** The work waiting to be run, in order. */
     public final ConcurrentLinkedQueue<Runnable> pending = new ConcurrentLinkedQueue<>();

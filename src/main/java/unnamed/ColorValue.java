@@ -124,12 +124,7 @@ public final class ColorValue {
         if (source == target || source == null) {
             return color;
         }
-        float r = red(color);
-        float g = green(color);
-        float b = blue(color);
-        long xy = source.convertToXyz(r, g, b);
-        float z = source.toLuminance(r, g, b);
-        return target.toRgb(Float.intBitsToFloat((int) (xy >> 32)), Float.intBitsToFloat((int) xy), z, alpha(color), target);
+        return new ColorTransform(source, target, 0).transform(color);
     }
 
     /** Packs components of a colour in a colour space: sRGB as bytes, any other space as half floats. */

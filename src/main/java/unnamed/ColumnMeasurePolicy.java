@@ -75,13 +75,9 @@ public final class ColumnMeasurePolicy implements MeasurePolicy {
         } else {
             Arrangements.arrangeSizes(columnHeight, heights, positions, false);
         }
-        final LayoutDirection direction = scope.getLayoutDirection();
-        return scope.layout(columnWidth, columnHeight, java.util.Collections.emptyMap(), (MeasureScope.Placement) placementScope -> {
-            for (int i = 0; i < placeables.length; i++) {
-                int x = (int) (BoxPolicy.align(horizontalAlignment, placeables[i].centerX, 0, columnWidth, 0, direction) >> 32);
-                PlaceableNode.placeAtOffset(placementScope, placeables[i], x, positions[i]);
-            }
-        });
+        // Each child is placed at its y, across the width by its own alignment or the column's.
+        return scope.layout(columnWidth, columnHeight, java.util.Collections.emptyMap(),
+                new LambdaAdapter(columnWidth, 1, placeables, this, scope, positions));
     }
 
     @Override

@@ -5,7 +5,8 @@ import java.util.function.IntConsumer;
 /**
  * Composable bodies that capture three values and changed flags; mode picks the body. Mode 0 is the
  * content of a choice dialog (first the option labels, second the consumer of the chosen index,
- * third the dialog): one button per option, which hands its index on and dismisses the dialog.
+ * third the dialog, flags the current choice, -1 for none): one button per option, the current one
+ * marked with a check, which hands its index on and dismisses the dialog.
  * Mode 4 is the restart block of a composable lambda's four-argument call (first the lambda,
  * second and third its receiver and value): it re-runs the call with the flags updated and forced.
  */
@@ -47,7 +48,7 @@ public final class ComposableLambdaB implements BiActionHandler, ComposableLambd
         for (int i = 0; i < options.length; i++) {
             int index = i;
             composer.startReplaceGroup(i);
-            AppUtils.button(options[i], (Action) () -> {
+            AppUtils.button(i == flags ? "✓ " + options[i] : options[i], (Action) () -> {
                 onSelect.accept(index);
                 dialog.dismiss();
                 return Unit.INSTANCE;

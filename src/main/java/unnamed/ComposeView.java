@@ -22,8 +22,8 @@ public class ComposeView extends ViewGroup implements Owner {
     public static Method addChangeCallbackMethod;
     public static DeferredInitTask systemPropertiesCallback;
     public static ViewRegistry attachedViews = new ViewRegistry();
-    /** The views attached to a window, walked under its monitor (see DeferredInitTask). */
-    public static final InstanceList instances = new InstanceList();
+    /** The views attached to a window (attachedViews), walked under its monitor (see DeferredInitTask). */
+    public static final InstanceList instances = attachedViews;
 
     /** Plays the platform sound of a focus move. */
     public interface SoundEffect {
@@ -81,6 +81,10 @@ public class ComposeView extends ViewGroup implements Owner {
         setWillNotDraw(false);
         setFocusable(true);
         setClipChildren(false);
+        if (android.os.Build.VERSION.SDK_INT >= 29) {
+            // The content draws its own colours: force dark must not recolour it.
+            DarkModeHelper.INSTANCE.disableForceDark(this);
+        }
         // The root measures its children under the view's constraints and places them at its origin.
         root.setMeasurePolicy(LayoutPlacer.measurePolicy(null, true));
         root.density = new DensityConverter() {
@@ -96,6 +100,8 @@ public class ComposeView extends ViewGroup implements Owner {
         };
         root.layoutDirection = context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
                 ? LayoutDirection.Rtl : LayoutDirection.Ltr;
+        // Hardware keys move focus, and focused rectangles are brought onto the screen.
+        root.setModifier(new ProviderNodeElement(this));
     }
 
     /** Calls the platform key dispatch, bypassing the focus handling of this view. */
@@ -497,9 +503,8 @@ public class ComposeView extends ViewGroup implements Owner {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        synchronized (instances) {
-            instances.add(this);
-        }
+        // Registers this view, and once the callback that redraws them on system-property changes.
+        new ViewActionSupplier(this, 1).invoke();
         if (!root.isAttached()) {
             root.attach(this);
         }

@@ -42,7 +42,7 @@ public final class ConfirmDialog {
      * 0x20 textStyle, 0x40 enabled take their defaults (none, 0, none, true).
      */
     public static void render(Modifier modifier, ComposableLambda3 rowContent, BiActionHandler leading, PaddingValues contentPadding, Action onClick, TextStyle textStyle, boolean enabled, ComposableLambda trailing, Composer composer, int changed, int defaults) {
-        composer.startReplaceGroup(-1751937129);
+        composer.startRestartGroup(-1751937129);
         Modifier base = (defaults & 1) != 0 || modifier == null ? EmptyModifier.INSTANCE : modifier;
         PaddingValues padding = (defaults & 8) != 0 || contentPadding == null ? new PaddingValues(0.0F, 0.0F, 0.0F, 0.0F) : contentPadding;
         TextStyle style = (defaults & 0x20) != 0 ? null : textStyle;
@@ -67,7 +67,10 @@ public final class ConfirmDialog {
             return Unit.INSTANCE;
         };
         LocalProviders.provide(CompositionLocals.LOCAL_TEXT_STYLE.provides(style), row, composer, 0);
-        composer.endReplaceGroup();
+        RecomposeScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.block = new ReplayContent(modifier, rowContent, leading, contentPadding, onClick, textStyle, enabled, trailing, changed, defaults);
+        }
     }
 
     /** True when a draft value reads as on ("true" or Boolean.TRUE). */

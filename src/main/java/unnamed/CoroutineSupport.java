@@ -86,12 +86,7 @@ public final class CoroutineSupport {
         if (continuation instanceof BaseContinuation) {
             return (BaseContinuation) continuation;
         }
-        return new BaseContinuation(continuation) {
-            @Override
-            public Object invokeSuspend(Object result) {
-                return result;
-            }
-        };
+        return new ResultCoroutine(continuation);
     }
 
     /** Frame around a plain block: the first resume calls it, the second returns what it resumed with. */

@@ -59,14 +59,13 @@ public final class DecayAnimation {
         return distance(velocity) * slope(p) * 1000.0F / duration;
     }
 
-    /** Travelled share of the distance at time share p: eases out to 1. */
+    /** Travelled share of the distance at time share p, read off the spline table: eases out to 1. */
     static float fraction(float p) {
-        double e = DECELERATION_RATE / (DECELERATION_RATE - 1.0);
-        return (float) (1.0 - Math.pow(1.0 - p, e));
+        return CubicBezierEasing.createEasing(p).value;
     }
 
+    /** The spline's slope at time share p (share of the distance per share of the time). */
     static float slope(float p) {
-        double e = DECELERATION_RATE / (DECELERATION_RATE - 1.0);
-        return (float) (e * Math.pow(1.0 - p, e - 1.0));
+        return CubicBezierEasing.createEasing(p).slope;
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A reference whose value is a piece of text.
+ * An in-memory string reference whose value is a piece of text.
  */
-public interface DeepRecursiveFunctionBlock {
+public interface DeepRecursiveFunctionBlock extends MarkerInterface {
     String getText();
 }

@@ -20,6 +20,25 @@ public final class DelegatingMeasureScope implements MeasureScope, MeasuringScop
         this.cache = new java.util.HashMap();
     }
 
+    /**
+     * The placeables of item index measured with constraints: the item is composed (keyed by its
+     * key) through density's subcompose and measured once; later calls in this pass reuse cache.
+     */
+    public final java.util.List measure(int index, long constraints) {
+        java.util.List cached = (java.util.List) this.cache.get(index);
+        if (cached != null) {
+            return cached;
+        }
+        Object key = this.layoutCache.keyAt(index);
+        java.util.List measurables = this.density.subcompose(key, this.scope.getContent(index, key));
+        java.util.ArrayList placeables = new java.util.ArrayList(measurables.size());
+        for (int i = 0; i < measurables.size(); i++) {
+            placeables.add(((Measurable) measurables.get(i)).measure(constraints));
+        }
+        this.cache.put(index, placeables);
+        return placeables;
+    }
+
     @Override
     public final float spToPx(long value) {
         return this.density.spToPx(value);

@@ -25,32 +25,26 @@ public final class DescriptorUtils {
     }
 
     /**
-     * The prototype with every class and array type reduced to L, so methods that differ only in
-     * obfuscated class names share a key: (ILcom/a/B;[I)V gives (ILL)V.
+     * The prototype's shape, as the discovery rules' invokeShapes name it: each type as
+     * ScanResult.Scanner.shape gives it, so methods that differ only in obfuscated class names share
+     * a key: (ILcom/a/B;[Ljava/lang/String;)V gives (IL;[Ljava/lang/String;)V.
      */
     public static String protoKey(String descriptor) {
         StringBuilder sb = new StringBuilder(descriptor.length());
         int i = 0;
         while (i < descriptor.length()) {
             char c = descriptor.charAt(i);
-            if (c == '[') {
-                // An array of any element type counts as one reference type.
-                while (i < descriptor.length() && descriptor.charAt(i) == '[') {
-                    i++;
-                }
-                if (i < descriptor.length() && descriptor.charAt(i) == 'L') {
-                    i = endOfClass(descriptor, i);
-                } else {
-                    i++;
-                }
-                sb.append('L');
-            } else if (c == 'L') {
-                i = endOfClass(descriptor, i);
-                sb.append('L');
-            } else {
+            if (c == '(' || c == ')') {
                 sb.append(c);
                 i++;
+                continue;
             }
+            int start = i;
+            while (i < descriptor.length() && descriptor.charAt(i) == '[') {
+                i++;
+            }
+            i = i < descriptor.length() && descriptor.charAt(i) == 'L' ? endOfClass(descriptor, i) : i + 1;
+            sb.append(ScanResult.Scanner.shape(descriptor.substring(start, Math.min(i, descriptor.length()))));
         }
         return sb.toString();
     }

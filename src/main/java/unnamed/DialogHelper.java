@@ -226,7 +226,7 @@ public final class DialogHelper {
 
     /** modifier made vertically scrollable by state. */
     public static Modifier withScroll(Modifier modifier, ScrollPosition state) {
-        return PointerInputKt.pointerInput(modifier, state, new ScrollElement.DragHandler(state)).then(new ScrollElement(state));
+        return PointerInputKt.pointerInput(modifier, state, new ScrollElement.DragHandler(state)).then(new NodeElement(state));
     }
 
     /** Same as withScroll. */
@@ -361,7 +361,7 @@ public final class DialogHelper {
     public static void renderCard(String title, float spacing, long backgroundColor, SessionFactory shape, long contentColor,
             Action leadingIcon, Action trailingIcon, float borderWidth, TextStyle textStyle, Action actionIcon, long borderColor,
             BiActionHandler content, Composer composer, int changed, int defaults) {
-        composer.startReplaceGroup(1430153293);
+        composer.startRestartGroup(1430153293);
         long fill = backgroundColor != 0L ? backgroundColor : SURFACE_COLOR;
         Modifier box = Padding.horizontalOverscrollEffect.then(new CanvasBox.DrawBehindElement(new RoundFill(fill, CORNER)));
         if (borderWidth > 0.0F && borderColor != 0L) {
@@ -376,7 +376,10 @@ public final class DialogHelper {
                 content.invoke(composer, 0);
             }
         }, composer);
-        composer.endReplaceGroup();
+        RecomposeScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.block = new CardRenderer(title, spacing, backgroundColor, shape, contentColor, leadingIcon, trailingIcon, borderWidth, textStyle, actionIcon, borderColor, content, changed, defaults);
+        }
     }
 
     /** The delay source of context: its dispatcher when that can delay, else the default delay executor. */

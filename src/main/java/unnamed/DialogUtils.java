@@ -213,7 +213,7 @@ public final class DialogUtils {
             Cancellable dialog = (Cancellable) receiver;
             Composer composer = (Composer) composerObject;
             Cancellable.Progress progress = dialog.progress();
-            Runnable close = dialog::dismiss;
+            Action close = new ConditionalRunnable(dialog, 0);
             DialogHelper.showDialog(progress.title, progress.message, close, true, new ProgressBody(dialog, onRetry), composer, 0, 0);
             return Unit.INSTANCE;
         }
@@ -244,7 +244,7 @@ public final class DialogUtils {
                 Buttons.textButton("重试", retry, null, true, 0.0F, 0.0F, 0.0F, null, null, null, composer, 0, 0x3F4);
                 composer.endReplaceGroup();
             }
-            Runnable close = dialog::dismiss;
+            Action close = new ConditionalRunnable(dialog, 0);
             Buttons.textButton(progress.active ? "取消" : "关闭", close, null, true, 0.0F, 0.0F, 0.0F, null, null, null, composer, 0, 0x3F4);
             composer.endReplaceGroup();
             return Unit.INSTANCE;

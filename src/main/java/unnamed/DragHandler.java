@@ -6,14 +6,14 @@ import android.view.View;
 public final class DragHandler implements View.OnDragListener, DragDropController {
     public final DragTarget dragTarget;
     public final NodeSet listeners;
-    public final DragDropElement dispatcher;
+    public final StateRecordWrapper dispatcher;
 
     public DragHandler() {
         DragTarget DragAndDropModifierNode = new DragTarget();
         DragAndDropModifierNode.updateTime = 0L;
         this.dragTarget = DragAndDropModifierNode;
         this.listeners = new NodeSet();
-        this.dispatcher = new DragDropElement(this);
+        this.dispatcher = new StateRecordWrapper(this);
     }
 
     /**

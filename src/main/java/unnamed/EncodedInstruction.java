@@ -28,9 +28,9 @@ public final class EncodedInstruction extends AbstractScopedNode implements Read
     public final Result getFirstResult() {
         int typeA = context.typeA;
         ListSourceState source = this.scope;
-        // The first result pairs typeA with the short at offset 2; the second pairs typeB with
+        // The first result pairs typeA with the unsigned short at offset 2; the second pairs typeB with
         // offset 6.
-        return source.reference(typeA, source.buffer.readShort(index + 2));
+        return source.reference(typeA, source.buffer.readUShort(index + 2));
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class EncodedInstruction extends AbstractScopedNode implements Read
     public final Result getSecondResult() {
         int typeB = context.typeB;
         ListSourceState source = this.scope;
-        return source.reference(typeB, source.buffer.readShort(index + 6));
+        return source.reference(typeB, source.buffer.readUShort(index + 6));
     }
 
     @Override

@@ -2,9 +2,7 @@ package unnamed;
 
 import io.github.libxposed.api.XposedInterface;
 
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
-import java.util.List;
 
 /**
  * The post gesture hooks, mode by hook: 0 and 1 follow the current account (its id is the
@@ -65,10 +63,13 @@ public final class GestureHooker implements XposedInterface.Hooker {
         }
     }
 
-    /** The post's downloadable media and text; nothing when the host's post model can't be read. */
-    public final CollectedItems collectItems(Object post) {
+    /**
+     * The downloadable media, link, author and text of a post model (the status a row's post holds
+     * in its media field); nothing when it is no status or can't be read.
+     */
+    public final CollectedItems collectItems(Object status) {
         try {
-            return VideoTabHooks.collectItems(controller.classLoader, post);
+            return VideoTabHooks.collectItems(controller.classLoader, status);
         } catch (ReflectiveOperationException | RuntimeException e) {
             return new CollectedItems();
         }
@@ -115,17 +116,12 @@ public final class GestureHooker implements XposedInterface.Hooker {
             synchronized (controller.activeBindings) {
                 tracker = (TouchGestureTracker) controller.activeBindings.get(post);
                 if (tracker == null || !tracker.pageKey.equals(pageKey)) {
-                    GestureSpec spec = new GestureSpec(false, false, false, controller.runtimeStatus, collectItems(post));
+                    GestureSpec spec = new GestureSpec(false, false, false, controller.runtimeStatus, collectItems(targets.postMediaField.get(post)));
                     tracker = new TouchGestureTracker(controller, post, spec, pageKey);
                     controller.activeBindings.put(post, tracker);
                 }
             }
-            Object media = targets.postMediaField.get(post);
-            boolean hasMedia = media instanceof List ? !((List) media).isEmpty() : media != null;
-            WeakReference activityRef = new WeakReference<>(controller.rowBinder.currentActivity());
-            GesturePost gesturePost = new GesturePost("", "https://x.com/i/status/" + postId, hasMedia,
-                    null, null, new SettingsLauncher(controller, activityRef));
-            binding = new PostBinding(tracker, gesturePost);
+            binding = new PostBinding(tracker);
             binding.nativeClick = chain.getArg(3);
             args = chain.getArgs().toArray();
             args[4] = controller.menuBinder.createPointerInput(modifier, pageKey, tracker);

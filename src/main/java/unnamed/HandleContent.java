@@ -1,27 +1,20 @@
 package unnamed;
 
 /**
- * The content of a selection handle's popup: the handle icon, shown while its position is known,
- * in a box at least the minimum touch size (when one is given). Also the inner content of a popup
- * that provides the view configuration itself (made without one).
+ * The content of a selection handle's popup, inside the view configuration that
+ * ProviderContentLambda provides: the handle icon, shown while its position is known.
  */
 public final class HandleContent implements BaseConverter, BiActionHandler {
-    public final SizeSpec viewConfig;
     public final long minTouchSize;
     public final boolean pointsLeft;
     public final Modifier modifier;
     public final OffsetProvider offsetProvider;
 
-    public HandleContent(SizeSpec viewConfig, long minTouchSize, boolean pointsLeft, Modifier modifier, OffsetProvider offsetProvider) {
-        this.viewConfig = viewConfig;
+    public HandleContent(long minTouchSize, boolean pointsLeft, Modifier modifier, OffsetProvider offsetProvider) {
         this.minTouchSize = minTouchSize;
         this.pointsLeft = pointsLeft;
         this.modifier = modifier;
         this.offsetProvider = offsetProvider;
-    }
-
-    public HandleContent(long minTouchSize, boolean pointsLeft, Modifier modifier, OffsetProvider offsetProvider) {
-        this(null, minTouchSize, pointsLeft, modifier, offsetProvider);
     }
 
     @Override

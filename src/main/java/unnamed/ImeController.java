@@ -16,17 +16,7 @@ public final class ImeController {
 
     public ImeController(View view, View windowView) {
         this.a = view;
-        this.b = new Lazy() {
-            private InputMethodManager manager;
-
-            @Override
-            public synchronized Object getValue() {
-                if (this.manager == null) {
-                    this.manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                }
-                return this.manager;
-            }
-        };
+        this.b = new LazyValue((Action) () -> (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE));
         this.c = new ConfigProvider(3, new UiStateHolder(3, view, windowView));
     }
 }

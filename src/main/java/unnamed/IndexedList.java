@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.AbstractList;
+import java.util.List;
 
 /**
  * A read-only list built on {@link #get} and {@link #getSize} (the build's copy of Kotlin's
@@ -17,5 +18,11 @@ public abstract class IndexedList extends AbstractList implements IteratorMarker
     @Override
     public final int size() {
         return getSize();
+    }
+
+    /** A view of the elements from fromIndex (inclusive) to toIndex (exclusive). */
+    @Override
+    public List subList(int fromIndex, int toIndex) {
+        return new SubListView(this, fromIndex, toIndex);
     }
 }

@@ -29,10 +29,10 @@ public final class InsetsOwner {
     /** Starts listening to the view's insets (once per view) and counts one more user. */
     public void attach(View view) {
         if (accessCount == 0) {
-            view.setOnApplyWindowInsetsListener((v, insets) -> {
-                applyInsets(this, insets);
-                return passThrough ? WindowInsets.CONSUMED : insets;
-            });
+            view.setOnApplyWindowInsetsListener(new WindowInsetsListenerAdapter(view, insets -> {
+                applyInsets(this, insets.state);
+                return passThrough ? WindowInsetsWrapper.of(view, WindowInsets.CONSUMED) : insets;
+            }));
             view.addOnAttachStateChangeListener(attachListener);
             if (view.isAttachedToWindow()) {
                 view.requestApplyInsets();

@@ -6,7 +6,7 @@ import java.util.Arrays;
  * A growable array of live instances, walked directly through {@link #items} and {@link #size}
  * while its monitor is held.
  */
-public final class InstanceList {
+public class InstanceList {
     public Object[] items = new Object[16];
     public int size;
 

@@ -49,16 +49,16 @@ public final class InstructionDecoder extends Decoder {
             opcodeType = null;
         }
         int instructionOffset = valueReader.offset;
-        DecodedInstructionItem bVar;
+        DexInstruction bVar;
         if (opcodeType == null) {
-            bVar = new DexUnknownInstruction(dexFile, InstructionSet.NOP, instructionOffset);
+            bVar = new CountedResolver(dexFile, InstructionSet.NOP, instructionOffset);
         } else {
             FormatKind format = opcodeType.format;
             // Cases follow the declaration order of InstructionFormat's constants, so reordering
             // that enum maps formats to the wrong classes.
             switch (format.ordinal()) {
                 case 0:
-                    bVar = new DexInstruction10t(dexFile, opcodeType, instructionOffset);
+                    bVar = new ByteStreamReader(dexFile, opcodeType, instructionOffset);
                     break;
                 case 1:
                     bVar = new DexInstruction10x(dexFile, opcodeType, instructionOffset);
@@ -67,67 +67,67 @@ public final class InstructionDecoder extends Decoder {
                     bVar = new DexInstruction11n(dexFile, opcodeType, instructionOffset);
                     break;
                 case 3:
-                    bVar = new DexInstruction11x(dexFile, opcodeType, instructionOffset);
+                    bVar = new RedactableCursor(dexFile, opcodeType, instructionOffset);
                     break;
                 case 4:
                     bVar = new DexInstruction12x(dexFile, opcodeType, instructionOffset);
                     break;
                 case 5:
-                    bVar = new DexInstruction20bc(dexFile, opcodeType, instructionOffset);
+                    bVar = new ReferenceOperand(dexFile, opcodeType, instructionOffset);
                     break;
                 case 6:
                     bVar = new DexInstruction20t(dexFile, opcodeType, instructionOffset);
                     break;
                 case 7:
-                    bVar = new DexInstruction21c(dexFile, opcodeType, instructionOffset);
+                    bVar = new LocatedToken(dexFile, opcodeType, instructionOffset);
                     break;
                 case 8:
-                    bVar = new DexInstruction21ih(dexFile, opcodeType, instructionOffset);
+                    bVar = new ByteOffsetEntry(dexFile, opcodeType, instructionOffset);
                     break;
                 case 9:
                     bVar = new DexInstruction21lh(dexFile, opcodeType, instructionOffset);
                     break;
                 case 10:
-                    bVar = new DexInstruction21s(dexFile, opcodeType, instructionOffset);
+                    bVar = new IndexedTextPosition(dexFile, opcodeType, instructionOffset);
                     break;
                 case 11:
-                    bVar = new DexInstruction21t(dexFile, opcodeType, instructionOffset);
+                    bVar = new OffsetCursor(dexFile, opcodeType, instructionOffset);
                     break;
                 case 12:
-                    bVar = new DexInstruction22b(dexFile, opcodeType, instructionOffset);
+                    bVar = new ByteReader(dexFile, opcodeType, instructionOffset);
                     break;
                 case 13:
                     bVar = new DexInstruction22c(dexFile, opcodeType, instructionOffset);
                     break;
                 case 14:
-                    bVar = new DexInstruction22cs(dexFile, opcodeType, instructionOffset);
+                    bVar = new ByteFieldAccessor(dexFile, opcodeType, instructionOffset);
                     break;
                 case 15:
                     bVar = new DexInstruction22s(dexFile, opcodeType, instructionOffset);
                     break;
                 case 16:
-                    bVar = new DexInstruction22t(dexFile, opcodeType, instructionOffset);
+                    bVar = new ByteCursorNode(dexFile, opcodeType, instructionOffset);
                     break;
                 case 17:
-                    bVar = new DexInstruction22x(dexFile, opcodeType, instructionOffset);
+                    bVar = new ForwardOffsetRange(dexFile, opcodeType, instructionOffset);
                     break;
                 case 18:
                     bVar = new DexInstruction23x(dexFile, opcodeType, instructionOffset);
                     break;
                 case 19:
-                    bVar = new DexInstruction30t(dexFile, opcodeType, instructionOffset);
+                    bVar = new RowIndexNode(dexFile, opcodeType, instructionOffset);
                     break;
                 case 20:
-                    bVar = new DexInstruction31c(dexFile, opcodeType, instructionOffset);
+                    bVar = new LiteralInsn(dexFile, opcodeType, instructionOffset);
                     break;
                 case 21:
-                    bVar = new DexInstruction31i(dexFile, opcodeType, instructionOffset);
+                    bVar = new ShiftedLookup(dexFile, opcodeType, instructionOffset);
                     break;
                 case 22:
                     bVar = new DexInstruction31t(dexFile, opcodeType, instructionOffset);
                     break;
                 case 23:
-                    bVar = new DexInstruction32x(dexFile, opcodeType, instructionOffset);
+                    bVar = new m30(dexFile, opcodeType, instructionOffset);
                     break;
                 case 24:
                     bVar = new DexInstruction35c(dexFile, opcodeType, instructionOffset);
@@ -148,7 +148,7 @@ public final class InstructionDecoder extends Decoder {
                     bVar = new DexInstruction3rms(dexFile, opcodeType, instructionOffset);
                     break;
                 case 30:
-                    bVar = new DexInstruction45cc(dexFile, opcodeType, instructionOffset);
+                    bVar = new EncodedInstruction(dexFile, opcodeType, instructionOffset);
                     break;
                 case 31:
                     bVar = new DexInstruction4rcc(dexFile, opcodeType, instructionOffset);
@@ -160,10 +160,10 @@ public final class InstructionDecoder extends Decoder {
                     bVar = new DexArrayPayload(dexFile, instructionOffset);
                     break;
                 case 34:
-                    bVar = new DexPackedSwitchPayload(dexFile, instructionOffset);
+                    bVar = new PackedSwitchPayload(dexFile, instructionOffset);
                     break;
                 case 35:
-                    bVar = new DexSparseSwitchPayload(dexFile, instructionOffset);
+                    bVar = new SparseSwitchPayloadNode(dexFile, instructionOffset);
                     break;
                 // An unhandled format returns null without advancing the offset.
                 default:

@@ -36,6 +36,10 @@ public final class IntMath {
     public static final long CHECKED = ColorValue.fromArgb(0xFF3482FF);
     /** Fill of an unchecked checkbox. */
     public static final long UNCHECKED = ColorValue.fromArgb(0xFFE6E6E6);
+    /** The checkbox's colours: a white mark on the fill, the fill faded to 40% while disabled. */
+    public static final CheckboxColors CHECKBOX_COLORS = new CheckboxColors(ColorValue.White, ColorValue.White,
+            ColorValue.White, ColorValue.White, CHECKED, UNCHECKED,
+            ColorValue.fromArgb((ColorValue.toArgb(CHECKED) & 0xFFFFFF) | 0x66000000), ColorValue.fromArgb((ColorValue.toArgb(UNCHECKED) & 0xFFFFFF) | 0x66000000));
 
     private IntMath() {
     }
@@ -45,9 +49,12 @@ public final class IntMath {
         return new JSONTokener(text).nextValue();
     }
 
-    /** modifier followed by drawing onDraw (given the draw scope) behind the content. */
+    /**
+     * modifier followed by a draw-with-cache node: onDraw gets a DrawCacheScope and returns the
+     * draw (onDraw or drawWithContent of that scope), kept until the size or direction changes.
+     */
     public static Modifier drawWith(Modifier modifier, Parser onDraw) {
-        return modifier.then(new CanvasBox.DrawBehindElement(scope -> onDraw.parse(scope)));
+        return modifier.then(new NodeElement2(onDraw));
     }
 
     /** modifier followed by a node that calls onPlaced with its coordinates each time it is placed. */
@@ -55,9 +62,9 @@ public final class IntMath {
         return LayoutModifiers.onPositioned(modifier, onPlaced);
     }
 
-    /** Same as drawWith. */
+    /** modifier followed by drawing onDraw (given the draw scope) behind the content. */
     public static Modifier applyModifier(Modifier modifier, Parser onDraw) {
-        return drawWith(modifier, onDraw);
+        return modifier.then(new CanvasBox.DrawBehindElement(scope -> onDraw.parse(scope)));
     }
 
     /**
@@ -97,20 +104,20 @@ public final class IntMath {
             float h = Offset.y(size);
             float r = Math.min(w, h) / 2.0F;
             boolean on = state != SwitchState.Off;
-            long fill = on ? CHECKED : UNCHECKED;
-            if (!enabled) {
-                fill = ColorValue.fromArgb((ColorValue.toArgb(fill) & 0xFFFFFF) | 0x66000000);
-            }
+            CheckboxColors colors = CHECKBOX_COLORS;
+            long fill = enabled ? (on ? colors.checkedBackgroundColor : colors.uncheckedBackgroundColor)
+                    : (on ? colors.disabledCheckedBackgroundColor : colors.disabledUncheckedBackgroundColor);
+            long mark = enabled ? colors.checkedForegroundColor : colors.disabledCheckedForegroundColor;
             scope.fillRoundRect(fill, 0L, size, Offset.pack(r, r), null);
             if (state == SwitchState.Indeterminate) {
                 float bar = h / 8.0F;
-                scope.fillRoundRect(ColorValue.White, Offset.pack(w * 0.25F, h / 2.0F - bar / 2.0F), Offset.pack(w * 0.5F, bar), Offset.pack(bar / 2.0F, bar / 2.0F), null);
+                scope.fillRoundRect(mark, Offset.pack(w * 0.25F, h / 2.0F - bar / 2.0F), Offset.pack(w * 0.5F, bar), Offset.pack(bar / 2.0F, bar / 2.0F), null);
             } else if (state == SwitchState.On) {
                 // The check mark: dots along its two strokes.
                 float dot = h / 9.0F;
                 float[][] points = {{0.28F, 0.50F}, {0.36F, 0.58F}, {0.44F, 0.66F}, {0.52F, 0.58F}, {0.60F, 0.50F}, {0.68F, 0.42F}, {0.76F, 0.34F}};
                 for (float[] p : points) {
-                    scope.fillRoundRect(ColorValue.White, Offset.pack(w * p[0] - dot / 2.0F, h * p[1] - dot / 2.0F), Offset.pack(dot, dot), Offset.pack(dot / 2.0F, dot / 2.0F), null);
+                    scope.fillRoundRect(mark, Offset.pack(w * p[0] - dot / 2.0F, h * p[1] - dot / 2.0F), Offset.pack(dot, dot), Offset.pack(dot / 2.0F, dot / 2.0F), null);
                 }
             }
         }
@@ -133,14 +140,17 @@ public final class IntMath {
      * transition's.
      */
     public static void renderButton(SettleTracker visibleState, Modifier modifier, EnterSpec enter, ExitSpec exit, String label, ComposableLambda content, Composer composer, int changed, int defaults) {
-        composer.startReplaceGroup(1354583164);
+        composer.startRestartGroup(1354583164);
         FieldState transition = ComposeHelper.rememberFieldState(visibleState.target.getValue(), label, composer, 0);
         Object settled = transition.getCurrentValue();
         if (!java.util.Objects.equals(visibleState.current.getValue(), settled)) {
             visibleState.current.setValue(settled);
         }
         renderField(transition, (ConfigSource) value -> Boolean.TRUE.equals(value), modifier, enter, exit, content, composer, 0);
-        composer.endReplaceGroup();
+        RecomposeScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.block = new ContentLambda2(visibleState, modifier, enter, exit, label, content, changed, defaults);
+        }
     }
 
     /**
@@ -151,7 +161,7 @@ public final class IntMath {
      * the exit's (a spring without a fade). Once the transition settles hidden, content leaves.
      */
     public static void renderField(FieldState transition, Parser visible, Modifier modifier, EnterSpec enter, ExitSpec exit, ComposableLambda content, Composer composer, int changed) {
-        composer.startReplaceGroup(-1066212346);
+        composer.startRestartGroup(-1066212346);
         boolean targetVisible = Boolean.TRUE.equals(visible.invoke(transition.getTargetState()));
         boolean currentVisible = Boolean.TRUE.equals(visible.invoke(transition.getCurrentValue()));
         if (targetVisible || currentVisible) {
@@ -169,6 +179,9 @@ public final class IntMath {
                 return Unit.INSTANCE;
             }, composer, 0);
         }
-        composer.endReplaceGroup();
+        RecomposeScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.block = new ContentLambda2(transition, visible, modifier, enter, exit, content, changed);
+        }
     }
 }

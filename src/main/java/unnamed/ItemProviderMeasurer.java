@@ -11,7 +11,7 @@ import java.util.List;
 public final class ItemProviderMeasurer {
     public final long childConstraints;
     public final ItemContentProvider provider;
-    public final LazyMeasureContext context;
+    public final DelegatingMeasureScope context;
     public final int itemCount;
     public final int spacing;
     public final HorizontalAlign alignment;
@@ -21,7 +21,7 @@ public final class ItemProviderMeasurer {
     public final long visualOffset;
     public final ListScrollState state;
 
-    public ItemProviderMeasurer(long contentConstraints, ItemContentProvider provider, LazyMeasureContext context, int itemCount, int spacing, HorizontalAlign alignment, int beforePadding, int afterPadding, long visualOffset, ListScrollState state) {
+    public ItemProviderMeasurer(long contentConstraints, ItemContentProvider provider, DelegatingMeasureScope context, int itemCount, int spacing, HorizontalAlign alignment, int beforePadding, int afterPadding, long visualOffset, ListScrollState state) {
         this.childConstraints = ConstraintMath.create(0, ConstraintMath.maxWidth(contentConstraints), 0, ConstraintMath.Infinity);
         this.provider = provider;
         this.context = context;

@@ -55,15 +55,15 @@ public final class KindSerializer extends AnySerializer {
                 return new IntValueImpl(new ListSnapshot(proto.parameterTypes, proto.returnType));
             }
             case 0x16:
-                return new LongValueImpl(readMethodHandle(dexFile, reader.readSizedSmallUint(arg + 1)));
+                return new WindowedSource(dexFile, reader, arg);
             case 0x17:
                 return new FloatValueImpl(dexFile.strings.get(reader.readSizedSmallUint(arg + 1)));
             case 0x18:
-                return new DoubleValueImpl(dexFile.typeSection.get(reader.readSizedSmallUint(arg + 1)));
+                return new LabelTitle(dexFile, reader, arg);
             case 0x19:
                 return new ScopeHolder(StringValueFactory.copyOf(dexFile.fieldReference(reader.readSizedSmallUint(arg + 1))));
             case 0x1a:
-                return new ArrayValueImpl(ArrayValueFactory.copyOf(dexFile.methodReference(reader.readSizedSmallUint(arg + 1))));
+                return new LazyItemProvider(dexFile, reader, arg);
             case 0x1b:
                 return new DelegatingRenderNode(StringValueFactory.copyOf(dexFile.fieldReference(reader.readSizedSmallUint(arg + 1))));
             case 0x1c: {
@@ -117,27 +117,15 @@ public final class KindSerializer extends AnySerializer {
 
     /**
      * Decodes an encoded_annotation at the cursor: its type, then each element's name and value.
-     * Elements are kept as name and one-value pairs.
+     * Elements are m10 items (a name and its one value).
      */
     public static SetValueImpl readAnnotation(ListSourceState dexFile, ByteReader2 reader) {
         String type = dexFile.typeSection.get(reader.readUnsigned(false));
         int size = reader.readUnsigned(false);
         LinkedHashSet elements = new LinkedHashSet();
         for (int i = 0; i < size; i++) {
-            String name = dexFile.strings.get(reader.readUnsigned(false));
-            elements.add(new ListSnapshot(List.of(readValue(dexFile, reader)), name));
+            elements.add(new m10(dexFile, reader));
         }
         return new SetValueImpl(type, elements);
-    }
-
-    /** The method handle item at index: its type, and the field or method it names. */
-    public static LongValueFactory readMethodHandle(ListSourceState dexFile, int index) {
-        int item = dexFile.methodHandles.offsetOf(index);
-        int handleType = dexFile.buffer.readUShort(item);
-        int member = dexFile.buffer.readUShort(item + 4);
-        Result payload = handleType <= 3
-                ? StringValueFactory.copyOf(dexFile.fieldReference(member))
-                : ArrayValueFactory.copyOf(dexFile.methodReference(member));
-        return new LongValueFactory(handleType, payload);
     }
 }

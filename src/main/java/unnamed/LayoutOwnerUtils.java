@@ -7,11 +7,7 @@ public final class LayoutOwnerUtils {
 
     /** The owner the node is attached to; fails when it is not attached. */
     public static Owner requireOwner(Key node) {
-        Owner owner = node.layoutOwner;
-        if (owner == null) {
-            throw new IllegalStateException("LayoutNode should be attached to an owner");
-        }
-        return owner;
+        return m01.a(node);
     }
 
     /** The owner of the layout node a modifier node sits on; fails when it is not attached. */

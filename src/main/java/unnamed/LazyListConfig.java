@@ -37,8 +37,8 @@ public final class LazyListConfig {
 
     /**
      * What a lazy list's content builds (the list DSL scope): blocks of items, each a single item
-     * or a run of count items, with the keys and the content of its items. The scope is also the
-     * receiver item content is called with.
+     * or a run of count items, with the keys and the content of its items. Item content is called
+     * with the item scope (a ValuePair, the item's parent size slots) as receiver.
      */
     public static final class Items {
         /** A block of items starting at index start. */
@@ -59,9 +59,11 @@ public final class LazyListConfig {
         }
 
         final java.util.ArrayList<Block> blocks = new java.util.ArrayList<>();
+        /** The receiver of every item's content. */
+        final ValuePair scope = new ValuePair();
         int count;
 
-        /** Adds one item keyed key (null: keyed by index); content is called with (this, Composer, changed). */
+        /** Adds one item keyed key (null: keyed by index); content is called with (scope, Composer, changed). */
         public void item(Object key, Object content) {
             blocks.add(new Block(count, 1, key == null ? null : new ConstantKey(key), content, true));
             count++;
@@ -69,7 +71,7 @@ public final class LazyListConfig {
 
         /**
          * Adds count items; key maps an index within the block to the item's key (null: keyed by
-         * index); itemContent is called with (this, index within the block, Composer, changed).
+         * index); itemContent is called with (scope, index within the block, Composer, changed).
          */
         public void items(int count, Parser key, Object itemContent) {
             if (count <= 0) {
@@ -154,9 +156,9 @@ public final class LazyListConfig {
             int i = ((Number) index).intValue();
             Items.Block block = items.blockOf(i);
             if (block.single) {
-                Composer.invokeLambda(block.content, items, composer, 0);
+                Composer.invokeLambda(block.content, items.scope, composer, 0);
             } else {
-                Composer.invokeLambda(block.content, items, i - block.start, composer, 0);
+                Composer.invokeLambda(block.content, items.scope, i - block.start, composer, 0);
             }
             return Unit.INSTANCE;
         }

@@ -13,6 +13,11 @@ public final class LazyValue implements Lazy, Serializable {
    public volatile Object f;
    public static final AtomicReferenceFieldUpdater VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(LazyValue.class, Object.class, "f");
 
+   public LazyValue(Action initializer) {
+      this.initializer = initializer;
+      this.f = LayoutConstants.UNINITIALIZED_VALUE;
+   }
+
    @Override
    public Object getValue() {
       Object result = this.f;

@@ -16,6 +16,6 @@ public final class ListAction implements Action {
     @Override
     public Object invoke() {
         Object info = state.scrollState().layoutInfo.getValue();
-        return info instanceof ListMeasureResult ? ((ListMeasureResult) info).totalItemsCount : 0;
+        return info instanceof m21 ? ((m21) info).o : 0;
     }
 }

@@ -45,22 +45,27 @@ public final class ListScrollState {
      * and key), the consumed part of the pending delta is dropped, and the layout info and scroll
      * limits are updated. A lookahead result only marks that lookahead ran.
      */
-    public void applyResult(ListMeasureResult result, boolean lookingAhead, boolean visibleItemsStayedTheSame) {
+    public void applyResult(m21 result, boolean lookingAhead, boolean visibleItemsStayedTheSame) {
         if (lookingAhead) {
             lookaheadPassed = true;
             return;
         }
-        MeasuredItem first = result.firstVisibleItem;
+        MeasuredItem first = result.a;
         position.lastKey = first != null ? first.key : null;
         position.index.setIntValue(first != null ? first.index : 0);
-        position.offset.setIntValue(result.firstVisibleItemScrollOffset);
+        position.offset.setIntValue(result.b);
         // What the pass could not consume (an end was reached) is dropped, so it is not applied
         // again by a later pass.
         scrollToConsume = 0.0F;
         layoutInfo.setValue(result);
-        canScrollForward = result.canScrollForward;
-        canScrollBackward = result.canScrollBackward();
+        canScrollForward = result.c;
+        canScrollBackward = canScrollBackward(result);
         measurePassCount++;
+    }
+
+    /** True when items before the first visible one of result exist or it is scrolled into. */
+    public static boolean canScrollBackward(m21 result) {
+        return (result.a != null && result.a.index != 0) || result.b != 0;
     }
 
     /**

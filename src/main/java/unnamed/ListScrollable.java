@@ -15,39 +15,39 @@ public final class ListScrollable {
         this.state = state;
     }
 
-    private ListMeasureResult result() {
+    private m21 result() {
         Object info = state.scrollState().layoutInfo.getValue();
-        return info instanceof ListMeasureResult ? (ListMeasureResult) info : null;
+        return info instanceof m21 ? (m21) info : null;
     }
 
     /** True when the list is longer than its viewport (something to indicate). */
     public boolean isScrollable() {
-        ListMeasureResult result = result();
-        return result != null && (result.canScrollForward || result.canScrollBackward());
+        m21 result = result();
+        return result != null && (result.c || ListScrollState.canScrollBackward(result));
     }
 
     /** The part of the list in view, from 0 to 1. */
     public float sizeFraction() {
-        ListMeasureResult result = result();
-        if (result == null || result.totalItemsCount == 0) {
+        m21 result = result();
+        if (result == null || result.o == 0) {
             return 1.0F;
         }
-        List visible = result.visibleItemsInfo;
+        List visible = result.l;
         int count = visible != null ? visible.size() : 0;
-        return Math.max(0.05F, Math.min(1.0F, count / (float) result.totalItemsCount));
+        return Math.max(0.05F, Math.min(1.0F, count / (float) result.o));
     }
 
     /** Where the part in view starts, from 0 to 1 - sizeFraction(). */
     public float offsetFraction() {
-        ListMeasureResult result = result();
-        if (result == null || result.totalItemsCount == 0) {
+        m21 result = result();
+        if (result == null || result.o == 0) {
             return 0.0F;
         }
-        float viewport = Math.max(1, result.viewportEndOffset - result.viewportStartOffset);
-        List visible = result.visibleItemsInfo;
+        float viewport = Math.max(1, result.n - result.m);
+        List visible = result.l;
         int count = visible != null && !visible.isEmpty() ? visible.size() : 1;
         float averageItem = viewport / count;
         float first = state.getFirstVisibleItemIndex() + state.getFirstVisibleItemScrollOffset() / Math.max(1.0F, averageItem);
-        return Math.max(0.0F, Math.min(1.0F - sizeFraction(), first / result.totalItemsCount));
+        return Math.max(0.0F, Math.min(1.0F - sizeFraction(), first / result.o));
     }
 }

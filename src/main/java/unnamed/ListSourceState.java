@@ -38,20 +38,6 @@ public class ListSourceState {
         }
     }
 
-    /** A string pool reference. */
-    public static final class StringReference extends ResourceItemBase implements MarkerInterface {
-        public final String value;
-
-        public StringReference(String value) {
-            this.value = value;
-        }
-
-        @Override
-        public String getString() {
-            return value;
-        }
-    }
-
     /** A type pool reference: a type descriptor. */
     public static final class TypeReference implements MarkerInterface, Comparable {
         public final String type;
@@ -406,15 +392,19 @@ public class ListSourceState {
     private Result readReference(int type, int index) {
         switch (type) {
             case ReferenceTypes.STRING:
-                return new StringReference(strings.get(index));
+                strings.offsetOf(index);
+                return new ResourceTitleItem(this, index);
             case ReferenceTypes.TYPE:
                 return new TypeReference(typeSection.get(index));
             case ReferenceTypes.FIELD:
                 return fieldReference(index);
             case ReferenceTypes.METHOD:
                 return methodReference(index);
-            case ReferenceTypes.METHOD_PROTO:
-                return protoReference(index);
+            case ReferenceTypes.METHOD_PROTO: {
+                // A prototype is no method: it must not read as an invoked method.
+                MethodReference proto = protoReference(index);
+                return new ListSnapshot(proto.parameterTypes, proto.returnType);
+            }
             case ReferenceTypes.CALL_SITE:
                 callSites.offsetOf(index);
                 return new IndexedReference(type, index);

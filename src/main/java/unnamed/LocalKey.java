@@ -9,7 +9,7 @@ public abstract class LocalKey {
     public final StateSource defaultHolder;
 
     public LocalKey(Action defaultFactory) {
-        this.defaultHolder = new DefaultHolder(defaultFactory);
+        this.defaultHolder = new StateAdapter(defaultFactory);
     }
 
     /** The binding of this local to value, for a provider's content; only providable locals have one. */
@@ -43,26 +43,6 @@ public abstract class LocalKey {
     public LocalValueHolder updatedStateOf(ProvidedValue provided, LocalValueHolder previous) {
         StateSource holder = updateHolder(provided, previous != null ? previous.holder : null);
         return previous != null && previous.holder == holder ? previous : new LocalValueHolder(holder);
-    }
-
-    /** A holder that reads the default factory once. */
-    static final class DefaultHolder implements StateSource {
-        final Action factory;
-        boolean computed;
-        Object value;
-
-        DefaultHolder(Action factory) {
-            this.factory = factory;
-        }
-
-        @Override
-        public synchronized Object readValue(State locals) {
-            if (!computed) {
-                value = factory.invoke();
-                computed = true;
-            }
-            return value;
-        }
     }
 
     /** A holder whose value is a state, so readers recompose when the provided value changes. */

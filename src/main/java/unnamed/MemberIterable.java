@@ -70,8 +70,8 @@ public class MemberIterable implements Iterable {
                 index++;
                 int restriction = restrictions != null ? ((Integer) restrictions.next()).intValue() : 7;
                 if (mode == 0) {
-                    ClassFieldInfo field = new ClassFieldInfo(dexFile, reader, classDef, previous, null, first, restriction);
-                    previous = field.nameIndex;
+                    m20 field = new m20(dexFile, reader, classDef, previous, first, restriction);
+                    previous = field.r;
                     return field;
                 }
                 ArrayFieldInfo method = new ArrayFieldInfo(dexFile, reader, classDef, previous, first, second, restriction);

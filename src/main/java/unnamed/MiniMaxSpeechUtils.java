@@ -1319,7 +1319,7 @@ public abstract class MiniMaxSpeechUtils
 
                   // Shifting dirty by 3 moves the content slot bits from 0x380 to 0x1c00, so a
                   // changed content value 256 becomes 2048 in the callee's slot 3.
-                  Popups.show((HandlePositionProvider)provider, null, new PopupSettings(false, SecurePolicy.Inherit, false), content, composer, dirty << 3 & 0x1c00 | 0x180, 2);
+                  Popups.show((HandlePositionProvider)provider, null, new PopupSettings(false, FlagSecureMode.Inherit, false), content, composer, dirty << 3 & 0x1c00 | 0x180, 2);
             }
             else
             {
@@ -1742,7 +1742,7 @@ public abstract class MiniMaxSpeechUtils
       public static final void linearProgress(
             final Modifier modifier,
             final Float progress,
-            final ProgressColors colors,
+            final ProgressIndicatorColors colors,
             float strokeWidth,
             final Composer composer,
             final int changed,
@@ -1768,7 +1768,7 @@ public abstract class MiniMaxSpeechUtils
             }
 
             final int flags = dirty | 0xc80;
-            ProgressColors usedColors;
+            ProgressIndicatorColors usedColors;
 
             if (composer.shouldExecute(flags & 1, (flags & 0x493) != 1170))
             {
@@ -1797,13 +1797,13 @@ public abstract class MiniMaxSpeechUtils
 
                         if (colorsChanged || remembered == empty)
                         {
-                              final ProgressColors created = new ProgressColors(primary, secondary, outline);
+                              final ProgressIndicatorColors created = new ProgressIndicatorColors(primary, secondary, outline);
 
                               composer.updateRememberedValue(created);
                               remembered = created;
                         }
 
-                        usedColors = (ProgressColors)remembered;
+                        usedColors = (ProgressIndicatorColors)remembered;
                         // Stroke width is reset to 6 whenever defaults are applied, even if the
                         // caller passed one.
                         strokeWidth = 6.0F;
@@ -1811,8 +1811,8 @@ public abstract class MiniMaxSpeechUtils
 
                   composer.endDefaults();
 
-                  final long trackColor = usedColors.trackColor;
-                  final long indicatorColor = usedColors.indicatorColor;
+                  final long trackColor = usedColors.backgroundColor;
+                  final long indicatorColor = usedColors.foregroundColor;
 
                   if (usedProgress == null)
                   {
@@ -2061,7 +2061,7 @@ public abstract class MiniMaxSpeechUtils
                   final SizeSpec viewConfig = (SizeSpec)composer.consume(CompositionLocals.VIEW_CONFIG);
 
                   usedSize = minTouchSize;
-                  handlePopup(offsetProvider, alignment, rememberComposableBlock(1365123137, new HandleContent(viewConfig, usedSize, pointsLeft, handleModifier, offsetProvider), composer), composer, providerBits | 0x180);
+                  handlePopup(offsetProvider, alignment, rememberComposableBlock(1365123137, new ProviderContentLambda(viewConfig, usedSize, pointsLeft, handleModifier, offsetProvider), composer), composer, providerBits | 0x180);
             }
             else
             {
@@ -2560,7 +2560,7 @@ public abstract class MiniMaxSpeechUtils
       }
 
       /** A linear progress indicator: indeterminate while progress is null. */
-      public static final void renderProgressIndicator(final Modifier modifier, final Float progress, final ProgressColors colors,
+      public static final void renderProgressIndicator(final Modifier modifier, final Float progress, final ProgressIndicatorColors colors,
             final float strokeWidth, final Composer composer, final int changed, final int defaults)
       {
             linearProgress(modifier, progress, colors, strokeWidth, composer, changed, defaults);

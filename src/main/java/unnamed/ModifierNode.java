@@ -145,6 +145,9 @@ public abstract class ModifierNode {
                 case "TraversableKeyNode":
                     kinds |= KIND_TRAVERSABLE;
                     break;
+                case "BringIntoViewHandler":
+                    kinds |= 524288;
+                    break;
                 default:
                     break;
             }

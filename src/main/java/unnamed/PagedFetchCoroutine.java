@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * The constructor picks the mode. State 0 walks an IterableView into ClassFieldInfo entries, and
+ * The constructor picks the mode. State 0 walks an IterableView into m20 entries, and
  * state 1 walks an ArrayIterableView into ArrayFieldInfo entries. Each runStep call returns the
  * next entry, or null once finished.
  */
@@ -44,12 +44,12 @@ public final class PagedFetchCoroutine extends Decoder {
                     // Without a delegate every entry gets 7; with one, it must yield an Integer
                     // for each entry.
                     int x = it != null ? ((Integer) it.next()).intValue() : 7;
-                    ClassFieldInfo fieldInfo = new ClassFieldInfo(resourceEntry.container, reader, resourceEntry, nameIndex, (FieldResolver) obj, scope, x);
+                    m20 fieldInfo = new m20(resourceEntry.container, reader, resourceEntry, nameIndex, (FieldResolver) obj, scope, x);
                     StringValueFactory previous = (StringValueFactory) lastFactory;
                     StringValueFactory current = (StringValueFactory) (lastFactory = StringValueFactory.from(fieldInfo));
                     // nameIndex carries over, so the next entry continues where this one ended,
                     // even when this one is skipped.
-                    nameIndex = fieldInfo.nameIndex;
+                    nameIndex = fieldInfo.r;
                     // only hand out entries whose factory differs from the previous one
                     if (previous == null || !previous.equals(current)) {
                         return fieldInfo;

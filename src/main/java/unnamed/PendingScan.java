@@ -33,7 +33,7 @@ public final class PendingScan {
         public void run() {
             for (Object item : listeners) {
                 ResolvedPair2 waiter = (ResolvedPair2) item;
-                CacheDiscovery.invokeProgress(waiter.key, new ConsumerAction(result, 2), scan.options);
+                CacheDiscovery.invokeProgress(waiter.key, new ResultConsumer(result, 1), scan.options);
                 CacheDiscovery.invokeInstall(waiter.value, result, scan.options);
             }
         }

@@ -3,10 +3,10 @@ package unnamed;
 /** How a popup behaves: whether it takes focus (and back presses), its capture policy, and whether it is kept on screen. */
 public final class PopupSettings {
     public final boolean focusable;
-    public final SecurePolicy securePolicy;
+    public final FlagSecureMode securePolicy;
     public final boolean clippingEnabled;
 
-    public PopupSettings(boolean focusable, SecurePolicy securePolicy, boolean clippingEnabled) {
+    public PopupSettings(boolean focusable, FlagSecureMode securePolicy, boolean clippingEnabled) {
         this.focusable = focusable;
         this.securePolicy = securePolicy;
         this.clippingEnabled = clippingEnabled;

@@ -14,7 +14,7 @@ public final class Popups {
     /** Shows content (composer, changed) in a popup. defaults bit 2: settings are the default ones. */
     public static void show(Object positionProvider, Object onDismiss, PopupSettings settings, Object content, Composer composer, int changed, int defaults) {
         composer.startReplaceGroup(-830247068);
-        PopupSettings used = settings == null ? new PopupSettings(false, SecurePolicy.Inherit, true) : settings;
+        PopupSettings used = settings == null ? new PopupSettings(false, FlagSecureMode.Inherit, true) : settings;
         View anchor = (View) composer.consume(CompositionLocals.localView);
         Object remembered = composer.rememberedValue();
         if (!(remembered instanceof Holder)) {

@@ -9,11 +9,9 @@ import java.util.ArrayList;
 public final class PostBinding {
     public final TouchGestureTracker tracker;
     public final ArrayList boundsList = new ArrayList();
-    public final GesturePost post;
     public volatile Object nativeClick;
 
-    public PostBinding(TouchGestureTracker tracker, GesturePost post) {
+    public PostBinding(TouchGestureTracker tracker) {
         this.tracker = tracker;
-        this.post = post;
     }
 }

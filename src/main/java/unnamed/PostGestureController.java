@@ -110,24 +110,24 @@ public final class PostGestureController implements Application.ActivityLifecycl
     /**
      * Runs one action id from ACTION_IDS. Any other id goes to failArgument.
      */
-    public static void dispatchAction(PostGestureController controller, Activity activity, GesturePost post, String action) {
+    public static void dispatchAction(PostGestureController controller, Activity activity, ShareMenuData post, String action) {
         switch (action) {
             case "menu" -> {
                 // Menu entries are enabled per post. Download needs media and a download runnable,
                 // and translate needs text passing isValidText plus a translate runnable. The copy
                 // entries need non-blank text or a non-blank link.
                 String text = (String) post.text;
-                boolean hasDownload = post.mediaAvailable && (Runnable) post.download != null;
+                boolean hasDownload = post.hasMedia && (Runnable) post.downloadAction != null;
                 boolean hasCopyText = !StringSearch.isBlank(text);
                 boolean hasCopyLink = !StringSearch.isBlank((String) post.link);
-                boolean hasTranslate = AppUtils.isValidText(text) && (Runnable) post.translate != null;
+                boolean hasTranslate = AppUtils.isValidText(text) && (Runnable) post.translateAction != null;
 
                 Cancellable sheet = new Cancellable(activity, new DeferredInitTask(2));
                 GestureMenuContent content = new GestureMenuContent(post, hasDownload, new AtomicBoolean(false), activity, hasCopyText, hasCopyLink, hasTranslate, true);
                 sheet.setContent(new ComposableLambda(706284828, true, content));
             }
             case "download" -> {
-                Runnable download = (Runnable) post.download;
+                Runnable download = (Runnable) post.downloadAction;
                 if (download != null) download.run();
                 else showToast(activity, "此帖当前没有可用下载来源。");
             }
@@ -136,12 +136,12 @@ public final class PostGestureController implements Application.ActivityLifecycl
             case "copy_link" ->
                 copyText(activity, (String) post.link);
             case "translate" -> {
-                Runnable translate = (Runnable) post.translate;
+                Runnable translate = (Runnable) post.translateAction;
                 if (translate != null) translate.run();
                 else showToast(activity, "此帖正文不可用于 AI 翻译。");
             }
             case "settings" ->
-                ((SettingsLauncher) post.openSettings).run();
+                ((DispatchRunnable2) post.settingsAction).run();
             default ->
                 Logger.failArgument("Unknown gesture action");
         }

@@ -41,7 +41,7 @@ public final class PresetListContent implements Parser {
         }
         List rules = context.rules == null ? Collections.emptyList() : context.rules;
         if (!rules.isEmpty()) {
-            items.item("preset.section.rules", (ComposableLambda3) (s, composer, changed) -> new ComposeLambda(7).invoke(new ValuePair(), composer, 0));
+            items.item("preset.section.rules", new ComposeLambda(7));
         }
         for (Object r : rules) {
             PresetRule rule = (PresetRule) r;
@@ -56,7 +56,7 @@ public final class PresetListContent implements Parser {
         }
         List options = context.options == null ? Collections.emptyList() : context.options;
         if (!options.isEmpty()) {
-            items.item("preset.section.options", (ComposableLambda3) (s, composer, changed) -> new ComposeLambda(8).invoke(new ValuePair(), composer, 0));
+            items.item("preset.section.options", new ComposeLambda(8));
         }
         for (Object o : options) {
             FilterOption option = (FilterOption) o;

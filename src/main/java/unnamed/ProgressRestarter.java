@@ -4,12 +4,12 @@ package unnamed;
 public final class ProgressRestarter implements BiActionHandler {
     public final Modifier modifier;
     public final Float progress;
-    public final ProgressColors colors;
+    public final ProgressIndicatorColors colors;
     public final float strokeWidth;
     public final int changed;
     public final int defaults;
 
-    public ProgressRestarter(Modifier modifier, Float progress, ProgressColors colors, float strokeWidth, int changed, int defaults) {
+    public ProgressRestarter(Modifier modifier, Float progress, ProgressIndicatorColors colors, float strokeWidth, int changed, int defaults) {
         this.modifier = modifier;
         this.progress = progress;
         this.colors = colors;

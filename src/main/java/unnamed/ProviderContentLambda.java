@@ -24,7 +24,7 @@ public final class ProviderContentLambda implements BiActionHandler {
         Composer composer0 = (Composer) object0;
         int v = (Integer) object1;
         if (composer0.shouldExecute(v & 1, (v & 3) != 2)) {
-            LocalProviders.provide(CompositionLocals.local.provides(this.source),
+            LocalProviders.provide(CompositionLocals.VIEW_CONFIG.provides(this.source),
                     ApiUtils.composableLambda(1260045569, new HandleContent(this.delayMs, this.enabled, this.modifier, this.style), composer0),
                     composer0, 56);
         } else {

@@ -11,10 +11,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Background save of the gesture settings: writes the normalized preference map, then reports on
  * the main thread (saving ends, the blank width shows its normalized value, a failure goes to the
- * error state). Nothing is reported once the screen closed (closed flag set).
+ * error state). Nothing is reported once the screen closed (running flag cleared).
  */
 public final class ReceiptDispatchTask implements Runnable {
-    public final AtomicBoolean closed;
+    public final AtomicBoolean running;
     public final SettingsStore store;
     public final Activity activity;
     public final Map preferences;
@@ -23,8 +23,8 @@ public final class ReceiptDispatchTask implements Runnable {
     public final MutableState errorState;
     public final int kind;
 
-    public ReceiptDispatchTask(AtomicBoolean closed, SettingsStore store, Activity activity, Map preferences, MutableState savingState, MutableState blankWidthState, MutableState errorState, int kind) {
-        this.closed = closed;
+    public ReceiptDispatchTask(AtomicBoolean running, SettingsStore store, Activity activity, Map preferences, MutableState savingState, MutableState blankWidthState, MutableState errorState, int kind) {
+        this.running = running;
         this.store = store;
         this.activity = activity;
         this.preferences = preferences;
@@ -53,7 +53,7 @@ public final class ReceiptDispatchTask implements Runnable {
         }
         String error = failure;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (closed.get()) return;
+            if (!running.get()) return;
             savingState.setValue(Boolean.FALSE);
             if (error != null) {
                 errorState.setValue(error);

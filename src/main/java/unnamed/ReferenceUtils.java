@@ -14,7 +14,7 @@ public final class ReferenceUtils {
             return (MarkerInterface) reference;
         }
         if (reference instanceof ResourceItemBase) {
-            return new ListSourceState.StringReference(((ResourceItemBase) reference).getString());
+            return new TextValue(((ResourceItemBase) reference).getString());
         }
         if (reference instanceof FieldSignatureSource) {
             return StringValueFactory.copyOf((FieldSignatureSource) reference);

@@ -37,7 +37,10 @@ import org.json.JSONObject;
  * instead of falling back to its readable name.
  */
 public final class ScanResult implements DiscoveryResult {
-    /** One rule and the host names it matched: a class descriptor, or a member name. */
+    /**
+     * One rule and the host names it matched: a class descriptor, or a member name (a scan keeps
+     * the first two distinct candidates).
+     */
     public static final class Match {
         public final FingerprintRule rule;
         public final List candidates;
@@ -344,14 +347,14 @@ public final class ScanResult implements DiscoveryResult {
         }
 
         /** A method of a class; its code is decoded on first use. */
-        static final class DexMethod {
+        static final class DexMethod implements MethodItem {
             final DexClass owner;
             final String name;
             final List parameters;
             final String returnType;
             final int access;
             final int codeOffset;
-            Code code;
+            DexReferenceCollector code;
 
             DexMethod(DexClass owner, String name, List parameters, String returnType, int access, int codeOffset) {
                 this.owner = owner;
@@ -378,88 +381,22 @@ public final class ScanResult implements DiscoveryResult {
                 return builder.append(')').append(Scanner.shape(returnType)).toString();
             }
 
-            Code code() {
+            /** The method's code, or null for an abstract or native method. */
+            @Override
+            public ItemCollection getKind() {
+                return codeOffset == 0 ? null : new ReportBuilder(owner.dex, this, codeOffset);
+            }
+
+            @Override
+            public int getSize() {
+                return access;
+            }
+
+            DexReferenceCollector code() {
                 if (code == null) {
-                    code = new Code(owner.dex, codeOffset);
+                    code = new DexReferenceCollector(this);
                 }
                 return code;
-            }
-        }
-
-        /** What a method's instructions use: strings, opcodes, invoked methods, fields read and written. */
-        static final class Code {
-            final List strings = new ArrayList();
-            final List opcodes = new ArrayList();
-            /** Invoked methods as "Lowner;->name(params)return". */
-            final List invokes = new ArrayList();
-            final List invokeNames = new ArrayList();
-            final List invokeShapes = new ArrayList();
-            /** Fields as "Lowner;->name:type". */
-            final Set reads = new LinkedHashSet();
-            final Set writes = new LinkedHashSet();
-
-            Code(ListSourceState dex, int offset) {
-                if (offset == 0) {
-                    return;
-                }
-                ByteReader2 data = dex.buffer;
-                InstructionSet[] table = (InstructionSet[]) dex.opcodes.byValue;
-                int units = data.readPositiveInt(offset + 12);
-                int base = offset + 16;
-                int pc = 0;
-                while (pc < units) {
-                    int at = base + pc * 2;
-                    int unit = data.readUShort(at);
-                    int op = unit & 0xff;
-                    if (op == 0 && unit != 0) {
-                        // Payloads hold switch tables and array data, not instructions.
-                        int size = data.readUShort(at + 2);
-                        if (unit == 0x100) {
-                            pc += size * 2 + 4;
-                        } else if (unit == 0x200) {
-                            pc += size * 4 + 2;
-                        } else if (unit == 0x300) {
-                            pc += (data.readPositiveInt(at + 4) * size + 1) / 2 + 4;
-                        } else {
-                            pc++;
-                        }
-                        continue;
-                    }
-                    InstructionSet opcode = table[op];
-                    if (opcode == null || opcode.format.size <= 0) {
-                        pc++;
-                        continue;
-                    }
-                    opcodes.add(opcode.mnemonic);
-                    int reference = opcode.format == FormatKind.Format31c ? data.readInt(at + 2) : data.readUShort(at + 2);
-                    switch (opcode.referenceType) {
-                        case ReferenceTypes.STRING:
-                            strings.add(dex.strings.get(reference));
-                            break;
-                        case ReferenceTypes.FIELD: {
-                            ListSourceState.FieldReference field = dex.fieldReference(reference);
-                            String key = field.definingClass + "->" + field.name + ":" + field.type;
-                            (opcode.mnemonic.contains("put") ? writes : reads).add(key);
-                            break;
-                        }
-                        case ReferenceTypes.METHOD: {
-                            ListSourceState.MethodReference method = dex.methodReference(reference);
-                            StringBuilder params = new StringBuilder("(");
-                            StringBuilder shapes = new StringBuilder("(");
-                            for (Object parameter : method.parameterTypes) {
-                                params.append(parameter);
-                                shapes.append(Scanner.shape((String) parameter));
-                            }
-                            invokes.add(method.definingClass + "->" + method.name + params + ")" + method.returnType);
-                            invokeNames.add(method.name);
-                            invokeShapes.add(shapes + ")" + Scanner.shape(method.returnType));
-                            break;
-                        }
-                        default:
-                            break;
-                    }
-                    pc += opcode.format.size / 2;
-                }
             }
         }
 
@@ -541,15 +478,27 @@ public final class ScanResult implements DiscoveryResult {
                     report(progress, "匹配规则 " + (matches.size() + 1) + "/" + ruleList.size());
                     List hits = match(rule, ruleMap);
                     found.put(rule.id, hits);
-                    LinkedHashSet names = new LinkedHashSet();
+                    // Distinct candidates are counted; two are enough to tell a unique match.
+                    BoundedCollector collector = new BoundedCollector();
                     for (Object hit : hits) {
-                        names.add(hit instanceof DexClass ? ((DexClass) hit).name
-                                : hit instanceof DexMethod ? ((DexMethod) hit).name : ((DexField) hit).name);
+                        if (hit instanceof DexClass) {
+                            collector.addIfAbsentLimited(new MatchResult(((DexClass) hit).name, null, null));
+                        } else if (hit instanceof DexMethod) {
+                            DexMethod method = (DexMethod) hit;
+                            collector.addIfAbsentLimited(new MatchResult(method.owner.name, method.name, method.descriptor()));
+                        } else {
+                            DexField field = (DexField) hit;
+                            collector.addIfAbsentLimited(new MatchResult(field.owner.name, field.name, field.type));
+                        }
                     }
-                    if (rule.kind.equals("class") && names.size() == 1) {
-                        classNames.put(rule.ownerHint, names.iterator().next());
+                    ArrayList names = new ArrayList();
+                    for (MatchResult item : collector.items) {
+                        names.add(item.memberName == null ? item.className : item.memberName);
                     }
-                    matches.put(rule.id, new Match(rule, new ArrayList(names)));
+                    if (rule.kind.equals("class") && collector.count == 1) {
+                        classNames.put(rule.ownerHint, names.get(0));
+                    }
+                    matches.put(rule.id, new Match(rule, names));
                     pending.remove(i--);
                     progressed = true;
                 }
@@ -784,11 +733,6 @@ public final class ScanResult implements DiscoveryResult {
             return true;
         }
 
-        /** True when wanted occurs as a run of consecutive items of have. */
-        static boolean containsRun(List have, List wanted) {
-            return wanted.isEmpty() || Collections.indexOfSubList(have, wanted) >= 0;
-        }
-
         static List fieldsInOrder(DexClass type, Map f) {
             String order = PaintRuleSet.getString(f, "fieldOrder", "all");
             ArrayList list = new ArrayList();
@@ -880,7 +824,10 @@ public final class ScanResult implements DiscoveryResult {
             return false;
         }
 
-        /** The code constraints over the union of codes; opcodes and opcodeHash must hold in one of them. */
+        /**
+         * The code constraints over the union of codes; opcodes (opcode names such as INVOKE_VIRTUAL)
+         * and opcodeHash (of the collector's dumpText) must hold in one of them.
+         */
         static boolean codeMatches(List codes, Map f) {
             ArrayList strings = new ArrayList();
             ArrayList invokes = new ArrayList();
@@ -890,13 +837,13 @@ public final class ScanResult implements DiscoveryResult {
             boolean hash = !f.containsKey("opcodeHash");
             List wantedOpcodes = PaintRuleSet.getStringList("opcodes", f);
             for (Object item : codes) {
-                Code code = (Code) item;
-                strings.addAll(code.strings);
-                invokes.addAll(code.invokes);
-                names.addAll(code.invokeNames);
-                shapes.addAll(code.invokeShapes);
-                opcodes |= wantedOpcodes != null && containsRun(code.opcodes, wantedOpcodes);
-                hash |= f.containsKey("opcodeHash") && f.get("opcodeHash").equals(opcodeHash(code.opcodes));
+                DexReferenceCollector code = (DexReferenceCollector) item;
+                strings.addAll(code.stringConstants);
+                invokes.addAll(code.methodSignatures);
+                names.addAll(code.methodNames);
+                shapes.addAll(code.protoDescriptors);
+                opcodes |= wantedOpcodes != null && code.instructionNames.containsAll(wantedOpcodes);
+                hash |= f.containsKey("opcodeHash") && f.get("opcodeHash").equals(opcodeHash(code.dumpText));
             }
             return opcodes && hash
                     && new HashSet(strings).containsAll(PaintRuleSet.getStringList("strings", f))
@@ -905,9 +852,9 @@ public final class ScanResult implements DiscoveryResult {
                     && new HashSet(shapes).containsAll(PaintRuleSet.getStringList("invokeShapes", f));
         }
 
-        /** SHA-256 (hex) of the opcode mnemonics joined by commas. */
-        static String opcodeHash(List opcodes) {
-            return PaintRuleSet.sha256Hex(String.join(",", opcodes).getBytes(StandardCharsets.UTF_8));
+        /** SHA-256 (hex) of the opcode names, one a line, as the collector's dumpText lists them. */
+        static String opcodeHash(String dumpText) {
+            return PaintRuleSet.sha256Hex(dumpText.getBytes(StandardCharsets.UTF_8));
         }
 
         boolean methodMatches(DexMethod method, FingerprintRule rule, Map f) {
@@ -935,8 +882,8 @@ public final class ScanResult implements DiscoveryResult {
             if (usesCode(f) && !codeMatches(List.of(method.code()), f)) {
                 return false;
             }
-            return fieldOrdinalsMatch(method, "fieldReads", method.code().reads, f)
-                    && fieldOrdinalsMatch(method, "fieldWrites", method.code().writes, f);
+            return fieldOrdinalsMatch(method, "fieldReads", method.code().fieldReads, f)
+                    && fieldOrdinalsMatch(method, "fieldWrites", method.code().fieldWrites, f);
         }
 
         /** Every listed ordinal (among all the owner's fields) is a field the method reads or writes. */

@@ -12,8 +12,9 @@ import java.lang.ref.WeakReference;
 /**
  * The scan UI inside X: follows X's resumed activity and, when DEX discovery finishes, shows its
  * outcome there (a dialog when an activity is visible, else a toast). One instance per process.
+ * A result read from the disk cache is marked hidden: no scan ran, so its outcome is only recorded.
  */
-public final class ScanUiController extends ActivityCallbacks {
+public final class ScanUiController extends ActivityCallbacks implements ProgressReporter {
     public static volatile ScanUiController instance;
 
     public final Application application;
@@ -21,6 +22,7 @@ public final class ScanUiController extends ActivityCallbacks {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public volatile WeakReference resumedActivity = new WeakReference<>(null);
     public volatile String lastMessage = "";
+    public volatile boolean hidden;
 
     public ScanUiController(Application application, StartupStatusMap status) {
         this.application = application;
@@ -49,7 +51,20 @@ public final class ScanUiController extends ActivityCallbacks {
         String text = (success ? "XAi 兼容扫描完成：" : "XAi 兼容扫描未完成：") + (message == null ? "" : message);
         lastMessage = text;
         status.put("scan_ui", text);
-        mainHandler.post(() -> show(text, success));
+        if (!hidden) {
+            mainHandler.post(() -> show(text, success));
+        }
+    }
+
+    @Override
+    public final void markHidden(DiscoveryResult result) {
+        hidden = true;
+    }
+
+    /** A scan that ran, or could not be prepared, is shown when its result is installed. */
+    @Override
+    public final void onScanResult(DiscoveryResult result, boolean success) {
+        hidden = false;
     }
 
     public final void show(String text, boolean success) {

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The suspending block a guarded action runs in its own coroutine scope, chosen by kind: 1 runs
- * block while holding owner (a {@link SuspendMutex}), waiting for the lock first and releasing it
+ * block while holding owner (a {@link Lock}), waiting for the lock first and releasing it
  * however block ends; 2 runs block as the current mutation of owner (a {@link TaskGuard}): the
  * run is recorded in the guard's current while it lasts and cleared when it ends.
  */
@@ -36,7 +36,7 @@ public final class ScopeJob extends TaggedNode implements BiActionHandler {
     }
 
     private Object withMutex(Object result) {
-        SuspendMutex mutex = (SuspendMutex) this.owner;
+        Lock mutex = (Lock) this.owner;
         switch (this.label) {
             case 0: {
                 this.label = 1;
@@ -61,7 +61,7 @@ public final class ScopeJob extends TaggedNode implements BiActionHandler {
         }
     }
 
-    private Object runLocked(SuspendMutex mutex) {
+    private Object runLocked(Lock mutex) {
         this.label = 2;
         Object outcome;
         try {

@@ -5,10 +5,10 @@ package unnamed;
  * (a host Function0, may be null), which a plain single tap still runs.
  */
 public final class SelectionDragController {
-    public final GesturePost post;
+    public final ShareMenuData post;
     public final Object nativeClick;
 
-    public SelectionDragController(GesturePost post, Object nativeClick) {
+    public SelectionDragController(ShareMenuData post, Object nativeClick) {
         this.post = post;
         this.nativeClick = nativeClick;
     }
@@ -18,7 +18,7 @@ public final class SelectionDragController {
      * available when the download action (primary) exists, translate (secondary) and settings
      * (fallback) actions. author is the post's author name. No native click is kept.
      */
-    public SelectionDragController(String author, String detail, java.util.List links, boolean thirdPartyReady, Runnable primary, Runnable secondary, SettingsLauncher fallback) {
-        this(new GesturePost(detail, links == null || links.isEmpty() ? "" : String.valueOf(links.get(0)), primary != null, primary, secondary, fallback), null);
+    public SelectionDragController(String author, String detail, java.util.List links, boolean thirdPartyReady, Runnable primary, Runnable secondary, DispatchRunnable2 fallback) {
+        this(new ShareMenuData(detail, links == null || links.isEmpty() ? "" : String.valueOf(links.get(0)), primary != null, primary, secondary, fallback), null);
     }
 }

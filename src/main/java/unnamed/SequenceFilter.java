@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.Iterator;
-import java.util.NoSuchElementException;
 
 /**
  * The elements of a sequence that pass a test (Kotlin's FilteringSequence): with sendWhen 1 those
@@ -21,38 +20,7 @@ public final class SequenceFilter implements LazySequence {
 
     @Override
     public Iterator iterator() {
-        Iterator iterator = this.source.iterator();
-        return new Iterator() {
-            private boolean ready;
-            private Object nextItem;
-
-            private void advance() {
-                while (!this.ready && iterator.hasNext()) {
-                    Object item = iterator.next();
-                    if (((Boolean) predicate.invoke(item)).booleanValue() == sendWhen) {
-                        this.nextItem = item;
-                        this.ready = true;
-                    }
-                }
-            }
-
-            @Override
-            public boolean hasNext() {
-                advance();
-                return this.ready;
-            }
-
-            @Override
-            public Object next() {
-                advance();
-                if (!this.ready) {
-                    throw new NoSuchElementException();
-                }
-                this.ready = false;
-                Object item = this.nextItem;
-                this.nextItem = null;
-                return item;
-            }
-        };
+        return new FilteringIterator(this.source.iterator(),
+                item -> ((Boolean) predicate.invoke(item)).booleanValue() == sendWhen);
     }
 }

@@ -12,6 +12,9 @@ public final class SettingItems {
     public static final long SWITCH_ON = ColorValue.fromArgb(0xFF3482FF);
     /** Track colour of a switch that is off. */
     public static final long SWITCH_OFF = ColorValue.fromArgb(0xFFE6E6E6);
+    /** The switch's colours: a white thumb (greyed while disabled) on the on or off track. */
+    public static final SwitchColors SWITCH_COLORS = new SwitchColors(ColorValue.White, ColorValue.White,
+            ColorValue.fromArgb(0xFFF5F5F5), ColorValue.fromArgb(0xFFF5F5F5), SWITCH_ON, SWITCH_OFF, SWITCH_ON, SWITCH_OFF);
 
     private SettingItems() {
     }
@@ -112,12 +115,15 @@ public final class SettingItems {
             long size = scope.getSize();
             float w = Offset.x(size);
             float h = Offset.y(size);
-            long track = checked ? SWITCH_ON : SWITCH_OFF;
+            SwitchColors colors = SWITCH_COLORS;
+            long track = enabled ? (checked ? colors.checkedTrackColor : colors.uncheckedTrackColor)
+                    : (checked ? colors.disabledCheckedTrackColor : colors.disabledUncheckedTrackColor);
             scope.fillRoundRect(track, 0L, size, Offset.pack(h / 2.0F, h / 2.0F), null);
             float inset = scope.ToPx(3.0F);
             float d = h - 2.0F * inset;
             float x = checked ? w - inset - d : inset;
-            long thumb = enabled ? ColorValue.White : ColorValue.fromArgb(0xFFF5F5F5);
+            long thumb = enabled ? (checked ? colors.checkedThumbColor : colors.uncheckedThumbColor)
+                    : (checked ? colors.disabledCheckedThumbColor : colors.disabledUncheckedThumbColor);
             scope.fillRoundRect(thumb, Offset.pack(x, inset), Offset.pack(d, d), Offset.pack(d / 2.0F, d / 2.0F), null);
         }
 

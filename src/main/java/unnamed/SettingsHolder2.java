@@ -2,9 +2,20 @@ package unnamed;
 
 /**
  * An instruction read in place from a method's code: its opcode (getContext) and its size in
- * 16-bit code units (halfSize); the interfaces extending it add the operands of each shape.
+ * 16-bit code units (halfSize); the interfaces extending it add the operands of each shape. It is
+ * the DexInstruction the instruction decoder and DexReferenceCollector read, under other names.
  */
-public interface SettingsHolder2 {
+public interface SettingsHolder2 extends DexInstruction {
+    @Override
+    default InstructionSet getOpcode() {
+        return getContext();
+    }
+
+    @Override
+    default int getSize() {
+        return halfSize();
+    }
+
     /** An instruction whose second byte is a signed value. */
     interface SignedByteOperand {
         int h();
@@ -19,7 +30,8 @@ public interface SettingsHolder2 {
      * An instruction with an 8-bit value after the opcode and a 16-bit pool reference (format
      * 21c): the value, the reference and its kind.
      */
-    interface LiteralReference {
+    interface LiteralReference extends Observer {
+        @Override
         Result getReference();
 
         int getRegisterCount();

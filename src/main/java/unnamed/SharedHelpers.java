@@ -28,11 +28,13 @@ import java.util.regex.Pattern;
 public abstract class SharedHelpers {
    /**
     * The stylus handwriting modifier of a text field: while enabled (the field is writable) and
-    * handwriting is supported, a stylus stroke on the field runs onStart.
+    * handwriting is supported (also by the platform: API 34 and later), a stylus stroke on the
+    * field runs onStart, and a stylus hovering over it shows the handwriting pointer icon.
     */
    public static Modifier bringIntoViewModifier(boolean enabled, boolean supported, Action onStart) {
-      if (!enabled || !supported) return EmptyModifier.INSTANCE;
-      return PointerInputs.pointerInput(EmptyModifier.INSTANCE, onStart, new BringIntoViewCallback.StylusStart(onStart));
+      if (!enabled || !supported || !ApiCompat.SDK_34_OR_LATER) return EmptyModifier.INSTANCE;
+      return PointerInputs.pointerInput(EmptyModifier.INSTANCE, onStart, new BringIntoViewCallback.StylusStart(onStart))
+            .then(new StylusHoverIconElement(null));
    }
 
     /**

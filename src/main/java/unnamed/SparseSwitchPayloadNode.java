@@ -6,7 +6,7 @@ import java.util.List;
  * A sparse-switch payload read in place from a method's code: targetCount sorted keys, then one
  * branch offset per key.
  */
-public final class SparseSwitchPayloadNode extends AbstractScopedNode {
+public final class SparseSwitchPayloadNode extends AbstractScopedNode implements HasTargets {
     public final int targetCount;
 
     public SparseSwitchPayloadNode(ListSourceState scope, int index) {

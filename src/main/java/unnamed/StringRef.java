@@ -26,6 +26,6 @@ public final class StringRef extends AddressedItem implements ReportSource {
     /** The source file name as a string reference, or null. */
     @Override
     public ResourceItemBase getPlan() {
-        return sourceFile == null ? null : new ListSourceState.StringReference(sourceFile);
+        return sourceFile == null ? null : new TextValue(sourceFile);
     }
 }

@@ -7,7 +7,7 @@ public final class TextActionModeCallback implements ActionModeListener {
     public final View view;
     public final Parser onRectChanged;
     public final Action onCancel;
-    public final SuspendMutex mutex;
+    public final Lock mutex;
     public ActionMode actionMode;
     public SelectionActionModeCallback toolbarCallback;
     public Runnable pendingUpdate;
@@ -23,7 +23,7 @@ public final class TextActionModeCallback implements ActionModeListener {
         this.view = view;
         this.onRectChanged = onRectChanged;
         this.onCancel = onCancel;
-        this.mutex = new SuspendMutex();
+        this.mutex = new Lock();
         this.actionRequest = new Debouncer(new ActionModeRefresher(this, 0));
         this.onActionClicked = new ActionModeRefresher(this, 1);
         this.onDismissRequest = new ActionModeRefresher(this, 2);

@@ -59,6 +59,13 @@ public final class TextIntrinsics {
                 if ((s.textDecoration.mask & 1) != 0) spannable.setSpan(new UnderlineSpan(), range.start, range.end, flags);
                 if ((s.textDecoration.mask & 2) != 0) spannable.setSpan(new StrikethroughSpan(), range.start, range.end, flags);
             }
+            // Letter spacing in sp is given in pixels (the span turns it into ems), in em as is.
+            int spacingType = TextStyle.unitType(s.letterSpacing);
+            if (spacingType == 1) spannable.setSpan(new LetterSpacingSpan2(TextStyle.unitValue(s.letterSpacing) * density * fontScale), range.start, range.end, flags);
+            else if (spacingType == 2) spannable.setSpan(new LetterSpacingSpan(TextStyle.unitValue(s.letterSpacing)), range.start, range.end, flags);
+            if (s.shadow != null && !Shadow.NONE.equals(s.shadow)) {
+                spannable.setSpan(new ShadowSpan(Offset.x(s.shadow.offset), Offset.y(s.shadow.offset), s.shadow.blurRadius == 0f ? Float.MIN_VALUE : s.shadow.blurRadius, ColorValue.toArgb(s.shadow.color)), range.start, range.end, flags);
+            }
         }
         return spannable;
     }

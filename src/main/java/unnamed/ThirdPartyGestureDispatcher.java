@@ -377,7 +377,7 @@ public final class ThirdPartyGestureDispatcher {
                                             ? new ActivityTask(controller, reference, config, 0) : null;
                                     ActivityTask secondary = AppUtils.isPresent(config.detail)
                                             ? new ActivityTask(controller, reference, config, 1) : null;
-                                    SettingsLauncher fallback = new SettingsLauncher(controller, reference);
+                                    DispatchRunnable2 fallback = new DispatchRunnable2(13, controller, reference);
                                     tracker.pendingPress = new SelectionDragController(config.header, config.detail, config.thirdPartyItems,
                                             config.thirdPartyReady, primary, secondary, fallback);
                                     tracker.longPressPending = true;

@@ -812,16 +812,16 @@ public abstract class UiComposeUtils {
         for (int i = 0; i < size; i++) {
             VectorNodeSpec child = children.get(i);
 
-            if (child instanceof VectorPathSpec) {
+            if (child instanceof GradientSpec) {
                 VectorPathNode pathData = new VectorPathNode();
-                VectorPathSpec pathNode = (VectorPathSpec) child;
+                GradientSpec pathNode = (GradientSpec) child;
 
-                pathData.pathData = pathNode.pathData;
+                pathData.pathData = pathNode.entries;
 
                 pathData.pathDirty = true;
                 pathData.invalidate();
 
-                int fillType = pathNode.fillType;
+                int fillType = pathNode.nPoints;
                 // Only fill type 1 selects EVEN_ODD. Every other value falls back to WINDING.
                 Path.FillType nativeFillType =
                         fillType == 1 ? Path.FillType.EVEN_ODD : Path.FillType.WINDING;
@@ -830,38 +830,38 @@ public abstract class UiComposeUtils {
                 pathData.invalidate();
 
                 pathData.invalidate();
-                pathData.fill = pathNode.fill;
+                pathData.fill = pathNode.startBrush;
                 pathData.invalidate();
-                pathData.fillAlpha = pathNode.fillAlpha;
+                pathData.fillAlpha = pathNode.startWidth;
                 pathData.invalidate();
-                pathData.stroke = pathNode.stroke;
+                pathData.stroke = pathNode.endBrush;
                 pathData.invalidate();
-                pathData.strokeAlpha = pathNode.strokeAlpha;
+                pathData.strokeAlpha = pathNode.endWidth;
                 pathData.invalidate();
-                pathData.strokeLineWidth = pathNode.strokeLineWidth;
+                pathData.strokeLineWidth = pathNode.endHeight;
 
                 // Stroke properties mark strokeDirty, trim properties mark trimPathDirty and
                 // transform properties mark matrixDirty. Each property's dirty flag must be set
                 // together with the value so the cached form is rebuilt.
                 pathData.strokeDirty = true;
                 pathData.invalidate();
-                pathData.strokeLineCap = pathNode.strokeLineCap;
+                pathData.strokeLineCap = pathNode.tileMode;
                 pathData.strokeDirty = true;
                 pathData.invalidate();
-                pathData.strokeLineJoin = pathNode.strokeLineJoin;
+                pathData.strokeLineJoin = pathNode.flags;
                 pathData.strokeDirty = true;
                 pathData.invalidate();
-                pathData.strokeLineMiter = pathNode.strokeLineMiter;
+                pathData.strokeLineMiter = pathNode.x0;
 
                 pathData.strokeDirty = true;
                 pathData.invalidate();
-                pathData.trimPathStart = pathNode.trimPathStart;
+                pathData.trimPathStart = pathNode.y0;
                 pathData.trimPathDirty = true;
                 pathData.invalidate();
-                pathData.trimPathEnd = pathNode.trimPathEnd;
+                pathData.trimPathEnd = pathNode.x1;
                 pathData.trimPathDirty = true;
                 pathData.invalidate();
-                pathData.trimPathOffset = pathNode.trimPathOffset;
+                pathData.trimPathOffset = pathNode.y1;
 
                 pathData.trimPathDirty = true;
                 pathData.invalidate();

@@ -5,7 +5,7 @@ package unnamed;
  * animation spec, converting values to vectors and back with the converter; state holds the
  * current value.
  */
-public final class ValueOwner {
+public final class ValueOwner implements Readable {
     public final FunctionPair converter;
     public final ParcelableMutableState state;
     public Object initialValue;
@@ -80,5 +80,11 @@ public final class ValueOwner {
         FloatVector from = toVector(initialValue);
         FloatVector to = toVector(targetValue);
         state.setValue(fromVector(vectorized.valueBefore(t, from, to, velocity)));
+    }
+
+    /** The current value (what an animated-value reader draws from). */
+    @Override
+    public Object getValue() {
+        return state.getValue();
     }
 }

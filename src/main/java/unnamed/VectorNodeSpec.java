@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Canvas;
 
 /**
- * A node of a vector image's description: a group (VectorGroup) or a path (VectorPathSpec).
+ * A node of a vector image's description: a group (VectorGroup) or a path (GradientSpec).
  * Component is the drawn counterpart of a node (VectorGroupNode, VectorPathNode).
  */
 public abstract class VectorNodeSpec {

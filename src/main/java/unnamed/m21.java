@@ -12,7 +12,7 @@ public final class m21 implements LayoutResult {
     public final float f;
     public final boolean g;
     public final CoroutineScope h;
-    public final LazyMeasureContext i;
+    public final DelegatingMeasureScope i;
     public final long j;
     public final int k;
     public final List l;
@@ -23,7 +23,7 @@ public final class m21 implements LayoutResult {
     public final int q;
     public final int r;
 
-    public m21(MeasuredItem item, int index, boolean scrollForward, float delta, LayoutResult result, float amount, boolean remeasure, CoroutineScope scope, LazyMeasureContext density, long constraints, int size, List items, int startOffset, int endOffset, int total, Orientation orientation, int after, int spacing) {
+    public m21(MeasuredItem item, int index, boolean scrollForward, float delta, LayoutResult result, float amount, boolean remeasure, CoroutineScope scope, DelegatingMeasureScope density, long constraints, int size, List items, int startOffset, int endOffset, int total, Orientation orientation, int after, int spacing) {
         this.a = item;
         this.b = index;
         this.c = scrollForward;

@@ -184,7 +184,38 @@ public class PostGestureJobTest {
         public void a() { h = true; }
     }
     /** com.x.models.f6 */
-    public static class PostId { public long a; }
+    public static class PostId {
+        public long a;
+        @Override public String toString() { return Long.toString(a); }
+    }
+    /** com.x.models.c6: a model with an id. */
+    public interface HasId { PostId getId(); }
+    /** com.x.models.kh and uh: a post's author. */
+    public interface AuthorRef {}
+    public static class Author implements AuthorRef {
+        public String getName() { return "Some One"; }
+        public String E() { return "someone"; }
+    }
+    /** com.x.models.s5: the post model a row's post holds (in m). */
+    public static class Status implements HasId {
+        final PostId id = new PostId();
+        final String text;
+        Status(long id, String text) { this.id.a = id; this.text = text; }
+        @Override public PostId getId() { return id; }
+        public String getUrl() { return "https://x.com/someone/status/" + id.a; }
+        public AuthorRef h() { return new Author(); }
+        public String getText() { return text; }
+        public List getMedia() { return List.of(); }
+    }
+    /** com.x.models.z4, s4, media.m3, media.w2 and timelines.items.l1: the media models the download reader knows. */
+    public static class MediaContainer { public Object f() { return null; } }
+    public static class Image extends MediaContainer { public String c; }
+    public static class Video {
+        public List e() { return List.of(); }
+        public Object f() { return null; }
+    }
+    public static class Variant { public String a, c; public Integer b; }
+    public static class TimelineItem { public List t() { return List.of(); } }
     /** com.x.urt.items.post.r0: the row's window bounds (a) and its optional sub-areas. */
     public static class RowBounds { public State a = new State(), b = new State(), d = new State(), e = new State(); }
     /** com.x.urt.items.post.f6: the post a row shows; the gesture code reads the row bounds from it too. */
@@ -192,7 +223,7 @@ public class PostGestureJobTest {
         public PostId b = new PostId();
         public Object e;
         public int i;
-        public List m = List.of();
+        public Object m;
         public static Post d(Post p, ActionBar q, PostMedia media, PostState k, Quote quote, boolean z, ClosedRange range,
                              boolean z1, boolean z2, boolean z3, boolean z4, int i1, int i2) { return p; }
     }
@@ -251,7 +282,8 @@ public class PostGestureJobTest {
         Modifier.class, Composer.class, Role.class, Interactions.class, Indication.class, LayoutDirection.class, Padding.class, KUnit.class,
         State.class, States.class, Rect.class, IntRect.class, Node.class, Placement.class, Clickables.class, Layouts.class, PointerHandler.class,
         PointerInputs.class, Pass.class, AwaitScope.class, DelegatableNode.class, Owner.class, Nodes.class, PointerScope.class, PointerEvent.class,
-        Change.class, PostId.class, RowBounds.class, Post.class, ActionBar.class, PostMedia.class, PostState.class, Quote.class, RowCallbacks.class,
+        Change.class, PostId.class, HasId.class, AuthorRef.class, Author.class, Status.class, MediaContainer.class, Image.class, Video.class,
+        Variant.class, TimelineItem.class, RowBounds.class, Post.class, ActionBar.class, PostMedia.class, PostState.class, Quote.class, RowCallbacks.class,
         PostItem.class, Header.class, ModelO1.class, ModelU0.class, ModelB6.class, PostItems.class, User.class, Accounts.class, PostRow.class,
     };
     static final String[] NAMES = {
@@ -262,7 +294,9 @@ public class PostGestureJobTest {
         "androidx.compose.foundation.e0", "androidx.compose.ui.layout.n", "androidx.compose.ui.input.pointer.PointerInputEventHandler",
         "androidx.compose.ui.input.pointer.g0", "androidx.compose.ui.input.pointer.m", "androidx.compose.ui.input.pointer.k0",
         "androidx.compose.ui.node.j", "androidx.compose.ui.node.w1", "androidx.compose.ui.node.k", "androidx.compose.ui.input.pointer.m0",
-        "androidx.compose.ui.input.pointer.l", "androidx.compose.ui.input.pointer.t", "com.x.models.f6", "com.x.urt.items.post.r0",
+        "androidx.compose.ui.input.pointer.l", "androidx.compose.ui.input.pointer.t", "com.x.models.f6", "com.x.models.c6", "com.x.models.kh",
+        "com.x.models.uh", "com.x.models.s5", "com.x.models.z4", "com.x.models.s4", "com.x.models.media.m3", "com.x.models.media.w2",
+        "com.x.models.timelines.items.l1", "com.x.urt.items.post.r0",
         "com.x.urt.items.post.f6", "com.x.inlineactionbar.q1", "com.x.urt.items.post.media.b1", "com.x.urt.items.post.k6",
         "com.x.urt.items.post.quote.nested.i", "com.x.urt.items.post.l6", "com.x.urt.items.post.t6", "com.x.profile.header.p6",
         "com.x.models.o1", "com.x.models.u0", "com.x.models.b6", "com.x.urt.items.post.b6", "com.x.models.ch", "com.x.account.i0",
@@ -305,6 +339,7 @@ public class PostGestureJobTest {
             classes.put("L" + NAMES[i].replace('.', '/') + ";", "L" + X[i].getName().replace('.', '/') + ";");
         }
         DexReflectionUtils.cache = new DexMapping(classes, Map.of(), Map.of(), Set.of(), Set.of(), Set.of());
+        VideoTabHooks.matcherCache = null;
         app = RuntimeEnvironment.getApplication();
         StorageHelper settings = new StorageHelper(app);
         prefs = (SharedPreferences) settings.sharedPreferences;
@@ -339,6 +374,7 @@ public class PostGestureJobTest {
     void composeRow(IntRect buttonAt) throws Throwable {
         post = new Post();
         post.b.a = 42L;
+        post.m = new Status(42L, "Hello 𝕏");
         post.a.value = new Rect(0, TOP, W * dp, TOP + H * dp);
         Function0<Object> open = () -> { clicks++; return KUnit.a; };
         XposedFramework.invoke(method(PostRow.class, "c"), null, post, new Padding(), new RowCallbacks(), open, new Modifier(), new Composer(), 0);
@@ -434,10 +470,15 @@ public class PostGestureJobTest {
         assertEquals(List.of(MotionEvent.ACTION_CANCEL), owner.actions);
         Cancellable menu = (Cancellable) ShadowDialog.getLatestDialog();
         assertTrue(menu.isShowing());
-        assertNotNull(SettingsPageJobTest.tagged(menu.view.root, "gesture.menu.copy_link"));
+        assertNotNull(SettingsPageJobTest.tagged(menu.view.root, "quick.copy_link"));
         touch(MotionEvent.ACTION_UP, W - 4, 200);
         assertEquals(0, clicks);
-        menu.dismiss();
+        // Its copy-text row copies the text of the post the row shows, and closes the menu.
+        SettingsPageJobTest.draw(menu);
+        SettingsPageJobTest.tap(menu.view, SettingsPageJobTest.tagged(menu.view.root, "quick.copy_text"));
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Hello 𝕏", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertFalse(menu.isShowing());
 
         // A tap outside the margin is X's: its click opens the post at once.
         assertFalse(tap(200, 200));
@@ -491,7 +532,7 @@ public class PostGestureJobTest {
         assertFalse(touch(MotionEvent.ACTION_UP, 6, 100).h);
         idle(DOUBLE_TAP);
         assertEquals(4, clicks);
-        assertNotNull(SettingsPageJobTest.tagged(((Cancellable) ShadowDialog.getLatestDialog()).view.root, "gesture.menu.copy_link"));
+        assertNotNull(SettingsPageJobTest.tagged(((Cancellable) ShadowDialog.getLatestDialog()).view.root, "quick.copy_link"));
     }
 
     /**
@@ -569,7 +610,7 @@ public class PostGestureJobTest {
     @Test
     public void actionsActOnThePostOrReportWhatIsMissing() {
         List<String> ran = new ArrayList<>();
-        GesturePost full = new GesturePost("Hello 𝕏", "https://x.com/i/status/42", true, () -> ran.add("download"), () -> ran.add("translate"), null);
+        ShareMenuData full = new ShareMenuData("Hello 𝕏", "https://x.com/i/status/42", true, () -> ran.add("download"), () -> ran.add("translate"), null);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         PostGestureController.dispatchAction(null, activity, full, "copy_text");
         assertEquals("Hello 𝕏", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -578,7 +619,7 @@ public class PostGestureJobTest {
         PostGestureController.dispatchAction(null, activity, full, "translate");
         assertEquals(List.of("download", "translate"), ran);
 
-        GesturePost empty = new GesturePost(" \u2003\n", "", false, null, null, null);
+        ShareMenuData empty = new ShareMenuData(" \u2003\n", "", false, null, null, null);
         PostGestureController.dispatchAction(null, activity, empty, "copy_text");
         assertEquals("此帖没有可复制内容。", ShadowToast.getTextOfLatestToast());
         assertEquals("https://x.com/i/status/42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
