@@ -5,8 +5,9 @@ import java.util.function.IntConsumer;
 /**
  * Composable bodies that capture three values and changed flags; mode picks the body. Mode 0 is the
  * content of a choice dialog (first the option labels, second the consumer of the chosen index,
- * third the dialog, flags the current choice, -1 for none): one button per option, the current one
- * marked with a check, which hands its index on and dismisses the dialog.
+ * third the dialog, flags the current choice, -1 for none): one row per option, its label and a
+ * radio button (ComposableAction, selected on the current one); a tap on the row or the radio hands
+ * its index on and dismisses the dialog.
  * Mode 4 is the restart block of a composable lambda's four-argument call (first the lambda,
  * second and third its receiver and value): it re-runs the call with the flags updated and forced.
  */
@@ -44,15 +45,12 @@ public final class ComposableLambdaB implements BiActionHandler, ComposableLambd
         String[] options = (String[]) first;
         IntConsumer onSelect = (IntConsumer) second;
         Cancellable dialog = (Cancellable) third;
-        Modifier rowModifier = ApiUtils.padding(SizeModifiers.FILL_WIDTH, 0.0F, 4.0F, 1);
         for (int i = 0; i < options.length; i++) {
-            int index = i;
             composer.startReplaceGroup(i);
-            AppUtils.button(i == flags ? "✓ " + options[i] : options[i], (Action) () -> {
-                onSelect.accept(index);
-                dialog.dismiss();
-                return Unit.INSTANCE;
-            }, rowModifier, true, 0.0F, 0.0F, 0.0F, null, null, null, composer, 0, 4080);
+            ComposableLambda radio = ApiUtils.composableLambda(-1540187717, new ComposableAction(i, flags, dialog, onSelect), composer);
+            // The radio is the row's trailing content, composed in the row's (layout) scope.
+            BiActionHandler trailing = (c, ch) -> radio.invoke(ComposeContext.INSTANCE, c, ch);
+            SettingItems.item(null, options[i], null, null, null, trailing, null, null, new IntConsumerAction(i, 0, dialog, onSelect), null, true, composer, 0, 0);
             composer.endReplaceGroup();
         }
         return Unit.INSTANCE;

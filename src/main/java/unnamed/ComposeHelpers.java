@@ -579,7 +579,7 @@ public abstract class ComposeHelpers {
             // Reached for an invalid base, a null mediaUrl or an all-whitespace mediaUrl.
             throw new IllegalArgumentException();
         } catch (RuntimeException e) {
-            Logger.warn("Third-party media redirect rejected");
+            Logger.fail("Third-party media redirect rejected");
             return null;
         }
     }

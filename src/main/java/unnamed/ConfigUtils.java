@@ -1720,7 +1720,7 @@ public abstract class ConfigUtils {
             for (int i = 0; i < length; i++) {
                 char charAt = name.charAt(i);
                 if ('!' > charAt || charAt >= '\u007f') {
-                    Logger.warn(HostnameConstants.format("Unexpected char %#04x at %d in header name: %s", (int) charAt, i, name));
+                    Logger.fail(HostnameConstants.format("Unexpected char %#04x at %d in header name: %s", (int) charAt, i, name));
                     break;
                 }
             }
@@ -1764,7 +1764,7 @@ public abstract class ConfigUtils {
         for (int i = 0; i < length; i++) {
             char charAt = str.charAt(i);
             if (charAt != '\t' && (' ' > charAt || charAt >= 127)) {
-                Logger.warn(HostnameConstants.format("Unexpected char %#04x at %d in %s value", (int) charAt, i, str2).concat(HostnameConstants.isNamedValue(str2) ? "" : ": ".concat(str)));
+                Logger.fail(HostnameConstants.format("Unexpected char %#04x at %d in %s value", (int) charAt, i, str2).concat(HostnameConstants.isNamedValue(str2) ? "" : ": ".concat(str)));
                 return;
             }
         }

@@ -3,10 +3,11 @@ package unnamed;
 /**
  * A coroutine context element that sets up thread state while its coroutine runs on a thread
  * (kotlinx's ThreadContextElement): updateThreadContext installs it and returns the previous state,
- * restoreThreadContext puts that state back.
+ * restoreThreadContext puts that state back. It is an {@link AbstractExecutor}, the element type an
+ * {@link ArgumentBuffer} holds.
  */
-public interface ContextElementSlot extends Element {
-    Object updateThreadContext(CoroutineContext context);
+public abstract class ContextElementSlot extends AbstractExecutor {
+    public abstract Object updateThreadContext(CoroutineContext context);
 
-    void restoreThreadContext(CoroutineContext context, Object oldState);
+    public abstract void restoreThreadContext(CoroutineContext context, Object oldState);
 }

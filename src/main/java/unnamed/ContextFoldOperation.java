@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The fold steps over a coroutine context's thread-context elements; kind picks one. 25 counts
  * them (the count starts at 0; a single element is returned itself instead of 1), 26 finds the
- * first one, 27 installs each into a ThreadContextState.
+ * first one, 27 installs each into an ArgumentBuffer (the elements and the states they replaced).
  */
 public final class ContextFoldOperation implements BiActionHandler {
     public final int kind;
@@ -28,10 +28,11 @@ public final class ContextFoldOperation implements BiActionHandler {
                 }
                 return element instanceof ContextElementSlot ? element : null;
             default: {
-                ThreadContextState state = (ThreadContextState) accumulated;
+                ArgumentBuffer state = (ArgumentBuffer) accumulated;
                 if (element instanceof ContextElementSlot) {
                     ContextElementSlot slot = (ContextElementSlot) element;
-                    state.append(slot, slot.updateThreadContext(state.context));
+                    state.values[state.count] = slot.updateThreadContext(state.dispatcher);
+                    state.keys[state.count++] = slot;
                 }
                 return state;
             }

@@ -5,7 +5,10 @@ public final class FocusModifiers {
     private FocusModifiers() {
     }
 
-    /** modifier followed by a focus target that calls callback with each new focus state. */
+    /**
+     * modifier followed by a node that calls callback with each new focus state of the focus
+     * target after it (the nearest one down the chain; it is no focus target itself).
+     */
     public static Modifier onFocusChanged(Modifier modifier, Object callback) {
         return modifier.then(new FocusChangedElement(callback));
     }
@@ -20,11 +23,12 @@ public final class FocusModifiers {
 
         @Override
         public ModifierNode create() {
-            return new FocusNode(0, callback, 0);
+            return new FocusEventNode(callback);
         }
 
         @Override
         public void update(ModifierNode node) {
+            ((FocusEventNode) node).callback = callback;
         }
 
         @Override
@@ -35,6 +39,15 @@ public final class FocusModifiers {
         @Override
         public int hashCode() {
             return java.util.Objects.hashCode(callback);
+        }
+    }
+
+    /** The node of onFocusChanged: told by the focus targets after it when their state changes. */
+    public static final class FocusEventNode extends ModifierNode {
+        public Object callback;
+
+        public FocusEventNode(Object callback) {
+            this.callback = callback;
         }
     }
 }

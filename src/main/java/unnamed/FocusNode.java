@@ -46,12 +46,18 @@ public class FocusNode extends ModifierNode {
         return focusability != 1;
     }
 
-    /** Sets the state and reports a change. */
+    /** Sets the state and reports a change (to its callback and to the onFocusChanged nodes before it). */
     public void setFocusState(State state) {
         if (state != focusState) {
             focusState = state;
             if (onFocusChange != null) {
                 Composer.invokeLambda(onFocusChange, state);
+            }
+            // The onFocusChanged nodes before this target, up to the previous target, observe it.
+            for (ModifierNode n = node.parent; n != null && !(n instanceof FocusNode); n = n.parent) {
+                if (n instanceof FocusModifiers.FocusEventNode) {
+                    Composer.invokeLambda(((FocusModifiers.FocusEventNode) n).callback, state);
+                }
             }
         }
     }

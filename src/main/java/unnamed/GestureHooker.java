@@ -99,6 +99,15 @@ public final class GestureHooker implements XposedInterface.Hooker {
      * gestures off is left to the host.
      */
     public final Object bindRow(XposedInterface.Chain chain) throws Throwable {
+        Object summary;
+        try {
+            // Read from the controller's host state, so X recomposes the row when a setting
+            // changes (also while gestures are off, so switching them on reaches the row).
+            summary = controller.hookTargets.stateGetValue.invoke(controller.host);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            controller.reportUnavailable("post_binding");
+            return chain.proceed();
+        }
         GestureConfig config = controller.config;
         Object post = chain.getArg(0);
         Object modifier = chain.getArg(4);
@@ -111,7 +120,7 @@ public final class GestureHooker implements XposedInterface.Hooker {
             ComposeReflectionCache targets = controller.hookTargets;
             String postId = targets.getPostId(post);
             if (postId.isEmpty()) return chain.proceed();
-            String pageKey = postId + ":" + controller.configSummary;
+            String pageKey = postId + ":" + summary;
             TouchGestureTracker tracker;
             synchronized (controller.activeBindings) {
                 tracker = (TouchGestureTracker) controller.activeBindings.get(post);

@@ -1037,12 +1037,12 @@ object HookSupport {
     @JvmStatic
     fun restoreThreadContext(context: CoroutineContext, state: Any?) {
         if (state !== NO_THREAD_ELEMENTS) {
-            if (state !is ThreadContextState) {
+            if (state !is ArgumentBuffer) {
                 val element = context.fold(findOne, null) as ContextElementSlot
                 Trace.endSection()
                 return
             }
-            val elements = state.elements
+            val elements = state.keys
             var index = elements.size - 1
             if (index >= 0) {
                 while (true) {
@@ -1398,7 +1398,7 @@ object HookSupport {
             }
             val focusHandler = focusHandlerAny as Transform
             val emptyModifier = ModifierCompanion.EMPTY
-            val focusModifier = Modifiers.onFocusChanged(NodeUtils.focusTarget(emptyModifier, focusRequester), focusHandler)
+            val focusModifier = Modifiers.onFocusChanged(ModifierOps.withFocusRequester(emptyModifier, focusRequester), focusHandler)
                 .then(if (enabled) FocusableElement(interactionSource) else emptyModifier)
             val keyboardState = StateUtils.rememberUpdated(enabled, composer)
             val imeEffectInputs = composer.changed(keyboardState) or composer.changedInstance(fieldState) or
@@ -1606,7 +1606,7 @@ object HookSupport {
      * other strategy starts undispatched.
      */
     @JvmStatic
-    fun launchStateFlow(source: Flow, scope: CoroutineScope, started: SharingStart, initial: Float?): ReadonlyState {
+    fun launchStateFlow(source: Flow, scope: CoroutineScope, started: SharingStart, initial: Float?): StateFlowDelegate {
         val unusedPolicy = BufferOverflowMode.SUSPEND
         val config = AnalyticsSection(source, EmptyContext.INSTANCE)
         val state = newStateFlow(initial)
@@ -1625,7 +1625,7 @@ object HookSupport {
             CoroutineJob(combined, true)
         }
         task.start(start, task, job)
-        return ReadonlyState(state)
+        return StateFlowDelegate(state)
     }
 
     /**
@@ -2449,7 +2449,7 @@ object HookSupport {
             return NO_THREAD_ELEMENTS
         }
         if (current is Int) {
-            val contextState = ThreadContextState(current, context)
+            val contextState = ArgumentBuffer(current, context)
             return context.fold(updateState, contextState)
         }
         val element = current as ContextElementSlot
@@ -2749,7 +2749,7 @@ object HookSupport {
             val interceptorKey = UiConstants.INTERCEPTOR_KEY
             // A different interceptor means the block has to be dispatched rather than run inline.
             if (!SharedOps.areEqual(newContext.get(interceptorKey), current.get(interceptorKey))) {
-                val task = DispatchedCoroutine(continuation, newContext)
+                val task = SafeContinuation(continuation, newContext)
                 try {
                     CoroutineSupport.intercepted(CoroutineSupport.createContinuation(task, task, block)).resumeWith(Unit.INSTANCE)
                 } catch (error: Throwable) {
@@ -2759,7 +2759,7 @@ object HookSupport {
                     throw error
                 }
                 // 0 = undecided, 1 = suspended, 2 = already resumed.
-                val decision = DispatchedCoroutine.DECISION
+                val decision = SafeContinuation.decisionUpdater
                 // If the block already completed during dispatch, its result is returned at once
                 // and a stored failure is rethrown. Otherwise the swap from undecided to suspended
                 // wins and the caller suspends; finding "suspended" already set is an error.

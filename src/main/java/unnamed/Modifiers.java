@@ -10,7 +10,7 @@ public final class Modifiers {
         return modifier.then(SizeModifiers.FILL_WIDTH);
     }
 
-    /** modifier followed by a focus target that calls callback with each new focus state. */
+    /** modifier followed by a node that calls callback with each new focus state of the focus target after it. */
     public static Modifier onFocusChanged(Modifier modifier, Object callback) {
         return FocusModifiers.onFocusChanged(modifier, callback);
     }

@@ -44,11 +44,6 @@ public final class NodeUtils {
         }
     }
 
-    /** modifier followed by a focus target that requester can focus. */
-    public static Modifier focusTarget(Modifier modifier, Object requester) {
-        return ModifierOps.withFocusRequester(modifier, requester).then(FocusableElement.INSTANCE);
-    }
-
     /** modifier followed by element. */
     public static Modifier chainElement(Modifier modifier, Modifier element) {
         return modifier.then(element);

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Places a placeable at (x, y): kind 0 at the absolute position, kind 1 relative to the layout
- * direction (mirrored in right-to-left layouts).
+ * Places a placeable at the absolute position (x, y). Both callers resolve x for the layout
+ * direction first (kind 1: a PaddingValues node's left padding, kind 0: an insets node's), so
+ * neither kind mirrors it again.
  */
 public final class PlacementBlock implements MeasureScope.Placement {
     public final SizedLayoutNode placeable;
@@ -19,10 +20,6 @@ public final class PlacementBlock implements MeasureScope.Placement {
 
     @Override
     public void invoke(PlaceableNode placementScope) {
-        if (kind == 1) {
-            PlaceableNode.placeDirectional(placementScope, placeable, x, y);
-        } else {
-            PlaceableNode.placeAtOffset(placementScope, placeable, x, y);
-        }
+        PlaceableNode.placeAtOffset(placementScope, placeable, x, y);
     }
 }

@@ -6,10 +6,8 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
  * Tap handlers of pointer-input modifiers, told apart by kind: a press released within the touch
  * slop of where it went down is a tap. Kind 2 runs the Action held by a state (a sheet's latest
  * onDismiss; nothing when it holds null); kind 3 runs the action itself (a text field's IME request).
- * Kind 8 is a text field's selection gestures instead: the target is its {@link PlayerViewModel};
- * a mouse drag goes to its mouse observer at once, while a touch drag goes to its drag observer
- * only when the finger was held still for the long-press timeout first (a quicker drag is left
- * to scrolling).
+ * Kind 8 is a text field's selection gestures instead: the target is its {@link PlayerViewModel},
+ * and a {@link LoadPagesCoroutine} runs its touch and mouse selection in a scope of their own.
  */
 public final class PointerHandlers implements PointerInputEventHandler {
     /** Movement (in pixels) after which a press is no longer a tap. */
@@ -26,6 +24,10 @@ public final class PointerHandlers implements PointerInputEventHandler {
 
     @Override
     public Object invoke(xq1 scope, Continuation continuation) {
+        if (this.kind == 8) {
+            PlayerViewModel manager = (PlayerViewModel) this.target;
+            return MiniMaxSpeechUtils.runInScope(new LoadPagesCoroutine(scope, manager.dragObserver, manager, null), continuation);
+        }
         return scope.runGesture(new Parser() {
             @Override
             public Object invoke(Object event) {
@@ -35,26 +37,9 @@ public final class PointerHandlers implements PointerInputEventHandler {
         }, continuation);
     }
 
-    /** Kind 8: the drag of mouse pointers, made on the first event. */
-    private SelectionContent.HandleDragGesture mouseDrag;
-    /** Kind 8: the touch press being followed (0 none, 1 held, 2 selecting, 3 left to others). */
-    private int touchState;
-    private long touchDownTime;
-    private long touchLast;
-
     public void onEvent(PointerEventBatch batch) {
         if (batch.changes.isEmpty()) return;
         PointerChange change = (PointerChange) batch.changes.get(0);
-        if (this.kind == 8) {
-            PlayerViewModel manager = (PlayerViewModel) this.target;
-            if (change.type == 2) {
-                if (this.mouseDrag == null) this.mouseDrag = new SelectionContent.HandleDragGesture(manager.mouseObserver);
-                this.mouseDrag.onEvent(batch);
-            } else {
-                onTouch(manager.dragObserver, change, batch);
-            }
-            return;
-        }
         boolean cancelled = batch.motionEvent != null && batch.motionEvent.getActionMasked() == android.view.MotionEvent.ACTION_CANCEL;
         if (cancelled) {
             this.down = false;
@@ -76,49 +61,6 @@ public final class PointerHandlers implements PointerInputEventHandler {
         this.down = false;
         change.consume();
         onTap();
-    }
-
-    /** Kind 8: a touch drag after a long press extends the selection from where it started. */
-    private void onTouch(DragGestureListener observer, PointerChange change, PointerEventBatch batch) {
-        boolean cancelled = batch.motionEvent != null && batch.motionEvent.getActionMasked() == android.view.MotionEvent.ACTION_CANCEL;
-        if (this.touchState == 0) {
-            if (change.pressed && !change.previousPressed) {
-                this.touchState = 1;
-                this.touchDownTime = change.uptimeMillis;
-                this.downPosition = change.position;
-                this.touchLast = change.position;
-            }
-            return;
-        }
-        if (cancelled || !change.pressed) {
-            if (this.touchState == 2) {
-                if (cancelled) {
-                    observer.onCancel();
-                } else {
-                    observer.onStop();
-                    observer.onUp();
-                }
-                change.consume();
-            }
-            this.touchState = 0;
-            return;
-        }
-        if (this.touchState == 1 && Offset.getDistance(Offset.minus(change.position, this.downPosition)) > TOUCH_SLOP) {
-            if (change.uptimeMillis - this.touchDownTime >= android.view.ViewConfiguration.getLongPressTimeout() && !change.consumed) {
-                this.touchState = 2;
-                observer.onDown();
-                observer.onStart(this.downPosition, DragEventSink.NONE);
-                // The first drag step covers the whole way from where the press went down.
-                this.touchLast = this.downPosition;
-            } else {
-                this.touchState = 3;
-            }
-        }
-        if (this.touchState == 2) {
-            observer.onDrag(Offset.minus(change.position, this.touchLast));
-            change.consume();
-        }
-        this.touchLast = change.position;
     }
 
     /** Runs this handler's action for a tap. */

@@ -13,7 +13,7 @@ public final class SafeContinuation extends DelegatingContinuation {
     }
 
     @Override
-    public final void resumeWith(Object result) {
+    public final void v(Object result) {
         tryResume(result);
     }
 

@@ -3,8 +3,9 @@ package unnamed;
 /**
  * The suspending block a guarded action runs in its own coroutine scope, chosen by kind: 1 runs
  * block while holding owner (a {@link Lock}), waiting for the lock first and releasing it
- * however block ends; 2 runs block as the current mutation of owner (a {@link TaskGuard}): the
- * run is recorded in the guard's current while it lasts and cleared when it ends.
+ * however block ends; 2 runs block as the current mutation of owner (a {@link TaskGuard}, the
+ * mutex of scroll mutations): it cancels the mutation running before it, then runs block holding
+ * the guard's lock, recorded in the guard's current while it lasts; both are released when it ends.
  */
 public final class ScopeJob extends TaggedNode implements BiActionHandler {
     public final Object owner;
@@ -82,29 +83,62 @@ public final class ScopeJob extends TaggedNode implements BiActionHandler {
         switch (this.label) {
             case 0: {
                 this.label = 1;
-                guard.current.set(this);
-                Object outcome;
-                try {
-                    outcome = this.block.invoke(this);
-                } catch (Throwable error) {
-                    guard.current.compareAndSet(this, null);
-                    throw error;
+                // Every mutation run through a guard has the same (default) priority, so the
+                // previous one is never higher: its job is cancelled, and this one waits for the
+                // guard's lock until the cancelled one lets it go.
+                Object previous = guard.current.getAndSet(this);
+                if (previous != null) {
+                    Job job = (Job) ((ScopeJob) previous).getContext().get(AdjustmentMode.JOB_KEY);
+                    if (job != null) {
+                        job.cancel(null);
+                    }
                 }
-                if (outcome == CoroutineMarker.COROUTINE_SUSPENDED) {
-                    return outcome;
+                Object locked = guard.guard.lock(null, this);
+                if (locked == CoroutineMarker.COROUTINE_SUSPENDED) {
+                    return locked;
                 }
-                guard.current.compareAndSet(this, null);
-                return outcome;
+                return runGuarded(guard);
             }
             case 1:
                 try {
                     StringUtils.unwrapOrThrow(result);
-                } finally {
+                } catch (Throwable error) {
+                    // Cancelled while waiting: the lock was never taken.
                     guard.current.compareAndSet(this, null);
+                    throw error;
+                }
+                return runGuarded(guard);
+            case 2:
+                try {
+                    StringUtils.unwrapOrThrow(result);
+                } finally {
+                    release(guard);
                 }
                 return result;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
+    }
+
+    private Object runGuarded(TaskGuard guard) {
+        this.label = 2;
+        Object outcome;
+        try {
+            outcome = this.block.invoke(this);
+        } catch (Throwable error) {
+            release(guard);
+            throw error;
+        }
+        if (outcome == CoroutineMarker.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        release(guard);
+        return outcome;
+    }
+
+    /** Clears the guard's current mutation (if it is still this one) and unlocks the guard. */
+    private void release(TaskGuard guard) {
+        guard.current.compareAndSet(this, null);
+        guard.guard.unlock(null);
     }
 }

@@ -6,7 +6,7 @@ package unnamed;
  * collector skips to the latest value. A null value is kept as SharedHelpers.NO_VALUE by whoever
  * made the flow (HookSupport.newStateFlow), and read back as null.
  */
-public final class StateFlowImpl extends SharedFlowImpl implements StateFlow {
+public final class StateFlowImpl extends SharedFlowImpl implements StateFlow, StateFlowSource {
     private Object current;
 
     public StateFlowImpl(Object initial) {
@@ -18,6 +18,12 @@ public final class StateFlowImpl extends SharedFlowImpl implements StateFlow {
     @Override
     public synchronized Object getValue() {
         return current == SharedHelpers.NO_VALUE ? null : current;
+    }
+
+    /** Same as collect, under the name a {@link StateFlowDelegate} reads it by. */
+    @Override
+    public Object evaluate(FlowCollector collector, Continuation continuation) {
+        return collect(collector, continuation);
     }
 
     /** Sets the value; collectors receive it unless it equals the current one. */

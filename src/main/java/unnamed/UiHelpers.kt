@@ -1148,7 +1148,7 @@ open class UiHelpers {
         return DensityValues(
             context.resources.displayMetrics.density,
             fontScale,
-            converter ?: LinearScaleConverter(fontScale)
+            converter ?: LinearFontScaleConverter(fontScale)
         )
     }
 

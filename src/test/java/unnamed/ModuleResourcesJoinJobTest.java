@@ -2,8 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static unnamed.SettingsPageJobTest.draw;
@@ -13,11 +11,14 @@ import static unnamed.SettingsPageJobTest.tap;
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 
 import io.github.libxposed.api.XposedFramework;
 import io.github.lorvelin.ModuleEntry;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,23 +67,54 @@ public class ModuleResourcesJoinJobTest {
     }
 
     /**
-     * A single-choice dialog opened in X reads the module's strings by id, marks the current
-     * choice, and hands a picked one on as it closes.
+     * A single-choice dialog opened in X reads the module's strings by id, selects (and draws) the
+     * radio of the current choice, and hands a picked one on as it closes.
      */
     @Test
     public void dialogInXReadsTheModulesStringsAndMarksTheChoice() {
         StartupStatusMap status = start(new File("target/resources.ap_").getAbsolutePath());
         assertTrue(status.isEmpty());
         Activity x = Robolectric.buildActivity(HostActivity.class).setup().get();
-        int[] picked = {-1};
-        Cancellable dialog = DialogUtils.showSingleChoice(x, "下载方式", new String[]{"内置", "第三方"}, 1, i -> picked[0] = i, null);
-        draw(dialog);
+        List<Integer> picked = new ArrayList<>();
+        Cancellable dialog = DialogUtils.showSingleChoice(x, "下载方式", new String[]{"内置", "第三方"}, 1, picked::add, null);
+        Bitmap shot = draw(dialog);
         assertEquals("XAi", dialog.view.getContext().getString(R.string.app_name));
-        assertNotNull(tagged(dialog.view.root, "✓ 第三方"));
-        assertNull(tagged(dialog.view.root, "✓ 内置"));
-        tap(dialog.view, tagged(dialog.view.root, "内置"));
-        assertEquals(0, picked[0]);
+        Key builtIn = tagged(dialog.view.root, "内置").parent.parent.children.get(1);
+        Key thirdParty = tagged(dialog.view.root, "第三方").parent.parent.children.get(1);
+        assertEquals(Boolean.FALSE, radioSelected(builtIn));
+        assertEquals(Boolean.TRUE, radioSelected(thirdParty));
+        assertEquals(0, ink(shot, builtIn));
+        assertTrue(ink(shot, thirdParty) > 0);
+        tap(dialog.view, builtIn);
+        assertEquals(List.of(0), picked);
         assertFalse(dialog.isShowing());
+    }
+
+    /** The Selected property node's semantics set, or null. */
+    static Object radioSelected(Key node) {
+        Object[] selected = {null};
+        for (ModifierNode m = node.chain.head; m != null; m = m.next) {
+            if (m instanceof SemanticsModifiers.Node) {
+                ((SemanticsModifiers.Node) m).bindProperties((key, value) -> {
+                    if (key.key.equals("Selected")) {
+                        selected[0] = value;
+                    }
+                });
+            }
+        }
+        return selected[0];
+    }
+
+    /** Pixels in node's box that differ from its top-left one (the background). */
+    static int ink(Bitmap shot, Key node) {
+        long at = node.chain.outer.localToRoot(0L);
+        int x = (int) Offset.x(at), y = (int) Offset.y(at), n = 0;
+        for (int j = y; j < y + node.measured.centerY; j++) {
+            for (int i = x; i < x + node.measured.centerX; i++) {
+                n += shot.getPixel(i, j) != shot.getPixel(x, y) ? 1 : 0;
+            }
+        }
+        return n;
     }
 
     /** An unreadable module APK fails the group alone; dialogs then compose on X's activity. */

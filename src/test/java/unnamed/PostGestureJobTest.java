@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -81,10 +82,12 @@ public class PostGestureJobTest {
     public static final class KUnit {
         public static final KUnit a = new KUnit();
     }
-    /** androidx.compose.runtime.z1 */
+    /** androidx.compose.runtime.z1: X recomposes what read a state once it is set to another value. */
     public static class State {
+        /** The states read while X composes the row (null at other times). */
+        static List<State> read;
         Object value;
-        public Object getValue() { return value; }
+        public Object getValue() { if (read != null) read.add(this); return value; }
         public void setValue(Object v) { value = v; }
     }
     /** androidx.compose.runtime.i */
@@ -326,6 +329,8 @@ public class PostGestureJobTest {
     Post post;
     Placement button;
     PointerScope scope;
+    /** The states the row's composition read, with the values it saw. */
+    Map<State, Object> seen = new HashMap<>();
     /** How often X's own row click ran (X opened the post). */
     int clicks;
     long downAt;
@@ -377,7 +382,11 @@ public class PostGestureJobTest {
         post.m = new Status(42L, "Hello 𝕏");
         post.a.value = new Rect(0, TOP, W * dp, TOP + H * dp);
         Function0<Object> open = () -> { clicks++; return KUnit.a; };
+        State.read = new ArrayList<>();
         XposedFramework.invoke(method(PostRow.class, "c"), null, post, new Padding(), new RowCallbacks(), open, new Modifier(), new Composer(), 0);
+        seen.clear();
+        State.read.forEach(state -> seen.put(state, state.value));
+        State.read = null;
         button = new Placement(buttonAt);
         scope = new PointerScope((int) (W * dp), (int) (H * dp), owner);
         if (PostRow.modifier.handler != null) {
@@ -423,6 +432,11 @@ public class PostGestureJobTest {
         Continuation<Object> waiting = scope.await.waiting;
         scope.await.waiting = null;
         waiting.resumeWith(event);
+    }
+
+    /** Whether X recomposes the row: a state its composition read has been set to another value. */
+    boolean rowInvalidated() {
+        return seen.entrySet().stream().anyMatch(e -> !Objects.equals(e.getKey().value, e.getValue()));
     }
 
     static void idle(long millis) {
@@ -484,8 +498,10 @@ public class PostGestureJobTest {
         assertFalse(tap(200, 200));
         assertEquals(1, clicks);
 
-        // With double taps switched off in the settings, a double tap in the margin is two taps for X.
+        // With double taps switched off in the settings, X recomposes the row on screen, and a
+        // double tap in the margin is two taps for X.
         prefs.edit().putBoolean("gesture_double_tap_enabled", false).commit();
+        assertTrue(rowInvalidated());
         composeRow(at(200, 100, 240, 140));
         assertFalse(tap(6, 100));
         idle(80);
@@ -591,7 +607,10 @@ public class PostGestureJobTest {
         assertTrue(longPress(6, 100));
     }
 
-    /** Settings that cannot be read turn the gestures off: X composes its row unchanged. */
+    /**
+     * Settings that cannot be read turn the gestures off: X composes its row unchanged, until
+     * readable settings make X recompose it with gestures.
+     */
     @Test
     public void unreadableSettingsLeaveTheRowToX() throws Throwable {
         prefs.edit().putString("gesture_blank_width_dp", "5").commit();
@@ -600,6 +619,10 @@ public class PostGestureJobTest {
         assertNull(PostRow.button.onPlaced);
         PostRow.onClick.invoke();
         assertEquals(1, clicks);
+        prefs.edit().remove("gesture_blank_width_dp").commit();
+        assertTrue(rowInvalidated());
+        composeRow(at(200, 100, 240, 140));
+        assertTrue(longPress(6, 100));
     }
 
     /**
