@@ -66,10 +66,12 @@ public final class DecorationContent implements BiActionHandler {
         Composer composer = (Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
         if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-            BiActionHandler innerTextField = (c, ch) -> {
+            // A remembered composable lambda, so the inner field recomposes with this content's new
+            // values even though the decoration box is told it is static and skips it.
+            ComposableLambda innerTextField = ApiUtils.composableLambda(-374338080, (BiActionHandler) (c, ch) -> {
                 innerTextField((Composer) c);
                 return Unit.INSTANCE;
-            };
+            }, composer);
             this.decorationBox.invokeWithComposer(innerTextField, composer, Integer.valueOf(6));
         } else {
             composer.skipToGroupEnd();

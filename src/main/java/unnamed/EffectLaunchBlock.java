@@ -25,21 +25,24 @@ public final class EffectLaunchBlock extends PointerGestureTask {
 
     @Override
     Parser tracker() {
-        return new PressDrag(target, kind == 2);
+        return new PressDrag(target, kind == 2, null);
     }
 
     /** Follows one pointer of the right kind from press to release. */
     static final class PressDrag implements Parser {
         final DragGestureListener listener;
         final boolean mouse;
+        /** Whose node's coordinates the drag starts in; null for the positions as they come. */
+        final PointerScope local;
         long pointerId = -1L;
         long downMillis;
         long downPosition;
         boolean dragging;
 
-        PressDrag(DragGestureListener listener, boolean mouse) {
+        PressDrag(DragGestureListener listener, boolean mouse, PointerScope local) {
             this.listener = listener;
             this.mouse = mouse;
+            this.local = local;
         }
 
         @Override
@@ -58,7 +61,7 @@ public final class EffectLaunchBlock extends PointerGestureTask {
                         dragging = false;
                         if (mouse) {
                             dragging = true;
-                            listener.onStart(downPosition, DragEventSink.NONE);
+                            listener.onStart(PointerGestureTask.toLocal(local, downPosition), DragEventSink.NONE);
                             change.consume();
                         }
                     }
@@ -72,6 +75,13 @@ public final class EffectLaunchBlock extends PointerGestureTask {
                         dragging = false;
                     }
                     continue;
+                }
+                if (!dragging && change.uptimeMillis - downMillis >= LONG_PRESS_MILLIS) {
+                    // No event came before the timeout, so the pointer was held still until then:
+                    // the long press starts the drag, also when it is let go or moved right after.
+                    dragging = true;
+                    listener.onStart(PointerGestureTask.toLocal(local, downPosition), DragEventSink.WORD);
+                    change.consume();
                 }
                 if (!change.pressed) {
                     if (dragging) {
@@ -87,12 +97,6 @@ public final class EffectLaunchBlock extends PointerGestureTask {
                     if (Offset.getDistance(Offset.minus(change.position, downPosition)) > GestureSyncTask.TOUCH_SLOP) {
                         // Moved before the long press: a scroll, not a selection.
                         pointerId = -1L;
-                        continue;
-                    }
-                    if (change.uptimeMillis - downMillis >= LONG_PRESS_MILLIS) {
-                        dragging = true;
-                        listener.onStart(downPosition, DragEventSink.WORD);
-                        change.consume();
                     }
                     continue;
                 }

@@ -136,8 +136,28 @@ public final class FontConfig {
         }
     }
 
-    /** The core text field composable (see {@link CoreTextFieldRestart#coreTextField}). */
+    /** The text field's default text-layout callback: it does nothing. */
+    public static final Transform NO_TEXT_LAYOUT = layout -> Unit.INSTANCE;
+    /** The text field's default cursor brush: solid black. */
+    public static final Brush BLACK_CURSOR = new SolidColorBrush(ColorValue.Black);
+
+    /**
+     * The core text field composable ({@link HookSupport#coreTextField}). A null argument takes
+     * BasicTextField's default: the default style, options and (empty) keyboard actions, no visual
+     * transformation, a black cursor, the plain decoration box and an interaction source of its own.
+     */
     public static void coreTextField(TextFieldValue value, Parser onValueChange, Modifier modifier, TextStyle textStyle, Masker visualTransformation, Parser onTextLayout, InteractionSource interactionSource, Brush cursorBrush, boolean softWrap, int maxLines, int minLines, ImeOptions imeOptions, IterableSource keyboardActions, boolean enabled, ComposableLambda decorationBox, Composer composer, int changed, int changed1) {
-        CoreTextFieldRestart.coreTextField(value, onValueChange, modifier, textStyle, visualTransformation, onTextLayout, interactionSource, cursorBrush, softWrap, maxLines, minLines, imeOptions, keyboardActions, enabled, decorationBox, composer, changed, changed1);
+        Object source = composer.rememberedValue();
+        if (source == Opcodes.LIST_TYPE) {
+            source = new InteractionSource();
+            composer.updateRememberedValue(source);
+        }
+        Transform valueChange = onValueChange instanceof Transform ? (Transform) onValueChange : onValueChange::invoke;
+        Transform textLayout = onTextLayout == null ? NO_TEXT_LAYOUT : onTextLayout instanceof Transform ? (Transform) onTextLayout : onTextLayout::invoke;
+        HookSupport.coreTextField(value, valueChange, modifier == null ? EmptyModifier.INSTANCE : modifier, textStyle == null ? TextStyle.Default : textStyle,
+                visualTransformation == null ? LayoutConstants.defaultKeyPolicy : visualTransformation, textLayout,
+                interactionSource == null ? (InteractionSource) source : interactionSource, cursorBrush == null ? BLACK_CURSOR : cursorBrush, softWrap, maxLines, minLines,
+                imeOptions == null ? ImeOptions.Default : imeOptions, keyboardActions == null ? EmptyIterable.INSTANCE : keyboardActions, enabled,
+                decorationBox == null ? HookSupport.sharedComposable : decorationBox, composer, changed, changed1);
     }
 }

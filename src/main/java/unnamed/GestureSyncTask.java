@@ -4,7 +4,8 @@ package unnamed;
  * The coroutine that feeds a text field's touch pointers to its drag listener (kind 0, launched by
  * {@link LoadPagesCoroutine}): a press held still for the long-press timeout starts the selection
  * drag, which then follows the pointer; moving first leaves the press to scrolling (see
- * {@link EffectLaunchBlock.PressDrag}). Mouse pointers are {@link SharedCoroutineTask}'s.
+ * {@link EffectLaunchBlock.PressDrag}); the drag starts where the press went down, in the field's
+ * coordinates. Mouse pointers are {@link SharedCoroutineTask}'s.
  */
 public final class GestureSyncTask extends PointerGestureTask {
     /** Distance in pixels a pointer must move before a press becomes a drag. */
@@ -24,6 +25,6 @@ public final class GestureSyncTask extends PointerGestureTask {
 
     @Override
     Parser tracker() {
-        return new EffectLaunchBlock.PressDrag(target, false);
+        return new EffectLaunchBlock.PressDrag(target, false, source);
     }
 }

@@ -1437,7 +1437,7 @@ object HookSupport {
                 SeekPosition.isCollapsed((fieldState.startOffset.getValue() as SeekPosition).packed) &&
                 SeekPosition.isCollapsed((fieldState.endOffset.getValue() as SeekPosition).packed)
             ) {
-                NodeUtils.chainElement(emptyModifier, MagnifierElement(cursorBrush, fieldState, value, mapping, 8))
+                ComposedPart.composed(emptyModifier, SettingsComposables(cursorBrush, fieldState, value, mapping, 8))
             } else {
                 emptyModifier
             }
@@ -1533,7 +1533,7 @@ object HookSupport {
         // invalidated.
         val restartScope = composer.endRestartGroup()
         if (restartScope != null) {
-            restartScope.updateScope = TextFieldRestart(
+            restartScope.updateScope = CoreTextFieldRestart(
                 value, onValueChange, modifier, textStyle, transformation, onTextLayout, interactionSource, cursorBrush,
                 softWrap, maxLines, minLines, imeSettings, keyboardActions, enabled, decorationBox, changed, changed1,
             )

@@ -554,7 +554,7 @@ public final class SettingsComposables implements ComposableLambda3 {
          }
          case 8: {
             Brush fill = (Brush)this.context;
-            CoreTextFieldRestart.Field fieldState = (CoreTextFieldRestart.Field)this.owner;
+            TextFieldState fieldState = (TextFieldState)this.owner;
             TextFieldValue fieldValue = (TextFieldValue)this.callbacks;
             long selection = fieldValue.selection;
             OffsetMapping mapping = (OffsetMapping)this.state;
@@ -577,10 +577,10 @@ public final class SettingsComposables implements ComposableLambda3 {
             // a solid fill holding the unspecified color draws nothing
             boolean visibleFill = !(fill instanceof SolidColorBrush && ((SolidColorBrush)fill).color == 16L);
             Modifier result = emptyFlow;
-            // The cursor is drawn only when the window is focused, the field is ready, the
+            // The cursor is drawn only when the window is focused, the field has focus, the
             // selection has collapsed to a caret and the fill is visible; otherwise the result
             // stays empty.
-            if (((WindowInfoImpl)(WindowInfo)composer.consume(CompositionLocals.localWindowInfo)).isFocused() && fieldState.isReady() && SeekPosition.isCollapsed(selection) && visibleFill) {
+            if (((WindowInfoImpl)(WindowInfo)composer.consume(CompositionLocals.localWindowInfo)).isFocused() && fieldState.isVisible() && SeekPosition.isCollapsed(selection) && visibleFill) {
                composer.startReplaceGroup(-707487962);
                AnnotatedText text = fieldValue.text;
                SeekPosition range = new SeekPosition(selection);

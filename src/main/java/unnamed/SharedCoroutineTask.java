@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * The coroutine that lets a mouse select in a text field (kind 10): in the pointer scope, a mouse
- * press places the selection at the press point (word-wise on a double click), moving it with the
- * button held extends the selection, and the release shows the toolbar when text is selected.
- * Touch pointers are left to the field's drag listener.
+ * press focuses the field and places the selection at the press point (word-wise on a double
+ * click), moving it with the button held extends the selection, and the release shows the toolbar
+ * when text is selected. Touch pointers are left to the field's drag listener.
  */
 public final class SharedCoroutineTask extends PointerGestureTask {
     /** Longest gap in milliseconds between two presses of a double click. */
@@ -26,18 +26,21 @@ public final class SharedCoroutineTask extends PointerGestureTask {
 
     @Override
     Parser tracker() {
-        return new MouseSelection(manager);
+        return new MouseSelection(manager, source);
     }
 
     /** Turns mouse presses and drags into selection changes. */
     static final class MouseSelection implements Parser {
         final PlayerViewModel manager;
+        /** The field's pointer scope: positions go to the manager in the field's coordinates. */
+        final PointerScope source;
         long pointerId = -1L;
         long lastPressMillis = Long.MIN_VALUE / 2;
         DragEventSink adjustment = DragEventSink.NONE;
 
-        MouseSelection(PlayerViewModel manager) {
+        MouseSelection(PlayerViewModel manager, PointerScope source) {
             this.manager = manager;
+            this.source = source;
         }
 
         @Override
@@ -57,7 +60,9 @@ public final class SharedCoroutineTask extends PointerGestureTask {
                         lastPressMillis = change.uptimeMillis;
                         adjustment = doubleClick ? DragEventSink.WORD : DragEventSink.NONE;
                         manager.hideToolbar();
-                        PlayerViewModel.updateSelection(manager, manager.value, change.position, true, false, adjustment, false, null);
+                        // Like a tap, a mouse press focuses the field it selects in.
+                        if (manager.focusRequester != null) manager.focusRequester.requestFocus();
+                        PlayerViewModel.updateSelection(manager, manager.value, toLocal(source, change.position), true, false, adjustment, false, null);
                         change.consume();
                     }
                     continue;
@@ -67,7 +72,7 @@ public final class SharedCoroutineTask extends PointerGestureTask {
                 }
                 if (change.pressed) {
                     if (change.position != change.previousPosition) {
-                        PlayerViewModel.updateSelection(manager, manager.value, change.position, false, false, adjustment, false, null);
+                        PlayerViewModel.updateSelection(manager, manager.value, toLocal(source, change.position), false, false, adjustment, false, null);
                         change.consume();
                     }
                 } else {

@@ -5,7 +5,8 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 /**
  * The tap-and-press input of an editable text field (kind 7): a press is reported to the
  * interaction source as it starts and as it ends (released or cancelled), and a press released
- * within the touch slop of where it went down is a tap, whose position goes to onTap.
+ * within the touch slop of where it went down, its release not consumed by another gesture, is a
+ * tap, whose position (in the field's coordinates) goes to onTap.
  */
 public final class TapGestureElement extends ModifierNodeElement {
     /** Movement (in pixels) after which a press is no longer a tap. */
@@ -49,6 +50,7 @@ public final class TapGestureElement extends ModifierNodeElement {
     /** Detects the presses and taps; reads the latest element for its callback and source. */
     static final class TapPress implements PointerInputEventHandler {
         TapGestureElement element;
+        xq1 scope;
         boolean down;
         long downPosition;
         NoOpProviderImpl press;
@@ -59,6 +61,7 @@ public final class TapGestureElement extends ModifierNodeElement {
 
         @Override
         public Object invoke(xq1 scope, Continuation continuation) {
+            this.scope = scope;
             return scope.runGesture(new Parser() {
                 @Override
                 public Object invoke(Object event) {
@@ -86,7 +89,8 @@ public final class TapGestureElement extends ModifierNodeElement {
                 }
                 return;
             }
-            if (cancelled || (change.pressed && Offset.getDistance(Offset.minus(change.position, this.downPosition)) > TOUCH_SLOP)) {
+            // A release another gesture consumed (a long press that selected) is no tap either.
+            if (cancelled || change.consumed || (change.pressed && Offset.getDistance(Offset.minus(change.position, this.downPosition)) > TOUCH_SLOP)) {
                 this.down = false;
                 emit(new ProviderWrapper(this.press));
                 return;
@@ -95,7 +99,7 @@ public final class TapGestureElement extends ModifierNodeElement {
             this.down = false;
             emit(new ms1(this.press));
             change.consume();
-            this.element.onTap.invoke(Long.valueOf(change.position));
+            this.element.onTap.invoke(Long.valueOf(PointerGestureTask.toLocal(this.scope, change.position)));
         }
     }
 }

@@ -2,8 +2,7 @@ package unnamed;
 
 /**
  * The arguments an editable text field was last composed with, kept by its restart block
- * (CoreTextFieldRestart, TextFieldRestart) to compose the field again. C is the type of the
- * field's callbacks.
+ * (CoreTextFieldRestart) to compose the field again. C is the type of the field's callbacks.
  */
 public abstract class TextFieldArgs<C> implements BiActionHandler {
     public final TextFieldValue value;

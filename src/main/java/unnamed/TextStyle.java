@@ -8,7 +8,8 @@ import android.text.TextPaint;
  * decoration...) and its paragraph style. It also builds the TextPaint a layout measures with.
  */
 public final class TextStyle {
-    public static final TextStyle Default = new TextStyle(null, null);
+    /** The default style: a character style with every attribute unspecified, no paragraph style. */
+    public static final TextStyle Default = new TextStyle(new SpanStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 0x3FFF), null);
     /** Font size used when the style gives none, in sp. */
     public static final float DEFAULT_FONT_SIZE_SP = 14f;
 

@@ -146,7 +146,8 @@ public class SettingsPageJobTest {
     static Key tagged(Key node, String tag) {
         for (ModifierNode m = node.chain.head; m != null; m = m.next) {
             if (m instanceof TaggedElement.Node && tag.equals(((TaggedElement.Node) m).tag)
-                    || m instanceof SelectableDelegate && tag.equals(((SelectableDelegate) m).text.text)) {
+                    || m instanceof SelectableDelegate && tag.equals(((SelectableDelegate) m).text.text)
+                    || m instanceof AutofillTextNode && tag.equals(((AutofillTextNode) m).annotatedText.annotated.text)) {
                 return node;
             }
         }
