@@ -3,6 +3,7 @@ package unnamed;
 /** Semantics keys of the actions a node offers. */
 public final class ActionKeys {
     public static final AccessibilityKey CLICK_ACTION = new AccessibilityKey("OnClick");
+    public static final AccessibilityKey GET_TEXT_LAYOUT_ACTION = new AccessibilityKey("GetTextLayoutResult");
     public static final AccessibilityKey LONG_CLICK_ACTION = new AccessibilityKey("OnLongClick");
     public static final AccessibilityKey EDIT_ACTION = new AccessibilityKey("SetText");
     public static final AccessibilityKey INSERT_ACTION = new AccessibilityKey("InsertTextAtCursor");

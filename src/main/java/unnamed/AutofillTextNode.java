@@ -77,7 +77,7 @@ public final class AutofillTextNode extends BaseState implements ContentActions 
         }
 
         resultCallback.onResult(PropertyKeys.SINGLE_LINE, this.singleLine);
-        PropertySetters.setPrimaryAction(resultCallback, new NodeActionLambda(this, 1));
+        PropertySetters.setTextLayoutAction(resultCallback, new NodeActionLambda(this, 1));
 
         // Edit and insert actions are published only for single-line fields, like cut and paste
         // below.

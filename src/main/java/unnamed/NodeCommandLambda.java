@@ -46,9 +46,14 @@ public final class NodeCommandLambda implements Action {
             case 7: {
                 TextFieldState state = node.editState;
                 if (state == null) return Boolean.FALSE;
-                SessionHandle session = state.session;
-                if (session != null && !node.readOnly) session.showSoftwareKeyboard();
-                state.visible.setValue(Boolean.TRUE);
+                // Like a tap: an unfocused field asks its focus requester for focus, which starts
+                // the input session; a focused one shows the keyboard.
+                if (!state.isVisible()) {
+                    if (manager != null && manager.focusRequester != null) manager.focusRequester.requestFocus();
+                } else {
+                    SessionHandle session = state.session;
+                    if (session != null && !node.readOnly) session.showSoftwareKeyboard();
+                }
                 return Boolean.TRUE;
             }
             default:

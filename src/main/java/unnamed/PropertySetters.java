@@ -34,6 +34,11 @@ public final class PropertySetters {
         receiver.onResult(DISABLED, Unit.INSTANCE);
     }
 
+    /** The action that adds the node's text layout to the list it is given. */
+    public static void setTextLayoutAction(ResultCallback receiver, Object action) {
+        receiver.onResult(ActionKeys.GET_TEXT_LAYOUT_ACTION, new LabeledAction(null, action));
+    }
+
     /** The node's click action. */
     public static void setPrimaryAction(ResultCallback receiver, Object action) {
         receiver.onResult(ActionKeys.CLICK_ACTION, new LabeledAction(null, action));

@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.SettingsPageJobTest.drag;
@@ -17,6 +19,10 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +79,36 @@ public class TextFieldJoinJobTest {
         assertEquals(SeekPosition.pack(9, 9), session.value.selection);
         press(speech.view, Offset.x(at) + 4, y, 700, end - Offset.x(at) - 4);
         assertEquals(SeekPosition.pack(0, 9), session.value.selection);
+    }
+
+    @Test
+    public void semanticsLayoutAndClickActionsWorkAndClickStartsInput() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Cancellable page = AppUtils.buildSettingsPage(activity, new StorageHelper(activity), "10.5", new StartupStatusMap());
+        draw(page);
+        drag(page.view, 2000, 200);
+        draw(page);
+        tap(page.view, tagged(page.view.root, "settings.tts_provider"));
+        Cancellable speech = (Cancellable) ShadowDialog.getLatestDialog();
+        draw(speech);
+        tap(speech.view, tagged(speech.view.root, "接口设置"));
+        draw(speech);
+        AutofillTextNode node = null;
+        for (ModifierNode m = tagged(speech.view.root, "zh-CN").chain.head; m != null; m = m.next) {
+            if (m instanceof AutofillTextNode) node = (AutofillTextNode) m;
+        }
+        Map<AccessibilityKey, Object> properties = new HashMap<>();
+        node.bindProperties(properties::put);
+
+        List<Object> layouts = new ArrayList<>();
+        assertEquals(Boolean.TRUE, ((ConfigSource) ((LabeledAction) properties.get(ActionKeys.GET_TEXT_LAYOUT_ACTION)).action).invoke(layouts));
+        assertTrue(layouts.get(0) instanceof TextLayout);
+        assertNull(TextInputServiceRef.forView(speech.view).session);
+        assertEquals(Boolean.TRUE, ((Action) ((LabeledAction) properties.get(ActionKeys.CLICK_ACTION)).action).invoke());
+        shadowOf(Looper.getMainLooper()).idle();
+        SessionHandle session = TextInputServiceRef.forView(speech.view).session;
+        assertNotNull(session);
+        assertEquals("zh-CN", session.value.annotated.text);
     }
 
     /** Presses at x, y for the given time, then moves right by dx and lets go. */
