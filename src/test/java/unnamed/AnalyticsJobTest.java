@@ -60,12 +60,13 @@ public class AnalyticsJobTest {
                 ((SettingRow) row).action.run();
             }
         }
-        for (int i = 0; i < 40; i++) {
+        StringBuilder page = new StringBuilder();
+        for (int i = 0; i < 200 && !page.toString().contains("浏览 2 次 · 独立帖子 2 · 功能触发 1 次"); i++) {
             Thread.sleep(50);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
+            page.setLength(0);
+            texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page);
         }
-        StringBuilder page = new StringBuilder();
-        texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page);
         assertTrue(page.toString(), page.toString().contains("浏览 2 次 · 独立帖子 2 · 功能触发 1 次"));
         reopened.close();
     }

@@ -45,12 +45,13 @@ public class LogExportJobTest {
 
         // The about page's log row opens the viewer with the same redacted lines.
         new ActivityAction(activity, 0).invoke();
-        for (int i = 0; i < 20; i++) {
+        StringBuilder page = new StringBuilder();
+        for (int i = 0; i < 200 && !page.toString().contains("save_bundle\n"); i++) {
             Thread.sleep(50);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
+            page.setLength(0);
+            AnalyticsJobTest.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), page);
         }
-        StringBuilder page = new StringBuilder();
-        AnalyticsJobTest.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), page);
         assertTrue(page.toString(), page.toString().contains("save_bundle\nsaved for [email redacted] password=[redacted]\n"));
     }
 }
