@@ -40,8 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextFieldJoinJobTest {
-    @Test
-    public void tappedFieldTakesTypingAtItsCaretAndSelectsWords() {
+    /** The settings page's speech dialog, opened as a user does. */
+    static Cancellable openSpeechDialog() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Cancellable page = AppUtils.buildSettingsPage(activity, new StorageHelper(activity), "10.5", new StartupStatusMap());
         draw(page);
@@ -49,6 +49,12 @@ public class TextFieldJoinJobTest {
         draw(page);
         tap(page.view, tagged(page.view.root, "settings.tts_provider"));
         Cancellable speech = (Cancellable) ShadowDialog.getLatestDialog();
+        return speech;
+    }
+
+    @Test
+    public void tappedFieldTakesTypingAtItsCaretAndSelectsWords() {
+        Cancellable speech = openSpeechDialog();
         // As on a device, the dialog's window has focus: the caret is drawn only then.
         speech.getWindow().getDecorView().dispatchWindowFocusChanged(true);
         draw(speech);
@@ -83,13 +89,7 @@ public class TextFieldJoinJobTest {
 
     @Test
     public void semanticsLayoutAndClickActionsWorkAndClickStartsInput() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Cancellable page = AppUtils.buildSettingsPage(activity, new StorageHelper(activity), "10.5", new StartupStatusMap());
-        draw(page);
-        drag(page.view, 2000, 200);
-        draw(page);
-        tap(page.view, tagged(page.view.root, "settings.tts_provider"));
-        Cancellable speech = (Cancellable) ShadowDialog.getLatestDialog();
+        Cancellable speech = openSpeechDialog();
         draw(speech);
         tap(speech.view, tagged(speech.view.root, "接口设置"));
         draw(speech);
