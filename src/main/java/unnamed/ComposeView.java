@@ -365,7 +365,6 @@ public class ComposeView extends ViewGroup implements Owner {
                 pointerStates.remove(id);
             }
         }
-        PointerEventBatch batch = new PointerEventBatch(changes, event);
         java.util.List<ModifierNode> overRelease = null;
         for (int i = gestureTargets.size() - 1; i >= 0; i--) {
             ModifierNode node = gestureTargets.get(i);
@@ -373,7 +372,7 @@ public class ComposeView extends ViewGroup implements Owner {
                 continue;
             }
             if (node instanceof PointerInputNode) {
-                ((PointerInputNode) node).dispatchPointerEvent(batch);
+                dispatchLocal((PointerInputNode) node, changes, event);
             } else if (node instanceof PressableNode) {
                 PressableNode pressable = (PressableNode) node;
                 PointerChange first = changes.get(event.getActionIndex() < changes.size() ? event.getActionIndex() : 0);
@@ -404,6 +403,28 @@ public class ComposeView extends ViewGroup implements Owner {
             pointerStates.clear();
         }
         return true;
+    }
+
+    /**
+     * Hands node the changes in its own coordinates (as copies, positions made local); what its
+     * handler consumes is consumed in the shared changes, so the nodes after it see it.
+     */
+    private static void dispatchLocal(PointerInputNode node, java.util.List<PointerChange> changes, MotionEvent event) {
+        LayoutNodeRef coordinates = node.coordinator;
+        java.util.ArrayList<PointerChange> local = new java.util.ArrayList<>();
+        for (PointerChange change : changes) {
+            PointerChange copy = coordinates == null ? change : new PointerChange(change.id, change.uptimeMillis,
+                    coordinates.rootToLocal(change.position), change.pressed, coordinates.rootToLocal(change.previousPosition),
+                    change.previousPressed, change.type);
+            copy.consumed = change.consumed;
+            local.add(copy);
+        }
+        node.dispatchPointerEvent(new PointerEventBatch(local, event));
+        for (int i = 0; i < changes.size(); i++) {
+            if (local.get(i).consumed) {
+                changes.get(i).consume();
+            }
+        }
     }
 
     /**

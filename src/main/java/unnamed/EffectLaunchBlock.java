@@ -25,24 +25,21 @@ public final class EffectLaunchBlock extends PointerGestureTask {
 
     @Override
     Parser tracker() {
-        return new PressDrag(target, kind == 2, null);
+        return new PressDrag(target, kind == 2);
     }
 
     /** Follows one pointer of the right kind from press to release. */
     static final class PressDrag implements Parser {
         final DragGestureListener listener;
         final boolean mouse;
-        /** Whose node's coordinates the drag starts in; null for the positions as they come. */
-        final PointerScope local;
         long pointerId = -1L;
         long downMillis;
         long downPosition;
         boolean dragging;
 
-        PressDrag(DragGestureListener listener, boolean mouse, PointerScope local) {
+        PressDrag(DragGestureListener listener, boolean mouse) {
             this.listener = listener;
             this.mouse = mouse;
-            this.local = local;
         }
 
         @Override
@@ -61,7 +58,7 @@ public final class EffectLaunchBlock extends PointerGestureTask {
                         dragging = false;
                         if (mouse) {
                             dragging = true;
-                            listener.onStart(PointerGestureTask.toLocal(local, downPosition), DragEventSink.NONE);
+                            listener.onStart(downPosition, DragEventSink.NONE);
                             change.consume();
                         }
                     }
@@ -80,7 +77,7 @@ public final class EffectLaunchBlock extends PointerGestureTask {
                     // No event came before the timeout, so the pointer was held still until then:
                     // the long press starts the drag, also when it is let go or moved right after.
                     dragging = true;
-                    listener.onStart(PointerGestureTask.toLocal(local, downPosition), DragEventSink.WORD);
+                    listener.onStart(downPosition, DragEventSink.WORD);
                     change.consume();
                 }
                 if (!change.pressed) {

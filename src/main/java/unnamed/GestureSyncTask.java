@@ -25,6 +25,6 @@ public final class GestureSyncTask extends PointerGestureTask {
 
     @Override
     Parser tracker() {
-        return new EffectLaunchBlock.PressDrag(target, false, source);
+        return new EffectLaunchBlock.PressDrag(target, false);
     }
 }

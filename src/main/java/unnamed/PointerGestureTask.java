@@ -41,15 +41,6 @@ public abstract class PointerGestureTask extends TaggedNode implements BiActionH
     }
 
     /**
-     * A pointer position (pointer changes hold them in the root's coordinates) in the coordinates
-     * of source's node, when source is a node's pointer scope; else the position as it is.
-     */
-    public static long toLocal(PointerScope source, long position) {
-        LayoutNodeRef coordinates = source instanceof xq1 ? ((xq1) source).node.coordinator : null;
-        return coordinates == null ? position : coordinates.rootToLocal(position);
-    }
-
-    /**
      * Runs handler as a gesture of source; when source already runs a gesture, both receive each
      * event (the earlier first) and the caller stays suspended until the scope's input is reset.
      */

@@ -26,21 +26,18 @@ public final class SharedCoroutineTask extends PointerGestureTask {
 
     @Override
     Parser tracker() {
-        return new MouseSelection(manager, source);
+        return new MouseSelection(manager);
     }
 
     /** Turns mouse presses and drags into selection changes. */
     static final class MouseSelection implements Parser {
         final PlayerViewModel manager;
-        /** The field's pointer scope: positions go to the manager in the field's coordinates. */
-        final PointerScope source;
         long pointerId = -1L;
         long lastPressMillis = Long.MIN_VALUE / 2;
         DragEventSink adjustment = DragEventSink.NONE;
 
-        MouseSelection(PlayerViewModel manager, PointerScope source) {
+        MouseSelection(PlayerViewModel manager) {
             this.manager = manager;
-            this.source = source;
         }
 
         @Override
@@ -62,7 +59,7 @@ public final class SharedCoroutineTask extends PointerGestureTask {
                         manager.hideToolbar();
                         // Like a tap, a mouse press focuses the field it selects in.
                         if (manager.focusRequester != null) manager.focusRequester.requestFocus();
-                        PlayerViewModel.updateSelection(manager, manager.value, toLocal(source, change.position), true, false, adjustment, false, null);
+                        PlayerViewModel.updateSelection(manager, manager.value, change.position, true, false, adjustment, false, null);
                         change.consume();
                     }
                     continue;
@@ -72,7 +69,7 @@ public final class SharedCoroutineTask extends PointerGestureTask {
                 }
                 if (change.pressed) {
                     if (change.position != change.previousPosition) {
-                        PlayerViewModel.updateSelection(manager, manager.value, toLocal(source, change.position), false, false, adjustment, false, null);
+                        PlayerViewModel.updateSelection(manager, manager.value, change.position, false, false, adjustment, false, null);
                         change.consume();
                     }
                 } else {

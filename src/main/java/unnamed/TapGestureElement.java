@@ -50,7 +50,6 @@ public final class TapGestureElement extends ModifierNodeElement {
     /** Detects the presses and taps; reads the latest element for its callback and source. */
     static final class TapPress implements PointerInputEventHandler {
         TapGestureElement element;
-        xq1 scope;
         boolean down;
         long downPosition;
         NoOpProviderImpl press;
@@ -61,7 +60,6 @@ public final class TapGestureElement extends ModifierNodeElement {
 
         @Override
         public Object invoke(xq1 scope, Continuation continuation) {
-            this.scope = scope;
             return scope.runGesture(new Parser() {
                 @Override
                 public Object invoke(Object event) {
@@ -99,7 +97,7 @@ public final class TapGestureElement extends ModifierNodeElement {
             this.down = false;
             emit(new ms1(this.press));
             change.consume();
-            this.element.onTap.invoke(Long.valueOf(PointerGestureTask.toLocal(this.scope, change.position)));
+            this.element.onTap.invoke(Long.valueOf(change.position));
         }
     }
 }
