@@ -202,10 +202,22 @@ public class ObjectUtils {
 
     /**
      * Reads backup text for import against the current settings without applying it: the settings
-     * diff (mode 1 merges, 2 replaces; validation errors propagate) and a one-line summary.
-     * A settings backup carries no analytics tables.
+     * diff (mode 1 merges, 2 replaces; validation errors propagate), a one-line summary and the
+     * analytics tables of a backup that has them.
      */
     public static BackupPayload parseBackup(SettingsStore store, String text, int mode) {
+        // A backup with analytics holds the config export under "config" and the snapshot under
+        // "analytics" (SettingsViewModel.exportText); any other text is a config export.
+        AnalysisExportContents analytics = null;
+        try {
+            org.json.JSONObject root = new org.json.JSONObject(text);
+            if (root.length() == 2 && root.has("config") && root.has("analytics")) {
+                analytics = AnalyticsBackup.previewSnapshot(root.getJSONObject("analytics"));
+                text = root.getJSONObject("config").toString();
+            }
+        } catch (org.json.JSONException notCombined) {
+            // The config check reports what is wrong with the text.
+        }
         ConfigDiff diff = ConfigUtils.previewConfigImport(store, text, mode);
         StringBuilder summary = new StringBuilder();
         summary.append("\u5907\u4efd\u7248\u672c ").append(diff.sourceVersion)
@@ -218,7 +230,7 @@ public class ObjectUtils {
         if (!diff.includesSecrets && diff.missingSecretCount > 0) {
             summary.append("\uff1b\u4e0d\u542b ").append(diff.missingSecretCount).append(" \u9879\u5bc6\u94a5");
         }
-        return new BackupPayload(diff, summary.toString(), null);
+        return new BackupPayload(diff, summary.toString(), analytics);
     }
 
     /** Makes the layout node of node measure again (its measurement depends on changed state). */

@@ -161,18 +161,34 @@ public final class SettingsViewModel {
     }
 
     /**
-     * Exports the settings: builds the backup JSON (with secrets when testingState is on) on the
-     * worker, then lets the user choose the file it is written to.
+     * Exports the settings: builds the backup JSON (with secrets when testingState is on, with the
+     * analytics data when downloadingState is on) on the worker, then lets the user choose the
+     * file it is written to.
      */
     public final void export() {
         boolean withSecrets = (Boolean) testingState.getValue();
-        startTask(() -> {
-            String json = ConfigUtils.exportConfig(settingsStore, withSecrets);
-            if (json == null) {
-                throw new IllegalStateException("导出失败");
-            }
+        boolean withAnalytics = (Boolean) downloadingState.getValue();
+        startTask(() -> exportText(withSecrets, withAnalytics), new SettingsActions(this, 5));
+    }
+
+    /**
+     * The backup text: the config export alone, or with analytics an object holding it under
+     * "config" and the analytics snapshot under "analytics" (ObjectUtils.parseBackup reads both).
+     */
+    public final String exportText(boolean withSecrets, boolean withAnalytics) {
+        String json = ConfigUtils.exportConfig(settingsStore, withSecrets);
+        if (json == null) {
+            throw new IllegalStateException("导出失败");
+        }
+        if (!withAnalytics) {
             return json;
-        }, new SettingsActions(this, 5));
+        }
+        try {
+            return new org.json.JSONObject().put("config", new org.json.JSONObject(json))
+                    .put("analytics", AnalyticsBackup.exportSnapshot(activity)).toString();
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException("导出失败", e);
+        }
     }
 
     /** Lets the user pick a backup JSON file, then reads and previews it on the worker. */

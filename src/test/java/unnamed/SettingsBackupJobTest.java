@@ -74,14 +74,13 @@ public class SettingsBackupJobTest {
         assertEquals(1, store.getSnapshot(7).views);
         SettingsViewModel model = new SettingsViewModel(activity, new StorageHelper(activity));
         model.settingsStore.putBoolean("filter_ads", true);
-        String settings = ConfigUtils.exportConfig(model.settingsStore, true);
-        AnalysisExportContents tables = AnalyticsBackup.previewSnapshot(AnalyticsBackup.exportSnapshot(activity));
+        String backup = model.exportText(true, true);
 
         store.clearAll();
         model.settingsStore.putBoolean("filter_ads", false);
-        BackupPayload parsed = ObjectUtils.parseBackup(model.settingsStore, settings, 2);
-        // The export does not yet write the analytics snapshot into the file, so the payload is built here.
-        new RestoreJob(model, new BackupPayload(parsed.diff, parsed.summary, tables), true).invoke();
+        BackupPayload parsed = ObjectUtils.parseBackup(model.settingsStore, backup, 2);
+        assertTrue(parsed.includesAnalytics);
+        new RestoreJob(model, parsed, true).invoke();
         assertEquals(true, model.settingsStore.getAll().get("filter_ads"));
         assertEquals(1, store.getSnapshot(7).views);
         store.close();
