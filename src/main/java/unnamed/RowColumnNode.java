@@ -66,7 +66,6 @@ public final class RowColumnNode extends BaseState {
 
     final class Gesture implements Parser {
         long pointerId = -1L;
-        long last;
         float totalDrag;
         boolean dragging;
         VelocityTracker tracker;
@@ -91,7 +90,6 @@ public final class RowColumnNode extends BaseState {
                     return Unit.INSTANCE;
                 }
                 pointerId = change.id;
-                last = change.position;
                 totalDrag = 0.0F;
                 dragging = false;
                 if (tracker != null) {
@@ -102,8 +100,9 @@ public final class RowColumnNode extends BaseState {
             if (motion != null && tracker != null) {
                 tracker.addMovement(motion);
             }
-            float delta = along(change.position) - along(last);
-            last = change.position;
+            // Both positions are in the node's coordinates of the moment, so a node that moves
+            // with the drag still gets the pointer's own movement.
+            float delta = along(change.position) - along(change.previousPosition);
             if (change.pressed) {
                 if (!dragging && change.consumed) {
                     totalDrag = 0.0F;
