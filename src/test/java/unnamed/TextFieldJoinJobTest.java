@@ -85,6 +85,14 @@ public class TextFieldJoinJobTest {
         assertEquals(SeekPosition.pack(9, 9), session.value.selection);
         press(speech.view, Offset.x(at) + 4, y, 700, end - Offset.x(at) - 4);
         assertEquals(SeekPosition.pack(0, 9), session.value.selection);
+
+        // On a second line, a tap on the first still lands there: the field gets the pointer in
+        // its own coordinates, not the window's.
+        press(speech.view, end, y, 50, 0);
+        speech.view.onCreateInputConnection(new EditorInfo()).commitText("\nAB", 1);
+        draw(speech);
+        press(speech.view, Offset.x(at) + 2, y, 50, 0);
+        assertEquals(SeekPosition.pack(0, 0), session.value.selection);
     }
 
     @Test
