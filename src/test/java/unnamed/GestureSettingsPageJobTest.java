@@ -5,19 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.SettingsPageJobTest.drag;
 import static unnamed.SettingsPageJobTest.draw;
 import static unnamed.SettingsPageJobTest.tagged;
 import static unnamed.SettingsPageJobTest.tap;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,13 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class GestureSettingsPageJobTest {
     @Test
     public void editedGestureDraftIsSavedForTheGestures() throws InterruptedException {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Cancellable settings = AppUtils.buildSettingsPage(activity, new StorageHelper(activity), "10.5", new StartupStatusMap());
-        draw(settings);
-        drag(settings.view, 2000, 1000);
-        draw(settings);
-        tap(settings.view, tagged(settings.view.root, "settings.post_gestures"));
-        Cancellable page = (Cancellable) ShadowDialog.getLatestDialog();
+        Cancellable page = SettingsPageJobTest.openFromSettings("settings.post_gestures", 1000);
         draw(page);
         tap(page.view, tagged(page.view.root, "gesture.group.long"));
         draw(page);
@@ -65,7 +56,7 @@ public class GestureSettingsPageJobTest {
         tap(page.view, tagged(page.view.root, "gesture.save"));
         draw(page);
         assertNotNull(tagged(page.view.root, "空白边距应为 6 至 32 dp"));
-        SettingsStore store = new SettingsStore(new StorageHelper(activity));
+        SettingsStore store = new SettingsStore(new StorageHelper(page.getContext()));
         assertFalse(store.getAll().containsKey("gesture_long_press_enabled"));
         input.deleteSurroundingText(2, 0);
         input.commitText("20", 1);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.SettingsPageJobTest.drag;
 import static unnamed.SettingsPageJobTest.draw;
 import static unnamed.SettingsPageJobTest.tagged;
 import static unnamed.SettingsPageJobTest.tap;
@@ -46,13 +45,7 @@ public class SettingsJoinJobTest {
      */
     @Test
     public void automationChoiceIsKeptUntilThePanelCloses() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Cancellable page = AppUtils.buildSettingsPage(activity, new StorageHelper(activity), "10.5", new StartupStatusMap());
-        draw(page);
-        drag(page.view, 2000, 200);
-        draw(page);
-        tap(page.view, tagged(page.view.root, "settings.automation_settings"));
-        Cancellable panel = (Cancellable) ShadowDialog.getLatestDialog();
+        Cancellable panel = SettingsPageJobTest.openFromSettings("settings.automation_settings", 200);
         draw(panel);
         tap(panel.view, tagged(panel.view.root, "automation.group.content"));
         draw(panel);

@@ -95,6 +95,17 @@ public class SettingsPageJobTest {
         return Offset.y(node.chain.outer.localToRoot(0L));
     }
 
+    /** The dialog a settings row opens, the page scrolled (dragged up to toY) to reach the row first. */
+    static Cancellable openFromSettings(String rowTag, float toY) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Cancellable page = AppUtils.buildSettingsPage(activity, new StorageHelper(activity), "10.5", new StartupStatusMap());
+        draw(page);
+        drag(page.view, 2000, toY);
+        draw(page);
+        tap(page.view, tagged(page.view.root, rowTag));
+        return (Cancellable) ShadowDialog.getLatestDialog();
+    }
+
     static void drag(View view, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, fromY, 0));

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static unnamed.SettingsPageJobTest.drag;
 import static unnamed.SettingsPageJobTest.draw;
 import static unnamed.SettingsPageJobTest.tagged;
 import static unnamed.SettingsPageJobTest.tap;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,10 +24,8 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The settings' text fields are the first commit's core text field (HookSupport.coreTextField):
@@ -42,14 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class TextFieldJoinJobTest {
     /** The settings page's speech dialog, opened as a user does. */
     static Cancellable openSpeechDialog() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Cancellable page = AppUtils.buildSettingsPage(activity, new StorageHelper(activity), "10.5", new StartupStatusMap());
-        draw(page);
-        drag(page.view, 2000, 200);
-        draw(page);
-        tap(page.view, tagged(page.view.root, "settings.tts_provider"));
-        Cancellable speech = (Cancellable) ShadowDialog.getLatestDialog();
-        return speech;
+        return SettingsPageJobTest.openFromSettings("settings.tts_provider", 200);
     }
 
     @Test
