@@ -72,6 +72,10 @@ public final class ComposableLambda implements BiActionHandler, ComposableLambda
 
     @Override
     public final Object invokeWithComposer(Object receiver, Object composerArg, Object changedArg) {
+        // A kind-coded lambda (the block of a composable lambda) runs its own body.
+        if (this.kind >= 0) {
+            return invoke(receiver, composerArg, changedArg);
+        }
         Composer composer = (Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
         return invokeScoped(receiver, composer, changed);

@@ -1,22 +1,13 @@
 package unnamed;
 
-/** Typed reads from a settings map keyed by CompositeKey tags. */
+/** Reads from the download sheet's maps keyed by CompositeKey tags. */
 public final class ConfigValues {
     private ConfigValues() {
     }
 
-    /** The int stored under key's tag (a number or decimal text), else 0. */
-    public static int read(ConfigStore store, CompositeKey key) {
+    /** The variant chosen for key's media (stored under its tag), else key itself. */
+    public static Object read(ConfigStore store, CompositeKey key) {
         Object value = store.get(key.tag);
-        if (value instanceof Number) {
-            return ((Number) value).intValue();
-        }
-        if (value instanceof String) {
-            try {
-                return Integer.parseInt(((String) value).trim());
-            } catch (NumberFormatException ignored) {
-            }
-        }
-        return 0;
+        return value instanceof CompositeKey ? value : key;
     }
 }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.function.Supplier;
 
 /**
  * Layout helpers of the module's screens: the top arrangement, remembered composable lambdas,
- * padding, a drawing canvas, and the chooser list of a selection sheet.
+ * padding, a drawing canvas, and the official download chooser.
  */
 public final class LayoutKit {
     /** Children from the top, without spacing. */
@@ -53,25 +56,55 @@ public final class LayoutKit {
     }
 
     /**
-     * The rows of a chooser sheet: one full-width button per item, labelled with the item's group
-     * label (a media variant's CompositeKey) or its text, that hands the item to onSelect; then a
-     * cancel button that runs onDismiss. With dense set, the rows have no vertical padding.
+     * The official quality chooser: the download sheet (DownloadSheetContent kind 0) on a page
+     * titled 官方下载. items are every variant of the post's media (CompositeKeys); the sheet lists
+     * the best variant of each media by category, the qualities of one media, a multi-selection
+     * and save-all, and hands the picked variants (a list) to onSelect. Back leaves the quality
+     * list, the multi-selection, then the category, and from the overview runs onDismiss.
      */
     public static void chooserList(List items, boolean dense, Parser onSelect, Action onDismiss, Composer composer, int changed) {
         composer.startReplaceGroup(-1290417322);
-        ColumnMeasurePolicy column = ColumnLayout.policy(topArrangement, LayoutConstants.horizontalStartFixed, composer, 0);
-        Modifier rowModifier = dense ? SizeModifiers.FILL_WIDTH : ApiUtils.padding(SizeModifiers.FILL_WIDTH, 0.0F, 4.0F, 1);
-        LayoutPlacer.emit(EmptyModifier.INSTANCE, column, () -> {
-            for (int i = 0; i < items.size(); i++) {
-                Object item = items.get(i);
-                composer.startReplaceGroup(i);
-                String label = item instanceof CompositeKey ? ((CompositeKey) item).group : String.valueOf(item);
-                AppUtils.button(label, (Action) () -> onSelect.invoke(item), rowModifier, true, 0.0F, 0.0F, 0.0F, null, null, null,
-                        composer, 0, 4080);
-                composer.endReplaceGroup();
+        MutableState selectedKey = (MutableState) remembered(composer, () -> StateFactory.mutableStateOf(null));
+        MutableState selectionMode = (MutableState) remembered(composer, () -> StateFactory.mutableStateOf(Boolean.FALSE));
+        MutableState category = (MutableState) remembered(composer, () -> StateFactory.mutableStateOf(null));
+        ConfigStore chosenVariants = (ConfigStore) remembered(composer, ConfigStore::new);
+        ConfigStore checkedKeys = (ConfigStore) remembered(composer, ConfigStore::new);
+        ConfigSource onSave = (ConfigSource) remembered(composer, () -> (ConfigSource) onSelect::invoke);
+        List<CompositeKey> mediaItems = MediaSelector.selectMedia(items);
+        LinkedHashSet<String> categories = new LinkedHashSet<>();
+        ArrayList<CompositeKey> entries = new ArrayList<>();
+        String open = (String) category.getValue();
+        for (CompositeKey media : mediaItems) {
+            categories.add(SharedUtils.categoryOf(media.source));
+            if (open == null || open.equals(SharedUtils.categoryOf(media.source))) {
+                entries.add(media);
             }
-            AppUtils.button("\u53d6\u6d88", onDismiss, rowModifier, true, 0.0F, 0.0F, 0.0F, null, null, null, composer, 0, 4080);
-        }, composer);
+        }
+        DownloadSheetContent sheet = new DownloadSheetContent(items, List.copyOf(entries), List.copyOf(categories), mediaItems, onSave,
+                selectedKey, chosenVariants, selectionMode, checkedKeys, category);
+        Action onBack = () -> {
+            if (selectedKey.getValue() != null) {
+                selectedKey.setValue(null);
+            } else if ((Boolean) selectionMode.getValue()) {
+                selectionMode.setValue(Boolean.FALSE);
+            } else if (category.getValue() != null) {
+                category.setValue(null);
+            } else {
+                onDismiss.invoke();
+            }
+            return Unit.INSTANCE;
+        };
+        DialogHelper.showDialog("\u5b98\u65b9\u4e0b\u8f7d", null, onBack, false, (ComposableLambda3) (scope, c, f) -> sheet.invoke(c, 0), composer, 0, 0);
         composer.endReplaceGroup();
+    }
+
+    /** The value remembered at this point of the composition, made once by make. */
+    private static Object remembered(Composer composer, Supplier<Object> make) {
+        Object value = composer.rememberedValue();
+        if (value == Opcodes.LIST_TYPE) {
+            value = make.get();
+            composer.updateRememberedValue(value);
+        }
+        return value;
     }
 }

@@ -185,7 +185,7 @@ public final class MediaDownloadManager implements Application.ActivityLifecycle
             return true;
         }
         try {
-            String postUrl = ComposeHelpers.validatePostUrl(selectedMediaUrl, singleMediaUrl);
+            String postUrl = ComposeHelpers.validatePostUrl(selectedMediaUrl, tweetId);
             String directoryUriText = this.settings.getString2("download_directory_uri");
             OptionsMap optionsMap = new OptionsMap(sharedPreferences.getAll());
             "third_party".equals(optionsMap.getString("download_method", "official"));
@@ -213,7 +213,7 @@ public final class MediaDownloadManager implements Application.ActivityLifecycle
             }
             this.chooserDialog = RangeFactory.create(activity2, this.settings, postUrl, new TaskResultConsumer(4, this, directoryUriText), new DispatchTask2(16, this));
         }
-        catch (RuntimeException | LinkageError e) {
+        catch (Exception | LinkageError e) {
             Analytics.logException(5, "third_party_download", "source_or_configuration_unavailable", "official_attempted=false", e);
             try {
                 this.chooserDialog = DialogUtils.showDialog(activity2, "\u7b2c\u4e09\u65b9\u4e0b\u8f7d\u672a\u5f00\u59cb", "\u672a\u53d6\u5f97\u53ef\u9a8c\u8bc1\u7684 X \u5e16\u5b50\u94fe\u63a5\u6216\u63a5\u53e3\u8bbe\u7f6e\u4e0d\u53ef\u7528\u3002\u8bf7\u68c0\u67e5\u7b2c\u4e09\u65b9\u914d\u7f6e\u540e\u91cd\u8bd5\uff1b\u672c\u6b21\u672a\u8c03\u7528\u5b98\u65b9\u4e0b\u8f7d\u3002", null, null);
@@ -464,7 +464,7 @@ public final class MediaDownloadManager implements Application.ActivityLifecycle
                 MediaDownloadSettings mediaDownloadSettings = downloadParams.settings;
                 String authorName = downloadParams.sourceName;
                 String tweetId = downloadParams.sourceId;
-                String displayName = mediaDownloadSettings.buildFileName(authorName, tweetId, userFileName, selected.minor, selected.type, downloadId);
+                String displayName = mediaDownloadSettings.buildFileName(authorName, userFileName, tweetId, selected.minor, selected.type, downloadId);
                 HttpFileFetcher downloader = this.getOfficialDownloader();
                 StartupTask task = new StartupTask(this, grant, displayName, selected, 1);
                 try {

@@ -5,8 +5,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Selection callbacks, chosen by kind. Kind 6: a tap in a selection container outside the
  * selection clears it (the container's selection manager releases it). Kind 7: an item picked in
- * a chooser sheet is taken once (the busy flag guards against a second pick), the sheet is
- * dismissed and the item goes to the chooser's callback.
+ * a chooser sheet (the list of picked variants) is taken once (the busy flag guards against a
+ * second pick), the sheet is dismissed and the pick goes to the chooser's callback.
  */
 public final class SelectionAction implements Action, Parser {
     public final Object first;

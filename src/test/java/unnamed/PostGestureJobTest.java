@@ -208,10 +208,14 @@ public class PostGestureJobTest {
         public String getUrl() { return "https://x.com/someone/status/" + id.a; }
         public AuthorRef h() { return new Author(); }
         public String getText() { return text; }
-        public List getMedia() { return List.of(); }
+        List media = List.of();
+        public List getMedia() { return media; }
     }
     /** com.x.models.z4, s4, media.m3, media.w2 and timelines.items.l1: the media models the download reader knows. */
-    public static class MediaContainer { public Object f() { return null; } }
+    public static class MediaContainer {
+        Object id;
+        public Object f() { return id; }
+    }
     public static class Image extends MediaContainer { public String c; }
     public static class Video {
         public List e() { return List.of(); }
@@ -331,6 +335,8 @@ public class PostGestureJobTest {
     PointerScope scope;
     /** The states the row's composition read, with the values it saw. */
     Map<State, Object> seen = new HashMap<>();
+    /** The media of the post the row shows. */
+    List media = List.of();
     /** How often X's own row click ran (X opened the post). */
     int clicks;
     long downAt;
@@ -364,6 +370,7 @@ public class PostGestureJobTest {
     public void restore() {
         DexReflectionUtils.cache = saved;
         XposedFramework.reset();
+        MediaDownloadJobTest.Store.rows.clear();
     }
 
     /** A window rect (px) of row-local dp edges. */
@@ -379,7 +386,9 @@ public class PostGestureJobTest {
     void composeRow(IntRect buttonAt) throws Throwable {
         post = new Post();
         post.b.a = 42L;
-        post.m = new Status(42L, "Hello 𝕏");
+        Status status = new Status(42L, "Hello 𝕏");
+        status.media = media;
+        post.m = status;
         post.a.value = new Rect(0, TOP, W * dp, TOP + H * dp);
         Function0<Object> open = () -> { clicks++; return KUnit.a; };
         State.read = new ArrayList<>();
@@ -623,6 +632,194 @@ public class PostGestureJobTest {
         assertTrue(rowInvalidated());
         composeRow(at(200, 100, 240, 140));
         assertTrue(longPress(6, 100));
+    }
+
+    /** A long press in the right margin opens the quick menu, whose download row is tapped. */
+    void tapQuickDownload() throws Throwable {
+        composeRow(at(200, 100, 240, 140));
+        touch(MotionEvent.ACTION_DOWN, W - 4, 200);
+        idle(LONG_PRESS + 20);
+        Cancellable menu = (Cancellable) ShadowDialog.getLatestDialog();
+        touch(MotionEvent.ACTION_UP, W - 4, 200);
+        SettingsPageJobTest.draw(menu);
+        SettingsPageJobTest.tap(menu.view, SettingsPageJobTest.tagged(menu.view.root, "quick.download"));
+        idle(0);
+    }
+
+    static void tapTag(Cancellable page, String tag) {
+        SettingsPageJobTest.draw(page);
+        SettingsPageJobTest.tap(page.view, SettingsPageJobTest.tagged(page.view.root, tag));
+    }
+
+    static void awaitDownloads(long done) throws InterruptedException {
+        for (int i = 0; i < 300 && MediaDownloadManager.downloadExecutor.executor.getCompletedTaskCount() == done; i++) Thread.sleep(100);
+        idle(0);
+    }
+
+    /**
+     * X's media CDN for the test: an HTTPS proxy on 127.0.0.1 (set as the JVM's proxy) that
+     * answers each tunnelled request itself with body, over TLS with a certificate made here for
+     * pbs.twimg.com and trusted by the JVM's HTTPS connections while it is open.
+     */
+    static final class Cdn implements AutoCloseable {
+        final List<String> paths = new java.util.concurrent.CopyOnWriteArrayList<>();
+        final java.net.ServerSocket server = new java.net.ServerSocket(0, 50, java.net.InetAddress.getByName("127.0.0.1"));
+        final javax.net.ssl.SSLSocketFactory savedFactory = javax.net.ssl.HttpsURLConnection.getDefaultSSLSocketFactory();
+        final java.net.ProxySelector savedSelector = java.net.ProxySelector.getDefault();
+
+        Cdn(byte[] body) throws Exception {
+            java.io.File keys = java.io.File.createTempFile("cdn", ".p12");
+            keys.delete();
+            Process tool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "cdn", "-keyalg", "RSA",
+                    "-dname", "CN=pbs.twimg.com", "-ext", "san=dns:pbs.twimg.com", "-validity", "2", "-keystore", keys.getPath(),
+                    "-storetype", "PKCS12", "-storepass", "secret", "-keypass", "secret").redirectErrorStream(true).start();
+            tool.getInputStream().readAllBytes();
+            assertEquals(0, tool.waitFor());
+            java.security.KeyStore store = java.security.KeyStore.getInstance("PKCS12");
+            try (java.io.InputStream in = new java.io.FileInputStream(keys)) { store.load(in, "secret".toCharArray()); }
+            keys.delete();
+            javax.net.ssl.KeyManagerFactory kmf = javax.net.ssl.KeyManagerFactory.getInstance(javax.net.ssl.KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(store, "secret".toCharArray());
+            javax.net.ssl.TrustManagerFactory tmf = javax.net.ssl.TrustManagerFactory.getInstance(javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init(store);
+            javax.net.ssl.SSLContext serverTls = javax.net.ssl.SSLContext.getInstance("TLS"), clientTls = javax.net.ssl.SSLContext.getInstance("TLS");
+            serverTls.init(kmf.getKeyManagers(), null, null);
+            clientTls.init(null, tmf.getTrustManagers(), null);
+            Thread serving = new Thread(() -> {
+                while (!server.isClosed()) {
+                    try (java.net.Socket raw = server.accept()) {
+                        line(raw.getInputStream());
+                        while (!line(raw.getInputStream()).isEmpty()) { }
+                        raw.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes("UTF-8"));
+                        javax.net.ssl.SSLSocket tls = (javax.net.ssl.SSLSocket) serverTls.getSocketFactory().createSocket(raw, "127.0.0.1", raw.getPort(), false);
+                        tls.setUseClientMode(false);
+                        String request = line(tls.getInputStream());
+                        while (!line(tls.getInputStream()).isEmpty()) { }
+                        paths.add(request.split(" ")[1]);
+                        tls.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: image/jpeg\r\nContent-Length: " + body.length
+                                + "\r\nConnection: close\r\n\r\n").getBytes("UTF-8"));
+                        tls.getOutputStream().write(body);
+                        tls.getOutputStream().flush();
+                        tls.close();
+                    } catch (java.io.IOException e) {
+                        // closed
+                    }
+                }
+            });
+            serving.setDaemon(true);
+            serving.start();
+            javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(clientTls.getSocketFactory());
+            java.net.ProxySelector.setDefault(java.net.ProxySelector.of(new java.net.InetSocketAddress("127.0.0.1", server.getLocalPort())));
+        }
+
+        static String line(java.io.InputStream in) throws java.io.IOException {
+            StringBuilder out = new StringBuilder();
+            for (int c = in.read(); c != -1 && c != '\n'; c = in.read()) if (c != '\r') out.append((char) c);
+            return out.toString();
+        }
+
+        @Override
+        public void close() throws java.io.IOException {
+            java.net.ProxySelector.setDefault(savedSelector);
+            javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(savedFactory);
+            server.close();
+        }
+    }
+
+    /**
+     * The quick menu's download in the official mode: the chooser shows the post's media by
+     * category; the photos selected there, one in the quality picked for it, are fetched from
+     * X's CDN and saved under names that carry the post id.
+     */
+    @Test
+    public void quickDownloadShowsTheChooserAndSavesThePickedQualities() throws Throwable {
+        Image first = new Image(), second = new Image();
+        first.c = "https://pbs.twimg.com/media/abc.jpg";
+        first.id = "m1";
+        second.c = "https://pbs.twimg.com/media/def.jpg";
+        second.id = "m2";
+        media = List.of(first, second);
+        byte[] jpeg = new byte[5000];
+        for (int i = 0; i < jpeg.length; i++) jpeg[i] = (byte) (i * 7);
+        Robolectric.buildContentProvider(MediaDownloadJobTest.Store.class).create("media");
+        java.io.ByteArrayOutputStream saved = new java.io.ByteArrayOutputStream();
+        shadowOf(app.getContentResolver()).registerOutputStream(android.net.Uri.parse("content://media/external_primary/downloads/1"), saved);
+        shadowOf(app.getContentResolver()).registerOutputStream(android.net.Uri.parse("content://media/external_primary/downloads/2"), new java.io.ByteArrayOutputStream());
+        try (Cdn cdn = new Cdn(jpeg)) {
+            tapQuickDownload();
+            Cancellable chooser = (Cancellable) ShadowDialog.getLatestDialog();
+            assertTrue(chooser.isShowing());
+            tapTag(chooser, "download.category.图片");
+            tapTag(chooser, "download.quality.current.0");
+            tapTag(chooser, "download.quality.3");
+            tapTag(chooser, "download.select_items");
+            tapTag(chooser, "download.item.0");
+            tapTag(chooser, "download.item.1");
+            long done = MediaDownloadManager.downloadExecutor.executor.getCompletedTaskCount();
+            tapTag(chooser, "download.save_selected");
+            assertFalse(chooser.isShowing());
+            awaitDownloads(done);
+            assertEquals(List.of("/media/abc.jpg?name=large", "/media/def.jpg?name=orig"), cdn.paths);
+        }
+        List<String> names = new ArrayList<>();
+        MediaDownloadJobTest.Store.rows.values().forEach(row -> names.add(row.getAsString("_display_name")));
+        assertEquals(2, names.size());
+        assertTrue(names.toString(), names.get(0).matches("XAi_42_[0-9]+_1\\.jpg") && names.get(1).matches("XAi_42_[0-9]+_2\\.jpg"));
+        org.junit.Assert.assertArrayEquals(jpeg, saved.toByteArray());
+    }
+
+    /**
+     * The quick menu's download in the third-party mode asks the parse API (served locally, as
+     * the template setting names it) about the post's link and saves the media it answers; a
+     * share-entry download whose link is not the post's is refused with a dialog.
+     */
+    @Test
+    public void quickDownloadInTheThirdPartyModeSavesWhatTheParseApiAnswers() throws Throwable {
+        Image photo = new Image();
+        photo.c = "https://pbs.twimg.com/media/abc.jpg";
+        media = List.of(photo);
+        byte[] video = new byte[9000];
+        for (int i = 0; i < video.length; i++) video[i] = (byte) (i * 31);
+        List<String> asked = new ArrayList<>();
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/api", ex -> {
+            asked.add(ex.getRequestURI().getQuery());
+            byte[] body = ("{\"data\":{\"video\":\"" + base + "/media/v.mp4\",\"id\":\"42\",\"author\":{\"nickname\":\"alice\"}}}").getBytes("UTF-8");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.createContext("/media/v.mp4", ex -> {
+            ex.getResponseHeaders().add("Content-Type", "video/mp4");
+            ex.sendResponseHeaders(200, video.length);
+            ex.getResponseBody().write(video);
+            ex.close();
+        });
+        server.start();
+        prefs.edit().putString("download_method", "third_party").putBoolean("third_party_download_direct", true)
+                .putString("third_party_get_template", base + "/api?app_id={app_id}&url={url}").commit();
+        Robolectric.buildContentProvider(MediaDownloadJobTest.Store.class).create("media");
+        java.io.ByteArrayOutputStream saved = new java.io.ByteArrayOutputStream();
+        shadowOf(app.getContentResolver()).registerOutputStream(android.net.Uri.parse("content://media/external_primary/downloads/1"), saved);
+        shadowOf(app.getContentResolver()).registerOutputStream(android.net.Uri.parse("content://media/external_primary/downloads/2"), new java.io.ByteArrayOutputStream());
+        try {
+            long done = MediaDownloadManager.downloadExecutor.executor.getCompletedTaskCount();
+            tapQuickDownload();
+            awaitDownloads(done);
+            assertEquals(List.of("app_id=&url=https://x.com/someone/status/42"), asked);
+            assertEquals("alice_42_1_data_video.mp4", MediaDownloadJobTest.Store.rows.values().iterator().next().getAsString("_display_name"));
+            org.junit.Assert.assertArrayEquals(video, saved.toByteArray());
+
+            MediaDownloadManager manager = new MediaDownloadManager(app, new StorageHelper(app));
+            screen.pause().resume();
+            new DeferredActionRunnable(new StorageHelper(app), manager, new CollectedItems(List.of(), List.of("https://x.com/someone/status/43"),
+                    "Some One", "", "42", true), 16).run();
+            assertEquals("第三方下载未开始", ((Cancellable) ShadowDialog.getLatestDialog()).header().title);
+            assertEquals(1, asked.size());
+        } finally {
+            server.stop(0);
+        }
     }
 
     /**
