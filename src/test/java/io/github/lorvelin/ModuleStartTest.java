@@ -10,13 +10,41 @@ import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
 import io.github.libxposed.api.XposedFramework;
 
+import com.x.models.cards.x4;
+import com.x.models.timelines.items.l1;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.jf.dexlib2.AccessFlags;
+import org.jf.dexlib2.Opcodes;
+import org.jf.dexlib2.immutable.ImmutableClassDef;
+import org.jf.dexlib2.immutable.ImmutableDexFile;
+import org.jf.dexlib2.immutable.ImmutableField;
+import org.jf.dexlib2.immutable.ImmutableMethod;
+import org.jf.dexlib2.immutable.ImmutableMethodParameter;
+import org.jf.dexlib2.writer.io.FileDataStore;
+import org.jf.dexlib2.writer.pool.DexPool;
+import unnamed.CacheDiscovery;
+import unnamed.DexMapping;
+import unnamed.DexReflectionUtils;
+import unnamed.SettingsStore;
+import unnamed.StorageHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,7 +57,11 @@ import org.robolectric.Shadows;
  * The module's start, as LSPosed does it: the stand-in framework creates ModuleEntry inside an
  * application of package com.twitter.android, hands it the package load and lets the two hooked
  * startup methods run; the bootstrap then answers X's diagnostics broadcast with its status map.
- * Run alone it is the README's module start command, and prints what the start wrote.
+ * The module's archive is the build's (target/resources.ap_, holding assets/host-rules.json); X's APK
+ * is a stand-in whose classes.dex declares the X classes of the timeline (src/test/java/com/x/...),
+ * so the packaged rules find them, the hook groups install, and X building a timeline list goes
+ * through the timeline filter. Run alone it is the README's module start command, and prints what
+ * the start wrote.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleStartTest {
@@ -41,9 +73,63 @@ public class ModuleStartTest {
         }
     }
 
+    /** The stand-in X classes that X's dex declares. */
+    static final Class<?>[] X_CLASSES = {
+            x4.class, l1.class, com.x.models.uh.class, com.x.models.o1.class, com.x.models.r0.class,
+            com.x.models.z0.class, com.x.models.u0.class, com.x.models.timelinemodule.l.class,
+            com.x.models.timelines.items.b1.class, com.x.models.timelines.items.e1.class,
+            com.x.models.timelines.items.r1.class, com.x.models.timelines.items.b2.class,
+            com.x.models.timelines.items.m0.class, com.x.android.main.MainActivity.class};
+
+    static String descriptor(Class<?> type) {
+        if (type.isArray()) return "[" + descriptor(type.getComponentType());
+        if (!type.isPrimitive()) return "L" + type.getName().replace('.', '/') + ";";
+        return String.valueOf("ZBCSIJFDV".charAt(List.of(boolean.class, byte.class, char.class, short.class,
+                int.class, long.class, float.class, double.class, void.class).indexOf(type)));
+    }
+
+    static List<ImmutableMethodParameter> parameters(Class<?>[] types) {
+        List<ImmutableMethodParameter> list = new ArrayList<>();
+        for (Class<?> type : types) list.add(new ImmutableMethodParameter(descriptor(type), null, null));
+        return list;
+    }
+
+    /** X's APK: a classes.dex declaring each class with its fields, constructors and methods. */
+    static File hostApk(File dir) throws Exception {
+        List<ImmutableClassDef> defs = new ArrayList<>();
+        for (Class<?> type : X_CLASSES) {
+            String name = descriptor(type);
+            List<ImmutableField> fields = new ArrayList<>();
+            for (Field field : type.getDeclaredFields()) {
+                if (!field.isSynthetic()) fields.add(new ImmutableField(name, field.getName(), descriptor(field.getType()), field.getModifiers(), null, null, null));
+            }
+            List<ImmutableMethod> methods = new ArrayList<>();
+            for (Constructor<?> constructor : type.getDeclaredConstructors()) {
+                methods.add(new ImmutableMethod(name, "<init>", parameters(constructor.getParameterTypes()), "V", constructor.getModifiers() | AccessFlags.CONSTRUCTOR.getValue(), null, null, null));
+            }
+            for (Method method : type.getDeclaredMethods()) {
+                if (!method.isSynthetic()) methods.add(new ImmutableMethod(name, method.getName(), parameters(method.getParameterTypes()), descriptor(method.getReturnType()), method.getModifiers(), null, null, null));
+            }
+            defs.add(new ImmutableClassDef(name, type.getModifiers() & ~Modifier.STATIC, descriptor(type.getSuperclass()), null, null, null, fields, methods));
+        }
+        File dex = new File(dir, "classes.dex");
+        DexPool.writeTo(new FileDataStore(dex), new ImmutableDexFile(Opcodes.getDefault(), defs));
+        File apk = new File(dir, "base.apk");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("classes.dex"));
+            zip.write(Files.readAllBytes(dex.toPath()));
+        }
+        return apk;
+    }
+
+    final DexMapping saved = DexReflectionUtils.cache;
+
     @After
     public void reset() {
         XposedFramework.reset();
+        // Discovery's result stays with this start.
+        DexReflectionUtils.cache = saved;
+        CacheDiscovery.cachedResult = null;
     }
 
     @Test
@@ -51,6 +137,13 @@ public class ModuleStartTest {
         Context base = RuntimeEnvironment.getApplication().getBaseContext();
         ModuleEntry entry = new ModuleEntry();
         ApplicationInfo moduleInfo = new ApplicationInfo(base.getApplicationInfo());
+        moduleInfo.sourceDir = new File("target/resources.ap_").getAbsolutePath();
+        // X installed: its APK is the one the scan reads.
+        base.getApplicationInfo().sourceDir = hostApk(Files.createTempDirectory("x").toFile()).getPath();
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.twitter.android";
+        installed.applicationInfo = new ApplicationInfo(base.getApplicationInfo());
+        Shadows.shadowOf(base.getPackageManager()).installPackage(installed);
         ApplicationInfo hostInfo = new ApplicationInfo(base.getApplicationInfo());
         hostInfo.packageName = "com.twitter.android";
         XposedFramework.loadPackage(entry, moduleInfo, "com.twitter.android", hostInfo, getClass().getClassLoader());
@@ -63,6 +156,8 @@ public class ModuleStartTest {
         HostApplication host = new HostApplication();
         XposedFramework.invoke(attach, host, base);
         XposedFramework.invoke(onCreate, new Instrumentation(), host);
+        // The cold scan runs on discovery's worker; its result is installed on the main thread.
+        CacheDiscovery.executor.submit(() -> { }).get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
         AtomicReference<Bundle> reply = new AtomicReference<>();
@@ -89,6 +184,18 @@ public class ModuleStartTest {
             out.append(key).append(" = ").append(values.getString(key)).append('\n');
         }
         System.out.println(out);
-        assertTrue(values.keySet().size() > 0);
+        assertEquals("true", values.getString("discovery_ready"));
+        Method builder = x4.class.getMethod("G", Iterable.class);
+        assertEquals(1, XposedFramework.hookCount(builder));
+
+        // X builds a timeline list: with ads filtered, the promoted item and the post with ad info
+        // are gone before the list is built.
+        new SettingsStore(new StorageHelper(host)).putBoolean("filter_ads", true);
+        l1 post = new l1("1", "hello", new com.x.models.uh("alice", "1"));
+        l1 ad = new l1("2", "buy", new com.x.models.uh("shop", "2"));
+        ad.e = new Object();
+        kotlinx.collections.immutable.b built = (kotlinx.collections.immutable.b) XposedFramework.invoke(builder, null,
+                new ArrayList<>(List.of(post, ad, new com.x.models.timelines.items.r1())));
+        assertEquals(List.of(post), built.source);
     }
 }

@@ -1,0 +1,11 @@
+package com.x.models.cards;
+
+import kotlinx.collections.immutable.b;
+import kotlinx.collections.immutable.implementations.immutableList.a;
+
+/** X's list builders: G builds each timeline list. */
+public class x4 {
+    public static b G(Iterable items) { return new b(items); }
+    public static a J(Iterable items) { return new a(); }
+    public static a B(Object[] items) { return new a(); }
+}
