@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static unnamed.SettingsPageJobTest.draw;
 import static unnamed.SettingsPageJobTest.tagged;
@@ -94,13 +93,23 @@ public class AutomationJobTest {
                 .putString("automation_reply_cooldown_seconds", "0").putString("automation_reply_daily_limit", "1")
                 .putString("automation_reply_filter_mode", "include").putString("automation_reply_filter_keywords", "hello")
                 .putString("automation_reply_fixed_text", "Thanks, got it!").commit();
-        DexMapping saved = DexReflectionUtils.cache;
-        Map<String, String> classes = new HashMap<>();
-        Map.of(ApplicationHookGroupTask.DM_CONVERSATION, Conversation.class, ApplicationHookGroupTask.SEND_CALLBACK, Callback.class,
+        // The mapping the packaged rules give when they find this stand-in X (its members keep their names).
+        Map<String, Class<?>> x = Map.of(ApplicationHookGroupTask.DM_CONVERSATION, Conversation.class, ApplicationHookGroupTask.SEND_CALLBACK, Callback.class,
                 ApplicationHookGroupTask.SEND_SENT, Sent.class, ApplicationHookGroupTask.SEND_REFUSED, Refused.class,
-                ApplicationHookGroupTask.SEND_OTHER_REFUSED, Refused.class)
-                .forEach((name, cls) -> classes.put("L" + name.replace('.', '/') + ";", "L" + cls.getName().replace('.', '/') + ";"));
-        DexReflectionUtils.cache = new DexMapping(classes, Map.of(), Map.of(), Set.of(), Set.of(), Set.of());
+                ApplicationHookGroupTask.SEND_OTHER_REFUSED, Refused.class);
+        Map<String, String> classes = new HashMap<>(), methods = new HashMap<>();
+        PaintRuleSet rules = PaintRuleSet.parse(java.nio.file.Files.readAllBytes(java.nio.file.Path.of("src/main/assets/host-rules.json")));
+        for (Object item : ((Map) rules.ruleMap).values()) {
+            FingerprintRule rule = (FingerprintRule) item;
+            if (rule.kind.equals("class") && x.containsKey(rule.id)) {
+                classes.put(rule.describe(), "L" + x.get(rule.id).getName().replace('.', '/') + ";");
+            } else if (x.containsKey(rule.ownerRule)) {
+                methods.put(rule.describe(), rule.nameHint);
+            }
+        }
+        assertEquals(5, classes.size());
+        DexMapping saved = DexReflectionUtils.cache;
+        DexReflectionUtils.cache = new DexMapping(classes, methods, Map.of(), classes.keySet(), methods.keySet(), Set.of());
         StartupStatusMap warnings = new StartupStatusMap();
         try {
             HookSupport.installHookGroups(new ModuleEntry(), app, getClass().getClassLoader(), store, warnings);
