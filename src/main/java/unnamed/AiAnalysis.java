@@ -64,6 +64,24 @@ public final class AiAnalysis {
         this.summary = label;
     }
 
+    /**
+     * The reply an analysis asks the model for, as parseAnalysisJson and AnalysisRun accept it:
+     * one JSON object of the eleven keys (each with its label where the screens give one), string
+     * values within their limits.
+     */
+    public static String instructions() {
+        String[] overview = HookSupport.overviewSectionKeys, portrait = HookSupport.portraitSectionKeys;
+        String[] portraitLabels = {"", "", "前后对照", "待确认的问题"};
+        StringBuilder keys = new StringBuilder();
+        for (int i = 0; i < overview.length + portrait.length; i++) {
+            String label = i < overview.length ? HookSupport.sectionLabels[i] : portraitLabels[i - overview.length];
+            keys.append(i > 0 ? "、" : "").append(i < overview.length ? overview[i] : portrait[i - overview.length])
+                    .append(label.isEmpty() ? "" : "（" + label + "）");
+        }
+        return "只输出一个 JSON 对象，不含其他文字。对象恰好包含以下 " + (overview.length + portrait.length) + " 个键，值均为非空字符串："
+                + keys + "。" + portrait[0] + " 不超过 40 字，其余每项不超过 600 字，整个对象不超过 4000 字。";
+    }
+
     /** The whole analysis as text: each section under its label, then the portrait. */
     public String summary() {
         StringBuilder out = new StringBuilder();

@@ -109,7 +109,7 @@ public final class AnalysisRun {
 	                logger.recorder.finish("SUCCESS", "analysis_schema_validated",
 	                        "fields=11; portrait_present=true; chars=" + result.portrait.length()
 	                                + "; displayed_to_user=unconfirmed");
-	                return result.portrait;
+	                return result.document;
 	            }
 	        } catch (Exception x) {
 	            // After cancel(), this throws CancellationException in place of x, so no second

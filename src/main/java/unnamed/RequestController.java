@@ -142,11 +142,12 @@ public final class RequestController {
     }
 
     /**
-     * Sends prompt as one request, without context or storage, to the current model of config and
-     * returns the raw answer text.
+     * Sends prompt (the statistics document of an AI analysis) as one request, without context or
+     * storage, to the current model of config under {@link AiAnalysis#instructions()}, and returns
+     * the raw answer text.
      */
     public String execute(AgentConfigWriter config, String prompt) throws Exception {
-        return request("execute", prompt, null, config, "", false, "");
+        return request("execute", prompt, null, config, AiAnalysis.instructions(), false, "");
     }
 
     /** Stops every request in flight; their callers get an InterruptedException. */

@@ -27,6 +27,8 @@ public class AiChatJobTest {
     final List<String[]> requests = new ArrayList<>();
     int status = 200;
     boolean cutShort;
+    /** The answer's text in place of "Hi there". */
+    String reply;
     HttpServer server;
 
     ModelConfig startModel() throws Exception {
@@ -37,6 +39,10 @@ public class AiChatJobTest {
                     exchange.getRequestHeaders().getFirst("Authorization"), exchange.getRequestHeaders().getFirst("X-Trace"), body});
             String answer = ": keep-alive\n\ndata: {\"choices\":[{\"index\":0,\"delta\":{\"role\":\"assistant\",\"content\":\"Hi \"}}]}\n\n"
                     + "data: {\"choices\":[{\"index\":0,\"delta\":{\"content\":\"there\"},\"finish_reason\":\"stop\"}]}\r\n\r\ndata: [DONE]\n\n";
+            if (reply != null) {
+                answer = "data: {\"choices\":[{\"index\":0,\"delta\":{\"content\":" + JSONObject.quote(reply)
+                        + "},\"finish_reason\":\"stop\"}]}\n\ndata: [DONE]\n\n";
+            }
             if (cutShort) {
                 answer = answer.substring(0, answer.indexOf("data: {", 30));
             }
@@ -82,6 +88,48 @@ public class AiChatJobTest {
         assertEquals("Hello", messages.getJSONObject(0).getString("content"));
         assertEquals("Hi there", messages.getJSONObject(1).getString("content"));
         assertEquals("Again", messages.getJSONObject(2).getString("content"));
+    }
+
+    /**
+     * The analytics page's "请求 AI 分析" (LogViewModel.analyze): the statistics go to the model
+     * under the instructions for the reply, and the reply is kept as the shown analysis.
+     */
+    @Test
+    public void analysisReplyIsAskedForAndKept() throws Exception {
+        ModelConfig model = startModel();
+        JSONObject answer = new JSONObject();
+        for (String key : HookSupport.overviewSectionKeys) {
+            answer.put(key, key + " 段");
+        }
+        for (String key : HookSupport.portraitSectionKeys) {
+            answer.put(key, "喜欢猫图");
+        }
+        reply = "```json\n" + answer + "\n```";
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        StorageHelper storage = new StorageHelper(activity);
+        storage.putString(AgentConfigWriter.KEY, new JSONObject().put("version", 2).put("activeId", "m1")
+                .put("configs", new JSONArray().put(model.toJson())).toString());
+        LogViewModel page = new LogViewModel(activity, storage);
+        page.reload();
+        for (int i = 0; i < 200 && (page.isLoading() || page.getSelectedItem() == null); i++) {
+            Thread.sleep(25);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        page.analyze();
+        for (int i = 0; i < 200 && page.selectedRecord.getValue() == null; i++) {
+            Thread.sleep(25);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals("分析完成", page.statusText.getValue());
+        AiAnalysis shown = (AiAnalysis) page.selectedRecord.getValue();
+        assertEquals("喜欢猫图", shown.label);
+        assertEquals("trend 段", shown.browsingTrend);
+        JSONArray messages = new JSONObject(requests.get(0)[4]).getJSONArray("messages");
+        assertEquals(AiAnalysis.instructions(), messages.getJSONObject(0).getString("content"));
+        assertTrue(AiAnalysis.instructions().contains("hours（浏览时段分布）、portraitTitle、portrait、contrasts（前后对照）"));
+        assertEquals(7, new JSONObject(messages.getJSONObject(1).getString("content")).getJSONObject("range").getInt("days"));
+        page.closed = true;
+        page.cancelPending();
     }
 
     @Test
