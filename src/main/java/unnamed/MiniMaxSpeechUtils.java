@@ -1135,7 +1135,7 @@ public abstract class MiniMaxSpeechUtils
                                     // config-error prefix.
                                     config.saveAll();
                               }
-                              catch (final IllegalArgumentException exception)
+                              catch (final IllegalArgumentException | IllegalStateException exception)
                               {
                                     throw new IllegalArgumentException("MiniMax \u8bed\u97f3\u914d\u7f6e\u65e0\u6548\uff1a"
                                           + exception.getMessage());

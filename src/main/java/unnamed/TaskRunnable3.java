@@ -436,7 +436,7 @@ public final class TaskRunnable3 implements Runnable {
                 if (minimaxTtsConfig.minimaxProvider) {
                     audioResponse = MiniMaxSpeechUtils.synthesize(speechSynthesisJob.downloader, str, minimaxTtsConfig, speechSynthesisJob.outputFile);
                 } else {
-                    String e = SpeechAudioParser.buildRequestUrl(minimaxTtsConfig.voiceTemplate, str, minimaxTtsConfig.selectedVoice);
+                    String e = SpeechAudioParser.buildRequestUrl(minimaxTtsConfig.getTemplate, str, minimaxTtsConfig.selectedVoice);
                     // The download is capped at 20971520 bytes (20 × 1024 × 1024).
                     audioResponse = speechSynthesisJob.downloader.fetch(e, minimaxTtsConfig.headers, 20971520, null, speechSynthesisJob.outputFile);
                     // A non-audio response carries a link to the audio; fetch that link

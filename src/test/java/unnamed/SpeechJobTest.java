@@ -84,4 +84,62 @@ public class SpeechJobTest {
             server.stop(0);
         }
     }
+
+    /**
+     * The speech settings page's "合成并试听": a third-party GET provider is asked at its synthesis
+     * address for the preview text in the chosen voice; a MiniMax setup without a key says so.
+     */
+    @Test
+    public void previewAsksTheProviderForTheTextAndNamesAMissingKey() throws Exception {
+        List<String> asked = new ArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().getPath() + "?" + exchange.getRequestURI().getQuery());
+            exchange.getResponseHeaders().set("Content-Type", "audio/mpeg");
+            exchange.sendResponseHeaders(200, MP3.length);
+            exchange.getResponseBody().write(MP3);
+            exchange.close();
+        });
+        server.start();
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            StorageHelper storage = new StorageHelper(activity);
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            storage.putString("tts_provider", "third_party");
+            storage.putString("tts_get_template", base + "/tts?voice={voice}&text={text}");
+            storage.putString("tts_voice_get_template", base + "/voices");
+            storage.putString("tts_selected_voice", "7");
+            // The audio is fetched and checked; Robolectric's media retriever reads no track
+            // from it, so the check ends the run.
+            preview("生成的语音文件无效");
+            assertEquals("/tts?voice=7&text=你好，这是 XAi 文本转语音试听。", asked.get(0));
+
+            storage.putString("tts_provider", "minimax");
+            storage.putString("tts_minimax_api_key", "");
+            storage.putString("tts_minimax_base_url", base);
+            preview("MiniMax 语音配置无效：请设置有效的 MiniMax API Key");
+            assertEquals(1, asked.size());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** Opens the speech page from the settings page, taps its preview and waits for message. */
+    static void preview(String message) throws InterruptedException {
+        Cancellable speech = SettingsPageJobTest.openFromSettings("settings.tts_provider", 200);
+        SettingsPageJobTest.draw(speech);
+        for (int i = 0; i < 5 && SettingsPageJobTest.tagged(speech.view.root, "speech.preview.start") == null; i++) {
+            SettingsPageJobTest.drag(speech.view, 2000, 400);
+            SettingsPageJobTest.draw(speech);
+        }
+        SettingsPageJobTest.tap(speech.view, SettingsPageJobTest.tagged(speech.view.root, "speech.preview.start"));
+        for (int i = 0; i < 200 && SettingsPageJobTest.tagged(speech.view.root, message) == null; i++) {
+            Thread.sleep(25);
+            SettingsPageJobTest.draw(speech);
+        }
+        StringBuilder shown = new StringBuilder();
+        AnalyticsJobTest.texts(speech.getWindow().getDecorView(), shown);
+        org.junit.Assert.assertNotNull(shown.toString(), SettingsPageJobTest.tagged(speech.view.root, message));
+        speech.dismiss();
+    }
 }
