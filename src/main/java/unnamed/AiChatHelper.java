@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.provider.OpenableColumns;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,6 +58,10 @@ public final class AiChatHelper {
         String message = error.getMessage();
         if ((error instanceof IllegalArgumentException || error instanceof IllegalStateException || error instanceof AnalysisException)
                 && message != null && !message.trim().isEmpty()) {
+            return message;
+        }
+        // Logger.warn's refusals (attachment types, the image cap) are plain IOExceptions.
+        if (error.getClass() == IOException.class && message != null && !message.trim().isEmpty()) {
             return message;
         }
         return "操作失败（" + error.getClass().getSimpleName() + "）";

@@ -272,6 +272,9 @@ public final class ApiClient {
                 default:
             }
         }
+        if (gemini && !"default".equals(model.reasoningEffort)) {
+            target.put("thinkingConfig", new JSONObject().put("thinkingLevel", model.reasoningEffort));
+        }
         if (gemini && target.length() > 0) {
             body.put("generationConfig", target);
         }
@@ -280,6 +283,8 @@ public final class ApiClient {
                 body.put("reasoning_effort", model.reasoningEffort);
             } else if ("responses".equals(model.protocol)) {
                 body.put("reasoning", new JSONObject().put("effort", model.reasoningEffort));
+            } else if ("anthropic".equals(model.protocol)) {
+                body.put("output_config", new JSONObject().put("effort", model.reasoningEffort));
             }
         }
         JSONObject custom = model.buildCustomParams();

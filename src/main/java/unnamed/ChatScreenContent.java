@@ -156,7 +156,7 @@ public final class ChatScreenContent implements BiActionHandler {
             DialogHelper.inputField(promptText, (Parser) onChange, promptModifier, 0L, null, 0.0f, "消息或附件说明", false, null, null, null, false, 0, 0, null, null, null, composer, 1573296, 0, 4194232);
             // The row receives every holder, so its actions can update the same state this body
             // reads.
-            Layouts.row(null, new SpacedAlignedArrangement(8.0f, new EdgeAlignment(0)), null, null, 0, 0, ApiUtils.composableLambda(-28183803, new ChatPanelContent(this.activity, this.job, this.cancellable, this.enabled, this.modelConfig, this.historyCache, this.inputError, this.attachments, this.statusText, this.historyLoaded, this.prompt, this.errorText, this.turns), composer), composer, 1572912, 61);
+            RowLayouts.flowRow(null, new SpacedAlignedArrangement(8.0f, new EdgeAlignment(0)), null, null, 0, 0, ApiUtils.composableLambda(-28183803, new ChatPanelContent(this.activity, this.job, this.cancellable, this.enabled, this.modelConfig, this.historyCache, this.inputError, this.attachments, this.statusText, this.historyLoaded, this.prompt, this.errorText, this.turns), composer), composer, 1572912, 61);
         } else {
             composer.skipToGroupEnd();
         }

@@ -39,6 +39,11 @@ public class AiChatJobTest {
                     exchange.getRequestHeaders().getFirst("Authorization"), exchange.getRequestHeaders().getFirst("X-Trace"), body});
             String answer = ": keep-alive\n\ndata: {\"choices\":[{\"index\":0,\"delta\":{\"role\":\"assistant\",\"content\":\"Hi \"}}]}\n\n"
                     + "data: {\"choices\":[{\"index\":0,\"delta\":{\"content\":\"there\"},\"finish_reason\":\"stop\"}]}\r\n\r\ndata: [DONE]\n\n";
+            if (exchange.getRequestURI().getPath().endsWith("/messages")) {
+                answer = "{\"content\":[{\"type\":\"text\",\"text\":\"ok\"}]}";
+            } else if (exchange.getRequestURI().getPath().endsWith(":generateContent")) {
+                answer = "{\"candidates\":[{\"content\":{\"parts\":[{\"text\":\"ok\"}]}}]}";
+            }
             if (reply != null) {
                 answer = "data: {\"choices\":[{\"index\":0,\"delta\":{\"content\":" + JSONObject.quote(reply)
                         + "},\"finish_reason\":\"stop\"}]}\n\ndata: [DONE]\n\n";
@@ -88,6 +93,31 @@ public class AiChatJobTest {
         assertEquals("Hello", messages.getJSONObject(0).getString("content"));
         assertEquals("Hi there", messages.getJSONObject(1).getString("content"));
         assertEquals("Again", messages.getJSONObject(2).getString("content"));
+    }
+
+    /** The reasoning effort that the model editor offers for Anthropic and Gemini goes into their requests. */
+    @Test
+    public void reasoningEffortReachesAnthropicAndGemini() throws Exception {
+        JSONObject base = startModel().toJson().put("responseMode", "non_streaming");
+        RequestController client = new RequestController(null, null);
+        for (String[] option : new String[][] {{"anthropic", "high"}, {"gemini", "low"}}) {
+            ModelConfig model = new ModelConfig(new JSONObject(base.toString()).put("protocol", option[0]).put("reasoningEffort", option[1]));
+            assertEquals("ok", client.request("chat", "Hello", null, new AgentConfigWriter(List.of(model), model.id), "", false, ""));
+        }
+        assertEquals("high", new JSONObject(requests.get(0)[4]).getJSONObject("output_config").getString("effort"));
+        assertEquals("low", new JSONObject(requests.get(1)[4]).getJSONObject("generationConfig").getJSONObject("thinkingConfig").getString("thinkingLevel"));
+    }
+
+    /** A refused attachment (Logger.warn's IOException) shows its own text in the chat. */
+    @Test
+    public void refusedAttachmentShowsItsReason() throws Exception {
+        ModelConfig model = startModel();
+        File file = File.createTempFile("notes", ".bin");
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        Throwable refused = assertThrows(java.io.IOException.class, () -> new AttachmentTask(List.of(new PendingAttachment(android.net.Uri.fromFile(file), "notes.bin", 3)),
+                new RequestController(null, null), false, "Hello", model, null, activity).invoke());
+        assertEquals("支持 UTF-8 文本、DOCX 和 PDF 文件", AiChatHelper.describeError(refused));
+        assertTrue(requests.isEmpty());
     }
 
     /**

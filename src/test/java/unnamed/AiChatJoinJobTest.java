@@ -80,6 +80,13 @@ public class AiChatJoinJobTest {
         JSONArray messages = new JSONObject(bodies.get(1)).getJSONArray("messages");
         assertEquals("Hi there", messages.getJSONObject(1).getString("content"));
         assertEquals("Again", messages.getJSONObject(2).getString("content"));
+
+        // The last of the five buttons, 清空聊天记录, keeps its width (the row wraps) and clears.
+        Key clear = SettingsPageJobTest.tagged(again.view.root, "清空聊天记录");
+        assertTrue(clear.measured.centerX > 0);
+        SettingsPageJobTest.tap(again.view, clear);
+        await(again, () -> SettingsPageJobTest.tagged(again.view.root, "聊天记录已清空") != null);
+        assertNull(SettingsPageJobTest.tagged(again.view.root, "AI：Hi there"));
     }
 
     /**
