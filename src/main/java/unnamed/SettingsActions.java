@@ -6,7 +6,7 @@ import java.time.LocalDate;
  * Single callback type for several settings actions. kind selects the branch in invoke, and any
  * kind other than 0 to 6 falls through to the downloading-state branch.
  */
-public final class SettingsActions implements Parser {
+public final class SettingsActions implements ConfigSource {
     public final int kind;
     public final SettingsViewModel viewModel;
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -12,6 +13,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import io.github.libxposed.api.XposedFramework;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +84,51 @@ public class SettingsBackupJobTest {
         BackupPayload parsed = ObjectUtils.parseBackup(model.settingsStore, backup, 2);
         assertTrue(parsed.includesAnalytics);
         new RestoreJob(model, parsed, true).invoke();
+        assertEquals(true, model.settingsStore.getAll().get("filter_ads"));
+        assertEquals(1, store.getSnapshot(7).views);
+        store.close();
+    }
+
+    /**
+     * From the settings page: the backup row's import page previews a backup holding analytics
+     * (the file comes back through X's hooked onActivityResult), its analytics switch is turned on
+     * and the preview applied: the settings and the analytics tables are restored.
+     */
+    @Test
+    public void importCardPreviewsAndRestoresABackupWithAnalytics() throws Throwable {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LocalAnalysisStore store = LocalAnalysisStore.instance = LocalAnalysisStore.getInstance(activity);
+        store.setEnabled(true);
+        store.recordObservation(store.generation, "post-1", "image", "42", "Alice", new ArrayList<>(List.of("cats")), false, 1000);
+        SettingsViewModel model = new SettingsViewModel(activity, new StorageHelper(activity));
+        model.settingsStore.putBoolean("filter_ads", true);
+        String backup = model.exportText(false, true);
+        store.clearAll();
+        model.settingsStore.putBoolean("filter_ads", false);
+        Uri file = Uri.parse("content://com.example.documents/document/XAi-config.json");
+        Shadows.shadowOf(activity.getContentResolver()).registerInputStream(file, new ByteArrayInputStream(backup.getBytes(StandardCharsets.UTF_8)));
+        DocumentPicker.module = new io.github.lorvelin.ModuleEntry();
+
+        Cancellable page = SettingsPageJobTest.openFromSettings("settings.settings_backup", -4000);
+        SettingsPageJobTest.draw(page);
+        SettingsPageJobTest.tap(page.view, SettingsPageJobTest.tagged(page.view.root, "backup.import_settings"));
+        SettingsPageJobTest.draw(page);
+        SettingsPageJobTest.tap(page.view, SettingsPageJobTest.tagged(page.view.root, "backup.import"));
+        Activity host = page.activity;
+        int request = Shadows.shadowOf(host).getNextStartedActivityForResult().requestCode;
+        XposedFramework.invoke(Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class),
+                host, request, Activity.RESULT_OK, new Intent().setData(file));
+        for (int i = 0; i < 200 && SettingsPageJobTest.tagged(page.view.root, "backup.restore_analytics") == null; i++) {
+            Thread.sleep(20);
+            SettingsPageJobTest.draw(page);
+        }
+        SettingsPageJobTest.tap(page.view, SettingsPageJobTest.tagged(page.view.root, "backup.restore_analytics"));
+        SettingsPageJobTest.draw(page);
+        SettingsPageJobTest.tap(page.view, SettingsPageJobTest.tagged(page.view.root, "backup.apply"));
+        for (int i = 0; i < 200 && !Boolean.TRUE.equals(model.settingsStore.getAll().get("filter_ads")); i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(true, model.settingsStore.getAll().get("filter_ads"));
         assertEquals(1, store.getSnapshot(7).views);
         store.close();
