@@ -195,7 +195,9 @@ public final class AiChatHelper {
             dialogs.clear();
         };
         Cancellable dialog = new Cancellable(activity, onDismiss);
-        dialog.setContent(new ConfigScreenLambda(0, storage, activity, dialogs));
+        // In a restartable scope of its own, so a change of the store (the page's preference
+        // listener bumps the state it reads) reloads the open page.
+        dialog.setContent(new ComposableLambda(-1406474447, true, new ConfigScreenLambda(0, storage, activity, dialogs)));
         return dialog;
     }
 

@@ -183,6 +183,7 @@ public final class AppScreens {
         rows.add(edit("timeline", "filter_authors", "屏蔽作者", "每行一个用户名或用户 ID", false));
         rows.add(edit("timeline", "filter_verified", "过滤认证类型", "勾选的认证类型的作者帖子不再显示", false));
         rows.add(edit("timeline", "verified_whitelist", "认证过滤白名单", "这些作者不受认证类型过滤", false));
+        rows.add(edit("timeline", "reply_sort", "默认回复排序", null, false));
 
         rows.add(section("下载"));
         rows.add(toggle("download", "show_download_controls", "显示下载按钮", "在帖子媒体上显示下载入口"));
@@ -193,12 +194,16 @@ public final class AppScreens {
         rows.add(edit("download", "download_name_template", "文件名模板", "可用 #author#、#aid#、#index#、#ext# 等", false));
         rows.add(action("download", "download_directory_uri", "下载目录", "选择保存媒体的文件夹",
                 () -> DownloadDirectory.showPicker(activity, storage)));
+        rows.add(action("download", "download_settings", "下载相关", "下载入口、方式、目录与第三方接口",
+                () -> openDownloadPage(activity, storage)));
 
         rows.add(section("链接与翻译"));
         rows.add(toggle("links", "use_canonical_urls", "复制规范链接", "去掉链接中的跟踪参数"));
         rows.add(edit("links", "share_domain", "分享链接域名", "留空保留原域名", true));
         rows.add(toggle("links", "replace_translator", "使用 AI 翻译替换原翻译", null));
         rows.add(edit("links", "translation_target_language", "翻译目标语言", "如 zh-CN、en", false));
+        rows.add(choice("links", "browser_mode", "链接打开方式", "外部网站链接由哪个浏览器打开",
+                new String[] {"X 默认", "应用内浏览器", "外部浏览器"}, new String[] {"", "in_app_browser", "external_browser"}));
 
         rows.add(section("手势"));
         rows.add(action("gesture", "post_gestures", "帖子空白区域手势", "长按、双击帖子旁留白的动作与识别范围",
@@ -211,6 +216,8 @@ public final class AppScreens {
             String title = APPEARANCE_TITLES.get(key);
             rows.add(edit("appearance", (String) key, title != null ? title : (String) key, null, false));
         }
+        rows.add(edit("appearance", "default_media_tab", "媒体页默认子标签", null, false));
+        rows.add(edit("appearance", "default_profile_sort", "个人页媒体默认排序", null, false));
 
         rows.add(section("AI 与朗读"));
         rows.add(action("ai", "ai_model_settings_v2", "AI 模型设置", "模型服务商、接口地址与密钥",
@@ -225,6 +232,9 @@ public final class AppScreens {
                 () -> openAnalyticsPage(activity, storage)));
         rows.add(action("data", "settings_backup", "配置备份", "导出、导入与恢复设置",
                 () -> openBackupPage(activity, storage)));
+        rows.add(action("data", "feature_overrides", "功能开关覆盖", "按键名覆盖 X 的功能开关（JSON）",
+                () -> DialogUtils.showDialog(activity, "功能开关覆盖", "JSON 对象：每个键对应 {\"type\", \"value\"}；留空不覆盖。",
+                        storage.getString2("feature_overrides"), new MapFactory(2), new TaskResultConsumer(2, storage, activity))));
 
         rows.add(section("关于"));
         rows.add(new SettingRow("about", "about", "关于", null, false, null, null, null, "about", Collections.emptyList()));
@@ -246,6 +256,26 @@ public final class AppScreens {
             return Unit.INSTANCE;
         });
         model.reload();
+        return dialog;
+    }
+
+    /**
+     * Opens the download settings page (ConfigScreenLambda's download dialog: entries, method,
+     * folder, direct save, third-party interface, file name) over activity; the dialogs it opened
+     * close with it.
+     */
+    public static Cancellable openDownloadPage(Activity activity, StorageHelper storage) {
+        ArrayList dialogs = new ArrayList();
+        Cancellable dialog = new Cancellable(activity, (Runnable) () -> {
+            for (Object opened : new ArrayList(dialogs)) {
+                if (opened instanceof android.app.Dialog) {
+                    ((android.app.Dialog) opened).dismiss();
+                }
+            }
+            dialogs.clear();
+        });
+        // Restartable, so the store listener of the page reloads what it shows.
+        dialog.setContent(new ComposableLambda(-1406474448, true, new ConfigScreenLambda(1, storage, activity, dialogs)));
         return dialog;
     }
 

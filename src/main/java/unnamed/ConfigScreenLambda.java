@@ -198,7 +198,7 @@ public final class ConfigScreenLambda implements ComposableLambda3 {
                         composer.updateRememberedValue(rememberedValue14);
                     }
                     DialogHelper.show(str5, "选定方式用于已启用的 XAi 下载入口。第三方失败会明确提示，不自动切换为官方。",
-                            (Provider3) (FunctionRef) rememberedValue14, false,
+                            (Provider3) rememberedValue14, false,
                             ApiUtils.composableLambda(1132495393, new DownloadSettingsComposable(settings, store2, contains, areEqual, this.forwardActions, this.activity, j2, mediaDownloadSettings, headerLabel, showGroupVisibility), composer),
                             composer, 24624, 8);
                 } else {

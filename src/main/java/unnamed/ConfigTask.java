@@ -17,20 +17,20 @@ public final class ConfigTask implements Action {
     public final CancellableJob job;
     public final ModelConfig config;
     public final ConfigStore values;
-    /** The fetched model ids. */
-    public final MutableState fetchedState;
+    /** The editor's message line (a String), cleared once the models arrived. */
+    public final MutableState messageState;
     public final ArrayList dialogs;
     public final Activity activity;
     public final MutableState errorState;
 
-    public ConfigTask(ComposeContext context, MutableState loadingState, HostnamePatternHolder request, CancellableJob job, ModelConfig config, ConfigStore values, MutableState fetchedState, ArrayList dialogs, Activity activity, MutableState errorState) {
+    public ConfigTask(ComposeContext context, MutableState loadingState, HostnamePatternHolder request, CancellableJob job, ModelConfig config, ConfigStore values, MutableState messageState, ArrayList dialogs, Activity activity, MutableState errorState) {
         this.context = context;
         this.loadingState = loadingState;
         this.request = request;
         this.job = job;
         this.config = config;
         this.values = values;
-        this.fetchedState = fetchedState;
+        this.messageState = messageState;
         this.dialogs = dialogs;
         this.activity = activity;
         this.errorState = errorState;
@@ -59,7 +59,7 @@ public final class ConfigTask implements Action {
             }
             loadingState.setValue(Boolean.FALSE);
             List models = result == null ? new ArrayList() : (List) result;
-            fetchedState.setValue(models);
+            messageState.setValue(null);
             if (models.isEmpty()) {
                 errorState.setValue("接口没有返回可用模型，可手动填写模型名称");
             } else if (!activity.isFinishing()) {

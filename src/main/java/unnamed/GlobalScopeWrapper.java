@@ -4,7 +4,8 @@ import java.util.function.Consumer;
 
 /**
  * Button row under a preset list: "应用" stores the selected preset through the field's consumer
- * and closes the dialog (an invalid value shows its error instead); "取消" just closes it.
+ * and closes the dialog (a value the row's check or the consumer refuses shows its error instead);
+ * "取消" just closes it.
  */
 public final class GlobalScopeWrapper implements ComposableLambda3 {
     public final Object layoutModifier;
@@ -28,6 +29,12 @@ public final class GlobalScopeWrapper implements ComposableLambda3 {
         Object value = selected.getValue();
         if (value == null) {
             if (message instanceof MutableState state) state.setValue("请先选择一项");
+            return false;
+        }
+        // The row's own text check first (its Modifier2), then the consumer's.
+        Object error = layoutModifier instanceof Modifier2 check ? check.apply(value) : null;
+        if (error != null) {
+            if (message instanceof MutableState state) state.setValue(error);
             return false;
         }
         try {

@@ -8,7 +8,8 @@ import java.util.Set;
  * The preset editor's list (a lazy-list content): the field's summary, one row per named preset
  * under "常用预设" (picking it applies the preset to the edited value) and one row per known option
  * under "逐项选择" (in a multi-select field it toggles the option's token and shows a check while
- * selected; otherwise it takes the option's value). Every pick clears the check message.
+ * selected; otherwise it takes the option's value), and a manual entry whose field edits the value
+ * as typed. Every pick clears the check message.
  */
 public final class PresetListContent implements Parser {
     public final Context2 context;
@@ -39,6 +40,7 @@ public final class PresetListContent implements Parser {
                 return Unit.INSTANCE;
             });
         }
+        items.item("preset.manual", (ComposableLambda3) (s, c, changed) -> manualEntry((Composer) c));
         List rules = context.rules == null ? Collections.emptyList() : context.rules;
         if (!rules.isEmpty()) {
             items.item("preset.section.rules", new ComposeLambda(7));
@@ -84,6 +86,37 @@ public final class PresetListContent implements Parser {
                 return Unit.INSTANCE;
             });
         }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * The manual entry: its row opens (or closes) a text field holding the edited value; what is
+     * typed becomes the edited value, which "应用" checks and stores as it does a picked one.
+     */
+    private Object manualEntry(Composer composer) {
+        boolean open = Boolean.TRUE.equals(manualState.getValue());
+        Action toggle = () -> {
+            manualState.setValue(!open);
+            return Unit.INSTANCE;
+        };
+        SettingItems.item(ConfigUtils.withTag(EmptyModifier.INSTANCE, "preset.manual"), "手动输入", null, null, null, null, null, null, toggle, null, true, composer, 0, 0);
+        if (open) {
+            composer.startReplaceGroup(-1517310131);
+            Parser onChange = new Parser() {
+                @Override
+                public Object parse(Object text) {
+                    valueState.setValue(text == null ? "" : text.toString());
+                    messageState.setValue(null);
+                    return Unit.INSTANCE;
+                }
+            };
+            DialogHelper.textField((String) valueState.getValue(), onChange,
+                    ConfigUtils.withTag(MiniMaxSpeechUtils.paddingSymmetric(Padding.horizontalOverscrollEffect, 16.0F, 6.0F), "preset.manual.field"),
+                    0L, null, 0.0F, label, true, null, null, null, false, 8, 3, null, null, null, composer, 0, 0, 0);
+        } else {
+            composer.startReplaceGroup(-1517310132);
+        }
+        composer.endReplaceGroup();
         return Unit.INSTANCE;
     }
 

@@ -87,6 +87,20 @@ public final class SharedHolderSlot implements ComposableLambda3 {
                     if (sequence.get() != ticket) {
                         throw new IllegalStateException("已停止，本次修改未保存");
                     }
+                    // The values as they would be stored pass the automation check first (the
+                    // one the export applies), so a bad value is refused here with its message.
+                    java.util.Map checked = new java.util.HashMap(store.getAll());
+                    for (String key : AutomationConfig.AUTOMATION_SWITCH_KEYS) {
+                        if (snapshot.get(key) != null) {
+                            checked.put(key, Boolean.parseBoolean(String.valueOf(snapshot.get(key))));
+                        }
+                    }
+                    for (String key : AutomationConfig.AUTOMATION_ALL_KEYS) {
+                        if (snapshot.get(key) != null) {
+                            checked.put(key, String.valueOf(snapshot.get(key)));
+                        }
+                    }
+                    new AutomationConfig(checked);
                     for (String key : AutomationConfig.AUTOMATION_SWITCH_KEYS) {
                         Object value = snapshot.get(key);
                         if (value != null) {

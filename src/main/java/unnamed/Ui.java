@@ -93,9 +93,21 @@ public final class Ui {
         }
         ReportTab tab = (ReportTab) tabState.getValue();
         String title = tab == ReportTab.OVERVIEW ? "本地数据分析" : tab == ReportTab.REPORT ? "统计报告" : "自述与 AI 解读";
-        DialogHelper.title(title, composer, 0);
-        ActionButton.render("返回", (Action) back, ConfigUtils.testTag(EmptyModifier.EMPTY, "analytics.back"), true, 0.0F, 0.0F, 0.0F, null, null, null, composer, 390, 4080);
-        new DispatchingComposeLambda(0, presenter, tabState).invoke(composer, 0);
+        // As the other pages: the title bar with its back action, then the tab's body in a
+        // scrolling column under it.
+        Action onPageBack = (Action) back;
+        DialogHelper.show(title, null, onPageBack, false, ApiUtils.composableLambda(-1941349001, (BiActionHandler) (c, f) -> {
+            // Remembered with its state, so a recomposition keeps the drag running in it.
+            Object scroll = composer.rememberedValue();
+            if (scroll == Opcodes.LIST_TYPE) {
+                scroll = ConfigUtils.testTag(Keys.scrollable(Padding.FILL_WIDTH, new ScrollPosition(0)), "analytics.page");
+                composer.updateRememberedValue(scroll);
+            }
+            LayoutPlacer.emit((Modifier) scroll,
+                    ColumnLayout.policy(Cards.TOP, LayoutConstants.horizontalStartFixed, composer, 0),
+                    () -> new DispatchingComposeLambda(0, presenter, tabState).invoke(composer, 0), composer);
+            return Unit.INSTANCE;
+        }, composer), composer, 24576, 8);
         composer.end(false);
     }
 
