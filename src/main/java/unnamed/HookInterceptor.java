@@ -8,10 +8,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
- * Preference-driven hooker; mode selects the job: 0 drops hidden post option actions, 14 and 17
+ * Preference-driven hooker; mode selects the job: 0 drops hidden post option actions (and their
+ * catalog pairs), 14 and 17
  * drop hidden profile / home tabs while their screen is being built, 15 and 16 rewrite the domain
  * of shared links, 20 scopes the hidden media menu names to the menu's composition.
  */
@@ -28,7 +30,7 @@ public final class HookInterceptor implements XposedInterface.Hooker {
     public final Object intercept(XposedInterface.Chain chain) throws Throwable {
         switch (mode) {
             case 0: {
-                Set hidden = parseNames(prefs.getString2("post_options_hidden"));
+                Set hidden = withPairedOptions(parseNames(prefs.getString2("post_options_hidden")));
                 Object arg = chain.getArg(0);
                 if (hidden.isEmpty() || !(arg instanceof List)) return chain.proceed();
                 List filtered = filterNamed((List) arg, hidden, false);
@@ -101,6 +103,26 @@ public final class HookInterceptor implements XposedInterface.Hooker {
         for (String part : value.split("[\\r\\n,]+")) {
             String name = part.trim();
             if (!name.isEmpty()) names.add(name);
+        }
+        return names;
+    }
+
+    /** The post options the catalog hides together with an option (Mute also hides Unmute…). */
+    public static final Map PAIRED_OPTIONS = Map.of(
+            "Mute", List.of("Unmute"), "Block", List.of("Unblock"), "Follow", List.of("Unfollow"),
+            "Report", List.of("ReportDsa"), "BoostPost", List.of("BoostPostAgain"),
+            "Edit", List.of("EditWithTwitterBlue", "EditUnavailable"),
+            "Pin", List.of("Unpin", "PinReply", "UnpinReply"),
+            "ToggleHighlight", List.of("AddHighlight", "RemoveHighlight"),
+            "MuteConversation", List.of("UnmuteConversation"),
+            "IDontLikeThisTweet", List.of("NotCredible", "NotAboutTopic", "NotRelevant"));
+
+    /** hidden with the paired options of each name in it. */
+    public static Set withPairedOptions(Set hidden) {
+        HashSet names = new HashSet(hidden);
+        for (Object name : hidden) {
+            Object pairs = PAIRED_OPTIONS.get(name);
+            if (pairs != null) names.addAll((List) pairs);
         }
         return names;
     }

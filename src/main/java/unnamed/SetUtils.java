@@ -86,7 +86,8 @@ public final class SetUtils {
 
     /**
      * True when hidden holds the action's name or the name of its paired action (Like and Unlike,
-     * Bookmark and RemoveBookmark…), compared without case, '_' or '-'.
+     * Share and TwitterShare, AddToBookmarks and RemoveFromBookmarks…), compared without case, '_'
+     * or '-'.
      */
     public static boolean containsCanonicalAction(Set hidden, String name) {
         String wanted = canonicalAction(name);
@@ -100,6 +101,10 @@ public final class SetUtils {
 
     private static String canonicalAction(String name) {
         String s = name.replace("_", "").replace("-", "").trim().toLowerCase(Locale.ROOT);
+        // The catalog's aliases: Share covers TwitterShare and PromotedShareVia, AddToBookmarks
+        // covers RemoveFromBookmarks.
+        if (s.equals("twittershare") || s.equals("promotedsharevia")) return "share";
+        if (s.equals("removefrombookmarks")) return "addtobookmarks";
         for (String prefix : new String[]{"undo", "remove", "delete", "un"}) {
             if (s.startsWith(prefix) && s.length() > prefix.length() + 2) {
                 return s.substring(prefix.length());

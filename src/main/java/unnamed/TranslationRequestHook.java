@@ -7,7 +7,7 @@ import java.lang.reflect.Method;
 
 /**
  * Hooks the host's translate-button callback (kind 0 the Grok translation, 1 the standard one):
- * when the callback's captured value is the host's translation target and the argument is a
+ * while replace_translator is on, when the callback's captured value is the host's translation target and the argument is a
  * translation request, the request's post text goes to callbackMethod (the module's translation
  * UI) in place of the host's translation, and the host call is consumed. Every other call of the
  * merged callback runs unchanged.
@@ -45,7 +45,8 @@ public final class TranslationRequestHook implements XposedInterface.Hooker {
     @Override
     public final Object intercept(XposedInterface.Chain chain) throws Throwable {
         Object callback = chain.getThisObject();
-        if (callback == null || chain.getArgs().isEmpty()) {
+        // With replace_translator off, the host's own translation runs.
+        if (callback == null || chain.getArgs().isEmpty() || !ledger.getBoolean2("replace_translator")) {
             return chain.proceed();
         }
         Object captured;

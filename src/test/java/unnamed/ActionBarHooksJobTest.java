@@ -57,7 +57,7 @@ public class ActionBarHooksJobTest {
             return list;
         }
     }
-    public enum InlineType { Reply, Retweet, Unlike, ViewCount, Bookmark }
+    public enum InlineType { Reply, Retweet, Unlike, ViewCount, Bookmark, TwitterShare, PromotedShareVia, RemoveFromBookmarks }
     /** com.x.models.k4: one inline action. */
     public static class InlineAction {
         public final Object a;
@@ -73,7 +73,7 @@ public class ActionBarHooksJobTest {
         }
     }
 
-    public enum PostOption { Bookmark, Edit, BoostPost }
+    public enum PostOption { Bookmark, Edit, BoostPost, EditUnavailable, Unmute, ReportDsa, PinReply, NotRelevant, Delete }
     /** com.x.urt.items.post.options.i0 */
     public static class OptionGroup {
         public final List a;
@@ -258,6 +258,17 @@ public class ActionBarHooksJobTest {
         assertEquals(List.of(cut), composeMenu(copy, cut));
         // Outside the media menu the same list builder keeps everything.
         assertEquals(List.of(copy, cut), XposedFramework.invoke(listBuilder, null, List.of(copy, cut)));
+    }
+
+    @Test
+    public void pairedActionsAreHiddenWithTheirCatalogPartners() throws Throwable {
+        settings.putString2("inline_hidden", "Share\nAddToBookmarks");
+        settings.putString2("post_options_hidden", "Edit\nMute\nReport\nPin\nIDontLikeThisTweet");
+        installActions();
+        assertEquals(List.of(InlineType.Reply), barTypes(inline(InlineType.Reply, InlineType.TwitterShare,
+                InlineType.PromotedShareVia, InlineType.RemoveFromBookmarks)));
+        assertEquals(List.of(PostOption.Delete), group(PostOption.EditUnavailable, PostOption.Unmute, PostOption.ReportDsa,
+                PostOption.PinReply, PostOption.NotRelevant, PostOption.Delete).a);
     }
 
     @Test

@@ -74,14 +74,18 @@ public class TranslationJobTest {
                     HostRequest.class.getDeclaredField("text"), null, 1);
             Object callback = new HostCallback();
             Object request = new HostRequest();
-            Object result = hook.intercept(new XposedInterface.Chain() {
+            XposedInterface.Chain chain = new XposedInterface.Chain() {
                 public Executable getExecutable() { return null; }
                 public Object getThisObject() { return callback; }
                 public List<Object> getArgs() { return List.of(request); }
                 public Object getArg(int index) { return request; }
                 public Object proceed() { return "host translation"; }
                 public Object proceed(Object[] args) { return "host translation"; }
-            });
+            };
+            // With the switch off, X's own translation runs.
+            assertEquals("host translation", hook.intercept(chain));
+            storage.putBoolean2("replace_translator", true);
+            Object result = hook.intercept(chain);
             assertNotEquals("host translation", result);
 
             TranslationCallback panel = ((TranslationScreenLambda) ((Cancellable) ShadowDialog.getLatestDialog()).content).presenter;
