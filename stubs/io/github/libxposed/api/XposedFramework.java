@@ -41,7 +41,33 @@ public final class XposedFramework {
     /** Calls a member as the hooked process would: through its hookers, then the member itself. */
     public static Object invoke(Executable member, Object thisObject, Object... args) throws Throwable {
         List<Hook> hooks = HOOKS.getOrDefault(member, Collections.emptyList());
+        if (member instanceof Constructor && !hooks.isEmpty()) {
+            // As LSPosed does, a constructor's hookers see the object being built: it is allocated
+            // first, and the constructor's result is moved into it.
+            Object built = allocate(((Constructor<?>) member).getDeclaringClass());
+            new CallChain(member, built, args, hooks, 0).run();
+            return built;
+        }
         return new CallChain(member, thisObject, args, hooks, 0).run();
+    }
+
+    /** An instance of type whose constructor has not run yet. */
+    private static Object allocate(Class<?> type) throws ReflectiveOperationException {
+        java.lang.reflect.Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        Object instance = unsafe.get(null);
+        return instance.getClass().getMethod("allocateInstance", Class.class).invoke(instance, type);
+    }
+
+    /** Copies every instance field of the built object into the allocated one. */
+    private static void moveInto(Object target, Object built) throws IllegalAccessException {
+        for (Class<?> type = built.getClass(); type != null; type = type.getSuperclass()) {
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers())) continue;
+                field.setAccessible(true);
+                field.set(target, field.get(built));
+            }
+        }
     }
 
     /** The hookers registered on a member, highest priority first. */
@@ -179,7 +205,10 @@ public final class XposedFramework {
                 }
                 Constructor<?> constructor = (Constructor<?>) member;
                 constructor.setAccessible(true);
-                return constructor.newInstance(callArgs);
+                Object built = constructor.newInstance(callArgs);
+                if (thisObject == null) return built;
+                moveInto(thisObject, built);
+                return thisObject;
             } catch (InvocationTargetException e) {
                 throw e.getCause();
             }
