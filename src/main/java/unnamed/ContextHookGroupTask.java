@@ -7,6 +7,7 @@ import io.github.libxposed.api.XposedModule;
 
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -64,7 +65,7 @@ public final class ContextHookGroupTask implements Runnable {
                 return;
             }
             case 2:
-                ComposeHelpers.hookDeeplinkScroll(module, classLoader, new AtomicLong());
+                installAutoScroll();
                 return;
             case 4:
                 installShareDownloadEntry();
@@ -109,6 +110,34 @@ public final class ContextHookGroupTask implements Runnable {
                 new ConfigHookInterceptor(settings, new ShareSheetReflector(classLoader), classLoader,
                         new MediaDownloadManager(context, settings), context, warnings, new AtomicBoolean(), 2));
         warnings.put("share_download_entry", "分享菜单下载入口 Hook 已安装，待真机验证");
+    }
+
+    /**
+     * scroll: a timeline (com.x.urt.y) hears its events through l(s1); an event of the urt item
+     * class carries a position (two ints), remembered per timeline. X's timeline instructions
+     * (com.x.urt.instructions.c.invoke) get MultiHookCallback mode 3, which drops those position
+     * items from a scrolled home feed's instructions with disable_auto_scroll on, except in the
+     * deadline a deep link sets through the MainActivity hooks.
+     */
+    private void installAutoScroll() throws ReflectiveOperationException {
+        MediaVariantResolver resolver = new MediaVariantResolver(classLoader, 1);
+        AtomicLong deepLinkUntil = new AtomicLong();
+        WeakHashMap positions = new WeakHashMap();
+        ComposeHelpers.hookDeeplinkScroll(module, classLoader, deepLinkUntil);
+        XposedHookUtils.registerHook(module, resolver.variantsMethod, "xai.scroll.position", 50, chain -> {
+            Object event = chain.getArg(0);
+            Object position = resolver.itemClass.isInstance(event) ? resolver.sourceField.get(event) : null;
+            if (position != null && chain.getThisObject() != null) {
+                KeyValuePair pair = new KeyValuePair(resolver.urlField.getInt(position), resolver.bitrateField.getInt(position));
+                synchronized (positions) {
+                    positions.put(chain.getThisObject(), pair);
+                }
+            }
+            return chain.proceed();
+        });
+        XposedHookUtils.registerHook(module, resolver.primaryIdMethod, "xai.scroll.instructions", 50,
+                new MultiHookCallback(settings, resolver, positions, deepLinkUntil, new AtomicBoolean(), warnings));
+        warnings.put("scroll", "禁止自动回顶 Hook 已安装，待真机验证");
     }
 
     private Application application() {
