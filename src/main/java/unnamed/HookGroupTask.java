@@ -83,10 +83,23 @@ public final class HookGroupTask implements Runnable {
                 installAccentColor();
                 return;
             case 6:
+                installRecommendedUsers();
                 installTimelineFilter();
                 return;
             case 8:
                 installFeatureOverrides();
+                return;
+            case 2:
+                installPlayback();
+                return;
+            case 10:
+                installReplySort();
+                return;
+            case 11:
+                installAppearance();
+                return;
+            case 12:
+                installCanonicalLinks();
                 return;
             default:
                 throw new IllegalStateException("Hook group " + kind + ": installer not available in this build");
@@ -128,9 +141,158 @@ public final class HookGroupTask implements Runnable {
     }
 
     /**
+     * hide_recommended_users: the recommended users module (a host rule, xai.target.UserRecommendations)
+     * is built with its users as a list; ArgFilterHooker mode 1 hands each constructor an empty list
+     * while the setting is on. Recorded on its own, so the timeline filter stays when it is missing.
+     */
+    private void installRecommendedUsers() {
+        try {
+            Class module = DexReflectionUtils.loadClassByName(classLoader, TARGET + "UserRecommendations");
+            int hooked = 0;
+            for (Constructor constructor : module.getDeclaredConstructors()) {
+                int index = Arrays.asList(constructor.getParameterTypes()).indexOf(List.class);
+                if (index < 0) continue;
+                XposedHookUtils.registerHook(this.module, constructor, "xai.timeline.recommended_users." + index, 50, new ArgFilterHooker(settings, index, 1));
+                hooked++;
+            }
+            if (hooked == 0) throw new NoSuchMethodException("Recommended users list");
+            warnings.put("recommended_users", "推荐关注隐藏 Hook 已安装，待真机验证");
+        } catch (RuntimeException | ReflectiveOperationException e) {
+            warnings.put("recommended_users", "推荐关注隐藏不可用：" + e.getClass().getSimpleName());
+        }
+    }
+
+    /** The readable package of the host rules for targets the host's names leave unnamed. */
+    public static final String TARGET = "xai.target.";
+
+    /** The discovered methods (not constructors) of a host-rule target class. */
+    private static List targetMethods(String owner) {
+        String prefix = "L" + (TARGET + owner).replace('.', '/') + ";->";
+        return discoveredMethods(key -> key.startsWith(prefix) && !key.contains("-><init>"));
+    }
+
+    /**
+     * playback: the quality selector (xai.target.QualitySelector) takes the quality list first and
+     * the target indices (int[]) second; the list holds its qualities in one array field, each with
+     * a label (String) and three ints in the shrinker's order (lines, width, height).
+     * ConfigHookInterceptor mode 0 narrows the targets to the best with force_high_quality_video on.
+     */
+    private void installPlayback() throws ReflectiveOperationException {
+        List keys = targetMethods("QualitySelector");
+        keys.removeIf(key -> parameterTypes((String) key).size() < 2 || !"[I".equals(parameterTypes((String) key).get(1)));
+        if (keys.size() != 1) throw new NoSuchMethodException("Quality selector: " + keys.size() + " discovered targets");
+        Method selector = discoveredMethod(classLoader, (String) keys.get(0));
+        Field entries = uniqueField(selector.getParameterTypes()[0], f -> f.getType().isArray() && !f.getType().getComponentType().isPrimitive());
+        Class quality = entries.getType().getComponentType();
+        Field label = uniqueField(quality, f -> f.getType() == String.class);
+        ArrayList ints = new ArrayList();
+        for (Field field : quality.getDeclaredFields()) {
+            if (!Modifier.isStatic(field.getModifiers()) && field.getType() == int.class) {
+                field.setAccessible(true);
+                ints.add(field);
+            }
+        }
+        if (ints.size() != 3) throw new NoSuchFieldException("Quality fields");
+        ints.sort(Comparator.comparingInt((Field f) -> f.getName().length()).thenComparing(Field::getName));
+        XposedHookUtils.registerHook(module, selector, "xai.playback.quality", 50, new ConfigHookInterceptor(settings, entries, label,
+                ints.get(0), ints.get(1), ints.get(2), new AtomicBoolean(), 0));
+        warnings.put("playback", "最高画质 Hook 已安装，待真机验证");
+    }
+
+    /** The one instance field of type that test accepts. */
+    private static Field uniqueField(Class type, Predicate<Field> test) throws NoSuchFieldException {
+        Field found = null;
+        for (Field field : type.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) || !test.test(field)) continue;
+            if (found != null) throw new NoSuchFieldException("Several fields of " + type.getName());
+            found = field;
+        }
+        if (found == null) throw new NoSuchFieldException("No field of " + type.getName());
+        found.setAccessible(true);
+        return found;
+    }
+
+    /**
+     * reply_sort: X makes the reply sort's state with its state flow factory (b0.c), starting from
+     * a constant of the reply sort enum (xai.target.ReplySort: Relevance, Recency, Likes); the
+     * initial constant becomes the one the setting names. An empty or unknown value keeps X's.
+     */
+    private void installReplySort() throws ReflectiveOperationException {
+        Class sort = DexReflectionUtils.loadClassByName(classLoader, TARGET + "ReplySort");
+        if (!sort.isEnum()) throw new ClassCastException("Reply sort must be an enum");
+        Method stateFlow = UiHelpers.findMethod(classLoader, "kotlinx.coroutines.flow.b0", "c", "(Ljava/lang/Object;)Lkotlinx/coroutines/flow/x2;");
+        XposedHookUtils.registerHook(module, stateFlow, "xai.reply_sort.initial", 50, chain -> {
+            Object initial = chain.getArg(0);
+            if (sort.isInstance(initial)) {
+                String wanted = settings.getString2("reply_sort").trim();
+                for (Object constant : sort.getEnumConstants()) {
+                    if (constant != initial && ((Enum) constant).name().equals(wanted)) {
+                        return chain.proceed(new Object[] {constant});
+                    }
+                }
+            }
+            return chain.proceed();
+        });
+        warnings.put("reply_sort", "回复默认排序 Hook 已安装，待真机验证");
+    }
+
+    /**
+     * appearance: HookInterceptor2 for media and colours. The sensitive media view
+     * (xai.target.SensitiveMedia) clears its cover field after each of its methods with
+     * show_sensitive_media on; the colour style (xai.target.ColorStyle) methods whose fifth
+     * argument is a boolean get it forced for the style kinds 0 and 1 (the owner's byte field) with
+     * enable_color_customization on.
+     */
+    private void installAppearance() throws ReflectiveOperationException {
+        Class media = DexReflectionUtils.loadClassByName(classLoader, TARGET + "SensitiveMedia");
+        Field cover = DexReflectionUtils.findField(media, "cover");
+        cover.setAccessible(true);
+        List covers = targetMethods("SensitiveMedia");
+        List styles = targetMethods("ColorStyle");
+        styles.removeIf(key -> parameterTypes((String) key).size() < 5 || !"Z".equals(parameterTypes((String) key).get(4)));
+        if (covers.isEmpty() || styles.isEmpty()) throw new NoSuchMethodException("Appearance targets");
+        for (Object key : covers) {
+            XposedHookUtils.registerHook(module, discoveredMethod(classLoader, (String) key), "xai.appearance.sensitive." + key, 50, new HookInterceptor2(settings, cover, 1));
+        }
+        for (Object key : styles) {
+            Method style = discoveredMethod(classLoader, (String) key);
+            Field kindField = uniqueField(style.getDeclaringClass(), f -> f.getType() == byte.class);
+            XposedHookUtils.registerHook(module, style, "xai.appearance.color." + key, 50, new HookInterceptor2(settings, kindField, 2));
+        }
+        warnings.put("appearance", "敏感媒体与主题色 Hook 已安装，待真机验证");
+    }
+
+    /**
+     * canonical: X's URL entity (xai.target.UrlEntity) holds the short t.co url and the expanded
+     * url; each of its constructors gets MultiHook kind 1, which records the pair. The link handler
+     * (xai.target.LinkHandler) methods get ArgFilterHooker mode 0 on their first String argument,
+     * so a recorded short link is handled as its canonical URL. Both act with use_canonical_urls on.
+     */
+    private void installCanonicalLinks() throws ReflectiveOperationException {
+        Class entity = DexReflectionUtils.loadClassByName(classLoader, TARGET + "UrlEntity");
+        Field url = DexReflectionUtils.findField(entity, "url");
+        Field expandedUrl = DexReflectionUtils.findField(entity, "expandedUrl");
+        url.setAccessible(true);
+        expandedUrl.setAccessible(true);
+        if (url.getType() != String.class || expandedUrl.getType() != String.class) throw new NoSuchFieldException("URL entity fields");
+        int hooked = 0;
+        for (Constructor constructor : entity.getDeclaredConstructors()) {
+            XposedHookUtils.registerHook(module, constructor, "xai.canonical.record." + hooked++, 50, new MultiHook(settings, url, expandedUrl, 1));
+        }
+        for (Object key : targetMethods("LinkHandler")) {
+            int index = parameterTypes((String) key).indexOf("Ljava/lang/String;");
+            if (index < 0) continue;
+            XposedHookUtils.registerHook(module, discoveredMethod(classLoader, (String) key), "xai.canonical.link." + key, 50, new ArgFilterHooker(settings, index, 0));
+            hooked++;
+        }
+        if (hooked == entity.getDeclaredConstructors().length) throw new NoSuchMethodException("Link handler");
+        warnings.put("canonical", "规范链接 Hook 已安装，待真机验证");
+    }
+
+    /**
      * accent_color: the host's colour palette is a class built from one boolean and 17 packed
      * colour longs; every discovered method that returns it gets MultiHookCallback mode 0, which
-     * rebuilds the result around the accent_color setting.
+     * rebuilds the result around the accent_color setting while enable_color_customization is on.
      */
     private void installAccentColor() throws ReflectiveOperationException {
         String paletteKey = uniqueDiscoveredMethod("accent palette constructor",
@@ -171,8 +333,10 @@ public final class HookGroupTask implements Runnable {
         }
         for (Object key : getters) {
             Method getter = discoveredMethod(classLoader, (String) key);
+            MultiHookCallback accent = new MultiHookCallback(settings, cache, flagField, longFields, constructor, warned, 0);
+            // The accent applies while the colour customization switch is on.
             XposedHookUtils.registerHook(module, getter, "xai.accent." + ownerClassName((String) key) + "." + getter.getName(), 50,
-                    new MultiHookCallback(settings, cache, flagField, longFields, constructor, warned, 0));
+                    chain -> settings.getBoolean2("enable_color_customization") ? accent.intercept(chain) : chain.proceed());
         }
         warnings.put("accent_color", "强调色 Hook 已安装（" + getters.size() + " 个），待真机验证");
     }

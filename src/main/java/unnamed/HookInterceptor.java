@@ -15,7 +15,7 @@ import java.util.Set;
  * Preference-driven hooker; mode selects the job: 0 drops hidden post option actions (and their
  * catalog pairs), 14 and 17
  * drop hidden profile / home tabs while their screen is being built, 15 and 16 rewrite the domain
- * of shared links, 20 scopes the hidden media menu names to the menu's composition.
+ * of shared links (and strip their tracking parameters with use_canonical_urls on), 20 scopes the hidden media menu names to the menu's composition.
  */
 public final class HookInterceptor implements XposedInterface.Hooker {
     public final StorageHelper prefs;
@@ -59,23 +59,25 @@ public final class HookInterceptor implements XposedInterface.Hooker {
             case 15: {
                 Object result = chain.proceed();
                 String domain = prefs.getString2("share_domain").trim();
-                if (!(result instanceof String) || domain.isEmpty()) return result;
-                return replaceDomain((String) result, domain);
+                boolean strip = prefs.getBoolean2("use_canonical_urls");
+                if (!(result instanceof String) || domain.isEmpty() && !strip) return result;
+                return UrlCleaner.rewriteUrls((String) result, domain, strip);
             }
             case 16: {
                 Object result = chain.proceed();
                 String domain = prefs.getString2("share_domain").trim();
-                if (!(result instanceof Intent) || domain.isEmpty()) return result;
+                boolean strip = prefs.getBoolean2("use_canonical_urls");
+                if (!(result instanceof Intent) || domain.isEmpty() && !strip) return result;
                 Intent intent = (Intent) result;
                 String text = intent.getStringExtra(Intent.EXTRA_TEXT);
                 if (text != null) {
-                    String rewritten = replaceDomain(text, domain);
+                    String rewritten = UrlCleaner.rewriteUrls(text, domain, strip);
                     if (!rewritten.equals(text)) intent.putExtra(Intent.EXTRA_TEXT, rewritten);
                 }
                 Object inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
                 if (inner instanceof Intent) {
                     String innerText = ((Intent) inner).getStringExtra(Intent.EXTRA_TEXT);
-                    if (innerText != null) ((Intent) inner).putExtra(Intent.EXTRA_TEXT, replaceDomain(innerText, domain));
+                    if (innerText != null) ((Intent) inner).putExtra(Intent.EXTRA_TEXT, UrlCleaner.rewriteUrls(innerText, domain, strip));
                 }
                 return intent;
             }
@@ -157,10 +159,5 @@ public final class HookInterceptor implements XposedInterface.Hooker {
         if (!changed) return items;
         if (keepOne && out.isEmpty() && !items.isEmpty()) out.add(items.get(0));
         return out;
-    }
-
-    /** Moves the status links in text to the given domain, by the share link rule of UrlCleaner.rewriteUrls. */
-    public static String replaceDomain(String text, String domain) {
-        return UrlCleaner.rewriteUrls(text, domain, false);
     }
 }

@@ -1,18 +1,15 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 import android.content.Intent;
 
 import io.github.libxposed.api.XposedFramework;
-import io.github.libxposed.api.XposedModule;
 import io.github.lorvelin.ModuleEntry;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -301,45 +298,6 @@ public class ActionBarHooksJobTest {
         assertEquals(List.of("divider", unlabelled, unknown, noLabel), composeMenu("divider", unlabelled, unknown, noLabel));
     }
 
-    /** A host object whose sensitive-media cover or colour kind the hookers read. */
-    public static class MediaView {
-        public Object cover = "warning";
-        public byte kind;
-        public Object bound;
-        public void bind() { }
-        public void style(int a, int b, int c, int d, Object accented) { bound = accented; }
-    }
-
-    @Test
-    public void sensitiveMediaAndColourHookersFollowTheirSettings() throws Throwable {
-        // No group of this build installs these modes, so they are hooked on a fake member.
-        XposedModule module = new ModuleEntry();
-        Field cover = MediaView.class.getField("cover");
-        Method bind = MediaView.class.getMethod("bind");
-        Method style = MediaView.class.getMethod("style", int.class, int.class, int.class, int.class, Object.class);
-        module.hook(bind).intercept(new HookInterceptor2(settings, cover, 1));
-        module.hook(style).intercept(new HookInterceptor2(settings, MediaView.class.getField("kind"), 2));
-
-        MediaView view = new MediaView();
-        XposedFramework.invoke(bind, view);
-        XposedFramework.invoke(style, view, 0, 0, 0, 0, false);
-        assertEquals("warning", view.cover);
-        assertEquals(false, view.bound);
-
-        settings.putBoolean2("show_sensitive_media", true);
-        settings.putBoolean2("enable_color_customization", true);
-        XposedFramework.invoke(bind, view);
-        assertNull(view.cover);
-        XposedFramework.invoke(style, view, 0, 0, 0, 0, false);
-        assertEquals(true, view.bound);
-        // Only kinds 0 and 1, and only a Boolean argument, are forced.
-        XposedFramework.invoke(style, view, 0, 0, 0, 0, "plain");
-        assertEquals("plain", view.bound);
-        view.kind = 2;
-        XposedFramework.invoke(style, view, 0, 0, 0, 0, false);
-        assertEquals(false, view.bound);
-    }
-
     @Test
     public void sharedLinksTakeTheShareDomain() throws Throwable {
         HookSupport.appContext = app;
@@ -381,5 +339,11 @@ public class ActionBarHooksJobTest {
         settings.putString2("share_domain", "");
         post.url = "https://x.com/jack/status/20";
         assertEquals("https://x.com/jack/status/20", XposedFramework.invoke(link, post));
+        // With use_canonical_urls on, the tracking parameters go, with or without a domain.
+        settings.putBoolean2("use_canonical_urls", true);
+        post.url = "https://x.com/jack/status/20?s=46&lang=en&t=AbC";
+        assertEquals("https://x.com/jack/status/20?lang=en", XposedFramework.invoke(link, post));
+        settings.putString2("share_domain", "fixupx.com");
+        assertEquals("https://fixupx.com/jack/status/20?lang=en", XposedFramework.invoke(link, post));
     }
 }

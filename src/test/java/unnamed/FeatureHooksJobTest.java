@@ -127,6 +127,11 @@ public class FeatureHooksJobTest {
         long black = 0xFF000000L << 32;
         long white = 0xFFFFFFFFL << 32;
 
+        // With the colour customization switch off, X's palette stays.
+        settings.putString2("accent_color", "#1DA1F2");
+        assertSame(theme.palette, XposedFramework.invoke(getter, theme));
+        settings.putBoolean2("enable_color_customization", true);
+
         // Slots 1 and 6 take the accent and slot 5 the black or white that contrasts more with it;
         // the flag and the other colours are the host's.
         settings.putString2("accent_color", "#1DA1F2");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
@@ -104,6 +105,53 @@ public class HookGroupsJobTest {
     public static class Instructions {
         public InstructionScope u;
         public Object invoke(Object items, Object unused) { return items; }
+    }
+
+    /** xai.target.SensitiveMedia: a media view behind its sensitive-media cover. */
+    public static class SensitiveMedia {
+        public Object cover = "warning";
+        public void bind() { }
+    }
+    /** xai.target.ColorStyle: a style of one kind, whose fifth argument turns the accent on. */
+    public static class ColorStyle {
+        public byte kind;
+        public Object accented;
+        public void style(int a, int b, int c, int d, boolean accent) { accented = accent; }
+    }
+
+    /** xai.target.UrlEntity: a link's short and expanded url. */
+    public static class UrlEntity {
+        public final String url;
+        public final String expandedUrl;
+        public UrlEntity(String url, String expandedUrl) { this.url = url; this.expandedUrl = expandedUrl; }
+    }
+    /** xai.target.LinkHandler */
+    public static class LinkHandler {
+        public String handle(int source, String link) { return link; }
+    }
+
+    /** One quality of a video: its label, then lines, width and height. */
+    public static class Quality {
+        public final String a;
+        public final int b, c, d;
+        public Quality(String a, int b, int c, int d) { this.a = a; this.b = b; this.c = c; this.d = d; }
+    }
+    public static class Qualities {
+        public final Quality[] a;
+        public Qualities(Quality... a) { this.a = a; }
+    }
+    /** xai.target.QualitySelector: plays one of the target qualities. */
+    public static class QualitySelector {
+        public int[] select(Qualities qualities, int[] targets) { return targets; }
+    }
+
+    /** xai.target.ReplySort */
+    public enum ReplySort { Relevance, Recency, Likes }
+
+    /** xai.target.UserRecommendations: the recommended users module. */
+    public static class UserRecommendations {
+        public final List users;
+        public UserRecommendations(String id, List users) { this.users = users; }
     }
 
     final DexMapping saved = DexReflectionUtils.cache;
@@ -217,5 +265,111 @@ public class HookGroupsJobTest {
         assertEquals(List.of("entries", "cursor"), XposedFramework.invoke(apply, instructions, items, null));
         settings.putBoolean2("disable_auto_scroll", false);
         assertSame(items, XposedFramework.invoke(apply, instructions, items, null));
+    }
+
+    void target(String name, Class<?> fake, String... members) {
+        map("xai.target." + name, fake);
+        for (String member : members) {
+            methods.put("Lxai/target/" + name + ";->" + member, member.substring(0, member.indexOf('(')));
+        }
+    }
+
+    @Test
+    public void appearanceShowsSensitiveMediaAndForcesTheAccentStyle() throws Throwable {
+        target("SensitiveMedia", SensitiveMedia.class, "bind()V");
+        target("ColorStyle", ColorStyle.class, "style(IIIIZ)V");
+        install();
+        assertEquals("敏感媒体与主题色 Hook 已安装，待真机验证", warnings.get("appearance"));
+        Method bind = SensitiveMedia.class.getMethod("bind");
+        Method style = ColorStyle.class.getMethod("style", int.class, int.class, int.class, int.class, boolean.class);
+
+        SensitiveMedia media = new SensitiveMedia();
+        ColorStyle colors = new ColorStyle();
+        XposedFramework.invoke(bind, media);
+        XposedFramework.invoke(style, colors, 0, 0, 0, 0, false);
+        assertEquals("warning", media.cover);
+        assertEquals(false, colors.accented);
+
+        settings.putBoolean2("show_sensitive_media", true);
+        settings.putBoolean2("enable_color_customization", true);
+        XposedFramework.invoke(bind, media);
+        XposedFramework.invoke(style, colors, 0, 0, 0, 0, false);
+        assertEquals(null, media.cover);
+        assertEquals(true, colors.accented);
+        // Only style kinds 0 and 1 are forced.
+        colors.kind = 2;
+        XposedFramework.invoke(style, colors, 0, 0, 0, 0, false);
+        assertEquals(false, colors.accented);
+    }
+
+    @Test
+    public void canonicalLinksReplaceRecordedShortLinks() throws Throwable {
+        target("UrlEntity", UrlEntity.class);
+        target("LinkHandler", LinkHandler.class, "handle(ILjava/lang/String;)Ljava/lang/String;");
+        install();
+        assertEquals("规范链接 Hook 已安装，待真机验证", warnings.get("canonical"));
+        Constructor<?> entity = UrlEntity.class.getConstructor(String.class, String.class);
+        Method handle = LinkHandler.class.getMethod("handle", int.class, String.class);
+
+        // Off, nothing is recorded or replaced.
+        XposedFramework.invoke(entity, null, "https://t.co/a", "https://example.com/a");
+        assertEquals("https://t.co/a", XposedFramework.invoke(handle, new LinkHandler(), 0, "https://t.co/a"));
+
+        settings.putBoolean2("use_canonical_urls", true);
+        XposedFramework.invoke(entity, null, "https://t.co/a", "https://example.com/a");
+        // Only a t.co link to a web destination is recorded.
+        XposedFramework.invoke(entity, null, "https://t.co/b", "ftp://example.com/b");
+        XposedFramework.invoke(entity, null, "https://bit.ly/c", "https://example.com/c");
+        assertEquals("https://example.com/a", XposedFramework.invoke(handle, new LinkHandler(), 0, "https://t.co/a"));
+        assertEquals("https://t.co/b", XposedFramework.invoke(handle, new LinkHandler(), 0, "https://t.co/b"));
+        assertEquals("https://bit.ly/c", XposedFramework.invoke(handle, new LinkHandler(), 0, "https://bit.ly/c"));
+    }
+
+    @Test
+    public void playbackPicksTheBestQualityOfTheTargets() throws Throwable {
+        target("QualitySelector", QualitySelector.class, "select(Lunnamed/HookGroupsJobTest$Qualities;[I)[I");
+        install();
+        assertEquals("最高画质 Hook 已安装，待真机验证", warnings.get("playback"));
+        Method select = QualitySelector.class.getMethod("select", Qualities.class, int[].class);
+        Qualities qualities = new Qualities(new Quality("480p", 480, 854, 480), new Quality("720p", 720, 1280, 720),
+                new Quality("720p wide", 720, 1680, 720), null);
+        int[] targets = {0, 1, 2, 3};
+
+        assertSame(targets, XposedFramework.invoke(select, new QualitySelector(), qualities, targets));
+        settings.putBoolean2("force_high_quality_video", true);
+        assertArrayEquals(new int[] {2}, (int[]) XposedFramework.invoke(select, new QualitySelector(), qualities, targets));
+        // One target leaves nothing to choose.
+        int[] one = {0};
+        assertSame(one, XposedFramework.invoke(select, new QualitySelector(), qualities, one));
+    }
+
+    @Test
+    public void replySortStartsFromTheChosenOrder() throws Throwable {
+        target("ReplySort", ReplySort.class);
+        map("kotlinx.coroutines.flow.b0", StateFlows.class);
+        map("kotlinx.coroutines.flow.x2", StateFlow.class);
+        settings.putString2("reply_sort", "Recency");
+        install();
+        assertEquals("回复默认排序 Hook 已安装，待真机验证", warnings.get("reply_sort"));
+        Method stateFlow = StateFlows.class.getMethod("c", Object.class);
+
+        assertSame(ReplySort.Recency, ((StateFlow) XposedFramework.invoke(stateFlow, null, ReplySort.Relevance)).value);
+        // Other states, an unknown or an empty value keep X's.
+        assertEquals("Relevance", ((StateFlow) XposedFramework.invoke(stateFlow, null, "Relevance")).value);
+        settings.putString2("reply_sort", "Top");
+        assertSame(ReplySort.Relevance, ((StateFlow) XposedFramework.invoke(stateFlow, null, ReplySort.Relevance)).value);
+        settings.putString2("reply_sort", "");
+        assertSame(ReplySort.Likes, ((StateFlow) XposedFramework.invoke(stateFlow, null, ReplySort.Likes)).value);
+    }
+
+    @Test
+    public void recommendedUsersAreLeftOutWithTheTimelineSetting() throws Throwable {
+        target("UserRecommendations", UserRecommendations.class);
+        install();
+        assertEquals("推荐关注隐藏 Hook 已安装，待真机验证", warnings.get("recommended_users"));
+        Constructor<?> module = UserRecommendations.class.getConstructor(String.class, List.class);
+        assertEquals(List.of("jack"), ((UserRecommendations) XposedFramework.invoke(module, null, "wtf", List.of("jack"))).users);
+        settings.putBoolean2("hide_recommended_users", true);
+        assertEquals(List.of(), ((UserRecommendations) XposedFramework.invoke(module, null, "wtf", List.of("jack"))).users);
     }
 }
