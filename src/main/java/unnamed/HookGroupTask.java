@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import io.github.libxposed.api.XposedInterface;
 import io.github.libxposed.api.XposedModule;
 
 import java.lang.reflect.Constructor;
@@ -24,7 +25,8 @@ import java.util.function.Predicate;
  * One hook group that HookSupport.installHookGroups runs through runHookGroup once DEX discovery is
  * ready; kind picks the group and its installer. Kinds built with a context: 0 timeline_behavior
  * (deep links, home tab save/restore, refresh control: TimelineHooks), 6 timeline, 9 navigation
- * (home and profile tabs: TabHookRegistrar; the drawer: StartupTask kind 0), 11 appearance. Kinds
+ * (home and profile tabs: TabHookRegistrar; the bottom navigation; the drawer: StartupTask kind 0),
+ * 11 appearance. Kinds
  * built without one: 1 local_capabilities, 2 playback, 3 network, 4 ad_views, 5 accent_color,
  * 7 browser, 8 features, 10 reply_sort, 12 canonical. A group whose installer is not in this build
  * fails, and runHookGroup records it as isolated.
@@ -76,6 +78,7 @@ public final class HookGroupTask implements Runnable {
                 // leaves the other in place.
                 HookInstaller3.installHook(warnings, "home_tabs", new TabHookRegistrar(0, settings, warnings, module, classLoader));
                 HookInstaller3.installHook(warnings, "profile_tabs", new TabHookRegistrar(1, settings, warnings, module, classLoader));
+                HookInstaller3.installHook(warnings, "bottom_navigation", this::installBottomNavigation);
                 new StartupTask(classLoader, module, settings, context, 0).run();
                 warnings.put("navigation", "首页/个人页标签与侧边栏 Hook 已安装，待真机验证");
                 return;
@@ -160,6 +163,21 @@ public final class HookGroupTask implements Runnable {
         } catch (RuntimeException | ReflectiveOperationException e) {
             warnings.put("recommended_users", "推荐关注隐藏不可用：" + e.getClass().getSimpleName());
         }
+    }
+
+    /**
+     * The bottom navigation (xai.target.BottomNavigation) takes its items as a list first;
+     * HookInterceptor mode 18 hides and orders them by nav_hidden and nav_order.
+     */
+    private XposedInterface.HookHandle installBottomNavigation() throws NoSuchMethodException {
+        List keys = targetMethods("BottomNavigation");
+        keys.removeIf(key -> parameterTypes((String) key).isEmpty() || !"Ljava/util/List;".equals(parameterTypes((String) key).get(0)));
+        if (keys.isEmpty()) throw new NoSuchMethodException("Bottom navigation items");
+        XposedInterface.HookHandle handle = null;
+        for (Object key : keys) {
+            handle = XposedHookUtils.registerHook(module, discoveredMethod(classLoader, (String) key), "xai.navigation.bottom." + key, 50, new HookInterceptor(settings, 18));
+        }
+        return handle;
     }
 
     /** The readable package of the host rules for targets the host's names leave unnamed. */

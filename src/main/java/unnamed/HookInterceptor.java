@@ -15,7 +15,9 @@ import java.util.Set;
  * Preference-driven hooker; mode selects the job: 0 drops hidden post option actions (and their
  * catalog pairs), 14 and 17
  * drop hidden profile / home tabs while their screen is being built, 15 and 16 rewrite the domain
- * of shared links (and strip their tracking parameters with use_canonical_urls on), 20 scopes the hidden media menu names to the menu's composition.
+ * of shared links (and strip their tracking parameters with use_canonical_urls on), 18 hides and
+ * orders the bottom navigation's items, 20 scopes the hidden media menu names to the menu's
+ * composition.
  */
 public final class HookInterceptor implements XposedInterface.Hooker {
     public final StorageHelper prefs;
@@ -45,12 +47,13 @@ public final class HookInterceptor implements XposedInterface.Hooker {
                 ThreadLocal guard = mode == 17 ? HookInstaller3.installGuard : HookInstaller3.callGuard;
                 if (((Integer) guard.get()).intValue() <= 0) return chain.proceed();
                 Set hidden = parseNames(prefs.getString2(mode == 17 ? "home_hidden" : "profile_hidden"));
+                List order = mode == 17 ? List.of() : orderNames(prefs.getString2("profile_order"));
                 Object arg = chain.getArg(0);
-                if (hidden.isEmpty() || !(arg instanceof Object[])) return chain.proceed();
+                if (hidden.isEmpty() && order.isEmpty() || !(arg instanceof Object[])) return chain.proceed();
                 Object[] tabs = (Object[]) arg;
-                List kept = filterNamed(Arrays.asList(tabs), hidden, true);
-                // At least one real tab stays.
-                if (kept.size() == tabs.length) return chain.proceed();
+                // At least one real tab stays; the profile tabs then take profile_order.
+                List kept = orderNamed(filterNamed(Arrays.asList(tabs), hidden, true), order);
+                if (kept.equals(Arrays.asList(tabs))) return chain.proceed();
                 Object[] newTabs = (Object[]) java.lang.reflect.Array.newInstance(tabs.getClass().getComponentType(), kept.size());
                 Object[] args = chain.getArgs().toArray();
                 args[0] = kept.toArray(newTabs);
@@ -80,6 +83,19 @@ public final class HookInterceptor implements XposedInterface.Hooker {
                     if (innerText != null) ((Intent) inner).putExtra(Intent.EXTRA_TEXT, UrlCleaner.rewriteUrls(innerText, domain, strip));
                 }
                 return intent;
+            }
+            case 18: {
+                // The bottom navigation's items: nav_hidden drops (at least one stays), then
+                // nav_order orders them.
+                Set hidden = parseNames(prefs.getString2("nav_hidden"));
+                List order = orderNames(prefs.getString2("nav_order"));
+                Object arg = chain.getArg(0);
+                if (hidden.isEmpty() && order.isEmpty() || !(arg instanceof List)) return chain.proceed();
+                List kept = orderNamed(filterNamed((List) arg, hidden, true), order);
+                if (kept.equals(arg)) return chain.proceed();
+                Object[] args = chain.getArgs().toArray();
+                args[0] = kept;
+                return chain.proceed(args);
             }
             default: {
                 // Media menu composition: the hidden resource names are visible to the item
@@ -127,6 +143,35 @@ public final class HookInterceptor implements XposedInterface.Hooker {
             if (pairs != null) names.addAll((List) pairs);
         }
         return names;
+    }
+
+    /** The names of an order setting, in order: one per line or comma, trimmed, blanks dropped. */
+    public static List orderNames(String value) {
+        ArrayList names = new ArrayList();
+        if (value == null) return names;
+        for (String part : value.split("[\\r\\n,]+")) {
+            String name = part.trim();
+            if (!name.isEmpty() && !names.contains(name)) names.add(name);
+        }
+        return names;
+    }
+
+    /**
+     * The items whose names order lists first, in its order; the others follow in their own order.
+     * Names order lists that no item has are skipped.
+     */
+    public static List orderNamed(List items, List order) {
+        if (order.isEmpty()) return items;
+        ArrayList out = new ArrayList(items.size());
+        for (Object name : order) {
+            for (Object item : items) {
+                if (item != null && name.equals(nameOf(item)) && !out.contains(item)) out.add(item);
+            }
+        }
+        for (Object item : items) {
+            if (item == null || !order.contains(nameOf(item))) out.add(item);
+        }
+        return out;
     }
 
     /** The name of a host option: an enum constant's name, else its toString. */

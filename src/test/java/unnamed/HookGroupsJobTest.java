@@ -154,6 +154,21 @@ public class HookGroupsJobTest {
         public UserRecommendations(String id, List users) { this.users = users; }
     }
 
+    /** com.x.profile.e: the profile screen's coroutine, which lists the tabs it shows. */
+    public static class ProfileScope {
+        public List shown;
+        public Object invokeSuspend(Object result) throws Throwable {
+            shown = (List) XposedFramework.invoke(kotlin.collections.CollectionsKt.class.getMethod("listOfNotNull", Object[].class), null,
+                    (Object) new ProfileTab[] {ProfileTab.Posts, ProfileTab.Media, ProfileTab.Photos, ProfileTab.Videos});
+            return null;
+        }
+    }
+    public enum NavItem { HOME, EXPLORE, GROK, NOTIFICATIONS, DM }
+    /** xai.target.BottomNavigation: shows the navigation items it is given. */
+    public static class BottomNavigation {
+        public List show(List items) { return items; }
+    }
+
     final DexMapping saved = DexReflectionUtils.cache;
     Application app;
     StorageHelper settings;
@@ -371,5 +386,35 @@ public class HookGroupsJobTest {
         assertEquals(List.of("jack"), ((UserRecommendations) XposedFramework.invoke(module, null, "wtf", List.of("jack"))).users);
         settings.putBoolean2("hide_recommended_users", true);
         assertEquals(List.of(), ((UserRecommendations) XposedFramework.invoke(module, null, "wtf", List.of("jack"))).users);
+    }
+
+    @Test
+    public void bottomNavigationAndProfileTabsFollowTheirHiddenAndOrderSettings() throws Throwable {
+        map("com.x.profile.e", ProfileScope.class);
+        target("BottomNavigation", BottomNavigation.class, "show(Ljava/util/List;)Ljava/util/List;");
+        install();
+        assertEquals("Hook 已安装，待真机验证", warnings.get("bottom_navigation"));
+        Method profile = ProfileScope.class.getMethod("invokeSuspend", Object.class);
+        Method show = BottomNavigation.class.getMethod("show", List.class);
+        List items = List.of(NavItem.HOME, NavItem.EXPLORE, NavItem.GROK, NavItem.NOTIFICATIONS, NavItem.DM);
+        ProfileScope scope = new ProfileScope();
+
+        assertSame(items, XposedFramework.invoke(show, new BottomNavigation(), items));
+        XposedFramework.invoke(profile, scope, (Object) null);
+        assertEquals(List.of(ProfileTab.Posts, ProfileTab.Media, ProfileTab.Photos, ProfileTab.Videos), scope.shown);
+
+        // Hidden items go first; the listed ones lead in their order (names X lacks are skipped),
+        // the rest follow as X had them.
+        settings.putString2("nav_hidden", "GROK");
+        settings.putString2("nav_order", "NOTIFICATIONS\nSPACES\nDM");
+        settings.putString2("profile_hidden", "Videos");
+        settings.putString2("profile_order", "Media\nPhotos");
+        assertEquals(List.of(NavItem.NOTIFICATIONS, NavItem.DM, NavItem.HOME, NavItem.EXPLORE),
+                XposedFramework.invoke(show, new BottomNavigation(), items));
+        XposedFramework.invoke(profile, scope, (Object) null);
+        assertEquals(List.of(ProfileTab.Media, ProfileTab.Photos, ProfileTab.Posts), scope.shown);
+        // At least one item stays.
+        settings.putString2("nav_hidden", "HOME\nEXPLORE\nGROK\nNOTIFICATIONS\nDM");
+        assertEquals(List.of(NavItem.HOME), XposedFramework.invoke(show, new BottomNavigation(), items));
     }
 }
