@@ -2,9 +2,11 @@ package unnamed;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Typeface;
 
 import io.github.libxposed.api.XposedModule;
 
+import java.io.File;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.WeakHashMap;
@@ -72,6 +74,7 @@ public final class ContextHookGroupTask implements Runnable {
                 return;
             case 5:
                 HookSupport.installActivityResultHook(module, context, classLoader, settings, warnings);
+                installFontApply();
                 return;
             case 6:
                 VideoTabHooks.hookVideoDownload(module, classLoader, settings, warnings, new MediaDownloadManager(context, settings), new MediaVariantResolver(classLoader, 0), new StatusLinkResolver(classLoader));
@@ -138,6 +141,35 @@ public final class ContextHookGroupTask implements Runnable {
         XposedHookUtils.registerHook(module, resolver.primaryIdMethod, "xai.scroll.instructions", 50,
                 new MultiHookCallback(settings, resolver, positions, deepLinkUntil, new AtomicBoolean(), warnings));
         warnings.put("scroll", "禁止自动回顶 Hook 已安装，待真机验证");
+    }
+
+    /**
+     * custom_font: X's adapted Compose text takes its typeface from the methods of
+     * xai.target.ComposeTypeface that return one; with custom_font_enabled they answer the
+     * imported font (kept in the host's files as xai_custom_font.ttf, read again on each start),
+     * with system_font_enabled the system's default typeface, else X's own.
+     */
+    private void installFontApply() throws NoSuchMethodException {
+        File saved = new File(context.getFilesDir(), "xai_custom_font.ttf");
+        if (HookSupport.customTypeface == null && saved.isFile()) {
+            try {
+                HookSupport.customTypeface = Typeface.createFromFile(saved);
+            } catch (RuntimeException unreadable) {
+                // An unreadable file leaves X's font.
+            }
+        }
+        List keys = HookGroupTask.discoveredMethods(key -> key.startsWith("L" + (HookGroupTask.TARGET + "ComposeTypeface;->").replace('.', '/'))
+                && key.endsWith(")Landroid/graphics/Typeface;"));
+        if (keys.isEmpty()) throw new NoSuchMethodException("Compose text typeface");
+        for (Object key : keys) {
+            XposedHookUtils.registerHook(module, HookGroupTask.discoveredMethod(classLoader, (String) key), "xai.font.apply." + key, 50, chain -> {
+                Object typeface = chain.proceed();
+                Typeface custom = HookSupport.customTypeface;
+                if (settings.getBoolean2("custom_font_enabled") && custom != null) return custom;
+                return settings.getBoolean2("system_font_enabled") ? Typeface.DEFAULT : typeface;
+            });
+        }
+        warnings.put("custom_font_apply", "自定义/系统字体 Hook 已安装，待真机验证");
     }
 
     private Application application() {

@@ -2,11 +2,13 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -169,6 +171,11 @@ public class HookGroupsJobTest {
         public List show(List items) { return items; }
     }
 
+    /** xai.target.ComposeTypeface: the typeface of X's adapted Compose text. */
+    public static class ComposeTypeface {
+        public Typeface resolve(Object request) { return Typeface.SERIF; }
+    }
+
     final DexMapping saved = DexReflectionUtils.cache;
     Application app;
     StorageHelper settings;
@@ -188,6 +195,7 @@ public class HookGroupsJobTest {
     @After
     public void reset() {
         XposedFramework.reset();
+        HookSupport.customTypeface = null;
         DexReflectionUtils.cache = saved;
     }
 
@@ -416,5 +424,24 @@ public class HookGroupsJobTest {
         // At least one item stays.
         settings.putString2("nav_hidden", "HOME\nEXPLORE\nGROK\nNOTIFICATIONS\nDM");
         assertEquals(List.of(NavItem.HOME), XposedFramework.invoke(show, new BottomNavigation(), items));
+    }
+
+    @Test
+    public void composeTextTakesTheImportedOrTheSystemFont() throws Throwable {
+        map("com.x.android.main.MainActivity", MainActivity.class);
+        target("ComposeTypeface", ComposeTypeface.class, "resolve(Ljava/lang/Object;)Landroid/graphics/Typeface;");
+        java.nio.file.Files.write(new java.io.File(app.getFilesDir(), "xai_custom_font.ttf").toPath(), new byte[] {0, 1, 0, 0});
+        install();
+        assertEquals("自定义/系统字体 Hook 已安装，待真机验证", warnings.get("custom_font_apply"));
+        Method resolve = ComposeTypeface.class.getMethod("resolve", Object.class);
+        Typeface imported = HookSupport.customTypeface;
+        assertNotNull(imported);
+
+        assertSame(Typeface.SERIF, XposedFramework.invoke(resolve, new ComposeTypeface(), "body"));
+        settings.putBoolean2("system_font_enabled", true);
+        assertSame(Typeface.DEFAULT, XposedFramework.invoke(resolve, new ComposeTypeface(), "body"));
+        settings.putBoolean2("system_font_enabled", false);
+        settings.putBoolean2("custom_font_enabled", true);
+        assertSame(imported, XposedFramework.invoke(resolve, new ComposeTypeface(), "body"));
     }
 }
