@@ -76,9 +76,14 @@ public final class ContextHookGroupTask implements Runnable {
                 HookSupport.installActivityResultHook(module, context, classLoader, settings, warnings);
                 installFontApply();
                 return;
-            case 6:
-                VideoTabHooks.hookVideoDownload(module, classLoader, settings, warnings, new MediaDownloadManager(context, settings), new MediaVariantResolver(classLoader, 0), new StatusLinkResolver(classLoader));
+            case 6: {
+                MediaDownloadManager downloads = new MediaDownloadManager(context, settings);
+                MediaVariantResolver resolver = new MediaVariantResolver(classLoader, 0);
+                StatusLinkResolver links = new StatusLinkResolver(classLoader);
+                VideoTabHooks.hookVideoDownload(module, classLoader, settings, warnings, downloads, resolver, links);
+                installDownloadRouter(downloads, resolver, links);
                 return;
+            }
             case 7:
                 new HookInstaller(classLoader, module, settings, 0).install();
                 new HookInstaller(classLoader, module, settings, 1).install();
@@ -141,6 +146,31 @@ public final class ContextHookGroupTask implements Runnable {
         XposedHookUtils.registerHook(module, resolver.primaryIdMethod, "xai.scroll.instructions", 50,
                 new MultiHookCallback(settings, resolver, positions, deepLinkUntil, new AtomicBoolean(), warnings));
         warnings.put("scroll", "禁止自动回顶 Hook 已安装，待真机验证");
+    }
+
+    /**
+     * Download router: X's media download action (xai.target.DownloadAction, void methods taking
+     * the tapped media, an image item com.x.models.s4 or a video com.x.models.media.m3, first, on
+     * an owner whose field b holds the post's timeline entry) gets MultiHookCallback mode 2, which
+     * with enable_download_router on downloads every item of the entry instead. Recorded on its
+     * own, so the video page download stays when it is missing.
+     */
+    private void installDownloadRouter(MediaDownloadManager downloads, MediaVariantResolver resolver, StatusLinkResolver links) {
+        String prefix = "L" + (HookGroupTask.TARGET + "DownloadAction;->").replace('.', '/');
+        List keys = HookGroupTask.discoveredMethods(key -> {
+            List params = HookGroupTask.parameterTypes(key);
+            return key.startsWith(prefix) && key.endsWith(")V") && !params.isEmpty()
+                    && ("Lcom/x/models/s4;".equals(params.get(0)) || "Lcom/x/models/media/m3;".equals(params.get(0)));
+        });
+        if (keys.isEmpty()) {
+            warnings.put("download_router", "下载路由不可用：NoSuchMethodException");
+            return;
+        }
+        for (Object key : keys) {
+            XposedHookUtils.registerHook(module, HookGroupTask.discoveredMethod(classLoader, (String) key), "xai.download.router." + key, 50,
+                    new MultiHookCallback(settings, resolver, links, downloads, null, warnings, 2));
+        }
+        warnings.put("download_router", "下载路由 Hook 已安装，待真机验证");
     }
 
     /**

@@ -185,7 +185,7 @@ public final class MediaDownloadManager implements Application.ActivityLifecycle
             return true;
         }
         try {
-            String postUrl = ComposeHelpers.validatePostUrl(selectedMediaUrl, singleMediaUrl);
+            String postUrl = ComposeHelpers.validatePostUrl(selectedMediaUrl, tweetId);
             String directoryUriText = this.settings.getString2("download_directory_uri");
             OptionsMap optionsMap = new OptionsMap(sharedPreferences.getAll());
             "third_party".equals(optionsMap.getString("download_method", "official"));

@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
@@ -27,8 +29,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
@@ -174,6 +178,59 @@ public class HookGroupsJobTest {
     /** xai.target.ComposeTypeface: the typeface of X's adapted Compose text. */
     public static class ComposeTypeface {
         public Typeface resolve(Object request) { return Typeface.SERIF; }
+    }
+
+    /** com.x.models.z4: a media item with its id. */
+    public static class MediaItem {
+        public String id;
+        public String f() { return id; }
+    }
+    /** com.x.models.s4: an image item. */
+    public static class Image extends MediaItem {
+        public String c;
+        public Image(String id, String c) { this.id = id; this.c = c; }
+    }
+    /** com.x.models.media.m3 */
+    public static class Video {
+        public List e() { return List.of(); }
+        public String f() { return ""; }
+    }
+    /** com.x.models.media.w2 */
+    public static class Variant {
+        public String a;
+        public Integer b;
+        public String c;
+    }
+    /** com.x.models.f6 */
+    public static class PostId {
+        public String toString() { return "20"; }
+    }
+    /** com.x.models.c6 */
+    public static class Identified {
+        public PostId getId() { return null; }
+    }
+    /** com.x.models.uh */
+    public static class Author {
+        public String getName() { return ""; }
+        public String E() { return ""; }
+    }
+    /** com.x.models.s5 */
+    public static class Post extends Identified {
+        public PostId getId() { return new PostId(); }
+        public String getUrl() { return "https://x.com/jack/status/20"; }
+        public Author h() { return null; }
+        public String getText() { return ""; }
+    }
+    /** com.x.models.timelines.items.l1: a timeline entry and its media items. */
+    public static class Entry extends Post {
+        public List items;
+        public List t() { return items; }
+    }
+    /** xai.target.DownloadAction: X's download of the tapped media of a post. */
+    public static class DownloadAction {
+        public Entry b;
+        public int downloads;
+        public void save(Image tapped) { downloads++; }
     }
 
     final DexMapping saved = DexReflectionUtils.cache;
@@ -443,5 +500,38 @@ public class HookGroupsJobTest {
         settings.putBoolean2("system_font_enabled", false);
         settings.putBoolean2("custom_font_enabled", true);
         assertSame(imported, XposedFramework.invoke(resolve, new ComposeTypeface(), "body"));
+    }
+
+    @Test
+    public void downloadRouterTakesOverXsDownloadForTheWholeEntry() throws Throwable {
+        map("com.x.models.z4", MediaItem.class);
+        map("com.x.models.s4", Image.class);
+        map("com.x.models.media.m3", Video.class);
+        map("com.x.models.media.w2", Variant.class);
+        map("com.x.models.timelines.items.l1", Entry.class);
+        map("com.x.models.f6", PostId.class);
+        map("com.x.models.c6", Identified.class);
+        map("com.x.models.uh", Author.class);
+        map("com.x.models.kh", Author.class);
+        map("com.x.models.s5", Post.class);
+        target("DownloadAction", DownloadAction.class, "save(Lcom/x/models/s4;)V");
+        install();
+        assertEquals("下载路由 Hook 已安装，待真机验证", warnings.get("download_router"));
+        Robolectric.buildActivity(Activity.class).setup();
+        Method save = DownloadAction.class.getMethod("save", Image.class);
+        DownloadAction action = new DownloadAction();
+        action.b = new Entry();
+        action.b.items = List.of(new Image("1", "https://pbs.twimg.com/card_img/1.jpg"), new Image("2", "https://pbs.twimg.com/card_img/2.jpg"));
+
+        XposedFramework.invoke(save, action, action.b.items.get(0));
+        assertEquals(1, action.downloads);
+        assertNull(ShadowDialog.getLatestDialog());
+        // With the router on, the module's download of the post takes over (here the third-party
+        // one) and X's does not run.
+        settings.putBoolean2("enable_download_router", true);
+        settings.putString2("download_method", "third_party");
+        XposedFramework.invoke(save, action, action.b.items.get(0));
+        assertEquals(1, action.downloads);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
