@@ -16,9 +16,10 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * One hook group that needs the host context, run by HookSupport.installHookGroups through
  * runHookGroup; kind picks the group: 0 profile_media (profile media tab defaults), 1 translation
- * (the host's translate buttons open the module's AI translation), 2 scroll (deep-link marks for
- * the scroll position), 3 crashlytics, 4 share_download_entry, 5 custom_font (the font picker's
- * result), 6 media_download (video page downloads), 7 actions (inline action bar, post options
+ * (the host's translate buttons open the module's AI translation), 2 scroll (no automatic scroll
+ * to the top, except after a deep link), 3 crashlytics, 4 share_download_entry, 5 custom_font (the
+ * font picker's result; the font of X's Compose text), 6 media_download (video page downloads; the
+ * download router), 7 actions (inline action bar, post options
  * and media menu filters). A group whose installer is not in this build fails, and runHookGroup
  * records it as isolated.
  */
