@@ -26,10 +26,9 @@ import java.util.function.Predicate;
  * ready; kind picks the group and its installer. Kinds built with a context: 0 timeline_behavior
  * (deep links, home tab save/restore, refresh control: TimelineHooks), 6 timeline, 9 navigation
  * (home and profile tabs: TabHookRegistrar; the bottom navigation; the drawer: StartupTask kind 0),
- * 11 appearance. Kinds
- * built without one: 1 local_capabilities, 2 playback, 3 network, 4 ad_views, 5 accent_color,
- * 7 browser, 8 features, 10 reply_sort, 12 canonical. A group whose installer is not in this build
- * fails, and runHookGroup records it as isolated.
+ * 11 appearance. Kinds built without one: 1 local_capabilities, 2 playback, 3 network, 4 ad_views,
+ * 5 accent_color, 7 browser, 8 features, 10 reply_sort, 12 canonical. A group whose installer is
+ * not in this build (1, 3, 4 and 7: see the README) fails, and runHookGroup records it as isolated.
  */
 public final class HookGroupTask implements Runnable {
     public final int kind;
