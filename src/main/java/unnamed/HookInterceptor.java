@@ -8,12 +8,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
- * Preference-driven hooker; mode selects the job: 0 drops hidden post option actions, 14 and 17
+ * Preference-driven hooker; mode selects the job: 0 drops hidden post option actions (and their
+ * catalog pairs), 14 and 17
  * drop hidden profile / home tabs while their screen is being built, 15 and 16 rewrite the domain
- * of shared links, 20 scopes the hidden media menu names to the menu's composition.
+ * of shared links (and strip their tracking parameters with use_canonical_urls on), 18 hides and
+ * orders the bottom navigation's items, 20 scopes the hidden media menu names to the menu's
+ * composition.
  */
 public final class HookInterceptor implements XposedInterface.Hooker {
     public final StorageHelper prefs;
@@ -28,7 +32,7 @@ public final class HookInterceptor implements XposedInterface.Hooker {
     public final Object intercept(XposedInterface.Chain chain) throws Throwable {
         switch (mode) {
             case 0: {
-                Set hidden = parseNames(prefs.getString2("post_options_hidden"));
+                Set hidden = withPairedOptions(parseNames(prefs.getString2("post_options_hidden")));
                 Object arg = chain.getArg(0);
                 if (hidden.isEmpty() || !(arg instanceof List)) return chain.proceed();
                 List filtered = filterNamed((List) arg, hidden, false);
@@ -43,12 +47,13 @@ public final class HookInterceptor implements XposedInterface.Hooker {
                 ThreadLocal guard = mode == 17 ? HookInstaller3.installGuard : HookInstaller3.callGuard;
                 if (((Integer) guard.get()).intValue() <= 0) return chain.proceed();
                 Set hidden = parseNames(prefs.getString2(mode == 17 ? "home_hidden" : "profile_hidden"));
+                List order = mode == 17 ? List.of() : orderNames(prefs.getString2("profile_order"));
                 Object arg = chain.getArg(0);
-                if (hidden.isEmpty() || !(arg instanceof Object[])) return chain.proceed();
+                if (hidden.isEmpty() && order.isEmpty() || !(arg instanceof Object[])) return chain.proceed();
                 Object[] tabs = (Object[]) arg;
-                List kept = filterNamed(Arrays.asList(tabs), hidden, true);
-                // At least one real tab stays.
-                if (kept.size() == tabs.length) return chain.proceed();
+                // At least one real tab stays; the profile tabs then take profile_order.
+                List kept = orderNamed(filterNamed(Arrays.asList(tabs), hidden, true), order);
+                if (kept.equals(Arrays.asList(tabs))) return chain.proceed();
                 Object[] newTabs = (Object[]) java.lang.reflect.Array.newInstance(tabs.getClass().getComponentType(), kept.size());
                 Object[] args = chain.getArgs().toArray();
                 args[0] = kept.toArray(newTabs);
@@ -57,25 +62,40 @@ public final class HookInterceptor implements XposedInterface.Hooker {
             case 15: {
                 Object result = chain.proceed();
                 String domain = prefs.getString2("share_domain").trim();
-                if (!(result instanceof String) || domain.isEmpty()) return result;
-                return replaceDomain((String) result, domain);
+                boolean strip = prefs.getBoolean2("use_canonical_urls");
+                if (!(result instanceof String) || domain.isEmpty() && !strip) return result;
+                return UrlCleaner.rewriteUrls((String) result, domain, strip);
             }
             case 16: {
                 Object result = chain.proceed();
                 String domain = prefs.getString2("share_domain").trim();
-                if (!(result instanceof Intent) || domain.isEmpty()) return result;
+                boolean strip = prefs.getBoolean2("use_canonical_urls");
+                if (!(result instanceof Intent) || domain.isEmpty() && !strip) return result;
                 Intent intent = (Intent) result;
                 String text = intent.getStringExtra(Intent.EXTRA_TEXT);
                 if (text != null) {
-                    String rewritten = replaceDomain(text, domain);
+                    String rewritten = UrlCleaner.rewriteUrls(text, domain, strip);
                     if (!rewritten.equals(text)) intent.putExtra(Intent.EXTRA_TEXT, rewritten);
                 }
                 Object inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
                 if (inner instanceof Intent) {
                     String innerText = ((Intent) inner).getStringExtra(Intent.EXTRA_TEXT);
-                    if (innerText != null) ((Intent) inner).putExtra(Intent.EXTRA_TEXT, replaceDomain(innerText, domain));
+                    if (innerText != null) ((Intent) inner).putExtra(Intent.EXTRA_TEXT, UrlCleaner.rewriteUrls(innerText, domain, strip));
                 }
                 return intent;
+            }
+            case 18: {
+                // The bottom navigation's items: nav_hidden drops (at least one stays), then
+                // nav_order orders them.
+                Set hidden = parseNames(prefs.getString2("nav_hidden"));
+                List order = orderNames(prefs.getString2("nav_order"));
+                Object arg = chain.getArg(0);
+                if (hidden.isEmpty() && order.isEmpty() || !(arg instanceof List)) return chain.proceed();
+                List kept = orderNamed(filterNamed((List) arg, hidden, true), order);
+                if (kept.equals(arg)) return chain.proceed();
+                Object[] args = chain.getArgs().toArray();
+                args[0] = kept;
+                return chain.proceed(args);
             }
             default: {
                 // Media menu composition: the hidden resource names are visible to the item
@@ -103,6 +123,55 @@ public final class HookInterceptor implements XposedInterface.Hooker {
             if (!name.isEmpty()) names.add(name);
         }
         return names;
+    }
+
+    /** The post options the catalog hides together with an option (Mute also hides Unmute…). */
+    public static final Map PAIRED_OPTIONS = Map.of(
+            "Mute", List.of("Unmute"), "Block", List.of("Unblock"), "Follow", List.of("Unfollow"),
+            "Report", List.of("ReportDsa"), "BoostPost", List.of("BoostPostAgain"),
+            "Edit", List.of("EditWithTwitterBlue", "EditUnavailable"),
+            "Pin", List.of("Unpin", "PinReply", "UnpinReply"),
+            "ToggleHighlight", List.of("AddHighlight", "RemoveHighlight"),
+            "MuteConversation", List.of("UnmuteConversation"),
+            "IDontLikeThisTweet", List.of("NotCredible", "NotAboutTopic", "NotRelevant"));
+
+    /** hidden with the paired options of each name in it. */
+    public static Set withPairedOptions(Set hidden) {
+        HashSet names = new HashSet(hidden);
+        for (Object name : hidden) {
+            Object pairs = PAIRED_OPTIONS.get(name);
+            if (pairs != null) names.addAll((List) pairs);
+        }
+        return names;
+    }
+
+    /** The names of an order setting, in order: one per line or comma, trimmed, blanks dropped. */
+    public static List orderNames(String value) {
+        ArrayList names = new ArrayList();
+        if (value == null) return names;
+        for (String part : value.split("[\\r\\n,]+")) {
+            String name = part.trim();
+            if (!name.isEmpty() && !names.contains(name)) names.add(name);
+        }
+        return names;
+    }
+
+    /**
+     * The items whose names order lists first, in its order; the others follow in their own order.
+     * Names order lists that no item has are skipped.
+     */
+    public static List orderNamed(List items, List order) {
+        if (order.isEmpty()) return items;
+        ArrayList out = new ArrayList(items.size());
+        for (Object name : order) {
+            for (Object item : items) {
+                if (item != null && name.equals(nameOf(item)) && !out.contains(item)) out.add(item);
+            }
+        }
+        for (Object item : items) {
+            if (item == null || !order.contains(nameOf(item))) out.add(item);
+        }
+        return out;
     }
 
     /** The name of a host option: an enum constant's name, else its toString. */
@@ -135,10 +204,5 @@ public final class HookInterceptor implements XposedInterface.Hooker {
         if (!changed) return items;
         if (keepOne && out.isEmpty() && !items.isEmpty()) out.add(items.get(0));
         return out;
-    }
-
-    /** Moves the status links in text to the given domain, by the share link rule of UrlCleaner.rewriteUrls. */
-    public static String replaceDomain(String text, String domain) {
-        return UrlCleaner.rewriteUrls(text, domain, false);
     }
 }
