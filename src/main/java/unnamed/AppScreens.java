@@ -235,10 +235,21 @@ public final class AppScreens {
         rows.add(action("data", "feature_overrides", "功能开关覆盖", "按键名覆盖 X 的功能开关（JSON）",
                 () -> DialogUtils.showDialog(activity, "功能开关覆盖", "JSON 对象：每个键对应 {\"type\", \"value\"}；留空不覆盖。",
                         storage.getString2("feature_overrides"), new MapFactory(2), new TaskResultConsumer(2, storage, activity))));
+        rows.add(action("data", "feature_keys", "复制已观察到的功能键", "本次运行中 X 查询过的功能开关键名",
+                () -> new DispatchRunnable2(11, activity, observedFeatureKeys()).run()));
 
         rows.add(section("关于"));
         rows.add(new SettingRow("about", "about", "关于", null, false, null, null, null, "about", Collections.emptyList()));
         return rows;
+    }
+
+    /** The feature switch names X asked for in this process, one a line. */
+    static StringBuilder observedFeatureKeys() {
+        StringBuilder keys = new StringBuilder();
+        synchronized (FeatureOverrideParser.lock) {
+            for (Object key : FeatureOverrideParser.cache.keySet()) keys.append(key).append('\n');
+        }
+        return keys;
     }
 
     /** Opens the browsing statistics page over activity; its first snapshot starts loading at once. */

@@ -375,6 +375,12 @@ public final class HookGroupTask implements Runnable {
             Class returnType = getter.getReturnType();
             XposedHookUtils.registerHook(module, getter, "xai.features." + ownerClassName((String) key) + "." + getter.getName(), 50, chain -> {
                 Object name = chain.getArg(0);
+                // The switch names X asks for, which the settings page copies as the observed keys.
+                if (name instanceof String) {
+                    synchronized (FeatureOverrideParser.lock) {
+                        FeatureOverrideParser.cache.put(name, returnType.getSimpleName());
+                    }
+                }
                 IndexedItem override = name instanceof String ? (IndexedItem) currentOverrides().get(name) : null;
                 return override != null && fitsFeatureKind(override.index, returnType) ? override.value : chain.proceed();
             });

@@ -114,6 +114,12 @@ public class FeatureHooksJobTest {
         settings.putString2("feature_overrides", "{\"dm_enabled\":{\"type\":\"BOOLEAN\",\"value\":false}}");
         assertEquals(false, XposedFramework.invoke(flag, host, "dm_enabled", true));
         assertEquals("x", XposedFramework.invoke(text, host, "label", "x"));
+
+        // The settings page copies the switch names X asked for.
+        SettingsPageJobTest.openFromSettings("settings.feature_keys", -4000);
+        String copied = RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager.class)
+                .getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, List.of(copied.split("\n")).containsAll(List.of("dm_enabled", "label", "other", "limit")));
     }
 
     @Test

@@ -125,7 +125,8 @@ public class SettingsBackupJobTest {
         SettingsPageJobTest.tap(page.view, SettingsPageJobTest.tagged(page.view.root, "backup.restore_analytics"));
         SettingsPageJobTest.draw(page);
         SettingsPageJobTest.tap(page.view, SettingsPageJobTest.tagged(page.view.root, "backup.apply"));
-        for (int i = 0; i < 200 && !Boolean.TRUE.equals(model.settingsStore.getAll().get("filter_ads")); i++) {
+        for (int i = 0; i < 200 && (!Boolean.TRUE.equals(model.settingsStore.getAll().get("filter_ads"))
+                || store.getSnapshot(7).views != 1); i++) {
             Thread.sleep(20);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
