@@ -2,11 +2,15 @@ package io.github.lorvelin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import io.github.libxposed.api.XposedFramework;
 
 import unnamed.ActivityBridge;
 import unnamed.Cancellable;
@@ -75,7 +79,14 @@ public final class MainActivity extends Activity {
 
     /** Shows the module's own status again and asks X for its diagnostics. */
     public void refreshFrameworkStatus() {
-        frameworkStatus = "XAi 0.4.0 (8) · libxposed API 102";
+        String version;
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            version = info.versionName + " (" + info.getLongVersionCode() + ")";
+        } catch (PackageManager.NameNotFoundException missing) {
+            version = "?";
+        }
+        frameworkStatus = "XAi " + version + " · libxposed API " + XposedFramework.API_VERSION;
         if (statusPresenter != null) {
             statusPresenter.updateStatus(frameworkStatus, hostStatus);
         }

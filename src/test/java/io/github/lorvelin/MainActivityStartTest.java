@@ -1,5 +1,6 @@
 package io.github.lorvelin;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,13 @@ public class MainActivityStartTest {
         StartupStatusMap status = new StartupStatusMap();
         status.put("discovery_ready", "true");
         new DispatchRunnable2(15, activity.createPackageContext(host.packageName, 0), status).run();
+        // The module line follows the installed module's own version and the libxposed API.
+        PackageInfo self = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
+        self.versionName = "0.5.1";
+        self.setLongVersionCode(9);
+        shadowOf(activity.getPackageManager()).installPackage(self);
+        activity.refreshFrameworkStatus();
+        assertEquals("XAi 0.5.1 (9) · libxposed API 102", activity.frameworkStatus);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         screen = show("MainActivity, X answering", activity.getWindow().getDecorView(), view);
         assertTrue(screen, screen.contains("X 10.5 / 310\n宿主已连接\nDEX 适配已完成"));
