@@ -5,8 +5,8 @@ import java.util.function.Consumer;
 /**
  * Result adapters chosen by kind. 7 turns a log control StatusMessage into a LogUiAction for
  * target (a MainThreadConsumer); 11 and 12 pass values on to target, which log storage tasks also
- * read directly; 8 records that the journal was flushed before a restart; 4 reports that a DEX
- * scan started for the install identity held in target.
+ * read directly; 8 records that the journal was flushed before a restart; 4 reports to a ProgressReporter
+ * that a DEX scan started for the install identity held in target.
  */
 public final class CallbackConsumer implements Consumer {
     public final int kind;
@@ -22,6 +22,7 @@ public final class CallbackConsumer implements Consumer {
         switch (kind) {
             case 4:
                 Analytics.logEvent("discovery", "scan_progress", "OBSERVED", "cold_scan_started");
+                ((ProgressReporter) value).onScanStarted((FileSpec) target);
                 return;
             case 7: {
                 StatusMessage message = (StatusMessage) value;

@@ -260,7 +260,8 @@ public final class DialogUtils {
     public static Cancellable showProgress(Activity activity, String title, String message, float fraction, boolean active, boolean retry, Runnable onClose, Runnable onRetry) {
         Cancellable dialog = new Cancellable(activity, onClose);
         dialog.update(title, message, fraction, active, retry);
-        dialog.setContent(new ProgressPage(onRetry));
+        // A restartable lambda, so the page recomposes when update changes the progress it reads.
+        dialog.setContent(new ComposableLambda(-1295440016, true, new ProgressPage(onRetry)));
         return dialog;
     }
 

@@ -3,8 +3,8 @@ package unnamed;
 import java.util.function.Consumer;
 
 /**
- * Progress receivers for a scan in flight, chosen by kind: 0 reports that a caller joined the
- * running scan, 1 reports the scan's current phase (such as saving the hook cache), 14 is the
+ * Progress receivers for a scan in flight, chosen by kind: 0 reports to a ProgressReporter that
+ * it joined the running scan, 1 reports it the scan's current phase (such as saving the hook cache), 14 is the
  * scanner's own progress: it takes each phase text, stores it as the scan's phase, records it on
  * the scan's trace and tells the waiting callers.
  */
@@ -31,6 +31,8 @@ public final class MatchConsumer implements Consumer {
         switch (kind) {
             case 0:
                 Analytics.logEvent("discovery", "scan_progress", "OBSERVED", "joined_pending_scan");
+                ((ProgressReporter) ui).onScanStarted(scan.identity);
+                ((ProgressReporter) ui).onScanPhase(scan.g);
                 return;
             case 14: {
                 String phase = String.valueOf(ui);
@@ -43,6 +45,7 @@ public final class MatchConsumer implements Consumer {
             }
             default:
                 Analytics.logEvent("discovery", "scan_progress", "OBSERVED", "phase=" + scan.g);
+                ((ProgressReporter) ui).onScanPhase(scan.g);
                 return;
         }
     }

@@ -8,14 +8,18 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import java.lang.ref.WeakReference;
+import java.util.function.Consumer;
 
 /**
- * The scan UI inside X: follows X's resumed activity and, when DEX discovery finishes, shows its
- * outcome there (a dialog when an activity is visible, else a toast). One instance per process.
- * A result read from the disk cache is marked hidden: no scan ran, so its outcome is only recorded.
+ * The scan UI inside X: follows X's resumed activity; while a cold DEX scan runs it shows the scan
+ * page there (progress, phase) and, when discovery finishes, the outcome on that page (with the
+ * restart of X offered after a successful scan), else a dialog when an activity is visible, else a
+ * toast. One instance per process. A result read from a cache is marked hidden: no scan ran, so
+ * its outcome is only recorded.
  */
 public final class ScanUiController extends ActivityCallbacks implements ProgressReporter {
     public static volatile ScanUiController instance;
+    public static final String PAGE_TITLE = "XAi 兼容扫描";
 
     public final Application application;
     public final StartupStatusMap status;
@@ -23,6 +27,16 @@ public final class ScanUiController extends ActivityCallbacks implements Progres
     public volatile WeakReference resumedActivity = new WeakReference<>(null);
     public volatile String lastMessage = "";
     public volatile boolean hidden;
+    /** True from the start of a cold scan until its outcome is reported. */
+    public volatile boolean scanning;
+    /** The install identity (64 hex digits) of the scan, which a restart request carries. */
+    public volatile String identity;
+    /** The running scan's phase, shown on the page. */
+    public volatile String phase = "首次安装或安装身份变化，正在后台解析 DEX";
+    /** The scan page while it is open (main thread). */
+    public Cancellable page;
+    /** The restart host of the page's restart control. */
+    public UiStateHolder restartHost;
 
     public ScanUiController(Application application, StartupStatusMap status) {
         this.application = application;
@@ -51,6 +65,8 @@ public final class ScanUiController extends ActivityCallbacks implements Progres
         String text = (success ? "XAi 兼容扫描完成：" : "XAi 兼容扫描未完成：") + (message == null ? "" : message);
         lastMessage = text;
         status.put("scan_ui", text);
+        scanning = false;
+        status.put("scan_ui_state", hidden ? "hidden" : success ? "completed" : "failed");
         if (!hidden) {
             mainHandler.post(() -> show(text, success));
         }
@@ -61,6 +77,72 @@ public final class ScanUiController extends ActivityCallbacks implements Progres
         hidden = true;
     }
 
+    @Override
+    public final void onScanStarted(FileSpec scanIdentity) {
+        identity = scanIdentity.name;
+        hidden = false;
+        scanning = true;
+        status.put("scan_ui_state", "scanning");
+        mainHandler.post(this::showPage);
+    }
+
+    @Override
+    public final void onScanPhase(String scanPhase) {
+        mainHandler.post(() -> {
+            phase = scanPhase;
+            showPage();
+        });
+    }
+
+    /** Shows the running scan on the page, opening it over the resumed activity if needed. */
+    public final void showPage() {
+        if (!scanning) return;
+        Cancellable shown = openPage();
+        if (shown != null) shown.update(PAGE_TITLE, phase, -1f, true, false);
+    }
+
+    /** The open page, or a new one over the resumed activity (null when none is visible). */
+    public final Cancellable openPage() {
+        if (page != null && page.isActive()) return page;
+        Activity activity = (Activity) resumedActivity.get();
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) return null;
+        Cancellable opened = new Cancellable(activity, null);
+        opened.update(PAGE_TITLE, phase, -1f, true, false);
+        restartHost = restartHost == null ? new UiStateHolder() : restartHost;
+        Runnable restart = new TaskRunnable3(restartHost, activity, identity,
+                new CallbackConsumer(11, (Consumer) this::restartFailed), 7);
+        opened.setContent(new ComposableLambda(-1466823404, true, new Page(restart)));
+        page = opened;
+        return opened;
+    }
+
+    /** A restart that did not happen: its reason is recorded and shown, and the restart offered again. */
+    public final void restartFailed(Object reason) {
+        status.put("restart", String.valueOf(reason));
+        Cancellable shown = page;
+        if (shown != null && shown.isActive()) {
+            shown.update(shown.progress().title, String.valueOf(reason), shown.progress().fraction, false, true);
+        }
+    }
+
+    /** The scan page: title and phase from the dialog's progress over the progress body and its controls. */
+    public static final class Page {
+        public final Runnable restart;
+
+        public Page(Runnable restart) {
+            this.restart = restart;
+        }
+
+        public Object invoke(Object receiver, Object composerObject, Object changed) {
+            Cancellable dialog = (Cancellable) receiver;
+            Composer composer = (Composer) composerObject;
+            Cancellable.Progress progress = dialog.progress();
+            DialogHelper.showDialog(progress.title, progress.message, new ConditionalRunnable(dialog, 0), true,
+                    ApiUtils.composableLambda(-1185734130, new DispatchingComposeLambda(1, dialog, restart), composer), composer, 0, 0);
+            return Unit.INSTANCE;
+        }
+    }
+
     /** A scan that ran, or could not be prepared, is shown when its result is installed. */
     @Override
     public final void onScanResult(DiscoveryResult result, boolean success) {
@@ -68,6 +150,12 @@ public final class ScanUiController extends ActivityCallbacks implements Progres
     }
 
     public final void show(String text, boolean success) {
+        Cancellable shown = page;
+        if (shown != null && shown.isActive()) {
+            // The scan's page shows its outcome; after a successful scan it offers the restart.
+            shown.update(success ? "XAi" : "XAi（已保留宿主行为）", text, success ? 1f : -1f, false, success);
+            return;
+        }
         Activity activity = (Activity) resumedActivity.get();
         try {
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
@@ -87,6 +175,7 @@ public final class ScanUiController extends ActivityCallbacks implements Progres
     @Override
     public final void onActivityResumed(Activity activity) {
         resumedActivity = new WeakReference<>(activity);
+        if (scanning) showPage();
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.util.function.Consumer;
 
 /**
  * Stateless result receivers chosen by kind: 2 reports a discovery served from the in-memory
- * cache, 3 logs the journal's reply to a detail-mode change; kind 0 (log storage attach) expects
+ * cache (hidden: no scan ran), 3 logs the journal's reply to a detail-mode change; kind 0 (log storage attach) expects
  * no reply.
  */
 public final class StateConsumer implements Consumer {
@@ -19,6 +19,7 @@ public final class StateConsumer implements Consumer {
         switch (kind) {
             case 2:
                 Analytics.logEvent("discovery", "scan_progress", "OBSERVED", "source=memory");
+                ((ProgressReporter) value).markHidden(null);
                 return;
             case 3: {
                 FlagWithLabel reply = (FlagWithLabel) value;

@@ -74,9 +74,9 @@ public final class RestartRelayActivity extends Activity {
             if (intent == null || !ACTION.equals(intent.getAction())) {
                 throw new SecurityException("Invalid relay action");
             }
-            token = intent.getStringExtra(TOKEN_EXTRA);
-            identity = intent.getStringExtra(IDENTITY_EXTRA);
-            receiver = Build.VERSION.SDK_INT >= 33
+            String token = intent.getStringExtra(TOKEN_EXTRA);
+            String identity = intent.getStringExtra(IDENTITY_EXTRA);
+            ResultReceiver receiver = Build.VERSION.SDK_INT >= 33
                     ? (ResultReceiver) PlatformTextCompat.getResultReceiver(intent, RECEIVER_EXTRA)
                     : intent.getParcelableExtra(RECEIVER_EXTRA);
             // The token must be in UUID text form (8-4-4-4-12 hex digits) and the identity exactly
@@ -101,6 +101,7 @@ public final class RestartRelayActivity extends Activity {
             Bundle extras = intent.getExtras();
             processToken = extras == null ? null : extras.getBinder(PROCESS_EXTRA);
             if (processToken == null) throw new SecurityException("Missing host process token");
+            this.token = token; this.identity = identity; this.receiver = receiver;
             // The launcher is built before linking, so it is ready if death arrives at once.
             // launchHost rebuilds it if it is still null.
             prepareLauncher();
