@@ -8,8 +8,10 @@ import java.util.List;
 
 /**
  * Hooker on the constructor of the host's modern settings row (title text, subtitle text, icon,
- * ..., onClick, ...). A row whose title is a plain text (textClass built by textConstructor)
- * reading "XAi" gets the settings proxy as its click; the first row built confirms in the
+ * ..., onClick, ...). The text id of the first row titled by a resource text becomes the anchor:
+ * after each anchor row, one more row is built through the same constructor, titled "XAi" (a plain
+ * text built by textConstructor) with the host version as subtitle. A row whose title is a plain
+ * text reading "XAi" gets the settings proxy as its click; the first row built confirms in the
  * diagnostics that the modern settings page was reached, with the text id of its title.
  */
 public final class ModernEntryCallback implements XposedInterface.Hooker {
@@ -19,6 +21,7 @@ public final class ModernEntryCallback implements XposedInterface.Hooker {
     public final Constructor textConstructor;
     public final Object openSettings;
     private volatile boolean seen;
+    private volatile Integer anchorTextId;
 
     public ModernEntryCallback(ActivityHookInstaller installer, Class resourceTextClass, Field textIdField, Constructor textConstructor, Object openSettings) {
         this.installer = installer;
@@ -47,7 +50,23 @@ public final class ModernEntryCallback implements XposedInterface.Hooker {
             wired[5] = openSettings;
             return chain.proceed(wired);
         }
-        return chain.proceed();
+        Object built = chain.proceed();
+        if (title != null && args.size() > 5 && resourceTextClass.isInstance(title)) {
+            int textId = textIdField.getInt(title);
+            if (anchorTextId == null) {
+                anchorTextId = textId;
+            }
+            if (anchorTextId == textId) {
+                Object[] entry = args.toArray();
+                entry[0] = textConstructor.newInstance("XAi");
+                entry[1] = textConstructor.newInstance(installer.label == null ? "" : installer.label);
+                entry[5] = openSettings;
+                Constructor row = (Constructor) chain.getExecutable();
+                row.setAccessible(true);
+                row.newInstance(entry);
+            }
+        }
+        return built;
     }
 
     /** The first String field of a plain text, which holds its text. */
