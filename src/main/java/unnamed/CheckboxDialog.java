@@ -181,9 +181,34 @@ public final class CheckboxDialog {
         };
         DialogHelper.showDialog("日志", null, back, false, (ComposableLambda3) (scope, c, f) -> {
             page.body.invoke(LogPage.NO_INSETS, c, 0);
+            logActions(activity, page, (Composer) c);
             return Unit.INSTANCE;
         }, composer, 0, 0);
         composer.endReplaceGroup();
+    }
+
+    /**
+     * The viewer's copy and export controls (its note names them): copy puts the full lines of the
+     * selected entries (all shown entries when none is selected) on the clipboard; export starts
+     * the log export to a document the user picks.
+     */
+    static void logActions(android.app.Activity activity, LogPage page, Composer composer) {
+        Action copy = () -> {
+            java.util.Set selected = (java.util.Set) page.expanded.getValue();
+            StringBuilder text = new StringBuilder();
+            for (Object item : (java.util.List) page.entries.getValue()) {
+                LogUiEntry entry = (LogUiEntry) item;
+                if (selected.isEmpty() || selected.contains(entry.entryId)) {
+                    text.append(entry.jsonl).append('\n');
+                }
+            }
+            new DeferredActionRunnable(activity, "XAi logs", text.toString(), 15).run();
+            return Unit.INSTANCE;
+        };
+        AppUtils.button("复制日志", copy, ConfigUtils.withTestTag(Padding.horizontalOverscrollEffect, "logs.copy"), false,
+                0.0F, 0.0F, 0.0F, null, null, null, composer, 0, 4088);
+        AppUtils.button("导出日志", new ActivityAction(activity, 1), ConfigUtils.withTestTag(Padding.horizontalOverscrollEffect, "logs.export"),
+                false, 0.0F, 0.0F, 0.0F, null, null, null, composer, 0, 4088);
     }
 
     /** The states of one log viewer page and the loading of its entries from the journal. */
