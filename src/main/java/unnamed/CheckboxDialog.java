@@ -180,8 +180,9 @@ public final class CheckboxDialog {
             return Unit.INSTANCE;
         };
         DialogHelper.showDialog("日志", null, back, false, (ComposableLambda3) (scope, c, f) -> {
-            page.body.invoke(LogPage.NO_INSETS, c, 0);
+            // Above the entries, so the list's length never pushes them out of the page.
             logActions(activity, page, (Composer) c);
+            page.body.invoke(LogPage.NO_INSETS, c, 0);
             return Unit.INSTANCE;
         }, composer, 0, 0);
         composer.endReplaceGroup();

@@ -79,12 +79,15 @@ public class LogExportJobTest {
         ShadowApplication.setProcessName("com.twitter.android");
         Analytics.attach(RuntimeEnvironment.getApplication());
         Analytics.logEvent("media_download", "save_bundle", "SUCCESS", "saved for me@example.org");
+        for (int i = 0; i < 60; i++) {
+            Analytics.logEvent("timeline", "filler", "OBSERVED", "row " + i); // a long list: the controls stay in reach
+        }
         new ModuleHookAction(new io.github.lorvelin.ModuleEntry(), 0).run();
         XActivity x = Robolectric.buildActivity(XActivity.class).setup().get();
         new ActivityAction(x, 0).invoke();
         Cancellable viewer = (Cancellable) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         StringBuilder page = new StringBuilder();
-        for (int i = 0; i < 200 && !page.toString().contains("save_bundle\n"); i++) {
+        for (int i = 0; i < 200 && !page.toString().contains("row 59\n"); i++) {
             Thread.sleep(50);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             page.setLength(0);
