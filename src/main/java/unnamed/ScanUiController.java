@@ -35,6 +35,8 @@ public final class ScanUiController extends ActivityCallbacks implements Progres
     public volatile String phase = "首次安装或安装身份变化，正在后台解析 DEX";
     /** The scan page while it is open (main thread). */
     public Cancellable page;
+    /** True once the page of the running scan was closed: it is not opened again for that scan. */
+    public volatile boolean pageClosed;
     /** The restart host of the page's restart control. */
     public UiStateHolder restartHost;
 
@@ -82,6 +84,7 @@ public final class ScanUiController extends ActivityCallbacks implements Progres
         identity = scanIdentity.name;
         hidden = false;
         scanning = true;
+        pageClosed = false;
         status.put("scan_ui_state", "scanning");
         mainHandler.post(this::showPage);
     }
@@ -104,9 +107,10 @@ public final class ScanUiController extends ActivityCallbacks implements Progres
     /** The open page, or a new one over the resumed activity (null when none is visible). */
     public final Cancellable openPage() {
         if (page != null && page.isActive()) return page;
+        if (pageClosed) return null;
         Activity activity = (Activity) resumedActivity.get();
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) return null;
-        Cancellable opened = new Cancellable(activity, null);
+        Cancellable opened = new Cancellable(activity, (Runnable) () -> pageClosed = true);
         opened.update(PAGE_TITLE, phase, -1f, true, false);
         restartHost = restartHost == null ? new UiStateHolder() : restartHost;
         Runnable restart = new TaskRunnable3(restartHost, activity, identity,
