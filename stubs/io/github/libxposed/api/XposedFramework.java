@@ -19,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The framework's part: module loading, hook registry and the hooker chain. */
 public final class XposedFramework {
-    public static final int API_VERSION = 102;
+    public static final int API_VERSION = XposedInterface.API;
     private static final Map<Executable, List<Hook>> HOOKS = new ConcurrentHashMap<>();
     public static final List<String> LOG = new CopyOnWriteArrayList<>();
 

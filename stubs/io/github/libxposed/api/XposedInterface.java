@@ -59,6 +59,9 @@ public interface XposedInterface {
         HookHandle intercept(Hooker hooker);
     }
 
+    /** The API level this module is built against. */
+    int API = 102;
+
     int getApiVersion();
 
     HookBuilder hook(Executable member);

@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import io.github.libxposed.api.XposedFramework;
+import io.github.libxposed.api.XposedInterface;
 
 import unnamed.ActivityBridge;
 import unnamed.Cancellable;
@@ -86,7 +86,7 @@ public final class MainActivity extends Activity {
         } catch (PackageManager.NameNotFoundException missing) {
             version = "?";
         }
-        frameworkStatus = "XAi " + version + " · libxposed API " + XposedFramework.API_VERSION;
+        frameworkStatus = "XAi " + version + " · libxposed API " + XposedInterface.API;
         if (statusPresenter != null) {
             statusPresenter.updateStatus(frameworkStatus, hostStatus);
         }
