@@ -19,30 +19,16 @@ import io.github.libxposed.api.XposedFramework;
 import com.x.models.cards.x4;
 import com.x.models.timelines.items.l1;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
-import org.jf.dexlib2.AccessFlags;
-import org.jf.dexlib2.Opcodes;
-import org.jf.dexlib2.immutable.ImmutableClassDef;
-import org.jf.dexlib2.immutable.ImmutableDexFile;
-import org.jf.dexlib2.immutable.ImmutableField;
-import org.jf.dexlib2.immutable.ImmutableMethod;
-import org.jf.dexlib2.immutable.ImmutableMethodParameter;
-import org.jf.dexlib2.writer.io.FileDataStore;
-import org.jf.dexlib2.writer.pool.DexPool;
 import unnamed.CacheDiscovery;
 import unnamed.DexMapping;
 import unnamed.DexReflectionUtils;
+import unnamed.HostDex;
 import unnamed.SettingsStore;
 import unnamed.StorageHelper;
 
@@ -73,55 +59,6 @@ public class ModuleStartTest {
         }
     }
 
-    /** The stand-in X classes that X's dex declares. */
-    static final Class<?>[] X_CLASSES = {
-            x4.class, l1.class, com.x.models.uh.class, com.x.models.o1.class, com.x.models.r0.class,
-            com.x.models.z0.class, com.x.models.u0.class, com.x.models.timelinemodule.l.class,
-            com.x.models.timelines.items.b1.class, com.x.models.timelines.items.e1.class,
-            com.x.models.timelines.items.r1.class, com.x.models.timelines.items.b2.class,
-            com.x.models.timelines.items.m0.class, com.x.android.main.MainActivity.class};
-
-    static String descriptor(Class<?> type) {
-        if (type.isArray()) return "[" + descriptor(type.getComponentType());
-        if (!type.isPrimitive()) return "L" + type.getName().replace('.', '/') + ";";
-        return String.valueOf("ZBCSIJFDV".charAt(List.of(boolean.class, byte.class, char.class, short.class,
-                int.class, long.class, float.class, double.class, void.class).indexOf(type)));
-    }
-
-    static List<ImmutableMethodParameter> parameters(Class<?>[] types) {
-        List<ImmutableMethodParameter> list = new ArrayList<>();
-        for (Class<?> type : types) list.add(new ImmutableMethodParameter(descriptor(type), null, null));
-        return list;
-    }
-
-    /** X's APK: a classes.dex declaring each class with its fields, constructors and methods. */
-    static File hostApk(File dir) throws Exception {
-        List<ImmutableClassDef> defs = new ArrayList<>();
-        for (Class<?> type : X_CLASSES) {
-            String name = descriptor(type);
-            List<ImmutableField> fields = new ArrayList<>();
-            for (Field field : type.getDeclaredFields()) {
-                if (!field.isSynthetic()) fields.add(new ImmutableField(name, field.getName(), descriptor(field.getType()), field.getModifiers(), null, null, null));
-            }
-            List<ImmutableMethod> methods = new ArrayList<>();
-            for (Constructor<?> constructor : type.getDeclaredConstructors()) {
-                methods.add(new ImmutableMethod(name, "<init>", parameters(constructor.getParameterTypes()), "V", constructor.getModifiers() | AccessFlags.CONSTRUCTOR.getValue(), null, null, null));
-            }
-            for (Method method : type.getDeclaredMethods()) {
-                if (!method.isSynthetic()) methods.add(new ImmutableMethod(name, method.getName(), parameters(method.getParameterTypes()), descriptor(method.getReturnType()), method.getModifiers(), null, null, null));
-            }
-            defs.add(new ImmutableClassDef(name, type.getModifiers() & ~Modifier.STATIC, descriptor(type.getSuperclass()), null, null, null, fields, methods));
-        }
-        File dex = new File(dir, "classes.dex");
-        DexPool.writeTo(new FileDataStore(dex), new ImmutableDexFile(Opcodes.getDefault(), defs));
-        File apk = new File(dir, "base.apk");
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
-            zip.putNextEntry(new ZipEntry("classes.dex"));
-            zip.write(Files.readAllBytes(dex.toPath()));
-        }
-        return apk;
-    }
-
     final DexMapping saved = DexReflectionUtils.cache;
 
     @After
@@ -139,7 +76,7 @@ public class ModuleStartTest {
         ApplicationInfo moduleInfo = new ApplicationInfo(base.getApplicationInfo());
         moduleInfo.sourceDir = new File("target/resources.ap_").getAbsolutePath();
         // X installed: its APK is the one the scan reads.
-        base.getApplicationInfo().sourceDir = hostApk(Files.createTempDirectory("x").toFile()).getPath();
+        base.getApplicationInfo().sourceDir = HostDex.hostApk(Files.createTempDirectory("x").toFile()).getPath();
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.twitter.android";
         installed.applicationInfo = new ApplicationInfo(base.getApplicationInfo());
