@@ -47,7 +47,7 @@ public final class FingerprintRule {
                 "methodShapes", "opcodes", "invokeTargets", "invokeShapes",
                 "invokeNames", "interfaceShapes", "validatedApkSha256");
         Set stringRules = Set.of("stringsScope", "fieldOrder", "prototypeShape",
-                "opcodeHash", "fieldTypeShape", "superTypeShape",
+                "opcodeHash", "fieldTypeShape", "superTypeShape", "superTypeRule",
                 "fieldTypeRule", "fieldTypeExact", "semanticNameExact",
                 "validatedNameExact", "validatedDescriptorExact");
         Set integerRules = Set.of("accessMask", "accessValue", "fieldIndex",

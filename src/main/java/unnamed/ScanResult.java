@@ -258,7 +258,7 @@ public final class ScanResult implements DiscoveryResult {
      * method shape is "(params)return" in shapes. Class rules are tested against every class;
      * member rules against the members of their owner (the unique class of ownerRule, else the
      * class named ownerHint). Rules are taken in dependency order (ownerRule, typeSource.rule,
-     * fieldTypeRule first), so a rule can use what an earlier one resolved.
+     * fieldTypeRule, superTypeRule first), so a rule can use what an earlier one resolved.
      */
     public static final class Scanner {
         /** A class definition of one dex file, with its members decoded on first use. */
@@ -527,8 +527,13 @@ public final class ScanResult implements DiscoveryResult {
             if (source != null && !matches.containsKey(PaintRuleSet.getString(source, "rule", ""))) {
                 return false;
             }
-            String fieldTypeRule = PaintRuleSet.getString(rule.fingerprint, "fieldTypeRule", "");
-            return fieldTypeRule.isEmpty() || matches.containsKey(fieldTypeRule);
+            for (String key : List.of("fieldTypeRule", "superTypeRule")) {
+                String other = PaintRuleSet.getString(rule.fingerprint, key, "");
+                if (!other.isEmpty() && !matches.containsKey(other)) {
+                    return false;
+                }
+            }
+            return true;
         }
 
         /** The single hit of an earlier rule, or null when it matched none or several. */
@@ -755,6 +760,10 @@ public final class ScanResult implements DiscoveryResult {
             }
             if (f.containsKey("superTypeShape")
                     && !f.get("superTypeShape").equals(type.superType == null ? "" : shape(type.superType))) {
+                return false;
+            }
+            String superRule = PaintRuleSet.getString(f, "superTypeRule", "");
+            if (!superRule.isEmpty() && !(unique(superRule) instanceof DexClass parent && parent.name.equals(type.superType))) {
                 return false;
             }
             if (f.containsKey("interfaceShapes")) {
