@@ -4,7 +4,7 @@ import com.x.models.uh;
 
 /**
  * X's post item: a the post wrapper, c its category, e its ad info, g its server type; b, d and f
- * (not read by the module) hold the id, text and content its getters return.
+ * (not read by the module) hold the id, text and content its getters return; t() its media items.
  */
 public class l1 {
     public Object a;
@@ -14,6 +14,7 @@ public class l1 {
     public Object e;
     public uh f;
     public Object g;
+    public java.util.List media;
 
     public l1(String id, String text, uh content) { b = id; d = text; f = content; }
     public String getText() { return d.toString(); }
@@ -21,5 +22,5 @@ public class l1 {
     public String getId() { return b.toString(); }
     public Object c() { return null; }
     public Object m() { return null; }
-    public Object t() { return null; }
+    public Object t() { return media; }
 }

@@ -1,0 +1,5 @@
+package com.x.models;
+
+/** X's com.x.models.ch: a parameter type of the profile timeline's constructor (com.x.profile.timeline.d). */
+public class ch {
+}

@@ -1,0 +1,5 @@
+package com.x.repositories.profile;
+
+/** X's com.x.repositories.profile.k1: a parameter type of the profile timeline's constructor (com.x.profile.timeline.d). */
+public class k1 {
+}

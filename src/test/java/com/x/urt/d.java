@@ -1,0 +1,6 @@
+package com.x.urt;
+
+/** X's reference to a timeline (b). */
+public class d {
+    public y b;
+}
