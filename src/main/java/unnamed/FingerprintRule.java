@@ -97,7 +97,7 @@ public final class FingerprintRule {
                 // The position defaults to "owner" when absent. The rule must be a non-empty
                 // string.
                 if (!(source.get("rule") instanceof String rule) || rule.isEmpty()
-                        || !List.of("owner", "return", "parameter", "field").contains(
+                        || !List.of("owner", "super", "return", "parameter", "field").contains(
                         PaintRuleSet.getString(source, "position", "owner"))) {
                     throw new IOException("Invalid typeSource constraint");
                 }

@@ -542,7 +542,7 @@ public final class ScanResult implements DiscoveryResult {
             return hits != null && hits.size() == 1 ? hits.get(0) : null;
         }
 
-        /** The class a typeSource names: the owner, return type, a parameter or a field's type of its rule's hit. */
+        /** The class a typeSource names: the owner, superclass, return type, a parameter or a field's type of its rule's hit. */
         String sourceType(Map source) {
             Object hit = unique(PaintRuleSet.getString(source, "rule", ""));
             if (hit == null) {
@@ -551,7 +551,7 @@ public final class ScanResult implements DiscoveryResult {
             String position = PaintRuleSet.getString(source, "position", "owner");
             int index = PaintRuleSet.getInt(source, "index", 0);
             if (hit instanceof DexClass) {
-                return position.equals("owner") ? ((DexClass) hit).name : null;
+                return position.equals("owner") ? ((DexClass) hit).name : position.equals("super") ? ((DexClass) hit).superType : null;
             }
             if (hit instanceof DexField) {
                 DexField field = (DexField) hit;
@@ -679,9 +679,10 @@ public final class ScanResult implements DiscoveryResult {
                 return hits;
             }
             owner.decode();
+            Set claimed = claimedNames(rule, ruleMap);
             if (rule.kind.equals("field")) {
                 for (Object item : owner.fields) {
-                    if (fieldMatches((DexField) item, rule, f)) {
+                    if (!claimed.contains(((DexField) item).name) && fieldMatches((DexField) item, rule, f)) {
                         hits.add(item);
                     }
                 }
@@ -690,12 +691,32 @@ public final class ScanResult implements DiscoveryResult {
                 for (Object item : owner.methods) {
                     DexMethod method = (DexMethod) item;
                     if (method.name.equals("<init>") == constructor && !method.name.equals("<clinit>")
-                            && methodMatches(method, rule, f)) {
+                            && !claimed.contains(method.name) && methodMatches(method, rule, f)) {
                         hits.add(method);
                     }
                 }
             }
             return hits;
+        }
+
+        /**
+         * For a member rule that names no member itself, the names that the other rules of the same
+         * kind and owner give by semanticNameExact: each rule stands for another member, so a member
+         * one of them names is not this rule's.
+         */
+        static Set claimedNames(FingerprintRule rule, Map ruleMap) {
+            HashSet names = new HashSet();
+            if (rule.fingerprint.containsKey("semanticNameExact") || rule.fingerprint.containsKey("validatedNameExact")) {
+                return names;
+            }
+            for (Object item : ruleMap.values()) {
+                FingerprintRule other = (FingerprintRule) item;
+                if (other != rule && other.kind.equals(rule.kind) && other.ownerRule.equals(rule.ownerRule)
+                        && other.ownerHint.equals(rule.ownerHint) && other.fingerprint.containsKey("semanticNameExact")) {
+                    names.add(other.fingerprint.get("semanticNameExact"));
+                }
+            }
+            return names;
         }
 
         /** True when the dex file's string pool (sorted) holds every one of strings. */

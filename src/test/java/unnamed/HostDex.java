@@ -30,7 +30,7 @@ import org.jf.dexlib2.writer.pool.DexPool;
 
 /**
  * The stand-in X as discovery sees it: an APK whose classes.dex declares every stand-in X class of
- * the test sources (the packages com/, kotlinx/ and xtarget/ of the test classes: X's classes under
+ * the test sources (the packages androidx/, com/, kotlinx/ and xtarget/ of the test classes: X's classes under
  * the names the code gives, and under xtarget/ those the code leaves unnamed) beside a few hundred
  * unrelated classes (JUnit's), with their fields, constructors and methods. The packaged host rules
  * (target/resources.ap_) scan it as the module start does, and the X-side job tests install that
@@ -93,7 +93,7 @@ public final class HostDex {
     /** Every stand-in X class of the test sources, by name. */
     public static List<Class<?>> standIns() throws Exception {
         TreeSet<String> names = new TreeSet<>();
-        for (String root : new String[] {"com", "kotlinx", "xtarget"}) {
+        for (String root : new String[] {"androidx", "com", "kotlinx", "xtarget"}) {
             Path dir = new File(TEST_CLASSES, root).toPath();
             if (!Files.isDirectory(dir)) continue;
             try (Stream<Path> files = Files.walk(dir)) {
