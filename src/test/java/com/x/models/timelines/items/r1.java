@@ -1,5 +1,5 @@
 package com.x.models.timelines.items;
 
 /** X's promoted item. */
-public class r1 {
+public final class r1 {
 }
