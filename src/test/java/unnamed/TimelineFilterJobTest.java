@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,66 +22,35 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.x.models.cards.x4;
+import com.x.models.o1;
+import com.x.models.r0;
+import com.x.models.u0;
+import com.x.models.uh;
+import com.x.models.uh.Kind;
+import com.x.models.z0;
+import com.x.models.timelinemodule.l;
+import com.x.models.timelines.items.b1;
+import com.x.models.timelines.items.e1;
+import com.x.models.timelines.items.g2;
+import com.x.models.timelines.items.l1;
+import com.x.models.timelines.items.r1;
+import com.x.models.timelines.items.t1;
+import kotlinx.collections.immutable.b;
+
 /**
- * The timeline group: installed as startup does, X's list builder x4.G(Iterable) gets a list that
- * is filtered by the stored filter settings of the moment.
+ * The timeline group: installed as startup does from the packaged rules' discovery of the stand-in
+ * X (src/test/java/com/x/...), X's list builder x4.G(Iterable) gets a list that is filtered by the
+ * stored filter settings of the moment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimelineFilterJobTest {
-    /** kotlinx.collections.immutable.b: keeps the Iterable it was built from. */
-    public static class ImmList {
-        public final Iterable source;
-        public ImmList(Iterable source) { this.source = source; }
+    /** X's post content with a verification kind. */
+    static class Content extends uh {
+        final uh.Kind kind;
+        Content(String name, String id, uh.Kind kind) { super(name, id); this.kind = kind; }
+        @Override public uh.Kind x() { return kind; }
     }
-
-    /** com.x.models.cards.x4: the list builder. */
-    public static class X4 {
-        public static ImmList G(Iterable items) { return new ImmList(items); }
-    }
-
-    public enum Kind { Blue, None }
-
-    /** com.x.models.uh: E() author name, getId() referenced id, x() verification kind. */
-    public static class Uh {
-        final String name; final String id; final Kind kind;
-        public Uh(String name, String id, Kind kind) { this.name = name; this.id = id; this.kind = kind; }
-        public String E() { return name; }
-        public String getId() { return id; }
-        public Kind x() { return kind; }
-    }
-
-    public static class Z0 { public boolean b; public Z0(boolean b) { this.b = b; } }
-    public static class R0 { public String i; public Z0 J; public R0(String i, Z0 J) { this.i = i; this.J = J; } }
-    public static class O1 { public R0 b; public O1(R0 b) { this.b = b; } }
-    public static class U0 { public String a; public U0(String a) { this.a = a; } }
-
-    /** com.x.models.timelines.items.l1: a post. */
-    public static class L1 {
-        public O1 a; public String c; public Object e; public Object g;
-        final String id; final String text; final Uh content;
-        public L1(String id, String text, Uh content, O1 a) { this.id = id; this.text = text; this.content = content; this.a = a; }
-        public String getText() { return text; }
-        public Uh h() { return content; }
-        public String getId() { return id; }
-    }
-
-    /** com.x.models.timelines.items.b1: a module. */
-    public static class B1 {
-        public List a; public Object b; public String c; public Object d; public long e; public String f; public U0 g;
-        public B1(List a, Object b, String c, Object d, long e, String f, U0 g) {
-            this.a = a; this.b = b; this.c = c; this.d = d; this.e = e; this.f = f; this.g = g;
-        }
-    }
-
-    public static class E1 { public Object a; public boolean b; public E1(Object a, boolean b) { this.a = a; this.b = b; } }
-    public static class R1 {}
-    public static class Dyn { public List a; public Dyn(List a) { this.a = a; } }
-    public static class B2Item { public Object j; public Object e; }
-    public static class B2 { public B2Item a; public String c; public U0 d; }
-    public static class M0Item { public Object i; }
-    public static class M0 { public M0Item a; public String c; public U0 d; }
-    public static class T1 { public String b; public T1(String b) { this.b = b; } }
-    public static class G2 { public String a; public Object c; public G2(String a, Object c) { this.a = a; this.c = c; } }
 
     private DexMapping saved;
     private StorageHelper storage;
@@ -95,7 +63,7 @@ public class TimelineFilterJobTest {
         saved = DexReflectionUtils.cache;
         storage = new StorageHelper(RuntimeEnvironment.getApplication());
         store = new SettingsStore(storage);
-        builder = X4.class.getMethod("G", Iterable.class);
+        builder = x4.class.getMethod("G", Iterable.class);
     }
 
     @After
@@ -104,33 +72,18 @@ public class TimelineFilterJobTest {
         XposedFramework.reset();
     }
 
-    private void mapX(boolean optional) {
-        Map<String, Class<?>> fakes = new HashMap<>(Map.ofEntries(
-                Map.entry("kotlinx.collections.immutable.b", ImmList.class),
-                Map.entry("com.x.models.cards.x4", X4.class),
-                Map.entry("com.x.models.timelines.items.l1", L1.class),
-                Map.entry("com.x.models.o1", O1.class),
-                Map.entry("com.x.models.r0", R0.class),
-                Map.entry("com.x.models.z0", Z0.class),
-                Map.entry("com.x.models.uh", Uh.class),
-                Map.entry("com.x.models.timelines.items.b1", B1.class),
-                Map.entry("com.x.models.timelines.items.e1", E1.class),
-                Map.entry("com.x.models.timelines.items.r1", R1.class),
-                Map.entry("com.x.models.timelinemodule.l", Dyn.class),
-                Map.entry("com.x.models.u0", U0.class),
-                Map.entry("com.x.models.timelines.items.b2", B2.class),
-                Map.entry("com.x.models.timelines.items.m0", M0.class)));
-        if (optional) {
-            fakes.put("com.x.models.timelines.items.t1", T1.class);
-            fakes.put("com.x.models.timelines.items.g2", G2.class);
-        }
-        Map<String, String> classMap = new HashMap<>();
-        fakes.forEach((name, cls) -> classMap.put("L" + name.replace('.', '/') + ";", "L" + cls.getName().replace('.', '/') + ";"));
-        DexReflectionUtils.cache = new DexMapping(classMap, Map.of(), Map.of(), Set.of(), Set.of(), Set.of());
+    /** X as discovery finds it; without the optional contracts, as if it lacked them. */
+    private void mapX(boolean optional) throws Exception {
+        DexMapping found = HostDex.discover();
+        if (optional) return;
+        Map classes = new HashMap(found.classMap);
+        classes.remove("Lcom/x/models/timelines/items/g2;");
+        classes.remove("Lcom/x/models/timelines/items/t1;");
+        DexReflectionUtils.cache = new DexMapping(classes, found.methodMap, found.fieldMap, found.classTargets, found.methodTargets, found.fieldTargets);
     }
 
-    /** Startup's hook groups, over the fake X. */
-    private void install(boolean optional) {
+    /** Startup's hook groups, over the stand-in X. */
+    private void install(boolean optional) throws Exception {
         mapX(optional);
         warnings = new StartupStatusMap();
         HookSupport.installHookGroups(new ModuleEntry(), RuntimeEnvironment.getApplication(),
@@ -141,15 +94,46 @@ public class TimelineFilterJobTest {
 
     /** X building its list: what reaches the builder. */
     private List build(List items) throws Throwable {
-        return (List) ((ImmList) XposedFramework.invoke(builder, null, items)).source;
+        return (List) ((b) XposedFramework.invoke(builder, null, items)).source;
     }
 
-    static L1 post(String id, String text, String author, String ref, Kind kind, String userId, Z0 flags) {
-        return new L1(id, text, new Uh(author, ref, kind), new O1(new R0(userId, flags)));
+    static l1 post(String id, String text, String author, String ref, Kind kind, String userId, z0 flags) {
+        l1 post = new l1(id, text, new Content(author, ref, kind));
+        o1 tweet = new o1();
+        tweet.b = new r0();
+        tweet.b.i = userId;
+        tweet.b.J = flags;
+        post.a = tweet;
+        return post;
     }
 
-    static L1 post(String id, String text) {
+    static l1 post(String id, String text) {
         return post(id, text, "alice", "", Kind.None, "u0", null);
+    }
+
+    static z0 flags(boolean ai) {
+        z0 flags = new z0();
+        flags.b = ai;
+        return flags;
+    }
+
+    static u0 type(String name) {
+        u0 type = new u0();
+        type.a = name;
+        return type;
+    }
+
+    static g2 user(String id, Object promotion) {
+        g2 user = new g2();
+        user.a = id;
+        user.c = promotion;
+        return user;
+    }
+
+    static t1 prompt(String type) {
+        t1 prompt = new t1();
+        prompt.b = type;
+        return prompt;
     }
 
     @Test
@@ -158,12 +142,12 @@ public class TimelineFilterJobTest {
         store.putString("filter_keywords", "Giveaway");
         install(true);
 
-        L1 first = post("1", "hello");
-        L1 ad = post("2", "buy");
+        l1 first = post("1", "hello");
+        l1 ad = post("2", "buy");
         ad.e = new Object();
-        L1 giveaway = post("3", "Big GIVEAWAY today");
-        L1 last = post("4", "bye");
-        List built = build(new ArrayList(List.of(first, ad, new R1(), giveaway, last)));
+        l1 giveaway = post("3", "Big GIVEAWAY today");
+        l1 last = post("4", "bye");
+        List built = build(new ArrayList(List.of(first, ad, new r1(), giveaway, last)));
         assertEquals(List.of(first, last), built);
 
         List clean = new ArrayList(List.of(first, last));
@@ -182,33 +166,33 @@ public class TimelineFilterJobTest {
         store.putString("filter_keywords", "spam");
         install(true);
 
-        B1 whoToFollow = new B1(List.of(post("w", "hi")), "m1", "d", null, 1L, "who-to-follow-1", null);
-        B1 trends = new B1(List.of(post("t", "hi")), "m2", "d", null, 1L, "module-2", new U0("trends"));
-        B1 emptied = new B1(List.of(post("s", "spam")), "m3", "d", null, 1L, "module-3", null);
-        L1 x = post("x", "one");
-        L1 z = post("z", "three");
-        E1 wrappedZ = new E1(z, false);
-        U0 type = new U0("conversation");
-        B1 module = new B1(List.of(x, post("y", "spam"), wrappedZ), "m4", "shown", new Dyn(List.of("x", "y", "z")),
+        b1 whoToFollow = new b1(List.of(post("w", "hi")), "m1", "d", null, 1L, "who-to-follow-1", null);
+        b1 trends = new b1(List.of(post("t", "hi")), "m2", "d", null, 1L, "module-2", type("trends"));
+        b1 emptied = new b1(List.of(post("s", "spam")), "m3", "d", null, 1L, "module-3", null);
+        l1 x = post("x", "one");
+        l1 z = post("z", "three");
+        e1 wrappedZ = new e1(z, false);
+        u0 type = type("conversation");
+        b1 module = new b1(List.of(x, post("y", "spam"), wrappedZ), "m4", "shown", new l(List.of("x", "y", "z")),
                 7L, "module-4", type);
-        B1 inner = new B1(List.of(post("p", "spam"), post("q", "ok")), "m5", "d", null, 2L, "module-5", null);
-        E1 wrapper = new E1(inner, true);
-        E1 wrappedSpam = new E1(post("r", "spam"), true);
+        b1 inner = new b1(List.of(post("p", "spam"), post("q", "ok")), "m5", "d", null, 2L, "module-5", null);
+        e1 wrapper = new e1(inner, true);
+        e1 wrappedSpam = new e1(post("r", "spam"), true);
 
         List built = build(List.of(whoToFollow, trends, emptied, module, wrapper, wrappedSpam));
         assertEquals(2, built.size());
-        B1 rebuilt = (B1) built.get(0);
+        b1 rebuilt = (b1) built.get(0);
         assertEquals(List.of(x, wrappedZ), rebuilt.a);
-        assertEquals(List.of("x", "z"), ((Dyn) rebuilt.d).a);
+        assertEquals(List.of("x", "z"), ((l) rebuilt.d).a);
         assertEquals("m4", rebuilt.b);
         assertEquals("shown", rebuilt.c);
         assertEquals(7L, rebuilt.e);
         assertEquals("module-4", rebuilt.f);
         assertSame(type, rebuilt.g);
-        E1 rewrapped = (E1) built.get(1);
+        e1 rewrapped = (e1) built.get(1);
         assertTrue(rewrapped.b);
-        assertEquals("q", ((L1) ((B1) rewrapped.a).a.get(0)).getId());
-        assertEquals(1, ((B1) rewrapped.a).a.size());
+        assertEquals("q", ((l1) ((b1) rewrapped.a).a.get(0)).getId());
+        assertEquals(1, ((b1) rewrapped.a).a.size());
     }
 
     @Test
@@ -218,12 +202,12 @@ public class TimelineFilterJobTest {
         store.putBoolean("filter_ai", true);
         install(true);
 
-        L1 whitelisted = post("c", "hi", "carol", "", Kind.Blue, "u9", null);
-        L1 root = post("P1", "root", "bob", "", Kind.None, "u1", null);
-        L1 sameAuthor = post("A", "reply", "dave", "P1", Kind.Blue, "u1", null);
-        L1 missingLink = post("B", "reply", "erin", "P9", Kind.Blue, "u2", null);
-        L1 aiFlagged = post("D", "made by ai", "gina", "", Kind.None, "u4", new Z0(true));
-        L1 notFlagged = post("E", "by hand", "hank", "", Kind.None, "u5", new Z0(false));
+        l1 whitelisted = post("c", "hi", "carol", "", Kind.Blue, "u9", null);
+        l1 root = post("P1", "root", "bob", "", Kind.None, "u1", null);
+        l1 sameAuthor = post("A", "reply", "dave", "P1", Kind.Blue, "u1", null);
+        l1 missingLink = post("B", "reply", "erin", "P9", Kind.Blue, "u2", null);
+        l1 aiFlagged = post("D", "made by ai", "gina", "", Kind.None, "u4", flags(true));
+        l1 notFlagged = post("E", "by hand", "hank", "", Kind.None, "u5", flags(false));
 
         assertEquals(List.of(whitelisted, root, sameAuthor, notFlagged),
                 build(List.of(whitelisted, root, sameAuthor, missingLink, aiFlagged, notFlagged)));
@@ -235,11 +219,11 @@ public class TimelineFilterJobTest {
         store.putBoolean("hide_premium_upsell", true);
         install(true);
 
-        G2 promotedUser = new G2("user-1", new Object());
-        G2 promotedById = new G2("promoted-user-2", null);
-        G2 user = new G2("user-3", null);
-        T1 upsell = new T1("premium_upsell");
-        T1 prompt = new T1("notifications_prompt");
+        g2 promotedUser = user("user-1", new Object());
+        g2 promotedById = user("promoted-user-2", null);
+        g2 user = user("user-3", null);
+        t1 upsell = prompt("premium_upsell");
+        t1 prompt = prompt("notifications_prompt");
         assertEquals(List.of(user, prompt), build(List.of(promotedUser, promotedById, user, upsell, prompt)));
 
         // Without the optional contracts the core filter still installs and runs.
@@ -247,9 +231,9 @@ public class TimelineFilterJobTest {
         install(false);
         assertNotNull(warnings.get("timeline.promoted_users"));
         assertNotNull(warnings.get("timeline.premium_prompts"));
-        L1 ad = post("1", "buy");
+        l1 ad = post("1", "buy");
         ad.e = new Object();
-        L1 kept = post("2", "hello");
+        l1 kept = post("2", "hello");
         assertEquals(List.of(promotedUser, kept), build(List.of(promotedUser, ad, kept)));
     }
 
@@ -258,9 +242,9 @@ public class TimelineFilterJobTest {
         store.putBoolean("filter_ads", true);
         install(true);
 
-        L1 mismatched = post("1", "hello");
+        l1 mismatched = post("1", "hello");
         mismatched.g = "not a server type";
-        L1 ad = post("2", "buy");
+        l1 ad = post("2", "buy");
         ad.e = new Object();
         List items = List.of(ad, mismatched);
         assertSame(items, build(items));
