@@ -11,7 +11,7 @@ import io.github.lorvelin.ModuleEntry;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -76,7 +76,7 @@ public class TimelineFilterJobTest {
     private void mapX(boolean optional) throws Exception {
         DexMapping found = HostDex.discover();
         if (optional) return;
-        Map classes = new HashMap(found.classMap);
+        Map classes = new LinkedHashMap(found.classMap);
         classes.remove("Lcom/x/models/timelines/items/g2;");
         classes.remove("Lcom/x/models/timelines/items/t1;");
         DexReflectionUtils.cache = new DexMapping(classes, found.methodMap, found.fieldMap, found.classTargets, found.methodTargets, found.fieldTargets);
