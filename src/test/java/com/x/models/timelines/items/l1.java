@@ -22,5 +22,5 @@ public class l1 {
     public String getId() { return b.toString(); }
     public Object c() { return null; }
     public Object m() { return null; }
-    public Object t() { return media; }
+    public java.util.List t() { return media; }
 }
