@@ -29,6 +29,10 @@ public final class ReflectiveSendBridge {
     public final Class otherRejectedClass;
     /** The engine built on this bridge; generate and publish read its queue. */
     public volatile AutomationEngine engine;
+    /** X's reply to a post: static reply(post, String text, callback), used for comments and post replies. */
+    public Method replyMethod;
+    /** The id of the message or reply X created, a field of the sent result. */
+    public java.lang.reflect.Field sentId;
 
     public ReflectiveSendBridge(Method sendMethod, Class callbackType, Object callbackResult, Class confirmedClass, Class rejectedClass, Class otherRejectedClass) throws NoSuchMethodException {
         Class[] parameters = sendMethod.getParameterTypes();
@@ -97,11 +101,21 @@ public final class ReflectiveSendBridge {
                     return "ReflectiveSendBridge.callback";
                 default:
                     // The first argument is X's send result; a call without one is unconfirmed.
-                    receipts.accept(args == null || args.length == 0 ? null : args[0]);
+                    Object result = args == null || args.length == 0 ? null : args[0];
+                    // A post reply counts as confirmed only with the id of the reply X created.
+                    if (reply.replyMode != 2 && sentId != null && confirmedClass.isInstance(result) && sentId.get(result) != null) {
+                        engine.pendingConfirmations.put(reply.buildKey(), String.valueOf(sentId.get(result)));
+                    }
+                    receipts.accept(result);
                     return callbackResult;
             }
         });
-        sendMethod.invoke(handle, draft.text, hostCallback);
+        if (reply.replyMode == 2) {
+            sendMethod.invoke(handle, draft.text, hostCallback);
+        } else {
+            // A comment or post reply goes to X's reply to the post, the handle.
+            replyMethod.invoke(null, handle, draft.text, hostCallback);
+        }
     }
 
     /** The engine's current job for this event: the queue head, which only the engine changes. */

@@ -7,11 +7,24 @@ import static unnamed.SettingsPageJobTest.draw;
 import static unnamed.SettingsPageJobTest.tagged;
 import static unnamed.SettingsPageJobTest.tap;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.content.SharedPreferences;
 import com.sun.net.httpserver.HttpServer;
 import io.github.libxposed.api.XposedFramework;
 import io.github.lorvelin.ModuleEntry;
+import com.x.models.timelines.items.l1;
+import com.x.models.uh;
+import xtarget.DmConversation;
+import xtarget.PostReply;
+import xtarget.SendCallback;
+import xtarget.SendResult;
+import xtarget.SendSent;
 import java.net.InetSocketAddress;
 import java.time.Instant;
 import java.time.ZoneId;
@@ -26,39 +39,41 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 /** DM reply events submitted to the engine: the reply is drafted, sent through X and logged in the ledger. */
 @RunWith(RobolectricTestRunner.class)
 public class AutomationJobTest {
-    /** X's send callback and its result classes. */
-    public interface Callback { Object invoke(Object result); }
-    public static final class Sent {}
-    public static final class Refused {}
+    /** The signed-in user the stand-in X answers with (uh.currentUser()). */
+    public static uh signedIn;
 
-    /**
-     * A DM conversation of X: send(text, callback), which X confirms, and the live delivery of a
-     * message (thread, message, sender id, sender handle, text, sent at, outgoing).
-     */
-    public static final class Conversation {
-        final List<String> sent = new ArrayList<>();
-        public void send(String text, Callback callback) {
-            sent.add(text);
-            callback.invoke(new Sent());
+    /** A post of X as the visible-items event carries it: its author, the post it replies to and its creation time. */
+    static final class Post extends l1 {
+        final l1 parent;
+        final long at;
+
+        Post(String id, String text, uh author, l1 parent, long at) {
+            super(id, text, author);
+            this.parent = parent;
+            this.at = at;
         }
-        public void deliver(String thread, String message, String sender, String handle, String text, long at, boolean outgoing) {}
+
+        @Override public l1 parentPost() { return parent; }
+        @Override public long createdAt() { return at; }
     }
 
     final Application app = RuntimeEnvironment.getApplication();
     final StorageHelper store = new StorageHelper(app);
-    final Conversation conversation = new Conversation();
+    final DmConversation conversation = new DmConversation();
 
     AutomationEngine engine(SharedPreferences.Editor settings) throws Exception {
         settings.putBoolean("automation_enabled", true).putBoolean("automation_dm_reply_enabled", true)
                 .putString("automation_reply_delay_seconds", "0").putString("automation_reply_preview_seconds", "0").commit();
-        ReflectiveSendBridge bridge = new ReflectiveSendBridge(Conversation.class.getMethod("send", String.class, Callback.class),
-                Callback.class, null, Sent.class, Refused.class, Refused.class);
+        ReflectiveSendBridge bridge = new ReflectiveSendBridge(DmConversation.class.getMethod("send", String.class, SendCallback.class),
+                SendCallback.class, null, SendSent.class, SendResult.class, SendResult.class);
         AutomationEngine engine = new AutomationEngine(app, store, bridge);
         bridge.engine = engine;
         return engine;
@@ -93,34 +108,19 @@ public class AutomationJobTest {
                 .putString("automation_reply_cooldown_seconds", "0").putString("automation_reply_daily_limit", "1")
                 .putString("automation_reply_filter_mode", "include").putString("automation_reply_filter_keywords", "hello")
                 .putString("automation_reply_fixed_text", "Thanks, got it!").commit();
-        // The mapping the packaged rules give when they find this stand-in X (its members keep their names).
-        Map<String, Class<?>> x = Map.of(ApplicationHookGroupTask.DM_CONVERSATION, Conversation.class, ApplicationHookGroupTask.SEND_CALLBACK, Callback.class,
-                ApplicationHookGroupTask.SEND_SENT, Sent.class, ApplicationHookGroupTask.SEND_REFUSED, Refused.class,
-                ApplicationHookGroupTask.SEND_OTHER_REFUSED, Refused.class);
-        Map<String, String> classes = new HashMap<>(), methods = new HashMap<>();
-        PaintRuleSet rules = PaintRuleSet.parse(java.nio.file.Files.readAllBytes(java.nio.file.Path.of("src/main/assets/host-rules.json")));
-        for (Object item : ((Map) rules.ruleMap).values()) {
-            FingerprintRule rule = (FingerprintRule) item;
-            if (rule.kind.equals("class") && x.containsKey(rule.id)) {
-                classes.put(rule.describe(), "L" + x.get(rule.id).getName().replace('.', '/') + ";");
-            } else if (x.containsKey(rule.ownerRule)) {
-                methods.put(rule.describe(), rule.nameHint);
-            }
-        }
-        assertEquals(5, classes.size());
         DexMapping saved = DexReflectionUtils.cache;
-        DexReflectionUtils.cache = new DexMapping(classes, methods, Map.of(), classes.keySet(), methods.keySet(), Set.of());
+        HostDex.discover();
         StartupStatusMap warnings = new StartupStatusMap();
         try {
             HookSupport.installHookGroups(new ModuleEntry(), app, getClass().getClassLoader(), store, warnings);
         } finally {
             DexReflectionUtils.cache = saved;
         }
-        assertNotNull(warnings.get("automation"));
+        assertEquals("自动化 Hook 已安装（私信事件、可见帖子与发送路径），待真机验证", warnings.get("automation"));
         AutomationEngine engine = EngineHolder.current;
         assertNotNull(engine);
 
-        java.lang.reflect.Method deliver = Conversation.class.getMethod("deliver", String.class, String.class, String.class,
+        java.lang.reflect.Method deliver = DmConversation.class.getMethod("deliver", String.class, String.class, String.class,
                 String.class, String.class, long.class, boolean.class);
         long now = System.currentTimeMillis();
         XposedFramework.invoke(deliver, conversation, "thread-1", "m1", "u-alice", "alice", "hello there", now, false);
@@ -163,6 +163,10 @@ public class AutomationJobTest {
         AutomationEngine reloaded = engine(((SharedPreferences) store.value).edit());
         assertEquals(2, ((LedgerEntry) ((Map) reloaded.ledger.entries).get(key)).state);
         reloaded.close();
+        // Any of X's send results other than the sent one is a refusal.
+        List<Object> receipts = new ArrayList<>();
+        new TaskResultConsumer(3, reloaded.host, (java.util.function.Consumer<Object>) receipts::add).accept(new xtarget.SendRefused());
+        assertEquals(List.of(NativeReceipt.REJECTED), receipts);
     }
 
     @Test
@@ -194,4 +198,114 @@ public class AutomationJobTest {
             server.stop(0);
         }
     }
+
+    /** X's Application: a fresh one, in the package the module is scoped to. */
+    public static final class HostApplication extends Application {
+        @Override
+        public String getPackageName() {
+            return "com.twitter.android";
+        }
+    }
+
+    /**
+     * From ModuleEntry with the stand-in X scanned by the packaged rules: X in front shows two
+     * posts, the user's own post and one of them again; the two get one comment each from the
+     * local model; a new reply on the user's post gets one reply, confirmed by the id of the
+     * reply X created; the panel lists the post reply's record.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void fromTheModuleStartVisiblePostsGetCommentsAndRepliesOnTheUsersPostGetAConfirmedReply() throws Throwable {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        List<String> requests = new CopyOnWriteArrayList<>();
+        server.createContext("/", ex -> {
+            requests.add(new String(ex.getRequestBody().readAllBytes(), "UTF-8"));
+            byte[] body = ("{\"choices\":[{\"message\":{\"role\":\"assistant\",\"content\":\"Nice post " + requests.size() + "\"}}]}").getBytes("UTF-8");
+            ex.getResponseHeaders().add("Content-Type", "application/json");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        DexMapping saved = DexReflectionUtils.cache;
+        try {
+            Context base = app.getBaseContext();
+            HostApplication host = new HostApplication();
+            String models = "{\"version\":2,\"activeId\":\"m1\",\"configs\":[{\"id\":\"m1\",\"name\":\"M\",\"modelName\":\"gpt\",\"apiKey\":\"k\","
+                    + "\"apiEndpoint\":\"http://127.0.0.1:" + server.getAddress().getPort() + "/v1/chat/completions\",\"allowInsecureHttp\":true}]}";
+            SharedPreferences.Editor settings = ((SharedPreferences) store.value).edit().putBoolean("automation_enabled", true)
+                    .putBoolean("automation_comment_enabled", true).putBoolean("automation_post_reply_enabled", true)
+                    .putString("automation_comment_mode", "ai").putString("ai_model_settings_v2", models)
+                    .putString("automation_reply_fixed_text", "Thanks for the reply!");
+            for (String kind : new String[] {"comment", "reply"}) {
+                settings.putString("automation_" + kind + "_delay_seconds", "0").putString("automation_" + kind + "_preview_seconds", "0")
+                        .putString("automation_" + kind + "_cooldown_seconds", "0");
+            }
+            settings.commit();
+            ApplicationInfo moduleInfo = new ApplicationInfo(base.getApplicationInfo());
+            moduleInfo.sourceDir = new java.io.File("target/resources.ap_").getAbsolutePath();
+            base.getApplicationInfo().sourceDir = HostDex.hostApk(java.nio.file.Files.createTempDirectory("x").toFile()).getPath();
+            PackageInfo installed = new PackageInfo();
+            installed.packageName = "com.twitter.android";
+            installed.applicationInfo = new ApplicationInfo(base.getApplicationInfo());
+            Shadows.shadowOf(base.getPackageManager()).installPackage(installed);
+            ApplicationInfo hostInfo = new ApplicationInfo(base.getApplicationInfo());
+            hostInfo.packageName = "com.twitter.android";
+            XposedFramework.loadPackage(new ModuleEntry(), moduleInfo, "com.twitter.android", hostInfo, getClass().getClassLoader());
+            XposedFramework.invoke(Application.class.getDeclaredMethod("attach", Context.class), host, base);
+            XposedFramework.invoke(Instrumentation.class.getDeclaredMethod("callApplicationOnCreate", Application.class), new Instrumentation(), host);
+            CacheDiscovery.executor.submit(() -> { }).get();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            AutomationEngine engine = EngineHolder.current;
+            assertNotNull(engine);
+
+            // X in front with focus, signed in as me.
+            Activity front = Robolectric.buildActivity(Activity.class).setup().get();
+            ForegroundTracker tracker = ForegroundTracker.getInstance(host);
+            tracker.onActivityResumed(front);
+            tracker.hasFocus = true;
+            uh me = new uh("me", "100");
+            signedIn = me;
+            long now = System.currentTimeMillis();
+            Post mine = new Post("1", "my post", me, null, now - 3_600_000L);
+            Post first = new Post("2", "first post", new uh("bob", "200"), null, now);
+            Post second = new Post("3", "second post", new uh("carol", "300"), null, now);
+            Post reply = new Post("4", "great post!", new uh("dave", "400"), mine, now);
+            java.lang.reflect.Method visible = com.x.urt.y.class.getMethod("l", com.x.urt.s1.class);
+            com.x.urt.r1 event = new com.x.urt.r1();
+            event.a = List.of(first, mine, second, first);
+            XposedFramework.invoke(visible, new com.x.urt.y(), event);
+            for (int i = 0; i < 100 && engine.history.size() < 2; i++) Thread.sleep(100);
+            com.x.urt.r1 replies = new com.x.urt.r1();
+            replies.a = List.of(reply, reply);
+            XposedFramework.invoke(visible, new com.x.urt.y(), replies);
+            for (int i = 0; i < 100 && engine.history.size() < 3; i++) Thread.sleep(100);
+            Thread.sleep(300);
+
+            assertEquals(List.of("2: Nice post 1", "3: Nice post 2", "4: Thanks for the reply!"), PostReply.sent);
+            assertTrue(requests.get(0), requests.get(0).contains("first post"));
+            List<HistoryEntry> history = new ArrayList<>(engine.history);
+            assertEquals(3, history.size());
+            for (HistoryEntry entry : history) assertEquals(SendState.CONFIRMED, entry.status);
+            List<LedgerEntry> records = new ArrayList<>(((Map<String, LedgerEntry>) engine.ledger.entries).values());
+            assertEquals(List.of(1, 1, 3), records.stream().map(e -> e.mode).collect(java.util.stream.Collectors.toList()));
+
+            Cancellable panel = SettingsPageJobTest.openFromSettings("settings.automation_settings", 200);
+            draw(panel);
+            tap(panel.view, tagged(panel.view.root, "automation.group.records"));
+            draw(panel);
+            // The reply channel lists the post reply (the comment channel its comments).
+            LedgerEntry record = records.get(2);
+            String time = DateTimeFormatter.ofPattern("MM-dd HH:mm:ss").withZone(ZoneId.systemDefault()).format(Instant.ofEpochMilli(record.timestamp));
+            assertNotNull(tagged(panel.view.root, time + " · 帖子回复 · CONFIRMED · " + record.hash.substring(0, 10)));
+            panel.dismiss();
+        } finally {
+            server.stop(0);
+            DexReflectionUtils.cache = saved;
+            CacheDiscovery.cachedResult = null;
+            signedIn = null;
+            PostReply.sent.clear();
+        }
+    }
+
 }

@@ -11,4 +11,6 @@ public class uh {
     public String E() { return a; }
     public Object getId() { return b; }
     public Kind x() { return Kind.None; }
+    /** The signed-in user (xai.automation.host.CurrentUser). */
+    public static uh currentUser() { return unnamed.AutomationJobTest.signedIn; }
 }

@@ -22,4 +22,8 @@ public class l1 {
     public Object c() { return null; }
     public Object m() { return null; }
     public Object t() { return null; }
+    /** The post this one replies to (xai.automation.host.ParentPost), null for none. */
+    public l1 parentPost() { return null; }
+    /** When the post was created, in ms (xai.automation.host.PostCreatedAt). */
+    public long createdAt() { return 0L; }
 }

@@ -1,0 +1,6 @@
+package com.x.urt;
+
+/** X's visible-items event: a the items that became visible. */
+public class r1 implements s1 {
+    public Object a;
+}
