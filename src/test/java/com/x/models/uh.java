@@ -12,4 +12,6 @@ public class uh {
     public String getName() { return a; }
     public Object getId() { return b; }
     public Kind x() { return Kind.None; }
+    /** The signed-in user (xai.automation.host.CurrentUser). */
+    public static uh currentUser() { return unnamed.AutomationJobTest.signedIn; }
 }

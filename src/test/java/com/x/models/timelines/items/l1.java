@@ -23,4 +23,8 @@ public class l1 {
     public Object c() { return null; }
     public Object m() { return null; }
     public java.util.List t() { return media; }
+    /** The post this one replies to (xai.automation.host.ParentPost), null for none. */
+    public l1 parentPost() { return null; }
+    /** When the post was created, in ms (xai.automation.host.PostCreatedAt). */
+    public long createdAt() { return 0L; }
 }
