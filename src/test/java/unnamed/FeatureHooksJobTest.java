@@ -14,53 +14,22 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import xtarget.AccentPalette;
+import xtarget.AccentTheme;
+import xtarget.FeatureSwitchesRepositoryImpl;
 
 /**
- * Hook groups 8 (features) and 5 (accent_color): installed as the startup does over discovered
- * fake X classes, then X's getters are called through the hooks; plus the rules of the
+ * Hook groups 8 (features) and 5 (accent_color): installed as the startup does over the
+ * stand-in X as discovered, then X's getters are called through the hooks; plus the rules of the
  * feature_overrides text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureHooksJobTest {
-    /** One of X's feature-switch classes: each getter takes the switch name and X's default. */
-    public static class Switches {
-        public boolean b(String name, boolean fallback) { return fallback; }
-        public String c(String name, String fallback) { return fallback; }
-    }
-
-    /** X's colour palette: one boolean and 17 packed colour longs, in the shrinker's order. */
-    public static class Palette {
-        public final boolean a;
-        public final long b, c, d, e, f, g, h, i, j, k, l, m, n, o, p, q, r;
-
-        public Palette(boolean a, long b, long c, long d, long e, long f, long g, long h, long i, long j,
-                       long k, long l, long m, long n, long o, long p, long q, long r) {
-            this.a = a; this.b = b; this.c = c; this.d = d; this.e = e; this.f = f; this.g = g; this.h = h;
-            this.i = i; this.j = j; this.k = k; this.l = l; this.m = m; this.n = n; this.o = o; this.p = p;
-            this.q = q; this.r = r;
-        }
-
-        long[] colors() {
-            return new long[] {b, c, d, e, f, g, h, i, j, k, l, m, n, o, p, q, r};
-        }
-    }
-
-    /** X's theme: its getter hands out the palette. */
-    public static class Theme {
-        public final Palette palette = new Palette(true, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17);
-        public Palette a() { return palette; }
-    }
-
-    static final String SWITCHES = "Lcom/x/featureswitches/a;";
-    static final String PALETTE = "Lcom/x/ui/theme/ColorPalette;";
-    static final String THEME = "Lcom/x/ui/theme/Theme;";
-
     final DexMapping saved = DexReflectionUtils.cache;
     final StorageHelper settings = new StorageHelper(RuntimeEnvironment.getApplication());
     final StartupStatusMap warnings = new StartupStatusMap();
@@ -72,10 +41,8 @@ public class FeatureHooksJobTest {
         FeatureOverrideParser.current = new Entry("", Collections.emptyMap(), null);
     }
 
-    /** Publishes a discovery result, as DiscoveryResultConsumer does, with every key a target. */
-    static void discover(Map classMap, Map methodMap) {
-        DexReflectionUtils.cache = new DexMapping(classMap, methodMap, Map.of(),
-                Set.copyOf(classMap.keySet()), Set.copyOf(methodMap.keySet()), Set.of());
+    static long[] colors(AccentPalette p) {
+        return new long[] {p.b, p.c, p.d, p.e, p.f, p.g, p.h, p.i, p.j, p.k, p.l, p.m, p.n, p.o, p.p, p.q, p.r};
     }
 
     void install(int kind) {
@@ -84,13 +51,11 @@ public class FeatureHooksJobTest {
 
     @Test
     public void switchGettersAnswerFromTheOverridesSetting() throws Throwable {
-        discover(Map.of(SWITCHES, "Lunnamed/FeatureHooksJobTest$Switches;"), Map.of(
-                SWITCHES + "->b(Ljava/lang/String;Z)Z", "b",
-                SWITCHES + "->c(Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;", "c"));
+        HostDex.discover();
         install(8);
-        Method flag = Switches.class.getMethod("b", String.class, boolean.class);
-        Method text = Switches.class.getMethod("c", String.class, String.class);
-        Switches host = new Switches();
+        Method flag = FeatureSwitchesRepositoryImpl.class.getMethod("b", String.class, boolean.class);
+        Method text = FeatureSwitchesRepositoryImpl.class.getMethod("c", String.class, String.class);
+        FeatureSwitchesRepositoryImpl host = new FeatureSwitchesRepositoryImpl();
 
         // An invalid setting before any good one overrides nothing.
         settings.putString2("feature_overrides", "{\"dm_enabled\":true}");
@@ -124,12 +89,10 @@ public class FeatureHooksJobTest {
 
     @Test
     public void paletteGetterIsRebuiltAroundTheAccentColour() throws Throwable {
-        discover(Map.of(PALETTE, "Lunnamed/FeatureHooksJobTest$Palette;", THEME, "Lunnamed/FeatureHooksJobTest$Theme;"), Map.of(
-                PALETTE + "-><init>(ZJJJJJJJJJJJJJJJJJ)V", "<init>",
-                THEME + "->a()" + PALETTE, "a"));
+        HostDex.discover();
         install(5);
-        Method getter = Theme.class.getMethod("a");
-        Theme theme = new Theme();
+        Method getter = AccentTheme.class.getMethod("a");
+        AccentTheme theme = new AccentTheme();
         long black = 0xFF000000L << 32;
         long white = 0xFFFFFFFFL << 32;
 
@@ -141,17 +104,17 @@ public class FeatureHooksJobTest {
         // Slots 1 and 6 take the accent and slot 5 the black or white that contrasts more with it;
         // the flag and the other colours are the host's.
         settings.putString2("accent_color", "#1DA1F2");
-        Palette blue = (Palette) XposedFramework.invoke(getter, theme);
+        AccentPalette blue = (AccentPalette) XposedFramework.invoke(getter, theme);
         long accent = 0xFF1DA1F2L << 32;
         assertTrue(blue.a);
-        assertArrayEquals(new long[] {accent, 2, 3, 4, black, accent, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17}, blue.colors());
+        assertArrayEquals(new long[] {accent, 2, 3, 4, black, accent, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17}, colors(blue));
         assertSame(blue, XposedFramework.invoke(getter, theme));
 
         // A new accent rebuilds the same host palette.
         settings.putString2("accent_color", "000080");
-        Palette navy = (Palette) XposedFramework.invoke(getter, theme);
+        AccentPalette navy = (AccentPalette) XposedFramework.invoke(getter, theme);
         long dark = 0xFF000080L << 32;
-        assertArrayEquals(new long[] {dark, 2, 3, 4, white, dark, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17}, navy.colors());
+        assertArrayEquals(new long[] {dark, 2, 3, 4, white, dark, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17}, colors(navy));
         assertSame(navy, XposedFramework.invoke(getter, theme));
 
         settings.putString2("accent_color", "");

@@ -28,81 +28,35 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.x.icons.b;
+import com.x.models.fd;
+import com.x.models.gd;
+import com.x.models.zc;
+import com.x.settings.common.c0;
+import com.x.settings.common.m;
+import com.x.settings.common.s;
+
 /**
  * The "settings_entry" group on X's modern settings page: after the row X builds first, the hook
  * builds the XAi row, whose click opens the XAi settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsEntryJobTest {
-    /** X's text of a row (com.x.models.gd). */
-    public interface Text {}
-
-    /** X's text from a resource id (com.x.models.fd). */
-    public static class ResourceText implements Text {
-        public final int b;
-
-        public ResourceText(int b) {
-            this.b = b;
-        }
-    }
-
-    /** X's plain text (com.x.models.zc). */
-    public static class PlainText implements Text {
-        public final String a;
-
-        public PlainText(String a) {
-            this.a = a;
-        }
-    }
-
-    public static class Icon {}
-
-    public static class Style {}
-
-    public static class Slot {}
-
-    /** X's modern settings row (com.x.settings.common.s); each row built joins the page being built. */
-    public static class Row {
-        static final List<Row> PAGE = new ArrayList<>();
-        public final Text title;
-        public final Text subtitle;
-        public final Function0 click;
-
-        public Row(Text title, Text subtitle, Icon icon, Text detail, boolean enabled, Function0 click, Style style, Slot slot) {
-            this.title = title;
-            this.subtitle = subtitle;
-            this.click = click;
-            PAGE.add(this);
-        }
-    }
-
-    static final String ROW = "Lcom/x/settings/common/s;-><init>(Lcom/x/models/gd;Lcom/x/models/gd;Lcom/x/icons/b;Lcom/x/models/gd;"
-            + "ZLkotlin/jvm/functions/Function0;Lcom/x/settings/common/c0;Lcom/x/settings/common/m;)V";
-
     @After
     public void reset() {
         XposedFramework.reset();
         DexReflectionUtils.cache = new DexMapping(Map.of(), Map.of(), Map.of(), Set.of(), Set.of(), Set.of());
         UiHelpers.tracker = null;
-        Row.PAGE.clear();
+        s.built.clear();
     }
 
-    static String title(Row row) {
-        return row.title instanceof PlainText ? ((PlainText) row.title).a : "#" + ((ResourceText) row.title).b;
+    static String title(s row) {
+        return row.a instanceof zc ? ((zc) row.a).a : "#" + ((fd) row.a).b;
     }
 
     @Test
     public void modernSettingsPageGetsTheXaiRow() throws Throwable {
-        Map<String, String> classes = Map.of("Lcom/x/models/gd;", "Lunnamed/SettingsEntryJobTest$Text;",
-                "Lcom/x/models/fd;", "Lunnamed/SettingsEntryJobTest$ResourceText;",
-                "Lcom/x/models/zc;", "Lunnamed/SettingsEntryJobTest$PlainText;",
-                "Lcom/x/icons/b;", "Lunnamed/SettingsEntryJobTest$Icon;",
-                "Lcom/x/settings/common/c0;", "Lunnamed/SettingsEntryJobTest$Style;",
-                "Lcom/x/settings/common/m;", "Lunnamed/SettingsEntryJobTest$Slot;",
-                "Lcom/x/settings/common/s;", "Lunnamed/SettingsEntryJobTest$Row;");
-        Map<String, String> members = Map.of(ROW, "<init>", "Lcom/x/models/zc;-><init>(Ljava/lang/String;)V", "<init>");
-        DexReflectionUtils.cache = new DexMapping(classes, members, Map.of("Lcom/x/models/fd;->b", "b"),
-                classes.keySet(), members.keySet(), Set.of("Lcom/x/models/fd;->b"));
+        HostDex.discover();
         Application app = RuntimeEnvironment.getApplication();
         StartupStatusMap status = new StartupStatusMap();
         UiHelpers.tracker = null;
@@ -110,23 +64,23 @@ public class SettingsEntryJobTest {
         Activity x = Robolectric.buildActivity(Activity.class).setup().get();
 
         // X builds its settings page twice; each time the XAi row follows the first row.
-        Constructor<Row> row = Row.class.getConstructor(Text.class, Text.class, Icon.class, Text.class, boolean.class,
-                Function0.class, Style.class, Slot.class);
+        Constructor<s> row = s.class.getConstructor(gd.class, gd.class, b.class, gd.class, boolean.class,
+                Function0.class, c0.class, m.class);
         Function0 hostClick = () -> null;
         for (int i = 0; i < 2; i++) {
-            XposedFramework.invoke(row, null, new ResourceText(7), new ResourceText(70), new Icon(), null, true, hostClick, new Style(), new Slot());
-            XposedFramework.invoke(row, null, new ResourceText(8), new ResourceText(80), new Icon(), null, true, hostClick, new Style(), new Slot());
+            XposedFramework.invoke(row, null, new fd(7), new fd(70), new b(), null, true, hostClick, new c0(), new m());
+            XposedFramework.invoke(row, null, new fd(8), new fd(80), new b(), null, true, hostClick, new c0(), new m());
         }
         List<String> titles = new ArrayList<>();
-        Row.PAGE.forEach(r -> titles.add(title(r)));
+        s.built.forEach(r -> titles.add(title(r)));
         assertEquals(List.of("#7", "XAi", "#8", "#7", "XAi", "#8"), titles);
-        Row entry = Row.PAGE.get(1);
-        assertEquals("10.5 / 310", ((PlainText) entry.subtitle).a);
+        s entry = s.built.get(1);
+        assertEquals("10.5 / 310", ((zc) entry.b).a);
         assertTrue(status.get("settings_entry.modern").toString().contains("7"));
 
         // Its click opens the XAi settings over X's screen.
-        assertNotSame(hostClick, entry.click);
-        entry.click.invoke();
+        assertNotSame(hostClick, entry.f);
+        entry.f.invoke();
         shadowOf(Looper.getMainLooper()).idle();
         StringBuilder page = new StringBuilder();
         AnalyticsJobTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page);

@@ -6,6 +6,6 @@ import kotlinx.collections.immutable.implementations.immutableList.a;
 /** X's list builders: G builds each timeline list. */
 public class x4 {
     public static b G(Iterable items) { return new b(items); }
-    public static a J(Iterable items) { return new a(); }
+    public static a J(Iterable items) { return new a(items); }
     public static a B(Object[] items) { return new a(); }
 }

@@ -1,0 +1,5 @@
+package androidx.compose.runtime;
+
+/** X's Compose composer (androidx.compose.runtime.Composer), as X's composables take it. */
+public interface Composer {
+}

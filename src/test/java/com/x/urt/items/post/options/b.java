@@ -1,0 +1,5 @@
+package com.x.urt.items.post.options;
+
+/** X's post options sheet footer. */
+public class b {
+}
