@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowProcess;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanRestartJobTest {
-    static final String SWITCHES = "Lunnamed/FeatureHooksJobTest$Switches;";
+    static final String SWITCHES = "Lxtarget/FeatureSwitchesRepositoryImpl;";
     static final String RULES = "{\"schema\":1,\"rules\":["
             + "{\"id\":\"com.x.featureswitches.a\",\"kind\":\"class\",\"ownerHint\":\"com.x.featureswitches.a\",\"fingerprint\":{\"strings\":[\"switch-marker\"]}},"
             + "{\"id\":\"com.x.featureswitches.a#b(Ljava/lang/String;Z)Z\",\"kind\":\"method\",\"ownerHint\":\"com.x.featureswitches.a\",\"ownerRule\":\"com.x.featureswitches.a\",\"nameHint\":\"b\",\"descriptor\":\"(Ljava/lang/String;Z)Z\",\"fingerprint\":{}},"
@@ -65,7 +65,7 @@ public class ScanRestartJobTest {
         DexReflectionUtils.cache = new DexMapping(Map.of(), Map.of(), Map.of(), Set.of(), Set.of(), Set.of());
     }
 
-    /** X's feature-switch class as its dex describes it (the getters of FeatureHooksJobTest.Switches). */
+    /** X's feature-switch class as its dex describes it (the getters of the stand-in xtarget.FeatureSwitchesRepositoryImpl). */
     static ImmutableClassDef switches() {
         int pub = AccessFlags.PUBLIC.getValue();
         return new ImmutableClassDef(SWITCHES, pub, "Ljava/lang/Object;", null, null, null, List.of(), List.of(
