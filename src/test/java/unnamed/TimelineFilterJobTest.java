@@ -89,7 +89,8 @@ public class TimelineFilterJobTest {
         HookSupport.installHookGroups(new ModuleEntry(), RuntimeEnvironment.getApplication(),
                 getClass().getClassLoader(), storage, warnings);
         assertNotNull(warnings.get("timeline"));
-        assertEquals(1, XposedFramework.hookCount(builder));
+        // The timeline filter and the media menu both hook X's list builder.
+        assertEquals(2, XposedFramework.hookCount(builder));
     }
 
     /** X building its list: what reaches the builder. */

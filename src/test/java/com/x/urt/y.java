@@ -1,11 +1,11 @@
 package com.x.urt;
 
 import com.x.repositories.urt.u1;
-import xtarget.TimelineState;
+import kotlinx.coroutines.flow.x2;
 
-/** X's timeline: G its state holder, c its source, l(s1) hears its events. */
+/** X's timeline: G its state flow, c its source, l(s1) hears its events. */
 public class y {
-    public TimelineState G;
+    public x2 G;
     public u1 c;
 
     public void l(s1 event) { }

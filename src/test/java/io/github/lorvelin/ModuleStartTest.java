@@ -123,7 +123,8 @@ public class ModuleStartTest {
         System.out.println(out);
         assertEquals("true", values.getString("discovery_ready"));
         Method builder = x4.class.getMethod("G", Iterable.class);
-        assertEquals(1, XposedFramework.hookCount(builder));
+        // The timeline filter and the media menu both hook X's list builder.
+        assertEquals(2, XposedFramework.hookCount(builder));
 
         // X builds a timeline list: with ads filtered, the promoted item and the post with ad info
         // are gone before the list is built.

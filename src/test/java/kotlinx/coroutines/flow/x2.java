@@ -5,4 +5,5 @@ public class x2 {
     public final Object value;
 
     public x2(Object value) { this.value = value; }
+    public Object getValue() { return value; }
 }
