@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * The outcome of one DEX discovery: the install identity it belongs to, whether it came from the
  * cache, the rules, one Match per rule, and the error that stopped the scan (null on success).
  * Only unique matches whose owner class also matched uniquely are published in the class, method
- * and field maps; every rule's key is listed as a target, so an unmatched target stays disabled
+ * and field maps (a host class that two class rules claim is published for neither); every rule's key is listed as a target, so an unmatched target stays disabled
  * instead of falling back to its readable name.
  */
 public final class ScanResult implements DiscoveryResult {
@@ -112,9 +112,17 @@ public final class ScanResult implements DiscoveryResult {
         }
         // A failed scan publishes nothing, only the targets, so they stay disabled.
         if (error == null) {
+            // A host class that two class rules claim can't be both: neither is published.
+            HashMap claims = new HashMap();
             for (Object item : this.matches) {
                 Match match = (Match) item;
                 if (match.rule.kind.equals("class") && match.isUnique()) {
+                    claims.merge(match.resolved(), 1, (a, b) -> (Integer) a + (Integer) b);
+                }
+            }
+            for (Object item : this.matches) {
+                Match match = (Match) item;
+                if (match.rule.kind.equals("class") && match.isUnique() && (Integer) claims.get(match.resolved()) == 1) {
                     classes.put(match.rule.describe(), match.resolved());
                 }
             }
@@ -126,7 +134,7 @@ public final class ScanResult implements DiscoveryResult {
                 }
                 // A member counts only when its owner resolved uniquely as well.
                 Match owner = (Match) byId.get(rule.ownerRule);
-                boolean ownerKnown = owner != null ? owner.isUnique() : classes.containsKey(rule.ownerHint);
+                boolean ownerKnown = classes.containsKey(owner != null ? owner.rule.describe() : rule.ownerHint);
                 if (!ownerKnown) {
                     continue;
                 }
