@@ -1,25 +1,34 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 
+import androidx.compose.foundation.gestures.n3;
+
 import com.sun.net.httpserver.HttpServer;
+import com.x.urt.items.post.translate.e;
+import com.x.urt.items.post.translate.h;
 
-import io.github.libxposed.api.XposedInterface;
+import io.github.libxposed.api.XposedFramework;
+import io.github.lorvelin.ModuleEntry;
 
-import java.lang.reflect.Executable;
+import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,20 +36,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** AI translation: the host's translate request opens the module's panel, which translates the post with the chosen model. */
+/**
+ * AI translation: the translation group (ContextHookGroupTask kind 1) installed from the stand-in X
+ * as discovered; X's translate request opens the module's panel, which translates the post with
+ * the chosen model.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TranslationJobTest {
-    /** Stand-ins of the host's translate callback, its target and its request. */
-    static class HostCallback {
-        byte a;
-        Object c = new HostTarget();
-    }
-
-    static class HostTarget {
-    }
-
-    static class HostRequest {
-        CharSequence text = "Bonjour";
+    @After
+    public void reset() {
+        XposedFramework.reset();
+        DexReflectionUtils.cache = new DexMapping(Map.of(), Map.of(), Map.of(), Set.of(), Set.of(), Set.of());
+        n3.translated = null;
     }
 
     @Test
@@ -68,25 +75,20 @@ public class TranslationJobTest {
                     .put("configs", new JSONArray().put(model)).toString());
             storage.putString("translation_target_language", "ja");
 
-            TranslationRequestHook hook = new TranslationRequestHook(HostTarget.class, storage, HostCallback.class.getDeclaredField("c"),
-                    HostCallback.class.getDeclaredField("a"), HostRequest.class, tracker, new StartupStatusMap(),
-                    UiComposeUtils.class.getMethod("openTranslationUi", ActivityTracker.class, StorageHelper.class, StartupStatusMap.class, String.class),
-                    HostRequest.class.getDeclaredField("text"), null, 1);
-            Object callback = new HostCallback();
-            Object request = new HostRequest();
-            XposedInterface.Chain chain = new XposedInterface.Chain() {
-                public Executable getExecutable() { return null; }
-                public Object getThisObject() { return callback; }
-                public List<Object> getArgs() { return List.of(request); }
-                public Object getArg(int index) { return request; }
-                public Object proceed() { return "host translation"; }
-                public Object proceed(Object[] args) { return "host translation"; }
-            };
+            StartupStatusMap status = new StartupStatusMap();
+            HostDex.discover();
+            new ContextHookGroupTask(new ModuleEntry(), RuntimeEnvironment.getApplication(), getClass().getClassLoader(), storage, status, 1).run();
+            assertTrue(status.get("translation.grok").toString().contains("Hook"));
+            n3 callback = new n3((byte) 0, new e());
+            h request = new h("Bonjour");
+            Method invoke = n3.class.getMethod("invoke", Object.class);
             // With the switch off, X's own translation runs.
-            assertEquals("host translation", hook.intercept(chain));
+            XposedFramework.invoke(invoke, callback, request);
+            assertSame(request, n3.translated);
+            n3.translated = null;
             storage.putBoolean2("replace_translator", true);
-            Object result = hook.intercept(chain);
-            assertNotEquals("host translation", result);
+            XposedFramework.invoke(invoke, callback, request);
+            assertNull(n3.translated);
 
             TranslationCallback panel = ((TranslationScreenLambda) ((Cancellable) ShadowDialog.getLatestDialog()).content).presenter;
             for (int i = 0; i < 100 && panel.translatedState.getValue() == null; i++) {
