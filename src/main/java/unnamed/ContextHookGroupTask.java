@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * runHookGroup; kind picks the group: 0 profile_media (profile media tab defaults), 1 translation
  * (the host's translate buttons open the module's AI translation), 2 scroll (no automatic scroll
  * to the top, except after a deep link), 3 crashlytics, 4 share_download_entry, 5 custom_font (the
- * font picker's result; the font of X's Compose text), 6 media_download (video page downloads; the
+ * font picker's result; the font of X's Compose text), 6 media_download (video page downloads, host download controls; the
  * download router), 7 actions (inline action bar, post options
  * and media menu filters). A group whose installer is not in this build fails, and runHookGroup
  * records it as isolated.
@@ -83,6 +83,7 @@ public final class ContextHookGroupTask implements Runnable {
                 StatusLinkResolver links = new StatusLinkResolver(classLoader);
                 VideoTabHooks.hookVideoDownload(module, classLoader, settings, warnings, downloads, resolver, links);
                 installDownloadRouter(downloads, resolver, links);
+                installDownloadControls();
                 return;
             }
             case 7:
@@ -172,6 +173,37 @@ public final class ContextHookGroupTask implements Runnable {
                     new MultiHookCallback(settings, resolver, links, downloads, null, warnings, 2));
         }
         warnings.put("download_router", "下载路由 Hook 已安装，待真机验证");
+    }
+
+    /**
+     * Host download controls: the video tab's event handler (com.x.video.tab.d0.f(e5)) gets
+     * ExperimentalHooker mode 0, which with show_download_controls on hands X an event about a
+     * video media item (xai.target.VideoMediaEvent: the media, then two values its constructor
+     * takes again) rebuilt around a copy of the media whose flag is set (RestartController), and
+     * marks the building of a video media item's menu (xai.target.VideoMenuEvent). Recorded on its
+     * own, like the router.
+     */
+    private void installDownloadControls() {
+        try {
+            RestartController media = new RestartController(classLoader);
+            Class tab = DexReflectionUtils.loadClassByName(classLoader, "com.x.video.tab.d0");
+            Method handler = DexReflectionUtils.findMethod(tab, "f", DexReflectionUtils.loadClassByName(classLoader, "com.x.video.tab.e5"));
+            Class event = DexReflectionUtils.loadClassByName(classLoader, HookGroupTask.TARGET + "VideoMediaEvent");
+            java.lang.reflect.Field item = DexReflectionUtils.findField(event, "media");
+            java.lang.reflect.Field second = DexReflectionUtils.findField(event, "second");
+            java.lang.reflect.Field third = DexReflectionUtils.findField(event, "third");
+            java.lang.reflect.Constructor rebuild = DexReflectionUtils.getConstructorExact(event, item.getType(), second.getType(), third.getType());
+            Class menu = DexReflectionUtils.loadClassByName(classLoader, HookGroupTask.TARGET + "VideoMenuEvent");
+            java.lang.reflect.Field menuItem = DexReflectionUtils.findField(menu, "media");
+            for (java.lang.reflect.Field field : new java.lang.reflect.Field[] {item, second, third, menuItem}) {
+                field.setAccessible(true);
+            }
+            XposedHookUtils.registerHook(module, handler, "xai.download.controls", 50,
+                    new ExperimentalHooker(settings, event, item, media, rebuild, second, third, menu, menuItem, warnings));
+            warnings.put("download_controls", "宿主下载操作 Hook 已安装，待真机验证");
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            warnings.put("download_controls", "宿主下载操作不可用：" + e.getClass().getSimpleName());
+        }
     }
 
     /**

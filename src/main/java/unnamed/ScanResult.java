@@ -695,6 +695,11 @@ public final class ScanResult implements DiscoveryResult {
                         hits.add(method);
                     }
                 }
+                // methodIndex: of the owner's methods that pass, the one at that place in the dex's order.
+                if (f.containsKey("methodIndex")) {
+                    int index = PaintRuleSet.getInt(f, "methodIndex", -1);
+                    return index < hits.size() ? new ArrayList(List.of(hits.get(index))) : new ArrayList();
+                }
             }
             return hits;
         }

@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,40 @@ import org.robolectric.shadows.ShadowDialog;
 /** Browsing analytics: seen posts and feature uses go to the local SQLite ledger, survive a reopen, and show in the report export. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsJobTest {
+    final DexMapping saved = DexReflectionUtils.cache;
+
+    @After
+    public void reset() {
+        io.github.libxposed.api.XposedFramework.reset();
+        DexReflectionUtils.cache = saved;
+    }
+
+    @Test
+    public void postsOfXsVisibleItemsEventAreRecordedOnceWhileXIsInFront() throws Throwable {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        StartupStatusMap warnings = new StartupStatusMap();
+        HostDex.discover();
+        HookSupport.installHookGroups(new io.github.lorvelin.ModuleEntry(), app, getClass().getClassLoader(), new StorageHelper(app), warnings);
+        assertEquals("true", warnings.get("analytics.visible_observer_ready"));
+        LocalAnalysisStore store = LocalAnalysisStore.instance;
+        store.setEnabled(true);
+        ForegroundTracker tracker = ForegroundTracker.getInstance(app);
+        tracker.onActivityResumed(Robolectric.buildActivity(Activity.class).setup().get());
+        tracker.hasFocus = true;
+        com.x.models.timelines.items.l1 post = new com.x.models.timelines.items.l1("7", "Cats #cats", new com.x.models.uh("Alice", "42"));
+        post.e = new com.x.models.v4(0, null, 90_000L, null, null, null, null, null, null, false, null, null, null, null, null, null, null);
+        com.x.urt.r1 event = new com.x.urt.r1();
+        // The post comes bare and in X's list item; it counts once.
+        event.a = List.of(post, new com.x.urt.ui.i0(post, "7"));
+        io.github.libxposed.api.XposedFramework.invoke(com.x.urt.y.class.getMethod("l", com.x.urt.s1.class), new com.x.urt.y(), event);
+
+        ProfileSnapshot snap = store.getSnapshot(7);
+        assertEquals(1, snap.views);
+        assertEquals("Alice", ((NamedTimestamp2) snap.authors.get(0)).label);
+        assertEquals("cats", new org.json.JSONObject(ConfigUtils.buildAnalyticsJson(snap, "7d", null)).getJSONArray("topics").getJSONObject(0).getString("label"));
+        store.close();
+    }
+
     @Test
     public void recordedViewsAndFeaturesReachSnapshotAndCsvAfterReopen() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
