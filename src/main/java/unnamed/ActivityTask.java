@@ -21,7 +21,7 @@ public final class ActivityTask implements Runnable {
 
     /** A task over one post's collected items: mode 0 downloads its media, any other mode translates its text. */
     public ActivityTask(PostGestureController owner, WeakReference activityRef, CollectedItems items, int mode) {
-        this(owner, activityRef, new DownloadPayload(items.officialItems, items.postUrl(), items.postUrl(), items.header, mode == 0 ? items.statusId : items.detail), mode);
+        this(owner, activityRef, new DownloadPayload(items.officialItems, items.statusId, items.postUrl(), items.header, items.detail), mode);
     }
 
     @Override

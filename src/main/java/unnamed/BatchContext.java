@@ -2,7 +2,10 @@ package unnamed;
 
 import java.util.List;
 
-/** One queued official batch: runs MediaDownloadManager.saveBatch on a download worker. */
+/**
+ * One queued official batch: runs MediaDownloadManager.saveBatch on a download worker, handing it
+ * the post's id (singleMediaUrl) that names the files.
+ */
 public final class BatchContext implements Runnable {
     public final MediaDownloadManager manager;
     public final List selections;
@@ -24,6 +27,6 @@ public final class BatchContext implements Runnable {
 
     @Override
     public final void run() {
-        manager.saveBatch(selections, userFileName, directoryUriText, log, params);
+        manager.saveBatch(selections, singleMediaUrl, directoryUriText, log, params);
     }
 }

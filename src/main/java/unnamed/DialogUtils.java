@@ -19,7 +19,7 @@ import java.util.function.IntConsumer;
  * The module's small dialogs, each shown in a Cancellable over the activity: a single choice from
  * a list, a text input, a confirmation, and a message with progress; and the styled text line
  * composed pages use. Callbacks may be an IntConsumer (a choice), a Consumer (an input), a
- * Function (turns the typed text into the value handed on), a Runnable, Action or Parser (a
+ * Function (checks the typed text: an error text keeps the dialog open), a Runnable, Action or Parser (a
  * confirmation); onDismiss and onClose run whenever the dialog closes, however it closes.
  */
 public final class DialogUtils {
@@ -122,28 +122,12 @@ public final class DialogUtils {
     // ---- text input
 
     /**
-     * A text field holding current under the hint; confirming passes the text through transform
-     * (when it is a Function) and hands the result to onResult.
+     * A text field holding current under the hint; its callers pass a check as the fifth argument
+     * (a Function answering an error text, or null when the text is valid), so it works as
+     * {@link #showDialog(Activity, String, String, String, Object, Object)}.
      */
-    public static Cancellable createInputDialog(Activity activity, String title, String hint, String current, Object transform, Object onResult) {
-        LinearLayout page = page(activity, title, hint);
-        EditText field = new EditText(activity);
-        field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-        field.setText(current == null ? "" : current);
-        page.addView(field, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        LinearLayout row = buttons(activity, page);
-        Cancellable[] shown = new Cancellable[1];
-        button(activity, row, "取消", v -> shown[0].dismiss());
-        button(activity, row, "确定", v -> {
-            Object value = field.getText().toString();
-            if (transform instanceof Function) {
-                value = ((Function) transform).apply(value);
-            }
-            run(onResult, value);
-            shown[0].dismiss();
-        });
-        shown[0] = open(activity, null, page);
-        return shown[0];
+    public static Cancellable createInputDialog(Activity activity, String title, String hint, String current, Object check, Object onResult) {
+        return showDialog(activity, title, hint, current, check, onResult);
     }
 
     public static Cancellable showInput(Activity activity, String title, String hint, String current, Object transform, Object onResult) {

@@ -1,6 +1,9 @@
 package unnamed;
 
-/** The settings snapshot and the source post (author name, post id) of one official download. */
+/**
+ * The settings snapshot and the source post of one official download: its author name and its
+ * text (sourceId, which the files' #desc# and #title# take).
+ */
 public final class DownloadParams {
     public final MediaDownloadSettings settings;
     public final String sourceName;

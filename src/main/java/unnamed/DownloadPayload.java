@@ -4,7 +4,8 @@ import java.util.List;
 
 /**
  * What a gesture hands to the download or translate task: the post's media variants
- * (CompositeKey), its link (url) and the selected media link (title), its author, and its text.
+ * (CompositeKey), its id (url, startDownload's singleMediaUrl) and its link (title), its author,
+ * and its text.
  */
 public final class DownloadPayload {
     public final List items;

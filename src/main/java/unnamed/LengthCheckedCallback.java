@@ -4,7 +4,7 @@ package unnamed;
  * Text-change callback that applies a settings field value only when its
  * length does not exceed an inclusive maximum.
  */
-public final class LengthCheckedCallback implements Parser {
+public final class LengthCheckedCallback implements ConfigSource {
 
   public final int maxLength;
   public final String key;

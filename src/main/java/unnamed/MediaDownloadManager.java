@@ -185,7 +185,7 @@ public final class MediaDownloadManager implements Application.ActivityLifecycle
             return true;
         }
         try {
-            String postUrl = ComposeHelpers.validatePostUrl(selectedMediaUrl, tweetId);
+            String postUrl = ComposeHelpers.validatePostUrl(selectedMediaUrl, singleMediaUrl);
             String directoryUriText = this.settings.getString2("download_directory_uri");
             OptionsMap optionsMap = new OptionsMap(sharedPreferences.getAll());
             "third_party".equals(optionsMap.getString("download_method", "official"));
@@ -228,11 +228,12 @@ public final class MediaDownloadManager implements Application.ActivityLifecycle
     }
 
     /**
-     * startDownload for a resolved post: its canonical link serves as both post urls and its id
-     * names the files.
+     * startDownload under the name the hooks use, with the arguments in its order: the post's id
+     * (startDownload's singleMediaUrl, which the third-party link check and the batch's #aid# take),
+     * its link, its author and its text (startDownload's tweetId, which #desc# and #title# take).
      */
     public final boolean download(String userFileName, String statusId, String statusUrl, String authorName, String text, List<CompositeKey> mediaList) {
-        return startDownload(userFileName, statusUrl, statusUrl, authorName, statusId, mediaList);
+        return startDownload(userFileName, statusId, statusUrl, authorName, text, mediaList);
     }
 
     /**
@@ -464,7 +465,7 @@ public final class MediaDownloadManager implements Application.ActivityLifecycle
                 MediaDownloadSettings mediaDownloadSettings = downloadParams.settings;
                 String authorName = downloadParams.sourceName;
                 String tweetId = downloadParams.sourceId;
-                String displayName = mediaDownloadSettings.buildFileName(authorName, userFileName, tweetId, selected.minor, selected.type, downloadId);
+                String displayName = mediaDownloadSettings.buildFileName(authorName, tweetId, userFileName, selected.minor, selected.type, downloadId);
                 HttpFileFetcher downloader = this.getOfficialDownloader();
                 StartupTask task = new StartupTask(this, grant, displayName, selected, 1);
                 try {

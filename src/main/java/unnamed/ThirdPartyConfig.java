@@ -47,7 +47,7 @@ public abstract class ThirdPartyConfig {
     );
 
     public static final void showThirdPartyPanel(Activity activity, StorageHelper settingsStore, ComposeState quickPanelChannel, ArrayList initialConfigSource, Provider3 defaultValueProvider, Composer composer, int varArg) {
-        composer.startGroup(-1661576404);
+        composer.startRestartGroup(-1661576404);
         // Each parameter has a 3-bit field: "changed" sets 4/32/256/2048/16384 and "unchanged"
         // sets 2/16/128/1024/8192. With varArg 0 and only activity changed, dirty = 9364.
         int dirty = varArg | (composer.changed(activity) ? 4 : 2) | (composer.changed(settingsStore) ? 32 : 16) | (composer.changed(quickPanelChannel) ? 256 : 128) | (composer.changedInstance(initialConfigSource) ? 2048 : 1024) | (composer.changed(defaultValueProvider) ? 16384 : 8192);

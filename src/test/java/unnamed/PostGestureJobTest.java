@@ -768,6 +768,24 @@ public class PostGestureJobTest {
         org.junit.Assert.assertArrayEquals(jpeg, saved.toByteArray());
     }
 
+    /** With custom names on, a direct quick download names its file by the default template: the author and the post's text. */
+    @Test
+    public void quickDownloadNamesFilesByTheAuthorAndThePostsText() throws Throwable {
+        Image photo = new Image();
+        photo.c = "https://pbs.twimg.com/media/abc.jpg";
+        photo.id = "m1";
+        media = List.of(photo);
+        prefs.edit().putBoolean("download_custom_name", true).putBoolean("download_official_direct", true).commit();
+        Robolectric.buildContentProvider(MediaDownloadJobTest.Store.class).create("media");
+        shadowOf(app.getContentResolver()).registerOutputStream(android.net.Uri.parse("content://media/external_primary/downloads/1"), new java.io.ByteArrayOutputStream());
+        try (Cdn cdn = new Cdn(new byte[5000])) {
+            long done = MediaDownloadManager.downloadExecutor.executor.getCompletedTaskCount();
+            tapQuickDownload();
+            awaitDownloads(done);
+        }
+        assertEquals("Some One_Hello 𝕏_1.jpg", MediaDownloadJobTest.Store.rows.values().iterator().next().getAsString("_display_name"));
+    }
+
     /**
      * The quick menu's download in the third-party mode asks the parse API (served locally, as
      * the template setting names it) about the post's link and saves the media it answers; a

@@ -204,6 +204,52 @@ public class SettingsPagesJobTest {
         assertNotNull(tagged(page.view.root, "downloads.entries"));
     }
 
+    /** The file name template row's check refuses an empty template on the field; a valid one is stored as typed. */
+    @Test
+    public void fileNameTemplateIsCheckedAndStoredAsTyped() {
+        Cancellable page = (Cancellable) open("settings.download_settings");
+        draw(page);
+        tap(page.view, tagged(page.view.root, "downloads.template"));
+        Dialog editor = ShadowDialog.getLatestDialog();
+        String before = stored("download_name_template");
+        confirm(editor, " ");
+        assertTrue(editor.isShowing());
+        assertEquals("文件名模板不能为空", String.valueOf(((EditText) view(editor.getWindow().getDecorView(), EditText.class, null)).getError()));
+        assertEquals(before, stored("download_name_template"));
+        confirm(editor, "#author#_#aid#_#index#");
+        assertFalse(editor.isShowing());
+        assertEquals("#author#_#aid#_#index#", stored("download_name_template"));
+    }
+
+    /** How many save buttons stand under node. */
+    static int saves(Key node) {
+        int n = 0;
+        for (ModifierNode m = node.chain.head; m != null; m = m.next) {
+            n += m instanceof TaggedElement.Node && "third_party.save".equals(((TaggedElement.Node) m).tag) ? 1 : 0;
+        }
+        for (Key child : node.children) {
+            n += saves(child);
+        }
+        return n;
+    }
+
+    /** The third-party download panel draws once, and a field section opens its fields. */
+    @Test
+    public void thirdPartyPanelDrawsOnceAndOpensItsSections() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new StorageHelper(activity).putString2("download_method", "third_party");
+        Cancellable page = (Cancellable) open("settings.download_settings");
+        draw(page);
+        tap(page.view, tagged(page.view.root, "downloads.third_party"));
+        Cancellable panel = (Cancellable) ShadowDialog.getLatestDialog();
+        draw(panel);
+        assertEquals(1, saves(panel.view.root));
+        tap(panel.view, tagged(panel.view.root, "third_party.request"));
+        draw(panel);
+        assertNotNull(tagged(panel.view.root, "third_party.field.third_party_get_template"));
+        assertEquals(1, saves(panel.view.root));
+    }
+
     /**
      * A preset editor's manual entry: what is typed goes through the row's own check (a domain
      * row refuses a non-domain with its message) and is stored when valid.
