@@ -289,10 +289,24 @@ public final class ApiClient {
         }
         JSONObject custom = model.buildCustomParams();
         if (custom != null) {
-            Iterator keys = custom.keys();
-            while (keys.hasNext()) {
-                String key = (String) keys.next();
-                body.put(key, custom.get(key));
+            merge(body, custom);
+        }
+    }
+
+    /**
+     * Puts each key of custom into target; where both hold a JSON object under a key, the objects
+     * are merged the same way (so custom generationConfig.topK keeps the built thinkingConfig, as
+     * ModelConfig's check of the nested effort paths expects).
+     */
+    private static void merge(JSONObject target, JSONObject custom) throws JSONException {
+        Iterator keys = custom.keys();
+        while (keys.hasNext()) {
+            String key = (String) keys.next();
+            Object value = custom.get(key);
+            if (value instanceof JSONObject && target.opt(key) instanceof JSONObject) {
+                merge(target.getJSONObject(key), (JSONObject) value);
+            } else {
+                target.put(key, value);
             }
         }
     }

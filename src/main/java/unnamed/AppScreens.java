@@ -202,8 +202,6 @@ public final class AppScreens {
         rows.add(edit("links", "share_domain", "分享链接域名", "留空保留原域名", true));
         rows.add(toggle("links", "replace_translator", "使用 AI 翻译替换原翻译", null));
         rows.add(edit("links", "translation_target_language", "翻译目标语言", "如 zh-CN、en", false));
-        rows.add(choice("links", "browser_mode", "链接打开方式", "外部网站链接由哪个浏览器打开",
-                new String[] {"X 默认", "应用内浏览器", "外部浏览器"}, new String[] {"", "in_app_browser", "external_browser"}));
 
         rows.add(section("手势"));
         rows.add(action("gesture", "post_gestures", "帖子空白区域手势", "长按、双击帖子旁留白的动作与识别范围",
@@ -259,13 +257,14 @@ public final class AppScreens {
             model.closed = true;
             model.cancelPending();
         });
-        dialog.setContent((ComposableLambda3) (receiver, c, f) -> {
+        // A restartable lambda, so the page recomposes (its title too) when the tab it reads changes.
+        dialog.setContent(new ComposableLambda(-1941350330, true, (ComposableLambda3) (receiver, c, f) -> {
             Ui.screen(model, (Action) () -> {
                 dialog.dismiss();
                 return Unit.INSTANCE;
             }, (Composer) c, 0);
             return Unit.INSTANCE;
-        });
+        }));
         model.reload();
         return dialog;
     }

@@ -63,8 +63,8 @@ public final class LedgerLimits {
         this.systemPrompt = AutomationConfig.readScopedSetting(preferences, scope, "prompt");
         this.maxPerDay = AutomationConfig.readIntSetting(preferences, scope, "daily_limit", 0, 1000);
         this.minIntervalSeconds = AutomationConfig.readIntSetting(preferences, scope, "cooldown_seconds", 0, 86400);
-        this.delaySeconds = AutomationConfig.readIntSetting(preferences, scope, "delay_seconds", 0, 3600);
-        this.previewDelaySeconds = AutomationConfig.readIntSetting(preferences, scope, "preview_seconds", 0, 600);
+        this.delaySeconds = AutomationConfig.readIntSetting(preferences, scope, "delay_seconds", 2, 3600);
+        this.previewDelaySeconds = AutomationConfig.readIntSetting(preferences, scope, "preview_seconds", 2, 120);
         this.scopeMode = AutomationConfig.readScopedSetting(preferences, scope, "scope_mode").trim();
         this.scopeUsers = AutomationConfig.parseAccountSet(AutomationConfig.readScopedSetting(preferences, scope, "scope_users"));
         this.scopeRelations = AutomationConfig.parseAccountSet(AutomationConfig.readScopedSetting(preferences, scope, "scope_relations"));

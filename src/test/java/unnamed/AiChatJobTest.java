@@ -108,6 +108,17 @@ public class AiChatJobTest {
         assertEquals("low", new JSONObject(requests.get(1)[4]).getJSONObject("generationConfig").getJSONObject("thinkingConfig").getString("thinkingLevel"));
     }
 
+    /** Gemini custom parameters merge into the generationConfig built from the editor's options, keeping the reasoning effort. */
+    @Test
+    public void geminiCustomParametersKeepTheReasoningEffort() throws Exception {
+        ModelConfig model = new ModelConfig(startModel().toJson().put("responseMode", "non_streaming").put("protocol", "gemini")
+                .put("reasoningEffort", "low").put("customParameters", "{\"generationConfig\":{\"topK\":5}}"));
+        assertEquals("ok", new RequestController(null, null).request("chat", "Hello", null, new AgentConfigWriter(List.of(model), model.id), "", false, ""));
+        JSONObject config = new JSONObject(requests.get(0)[4]).getJSONObject("generationConfig");
+        assertEquals(5, config.getInt("topK"));
+        assertEquals("low", config.getJSONObject("thinkingConfig").getString("thinkingLevel"));
+    }
+
     /** A refused attachment (Logger.warn's IOException) shows its own text in the chat. */
     @Test
     public void refusedAttachmentShowsItsReason() throws Exception {

@@ -56,7 +56,7 @@ public class AutomationJobTest {
 
     AutomationEngine engine(SharedPreferences.Editor settings) throws Exception {
         settings.putBoolean("automation_enabled", true).putBoolean("automation_dm_reply_enabled", true)
-                .putString("automation_reply_delay_seconds", "0").putString("automation_reply_preview_seconds", "0").commit();
+                .putString("automation_reply_delay_seconds", "2").putString("automation_reply_preview_seconds", "2").commit();
         ReflectiveSendBridge bridge = new ReflectiveSendBridge(Conversation.class.getMethod("send", String.class, Callback.class),
                 Callback.class, null, Sent.class, Refused.class, Refused.class);
         AutomationEngine engine = new AutomationEngine(app, store, bridge);
@@ -69,7 +69,7 @@ public class AutomationJobTest {
                 System.currentTimeMillis(), false, false, "", () -> true, conversation, "");
         int before = engine.history.size();
         engine.submit(event);
-        for (int i = 0; i < 100 && engine.history.size() == before; i++) Thread.sleep(100);
+        for (int i = 0; i < 200 && engine.history.size() == before; i++) Thread.sleep(100);
         return event;
     }
 
@@ -89,7 +89,7 @@ public class AutomationJobTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void deliveredDmsAreAnsweredThroughXWithinTheDailyLimitAndShownInThePanel() throws Throwable {
         ((SharedPreferences) store.value).edit().putBoolean("automation_enabled", true).putBoolean("automation_dm_reply_enabled", true)
-                .putString("automation_reply_delay_seconds", "0").putString("automation_reply_preview_seconds", "0")
+                .putString("automation_reply_delay_seconds", "2").putString("automation_reply_preview_seconds", "2")
                 .putString("automation_reply_cooldown_seconds", "0").putString("automation_reply_daily_limit", "1")
                 .putString("automation_reply_filter_mode", "include").putString("automation_reply_filter_keywords", "hello")
                 .putString("automation_reply_fixed_text", "Thanks, got it!").commit();
@@ -126,7 +126,7 @@ public class AutomationJobTest {
         XposedFramework.invoke(deliver, conversation, "thread-1", "m1", "u-alice", "alice", "hello there", now, false);
         XposedFramework.invoke(deliver, conversation, "thread-1", "m2", "u-alice", "alice", "what's up", now, false);
         XposedFramework.invoke(deliver, conversation, "thread-1", "m3", "u-alice", "alice", "hello again", now, false);
-        for (int i = 0; i < 100 && engine.history.size() < 2; i++) Thread.sleep(100);
+        for (int i = 0; i < 200 && engine.history.size() < 2; i++) Thread.sleep(100);
 
         assertEquals(List.of("Thanks, got it!"), conversation.sent);
         List<HistoryEntry> history = new ArrayList<>(engine.history);

@@ -151,6 +151,24 @@ public class SettingsPagesJobTest {
         assertNotSame(page, ShadowDialog.getLatestDialog());
     }
 
+    /** The statistics page's title follows the tab: the AI tab is titled as such, and back returns to the overview's title. */
+    @Test
+    public void analyticsTitleFollowsTheTab() throws Exception {
+        Cancellable page = (Cancellable) open("settings.local_analytics");
+        // The AI row is enabled once the first snapshot has loaded off the main thread.
+        for (int i = 0; i < 200 && tagged(page.view.root, "analytics.ai") != null; i++) {
+            tap(page.view, tagged(page.view.root, "analytics.ai"));
+            Thread.sleep(25);
+            draw(page);
+        }
+        assertNotNull(tagged(page.view.root, "analytics.analyze"));
+        assertNotNull(tagged(page.view.root, "自述与 AI 解读"));
+        assertNull(tagged(page.view.root, "本地数据分析"));
+        tap(page.view, tagged(page.view.root, "‹ 返回"));
+        draw(page);
+        assertNotNull(tagged(page.view.root, "本地数据分析"));
+    }
+
     /**
      * A value that a later export would refuse is refused where it is entered, with the check's
      * message: the translation language row and the automation page's maximum length.
@@ -179,6 +197,23 @@ public class SettingsPagesJobTest {
         assertEquals("200", stored("automation_comment_max_length"));
         assertEquals("200", stored("automation_reply_max_length"));
         assertNotNull(ConfigUtils.exportConfig(new SettingsStore(new StorageHelper(activity)), false));
+    }
+
+    /** The automation page's delay takes the range its label states (2–3600): 1 is refused, 2 is saved. */
+    @Test
+    public void automationDelayFollowsItsLabel() throws Exception {
+        Cancellable panel = (Cancellable) open("settings.automation_settings");
+        draw(panel);
+        tap(panel.view, tagged(panel.view.root, "automation.group.limits"));
+        draw(panel);
+        Key delay = tagged(panel.view.root, "3");
+        type(panel, delay, 1, "1");
+        tap(panel.view, tagged(panel.view.root, "automation.save"));
+        await(panel, () -> texts(panel).contains("保存失败"));
+        assertEquals("3", stored("automation_reply_delay_seconds"));
+        type(panel, delay, 1, "2");
+        tap(panel.view, tagged(panel.view.root, "automation.save"));
+        await(panel, () -> "2".equals(stored("automation_reply_delay_seconds")));
     }
 
     /**
@@ -274,8 +309,9 @@ public class SettingsPagesJobTest {
     }
 
     /**
-     * Settings that hooks read have their rows: the reply order's preset editor, the browser
-     * mode's choice and the feature overrides' editor (which refuses JSON its parser refuses).
+     * Settings that hooks read have their rows: the reply order's preset editor and the feature
+     * overrides' editor (which refuses JSON its parser refuses); the browser mode, which nothing
+     * acts on, has none.
      */
     @Test
     public void rowsSetWhatTheHooksRead() {
@@ -284,9 +320,10 @@ public class SettingsPagesJobTest {
         tap(presets.view, tagged(presets.view.root, "preset.option.Recency"));
         tap(presets.view, tagged(presets.view.root, "应用"));
         assertEquals("Recency", stored("reply_sort"));
-
-        Shadows.shadowOf((android.app.AlertDialog) open("settings.browser_mode")).clickOnItem(2);
-        assertEquals("external_browser", stored("browser_mode"));
+        Cancellable page = AppUtils.buildSettingsPage(activity, new StorageHelper(activity), "10.5", new StartupStatusMap());
+        draw(page);
+        assertNotNull(tagged(page.view.root, "settings.translation_target_language"));
+        assertNull(tagged(page.view.root, "settings.browser_mode"));
 
         Dialog overrides = open("settings.feature_overrides");
         confirm(overrides, "{\"some_flag\": true}");
