@@ -19,8 +19,8 @@ import java.util.function.IntConsumer;
  * The module's small dialogs, each shown in a Cancellable over the activity: a single choice from
  * a list, a text input, a confirmation, and a message with progress; and the styled text line
  * composed pages use. Callbacks may be an IntConsumer (a choice), a Consumer (an input), a
- * Function (checks the typed text: an error text keeps the dialog open), a Runnable, Action or Parser (a
- * confirmation); onDismiss and onClose run whenever the dialog closes, however it closes.
+ * Function (checks the typed text: an error text keeps the dialog open), a Runnable, Action or
+ * Parser (a confirmation); onDismiss and onClose run whenever the dialog closes, however it closes.
  */
 public final class DialogUtils {
     private DialogUtils() {
@@ -130,8 +130,8 @@ public final class DialogUtils {
         return showDialog(activity, title, hint, current, check, onResult);
     }
 
-    public static Cancellable showInput(Activity activity, String title, String hint, String current, Object transform, Object onResult) {
-        return createInputDialog(activity, title, hint, current, transform, onResult);
+    public static Cancellable showInput(Activity activity, String title, String hint, String current, Object check, Object onResult) {
+        return createInputDialog(activity, title, hint, current, check, onResult);
     }
 
     /**
