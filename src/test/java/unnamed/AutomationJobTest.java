@@ -71,7 +71,7 @@ public class AutomationJobTest {
 
     AutomationEngine engine(SharedPreferences.Editor settings) throws Exception {
         settings.putBoolean("automation_enabled", true).putBoolean("automation_dm_reply_enabled", true)
-                .putString("automation_reply_delay_seconds", "0").putString("automation_reply_preview_seconds", "0").commit();
+                .putString("automation_reply_delay_seconds", "2").putString("automation_reply_preview_seconds", "2").commit();
         ReflectiveSendBridge bridge = new ReflectiveSendBridge(DmConversation.class.getMethod("send", String.class, SendCallback.class),
                 SendCallback.class, null, SendSent.class, SendResult.class, SendResult.class);
         AutomationEngine engine = new AutomationEngine(app, store, bridge);
@@ -84,7 +84,7 @@ public class AutomationJobTest {
                 System.currentTimeMillis(), false, false, "", () -> true, conversation, "");
         int before = engine.history.size();
         engine.submit(event);
-        for (int i = 0; i < 100 && engine.history.size() == before; i++) Thread.sleep(100);
+        for (int i = 0; i < 200 && engine.history.size() == before; i++) Thread.sleep(100);
         return event;
     }
 
@@ -104,7 +104,7 @@ public class AutomationJobTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void deliveredDmsAreAnsweredThroughXWithinTheDailyLimitAndShownInThePanel() throws Throwable {
         ((SharedPreferences) store.value).edit().putBoolean("automation_enabled", true).putBoolean("automation_dm_reply_enabled", true)
-                .putString("automation_reply_delay_seconds", "0").putString("automation_reply_preview_seconds", "0")
+                .putString("automation_reply_delay_seconds", "2").putString("automation_reply_preview_seconds", "2")
                 .putString("automation_reply_cooldown_seconds", "0").putString("automation_reply_daily_limit", "1")
                 .putString("automation_reply_filter_mode", "include").putString("automation_reply_filter_keywords", "hello")
                 .putString("automation_reply_fixed_text", "Thanks, got it!").commit();
@@ -126,7 +126,7 @@ public class AutomationJobTest {
         XposedFramework.invoke(deliver, conversation, "thread-1", "m1", "u-alice", "alice", "hello there", now, false);
         XposedFramework.invoke(deliver, conversation, "thread-1", "m2", "u-alice", "alice", "what's up", now, false);
         XposedFramework.invoke(deliver, conversation, "thread-1", "m3", "u-alice", "alice", "hello again", now, false);
-        for (int i = 0; i < 100 && engine.history.size() < 2; i++) Thread.sleep(100);
+        for (int i = 0; i < 200 && engine.history.size() < 2; i++) Thread.sleep(100);
 
         assertEquals(List.of("Thanks, got it!"), conversation.sent);
         List<HistoryEntry> history = new ArrayList<>(engine.history);
@@ -238,7 +238,7 @@ public class AutomationJobTest {
                     .putString("automation_comment_mode", "ai").putString("ai_model_settings_v2", models)
                     .putString("automation_reply_fixed_text", "Thanks for the reply!");
             for (String kind : new String[] {"comment", "reply"}) {
-                settings.putString("automation_" + kind + "_delay_seconds", "0").putString("automation_" + kind + "_preview_seconds", "0")
+                settings.putString("automation_" + kind + "_delay_seconds", "2").putString("automation_" + kind + "_preview_seconds", "2")
                         .putString("automation_" + kind + "_cooldown_seconds", "0");
             }
             settings.commit();
@@ -275,11 +275,11 @@ public class AutomationJobTest {
             com.x.urt.r1 event = new com.x.urt.r1();
             event.a = List.of(first, mine, second, first);
             XposedFramework.invoke(visible, new com.x.urt.y(), event);
-            for (int i = 0; i < 100 && engine.history.size() < 2; i++) Thread.sleep(100);
+            for (int i = 0; i < 300 && engine.history.size() < 2; i++) Thread.sleep(100);
             com.x.urt.r1 replies = new com.x.urt.r1();
             replies.a = List.of(reply, reply);
             XposedFramework.invoke(visible, new com.x.urt.y(), replies);
-            for (int i = 0; i < 100 && engine.history.size() < 3; i++) Thread.sleep(100);
+            for (int i = 0; i < 300 && engine.history.size() < 3; i++) Thread.sleep(100);
             Thread.sleep(300);
 
             assertEquals(List.of("2: Nice post 1", "3: Nice post 2", "4: Thanks for the reply!"), PostReply.sent);

@@ -151,6 +151,24 @@ public class SettingsPagesJobTest {
         assertNotSame(page, ShadowDialog.getLatestDialog());
     }
 
+    /** The statistics page's title follows the tab: the AI tab is titled as such, and back returns to the overview's title. */
+    @Test
+    public void analyticsTitleFollowsTheTab() throws Exception {
+        Cancellable page = (Cancellable) open("settings.local_analytics");
+        // The AI row is enabled once the first snapshot has loaded off the main thread.
+        for (int i = 0; i < 200 && tagged(page.view.root, "analytics.ai") != null; i++) {
+            tap(page.view, tagged(page.view.root, "analytics.ai"));
+            Thread.sleep(25);
+            draw(page);
+        }
+        assertNotNull(tagged(page.view.root, "analytics.analyze"));
+        assertNotNull(tagged(page.view.root, "自述与 AI 解读"));
+        assertNull(tagged(page.view.root, "本地数据分析"));
+        tap(page.view, tagged(page.view.root, "‹ 返回"));
+        draw(page);
+        assertNotNull(tagged(page.view.root, "本地数据分析"));
+    }
+
     /**
      * A value that a later export would refuse is refused where it is entered, with the check's
      * message: the translation language row and the automation page's maximum length.
@@ -181,6 +199,23 @@ public class SettingsPagesJobTest {
         assertNotNull(ConfigUtils.exportConfig(new SettingsStore(new StorageHelper(activity)), false));
     }
 
+    /** The automation page's delay takes the range its label states (2–3600): 1 is refused, 2 is saved. */
+    @Test
+    public void automationDelayFollowsItsLabel() throws Exception {
+        Cancellable panel = (Cancellable) open("settings.automation_settings");
+        draw(panel);
+        tap(panel.view, tagged(panel.view.root, "automation.group.limits"));
+        draw(panel);
+        Key delay = tagged(panel.view.root, "3");
+        type(panel, delay, 1, "1");
+        tap(panel.view, tagged(panel.view.root, "automation.save"));
+        await(panel, () -> texts(panel).contains("保存失败"));
+        assertEquals("3", stored("automation_reply_delay_seconds"));
+        type(panel, delay, 1, "2");
+        tap(panel.view, tagged(panel.view.root, "automation.save"));
+        await(panel, () -> "2".equals(stored("automation_reply_delay_seconds")));
+    }
+
     /**
      * The download settings row opens the download page: its switches store the direct save, the
      * custom name and (under its entries) the download menu; back leaves the entries first.
@@ -202,6 +237,52 @@ public class SettingsPagesJobTest {
         draw(page);
         assertTrue(page.isShowing());
         assertNotNull(tagged(page.view.root, "downloads.entries"));
+    }
+
+    /** The file name template row's check refuses an empty template on the field; a valid one is stored as typed. */
+    @Test
+    public void fileNameTemplateIsCheckedAndStoredAsTyped() {
+        Cancellable page = (Cancellable) open("settings.download_settings");
+        draw(page);
+        tap(page.view, tagged(page.view.root, "downloads.template"));
+        Dialog editor = ShadowDialog.getLatestDialog();
+        String before = stored("download_name_template");
+        confirm(editor, " ");
+        assertTrue(editor.isShowing());
+        assertEquals("文件名模板不能为空", String.valueOf(((EditText) view(editor.getWindow().getDecorView(), EditText.class, null)).getError()));
+        assertEquals(before, stored("download_name_template"));
+        confirm(editor, "#author#_#aid#_#index#");
+        assertFalse(editor.isShowing());
+        assertEquals("#author#_#aid#_#index#", stored("download_name_template"));
+    }
+
+    /** How many save buttons stand under node. */
+    static int saves(Key node) {
+        int n = 0;
+        for (ModifierNode m = node.chain.head; m != null; m = m.next) {
+            n += m instanceof TaggedElement.Node && "third_party.save".equals(((TaggedElement.Node) m).tag) ? 1 : 0;
+        }
+        for (Key child : node.children) {
+            n += saves(child);
+        }
+        return n;
+    }
+
+    /** The third-party download panel draws once, and a field section opens its fields. */
+    @Test
+    public void thirdPartyPanelDrawsOnceAndOpensItsSections() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new StorageHelper(activity).putString2("download_method", "third_party");
+        Cancellable page = (Cancellable) open("settings.download_settings");
+        draw(page);
+        tap(page.view, tagged(page.view.root, "downloads.third_party"));
+        Cancellable panel = (Cancellable) ShadowDialog.getLatestDialog();
+        draw(panel);
+        assertEquals(1, saves(panel.view.root));
+        tap(panel.view, tagged(panel.view.root, "third_party.request"));
+        draw(panel);
+        assertNotNull(tagged(panel.view.root, "third_party.field.third_party_get_template"));
+        assertEquals(1, saves(panel.view.root));
     }
 
     /**
@@ -228,8 +309,9 @@ public class SettingsPagesJobTest {
     }
 
     /**
-     * Settings that hooks read have their rows: the reply order's preset editor, the browser
-     * mode's choice and the feature overrides' editor (which refuses JSON its parser refuses).
+     * Settings that hooks read have their rows: the reply order's preset editor and the feature
+     * overrides' editor (which refuses JSON its parser refuses); the browser mode, which nothing
+     * acts on, has none.
      */
     @Test
     public void rowsSetWhatTheHooksRead() {
@@ -238,9 +320,10 @@ public class SettingsPagesJobTest {
         tap(presets.view, tagged(presets.view.root, "preset.option.Recency"));
         tap(presets.view, tagged(presets.view.root, "应用"));
         assertEquals("Recency", stored("reply_sort"));
-
-        Shadows.shadowOf((android.app.AlertDialog) open("settings.browser_mode")).clickOnItem(2);
-        assertEquals("external_browser", stored("browser_mode"));
+        Cancellable page = AppUtils.buildSettingsPage(activity, new StorageHelper(activity), "10.5", new StartupStatusMap());
+        draw(page);
+        assertNotNull(tagged(page.view.root, "settings.translation_target_language"));
+        assertNull(tagged(page.view.root, "settings.browser_mode"));
 
         Dialog overrides = open("settings.feature_overrides");
         confirm(overrides, "{\"some_flag\": true}");
