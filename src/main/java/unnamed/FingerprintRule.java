@@ -50,7 +50,7 @@ public final class FingerprintRule {
                 "opcodeHash", "fieldTypeShape", "superTypeShape", "superTypeRule",
                 "fieldTypeRule", "fieldTypeExact", "semanticNameExact",
                 "validatedNameExact", "validatedDescriptorExact");
-        Set integerRules = Set.of("accessMask", "accessValue", "fieldIndex",
+        Set integerRules = Set.of("accessMask", "accessValue", "fieldIndex", "methodIndex",
                 "exactFieldCount", "exactMethodCount");
         // Every fingerprint key must match a branch here. A new constraint name is rejected until
         // it is added to one of these branches.

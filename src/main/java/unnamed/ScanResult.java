@@ -695,6 +695,11 @@ public final class ScanResult implements DiscoveryResult {
                         hits.add(method);
                     }
                 }
+                // methodIndex: the one at that place, in the dex's order, of the methods that pass.
+                if (f.containsKey("methodIndex")) {
+                    int index = PaintRuleSet.getInt(f, "methodIndex", -1);
+                    return index < hits.size() ? new ArrayList(List.of(hits.get(index))) : new ArrayList();
+                }
             }
             return hits;
         }
@@ -818,12 +823,19 @@ public final class ScanResult implements DiscoveryResult {
                 }
             }
             if (f.containsKey("methodShapes")) {
-                ArrayList shapes = new ArrayList();
-                for (Object item : type.methods) {
-                    shapes.add(((DexMethod) item).shape());
-                }
-                if (!containsAll(shapes, PaintRuleSet.getStringList("methodShapes", f))) {
-                    return false;
+                // An entry that names a host class stands for that class as its rule resolved it,
+                // and is met by a method of that descriptor; the others by a method of that shape.
+                ArrayList rest = new ArrayList(type.methods);
+                for (Object item : PaintRuleSet.getStringList("methodShapes", f)) {
+                    String mapped = mapDescriptor((String) item);
+                    if (!rest.removeIf(new java.util.function.Predicate() {
+                        boolean taken;
+                        public boolean test(Object m) {
+                            return !taken && (taken = ((DexMethod) m).shape().equals(item) || ((DexMethod) m).descriptor().equals(mapped));
+                        }
+                    })) {
+                        return false;
+                    }
                 }
             }
             if (!usesCode(f)) {

@@ -19,6 +19,22 @@ import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import androidx.compose.foundation.e0;
+import androidx.compose.foundation.layout.z2;
+import androidx.compose.runtime.z1;
+import androidx.compose.ui.input.pointer.k0;
+import androidx.compose.ui.input.pointer.m;
+import androidx.compose.ui.input.pointer.m0;
+import androidx.compose.ui.node.w1;
+import androidx.compose.ui.unit.k;
+import com.x.account.i0;
+import com.x.models.ch;
+import com.x.models.kh;
+import com.x.models.l4;
+import com.x.models.s4;
+import com.x.models.s5;
+import com.x.urt.items.post.f6;
+import com.x.urt.items.post.l6;
 import io.github.libxposed.api.XposedFramework;
 import io.github.lorvelin.ModuleEntry;
 import java.lang.reflect.Method;
@@ -46,6 +62,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import xtarget.KotlinComparisonsKt;
+import xtarget.KotlinUnit;
+import xtarget.PointerInputEventHandler;
 
 /**
  * Post gestures inside X: the group is installed as the startup does, X composes a post row
@@ -55,127 +74,55 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostGestureJobTest {
-    // X's classes, as the gesture code reads them (readable name in each comment).
+    // The test's side of X's classes (the stand-ins under X's names call in here): what X's
+    // modifiers, states, pointer input and row composable hand back while the row is composed.
 
-    /** androidx.compose.ui.Modifier; the row's and a button's modifiers as X's modifier calls return them. */
-    public static class Modifier {
+    /** A modifier as X's modifier calls return it: the pointer input's key and handler, or a layout callback. */
+    static final class Mod implements androidx.compose.ui.Modifier {
         Object key;
         Object handler;
         Function1 onPlaced;
     }
-    /** androidx.compose.runtime.Composer */
-    public static class Composer {}
-    /** androidx.compose.ui.semantics.l */
-    public static class Role {}
-    /** androidx.compose.foundation.interaction.m */
-    public static class Interactions {}
-    /** androidx.compose.foundation.s1 */
-    public static class Indication {}
-    /** androidx.compose.ui.unit.m */
-    public static class LayoutDirection {}
-    /** androidx.compose.foundation.layout.z2 */
-    public static class Padding {
-        public float b(LayoutDirection d) { return 0f; }
-        public float c(LayoutDirection d) { return 0f; }
-    }
-    /** kotlin.Unit */
-    public static final class KUnit {
-        public static final KUnit a = new KUnit();
-    }
-    /** androidx.compose.runtime.z1: X recomposes what read a state once it is set to another value. */
-    public static class State {
+    /** X's mutable state (z1): X recomposes what read a state once it is set to another value. */
+    static final class State extends z1 {
         /** The states read while X composes the row (null at other times). */
         static List<State> read;
         Object value;
-        public Object getValue() { if (read != null) read.add(this); return value; }
-        public void setValue(Object v) { value = v; }
+        State(Object value) { this.value = value; }
+        @Override public Object getValue() { if (read != null) read.add(this); return value; }
+        @Override public void setValue(Object v) { value = v; }
     }
-    /** androidx.compose.runtime.i */
-    public static class States {
-        public static State q(Object v) { State s = new State(); s.value = v; return s; }
+    /** A node's placement handed to a layout callback, at a window rect. */
+    static final class Placement extends androidx.compose.ui.spatial.b {
+        final k rect;
+        Placement(k rect) { super(new androidx.compose.ui.t()); this.rect = rect; }
+        @Override public k b() { return rect; }
     }
-    /** com.x.models.l4: a window rect. */
-    public static class Rect {
-        public float a, b, c, d;
-        Rect(float l, float t, float r, float bo) { a = l; b = t; c = r; d = bo; }
-    }
-    /** androidx.compose.ui.unit.k: an int window rect. */
-    public static class IntRect {
-        public int a, b, c, d;
-        IntRect(int l, int t, int r, int bo) { a = l; b = t; c = r; d = bo; }
-    }
-    /** androidx.compose.ui.t: a modifier node; n is whether it is attached. */
-    public static class Node {
-        public boolean n = true;
-    }
-    /** androidx.compose.ui.spatial.b: a node's placement handed to a layout callback. */
-    public static class Placement {
-        public Node g = new Node();
-        IntRect rect;
-        Placement(IntRect rect) { this.rect = rect; }
-        public IntRect b() { return rect; }
-    }
-    /** androidx.compose.foundation.e0: the clickable modifiers. */
-    public static class Clickables {
-        public static Modifier c(Modifier m, boolean enabled, String label, Role role, Interactions i, Function0 onClick, int flags) { return m; }
-        public static Modifier a(Modifier m, Interactions i, Indication in, boolean enabled, String label, Role role, Function0 onClick) { return m; }
-        public static Modifier d(Modifier m, Interactions i, Indication in, String label, Role role, String l2, Function0 a, Function0 b, Function0 c, int flags) { return m; }
-        public static Modifier e(Modifier m, boolean enabled, String label, Role role, String l2, Function0 a, Function0 b, int flags) { return m; }
-    }
-    /** androidx.compose.ui.layout.n */
-    public static class Layouts {
-        public static Modifier s(Modifier m, Function1 onPlaced) { Modifier out = new Modifier(); out.onPlaced = onPlaced; return out; }
-    }
-    /** androidx.compose.ui.input.pointer.PointerInputEventHandler */
-    public interface PointerHandler {
-        Object invoke(PointerScope scope, Continuation<Object> completion);
-    }
-    /** androidx.compose.ui.input.pointer.g0 */
-    public static class PointerInputs {
-        public static Modifier b(Modifier m, Object key, PointerHandler handler) { Modifier out = new Modifier(); out.key = key; out.handler = handler; return out; }
-    }
-    /** androidx.compose.ui.input.pointer.m: the pointer event passes. */
-    public enum Pass { Initial, Main, Final }
-    /** androidx.compose.ui.input.pointer.k0: awaitPointerEvent(pass), which suspends until X has an event. */
-    public interface AwaitScope {
-        Object a(Pass pass, Continuation<Object> continuation);
-    }
-    public static class Awaiting implements AwaitScope {
-        Pass pass;
+    /** awaitPointerEvent(pass), which suspends until X has an event. */
+    static final class Awaiting implements k0 {
+        m pass;
         Continuation<Object> waiting;
-        @Override public Object a(Pass pass, Continuation<Object> continuation) {
+        @Override public Object a(m pass, Continuation<Object> continuation) {
             this.pass = pass;
             this.waiting = continuation;
             return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         }
     }
-    /** androidx.compose.ui.node.j */
-    public interface DelegatableNode {}
-    /** androidx.compose.ui.node.w1: the owner (X's compose view). */
-    public interface Owner {}
-    /** androidx.compose.ui.node.k */
-    public static class Nodes {
-        public static Owner i(DelegatableNode node) { return ((PointerScope) node).owner; }
-    }
-    /** androidx.compose.ui.input.pointer.m0: the pointer input scope; y is its packed size. */
-    public static class PointerScope implements DelegatableNode {
-        public long y;
-        final Owner owner;
+    /** The row's pointer input node, of the row's size, in X's compose view. */
+    static final class PointerScope extends m0 {
+        final w1 owner;
         final Awaiting await = new Awaiting();
-        PointerScope(int width, int height, Owner owner) { y = (long) width << 32 | height; this.owner = owner; }
-        public Object w1(Function2 block, Continuation continuation) { return block.invoke(await, continuation); }
+        PointerScope(int width, int height, w1 owner) { y = (long) width << 32 | height; this.owner = owner; }
+        @Override public Object w1(Function2 block, Continuation continuation) { return block.invoke(await, continuation); }
     }
-    /** androidx.compose.ui.input.pointer.l: a pointer event, its changes and platform event. */
-    public static class PointerEvent {
-        public List a;
+    /** A pointer event of one change and its platform event. */
+    static final class PointerEvent extends androidx.compose.ui.input.pointer.l {
         final MotionEvent event;
         PointerEvent(Change change, MotionEvent event) { a = List.of(change); this.event = event; }
-        public MotionEvent a() { return event; }
+        @Override public MotionEvent a() { return event; }
     }
-    /** androidx.compose.ui.input.pointer.t: b time, c packed position, d pressed, h consumed, c() previously pressed, a() consume. */
-    public static class Change {
-        public long b, c;
-        public boolean d, h;
+    /** A pointer change at a time and position, pressed or not, and whether it was pressed before. */
+    static final class Change extends androidx.compose.ui.input.pointer.t {
         final boolean previous;
         Change(long time, float x, float y, boolean pressed, boolean previous) {
             b = time;
@@ -183,132 +130,59 @@ public class PostGestureJobTest {
             d = pressed;
             this.previous = previous;
         }
-        public boolean c() { return previous; }
-        public void a() { h = true; }
+        @Override public boolean c() { return previous; }
     }
-    /** com.x.models.f6 */
-    public static class PostId {
-        public long a;
-        @Override public String toString() { return Long.toString(a); }
-    }
-    /** com.x.models.c6: a model with an id. */
-    public interface HasId { PostId getId(); }
-    /** com.x.models.kh and uh: a post's author. */
-    public interface AuthorRef {}
-    public static class Author implements AuthorRef {
-        public String getName() { return "Some One"; }
-        public String E() { return "someone"; }
-    }
-    /** com.x.models.s5: the post model a row's post holds (in m). */
-    public static class Status implements HasId {
-        final PostId id = new PostId();
+    /** The post model a row's post holds (in m), with its author and media. */
+    static final class Status extends s5 {
+        final com.x.models.f6 id;
         final String text;
-        Status(long id, String text) { this.id.a = id; this.text = text; }
-        @Override public PostId getId() { return id; }
-        public String getUrl() { return "https://x.com/someone/status/" + id.a; }
-        public AuthorRef h() { return new Author(); }
-        public String getText() { return text; }
         List media = List.of();
-        public List getMedia() { return media; }
-    }
-    /** com.x.models.z4, s4, media.m3, media.w2 and timelines.items.l1: the media models the download reader knows. */
-    public static class MediaContainer {
-        Object id;
-        public Object f() { return id; }
-    }
-    public static class Image extends MediaContainer { public String c; }
-    public static class Video {
-        public List e() { return List.of(); }
-        public Object f() { return null; }
-    }
-    public static class Variant { public String a, c; public Integer b; }
-    public static class TimelineItem { public List t() { return List.of(); } }
-    /** com.x.urt.items.post.r0: the row's window bounds (a) and its optional sub-areas. */
-    public static class RowBounds { public State a = new State(), b = new State(), d = new State(), e = new State(); }
-    /** com.x.urt.items.post.f6: the post a row shows; the gesture code reads the row bounds from it too. */
-    public static class Post extends RowBounds {
-        public PostId b = new PostId();
-        public Object e;
-        public int i;
-        public Object m;
-        public static Post d(Post p, ActionBar q, PostMedia media, PostState k, Quote quote, boolean z, ClosedRange range,
-                             boolean z1, boolean z2, boolean z3, boolean z4, int i1, int i2) { return p; }
-    }
-    /** com.x.inlineactionbar.q1 */
-    public static class ActionBar { public Object a; }
-    /** com.x.urt.items.post.media.b1 */
-    public static class PostMedia {}
-    /** com.x.urt.items.post.k6 */
-    public static class PostState {}
-    /** com.x.urt.items.post.quote.nested.i */
-    public static class Quote {}
-    /** com.x.urt.items.post.l6 */
-    public static class RowCallbacks {}
-    /** com.x.urt.items.post.t6 */
-    public static class PostItem { public Object a, b; }
-    /** com.x.profile.header.p6 */
-    public static class Header { public Object a; }
-    /** com.x.models.o1, u0, b6 */
-    public static class ModelO1 {}
-    public static class ModelU0 {}
-    public static class ModelB6 {}
-    /** com.x.urt.items.post.b6 */
-    public static class PostItems {
-        public static PostState o(ModelO1 o, ModelU0 u, ModelB6 b, Composer c) { return new PostState(); }
-    }
-    /** com.x.models.ch */
-    public static class User { public long a; }
-    /** com.x.account.i0 */
-    public static class Accounts {
-        User current;
-        public User c() { return current; }
-        public void h(User user) { current = user; }
-    }
-    /** kotlin.comparisons.ComparisonsKt: X's available-post row composable c(post, padding, callbacks, onClick, modifier, ...). */
-    public static class PostRow {
-        static Modifier modifier;
-        static Function0 onClick;
-        static Modifier button;
-        public static void c(Post post, Padding padding, RowCallbacks callbacks, Function0 onClick, Modifier modifier, Composer composer, int changed) throws Throwable {
-            PostRow.modifier = modifier;
-            PostRow.onClick = onClick;
-            // The row's own click and a button inside it, through X's (hooked) clickable modifiers.
-            XposedFramework.invoke(method(Clickables.class, "c"), null, modifier, true, null, null, null, onClick, 0);
-            button = (Modifier) XposedFramework.invoke(method(Clickables.class, "a"), null, new Modifier(), null, null, true, null, null, (Function0) () -> KUnit.a);
-        }
+        Status(long id, String text) { this.id = new com.x.models.f6(id); this.text = text; }
+        @Override public com.x.models.f6 getId() { return id; }
+        @Override public String getUrl() { return "https://x.com/someone/status/" + id.a; }
+        @Override public kh h() { return new kh("Some One", "someone") { @Override public String E() { return "someone"; } }; }
+        @Override public String getText() { return text; }
+        @Override public Object getMedia() { return media; }
     }
     /** X's compose view: the row's owner, which sees the events dispatched to it. */
-    public static class OwnerView extends View implements Owner {
+    public static class OwnerView extends View implements w1 {
         final List<Integer> actions = new ArrayList<>();
         OwnerView(Context context) { super(context); }
         @Override public boolean dispatchTouchEvent(MotionEvent event) { actions.add(event.getActionMasked()); return true; }
     }
     public static class XActivity extends Activity {}
 
-    static final Class<?>[] X = {
-        Modifier.class, Composer.class, Role.class, Interactions.class, Indication.class, LayoutDirection.class, Padding.class, KUnit.class,
-        State.class, States.class, Rect.class, IntRect.class, Node.class, Placement.class, Clickables.class, Layouts.class, PointerHandler.class,
-        PointerInputs.class, Pass.class, AwaitScope.class, DelegatableNode.class, Owner.class, Nodes.class, PointerScope.class, PointerEvent.class,
-        Change.class, PostId.class, HasId.class, AuthorRef.class, Author.class, Status.class, MediaContainer.class, Image.class, Video.class,
-        Variant.class, TimelineItem.class, RowBounds.class, Post.class, ActionBar.class, PostMedia.class, PostState.class, Quote.class, RowCallbacks.class,
-        PostItem.class, Header.class, ModelO1.class, ModelU0.class, ModelB6.class, PostItems.class, User.class, Accounts.class, PostRow.class,
-    };
-    static final String[] NAMES = {
-        "androidx.compose.ui.Modifier", "androidx.compose.runtime.Composer", "androidx.compose.ui.semantics.l",
-        "androidx.compose.foundation.interaction.m", "androidx.compose.foundation.s1", "androidx.compose.ui.unit.m",
-        "androidx.compose.foundation.layout.z2", "kotlin.Unit", "androidx.compose.runtime.z1", "androidx.compose.runtime.i",
-        "com.x.models.l4", "androidx.compose.ui.unit.k", "androidx.compose.ui.t", "androidx.compose.ui.spatial.b",
-        "androidx.compose.foundation.e0", "androidx.compose.ui.layout.n", "androidx.compose.ui.input.pointer.PointerInputEventHandler",
-        "androidx.compose.ui.input.pointer.g0", "androidx.compose.ui.input.pointer.m", "androidx.compose.ui.input.pointer.k0",
-        "androidx.compose.ui.node.j", "androidx.compose.ui.node.w1", "androidx.compose.ui.node.k", "androidx.compose.ui.input.pointer.m0",
-        "androidx.compose.ui.input.pointer.l", "androidx.compose.ui.input.pointer.t", "com.x.models.f6", "com.x.models.c6", "com.x.models.kh",
-        "com.x.models.uh", "com.x.models.s5", "com.x.models.z4", "com.x.models.s4", "com.x.models.media.m3", "com.x.models.media.w2",
-        "com.x.models.timelines.items.l1", "com.x.urt.items.post.r0",
-        "com.x.urt.items.post.f6", "com.x.inlineactionbar.q1", "com.x.urt.items.post.media.b1", "com.x.urt.items.post.k6",
-        "com.x.urt.items.post.quote.nested.i", "com.x.urt.items.post.l6", "com.x.urt.items.post.t6", "com.x.profile.header.p6",
-        "com.x.models.o1", "com.x.models.u0", "com.x.models.b6", "com.x.urt.items.post.b6", "com.x.models.ch", "com.x.account.i0",
-        "kotlin.comparisons.ComparisonsKt",
-    };
+    /** The running test (the stand-ins' calls reach it). */
+    static PostGestureJobTest current;
+    /** What the row composable last got: its click, its modifier, and a button's modifier inside it. */
+    Function0 rowClick;
+    Mod rowModifier, buttonModifier;
+
+    public static z1 state(Object value) { return new State(value); }
+
+    public static androidx.compose.ui.Modifier placed(androidx.compose.ui.Modifier m, Function1 onPlaced) {
+        Mod out = new Mod();
+        out.onPlaced = onPlaced;
+        return out;
+    }
+
+    public static androidx.compose.ui.Modifier pointerInput(androidx.compose.ui.Modifier m, Object key, Object handler) {
+        Mod out = new Mod();
+        out.key = key;
+        out.handler = handler;
+        return out;
+    }
+
+    public static w1 owner(androidx.compose.ui.node.j node) { return ((PointerScope) node).owner; }
+
+    /** X's row composable: the row's own click and a button inside it, through X's (hooked) clickable modifiers. */
+    public static void row(Function0 onClick, androidx.compose.ui.Modifier modifier) throws Throwable {
+        current.rowClick = onClick;
+        current.rowModifier = (Mod) modifier;
+        XposedFramework.invoke(method(e0.class, "c"), null, modifier, true, null, null, null, onClick, 0);
+        current.buttonModifier = (Mod) XposedFramework.invoke(method(e0.class, "a"), null, new Mod(), null, null, true, null, null,
+                (Function0) () -> KotlinUnit.a);
+    }
 
     static Method method(Class<?> owner, String name) {
         for (Method m : owner.getMethods()) {
@@ -321,16 +195,16 @@ public class PostGestureJobTest {
     static final float W = 400, H = 300;
     static final int TOP = 200;
     final int LONG_PRESS = ViewConfiguration.getLongPressTimeout(), DOUBLE_TAP = ViewConfiguration.getDoubleTapTimeout();
-    DexMapping saved;
     Application app;
     SharedPreferences prefs;
+    DexMapping saved;
     StartupStatusMap warnings = new StartupStatusMap();
     ActivityController<XActivity> screen;
     Activity activity;
     OwnerView owner;
     float dp;
     /** What X's composition holds while the row is shown: the post, the button's placement, the pointer scope. */
-    Post post;
+    f6 post;
     Placement button;
     PointerScope scope;
     /** The states the row's composition read, with the values it saw. */
@@ -345,11 +219,8 @@ public class PostGestureJobTest {
     @Before
     public void install() throws Throwable {
         saved = DexReflectionUtils.cache;
-        Map<String, String> classes = new HashMap<>();
-        for (int i = 0; i < X.length; i++) {
-            classes.put("L" + NAMES[i].replace('.', '/') + ";", "L" + X[i].getName().replace('.', '/') + ";");
-        }
-        DexReflectionUtils.cache = new DexMapping(classes, Map.of(), Map.of(), Set.of(), Set.of(), Set.of());
+        current = this;
+        HostDex.discover();
         VideoTabHooks.matcherCache = null;
         app = RuntimeEnvironment.getApplication();
         StorageHelper settings = new StorageHelper(app);
@@ -374,8 +245,22 @@ public class PostGestureJobTest {
     }
 
     /** A window rect (px) of row-local dp edges. */
-    IntRect at(float left, float top, float right, float bottom) {
-        return new IntRect((int) (left * dp), TOP + (int) (top * dp), (int) (right * dp), TOP + (int) (bottom * dp));
+    k at(float left, float top, float right, float bottom) {
+        k rect = new k();
+        rect.a = (int) (left * dp);
+        rect.b = TOP + (int) (top * dp);
+        rect.c = (int) (right * dp);
+        rect.d = TOP + (int) (bottom * dp);
+        return rect;
+    }
+
+    /** X's window rect (l4) of the row at the given width (dp). */
+    l4 rowRect(float width) {
+        l4 rect = new l4();
+        rect.b = TOP;
+        rect.c = width * dp;
+        rect.d = TOP + H * dp;
+        return rect;
     }
 
     /**
@@ -383,24 +268,24 @@ public class PostGestureJobTest {
      * out its button at the given window rect and starts the row's pointer input, which waits for
      * the first event.
      */
-    void composeRow(IntRect buttonAt) throws Throwable {
-        post = new Post();
-        post.b.a = 42L;
+    void composeRow(k buttonAt) throws Throwable {
+        post = new f6();
+        post.b = new com.x.models.f6(42L);
         Status status = new Status(42L, "Hello 𝕏");
         status.media = media;
         post.m = status;
-        post.a.value = new Rect(0, TOP, W * dp, TOP + H * dp);
-        Function0<Object> open = () -> { clicks++; return KUnit.a; };
+        post.a = new State(rowRect(W));
+        Function0<Object> open = () -> { clicks++; return KotlinUnit.a; };
         State.read = new ArrayList<>();
-        XposedFramework.invoke(method(PostRow.class, "c"), null, post, new Padding(), new RowCallbacks(), open, new Modifier(), new Composer(), 0);
+        XposedFramework.invoke(method(KotlinComparisonsKt.class, "c"), null, post, new z2(), new l6(), open, new Mod(), null, 0);
         seen.clear();
         State.read.forEach(state -> seen.put(state, state.value));
         State.read = null;
         button = new Placement(buttonAt);
         scope = new PointerScope((int) (W * dp), (int) (H * dp), owner);
-        if (PostRow.modifier.handler != null) {
-            PostRow.button.onPlaced.invoke(button);
-            ((PointerHandler) PostRow.modifier.handler).invoke(scope, new Continuation<Object>() {
+        if (rowModifier.handler != null) {
+            buttonModifier.onPlaced.invoke(button);
+            ((PointerInputEventHandler) rowModifier.handler).invoke(scope, new Continuation<Object>() {
                 @Override public CoroutineContext getContext() { return EmptyCoroutineContext.INSTANCE; }
                 @Override public void resumeWith(Object result) {}
             });
@@ -428,15 +313,15 @@ public class PostGestureJobTest {
         Change change = new Change(now, x * dp, y * dp, action != MotionEvent.ACTION_UP, pressed);
         pressed = change.d;
         PointerEvent pointer = new PointerEvent(change, event);
-        resume(Pass.Initial, pointer);
+        resume(m.Initial, pointer);
         if (action == MotionEvent.ACTION_UP && !change.h && !owner.actions.contains(MotionEvent.ACTION_CANCEL)) {
-            PostRow.onClick.invoke();
+            rowClick.invoke();
         }
-        resume(Pass.Final, pointer);
+        resume(m.Final, pointer);
         return change;
     }
 
-    void resume(Pass pass, Object event) {
+    void resume(m pass, Object event) {
         assertEquals(pass, scope.await.pass);
         Continuation<Object> waiting = scope.await.waiting;
         scope.await.waiting = null;
@@ -575,7 +460,7 @@ public class PostGestureJobTest {
         assertFalse(longPress(6, 188));
         button.g.n = false;
         assertTrue(longPress(6, 188));
-        post.a.value = new Rect(0, TOP, (W + 3) * dp, TOP + H * dp);
+        ((State) post.a).value = rowRect(W + 3);
         assertFalse(longPress(6, 250));
 
         prefs.edit().putString("gesture_blank_width_dp", "24").commit();
@@ -605,9 +490,9 @@ public class PostGestureJobTest {
         screen.windowFocusChanged(true);
 
         touch(MotionEvent.ACTION_DOWN, 6, 100);
-        User user = new User();
+        ch user = new ch();
         user.a = 7L;
-        XposedFramework.invoke(method(Accounts.class, "h"), new Accounts(), user);
+        XposedFramework.invoke(method(i0.class, "h"), new i0(), user);
         idle(LONG_PRESS + 20);
         assertTrue(owner.actions.isEmpty());
         touch(MotionEvent.ACTION_UP, 6, 100);
@@ -624,9 +509,9 @@ public class PostGestureJobTest {
     public void unreadableSettingsLeaveTheRowToX() throws Throwable {
         prefs.edit().putString("gesture_blank_width_dp", "5").commit();
         composeRow(at(200, 100, 240, 140));
-        assertNull(PostRow.modifier.handler);
-        assertNull(PostRow.button.onPlaced);
-        PostRow.onClick.invoke();
+        assertNull(rowModifier.handler);
+        assertNull(buttonModifier.onPlaced);
+        rowClick.invoke();
         assertEquals(1, clicks);
         prefs.edit().remove("gesture_blank_width_dp").commit();
         assertTrue(rowInvalidated());
@@ -733,11 +618,7 @@ public class PostGestureJobTest {
      */
     @Test
     public void quickDownloadShowsTheChooserAndSavesThePickedQualities() throws Throwable {
-        Image first = new Image(), second = new Image();
-        first.c = "https://pbs.twimg.com/media/abc.jpg";
-        first.id = "m1";
-        second.c = "https://pbs.twimg.com/media/def.jpg";
-        second.id = "m2";
+        s4 first = new s4("https://pbs.twimg.com/media/abc.jpg"), second = new s4("https://pbs.twimg.com/media/def.jpg");
         media = List.of(first, second);
         byte[] jpeg = new byte[5000];
         for (int i = 0; i < jpeg.length; i++) jpeg[i] = (byte) (i * 7);
@@ -775,8 +656,7 @@ public class PostGestureJobTest {
      */
     @Test
     public void quickDownloadInTheThirdPartyModeSavesWhatTheParseApiAnswers() throws Throwable {
-        Image photo = new Image();
-        photo.c = "https://pbs.twimg.com/media/abc.jpg";
+        s4 photo = new s4("https://pbs.twimg.com/media/abc.jpg");
         media = List.of(photo);
         byte[] video = new byte[9000];
         for (int i = 0; i < video.length; i++) video[i] = (byte) (i * 31);
