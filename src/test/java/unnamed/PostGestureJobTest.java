@@ -654,10 +654,7 @@ public class PostGestureJobTest {
     /** With custom names on, a direct quick download names its file by the default template: the author and the post's text. */
     @Test
     public void quickDownloadNamesFilesByTheAuthorAndThePostsText() throws Throwable {
-        Image photo = new Image();
-        photo.c = "https://pbs.twimg.com/media/abc.jpg";
-        photo.id = "m1";
-        media = List.of(photo);
+        media = List.of(new s4("https://pbs.twimg.com/media/abc.jpg"));
         prefs.edit().putBoolean("download_custom_name", true).putBoolean("download_official_direct", true).commit();
         Robolectric.buildContentProvider(MediaDownloadJobTest.Store.class).create("media");
         shadowOf(app.getContentResolver()).registerOutputStream(android.net.Uri.parse("content://media/external_primary/downloads/1"), new java.io.ByteArrayOutputStream());

@@ -1,10 +1,10 @@
 package com.x.urt.items.post.translate.grok;
 
-/** X's Grok translation request, which the Grok translate-button callback takes; b is the post text. */
-public class o {
-    public final Object b;
+/** X's Grok translation request, which the Grok translate-button callback takes; b the post text (a CharSequence the hook reads). */
+public final class o {
+    public final String b;
 
-    public o(Object b) {
+    public o(String b) {
         this.b = b;
     }
 }
