@@ -44,9 +44,9 @@ import org.robolectric.Shadows;
  * application of package com.twitter.android, hands it the package load and lets the two hooked
  * startup methods run; the bootstrap then answers X's diagnostics broadcast with its status map.
  * The module's archive is the build's (target/resources.ap_, holding assets/host-rules.json); X's APK
- * is a stand-in whose classes.dex declares the X classes of the timeline (src/test/java/com/x/...),
- * so the packaged rules find them, the hook groups install, and X building a timeline list goes
- * through the timeline filter. Run alone it is the README's module start command, and prints what
+ * is a stand-in whose classes.dex (HostDex) declares every stand-in X class with a few hundred
+ * unrelated ones, so the packaged rules find them, every group but the isolated ones installs, and
+ * X building a timeline list goes through the timeline filter. Run alone it is the README's module start command, and prints what
  * the start wrote.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +122,13 @@ public class ModuleStartTest {
         }
         System.out.println(out);
         assertEquals("true", values.getString("discovery_ready"));
+        // Every hook group installs from the packaged rules, but the isolated ones.
+        for (String key : values.keySet()) {
+            String value = values.getString(key);
+            if (value.startsWith("安装失败") || value.startsWith("不可用") || value.contains("契约未匹配")) {
+                assertTrue(key + " = " + value, java.util.Set.of("local_capabilities", "network", "ad_views", "crashlytics", "browser").contains(key));
+            }
+        }
         Method builder = x4.class.getMethod("G", Iterable.class);
         // The timeline filter and the media menu both hook X's list builder.
         assertEquals(2, XposedFramework.hookCount(builder));
