@@ -122,6 +122,12 @@ public class SettingsBackupJobTest {
             Thread.sleep(20);
             SettingsPageJobTest.draw(page);
         }
+        // The switch is disabled until the import task has ended and the page has redrawn.
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            SettingsPageJobTest.draw(page);
+        }
         SettingsPageJobTest.tap(page.view, SettingsPageJobTest.tagged(page.view.root, "backup.restore_analytics"));
         SettingsPageJobTest.draw(page);
         SettingsPageJobTest.tap(page.view, SettingsPageJobTest.tagged(page.view.root, "backup.apply"));
