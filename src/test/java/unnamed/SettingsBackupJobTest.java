@@ -118,18 +118,16 @@ public class SettingsBackupJobTest {
         int request = Shadows.shadowOf(host).getNextStartedActivityForResult().requestCode;
         XposedFramework.invoke(Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class),
                 host, request, Activity.RESULT_OK, new Intent().setData(file));
-        for (int i = 0; i < 200 && SettingsPageJobTest.tagged(page.view.root, "backup.restore_analytics") == null; i++) {
-            Thread.sleep(20);
-            SettingsPageJobTest.draw(page);
-        }
-        // The switch is disabled until the import task has ended and the page has redrawn.
-        for (int i = 0; i < 25; i++) {
+        // The analytics switch shows with the preview and is enabled once the import task has ended.
+        SettingsViewModel shown = ((BackupSettingsContent) page.content).viewModel;
+        for (int i = 0; i < 200 && (SettingsPageJobTest.tagged(page.view.root, "backup.restore_analytics") == null || shown.isBusy()); i++) {
             Thread.sleep(20);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             SettingsPageJobTest.draw(page);
         }
         SettingsPageJobTest.tap(page.view, SettingsPageJobTest.tagged(page.view.root, "backup.restore_analytics"));
         SettingsPageJobTest.draw(page);
+        assertEquals(true, shown.restoreAnalytics.getValue());
         SettingsPageJobTest.tap(page.view, SettingsPageJobTest.tagged(page.view.root, "backup.apply"));
         for (int i = 0; i < 200 && (!Boolean.TRUE.equals(model.settingsStore.getAll().get("filter_ads"))
                 || store.getSnapshot(7).views != 1); i++) {
