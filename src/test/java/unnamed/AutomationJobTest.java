@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.content.SharedPreferences;
 import com.sun.net.httpserver.HttpServer;
@@ -242,16 +240,7 @@ public class AutomationJobTest {
                         .putString("automation_" + kind + "_cooldown_seconds", "0");
             }
             settings.commit();
-            ApplicationInfo moduleInfo = new ApplicationInfo(base.getApplicationInfo());
-            moduleInfo.sourceDir = new java.io.File("target/resources.ap_").getAbsolutePath();
-            base.getApplicationInfo().sourceDir = HostDex.hostApk(java.nio.file.Files.createTempDirectory("x").toFile()).getPath();
-            PackageInfo installed = new PackageInfo();
-            installed.packageName = "com.twitter.android";
-            installed.applicationInfo = new ApplicationInfo(base.getApplicationInfo());
-            Shadows.shadowOf(base.getPackageManager()).installPackage(installed);
-            ApplicationInfo hostInfo = new ApplicationInfo(base.getApplicationInfo());
-            hostInfo.packageName = "com.twitter.android";
-            XposedFramework.loadPackage(new ModuleEntry(), moduleInfo, "com.twitter.android", hostInfo, getClass().getClassLoader());
+            HostDex.loadPackage(base, new ModuleEntry(), getClass().getClassLoader());
             XposedFramework.invoke(Application.class.getDeclaredMethod("attach", Context.class), host, base);
             XposedFramework.invoke(Instrumentation.class.getDeclaredMethod("callApplicationOnCreate", Application.class), new Instrumentation(), host);
             CacheDiscovery.executor.submit(() -> { }).get();

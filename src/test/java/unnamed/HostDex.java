@@ -134,6 +134,23 @@ public final class HostDex {
         return apk(dir, classes);
     }
 
+    /**
+     * LSPosed's part of the module start: X (this stand-in) installed as com.twitter.android, and
+     * the package load handed to module with the build's archive (target/resources.ap_) as its own.
+     */
+    public static void loadPackage(android.content.Context base, io.github.libxposed.api.XposedModule module, ClassLoader loader) throws Exception {
+        android.content.pm.ApplicationInfo moduleInfo = new android.content.pm.ApplicationInfo(base.getApplicationInfo());
+        moduleInfo.sourceDir = new File("target/resources.ap_").getAbsolutePath();
+        base.getApplicationInfo().sourceDir = hostApk(Files.createTempDirectory("x").toFile()).getPath();
+        android.content.pm.PackageInfo installed = new android.content.pm.PackageInfo();
+        installed.packageName = "com.twitter.android";
+        installed.applicationInfo = new android.content.pm.ApplicationInfo(base.getApplicationInfo());
+        org.robolectric.Shadows.shadowOf(base.getPackageManager()).installPackage(installed);
+        android.content.pm.ApplicationInfo hostInfo = new android.content.pm.ApplicationInfo(base.getApplicationInfo());
+        hostInfo.packageName = "com.twitter.android";
+        io.github.libxposed.api.XposedFramework.loadPackage(module, moduleInfo, "com.twitter.android", hostInfo, loader);
+    }
+
     /** The packaged rules' scan of the stand-in X, made once. */
     public static ScanResult scan() throws Exception {
         if (scanned == null) {

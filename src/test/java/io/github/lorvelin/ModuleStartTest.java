@@ -9,8 +9,6 @@ import android.app.Application;
 import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -18,9 +16,7 @@ import io.github.libxposed.api.XposedFramework;
 
 import com.x.models.cards.x4;
 import com.x.models.timelines.items.l1;
-import java.io.File;
 import java.lang.reflect.Method;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -73,17 +69,8 @@ public class ModuleStartTest {
     public void packageLoadHooksStartupAndBootstrapAnswersDiagnostics() throws Throwable {
         Context base = RuntimeEnvironment.getApplication().getBaseContext();
         ModuleEntry entry = new ModuleEntry();
-        ApplicationInfo moduleInfo = new ApplicationInfo(base.getApplicationInfo());
-        moduleInfo.sourceDir = new File("target/resources.ap_").getAbsolutePath();
         // X installed: its APK is the one the scan reads.
-        base.getApplicationInfo().sourceDir = HostDex.hostApk(Files.createTempDirectory("x").toFile()).getPath();
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = "com.twitter.android";
-        installed.applicationInfo = new ApplicationInfo(base.getApplicationInfo());
-        Shadows.shadowOf(base.getPackageManager()).installPackage(installed);
-        ApplicationInfo hostInfo = new ApplicationInfo(base.getApplicationInfo());
-        hostInfo.packageName = "com.twitter.android";
-        XposedFramework.loadPackage(entry, moduleInfo, "com.twitter.android", hostInfo, getClass().getClassLoader());
+        HostDex.loadPackage(base, entry, getClass().getClassLoader());
 
         Method attach = Application.class.getDeclaredMethod("attach", Context.class);
         Method onCreate = Instrumentation.class.getDeclaredMethod("callApplicationOnCreate", Application.class);
