@@ -100,6 +100,7 @@ public class SettingsBackupJobTest {
         LocalAnalysisStore store = LocalAnalysisStore.instance = LocalAnalysisStore.getInstance(activity);
         store.setEnabled(true);
         store.recordObservation(store.generation, "post-1", "image", "42", "Alice", new ArrayList<>(List.of("cats")), false, 1000);
+        assertEquals(1, store.getSnapshot(7).views); // the queued write has landed before the export reads
         SettingsViewModel model = new SettingsViewModel(activity, new StorageHelper(activity));
         model.settingsStore.putBoolean("filter_ads", true);
         String backup = model.exportText(false, true);
