@@ -77,7 +77,7 @@ public final class LedgerLimits {
         this.filterKeywords = Collections.unmodifiableList(lowered);
         this.maxLength = AutomationConfig.readIntSetting(preferences, scope, "max_length", 1, 4000);
         this.contextRounds = AutomationConfig.readIntSetting(preferences, scope, "context_rounds", 0, 50);
-        this.maxAttempts = AutomationConfig.readIntSetting(preferences, scope, "generation_retries", 0, 5);
+        this.maxAttempts = AutomationConfig.readIntSetting(preferences, scope, "generation_retries", 0, 2);
         if (!mode.equals("fixed") && !mode.equals("ai") && !mode.equals("keyword") && !mode.equals("random")) {
             throw new IllegalArgumentException("正文模式无效");
         }

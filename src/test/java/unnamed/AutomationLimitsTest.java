@@ -66,6 +66,10 @@ public class AutomationLimitsTest {
         }
         assertThrows(IllegalArgumentException.class,
                 () -> new AutomationConfig(prefs("automation_reply_max_length", "0")));
+        // Generation retries are 0–2, as the automation page labels them.
+        assertEquals(2, new AutomationConfig(prefs("automation_reply_generation_retries", "2")).replySettings.maxAttempts);
+        assertThrows(IllegalArgumentException.class,
+                () -> new AutomationConfig(prefs("automation_reply_generation_retries", "3")));
         assertThrows(IllegalArgumentException.class,
                 () -> new AutomationConfig(prefs("automation_reply_mode", "shout")));
         assertThrows(IllegalArgumentException.class,
