@@ -191,7 +191,6 @@ public final class AppScreens {
         rows.add(toggle("download", "force_high_quality_video", "优先最高画质视频", null));
         rows.add(choice("download", "download_method", "下载方式", null,
                 new String[] {"官方来源", "第三方接口"}, new String[] {"official", "third_party"}));
-        rows.add(edit("download", "download_name_template", "文件名模板", "可用 #author#、#aid#、#index#、#ext# 等", false));
         rows.add(action("download", "download_directory_uri", "下载目录", "选择保存媒体的文件夹",
                 () -> DownloadDirectory.showPicker(activity, storage)));
         rows.add(action("download", "download_settings", "下载相关", "下载入口、方式、目录与第三方接口",

@@ -9,7 +9,7 @@ import org.json.JSONArray;
  * Ordering buttons under a selected naming field: move the path one place up or down in the
  * stored naming list (its order is the order of the file name parts).
  */
-public final class FieldOrderContent implements BiActionHandler {
+public final class FieldOrderContent implements ComposableLambda3 {
     public final List selection;
     public final String path;
     public final ComposeState scope;
@@ -44,10 +44,10 @@ public final class FieldOrderContent implements BiActionHandler {
     }
 
     @Override
-    public final Object invoke(Object first, Object second) {
-        Composer composer = (Composer) first;
-        int changed = (Integer) second;
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+    public final Object invoke(Object rowScope, Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = (Integer) changedArg;
+        if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
             int index = selection.indexOf(path);
             ActionButtons.showThirdPartyPanelAction("上移", new Mover(this, -1), null, index > 0, 0.0f, 0.0f, 0.0f, null, null, null, composer, 6, 4084);
             ActionButtons.showThirdPartyPanelAction("下移", new Mover(this, 1), null, index >= 0 && index < selection.size() - 1, 0.0f, 0.0f, 0.0f, null, null, null, composer, 6, 4084);

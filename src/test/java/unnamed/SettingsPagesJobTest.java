@@ -285,6 +285,25 @@ public class SettingsPagesJobTest {
         assertEquals(1, saves(panel.view.root));
     }
 
+    /** The naming section opens with the default fields; moving the first one down is saved in that order. */
+    @Test
+    public void namingFieldsSectionMovesAFieldAndSavesTheOrder() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new StorageHelper(activity).putString2("download_method", "third_party");
+        Cancellable page = (Cancellable) open("settings.download_settings");
+        draw(page);
+        tap(page.view, tagged(page.view.root, "downloads.third_party"));
+        Cancellable panel = (Cancellable) ShadowDialog.getLatestDialog();
+        draw(panel);
+        tap(panel.view, tagged(panel.view.root, "命名字段"));
+        draw(panel);
+        tap(panel.view, tagged(panel.view.root, "下移"));
+        draw(panel);
+        tap(panel.view, tagged(panel.view.root, "third_party.save"));
+        draw(panel);
+        assertEquals("[\"data.id\",\"data.author.nickname\"]", stored("third_party_naming_fields"));
+    }
+
     /**
      * A preset editor's manual entry: what is typed goes through the row's own check (a domain
      * row refuses a non-domain with its message) and is stored when valid.
@@ -324,6 +343,7 @@ public class SettingsPagesJobTest {
         draw(page);
         assertNotNull(tagged(page.view.root, "settings.translation_target_language"));
         assertNull(tagged(page.view.root, "settings.browser_mode"));
+        assertNull(tagged(page.view.root, "settings.download_name_template"));
 
         Dialog overrides = open("settings.feature_overrides");
         confirm(overrides, "{\"some_flag\": true}");
