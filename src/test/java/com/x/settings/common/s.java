@@ -3,17 +3,13 @@ package com.x.settings.common;
 import com.x.icons.b;
 import com.x.models.gd;
 import com.x.models.zc;
-import java.util.ArrayList;
-import java.util.List;
 import kotlin.jvm.functions.Function0;
 
 /**
  * X's modern settings row: title, subtitle, icon, detail, enabled, click, style, slot; the second
- * constructor is the one with default arguments (a plain-text detail and a mask). built lists the
- * rows constructed, in order, as the settings page that built them holds them.
+ * constructor is the one with default arguments (a plain-text detail and a mask).
  */
 public class s {
-    public static final List<s> built = new ArrayList<>();
     public final gd a;
     public final gd b;
     public final Function0 f;
@@ -22,7 +18,6 @@ public class s {
         this.a = title;
         this.b = subtitle;
         this.f = onClick;
-        built.add(this);
     }
 
     public s(gd title, gd subtitle, b icon, zc detail, boolean enabled, Function0 onClick, c0 style, m slot, int defaults) {
