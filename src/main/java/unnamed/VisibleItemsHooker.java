@@ -6,7 +6,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Iterator;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
  * Hook on the host timeline's event handler (com.x.urt.y.l): after the host handled a
  * visible-items event (r1), every post that became visible while the host is in front with focus
  * is recorded once in the local analytics store (post id, media type, author, hashtags, whether
- * it is promoted, video length). Items are taken from the event, or looked up by key in the
+ * it is promoted (its ad info is set), video length, every post of a module). Items are taken from the event, or looked up by key in the
  * timeline's current state (y.G → b2.b) when the event carries only keys.
  */
 public final class VisibleItemsHooker implements XposedInterface.Hooker {
@@ -45,21 +45,21 @@ public final class VisibleItemsHooker implements XposedInterface.Hooker {
     public final Class postClass;
     public final Method postC;
     public final Method postM;
-    public final Field f6Items;
+    public final Field idValue;
     public final Method postId;
     public final Method postH;
     public final Class userClass;
     public final Method userId;
     public final Method userName;
     public final Method postText;
-    public final Method postPromoted;
+    public final Method postMedia;
     public final Class videoClass;
     public final Field videoDuration;
     public final Class photoClass;
     public final Class gifClass;
-    public final Field postMedia;
+    public final Field postAd;
 
-    public VisibleItemsHooker(Class r1Class, ForegroundTracker tracker, Method stateValue, Field stateField, Class b2Class, Field b2Items, Field r1Items, Class i0Class, Field i0Item, Field i0Key, Class b1Class, Field b1Post, Field e1Post, Class postClass, Method postC, Method postM, Field f6Items, Method postId, Method postH, Class userClass, Method userId, Method userName, Method postText, Method postPromoted, Class videoClass, Field videoDuration, Class photoClass, Class gifClass, Field postMedia) {
+    public VisibleItemsHooker(Class r1Class, ForegroundTracker tracker, Method stateValue, Field stateField, Class b2Class, Field b2Items, Field r1Items, Class i0Class, Field i0Item, Field i0Key, Class b1Class, Field b1Post, Field e1Post, Class postClass, Method postC, Method postM, Field idValue, Method postId, Method postH, Class userClass, Method userId, Method userName, Method postText, Method postMedia, Class videoClass, Field videoDuration, Class photoClass, Class gifClass, Field postAd) {
         this.r1Class = r1Class;
         this.tracker = tracker;
         this.stateValue = stateValue;
@@ -76,19 +76,19 @@ public final class VisibleItemsHooker implements XposedInterface.Hooker {
         this.postClass = postClass;
         this.postC = postC;
         this.postM = postM;
-        this.f6Items = f6Items;
+        this.idValue = idValue;
         this.postId = postId;
         this.postH = postH;
         this.userClass = userClass;
         this.userId = userId;
         this.userName = userName;
         this.postText = postText;
-        this.postPromoted = postPromoted;
+        this.postMedia = postMedia;
         this.videoClass = videoClass;
         this.videoDuration = videoDuration;
         this.photoClass = photoClass;
         this.gifClass = gifClass;
-        this.postMedia = postMedia;
+        this.postAd = postAd;
     }
 
     @Override
@@ -106,8 +106,9 @@ public final class VisibleItemsHooker implements XposedInterface.Hooker {
         try {
             Object visible = r1Items.get(event);
             for (Object element : elements(visible)) {
-                Object post = resolve(element, chain.getThisObject());
-                if (post != null) {
+                ArrayList posts = new ArrayList();
+                resolve(element, chain.getThisObject(), posts, 0);
+                for (Object post : posts) {
                     record(store, post);
                 }
             }
@@ -135,28 +136,27 @@ public final class VisibleItemsHooker implements XposedInterface.Hooker {
         return single;
     }
 
-    /** The post of a visible element: unwraps i0, b1 and e1 items; a bare key is looked up in the state. */
-    private Object resolve(Object element, Object timeline) throws ReflectiveOperationException {
+    /** Adds the posts of a visible element to posts: unwraps i0, b1 (each of its items) and e1 items; a bare key is looked up in the state. */
+    private void resolve(Object element, Object timeline, List posts, int depth) throws ReflectiveOperationException {
         Object item = element;
-        if (!i0Class.isInstance(item) && !b1Class.isInstance(item) && !postClass.isInstance(item)
+        if (depth == 0 && !i0Class.isInstance(item) && !b1Class.isInstance(item) && !postClass.isInstance(item)
                 && !e1Post.getDeclaringClass().isInstance(item)) {
             item = lookup(element, timeline);
         }
-        for (int depth = 0; item != null && depth < 4; depth++) {
-            if (postClass.isInstance(item)) {
-                return item;
-            }
-            if (i0Class.isInstance(item)) {
-                item = i0Item.get(item);
-            } else if (b1Class.isInstance(item)) {
-                item = b1Post.get(item);
-            } else if (e1Post.getDeclaringClass().isInstance(item)) {
-                item = e1Post.get(item);
-            } else {
-                return null;
-            }
+        if (item == null || depth >= 4) {
+            return;
         }
-        return null;
+        if (postClass.isInstance(item)) {
+            posts.add(item);
+        } else if (i0Class.isInstance(item)) {
+            resolve(i0Item.get(item), timeline, posts, depth + 1);
+        } else if (b1Class.isInstance(item)) {
+            for (Object inner : elements(b1Post.get(item))) {
+                resolve(inner, timeline, posts, depth + 1);
+            }
+        } else if (e1Post.getDeclaringClass().isInstance(item)) {
+            resolve(e1Post.get(item), timeline, posts, depth + 1);
+        }
     }
 
     /** The i0 item of the timeline's current state whose key equals key, or null. */
@@ -182,7 +182,7 @@ public final class VisibleItemsHooker implements XposedInterface.Hooker {
         if (id == null) {
             return;
         }
-        String work = String.valueOf(id);
+        String work = String.valueOf(idValue.getDeclaringClass().isInstance(id) ? idValue.get(id) : id);
         synchronized (recent) {
             if (recent.put(work, Boolean.TRUE) != null) {
                 return;
@@ -209,11 +209,10 @@ public final class VisibleItemsHooker implements XposedInterface.Hooker {
                 topics.add(matcher.group(1));
             }
         }
-        Object promoted = postPromoted.invoke(post);
-        boolean isAd = Boolean.TRUE.equals(promoted) || (promoted != null && !(promoted instanceof Boolean));
+        boolean isAd = postAd.get(post) != null;
         String type = "text";
         long duration = 0L;
-        for (Object media : media(post)) {
+        for (Object media : elements(postMedia.invoke(post))) {
             if (videoClass.isInstance(media)) {
                 Object length = videoDuration.get(media);
                 duration = length instanceof Number ? ((Number) length).longValue() : 0L;
@@ -228,23 +227,5 @@ public final class VisibleItemsHooker implements XposedInterface.Hooker {
             }
         }
         store.recordObservation(store.generation, work, type, authorId, authorName, topics, isAd, duration);
-    }
-
-    /** The media of a post: its media field, unwrapped from an f6 container. */
-    private Collection media(Object post) throws ReflectiveOperationException {
-        Object value = postMedia.get(post);
-        if (value != null && f6Items.getDeclaringClass().isInstance(value)) {
-            value = f6Items.get(value);
-        }
-        ArrayList list = new ArrayList();
-        for (Iterator it = elements(value).iterator(); it.hasNext(); ) {
-            Object item = it.next();
-            if (item != null && f6Items.getDeclaringClass().isInstance(item)) {
-                list.addAll(elements(f6Items.get(item)));
-            } else {
-                list.add(item);
-            }
-        }
-        return list;
     }
 }

@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,18 +44,30 @@ public class AnalyticsJobTest {
         ForegroundTracker tracker = ForegroundTracker.getInstance(app);
         tracker.onActivityResumed(Robolectric.buildActivity(Activity.class).setup().get());
         tracker.hasFocus = true;
-        com.x.models.timelines.items.l1 post = new com.x.models.timelines.items.l1("7", "Cats #cats", new com.x.models.uh("Alice", "42"));
-        post.e = new com.x.models.v4(0, null, 90_000L, null, null, null, null, null, null, false, null, null, null, null, null, null, null);
+        com.x.models.timelines.items.l1 post = new com.x.models.timelines.items.l1("7", "Cats #cats", new com.x.models.kh("Alice", "42"));
+        post.media = List.of(new com.x.models.v4(0, null, 90_000L, null, null, null, null, null, null, false, null, null, null, null, null, null, null));
+        com.x.models.timelines.items.l1 ad = new com.x.models.timelines.items.l1("8", "Buy", new com.x.models.kh("Shop", "43"));
+        ad.e = new Object();
+        com.x.models.timelines.items.l1 photo = new com.x.models.timelines.items.l1("9", "Look", new com.x.models.kh("Bob", "44"));
+        photo.media = List.of(new com.x.models.p4(null, null, null, null, null, false, null, null, null, null, null));
         com.x.urt.r1 event = new com.x.urt.r1();
-        // The post comes bare and in X's list item; it counts once.
-        event.a = List.of(post, new com.x.urt.ui.i0(post, "7"));
+        // The post comes bare and in X's list item, where it counts once; a module's posts each count.
+        event.a = List.of(post, new com.x.urt.ui.i0(post, "7"), new com.x.models.timelines.items.b1(List.of(ad, photo), null, null, null, 0L, "m", null));
         io.github.libxposed.api.XposedFramework.invoke(com.x.urt.y.class.getMethod("l", com.x.urt.s1.class), new com.x.urt.y(), event);
 
         ProfileSnapshot snap = store.getSnapshot(7);
-        assertEquals(1, snap.views);
-        assertEquals("Alice", ((NamedTimestamp2) snap.authors.get(0)).label);
-        assertEquals("cats", new org.json.JSONObject(ConfigUtils.buildAnalyticsJson(snap, "7d", null)).getJSONArray("topics").getJSONObject(0).getString("label"));
+        assertEquals(3, snap.views);
+        assertEquals(1, snap.advertisementViews);
+        org.json.JSONObject report = new org.json.JSONObject(ConfigUtils.buildAnalyticsJson(snap, "7d", null));
+        assertEquals("cats", report.getJSONArray("topics").getJSONObject(0).getString("label"));
+        assertEquals(Set.of("长视频", "图片帖子", "文字帖子"), labels(report.getJSONArray("types")));
         store.close();
+    }
+
+    static Set<String> labels(org.json.JSONArray counts) throws org.json.JSONException {
+        Set<String> labels = new java.util.HashSet<>();
+        for (int i = 0; i < counts.length(); i++) labels.add(counts.getJSONObject(i).getString("label"));
+        return labels;
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.content.SharedPreferences;
 import com.sun.net.httpserver.HttpServer;
 import io.github.libxposed.api.XposedFramework;
 import io.github.lorvelin.ModuleEntry;
+import com.x.models.kh;
 import com.x.models.timelines.items.l1;
 import com.x.models.uh;
 import xtarget.DmConversation;
@@ -53,7 +54,7 @@ public class AutomationJobTest {
         final l1 parent;
         final long at;
 
-        Post(String id, String text, uh author, l1 parent, long at) {
+        Post(String id, String text, kh author, l1 parent, long at) {
             super(id, text, author);
             this.parent = parent;
             this.at = at;
@@ -253,13 +254,13 @@ public class AutomationJobTest {
             ForegroundTracker tracker = ForegroundTracker.getInstance(host);
             tracker.onActivityResumed(front);
             tracker.hasFocus = true;
-            uh me = new uh("me", "100");
+            kh me = new kh("me", "100");
             signedIn = me;
             long now = System.currentTimeMillis();
             Post mine = new Post("1", "my post", me, null, now - 3_600_000L);
-            Post first = new Post("2", "first post", new uh("bob", "200"), null, now);
-            Post second = new Post("3", "second post", new uh("carol", "300"), null, now);
-            Post reply = new Post("4", "great post!", new uh("dave", "400"), mine, now);
+            Post first = new Post("2", "first post", new kh("bob", "200"), null, now);
+            Post second = new Post("3", "second post", new kh("carol", "300"), null, now);
+            Post reply = new Post("4", "great post!", new kh("dave", "400"), mine, now);
             java.lang.reflect.Method visible = com.x.urt.y.class.getMethod("l", com.x.urt.s1.class);
             com.x.urt.r1 event = new com.x.urt.r1();
             event.a = List.of(first, mine, second, first);

@@ -26,6 +26,7 @@ import com.x.models.cards.x4;
 import com.x.models.o1;
 import com.x.models.r0;
 import com.x.models.u0;
+import com.x.models.kh;
 import com.x.models.uh;
 import com.x.models.uh.Kind;
 import com.x.models.z0;
@@ -46,7 +47,7 @@ import kotlinx.collections.immutable.b;
 @RunWith(RobolectricTestRunner.class)
 public class TimelineFilterJobTest {
     /** X's post content with a verification kind. */
-    static class Content extends uh {
+    static class Content extends kh {
         final uh.Kind kind;
         Content(String name, String id, uh.Kind kind) { super(name, id); this.kind = kind; }
         @Override public uh.Kind x() { return kind; }
@@ -167,24 +168,24 @@ public class TimelineFilterJobTest {
         store.putString("filter_keywords", "spam");
         install(true);
 
-        b1 whoToFollow = new b1(List.of(post("w", "hi")), "m1", "d", null, 1L, "who-to-follow-1", null);
-        b1 trends = new b1(List.of(post("t", "hi")), "m2", "d", null, 1L, "module-2", type("trends"));
-        b1 emptied = new b1(List.of(post("s", "spam")), "m3", "d", null, 1L, "module-3", null);
-        l1 x = post("x", "one");
-        l1 z = post("z", "three");
+        b1 whoToFollow = new b1(List.of(post("11", "hi")), "m1", "d", null, 1L, "who-to-follow-1", null);
+        b1 trends = new b1(List.of(post("12", "hi")), "m2", "d", null, 1L, "module-2", type("trends"));
+        b1 emptied = new b1(List.of(post("13", "spam")), "m3", "d", null, 1L, "module-3", null);
+        l1 x = post("21", "one");
+        l1 z = post("23", "three");
         e1 wrappedZ = new e1(z, false);
         u0 type = type("conversation");
-        b1 module = new b1(List.of(x, post("y", "spam"), wrappedZ), "m4", "shown", new l(List.of("x", "y", "z")),
+        b1 module = new b1(List.of(x, post("22", "spam"), wrappedZ), "m4", "shown", new l(List.of("21", "22", "23")),
                 7L, "module-4", type);
-        b1 inner = new b1(List.of(post("p", "spam"), post("q", "ok")), "m5", "d", null, 2L, "module-5", null);
+        b1 inner = new b1(List.of(post("31", "spam"), post("32", "ok")), "m5", "d", null, 2L, "module-5", null);
         e1 wrapper = new e1(inner, true);
-        e1 wrappedSpam = new e1(post("r", "spam"), true);
+        e1 wrappedSpam = new e1(post("33", "spam"), true);
 
         List built = build(List.of(whoToFollow, trends, emptied, module, wrapper, wrappedSpam));
         assertEquals(2, built.size());
         b1 rebuilt = (b1) built.get(0);
         assertEquals(List.of(x, wrappedZ), rebuilt.a);
-        assertEquals(List.of("x", "z"), ((l) rebuilt.d).a);
+        assertEquals(List.of("21", "23"), ((l) rebuilt.d).a);
         assertEquals("m4", rebuilt.b);
         assertEquals("shown", rebuilt.c);
         assertEquals(7L, rebuilt.e);
@@ -192,7 +193,7 @@ public class TimelineFilterJobTest {
         assertSame(type, rebuilt.g);
         e1 rewrapped = (e1) built.get(1);
         assertTrue(rewrapped.b);
-        assertEquals("q", ((l1) ((b1) rewrapped.a).a.get(0)).getId());
+        assertEquals("32", ((l1) ((b1) rewrapped.a).a.get(0)).getId().toString());
         assertEquals(1, ((b1) rewrapped.a).a.size());
     }
 
@@ -203,12 +204,12 @@ public class TimelineFilterJobTest {
         store.putBoolean("filter_ai", true);
         install(true);
 
-        l1 whitelisted = post("c", "hi", "carol", "", Kind.Blue, "u9", null);
-        l1 root = post("P1", "root", "bob", "", Kind.None, "u1", null);
-        l1 sameAuthor = post("A", "reply", "dave", "P1", Kind.Blue, "u1", null);
-        l1 missingLink = post("B", "reply", "erin", "P9", Kind.Blue, "u2", null);
-        l1 aiFlagged = post("D", "made by ai", "gina", "", Kind.None, "u4", flags(true));
-        l1 notFlagged = post("E", "by hand", "hank", "", Kind.None, "u5", flags(false));
+        l1 whitelisted = post("41", "hi", "carol", "", Kind.Blue, "u9", null);
+        l1 root = post("42", "root", "bob", "", Kind.None, "u1", null);
+        l1 sameAuthor = post("43", "reply", "dave", "42", Kind.Blue, "u1", null);
+        l1 missingLink = post("44", "reply", "erin", "49", Kind.Blue, "u2", null);
+        l1 aiFlagged = post("45", "made by ai", "gina", "", Kind.None, "u4", flags(true));
+        l1 notFlagged = post("46", "by hand", "hank", "", Kind.None, "u5", flags(false));
 
         assertEquals(List.of(whitelisted, root, sameAuthor, notFlagged),
                 build(List.of(whitelisted, root, sameAuthor, missingLink, aiFlagged, notFlagged)));

@@ -123,8 +123,8 @@ public class ModuleStartTest {
         // X builds a timeline list: with ads filtered, the promoted item and the post with ad info
         // are gone before the list is built.
         new SettingsStore(new StorageHelper(host)).putBoolean("filter_ads", true);
-        l1 post = new l1("1", "hello", new com.x.models.uh("alice", "1"));
-        l1 ad = new l1("2", "buy", new com.x.models.uh("shop", "2"));
+        l1 post = new l1("1", "hello", new com.x.models.kh("alice", "1"));
+        l1 ad = new l1("2", "buy", new com.x.models.kh("shop", "2"));
         ad.e = new Object();
         kotlinx.collections.immutable.b built = (kotlinx.collections.immutable.b) XposedFramework.invoke(builder, null,
                 new ArrayList<>(List.of(post, ad, new com.x.models.timelines.items.r1())));
