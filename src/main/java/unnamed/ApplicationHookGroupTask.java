@@ -145,9 +145,9 @@ public final class ApplicationHookGroupTask implements Runnable {
      * X's visible-items events (com.x.urt.y#l(s1) with an r1, the event the analytics group
      * records), while X is in front with focus: each visible post becomes a comment event (mode
      * 1), bound to the post as its send target, and a reply whose parent post's author is the
-     * signed-in user becomes a post-reply event (mode 3) at its creation time with the parent
-     * post's id as reason. The signed-in user's own posts are submitted as such and refused by the
-     * engine.
+     * signed-in user becomes a post-reply event (mode 3) at its creation time, in the thread of
+     * the top of its parent chain, with the parent post's id as reason. The signed-in user's own
+     * posts are submitted as such and refused by the engine.
      */
     private void hookVisiblePosts(AutomationEngine engine, Class post) throws ReflectiveOperationException {
         Class user = DexReflectionUtils.loadClassByName(classLoader, USER);
@@ -183,7 +183,9 @@ public final class ApplicationHookGroupTask implements Runnable {
                 boolean own = !self.isEmpty() && self.equals(writerId);
                 if (parentAuthor != null && !self.isEmpty() && self.equals(String.valueOf(userId.invoke(parentAuthor)))) {
                     String parentId = String.valueOf(postId.invoke(parent));
-                    engine.submit(new AutomationReply(3, parentId, id, writerId, writerId, "", (String) text.invoke(item),
+                    Object top = parent;
+                    for (Object up; (up = parentPost.invoke(top)) != null; ) top = up;
+                    engine.submit(new AutomationReply(3, String.valueOf(postId.invoke(top)), id, writerId, writerId, "", (String) text.invoke(item),
                             (Long) createdAt.invoke(item), own, true, writerHandle, () -> EngineHolder.current == engine, item, parentId));
                 } else {
                     engine.submit(new AutomationReply(1, id, id, writerId, writerId, "", (String) text.invoke(item),

@@ -47,8 +47,8 @@ public final class HistoryCache {
         try {
             // The file name is a hash of the length-prefixed config values.
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            String[] strings = new String[]{config.provider, config.model, config.endpoint, config.apiKey, config.systemPrompt};
-            for (int i = 0; i < 5; ++i) {
+            String[] strings = new String[]{config.provider, config.model, config.endpoint, config.apiKey, config.systemPrompt, config.id};
+            for (int i = 0; i < 6; ++i) {
                 byte[] stringBytes = strings[i].getBytes(StandardCharsets.UTF_8);
                 // The 4-byte big-endian length before each value keeps ("ab","c") from hashing the
                 // same as ("a","bc"). A null config value throws NullPointerException at getBytes.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static unnamed.SettingsPageJobTest.draw;
@@ -49,6 +50,10 @@ public class AutomationJobTest {
     /** The signed-in user the stand-in X answers with (uh.currentUser()). */
     public static uh signedIn;
 
+    final kh me = new kh("me", "100");
+    final DexMapping savedCache = DexReflectionUtils.cache;
+    HttpServer server;
+
     /** A post of X as the visible-items event carries it: its author, the post it replies to and its creation time. */
     static final class Post extends l1 {
         final l1 parent;
@@ -92,6 +97,11 @@ public class AutomationJobTest {
         if (EngineHolder.current != null) EngineHolder.current.close();
         EngineHolder.current = null;
         XposedFramework.reset();
+        if (server != null) server.stop(0);
+        DexReflectionUtils.cache = savedCache;
+        CacheDiscovery.cachedResult = null;
+        signedIn = null;
+        PostReply.sent.clear();
     }
 
     /**
@@ -206,96 +216,141 @@ public class AutomationJobTest {
         }
     }
 
-    /**
-     * From ModuleEntry with the stand-in X scanned by the packaged rules: X in front shows two
-     * posts, the user's own post and one of them again; the two get one comment each from the
-     * local model; a new reply on the user's post gets one reply, confirmed by the id of the
-     * reply X created; the panel lists the post reply's record.
-     */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void fromTheModuleStartVisiblePostsGetCommentsAndRepliesOnTheUsersPostGetAConfirmedReply() throws Throwable {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        List<String> requests = new CopyOnWriteArrayList<>();
+    /** A model server on 127.0.0.1 that keeps each request's body and answers answer and the request's number. */
+    HttpServer modelServer(List<String> requests, String answer) throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
             requests.add(new String(ex.getRequestBody().readAllBytes(), "UTF-8"));
-            byte[] body = ("{\"choices\":[{\"message\":{\"role\":\"assistant\",\"content\":\"Nice post " + requests.size() + "\"}}]}").getBytes("UTF-8");
+            byte[] body = ("{\"choices\":[{\"message\":{\"role\":\"assistant\",\"content\":\"" + answer + requests.size() + "\"}}]}").getBytes("UTF-8");
             ex.getResponseHeaders().add("Content-Type", "application/json");
             ex.sendResponseHeaders(200, body.length);
             ex.getResponseBody().write(body);
             ex.close();
         });
         server.start();
-        DexMapping saved = DexReflectionUtils.cache;
-        try {
-            Context base = app.getBaseContext();
-            HostApplication host = new HostApplication();
-            String models = "{\"version\":2,\"activeId\":\"m1\",\"configs\":[{\"id\":\"m1\",\"name\":\"M\",\"modelName\":\"gpt\",\"apiKey\":\"k\","
-                    + "\"apiEndpoint\":\"http://127.0.0.1:" + server.getAddress().getPort() + "/v1/chat/completions\",\"allowInsecureHttp\":true}]}";
-            SharedPreferences.Editor settings = ((SharedPreferences) store.value).edit().putBoolean("automation_enabled", true)
-                    .putBoolean("automation_comment_enabled", true).putBoolean("automation_post_reply_enabled", true)
-                    .putString("automation_comment_mode", "ai").putString("ai_model_settings_v2", models)
-                    .putString("automation_reply_fixed_text", "Thanks for the reply!");
-            for (String kind : new String[] {"comment", "reply"}) {
-                settings.putString("automation_" + kind + "_delay_seconds", "2").putString("automation_" + kind + "_preview_seconds", "2")
-                        .putString("automation_" + kind + "_cooldown_seconds", "0");
-            }
-            settings.commit();
-            HostDex.loadPackage(base, new ModuleEntry(), getClass().getClassLoader());
-            XposedFramework.invoke(Application.class.getDeclaredMethod("attach", Context.class), host, base);
-            XposedFramework.invoke(Instrumentation.class.getDeclaredMethod("callApplicationOnCreate", Application.class), new Instrumentation(), host);
-            CacheDiscovery.executor.submit(() -> { }).get();
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            AutomationEngine engine = EngineHolder.current;
-            assertNotNull(engine);
-
-            // X in front with focus, signed in as me.
-            Activity front = Robolectric.buildActivity(Activity.class).setup().get();
-            ForegroundTracker tracker = ForegroundTracker.getInstance(host);
-            tracker.onActivityResumed(front);
-            tracker.hasFocus = true;
-            kh me = new kh("me", "100");
-            signedIn = me;
-            long now = System.currentTimeMillis();
-            Post mine = new Post("1", "my post", me, null, now - 3_600_000L);
-            Post first = new Post("2", "first post", new kh("bob", "200"), null, now);
-            Post second = new Post("3", "second post", new kh("carol", "300"), null, now);
-            Post reply = new Post("4", "great post!", new kh("dave", "400"), mine, now);
-            java.lang.reflect.Method visible = com.x.urt.y.class.getMethod("l", com.x.urt.s1.class);
-            com.x.urt.r1 event = new com.x.urt.r1();
-            event.a = List.of(first, mine, second, first);
-            XposedFramework.invoke(visible, new com.x.urt.y(), event);
-            for (int i = 0; i < 300 && engine.history.size() < 2; i++) Thread.sleep(100);
-            com.x.urt.r1 replies = new com.x.urt.r1();
-            replies.a = List.of(reply, reply);
-            XposedFramework.invoke(visible, new com.x.urt.y(), replies);
-            for (int i = 0; i < 300 && engine.history.size() < 3; i++) Thread.sleep(100);
-            Thread.sleep(300);
-
-            assertEquals(List.of("2: Nice post 1", "3: Nice post 2", "4: Thanks for the reply!"), PostReply.sent);
-            assertTrue(requests.get(0), requests.get(0).contains("first post"));
-            List<HistoryEntry> history = new ArrayList<>(engine.history);
-            assertEquals(3, history.size());
-            for (HistoryEntry entry : history) assertEquals(SendState.CONFIRMED, entry.status);
-            List<LedgerEntry> records = new ArrayList<>(((Map<String, LedgerEntry>) engine.ledger.entries).values());
-            assertEquals(List.of(1, 1, 3), records.stream().map(e -> e.mode).collect(java.util.stream.Collectors.toList()));
-
-            Cancellable panel = SettingsPageJobTest.openFromSettings("settings.automation_settings", 200);
-            draw(panel);
-            tap(panel.view, tagged(panel.view.root, "automation.group.records"));
-            draw(panel);
-            // The reply channel lists the post reply (the comment channel its comments).
-            LedgerEntry record = records.get(2);
-            String time = DateTimeFormatter.ofPattern("MM-dd HH:mm:ss").withZone(ZoneId.systemDefault()).format(Instant.ofEpochMilli(record.timestamp));
-            assertNotNull(tagged(panel.view.root, time + " · 帖子回复 · CONFIRMED · " + record.hash.substring(0, 10)));
-            panel.dismiss();
-        } finally {
-            server.stop(0);
-            DexReflectionUtils.cache = saved;
-            CacheDiscovery.cachedResult = null;
-            signedIn = null;
-            PostReply.sent.clear();
-        }
+        return server;
     }
 
+    /** The model settings with one model served by server. */
+    static String models(HttpServer server) {
+        return "{\"version\":2,\"activeId\":\"m1\",\"configs\":[{\"id\":\"m1\",\"name\":\"M\",\"modelName\":\"gpt\",\"apiKey\":\"k\","
+                + "\"apiEndpoint\":\"http://127.0.0.1:" + server.getAddress().getPort() + "/v1/chat/completions\",\"allowInsecureHttp\":true}]}";
+    }
+
+    /**
+     * Commits settings (the post reply switched on, each channel at its shortest delays and without
+     * cooldown), starts the module from ModuleEntry with the stand-in X scanned by the packaged
+     * rules, and brings X to the front with focus, signed in as me.
+     */
+    AutomationEngine startInX(SharedPreferences.Editor settings) throws Throwable {
+        settings.putBoolean("automation_enabled", true).putBoolean("automation_post_reply_enabled", true);
+        for (String kind : new String[] {"comment", "reply"}) {
+            settings.putString("automation_" + kind + "_delay_seconds", "2").putString("automation_" + kind + "_preview_seconds", "2")
+                    .putString("automation_" + kind + "_cooldown_seconds", "0");
+        }
+        settings.commit();
+        Context base = app.getBaseContext();
+        HostApplication host = new HostApplication();
+        HostDex.loadPackage(base, new ModuleEntry(), getClass().getClassLoader());
+        XposedFramework.invoke(Application.class.getDeclaredMethod("attach", Context.class), host, base);
+        XposedFramework.invoke(Instrumentation.class.getDeclaredMethod("callApplicationOnCreate", Application.class), new Instrumentation(), host);
+        CacheDiscovery.executor.submit(() -> { }).get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        AutomationEngine engine = EngineHolder.current;
+        assertNotNull(engine);
+        Activity front = Robolectric.buildActivity(Activity.class).setup().get();
+        ForegroundTracker tracker = ForegroundTracker.getInstance(host);
+        tracker.onActivityResumed(front);
+        tracker.hasFocus = true;
+        signedIn = me;
+        return engine;
+    }
+
+    /** X shows posts as visible items; waits until the engine has ended ended jobs in all. */
+    static void show(AutomationEngine engine, int ended, l1... posts) throws Throwable {
+        com.x.urt.r1 event = new com.x.urt.r1();
+        event.a = List.of(posts);
+        XposedFramework.invoke(com.x.urt.y.class.getMethod("l", com.x.urt.s1.class), new com.x.urt.y(), event);
+        for (int i = 0; i < 300 && engine.history.size() < ended; i++) Thread.sleep(100);
+    }
+
+    /**
+     * From the module start: X in front shows two posts, the user's own post and one of them
+     * again; the two get one comment each from the local model; a new reply on the user's post
+     * gets one reply, confirmed by the id of the reply X created; the panel lists the post reply's
+     * record.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void fromTheModuleStartVisiblePostsGetCommentsAndRepliesOnTheUsersPostGetAConfirmedReply() throws Throwable {
+        List<String> requests = new CopyOnWriteArrayList<>();
+        AutomationEngine engine = startInX(((SharedPreferences) store.value).edit().putBoolean("automation_comment_enabled", true)
+                .putString("automation_comment_mode", "ai").putString("ai_model_settings_v2", models(modelServer(requests, "Nice post ")))
+                .putString("automation_reply_fixed_text", "Thanks for the reply!"));
+        long now = System.currentTimeMillis();
+        Post mine = new Post("1", "my post", me, null, now - 3_600_000L);
+        Post first = new Post("2", "first post", new kh("bob", "200"), null, now);
+        Post second = new Post("3", "second post", new kh("carol", "300"), null, now);
+        Post reply = new Post("4", "great post!", new kh("dave", "400"), mine, now);
+        show(engine, 2, first, mine, second, first);
+        show(engine, 3, reply, reply);
+        Thread.sleep(300);
+
+        assertEquals(List.of("2: Nice post 1", "3: Nice post 2", "4: Thanks for the reply!"), PostReply.sent);
+        assertTrue(requests.get(0), requests.get(0).contains("first post"));
+        List<HistoryEntry> history = new ArrayList<>(engine.history);
+        assertEquals(3, history.size());
+        for (HistoryEntry entry : history) assertEquals(SendState.CONFIRMED, entry.status);
+        List<LedgerEntry> records = new ArrayList<>(((Map<String, LedgerEntry>) engine.ledger.entries).values());
+        assertEquals(List.of(1, 1, 3), records.stream().map(e -> e.mode).collect(java.util.stream.Collectors.toList()));
+
+        Cancellable panel = SettingsPageJobTest.openFromSettings("settings.automation_settings", 200);
+        draw(panel);
+        tap(panel.view, tagged(panel.view.root, "automation.group.records"));
+        draw(panel);
+        // The reply channel lists the post reply (the comment channel its comments).
+        LedgerEntry record = records.get(2);
+        String time = DateTimeFormatter.ofPattern("MM-dd HH:mm:ss").withZone(ZoneId.systemDefault()).format(Instant.ofEpochMilli(record.timestamp));
+        assertNotNull(tagged(panel.view.root, time + " · 帖子回复 · CONFIRMED · " + record.hash.substring(0, 10)));
+        panel.dismiss();
+    }
+
+    /** From the module start: replies on two of the user's posts are two conversations, the second sent without the first's round. */
+    @Test
+    public void fromTheModuleStartEachConversationKeepsItsOwnRounds() throws Throwable {
+        List<String> requests = new CopyOnWriteArrayList<>();
+        AutomationEngine engine = startInX(((SharedPreferences) store.value).edit()
+                .putString("automation_reply_mode", "ai").putString("ai_model_settings_v2", models(modelServer(requests, "AI says "))));
+        long now = System.currentTimeMillis();
+        show(engine, 2, new Post("7001", "Congrats! Which platforms?", new kh("dave", "400"), new Post("6001", "launch", me, null, now), now),
+                new Post("7002", "Price?", new kh("ivy", "500"), new Post("6002", "sale", me, null, now), now));
+
+        assertEquals(List.of("7001: AI says 1", "7002: AI says 2"), PostReply.sent);
+        assertTrue(requests.get(1), requests.get(1).contains("Price?"));
+        assertFalse(requests.get(1), requests.get(1).contains("Which platforms") || requests.get(1).contains("AI says 1"));
+    }
+
+    /**
+     * From the module start: @dave answers the user's post, then twice the module's reply to him;
+     * each answer counts in the post's thread, so his fourth reply in it is refused.
+     */
+    @Test
+    public void fromTheModuleStartAnswersToTheModulesRepliesStayInTheirThreadOfAtMostThree() throws Throwable {
+        AutomationEngine engine = startInX(((SharedPreferences) store.value).edit().putString("automation_reply_fixed_text", "Thanks!"));
+        long now = System.currentTimeMillis();
+        kh dave = new kh("dave", "400");
+        Post mine = new Post("6001", "my post", me, null, now);
+        Post answer = new Post("7001", "great post!", dave, mine, now);
+        for (int n = 1; n <= 3; n++) {
+            show(engine, n, answer);
+            // His answer to the module's reply n, which X created as 1000 + n.
+            answer = new Post(String.valueOf(7001 + n), "and " + n, dave, new Post(String.valueOf(1000 + n), "Thanks!", me, answer, now), now);
+        }
+        show(engine, 4, answer);
+
+        assertEquals(List.of("7001: Thanks!", "7002: Thanks!", "7003: Thanks!"), PostReply.sent);
+        assertEquals(SendState.SKIPPED, engine.history.peekFirst().status);
+        assertEquals("and 3", engine.history.peekFirst().label);
+        assertEquals("THREAD_LIMIT", engine.history.peekFirst().extra);
+    }
 }
