@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import com.x.android.main.MainActivity;
+import com.x.models.kh;
 import com.x.models.s4;
 import com.x.models.timelines.items.l1;
 import com.x.profile.e;
@@ -289,6 +290,11 @@ public class HookGroupsJobTest {
         assertSame(imported, XposedFramework.invoke(resolve, new ComposeTypeface(), "body"));
     }
 
+    /**
+     * With the router on, X's save of a post's media is the module's download of the whole post:
+     * the files are named by the template from the post's author and text, and the third-party
+     * download asks about the post's link; X's own save does not run.
+     */
     @Test
     public void downloadRouterTakesOverXsDownloadForTheWholeEntry() throws Throwable {
         install();
@@ -296,18 +302,48 @@ public class HookGroupsJobTest {
         Robolectric.buildActivity(Activity.class).setup();
         Method save = DownloadAction.class.getMethod("save", s4.class);
         DownloadAction action = new DownloadAction();
-        action.b = new l1("20", "", null);
-        action.b.media = List.of(new s4("https://pbs.twimg.com/card_img/1.jpg"), new s4("https://pbs.twimg.com/card_img/2.jpg"));
+        action.b = new l1("20", "Three cats at dawn", new kh("someone", "5"));
+        action.b.media = List.of(new s4("https://pbs.twimg.com/media/abc.jpg"), new s4("https://pbs.twimg.com/media/def.jpg"));
+        XposedFramework.invoke(save, action, action.b.media.get(0));
+        assertEquals(1, action.downloads);
 
-        XposedFramework.invoke(save, action, action.b.media.get(0));
-        assertEquals(1, action.downloads);
-        assertNull(ShadowDialog.getLatestDialog());
-        // With the router on, the module's download of the post takes over (here the third-party
-        // one) and X's does not run.
         settings.putBoolean2("enable_download_router", true);
+        settings.putBoolean2("download_custom_name", true);
+        settings.putBoolean2("download_official_direct", true);
+        settings.putString2("download_name_template", "#author#_#desc#_#index#");
+        MediaDownloadJobTest.Store.rows.clear();
+        Robolectric.buildContentProvider(MediaDownloadJobTest.Store.class).create("media");
+        for (String row : List.of("1", "2")) {
+            org.robolectric.Shadows.shadowOf(app.getContentResolver()).registerOutputStream(Uri.parse("content://media/external_primary/downloads/" + row), new java.io.ByteArrayOutputStream());
+        }
+        try (PostGestureJobTest.Cdn cdn = new PostGestureJobTest.Cdn(new byte[5000])) {
+            long done = MediaDownloadManager.downloadExecutor.executor.getCompletedTaskCount();
+            XposedFramework.invoke(save, action, action.b.media.get(0));
+            PostGestureJobTest.awaitDownloads(done);
+        }
+        List<String> names = new java.util.ArrayList<>();
+        MediaDownloadJobTest.Store.rows.values().forEach(row -> names.add(row.getAsString("_display_name")));
+        assertEquals(List.of("someone_Three cats at dawn_1.jpg", "someone_Three cats at dawn_2.jpg"), names);
+
+        List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/api", ex -> {
+            asked.add(ex.getRequestURI().getQuery());
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+        });
+        server.start();
         settings.putString2("download_method", "third_party");
-        XposedFramework.invoke(save, action, action.b.media.get(0));
+        settings.putBoolean2("third_party_download_direct", true);
+        settings.putString2("third_party_get_template", "http://127.0.0.1:" + server.getAddress().getPort() + "/api?app_id={app_id}&url={url}");
+        try {
+            long done = MediaDownloadManager.downloadExecutor.executor.getCompletedTaskCount();
+            XposedFramework.invoke(save, action, action.b.media.get(0));
+            PostGestureJobTest.awaitDownloads(done);
+        } finally {
+            server.stop(0);
+        }
+        assertEquals(List.of("app_id=&url=https://x.com/someone/status/20"), asked);
         assertEquals(1, action.downloads);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
