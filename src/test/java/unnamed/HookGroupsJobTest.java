@@ -273,6 +273,21 @@ public class HookGroupsJobTest {
         assertEquals(List.of(NavigationItem.HOME), XposedFramework.invoke(show, new BottomNavigation(), items));
     }
 
+    /** A hidden home tab is left out of the tabs X's home screen builds; X's tab list built elsewhere keeps it. */
+    @Test
+    public void homeScreenLeavesOutAHiddenTab() throws Throwable {
+        install();
+        assertEquals("Hook 已安装，待真机验证", warnings.get("home_tabs"));
+        Constructor<?> home = com.x.home.tabbed.p.class.getConstructors()[0];
+        Object[] args = new Object[home.getParameterCount()];
+        assertEquals(List.of(com.x.home.tabbed.p.Tab.ForYou, com.x.home.tabbed.p.Tab.Following, "Pinned:42"),
+                ((com.x.home.tabbed.p) XposedFramework.invoke(home, null, args)).tabs);
+        settings.putString2("home_hidden", "ForYou");
+        assertEquals(List.of(com.x.home.tabbed.p.Tab.Following, "Pinned:42"), ((com.x.home.tabbed.p) XposedFramework.invoke(home, null, args)).tabs);
+        Object[] tabs = {com.x.home.tabbed.p.Tab.ForYou};
+        assertEquals(List.of(com.x.home.tabbed.p.Tab.ForYou), XposedFramework.invoke(com.x.models.cards.x4.class.getMethod("B", Object[].class), null, (Object) tabs));
+    }
+
     @Test
     public void composeTextTakesTheImportedOrTheSystemFont() throws Throwable {
         java.nio.file.Files.write(new java.io.File(app.getFilesDir(), "xai_custom_font.ttf").toPath(), new byte[] {0, 1, 0, 0});

@@ -1,5 +1,7 @@
 package com.x.home.tabbed;
 
+import com.x.models.cards.x4;
+import io.github.libxposed.api.XposedFramework;
 import java.util.List;
 import xtarget.HomePager;
 import xtarget.HomeRestoreFlags;
@@ -7,9 +9,13 @@ import xtarget.IdentifiabilityAccessor;
 
 /**
  * X's tabbed home screen: M its identifiability accessor, c its restore state, V its pager; B
- * restores the pages, D selects a page, g returns to home (with or without a refresh).
+ * restores the pages, D selects a page, g returns to home (with or without a refresh). Its
+ * constructor builds its tabs (For you, Following, a pinned timeline) through x4.B, as tabs.
  */
 public class p {
+    public enum Tab { ForYou, Following }
+
+    public List tabs;
     public IdentifiabilityAccessor M;
     public HomePager V;
     public HomeRestoreFlags c;
@@ -52,7 +58,13 @@ public class p {
             com.x.premiummanagement.paywall.repository.a0 p35,
             com.x.performance.f p36,
             com.x.repositories.badgecount.b p37,
-            com.x.urt.linger.s0 p38) { }
+            com.x.urt.linger.s0 p38) {
+        try {
+            tabs = (List) XposedFramework.invoke(x4.class.getMethod("B", Object[].class), null, (Object) new Object[] {Tab.ForYou, Tab.Following, "Pinned:42"});
+        } catch (Throwable t) {
+            throw new RuntimeException(t);
+        }
+    }
 
     public void B(List pages) { }
     public void D(int previous, int index) { }
