@@ -86,6 +86,7 @@ public class HookGroupsJobTest {
         XposedFramework.reset();
         HookSupport.customTypeface = null;
         DexReflectionUtils.cache = saved;
+        MediaDownloadJobTest.Store.rows.clear();
     }
 
     /** Discovers the stand-in X with the packaged rules, as the start does, and runs the startup's groups. */
@@ -326,7 +327,6 @@ public class HookGroupsJobTest {
         settings.putBoolean2("download_custom_name", true);
         settings.putBoolean2("download_official_direct", true);
         settings.putString2("download_name_template", "#author#_#desc#_#index#");
-        MediaDownloadJobTest.Store.rows.clear();
         Robolectric.buildContentProvider(MediaDownloadJobTest.Store.class).create("media");
         for (String row : List.of("1", "2")) {
             org.robolectric.Shadows.shadowOf(app.getContentResolver()).registerOutputStream(Uri.parse("content://media/external_primary/downloads/" + row), new java.io.ByteArrayOutputStream());
