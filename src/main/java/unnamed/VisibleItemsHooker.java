@@ -40,7 +40,7 @@ public final class VisibleItemsHooker implements XposedInterface.Hooker {
     public final Field i0Item;
     public final Field i0Key;
     public final Class b1Class;
-    public final Field b1Post;
+    public final Field b1Items;
     public final Field e1Post;
     public final Class postClass;
     public final Method postC;
@@ -59,7 +59,7 @@ public final class VisibleItemsHooker implements XposedInterface.Hooker {
     public final Class gifClass;
     public final Field postAd;
 
-    public VisibleItemsHooker(Class r1Class, ForegroundTracker tracker, Method stateValue, Field stateField, Class b2Class, Field b2Items, Field r1Items, Class i0Class, Field i0Item, Field i0Key, Class b1Class, Field b1Post, Field e1Post, Class postClass, Method postC, Method postM, Field idValue, Method postId, Method postH, Class userClass, Method userId, Method userName, Method postText, Method postMedia, Class videoClass, Field videoDuration, Class photoClass, Class gifClass, Field postAd) {
+    public VisibleItemsHooker(Class r1Class, ForegroundTracker tracker, Method stateValue, Field stateField, Class b2Class, Field b2Items, Field r1Items, Class i0Class, Field i0Item, Field i0Key, Class b1Class, Field b1Items, Field e1Post, Class postClass, Method postC, Method postM, Field idValue, Method postId, Method postH, Class userClass, Method userId, Method userName, Method postText, Method postMedia, Class videoClass, Field videoDuration, Class photoClass, Class gifClass, Field postAd) {
         this.r1Class = r1Class;
         this.tracker = tracker;
         this.stateValue = stateValue;
@@ -71,7 +71,7 @@ public final class VisibleItemsHooker implements XposedInterface.Hooker {
         this.i0Item = i0Item;
         this.i0Key = i0Key;
         this.b1Class = b1Class;
-        this.b1Post = b1Post;
+        this.b1Items = b1Items;
         this.e1Post = e1Post;
         this.postClass = postClass;
         this.postC = postC;
@@ -151,7 +151,7 @@ public final class VisibleItemsHooker implements XposedInterface.Hooker {
         } else if (i0Class.isInstance(item)) {
             resolve(i0Item.get(item), timeline, posts, depth + 1);
         } else if (b1Class.isInstance(item)) {
-            for (Object inner : elements(b1Post.get(item))) {
+            for (Object inner : elements(b1Items.get(item))) {
                 resolve(inner, timeline, posts, depth + 1);
             }
         } else if (e1Post.getDeclaringClass().isInstance(item)) {
