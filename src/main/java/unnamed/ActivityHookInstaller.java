@@ -93,12 +93,6 @@ public final class ActivityHookInstaller implements Application.ActivityLifecycl
         if (textIdField.getType() != Integer.TYPE) {
             throw new NoSuchFieldException("Resource text ID");
         }
-        Constructor constructor = UiHelpers.findConstructor(classLoader, "com.x.models.zc", "(Ljava/lang/String;)V");
-        Object function0Proxy = Proxy.newProxyInstance(
-                classLoader,
-                new Class[]{DexReflectionUtils.loadClassByName(classLoader, "kotlin.jvm.functions.Function0")},
-                new TaskMetricsReporter(1, this)
-        );
         XposedHookUtils.registerHook(
                 xposedModule,
                 UiHelpers.findConstructor(
@@ -108,7 +102,7 @@ public final class ActivityHookInstaller implements Application.ActivityLifecycl
                 ),
                 "xai.settings.entry.modern",
                 50,
-                new ModernEntryCallback(this, cls, textIdField, constructor, function0Proxy)
+                new ModernEntryCallback(this, cls, textIdField)
         );
         hashSet.add("modern");
         this.diagnostics.put("settings_entry.modern", "原设置行 Hook 已安装，待宿主页面验证");

@@ -2,7 +2,6 @@ package unnamed;
 
 import io.github.libxposed.api.XposedInterface;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -17,16 +16,12 @@ public final class ModernEntryCallback implements XposedInterface.Hooker {
     public final ActivityHookInstaller installer;
     public final Class resourceTextClass;
     public final Field textIdField;
-    public final Constructor textConstructor;
-    public final Object openSettings;
     private volatile boolean seen;
 
-    public ModernEntryCallback(ActivityHookInstaller installer, Class resourceTextClass, Field textIdField, Constructor textConstructor, Object openSettings) {
+    public ModernEntryCallback(ActivityHookInstaller installer, Class resourceTextClass, Field textIdField) {
         this.installer = installer;
         this.resourceTextClass = resourceTextClass;
         this.textIdField = textIdField;
-        this.textConstructor = textConstructor;
-        this.openSettings = openSettings;
     }
 
     @Override
