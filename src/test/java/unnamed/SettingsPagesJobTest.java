@@ -268,9 +268,8 @@ public class SettingsPagesJobTest {
         return n;
     }
 
-    /** The third-party download panel draws once, and a field section opens its fields. */
-    @Test
-    public void thirdPartyPanelDrawsOnceAndOpensItsSections() {
+    /** The third-party download panel, opened from the download page with the third-party method set, drawn. */
+    Cancellable thirdPartyPanel() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         new StorageHelper(activity).putString2("download_method", "third_party");
         Cancellable page = (Cancellable) open("settings.download_settings");
@@ -278,6 +277,13 @@ public class SettingsPagesJobTest {
         tap(page.view, tagged(page.view.root, "downloads.third_party"));
         Cancellable panel = (Cancellable) ShadowDialog.getLatestDialog();
         draw(panel);
+        return panel;
+    }
+
+    /** The third-party download panel draws once, and a field section opens its fields. */
+    @Test
+    public void thirdPartyPanelDrawsOnceAndOpensItsSections() {
+        Cancellable panel = thirdPartyPanel();
         assertEquals(1, saves(panel.view.root));
         tap(panel.view, tagged(panel.view.root, "third_party.request"));
         draw(panel);
@@ -288,13 +294,7 @@ public class SettingsPagesJobTest {
     /** The naming section opens with the default fields; moving the first one down is saved in that order. */
     @Test
     public void namingFieldsSectionMovesAFieldAndSavesTheOrder() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new StorageHelper(activity).putString2("download_method", "third_party");
-        Cancellable page = (Cancellable) open("settings.download_settings");
-        draw(page);
-        tap(page.view, tagged(page.view.root, "downloads.third_party"));
-        Cancellable panel = (Cancellable) ShadowDialog.getLatestDialog();
-        draw(panel);
+        Cancellable panel = thirdPartyPanel();
         tap(panel.view, tagged(panel.view.root, "命名字段"));
         draw(panel);
         tap(panel.view, tagged(panel.view.root, "下移"));
