@@ -403,6 +403,9 @@ public class AbstractJob implements Job {
         ArrayList<JobHandlerNode> notify;
         Throwable cause;
         boolean wasCancelling;
+        Throwable failure;
+        ChildJobHandle parent;
+        boolean unhandled;
         synchronized (this) {
             Object state = _state;
             if (!(state instanceof Progress)) {
@@ -428,22 +431,23 @@ public class AbstractJob implements Job {
             if (finalState instanceof Incomplete) {
                 finalState = new JobStates.IncompleteStateBox(finalState);
             }
+            failure = finalState instanceof CompletedExceptionally ? ((CompletedExceptionally) finalState).cause : null;
+            parent = parentHandle;
+            // A failure goes to the parent before this job shows as complete; one that no parent
+            // handles goes to this job's own handling (a launched coroutine hands it to its
+            // context's exception handler). A scope function's failure goes to its caller instead.
+            unhandled = failure != null && !(failure instanceof CancellationException) && !isScopedCoroutine()
+                    && (parent == null || !parent.handleException(failure));
             _state = finalState;
             notify = new ArrayList<>(progress.nodes);
         }
-        Throwable failure = finalState instanceof CompletedExceptionally ? ((CompletedExceptionally) finalState).cause : null;
         // Children are complete by now; cancellable handlers already ran when cancelling began.
         for (JobHandlerNode node : notify) {
             if (!(node instanceof ContinuationCanceller) && !(node.isCancellable() && wasCancelling)) {
                 node.onCancelled(failure);
             }
         }
-        ChildJobHandle parent = parentHandle;
-        // A failure goes to the parent; one that no parent handles goes to this job's own handling
-        // (a launched coroutine hands it to its context's exception handler). A scope function's
-        // failure goes to its caller instead.
-        if (failure != null && !(failure instanceof CancellationException) && !isScopedCoroutine()
-                && (parent == null || !parent.handleException(failure))) {
+        if (unhandled) {
             handleJobException(failure);
         }
         if (parent != null) {
