@@ -114,7 +114,11 @@ public final class AnalysisRun {
 	        } catch (Exception x) {
 	            // After cancel(), this throws CancellationException in place of x, so no second
 	            // outcome is reported.
-	            synchronized (lock) { checkNotCancelled(); }
+	            synchronized (lock) {
+	                checkNotCancelled();
+	                finished = true;
+	                workerThread = null;
+	            }
 	            AnalysisFailedException failure;
 	            int reportedIndex = -1;
 	            if (x instanceof AnalysisFailedException) failure = (AnalysisFailedException) x;
