@@ -29,7 +29,11 @@ import org.json.JSONObject;
  */
 public final class ApiClient {
     /** Runs model requests off the main thread. */
-    public static final ThreadPoolExecutor EXECUTOR = new ThreadPoolExecutor(0, 4, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue());
+    public static final ThreadPoolExecutor EXECUTOR = new ThreadPoolExecutor(4, 4, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue());
+
+    static {
+        EXECUTOR.allowCoreThreadTimeOut(true);
+    }
     /** Longest response body read. */
     public static final int MAX_BODY = 8 * 1024 * 1024;
 
