@@ -825,7 +825,7 @@ public abstract class ApiHelpers {
             // Top goes in the low half and left in the high half, matching how the result is
             // unpacked.
             long topLeftVector = (long) Float.floatToRawIntBits(localTop) & 0xFFFFFFFFL | (long) Float.floatToRawIntBits(localLeft) << 32;
-            long windowVector = coordinates.windowToLocal(topLeftVector);
+            long windowVector = coordinates.localToWindow(topLeftVector);
 
             float windowLeft = Float.intBitsToFloat((int) (windowVector >> 32));
             float windowTop = Float.intBitsToFloat((int) (windowVector & 0xFFFFFFFFL));
