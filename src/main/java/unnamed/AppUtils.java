@@ -377,6 +377,8 @@ public final class AppUtils {
                     frame.recycle();
                 }
             }
+        } catch (java.util.concurrent.CancellationException e) {
+            throw e;
         } catch (RuntimeException e) {
             throw new IllegalArgumentException("视频无法读取");
         } finally {
