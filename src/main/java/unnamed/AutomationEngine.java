@@ -303,7 +303,7 @@ public final class AutomationEngine implements AutoCloseable {
     /**
      * 递增代次，取消未进入发送的任务，并封存已提交任务的未知结果。
      */
-    public void stopAll(String reason) {
+    public synchronized void stopAll(String reason) {
         // Bumping the epoch makes isStillValid fail for every job created before this call, even
         // if it is still scheduled.
         epoch++;
