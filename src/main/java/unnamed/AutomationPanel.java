@@ -434,7 +434,7 @@ public final class AutomationPanel implements BiActionHandler {
                     CardContainer.show(ApiUtils.padding(Padding.INSTANCE, 0.0f, 4.0f, 1), ApiUtils.composableLambda(-1845808452, new SwitchLambda(3, task), composer), composer);
                 }
                 composer.end(false);
-                if (((List) this.taskItems.getValue()).isEmpty()) {
+                if (filteredItems.isEmpty()) {
                     composer.startGroup(466330275);
                     DialogHelper.hintText("暂无任务；不会根据历史列表补发。", composer, 6);
                     composer.end(false);
