@@ -171,7 +171,7 @@ public final class ByteReader2 {
         int current;
         do {
             current = buffer[end++] & 0xff;
-            if (shift == 28 && (current & 0xf0) != 0 && (!allowLarge || (current & 0x80) != 0)) {
+            if (shift == 28 && (current & (allowLarge ? 0xf0 : 0xf8)) != 0 && (!allowLarge || (current & 0x80) != 0)) {
                 throw new IllegalStateException(String.format("Invalid uleb128 integer encountered at offset 0x%x", offset));
             }
             result |= (current & 0x7f) << shift;
