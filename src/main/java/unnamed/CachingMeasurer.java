@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 /**
  * Remembers the delegate's result for the most recent set of inputs only.
  */
@@ -9,6 +11,7 @@ public final class CachingMeasurer implements PositionProvider {
     public LayoutDirection cachedDensity;
     public PackedSize cachedConstraints;
     public PackedPosition cachedResult;
+    public IntBounds cachedBounds;
 
     public CachingMeasurer(PositionProvider delegate) {
         this.delegate = delegate;
@@ -20,9 +23,9 @@ public final class CachingMeasurer implements PositionProvider {
         PackedPosition cachedValue = this.cachedResult;
         if (cachedValue != null) {
             PackedSize lastSize = this.cachedSize;
-            // bounds is not part of the cache key. New bounds with the same size, direction and
-            // constraints still return the cached result.
-            if ((lastSize == null ? false : PackedSize.areEqual(lastSize.packedValue, size)) && this.cachedDensity == layoutDirection) {
+            // bounds is part of the cache key, so new bounds always reach the delegate.
+            if ((lastSize == null ? false : PackedSize.areEqual(lastSize.packedValue, size)) && this.cachedDensity == layoutDirection
+                    && Objects.equals(this.cachedBounds, bounds)) {
                 PackedSize lastConstraints = this.cachedConstraints;
                 if (lastConstraints == null ? false : PackedSize.areEqual(lastConstraints.packedValue, constraints)) {
                     return cachedValue.value;
@@ -35,6 +38,7 @@ public final class CachingMeasurer implements PositionProvider {
         this.cachedDensity = layoutDirection;
         this.cachedConstraints = new PackedSize(constraints);
         this.cachedResult = new PackedPosition(result);
+        this.cachedBounds = bounds;
         return result;
     }
 }
