@@ -12,8 +12,8 @@ public final class CheckableNode extends ClickableNodeBase {
 
         SemanticsHelpers.setAdjustmentMode(callback, AdjustmentMode.TOGGLE);
 
-        // Any state other than Indeterminate is reported to autofill as checked.
-        boolean checked = toggleState != SwitchState.Indeterminate;
+        // Only a state that is neither Off nor Indeterminate is reported to autofill as checked.
+        boolean checked = toggleState != SwitchState.Indeterminate && toggleState != SwitchState.Off;
         SemanticsHelpers.setAutofillValue(callback, new AutofillValueHolder(AutofillValue.forToggle(checked)));
 
         // Registered last, after the toggle state, adjustment mode and autofill value are set.
