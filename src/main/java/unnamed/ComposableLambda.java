@@ -437,7 +437,7 @@ public final class ComposableLambda implements BiActionHandler, ComposableLambda
     public final Object invokeWithFlag(Object arg1, Boolean arg2, Object arg3, Object arg4, Object arg5, Composer composer, int changed) {
         composer.startRestartGroup(this.key);
         recordRead(composer);
-        int changedBits = composer.changed(this) ? ApiUtils.shiftByMod(2, 6) : ApiUtils.shiftByMod(1, 6);
+        int changedBits = composer.changed(this) ? ApiUtils.shiftByMod(2, 5) : ApiUtils.shiftByMod(1, 5);
         BaseConverter baseConverter = this.block;
         ApiUtils.checkFunctionType(7, baseConverter);
         Object result = ((ComposableLambda8) baseConverter).invokeWithArgs(arg1, arg2, arg3, arg4, arg5, composer, changed | changedBits);
@@ -505,7 +505,7 @@ public final class ComposableLambda implements BiActionHandler, ComposableLambda
         BaseConverter baseConverter = this.block;
         ApiUtils.checkFunctionType(arity, baseConverter);
         Object[] call = args.clone();
-        int own = params < 10 ? params + 1 : params + 2;
+        int own = arity <= 12 ? params + 1 : params + 2;
         call[own] = ((Number) args[own]).intValue() | changedBits;
         Object result = Composer.invokeLambda(baseConverter, call);
         RecomposeScope scope = composer.currentRecomposeScope();
@@ -532,7 +532,7 @@ public final class ComposableLambda implements BiActionHandler, ComposableLambda
             int params = call.length <= 12 ? call.length - 2 : call.length - 3;
             call[params] = composerArg;
             call[params + 1] = TimelineHooks.shiftChangedBits(((Number) call[params + 1]).intValue()) | 1;
-            if (params >= 10) {
+            if (call.length > 12) {
                 call[params + 2] = TimelineHooks.shiftChangedBits(((Number) call[params + 2]).intValue());
             }
             return lambda.invokeArgs(call);
