@@ -40,10 +40,10 @@ public abstract class ComposeHelpers {
                                                Composer composer, int changed) {
         composer.startRestartGroup(1220469155);
         // For each parameter, 4 means it changed and 2 means it did not. The bits for host sit at
-        // 1-3, backEnabled at 4-6 and onBackCancelled at 7-9. onBackCompleted is never compared
-        // here, so its flags can only come from the changed argument.
+        // 1-3, backEnabled at 4-6, onBackCancelled at 7-9 and onBackCompleted at 10-12.
         int dirty = (composer.changed(host) ? 4 : 2) | changed | (composer.changed(backEnabled) ? 32 : 16)
-                | (composer.changedInstance(onBackCancelled) ? 256 : 128);
+                | (composer.changedInstance(onBackCancelled) ? 256 : 128)
+                | (composer.changedInstance(onBackCompleted) ? 2048 : 1024);
         // The masked value equals 1170 only when bits 1, 4, 7 and 10 are set and bit 0 is clear.
         // That is the only case in which the body may be skipped.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
@@ -62,14 +62,14 @@ public abstract class ComposeHelpers {
                 composer.updateRememberedValue(remembered2);
             }
             Action onForwardCompleted = (Action) remembered2;
-            // Shifting by 9 moves backEnabled from bits 4-6 to 0xe000 and onBackCancelled from
-            // bits 7-9 to 0x70000, which are their slots in installNavigationHandler. In the
-            // passed value, 0xdb0 and 0x180000 put 3 in the forward and onBackCompleted slots, so
-            // the callee never compares those arguments itself.
+            // Shifting by 9 moves backEnabled from bits 4-6 to 0xe000, onBackCancelled from
+            // bits 7-9 to 0x70000 and onBackCompleted from bits 10-12 to 0x380000, which are
+            // their slots in installNavigationHandler. In the passed value, 0xdb0 puts 3 in the
+            // forward slots, so the callee never compares those arguments itself.
             int shifted = dirty << 9;
             // Forward navigation is disabled; only the back callbacks are forwarded
             installNavigationHandler(host, false, onForwardCancelled, onForwardCompleted, backEnabled, onBackCancelled, onBackCompleted, composer,
-                    shifted & 0x70000 | (dirty & 0xe | 0xdb0 | 0xe000 & shifted) | 0x180000);
+                    shifted & 0x70000 | (dirty & 0xe | 0xdb0 | 0xe000 & shifted) | 0x380000 & shifted);
         } else {
             composer.skipToGroupEnd();
         }
@@ -116,10 +116,10 @@ public abstract class ComposeHelpers {
         // The body runs unless every slot reports unchanged (599186 with bit 0 clear).
         if (composer.shouldExecute(dirty & 1, (dirty & 0x92493) != 599186)) {
             NavigationEventDispatcherOwner owner = (NavigationEventDispatcherOwner) composer.consume(DefaultCacheHolder.DEFAULT_CACHE);
-            // With no owner provided this logs and returns immediately. Nothing below, including
-            // endRestartGroup, runs on that path.
+            // With no owner provided this logs, ends the restart group and returns immediately.
             if (owner == null) {
                 Logger.error("No NavigationEventDispatcher was provided via LocalNavigationEventDispatcherOwner");
+                composer.endRestartGroup();
                 return;
             }
             ComposeHost dispatcher = owner.lifecycleHelper;
