@@ -563,11 +563,14 @@ public class ComposeView extends ViewGroup implements Owner {
     private final Channel layoutReads = new Channel(null, null);
     /** The views whose layout reads are watched: a change applied to one of them lays it out again. */
     private static final java.util.Set<ComposeView> WATCHED = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+    /** Whether the global apply observer that walks WATCHED is registered (guarded by WATCHED). */
+    private static boolean applyObserverRegistered;
 
     /** Runs a measure, placement or draw of the tree, recording the states it reads. */
     private void observeReads(Runnable block) {
         synchronized (WATCHED) {
-            if (WATCHED.isEmpty()) {
+            if (!applyObserverRegistered) {
+                applyObserverRegistered = true;
                 Snapshots.registerApplyObserver((BiActionHandler) (changed, snapshot) -> {
                     ComposeView[] views;
                     synchronized (WATCHED) {
