@@ -202,6 +202,10 @@ public final class Composer implements ScopeOwner, Releasable {
             nodeStack.clear();
             return true;
         } finally {
+            for (int i = nodeStack.size() - 1; i >= 0; i--) {
+                applier.up();
+            }
+            nodeStack.clear();
             endPass();
         }
     }
@@ -567,7 +571,9 @@ public final class Composer implements ScopeOwner, Releasable {
         scope.invalid = false;
         if (recomposer != null) {
             recomposer.clearReads(scope);
-            recomposer.pending.remove(scope);
+            synchronized (recomposer.stateLock) {
+                recomposer.pending.remove(scope);
+            }
         }
         scopeStack.add(scope);
         return this;
