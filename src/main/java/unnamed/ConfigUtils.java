@@ -218,7 +218,7 @@ public abstract class ConfigUtils {
                     return null;
                 }
                 size--;
-                ModifierNode current = (ModifierNode) stack.get(size);
+                ModifierNode current = (ModifierNode) SharedHelpers.popLast(stack);
                 // When no node in this chain has kind bit 1024, its chain is skipped and only its
                 // children are pushed.
                 if ((current.aggregateMask & 1024) == 0) {
@@ -292,7 +292,7 @@ public abstract class ConfigUtils {
     public static final Paint nativePaint(PaintWrapper wrapper) {
         if (wrapper == null) {
             Preconditions.illegalArgument("Extracting native reference is only supported from androidx.compose.ui.graphics.AndroidPaint instances but received "
-                    + Reflection.kotlinClass(wrapper.getClass()).getName());
+                    + "null");
         }
         return (Paint) wrapper.paint;
     }
