@@ -156,7 +156,7 @@ public final class CursorListIterator implements ListIterator, IteratorMarker {
                 this.list.set(this.cursor, obj);
                 return;
             default:
-                this.list.set(this.cursor, obj);
+                this.list.set(this.cursor - 1, obj);
                 return;
         }
     }
