@@ -19,7 +19,7 @@ public final class CursorSource implements Action {
         int index = state.getFirstVisibleItemIndex();
         int offset = state.getFirstVisibleItemScrollOffset();
         if (kind == 0) {
-            return index + offset / 1000.0F;
+            return index + Math.min(offset, 999) / 1000.0F;
         }
         return index > 0 || offset > 0;
     }
