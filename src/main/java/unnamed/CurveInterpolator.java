@@ -218,10 +218,10 @@ public final class CurveInterpolator implements Interpolator {
             for (int i = 0; i < scratch.length; i++) result.set(scratch[i], i);
             return result;
         }
-        FloatVector before = getValueFromNanos((millis - 1) * 1_000_000L, start, end, template);
+        FloatVector before = getValueFromNanos((millis - 1) * 1_000_000L, start, end, template).copy();
         FloatVector after = getValueFromNanos(millis * 1_000_000L, start, end, template);
         for (int i = 0; i < before.size(); i++) {
-            result.set((before.get(i) - after.get(i)) * 1000f, i);
+            result.set((after.get(i) - before.get(i)) * 1000f, i);
         }
         return result;
     }
