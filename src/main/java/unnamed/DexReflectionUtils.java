@@ -112,6 +112,7 @@ public abstract class DexReflectionUtils {
      */
     public static Field findField(Class cls, String str) {
         try {
+            DexMapping cache = DexReflectionUtils.cache;
             for (Class cls2 = cls; cls2 != null; cls2 = cls2.getSuperclass()) {
                 String str4 = toDescriptor(cls2, cache) + "->" + str;
                 if (cache.fieldTargets.contains(str4)) {
