@@ -33,6 +33,7 @@ final class DisplayingDisappearingItemsElement extends ModifierNodeElement {
             // A null new animator throws here, before it is stored.
             animator.getClass();
             displayingDisappearingItemsNode.animator = animator;
+            animator.drawingNode = displayingDisappearingItemsNode;
         }
     }
 
