@@ -15,6 +15,7 @@ implements EventListener {
     public final void onAttach() {
         // getClass() here makes attach throw at once if no animator was set.
         this.animator.getClass();
+        this.animator.drawingNode = this;
     }
 
     @Override
