@@ -124,7 +124,7 @@ public class DrawContentDelegate implements DensityConverter {
         canvas.drawPath(path.path, paint);
     }
 
-    /** Fills path with a brush at alpha, the brush sized to the draw area. */
+    /** Fills path with a brush at alpha (or strokes it when style is a StrokeStyle), the brush sized to the draw area. */
     public void drawPath(PathWrapper path, Brush brush, float alpha, Object style, int mask) {
         Canvas canvas = androidCanvas();
         if (canvas == null || path == null) {
@@ -132,6 +132,9 @@ public class DrawContentDelegate implements DensityConverter {
         }
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         brush.applyTo(alpha, getSize(), new PaintRuleSet(paint));
+        if (style instanceof StrokeStyle) {
+            ((StrokeStyle) style).applyTo(paint);
+        }
         canvas.drawPath(path.path, paint);
     }
 
