@@ -6,6 +6,7 @@ package unnamed;
  */
 public final class Duration {
     private static final long INFINITE = Long.MAX_VALUE;
+    private static final long NEG_INFINITE = ((-(Long.MAX_VALUE / 2)) << 1) + 1L;
 
     public final long rawValue;
 
@@ -27,7 +28,7 @@ public final class Duration {
         if (rawValue == INFINITE) {
             return Long.MAX_VALUE;
         }
-        if (rawValue == -INFINITE) {
+        if (rawValue == NEG_INFINITE) {
             return Long.MIN_VALUE;
         }
         long limit = Long.MAX_VALUE / 1_000_000L;
@@ -59,7 +60,7 @@ public final class Duration {
         if (rawValue == INFINITE) {
             return "Infinity";
         }
-        if (rawValue == -INFINITE) {
+        if (rawValue == NEG_INFINITE) {
             return "-Infinity";
         }
         long nanos = toNanos();
