@@ -30,6 +30,10 @@ public final class EditHistory {
     /** Steps back from the current value; null when there is nothing before it. */
     public TextFieldValue undo(TextFieldValue current) {
         TextFieldValue previous = this.undoStack.pollLast();
+        if (previous != null && previous.annotated.equals(current.annotated) && this.undoStack.isEmpty()) {
+            this.undoStack.addLast(previous);
+            return null;
+        }
         if (previous != null && previous.annotated.equals(current.annotated)) previous = this.undoStack.pollLast();
         if (previous == null) return null;
         this.redoStack.addLast(current);
