@@ -16,6 +16,7 @@ public class EmojiListenerRegistry {
     private final ArrayList<Object> observers = new ArrayList<>();
     private final IdentityHashMap<Object, LifecycleState> observerStates = new IdentityHashMap<>();
     private boolean syncing;
+    private boolean syncPending;
 
     public EmojiListenerRegistry(Object owner) {
         this.owner = owner;
@@ -81,9 +82,11 @@ public class EmojiListenerRegistry {
 
     private void sync() {
         if (syncing) {
+            syncPending = true;
             return;
         }
         syncing = true;
+        syncPending = false;
         try {
             for (Object observer : new ArrayList<>(observers)) {
                 LifecycleState current = observerStates.get(observer);
@@ -95,13 +98,17 @@ public class EmojiListenerRegistry {
                     }
                     deliver(observer, eventFor(current, up));
                     current = step == LifecycleState.INITIALIZED && !up ? LifecycleState.DESTROYED : step;
-                    if (observerStates.containsKey(observer)) {
-                        observerStates.put(observer, current);
+                    if (!observerStates.containsKey(observer)) {
+                        break;
                     }
+                    observerStates.put(observer, current);
                 }
             }
         } finally {
             syncing = false;
+        }
+        if (syncPending) {
+            sync();
         }
     }
 
