@@ -81,7 +81,7 @@ public final class Environment2 {
             stream.receiveReset(streamCode);
         }
         try {
-            sink.close();
+            writer.close();
         } catch (RuntimeException ignored) {
         }
     }
