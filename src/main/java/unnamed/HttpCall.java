@@ -31,6 +31,7 @@ public final class HttpCall {
     private boolean executed;
     private volatile boolean canceled;
     private volatile HttpURLConnection connection;
+    private volatile boolean responseHandedOut;
 
     public HttpCall(HttpClient client, HttpRequest request) {
         this.client = client;
@@ -72,6 +73,7 @@ public final class HttpCall {
                 HttpRequest followUp = followUpRequest(response);
                 if (followUp == null) {
                     handedOut = true;
+                    responseHandedOut = true;
                     return response;
                 }
                 response.close();
@@ -286,7 +288,9 @@ public final class HttpCall {
             if (!call.client.connectionPool.keepsConnections() || call.timeout.fired) {
                 http.disconnect();
             }
-            call.finish();
+            if (call.responseHandedOut) {
+                call.finish();
+            }
         }
     }
 
