@@ -39,11 +39,12 @@ public final class InflaterSource implements ReadableSource {
           Logger.illegalState("closed");
           return 0;
         }
+        if (byteCount == 0L) return 0L;
 
         try {
           ByteSegment tail = sink1.writableSegment(1);
           // Caps output at the tail segment's free space: a tail.limit of 8000 allows 192 bytes.
-          int toRead = (int) Math.min((long) BUFFER_SIZE, BUFFER_SIZE - tail.limit);
+          int toRead = (int) Math.min(byteCount, BUFFER_SIZE - tail.limit);
 
           // Decompress the inflater's compressed data into the sink.
           int bytesInflated = 0;
