@@ -549,8 +549,8 @@ public class Key implements Measurable, EntryWriter {
         @Override
         public void placeChildren(long position, float zIndex, Parser layerBlock) {
             this.position = position;
-            Key.this.zIndex = zIndex;
             if (this == measured) {
+                Key.this.zIndex = zIndex;
                 contentOffset = 0L;
             }
             layoutPending = false;
