@@ -57,7 +57,7 @@ public final class LabeledRect implements InsetsValue {
     }
 
     public final int hashCode() {
-        return this.label.hashCode();
+        return java.util.Objects.hashCode(getRect());
     }
 
     /**
