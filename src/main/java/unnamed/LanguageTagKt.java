@@ -99,10 +99,10 @@ public final class LanguageTagKt {
                 int from = 0;
                 int at;
                 while ((at = text.indexOf(placeholder, from)) >= 0) {
-                    out.append(Uri.decode(text.substring(from, at))).append(placeholder);
+                    out.append(Uri.decode(text.substring(from, at).replace('+', ' '))).append(placeholder);
                     from = at + placeholder.length();
                 }
-                return out.append(Uri.decode(text.substring(from))).toString();
+                return out.append(Uri.decode(text.substring(from).replace('+', ' '))).toString();
             }
         }
         return Uri.decode(text.replace('+', ' '));
