@@ -32,9 +32,9 @@ public final class Overscroll implements EffectSpec {
         EdgeEffect bottom = effects.getSecondaryVerticalEffect();
         // Scrolling away from a pulled edge relaxes it first.
         if (delta < 0.0F && OverscrollEffects.hasNonZeroDistance(top)) {
-            relaxed = -top.onPullDistance(-delta / height, x) * height;
+            relaxed = top.onPullDistance(delta / height, x) * height;
         } else if (delta > 0.0F && OverscrollEffects.hasNonZeroDistance(bottom)) {
-            relaxed = bottom.onPullDistance(-delta / height, 1.0F - x) * height;
+            relaxed = -bottom.onPullDistance(-delta / height, 1.0F - x) * height;
         }
         float left = delta - relaxed;
         float consumed = ((Number) performScroll.parse(left)).floatValue();
