@@ -85,6 +85,7 @@ public final class PopupHost {
     /** Closes the popup window and ends its composition. */
     public void dismiss() {
         if (window.isShowing()) {
+            window.setOnDismissListener(null);
             window.dismiss();
         }
         host.dispose();
