@@ -136,6 +136,8 @@ public class PressableNode extends ModifierNode implements ContentActions {
     public void onAttach() {
         if (pressSession == null && indicationNodeFactory != null && interactionSource != null) {
             clearSession();
+        } else if (pressSession != null && !pressSession.isAttached()) {
+            pressSession.markAsAttached();
         }
     }
 
