@@ -30,7 +30,7 @@ public final class RealBufferedSink implements ByteSink {
         } else {
             ByteSegment head = buffer.head;
             head.getClass();
-            ByteSegment segment = head.next;
+            ByteSegment segment = head.prev;
             segment.getClass();
             int limit = segment.limit;
             // a partially filled writable segment is kept in the buffer
