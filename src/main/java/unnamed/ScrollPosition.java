@@ -10,6 +10,8 @@ public final class ScrollPosition {
     public int maxValue = Integer.MAX_VALUE;
     /** Viewport length, px. */
     public int viewportSize;
+    /** Fraction of a px scrolled but not yet applied to value. */
+    private float accumulator;
 
     /** In a lazy list: the index of the first visible item (offset is then its scroll offset). */
     public final ParcelableMutableIntState index = new ParcelableMutableIntState(0);
@@ -58,10 +60,12 @@ public final class ScrollPosition {
     /** Scrolls by delta px (positive shows later content); returns the delta used. */
     public float scrollBy(float delta) {
         int current = value.getIntValue();
-        float target = Math.max(0.0F, Math.min(maxValue, current + delta));
+        float absolute = current + accumulator;
+        float target = Math.max(0.0F, Math.min(maxValue, absolute + delta));
         int rounded = Math.round(target);
         value.setIntValue(rounded);
-        return target - current;
+        accumulator = target - rounded;
+        return target - absolute;
     }
 
     /** Same as scrollBy, for callers that pass the delta as a Float. */
