@@ -192,7 +192,7 @@ public final class SegmentedByteString extends ByteString {
                 node.prev = node;
                 buffer.head = node;
             } else {
-                ByteSegment forkSegment = head.next;
+                ByteSegment forkSegment = head;
 
                 forkSegment.getClass();
                 forkSegment.insertAfter(node);
