@@ -103,12 +103,21 @@ public class SelectableDelegate extends ModifierNode implements LayoutModifier, 
         return (int) Math.ceil(new TextIntrinsics(this.text, this.style, this.density, this.fontScale).maxIntrinsicWidth());
     }
 
+    /** A layout for the given width that leaves the cached layout and the callbacks alone. */
+    private TextLayout intrinsicLayoutFor(float maxWidth) {
+        TextLayout current = this.layout;
+        if (current != null && current.input.maxWidth == maxWidth && current.input.density == this.density && current.input.fontScale == this.fontScale) {
+            return current;
+        }
+        return TextLayout.layout(this.text, this.style, maxWidth, this.softWrap ? this.maxLines : 1, this.softWrap, this.overflow == OVERFLOW_ELLIPSIS, this.density, this.fontScale);
+    }
+
     public int minIntrinsicHeight(Owner scope, Measurable measurable, int width) {
-        return minLinesHeight(layoutFor(width));
+        return minLinesHeight(intrinsicLayoutFor(width));
     }
 
     public int maxIntrinsicHeight(Owner scope, Measurable measurable, int width) {
-        return minLinesHeight(layoutFor(width));
+        return minLinesHeight(intrinsicLayoutFor(width));
     }
 
     /** Draws the selection highlight, then the text, then the rest of the chain. */
