@@ -95,6 +95,7 @@ public final class SelectionGestureListener implements DragGestureListener {
         boolean z = true;
         textFieldSelectionState.setDragging(true);
         SeekPosition pending = this.pendingSelection;
+        this.pendingSelection = null;
         long j = pending != null ? pending.packed : textFieldSelectionState.currentValue().selection;
         boolean collapsed = SeekPosition.isCollapsed(j);
         textFieldSelectionState.setHandleState(collapsed ? HandleState.Cursor : HandleState.Selection);
