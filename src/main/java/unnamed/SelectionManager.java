@@ -258,8 +258,11 @@ public final class SelectionManager {
             Selection part = (Selection) subselections.get(item.id);
             if (part == null) continue;
             String text = item.getText().text;
-            int a = Math.max(0, Math.min(part.start.offset, text.length()));
-            int b = Math.max(0, Math.min(part.end.offset, text.length()));
+            boolean reversed = crossed(part.start, part.end);
+            AnchorInfo first = reversed ? part.end : part.start;
+            AnchorInfo last = reversed ? part.start : part.end;
+            int a = item.id == first.selectableId ? Math.max(0, Math.min(first.offset, text.length())) : 0;
+            int b = item.id == last.selectableId ? Math.max(0, Math.min(last.offset, text.length())) : text.length();
             out.append(text, Math.min(a, b), Math.max(a, b));
         }
         if (out.length() == 0 && selection.start.selectableId == selection.end.selectableId) {
