@@ -84,7 +84,7 @@ public final class SessionHandle {
      */
     public void updateState(TextFieldValue oldValue, TextFieldValue newValue) {
         if (!this.open || newValue == null) return;
-        boolean textChanged = oldValue == null || !oldValue.text.text.equals(newValue.text.text) || !this.value.text.text.equals(newValue.text.text);
+        boolean textChanged = !this.value.text.text.equals(newValue.text.text);
         boolean selectionChanged = oldValue == null || oldValue.selection != newValue.selection || !java.util.Objects.equals(oldValue.composition, newValue.composition);
         this.value = newValue;
         this.buffer = new EditBuffer(newValue.text, newValue.selection);
@@ -302,7 +302,7 @@ public final class SessionHandle {
                     return true;
                 default: {
                     int ch = event.getUnicodeChar();
-                    if (ch != 0) edit(new TextInsertCommand(new String(Character.toChars(ch)), 1));
+                    if (ch > 0) edit(new TextInsertCommand(new String(Character.toChars(ch)), 1));
                     return true;
                 }
             }
