@@ -46,7 +46,7 @@ public final class SettingsContent
             yieldRow(modifier, -1993637455, new DownloadQuickActions(showFooter, scope, flag, state, activity), composer);
         } else {
             // A skipped group keeps the previously composed rows.
-            composer.skipCurrentGroup();
+            composer.skipToGroupEnd();
         }
         // Both the render and skip paths return the same empty result.
         Unit result = Unit.INSTANCE;
