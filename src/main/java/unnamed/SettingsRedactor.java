@@ -255,7 +255,7 @@ public abstract class SettingsRedactor {
                     }
                     // keep is true only for a config matched above. An unmatched config never
                     // inherits old secrets.
-                    configs.put(i, mergeJsonValue(newConfig, oldConfig, oldConfig != null, omitted, false));
+                    configs.put(i, mergeJsonValue(newConfig, oldConfig, keep && oldConfig != null, omitted, false));
                 }
                 return imported.toString();
             } catch (Exception e) {
@@ -474,6 +474,8 @@ public abstract class SettingsRedactor {
                     } else if (v instanceof String && !inCustomHeaders && !inCustomParams) {
                         if ("apiEndpoint".equals(k) || "modelsEndpoint".equals(k))
                             v = normalizeEndpoint((String) v);
+                        else
+                            v = redactUrl((String) v);
                         out.put(k, v);
                     } else {
                         // A secret key with a null value reaches here and stays null. Header mode
