@@ -3,8 +3,10 @@ package unnamed;
 import android.app.Activity;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 // Android 子页面核心状态中心。
@@ -64,11 +66,15 @@ public final class SettingsViewModel {
                 true
         );
         // A single worker thread, so submitted tasks run one at a time in submission order.
-        executor = Executors.newSingleThreadExecutor(
+        // The worker ends when idle, so an unused instance leaves no live thread behind.
+        ThreadPoolExecutor worker = new ThreadPoolExecutor(
+                1, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<>(),
                 new NamedThreadFactory(
                         5
                 )
         );
+        worker.allowCoreThreadTimeOut(true);
+        executor = worker;
         loadingState = StateFactory.mutableStateOf(
                 Boolean.FALSE
         );
