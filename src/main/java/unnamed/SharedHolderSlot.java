@@ -122,7 +122,7 @@ public final class SharedHolderSlot implements ComposableLambda3 {
             String shown = outcome;
             activity.runOnUiThread(() -> {
                 enabledState.setValue(Boolean.FALSE);
-                if (running.get()) {
+                if (running.get() && sequence.get() == ticket) {
                     messageState.setValue(shown);
                 }
             });
