@@ -30,6 +30,13 @@ public final class SharedUtils {
             if (!literal.matches("[0-9A-Fa-f:.]+")) {
                 return null;
             }
+            if (literal.indexOf(':') < 0) {
+                for (String octet : literal.split("\\.")) {
+                    if (Integer.parseInt(octet) > 255) {
+                        return null;
+                    }
+                }
+            }
             byte[] address;
             try {
                 // A numeric literal is parsed without any name lookup.
