@@ -209,7 +209,9 @@ public final class Snapshots {
      * at once and to the apply observers on the next advance, which is posted to the main thread.
      */
     public static void notifyWrite(SnapshotBase snapshot, Object state) {
-        writeVersion++;
+        synchronized (lock) {
+            writeVersion++;
+        }
         if (!(snapshot instanceof GlobalSnapshot)) {
             return;
         }
