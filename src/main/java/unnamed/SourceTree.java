@@ -41,7 +41,7 @@ public abstract class SourceTree {
             Object nested = nestedSources.get(i);
             if (nested instanceof LayoutSpanKey) {
                 if (nested == possibleSource) {
-                    addEntry(0, sourceInfo, nested);
+                    addEntry(number, sourceInfo, nested);
                     return true;
                 }
             } else if (nested instanceof SourceInfo) {
