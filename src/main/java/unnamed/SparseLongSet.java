@@ -43,7 +43,7 @@ public final class SparseLongSet implements Iterable, IteratorMarker {
         long otherBits2 = other.bits2;
         // Bases and extras are compared by reference, not content.
         if (otherBase == base && otherExtras == extras) {
-            return new SparseLongSet(bits2 & ~otherBits2, bits1 & ~otherBits1, base, extras);
+            return new SparseLongSet(bits2 & ~otherBits2, bits1 & ~otherBits1, base, null);
         }
         if (otherExtras != null) {
             for (long value : otherExtras) {
