@@ -58,7 +58,7 @@ public final class StatusLinkResolver {
                 // fallback.
                 if (url.length() <= 4096) {
                     try {
-                        URI parsed = new URI(url);
+                        URI parsed = new URI(url.substring(i));
                         String host = parsed.getHost();
                         // Accepted only for https on the four listed hosts, with no user info and
                         // no explicit port.
