@@ -15,7 +15,6 @@ public final class SuspendingContinuation3 extends BaseContinuation {
         // Setting the sign bit follows the Kotlin state-machine convention, so the owner sees a
         // resumed call rather than a fresh one.
         this.label |= Integer.MIN_VALUE;
-        this.owner.invoke(null, this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return this.owner.invoke(null, this);
     }
 }
