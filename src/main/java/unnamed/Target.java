@@ -115,6 +115,7 @@ public final class Target {
                 writer.clearRange(streamId, 9);
             } catch (RuntimeException ignored) {
             }
+            owner.removeStream(streamId);
         }
     }
 }
