@@ -34,7 +34,7 @@ public final class TaskDispatcher implements Runnable {
                   int actionMasked = pendingEvent.getActionMasked();
                   // Replay the last event unless the gesture already ended
                   if (actionMasked != 10 && actionMasked != 1) {
-                     // Masked actions 7 and 9 replay as 7, 8 replays as 9, and anything else
+                     // Masked actions 7 and 9 replay as 7, and anything else (including 8)
                      // replays as 2.
                      int action = 7;
                      if (actionMasked != 7) {
@@ -43,7 +43,7 @@ public final class TaskDispatcher implements Runnable {
                               action = 2;
                            }
                         } else {
-                           action = 9;
+                           action = 2;
                         }
                      }
                      composeView.dispatchHoverEvent(pendingEvent, action, composeView.pendingPosition, false);
