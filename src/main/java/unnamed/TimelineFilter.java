@@ -465,7 +465,8 @@ public final class TimelineFilter {
                 if (s.filterAi) {
                     Object tweetRef = tweetRefField.get(item_);
                     if (tweetType.isInstance(tweetRef)) {
-                        Object flags = flagsField.get(innerField.get(tweetRef));
+                        Object tweetData = innerField.get(tweetRef);
+                        Object flags = tweetData == null ? null : flagsField.get(tweetData);
                         if (flags != null && aiDisclosureFlag.getBoolean(flags)) return null;
                     }
                 }
