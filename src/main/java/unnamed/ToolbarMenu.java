@@ -19,13 +19,17 @@ public final class ToolbarMenu {
 
     /** Shows (or refreshes) the toolbar with the callback's items. */
     public void show(MenuCallback callback) {
-        this.callback = callback;
         ActionMode mode = this.actionMode;
         if (mode != null) {
-            mode.invalidate();
-            mode.invalidateContentRect();
-            return;
+            if (this.callback == callback) {
+                mode.invalidate();
+                mode.invalidateContentRect();
+                return;
+            }
+            this.actionMode = null;
+            mode.finish();
         }
+        this.callback = callback;
         this.actionMode = this.view.startActionMode(new SelectionActionModeCallback(callback), ActionMode.TYPE_FLOATING);
     }
 
