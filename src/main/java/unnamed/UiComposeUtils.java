@@ -965,7 +965,7 @@ public abstract class UiComposeUtils {
 
         // When the paragraph and run directions match, the primary horizontal position is used.
         // When they differ, the secondary one is used.
-        boolean isRtl = layout.paragraphDirectionAt(adjustedIndex) == layout.bidiRunDirectionAt(i);
+        boolean isRtl = layout.paragraphDirectionAt(i) == layout.bidiRunDirectionAt(adjustedIndex);
         multiParagraph.checkOffset(i);
 
         AnnotatedText annotatedString = (AnnotatedText) multiParagraph.intrinsics.text;
