@@ -101,15 +101,21 @@ public class pl implements MessageChannel {
         ResumeHandler handler = new ResumeHandler(ContinuationHelpers.intercept(continuation), 1);
         boolean delivered = false;
         Throwable failure = null;
+        ResumeHandler receiver = null;
         synchronized (this) {
             if (this.closed) {
                 failure = this.closeCause != null ? this.closeCause : new IllegalStateException("Channel was closed");
+            } else if ((receiver = pollLiveReceiver(element)) != null) {
+                delivered = true;
             } else if (this.buffer.size() < this.capacity) {
                 this.buffer.add(element);
                 delivered = true;
             } else {
                 this.senders.add(new Object[]{handler, element});
             }
+        }
+        if (receiver != null) {
+            receiver.complete(ResumeHandler.RESUME_TOKEN);
         }
         if (failure != null) {
             handler.resumeWith(new FailureWrapper(failure));
@@ -156,9 +162,17 @@ public class pl implements MessageChannel {
         ResumeHandler handler = new ResumeHandler(ContinuationHelpers.intercept(continuation), 1);
         Object ready = null;
         boolean haveValue = false;
+        Object[] sender = null;
         synchronized (this) {
             if (!this.buffer.isEmpty()) {
                 ready = this.buffer.poll();
+                haveValue = true;
+                sender = pollLiveSender();
+                if (sender != null) {
+                    this.buffer.add(sender[1]);
+                }
+            } else if ((sender = pollLiveSender()) != null) {
+                ready = sender[1];
                 haveValue = true;
             } else if (this.closed) {
                 ready = new FailureWrapper(receiveFailure());
@@ -166,6 +180,9 @@ public class pl implements MessageChannel {
             } else {
                 this.receivers.add(handler);
             }
+        }
+        if (sender != null) {
+            ((ResumeHandler) sender[0]).complete(ResumeHandler.RESUME_TOKEN);
         }
         if (haveValue) {
             handler.resumeWith(ready);
