@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** DM reply events submitted to the engine: the reply is drafted, sent through X and logged in the ledger. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +156,19 @@ public class AutomationJobTest {
         draw(panel);
         String time = DateTimeFormatter.ofPattern("MM-dd HH:mm:ss").withZone(ZoneId.systemDefault()).format(Instant.ofEpochMilli(record.timestamp));
         assertNotNull(tagged(panel.view.root, time + " · 私信回复 · CONFIRMED · " + record.hash.substring(0, 10)));
+        panel.dismiss();
+
+        // The comment channel has none of these reply tasks: its task preview says it has none.
+        panel = SettingsPageJobTest.openFromSettings("settings.automation_settings", 200);
+        draw(panel);
+        tap(panel.view, tagged(panel.view.root, "automation.channel"));
+        Cancellable chooser = (Cancellable) ShadowDialog.getLatestDialog();
+        draw(chooser);
+        tap(chooser.view, tagged(chooser.view.root, "自动评论"));
+        draw(panel);
+        tap(panel.view, tagged(panel.view.root, "automation.group.tasks"));
+        draw(panel);
+        assertNotNull(tagged(panel.view.root, "暂无任务；不会根据历史列表补发。"));
         panel.dismiss();
     }
 
