@@ -151,6 +151,10 @@ public final class Composer implements ScopeOwner, Releasable {
             frames.clear();
             root.nodeCount = countNodes(root);
         } finally {
+            for (int i = nodeStack.size() - 1; i >= 0; i--) {
+                applier.up();
+            }
+            nodeStack.clear();
             endPass();
         }
     }
