@@ -71,7 +71,9 @@ public final class RecomposeScope implements Listener2 {
         invalid = false;
         if (composer != null && composer.recomposer != null) {
             composer.recomposer.clearReads(this);
-            composer.recomposer.pending.remove(this);
+            synchronized (composer.recomposer.stateLock) {
+                composer.recomposer.pending.remove(this);
+            }
         }
     }
 }
