@@ -66,6 +66,9 @@ public class DrawContentDelegate implements DensityConverter {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(ColorValue.toArgb(color));
         paint.setAlpha(Math.round(255 * ColorValue.alpha(color) * ((mask & 8) != 0 ? 1f : alpha)));
+        if (style instanceof StrokeStyle) {
+            ((StrokeStyle) style).applyTo(paint);
+        }
         drawRect(paint, topLeft, size, mask);
     }
 
@@ -74,6 +77,9 @@ public class DrawContentDelegate implements DensityConverter {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         long area = (mask & 4) != 0 ? areaFrom((mask & 2) != 0 ? 0L : topLeft) : size;
         brush.applyTo((mask & 8) != 0 ? 1f : alpha, area, new PaintRuleSet(paint));
+        if (style instanceof StrokeStyle) {
+            ((StrokeStyle) style).applyTo(paint);
+        }
         drawRect(paint, topLeft, size, mask);
     }
 
