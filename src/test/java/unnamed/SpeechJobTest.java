@@ -124,6 +124,57 @@ public class SpeechJobTest {
         }
     }
 
+    /**
+     * The speech page's "写入 GET 模板" writes the template's parameters back: a plus in its query
+     * stays the space it stands for, so the preview asks with that space.
+     */
+    @Test
+    public void writtenGetParametersKeepAPlusAsASpace() throws Exception {
+        List<String> asked = new ArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().getQuery());
+            exchange.getResponseHeaders().set("Content-Type", "audio/mpeg");
+            exchange.sendResponseHeaders(200, MP3.length);
+            exchange.getResponseBody().write(MP3);
+            exchange.close();
+        });
+        server.start();
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            StorageHelper storage = new StorageHelper(activity);
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            storage.putString("tts_provider", "third_party");
+            storage.putString("tts_get_template", base + "/tts?voice=zh+{voice}&text={text}");
+            storage.putString("tts_voice_get_template", base + "/voices");
+            storage.putString("tts_selected_voice", "7");
+            Cancellable speech = SettingsPageJobTest.openFromSettings("settings.tts_provider", 200);
+            tapText(speech, "合成参数");
+            tapText(speech, "写入 GET 模板");
+            tapText(speech, "‹ 返回");
+            tapText(speech, "speech.preview.start");
+            for (int i = 0; i < 200 && asked.isEmpty(); i++) {
+                Thread.sleep(25);
+                SettingsPageJobTest.draw(speech);
+            }
+            assertEquals("voice=zh 7&text=你好，这是 XAi 文本转语音试听。", asked.get(0));
+            speech.dismiss();
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** Scrolls page until a node tagged or labelled tag shows, and taps it. */
+    static void tapText(Cancellable page, String tag) {
+        SettingsPageJobTest.draw(page);
+        for (int i = 0; i < 5 && SettingsPageJobTest.tagged(page.view.root, tag) == null; i++) {
+            SettingsPageJobTest.drag(page.view, 2000, 400);
+            SettingsPageJobTest.draw(page);
+        }
+        SettingsPageJobTest.tap(page.view, SettingsPageJobTest.tagged(page.view.root, tag));
+        SettingsPageJobTest.draw(page);
+    }
+
     /** Opens the speech page from the settings page, taps its preview and waits for message. */
     static void preview(String message) throws InterruptedException {
         Cancellable speech = SettingsPageJobTest.openFromSettings("settings.tts_provider", 200);
