@@ -91,6 +91,24 @@ public class SettingsPageJobTest {
         assertEquals("remove_from_offline_videos", new StorageHelper(activity).getString("media_menu_hidden"));
     }
 
+    /** A slow drag, which moves less than a pixel at each event, still scrolls the page. */
+    @Test
+    public void slowDragScrollsThePage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Cancellable page = AppUtils.buildSettingsPage(activity, new StorageHelper(activity), "10.5", new StartupStatusMap());
+        draw(page);
+        long t = SystemClock.uptimeMillis();
+        page.view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 2000, 0));
+        page.view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 540, 1960, 0));
+        draw(page);
+        float before = y(tagged(page.view.root, "settings.filter_ads"));
+        for (int i = 1; i <= 100; i++) {
+            page.view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 + 16 * i, MotionEvent.ACTION_MOVE, 540, 1960 - 0.4f * i, 0));
+        }
+        draw(page);
+        assertEquals(before - 40, y(tagged(page.view.root, "settings.filter_ads")), 1);
+    }
+
     static float y(Key node) {
         return Offset.y(node.chain.outer.localToRoot(0L));
     }
