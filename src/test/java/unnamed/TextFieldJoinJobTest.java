@@ -15,6 +15,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethodManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -25,7 +27,11 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInputMethodManager;
 
 /**
  * The settings' text fields are the first commit's core text field (HookSupport.coreTextField):
@@ -106,6 +112,35 @@ public class TextFieldJoinJobTest {
         SessionHandle session = TextInputServiceRef.forView(speech.view).session;
         assertNotNull(session);
         assertEquals("zh-CN", session.value.annotated.text);
+    }
+
+    /** Text the IME composes (as a pinyin keyboard does) goes in without restarting the input at each edit. */
+    @Test
+    @Config(shadows = CountingInputMethodManager.class)
+    public void composedTextGoesInWithoutRestartingTheInput() {
+        Cancellable speech = openSpeechDialog();
+        draw(speech);
+        tap(speech.view, tagged(speech.view.root, "接口设置"));
+        tap(speech.view, tagged(speech.view.root, "speech.field.tts_language").children.get(1));
+        InputConnection input = speech.view.onCreateInputConnection(new EditorInfo());
+        int restarts = CountingInputMethodManager.restarts;
+        input.setComposingText("n", 1);
+        input.setComposingText("ni", 1);
+        input.commitText("你", 1);
+        draw(speech);
+        assertEquals("zh-CN你", TextInputServiceRef.forView(speech.view).session.value.annotated.text);
+        assertEquals(restarts, CountingInputMethodManager.restarts);
+    }
+
+    /** Counts the restarts of the IME's input. */
+    @Implements(InputMethodManager.class)
+    public static class CountingInputMethodManager extends ShadowInputMethodManager {
+        static int restarts;
+
+        @Implementation
+        protected void restartInput(View view) {
+            restarts++;
+        }
     }
 
     /** Presses at x, y for the given time, then moves right by dx and lets go. */
