@@ -6,8 +6,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -47,7 +49,10 @@ public final class LogViewModel {
       this.database = LocalAnalysisStore.getInstance(this.context);
       this.mainHandler = new Handler(Looper.getMainLooper());
       // Single thread, so submitted loads never run in parallel.
-      this.executor = Executors.newSingleThreadExecutor(new NamedThreadFactory(2));
+      // The worker ends when idle, so a closed page leaves no live thread behind.
+      ThreadPoolExecutor worker = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), new NamedThreadFactory(2));
+      worker.allowCoreThreadTimeOut(true);
+      this.executor = worker;
       this.generation = new AtomicLong();
       // The range starts at 7 days.
       this.rangeDays = ApiHelpers.newValueHolder(7);
