@@ -216,6 +216,17 @@ public class TimelineFilterJobTest {
     }
 
     @Test
+    public void aPostWithoutDataLeavesTheAiFilterRunning() throws Throwable {
+        store.putBoolean("filter_ai", true);
+        install(true);
+
+        l1 bare = post("51", "hi");
+        bare.a = new o1();
+        l1 aiFlagged = post("52", "made by ai", "gina", "", Kind.None, "u4", flags(true));
+        assertEquals(List.of(bare), build(List.of(bare, aiFlagged)));
+    }
+
+    @Test
     public void optionalPromotedUserAndPremiumPromptFilters() throws Throwable {
         store.putBoolean("filter_ads", true);
         store.putBoolean("hide_premium_upsell", true);
