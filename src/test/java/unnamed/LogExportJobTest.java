@@ -42,6 +42,11 @@ public class LogExportJobTest {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
         assertFalse("the export finished and freed its token", LogExporter.exportTokens.isTokenValid(token));
+        // The result dialog is posted after the token is freed; it shows before the viewer opens.
+        for (int i = 0; i < 100 && org.robolectric.shadows.ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(50);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
 
         String text = out.toString(StandardCharsets.UTF_8);
         assertTrue(text, text.contains("save_bundle") && text.contains("http_error") && text.contains("IllegalStateException"));
