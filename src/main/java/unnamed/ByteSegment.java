@@ -57,7 +57,7 @@ public final class ByteSegment {
     /**
      * Links segment between this.prev and this, placing it just before this in ring order.
      */
-    public final void insertAfter(ByteSegment segment) {
+    public final void insertBefore(ByteSegment segment) {
         segment.getClass();
         segment.next = this;
         segment.prev = this.prev;

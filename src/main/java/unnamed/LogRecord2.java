@@ -29,7 +29,7 @@ public final class LogRecord2 implements BufferedSource, ReadableSource, tl {
         ByteSegment tail = head.prev;
         if (tail.limit + minimumCapacity > SEGMENT_SIZE || !tail.owner || tail.shared || tail.bytes.length != SEGMENT_SIZE) {
             ByteSegment segment = newSegment();
-            head.insertAfter(segment);
+            head.insertBefore(segment);
             return segment;
         }
         return tail;
@@ -209,7 +209,7 @@ public final class LogRecord2 implements BufferedSource, ReadableSource, tl {
                     segment.prev = segment;
                     head = segment;
                 } else {
-                    head.insertAfter(segment);
+                    head.insertBefore(segment);
                 }
                 source.size -= available;
                 size += available;

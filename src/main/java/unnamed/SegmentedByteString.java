@@ -195,7 +195,7 @@ public final class SegmentedByteString extends ByteString {
                 ByteSegment forkSegment = head;
 
                 forkSegment.getClass();
-                forkSegment.insertAfter(node);
+                forkSegment.insertBefore(node);
             }
 
             offset += count;
