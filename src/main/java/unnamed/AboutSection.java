@@ -30,7 +30,7 @@ public final class AboutSection {
             if (hidden == empty) {
                 boolean isHidden = false;
                 try {
-                    isHidden = SharedHelpers.isLauncherIconVisible(activity);
+                    isHidden = SharedHelpers.isLauncherIconHidden(activity);
                 } catch (RuntimeException error) {
                     String message = error.getMessage();
                     ((MutableState) status).setValue(message != null && !message.isEmpty() ? message : "无法读取桌面图标状态：" + error.getClass().getSimpleName());

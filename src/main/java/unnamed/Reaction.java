@@ -28,7 +28,7 @@ public final class Reaction implements ConfigSource, Parser {
             status.setValue(applied ? "桌面图标已隐藏" : "桌面图标已显示");
         } catch (RuntimeException error) {
             try {
-                hidden.setValue(SharedHelpers.isLauncherIconVisible(activity));
+                hidden.setValue(SharedHelpers.isLauncherIconHidden(activity));
             } catch (RuntimeException unreadable) {
                 error.addSuppressed(unreadable);
             }

@@ -169,7 +169,7 @@ public abstract class SharedHelpers {
    }
 
    // Returns whether the launcher alias is currently disabled.
-   public static boolean isLauncherIconVisible(Context context) {
+   public static boolean isLauncherIconHidden(Context context) {
       checkSelfPackage(context);
       PackageManager packageManager = context.getPackageManager();
       // Also throws IllegalStateException when the alias is missing or declared differently.
@@ -628,7 +628,7 @@ public abstract class SharedHelpers {
          packageManager.setComponentEnabledSetting(new ComponentName("io.github.sampledev.xai", "io.github.sampledev.xai.Launcher"), hidden ? 2 : 1, 1);
          // The setting is read back; a mismatch throws inside the try, so the same rollback below
          // runs.
-         applied = isLauncherIconVisible(context);
+         applied = isLauncherIconHidden(context);
          if (applied != hidden) {
             throw new IllegalStateException("\u7cfb\u7edf\u5c1a\u672a\u786e\u8ba4\u56fe\u6807\u72b6\u6001\uff0c\u8bf7\u91cd\u8bd5");
          }
