@@ -5,7 +5,7 @@ public final class LiteralInsn extends AbstractScopedNode implements ExceptionHa
 	public final Result getReference() {
 		int i = this.context.referenceType;
 		ListSourceState dexBackedMethodImplementation2 = this.scope;
-		// The reference index is an unsigned 16-bit value two bytes past the instruction start.
+		// The reference index is a 32-bit value two bytes past the instruction start.
 		Result result2 = dexBackedMethodImplementation2.reference(i, dexBackedMethodImplementation2.buffer.readUint(this.index + 2));
 		return result2;
 	}

@@ -18,7 +18,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  */
 public final class TaskDispatcher2 implements Action {
     /**
-     * Selects the action in call(). Values 0 to 28 map to their own case; any other value,
+     * Selects the action in invoke(). Values 0 to 28 map to their own case; any other value,
      * negative ones included, falls to the default branch and releases slots.
      */
     public final int kind;
@@ -27,7 +27,7 @@ public final class TaskDispatcher2 implements Action {
     public final Object second;
 
     /**
-     * first and second are cast to the types that kind requires only when call() runs, so a
+     * first and second are cast to the types that kind requires only when invoke() runs, so a
      * mismatched pair fails there with ClassCastException, not here.
      */
     public TaskDispatcher2(int kind, Object first, Object second) {
@@ -39,7 +39,7 @@ public final class TaskDispatcher2 implements Action {
     @Override
     public final Object invoke() {
         // Every Throwable, checked or unchecked, is rethrown unchanged through sneakyThrow, so
-        // call() needs no throws clause.
+        // invoke() needs no throws clause.
         try {
             switch (kind) {
                 case 0:
