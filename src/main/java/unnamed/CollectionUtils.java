@@ -30,10 +30,6 @@ public final class CollectionUtils {
         return sizeOrDefault(iterable);
     }
 
-    public static int copyOf(Iterable iterable) {
-        return sizeOrDefault(iterable);
-    }
-
     /** Adds every element of elements to target; true when target changed. */
     public static boolean addAll(Collection target, Iterable elements) {
         if (elements instanceof Collection) {

@@ -47,7 +47,7 @@ public final class DispatchTask3 implements Action {
                 // null.
                 endTime.getClass();
                 Handler widget = AiChatHelper.mainHandler;
-                ArrayList gradient = new ArrayList(CollectionUtils.copyOf(endTime));
+                ArrayList gradient = new ArrayList(CollectionUtils.sizeOrDefault(endTime));
                 for (Message btnText : (Iterable<Message>) endTime) {
                     gradient.add(AiChatHelper.toSummary(btnText));
                 }

@@ -31,7 +31,7 @@ public final class ModelSelectionAction implements Action {
         models.getClass();
         // With no models, no dialog is shown and options is left unchanged.
         if (!models.isEmpty()) {
-            ArrayList list = new ArrayList(CollectionUtils.copyOf(models));
+            ArrayList list = new ArrayList(CollectionUtils.sizeOrDefault(models));
             for (Object obj : models) {
                 ModelConfig config = (ModelConfig) obj;
                 list.add(config.name + " · " + config.modelName);
