@@ -280,7 +280,7 @@ public final class PaintRuleSet
     public int getStrokeCap2()
     {
         Paint.Cap cap = ((Paint) this.paint).getStrokeCap();
-        int index = cap == null ? -1 : PaintSwitchMaps.$SwitchMap$android$graphics$Paint$Style[cap.ordinal()];
+        int index = cap == null ? -1 : PaintSwitchMaps.$SwitchMap$android$graphics$Paint$Cap[cap.ordinal()];
         // Returns 0, 1 or 2, and a null or unmapped cap gives 0.
         return index == 2 ? 1 : index == 3 ? 2 : 0;
     }
