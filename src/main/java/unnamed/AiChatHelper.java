@@ -212,7 +212,7 @@ public final class AiChatHelper {
      * histories are kept apart from test chats) are read when it opens and go along as context.
      * Closing it closes its job and stops the request in flight.
      */
-    public static Cancellable showConfigDialog(Activity activity, ModelConfig model, boolean contactMode) {
+    public static Cancellable showChatDialog(Activity activity, ModelConfig model, boolean contactMode) {
         HistoryCache history = new HistoryCache(new File(activity.getNoBackupFilesDir(), contactMode ? "xai_contact_chat" : "xai_test_chat"), model);
         RequestController client = new RequestController(history, null);
         CancellableJob job = new CancellableJob();
@@ -288,7 +288,7 @@ public final class AiChatHelper {
      * The editor of one model config (a new one from a provider preset, or an existing one) as a
      * full-screen dialog; its work and its own dialogs stop and close with it.
      */
-    public static Cancellable createHistoryDialog(Activity activity, StorageHelper storage, ModelConfig model) {
+    public static Cancellable createConfigEditorDialog(Activity activity, StorageHelper storage, ModelConfig model) {
         ArrayList dialogs = new ArrayList();
         HostnamePatternHolder request = new HostnamePatternHolder();
         CancellableJob job = new CancellableJob();

@@ -40,7 +40,7 @@ public final class BackgroundJob implements Runnable {
         ModelConfig modelConfig = (ModelConfig)arg5;
         // If the gate is no longer active when this runs, the dialog is silently dropped.
         if (gate.isActive()) {
-          list.add(AiChatHelper.createHistoryDialog(activity, store, modelConfig));
+          list.add(AiChatHelper.createConfigEditorDialog(activity, store, modelConfig));
         }
         return;
       }

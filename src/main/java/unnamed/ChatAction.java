@@ -31,7 +31,7 @@ public final class ChatAction implements Action {
         try {
             config.validate(true);
             // The contact chat keeps its history apart from the test chat's.
-            entries.add(AiChatHelper.showConfigDialog(activity, config, kind == 0));
+            entries.add(AiChatHelper.showChatDialog(activity, config, kind == 0));
             dialogState.setValue(null);
         } catch (Throwable error) {
             dialogState.setValue(AiChatHelper.describeError(error));

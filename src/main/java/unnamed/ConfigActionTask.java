@@ -186,7 +186,7 @@ public final class ConfigActionTask implements Action {
                 try {
                     ModelConfig merged = AiChatHelper.mergeConfig(extra, valueHolder);
                     merged.validate(true);
-                    sink.add(AiChatHelper.showConfigDialog(activity, merged, false));
+                    sink.add(AiChatHelper.showChatDialog(activity, merged, false));
                     result = unit;
                 } catch (Throwable e) {
                     result = new FailureWrapper(e);

@@ -96,8 +96,8 @@ public final class ScreenContentLambda implements ComposableLambda3 {
         if (dirty || onClick == Opcodes.LIST_TYPE) {
             onClick = (Action) () -> {
                 try {
-                    list.add(contacts ? AiChatHelper.showConfigDialog(activity, model, true)
-                            : AiChatHelper.createHistoryDialog(activity, ledger, model));
+                    list.add(contacts ? AiChatHelper.showChatDialog(activity, model, true)
+                            : AiChatHelper.createConfigEditorDialog(activity, ledger, model));
                 } catch (Throwable error) {
                     message.setValue(AiChatHelper.describeError(error));
                 }

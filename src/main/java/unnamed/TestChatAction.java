@@ -26,7 +26,7 @@ public final class TestChatAction implements Action {
     public final Object invoke() {
         try {
             model.validate(true);
-            dialogs.add(AiChatHelper.showConfigDialog(activity, model, false));
+            dialogs.add(AiChatHelper.showChatDialog(activity, model, false));
             messageState.setValue(null);
         } catch (RuntimeException e) {
             messageState.setValue(AiChatHelper.describeError(e));
