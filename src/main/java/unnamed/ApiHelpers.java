@@ -553,7 +553,7 @@ public abstract class ApiHelpers {
      * a byte at depth are contiguous, and none may be shorter than depth; otherwise it logs and
      * writes nothing.
      */
-    public static void encodeRange(long baseOffset, LogRecord2 output, int depth, ArrayList termKeys, int start, int end, ArrayList termValues) {
+    public static void encodeRange(long baseOffset, SegmentedByteBuffer output, int depth, ArrayList termKeys, int start, int end, ArrayList termValues) {
         if (start < end) {
             for (int i = start; i < end; i++) {
                 ByteString key = (ByteString) termKeys.get(i);
@@ -607,7 +607,7 @@ public abstract class ApiHelpers {
 
                 // Children are built in their own buffer and appended after all targets, which is
                 // where childStart assumes they land.
-                LogRecord2 childBuffer = new LogRecord2();
+                SegmentedByteBuffer childBuffer = new SegmentedByteBuffer();
                 int groupStart = start;
 
                 while (groupStart < end) {
@@ -661,7 +661,7 @@ public abstract class ApiHelpers {
                         Logger.fatal("Check failed.");
                     }
                 } else {
-                    LogRecord2 childBuffer = new LogRecord2();
+                    SegmentedByteBuffer childBuffer = new SegmentedByteBuffer();
                     long childPos = childStart + childBuffer.size / 4L;
                     output.writeInt((int) childPos * -1);
                     // The child sees the same range at depth + prefixLen, where the first and last

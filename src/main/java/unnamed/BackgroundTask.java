@@ -19,7 +19,7 @@ public final class BackgroundTask implements Action {
     /**
      * Fixes caseId to 0, the frame-reading case.
      */
-    public BackgroundTask(Environment2 target, FrameReader input) {
+    public BackgroundTask(Http2Connection target, FrameReader input) {
         this.caseId = 0;
         this.target = target;
         this.input = input;
@@ -33,7 +33,7 @@ public final class BackgroundTask implements Action {
         Object target = this.target;
         switch (i) {
             case 0:
-                Environment2 environment2 = (Environment2) target;
+                Http2Connection environment2 = (Http2Connection) target;
                 FrameReader frameReader = (FrameReader) input;
                 try {
                     // The first frame must be read with the flag set. If it is not read, the

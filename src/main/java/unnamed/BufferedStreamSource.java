@@ -8,7 +8,7 @@ public final class BufferedStreamSource implements BufferedSource, ReadableSourc
     public final ReadableSource upstream;
     /** The same source as upstream. */
     public final ReadableSource source;
-    public final LogRecord2 buffer = new LogRecord2();
+    public final SegmentedByteBuffer buffer = new SegmentedByteBuffer();
     public boolean closed;
 
     public BufferedStreamSource(ReadableSource upstream) {
@@ -52,7 +52,7 @@ public final class BufferedStreamSource implements BufferedSource, ReadableSourc
     }
 
     @Override
-    public long read(LogRecord2 sink, long byteCount) {
+    public long read(SegmentedByteBuffer sink, long byteCount) {
         if (byteCount < 0) {
             throw new IllegalArgumentException("byteCount < 0: " + byteCount);
         }

@@ -103,12 +103,12 @@ public class ByteString {
     }
 
     /** Appends the first size bytes to buffer. */
-    public void write(LogRecord2 buffer, int size) {
+    public void write(SegmentedByteBuffer buffer, int size) {
         buffer.write(data, 0, size);
     }
 
     /** The same as write(buffer, size). */
-    public final void writeTo(LogRecord2 buffer, int size) {
+    public final void writeTo(SegmentedByteBuffer buffer, int size) {
         write(buffer, size);
     }
 

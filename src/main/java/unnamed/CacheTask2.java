@@ -8,11 +8,11 @@ import java.io.IOException;
  */
 public final class CacheTask2 extends QueuedTask {
     public final int taskType;
-    public final Environment2 cache;
+    public final Http2Connection cache;
     public final int index;
     public final int serializedData;
 
-    public CacheTask2(String str, Environment2 environment2, int i, int i2, int i3) {
+    public CacheTask2(String str, Http2Connection environment2, int i, int i2, int i3) {
         super(str, true);
         this.taskType = i3;
         this.cache = environment2;
@@ -24,7 +24,7 @@ public final class CacheTask2 extends QueuedTask {
     public final long execute() {
         switch (this.taskType) {
             case 0: {
-                Environment2 environment2 = this.cache;
+                Http2Connection environment2 = this.cache;
                 int i = this.index;
                 int i2 = this.serializedData;
                 try {
@@ -54,7 +54,7 @@ public final class CacheTask2 extends QueuedTask {
                 return -1L;
             }
             default: {
-                Environment2 environment22 = this.cache;
+                Http2Connection environment22 = this.cache;
                 try {
                     if (false) {
                         throw (IOException) null;

@@ -26,7 +26,7 @@ public final class ClosableRef implements Closeable {
     }
 
     /**
-     * Kind 0 casts to RecordHandle and any other kind to LogRecord2. A mismatched object throws
+     * Kind 0 casts to RecordHandle and any other kind to SegmentedByteBuffer. A mismatched object throws
      * ClassCastException here and also from close.
      */
     public final tl getRef() {
@@ -36,7 +36,7 @@ public final class ClosableRef implements Closeable {
             case 0:
                 return (RecordHandle) obj;
             default:
-                return (LogRecord2) obj;
+                return (SegmentedByteBuffer) obj;
         }
     }
 

@@ -3,11 +3,11 @@ package unnamed;
 import java.io.IOException;
 
 public final class DeferredWriteTask extends QueuedTask {
-    public final Environment2 owner;
+    public final Http2Connection owner;
     public final int index;
     public final long offset;
 
-    public DeferredWriteTask(String str, Environment2 environment2, int i, long j) {
+    public DeferredWriteTask(String str, Http2Connection environment2, int i, long j) {
         super(str, true);
         this.owner = environment2;
         this.index = i;
@@ -20,7 +20,7 @@ public final class DeferredWriteTask extends QueuedTask {
      */
     @Override // unnamed.QueuedTask
     public final long execute() {
-        Environment2 environment2 = this.owner;
+        Http2Connection environment2 = this.owner;
         try {
             environment2.writer.windowUpdate(this.index, this.offset);
         } catch (IOException e) {

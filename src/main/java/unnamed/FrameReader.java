@@ -10,9 +10,9 @@ import java.io.IOException;
  */
 public final class FrameReader implements Closeable {
     public final BufferedStreamSource source;
-    public final Environment2 connection;
+    public final Http2Connection connection;
 
-    public FrameReader(BufferedStreamSource source, Environment2 connection) {
+    public FrameReader(BufferedStreamSource source, Http2Connection connection) {
         this.source = source;
         this.connection = connection;
     }
@@ -29,19 +29,19 @@ public final class FrameReader implements Closeable {
             }
             return false;
         }
-        LogRecord2 buffer = source.buffer;
+        SegmentedByteBuffer buffer = source.buffer;
         int length = (buffer.readByte() & 0xff) << 16 | (buffer.readByte() & 0xff) << 8 | (buffer.readByte() & 0xff);
         int type = buffer.readByte() & 0xff;
         int flags = buffer.readByte() & 0xff;
         int streamId = readInt(buffer) & 0x7fffffff;
-        if (requireSettings && type != Environment2.FrameWriter.TYPE_SETTINGS) {
+        if (requireSettings && type != Http2Connection.FrameWriter.TYPE_SETTINGS) {
             throw new IOException("Expected a SETTINGS frame but was " + type);
         }
         if (!source.request(length)) {
             throw new EOFException("frame payload cut short");
         }
         switch (type) {
-            case Environment2.FrameWriter.TYPE_DATA: {
+            case Http2Connection.FrameWriter.TYPE_DATA: {
                 int padding = (flags & 0x8) != 0 ? buffer.readByte() & 0xff : 0;
                 int dataLength = length - ((flags & 0x8) != 0 ? 1 : 0) - padding;
                 Target stream = connection.stream(streamId);
@@ -57,7 +57,7 @@ public final class FrameReader implements Closeable {
                 }
                 return true;
             }
-            case Environment2.FrameWriter.TYPE_RST_STREAM: {
+            case Http2Connection.FrameWriter.TYPE_RST_STREAM: {
                 int code = readInt(buffer) + 1;
                 Target stream = connection.stream(streamId);
                 if (stream != null) {
@@ -65,8 +65,8 @@ public final class FrameReader implements Closeable {
                 }
                 return true;
             }
-            case Environment2.FrameWriter.TYPE_SETTINGS: {
-                if ((flags & Environment2.FrameWriter.FLAG_ACK) == 0) {
+            case Http2Connection.FrameWriter.TYPE_SETTINGS: {
+                if ((flags & Http2Connection.FrameWriter.FLAG_ACK) == 0) {
                     for (int read = 0; read + 6 <= length; read += 6) {
                         int id = ((buffer.readByte() & 0xff) << 8) | (buffer.readByte() & 0xff);
                         int value = readInt(buffer);
@@ -82,18 +82,18 @@ public final class FrameReader implements Closeable {
                 }
                 return true;
             }
-            case Environment2.FrameWriter.TYPE_PING: {
+            case Http2Connection.FrameWriter.TYPE_PING: {
                 int payload1 = readInt(buffer);
                 int payload2 = readInt(buffer);
-                if ((flags & Environment2.FrameWriter.FLAG_ACK) == 0) {
+                if ((flags & Http2Connection.FrameWriter.FLAG_ACK) == 0) {
                     connection.ledger.markRange(payload1, payload2, true);
                 }
                 return true;
             }
-            case Environment2.FrameWriter.TYPE_GOAWAY:
+            case Http2Connection.FrameWriter.TYPE_GOAWAY:
                 buffer.skip(length);
                 return false;
-            case Environment2.FrameWriter.TYPE_WINDOW_UPDATE: {
+            case Http2Connection.FrameWriter.TYPE_WINDOW_UPDATE: {
                 long increment = readInt(buffer) & 0x7fffffffL;
                 if (streamId != 0) {
                     Target stream = connection.stream(streamId);
@@ -110,7 +110,7 @@ public final class FrameReader implements Closeable {
         }
     }
 
-    private static int readInt(LogRecord2 buffer) {
+    private static int readInt(SegmentedByteBuffer buffer) {
         return (buffer.readByte() & 0xff) << 24 | (buffer.readByte() & 0xff) << 16 | (buffer.readByte() & 0xff) << 8 | (buffer.readByte() & 0xff);
     }
 

@@ -9,13 +9,13 @@ import java.io.InterruptedIOException;
 public final class FrameSink implements LogWriter {
     public final Target connection;
     public final boolean client;
-    public final LogRecord2 buffer;
+    public final SegmentedByteBuffer buffer;
     public boolean closed;
 
     public FrameSink(Target target, boolean z) {
         this.connection = target;
         this.client = z;
-        this.buffer = new LogRecord2();
+        this.buffer = new SegmentedByteBuffer();
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class FrameSink implements LogWriter {
     }
 
     @Override
-    public final void write2(LogRecord2 logRecord, long byteCount) {
+    public final void write2(SegmentedByteBuffer logRecord, long byteCount) {
         byte[] bytes = HostnameConstants.EMPTY;
         this.buffer.write(logRecord, byteCount);
         // Sends whenever 16384 or more bytes have built up; a smaller remainder waits for flush or

@@ -42,7 +42,7 @@ public final class HttpBody {
         }
 
         @Override
-        public long read(LogRecord2 sink, long byteCount) {
+        public long read(SegmentedByteBuffer sink, long byteCount) {
             try {
                 return readOrThrow(sink, byteCount);
             } catch (IOException e) {
@@ -50,7 +50,7 @@ public final class HttpBody {
             }
         }
 
-        private long readOrThrow(LogRecord2 sink, long byteCount) throws IOException {
+        private long readOrThrow(SegmentedByteBuffer sink, long byteCount) throws IOException {
             if (byteCount == 0) {
                 return 0;
             }

@@ -29,10 +29,10 @@ public final class InflaterSource implements ReadableSource {
   /**
    * Returns bytes inflated into sink, or -1 when the stream finishes or needs a dictionary.
    */
-  @Override public long read(LogRecord2 sink, long byteCount) {
+  @Override public long read(SegmentedByteBuffer sink, long byteCount) {
     try {
       Inflater inflater = this.inflater;
-      LogRecord2 sink1 = sink;
+      SegmentedByteBuffer sink1 = sink;
       while (true) {
         // After close, read reports through Logger.illegalState, and yields 0 if that returns.
         if (closed) {

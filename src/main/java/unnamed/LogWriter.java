@@ -13,7 +13,7 @@ public interface LogWriter extends Closeable, Flushable {
    @Override
    void close();
 
-   void write2(LogRecord2 query, long timestamp);
+   void write2(SegmentedByteBuffer query, long timestamp);
 
    @Override
    void flush();

@@ -6,7 +6,7 @@ public abstract class Operation {
    /**
     * A no-op by default. Subclasses override it only when they need configuration.
     */
-   public void onConfigure(Environment2 env, ValueSlots slots) {
+   public void onConfigure(Http2Connection env, ValueSlots slots) {
    }
 
    public abstract void apply(Target target);

@@ -8,7 +8,7 @@ import java.io.IOException;
  * read are thrown unchecked (undeclared), as the stream callers expect.
  */
 public interface ReadableSource extends Closeable {
-    long read(LogRecord2 sink, long byteCount);
+    long read(SegmentedByteBuffer sink, long byteCount);
 
     Timeout timeout();
 

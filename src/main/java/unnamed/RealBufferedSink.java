@@ -7,14 +7,14 @@ import java.nio.ByteBuffer;
  * flush or close. Once closed, writes log "closed" and return null, or 0 for a ByteBuffer.
  */
 public final class RealBufferedSink implements ByteSink {
-    public final LogRecord2 buffer;
+    public final SegmentedByteBuffer buffer;
     public boolean closed;
     public final LogWriter sink;
 
     public RealBufferedSink(LogWriter logWriter) {
         logWriter.getClass();
         this.sink = logWriter;
-        this.buffer = new LogRecord2();
+        this.buffer = new SegmentedByteBuffer();
     }
 
     public final ByteSink emitCompleteSegments() {
@@ -22,7 +22,7 @@ public final class RealBufferedSink implements ByteSink {
             Logger.error("closed");
             return null;
         }
-        LogRecord2 buffer = this.buffer;
+        SegmentedByteBuffer buffer = this.buffer;
         long length = buffer.size;
         // An empty buffer makes nothing get written.
         if (length == 0) {
@@ -60,7 +60,7 @@ public final class RealBufferedSink implements ByteSink {
             if (!this.closed) {
                 Throwable failure;
                 try {
-                    LogRecord2 buffer = this.buffer;
+                    SegmentedByteBuffer buffer = this.buffer;
                     long size = buffer.size;
                     if (size > 0) {
                         logWriter.write2(buffer, size);
@@ -87,7 +87,7 @@ public final class RealBufferedSink implements ByteSink {
     }
 
     @Override
-    public final void write2(LogRecord2 source, long byteCount) {
+    public final void write2(SegmentedByteBuffer source, long byteCount) {
         source.getClass();
         if (this.closed) {
             Logger.error("closed");
@@ -103,7 +103,7 @@ public final class RealBufferedSink implements ByteSink {
             Logger.error("closed");
             return;
         }
-        LogRecord2 buffer = this.buffer;
+        SegmentedByteBuffer buffer = this.buffer;
         long size = buffer.size;
         LogWriter logWriter = this.sink;
         if (size > 0) {

@@ -17,7 +17,7 @@ public final class RecordHandle implements ReadableSource, tl {
     }
 
     @Override
-    public long read(LogRecord2 sink, long byteCount) {
+    public long read(SegmentedByteBuffer sink, long byteCount) {
         try {
             return readOrThrow(sink, byteCount);
         } catch (IOException e) {
@@ -25,7 +25,7 @@ public final class RecordHandle implements ReadableSource, tl {
         }
     }
 
-    private long readOrThrow(LogRecord2 sink, long byteCount) throws IOException {
+    private long readOrThrow(SegmentedByteBuffer sink, long byteCount) throws IOException {
         if (closed) {
             throw new IllegalStateException("closed");
         }

@@ -167,7 +167,7 @@ public final class SegmentedByteString extends ByteString {
      * Appends views of the segment arrays without copying.
      */
     @Override
-    public final void write(LogRecord2 buffer, int size) {
+    public final void write(SegmentedByteBuffer buffer, int size) {
         int offset = 0;
 
         int segment = ConfirmDialog.segment(this, 0);

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * InputStream view of a source. sourceType 0 reads a LogRecord2 buffer directly. Any other value
+ * InputStream view of a source. sourceType 0 reads a SegmentedByteBuffer buffer directly. Any other value
  * reads a BufferedStreamSource and refills its buffer from upstream.
  */
 public final class SourceInputStream extends InputStream {
@@ -26,7 +26,7 @@ public final class SourceInputStream extends InputStream {
             case 0:
                 // Buffered byte count, capped at Integer.MAX_VALUE because available returns an
                 // int.
-                return (int) Math.min(((LogRecord2) source).size, 2147483647L);
+                return (int) Math.min(((SegmentedByteBuffer) source).size, 2147483647L);
             default: {
                 BufferedStreamSource realBufferedSource = (BufferedStreamSource) source;
                 int available;
@@ -58,13 +58,13 @@ public final class SourceInputStream extends InputStream {
     public final int read() {
         switch (sourceType) {
             case 0: {
-                LogRecord2 buffer = (LogRecord2) source;
+                SegmentedByteBuffer buffer = (SegmentedByteBuffer) source;
                 // Masking with 0xFF yields 0 to 255, keeping -1 free to mean end of data.
                 return buffer.size > 0L ? buffer.readByte() & 0xFF : -1;
             }
             default: {
                 BufferedStreamSource realBufferedSource = (BufferedStreamSource) source;
-                LogRecord2 buffer = realBufferedSource.buffer;
+                SegmentedByteBuffer buffer = realBufferedSource.buffer;
                 int result = -1;
                 if (!realBufferedSource.closed) {
                     // An empty buffer pulls up to 8192 bytes from upstream. -1 is returned only
@@ -85,10 +85,10 @@ public final class SourceInputStream extends InputStream {
     public final int read(byte[] bArr, int i, int i2) {
         switch (sourceType) {
             case 0:
-                return ((LogRecord2) source).read(bArr, i, i2);
+                return ((SegmentedByteBuffer) source).read(bArr, i, i2);
             default: {
                 BufferedStreamSource realBufferedSource = (BufferedStreamSource) source;
-                LogRecord2 buffer = realBufferedSource.buffer;
+                SegmentedByteBuffer buffer = realBufferedSource.buffer;
                 int result;
                 if (!realBufferedSource.closed) {
                     // Offset and count are checked against the array before any upstream read.
@@ -109,7 +109,7 @@ public final class SourceInputStream extends InputStream {
     public final String toString() {
         switch (sourceType) {
             case 0:
-                return (LogRecord2) source + ".inputStream()";
+                return (SegmentedByteBuffer) source + ".inputStream()";
             default: {
                 return (BufferedStreamSource) source + ".inputStream()";
             }

@@ -5,23 +5,23 @@ import java.io.IOException;
 /**
  * One stream of an HTTP/2 connection: the bytes it may still send (bytesLimit grows with the
  * peer's window updates), its outgoing sink, the data received, and its error code (0 while fine;
- * otherwise 1-based as in Environment2). Waiters wait on the stream's monitor.
+ * otherwise 1-based as in Http2Connection). Waiters wait on the stream's monitor.
  */
 public final class Target {
-    public final Environment2 owner;
+    public final Http2Connection owner;
     public final int streamId;
-    public final Environment2.FrameWriter writer;
+    public final Http2Connection.FrameWriter writer;
     public final FrameSink sink;
     /** Times waits for send window and writes. */
     public final TaskBase timeout = new StreamTimeout();
     /** Data received from the peer. */
-    public final LogRecord2 received = new LogRecord2();
+    public final SegmentedByteBuffer received = new SegmentedByteBuffer();
     public long bytesWritten;
     public long bytesLimit;
     public int errorCode;
     public boolean finishedReceiving;
 
-    public Target(Environment2 owner, int streamId, long initialWindow) {
+    public Target(Http2Connection owner, int streamId, long initialWindow) {
         this.owner = owner;
         this.streamId = streamId;
         this.writer = owner.writer;
@@ -53,7 +53,7 @@ public final class Target {
         notifyAll();
     }
 
-    public synchronized void receiveData(LogRecord2 data, long byteCount, boolean inFinished) {
+    public synchronized void receiveData(SegmentedByteBuffer data, long byteCount, boolean inFinished) {
         received.write(data, byteCount);
         if (inFinished) {
             finishedReceiving = true;

@@ -12,7 +12,7 @@ import java.util.Set;
  * named ledger by its tasks), the pushed streams still pending, and closing with error codes.
  * Error codes are HTTP/2's plus one: 1 NO_ERROR, 2 PROTOCOL_ERROR, 3 INTERNAL_ERROR, 8 REFUSED_STREAM, 9 CANCEL.
  */
-public final class Environment2 {
+public final class Http2Connection {
     public final boolean client;
     public final FrameWriter writer;
     /** The same writer as writer. */
@@ -28,7 +28,7 @@ public final class Environment2 {
     public boolean closed;
     public IOException failure;
 
-    public Environment2(LogWriter sink, boolean client) {
+    public Http2Connection(LogWriter sink, boolean client) {
         this.sink = sink;
         this.client = client;
         this.writer = new FrameWriter(sink);
@@ -98,7 +98,7 @@ public final class Environment2 {
         public static final int FLAG_ACK = 1;
 
         private final LogWriter sink;
-        private final LogRecord2 frame = new LogRecord2();
+        private final SegmentedByteBuffer frame = new SegmentedByteBuffer();
         public int maxFrameSize = 16384;
         public int lastGoodStreamId;
         private boolean closed;
@@ -124,7 +124,7 @@ public final class Environment2 {
         }
 
         /** DATA frames of byteCount bytes of source, split by the frame size limit. */
-        public synchronized void writeData(int streamId, boolean outFinished, LogRecord2 source, long byteCount) {
+        public synchronized void writeData(int streamId, boolean outFinished, SegmentedByteBuffer source, long byteCount) {
             if (byteCount == 0L) {
                 header(streamId, 0, TYPE_DATA, outFinished ? FLAG_END_STREAM : 0);
                 emit();
@@ -157,7 +157,7 @@ public final class Environment2 {
             emit();
         }
 
-        /** RST_STREAM of streamId with errorCode (1-based, see Environment2). */
+        /** RST_STREAM of streamId with errorCode (1-based, see Http2Connection). */
         public synchronized void clearRange(int streamId, int errorCode) {
             header(streamId, 4, TYPE_RST_STREAM, 0);
             frame.writeInt(errorCode - 1);

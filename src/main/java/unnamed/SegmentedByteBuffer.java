@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets;
  * A byte buffer made of a ring of segments (head is the oldest): bytes written go to the tail and
  * reads take from the head. Whole segments move between buffers without copying.
  */
-public final class LogRecord2 implements BufferedSource, ReadableSource, tl {
+public final class SegmentedByteBuffer implements BufferedSource, ReadableSource, tl {
     private static final int SEGMENT_SIZE = 8192;
 
     public ByteSegment head;
@@ -88,7 +88,7 @@ public final class LogRecord2 implements BufferedSource, ReadableSource, tl {
 
     /** Moves up to byteCount bytes into sink; -1 when this buffer is empty. */
     @Override
-    public long read(LogRecord2 sink, long byteCount) {
+    public long read(SegmentedByteBuffer sink, long byteCount) {
         if (byteCount < 0) {
             throw new IllegalArgumentException("byteCount < 0: " + byteCount);
         }
@@ -191,7 +191,7 @@ public final class LogRecord2 implements BufferedSource, ReadableSource, tl {
     }
 
     /** Moves byteCount bytes from the head of source to the tail of this buffer. */
-    public void write(LogRecord2 source, long byteCount) {
+    public void write(SegmentedByteBuffer source, long byteCount) {
         if (source == this) {
             throw new IllegalArgumentException("source == this");
         }
@@ -225,17 +225,17 @@ public final class LogRecord2 implements BufferedSource, ReadableSource, tl {
     }
 
     /** The same as write(source, byteCount). */
-    public void write2(LogRecord2 source, long byteCount) {
+    public void write2(SegmentedByteBuffer source, long byteCount) {
         write(source, byteCount);
     }
 
     /** Moves all of source into this buffer. */
-    public LogRecord2 writeBuffer(LogRecord2 source) {
+    public SegmentedByteBuffer writeBuffer(SegmentedByteBuffer source) {
         write(source, source.size);
         return this;
     }
 
-    public LogRecord2 write(byte[] source, int offset, int byteCount) {
+    public SegmentedByteBuffer write(byte[] source, int offset, int byteCount) {
         RangeChecks.checkOffsetAndCount(source.length, offset, byteCount);
         int end = offset + byteCount;
         while (offset < end) {
@@ -250,7 +250,7 @@ public final class LogRecord2 implements BufferedSource, ReadableSource, tl {
     }
 
     /** Writes the first byteCount bytes of source. */
-    public LogRecord2 write(byte[] source, int byteCount) {
+    public SegmentedByteBuffer write(byte[] source, int byteCount) {
         return write(source, 0, byteCount);
     }
 
@@ -269,19 +269,19 @@ public final class LogRecord2 implements BufferedSource, ReadableSource, tl {
         return byteCount;
     }
 
-    public LogRecord2 writeUtf8(String string) {
+    public SegmentedByteBuffer writeUtf8(String string) {
         byte[] bytes = string.getBytes(StandardCharsets.UTF_8);
         return write(bytes, 0, bytes.length);
     }
 
-    public LogRecord2 writeByte(int b) {
+    public SegmentedByteBuffer writeByte(int b) {
         ByteSegment tail = writableSegment(1);
         tail.bytes[tail.limit++] = (byte) b;
         size += 1;
         return this;
     }
 
-    public LogRecord2 writeShort(int s) {
+    public SegmentedByteBuffer writeShort(int s) {
         ByteSegment tail = writableSegment(2);
         byte[] data = tail.bytes;
         data[tail.limit++] = (byte) (s >>> 8);
@@ -290,7 +290,7 @@ public final class LogRecord2 implements BufferedSource, ReadableSource, tl {
         return this;
     }
 
-    public LogRecord2 writeInt(int i) {
+    public SegmentedByteBuffer writeInt(int i) {
         ByteSegment tail = writableSegment(4);
         byte[] data = tail.bytes;
         data[tail.limit++] = (byte) (i >>> 24);
