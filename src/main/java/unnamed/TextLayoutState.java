@@ -14,7 +14,7 @@ public final class TextLayoutState {
     public final TextLayoutInfo selectionRange;
     public final ComparatorWrapper layoutInfo;
     public final boolean overflow;
-    public final SegmentBuffer buffer;
+    public final LongIntMap buffer;
     public final ArrayList segments;
 
     public TextLayoutState(long startSelectionOffset, long endSelectionOffset, LayoutCoordinates coordinates, boolean reversed, Selection textLayoutInput, TextLayoutInfo selectionRange, ComparatorWrapper layoutInfo, boolean overflow) {
@@ -27,7 +27,7 @@ public final class TextLayoutState {
         this.layoutInfo = layoutInfo;
         this.overflow = overflow;
         int i = Defaults6.ZERO;
-        this.buffer = new SegmentBuffer(6);
+        this.buffer = new LongIntMap(6);
         this.segments = new ArrayList();
         // -1 marks each index as not yet set.
         this.anchorIndex = -1;

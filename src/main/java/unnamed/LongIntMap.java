@@ -3,13 +3,13 @@ package unnamed;
 import java.util.Arrays;
 
 /** A map from long keys (selectable ids) to int values (their positions in a list), open-addressed. */
-public final class SegmentBuffer {
+public final class LongIntMap {
     private long[] keys;
     private int[] values;
     private boolean[] used;
     private int size;
 
-    public SegmentBuffer(int initialCapacity) {
+    public LongIntMap(int initialCapacity) {
         int capacity = Integer.highestOneBit(Math.max(4, initialCapacity * 2 - 1)) << 1;
         this.keys = new long[capacity];
         this.values = new int[capacity];
