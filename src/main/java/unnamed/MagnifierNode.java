@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Magnifier;
 
 public final class MagnifierNode extends ModifierNode implements PositionAwareNode, DrawNode, ContentActions, ObserverNode {
-    public pl channel;
+    public BufferedChannel channel;
     public View anchorView;
     public DensityConverter density;
     public PackedVector lastSize;
@@ -56,7 +56,7 @@ public final class MagnifierNode extends ModifierNode implements PositionAwareNo
     @Override
     public final void onEvent(DrawContentDelegate scope) {
         scope.drawContent();
-        pl sink = this.channel;
+        BufferedChannel sink = this.channel;
         if (sink != null) {
             sink.trySend(Unit.INSTANCE);
         }

@@ -37,7 +37,7 @@ public final class ObserveJob extends BaseContinuation implements BiActionHandle
         }
         label = 1;
         while (true) {
-            pl channel = node.channel;
+            BufferedChannel channel = node.channel;
             if (channel == null) {
                 return Unit.INSTANCE;
             }

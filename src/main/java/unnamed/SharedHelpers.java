@@ -706,7 +706,7 @@ public abstract class SharedHelpers {
       }
    }
 
-   public static pl createChannel(int capacity, int defaultsMask, BufferOverflowMode onBufferOverflow) {
+   public static BufferedChannel createChannel(int capacity, int defaultsMask, BufferOverflowMode onBufferOverflow) {
       // Bit 1 of defaultsMask resets capacity to 0 and bit 2 resets onBufferOverflow to SUSPEND,
       // whatever was passed.
       if ((defaultsMask & 1) != 0) {
@@ -725,31 +725,31 @@ public abstract class SharedHelpers {
             if (capacity != 0) {
                if (capacity != Integer.MAX_VALUE) {
                   if (onBufferOverflow == suspend) {
-                     return new pl(capacity);
+                     return new BufferedChannel(capacity);
                   }
-                  return new pl(capacity, onBufferOverflow);
+                  return new BufferedChannel(capacity, onBufferOverflow);
                }
-               return new pl(Integer.MAX_VALUE);
+               return new BufferedChannel(Integer.MAX_VALUE);
             }
             // Capacity 0 with SUSPEND is a rendezvous; with a dropping policy it gets a one-slot
             // buffer instead.
             if (onBufferOverflow == suspend) {
-               return new pl(0);
+               return new BufferedChannel(0);
             }
-            return new pl(1, onBufferOverflow);
+            return new BufferedChannel(1, onBufferOverflow);
          }
          if (onBufferOverflow == suspend) {
-            return new pl(1, BufferOverflowMode.DROP_OLDEST);
+            return new BufferedChannel(1, BufferOverflowMode.DROP_OLDEST);
          }
          Logger.invalidArgument("CONFLATED capacity cannot be used with non-default onBufferOverflow");
          return null;
       }
 
       if (onBufferOverflow == suspend) {
-         return new pl(ChannelDefaults.DEFAULT_BUFFER_SIZE);
+         return new BufferedChannel(ChannelDefaults.DEFAULT_BUFFER_SIZE);
       }
 
-      return new pl(1, onBufferOverflow);
+      return new BufferedChannel(1, onBufferOverflow);
    }
 
    public static ArrayList toArrayList(Iterator iterator) {

@@ -1764,7 +1764,7 @@ typealias BoundsRect = FocusRectResult
 typealias LayoutCoords = LayoutCoordinates
 typealias RangeState = ProgressState
 typealias AxisOrientation = Orientation
-typealias CancellableSource = pl
+typealias CancellableSource = BufferedChannel
 typealias StyleSpec = TextStyle
 
 /**
@@ -1805,7 +1805,7 @@ suspend fun FlowCollector.emit(value: Any?) {
 }
 
 /** The elements of a channel, received one by one (kotlinx's ChannelIterator). */
-class ChannelElements(private val channel: pl) {
+class ChannelElements(private val channel: BufferedChannel) {
     private var pending: Any? = NO_ELEMENT
 
     /**
@@ -1815,7 +1815,7 @@ class ChannelElements(private val channel: pl) {
     suspend operator fun hasNext(): Boolean {
         if (pending !== NO_ELEMENT) return true
         val taken = channel.tryReceive()
-        if (taken !is pl.Failed) {
+        if (taken !is BufferedChannel.Failed) {
             pending = taken
             return true
         }
@@ -1827,8 +1827,8 @@ class ChannelElements(private val channel: pl) {
             pending = awaitProjectCall { channel.receive(it) }
         } catch (e: Throwable) {
             val after = channel.tryReceive()
-            if (after is pl.Failed && after.closed && after.closeCause == null) return false
-            if (after !is pl.Failed) {
+            if (after is BufferedChannel.Failed && after.closed && after.closeCause == null) return false
+            if (after !is BufferedChannel.Failed) {
                 pending = after
                 return true
             }
@@ -1851,15 +1851,15 @@ class ChannelElements(private val channel: pl) {
 }
 
 /** Iterates the channel's elements as they arrive. */
-operator fun pl.iterator(): ChannelElements = ChannelElements(this)
+operator fun BufferedChannel.iterator(): ChannelElements = ChannelElements(this)
 
 /**
  * Cancels the channel (kotlinx's ReceiveChannel.cancel): it is closed with the cause (a plain
  * CancellationException when none is given) and the elements still buffered are dropped.
  */
-fun pl.cancel(cause: CancellationException?) {
+fun BufferedChannel.cancel(cause: CancellationException?) {
     close(cause ?: CancellationException("Channel was cancelled"))
-    while (tryReceive() !is pl.Failed) {
+    while (tryReceive() !is BufferedChannel.Failed) {
         // Drop buffered elements (and release waiting senders).
     }
 }

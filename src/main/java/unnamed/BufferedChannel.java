@@ -10,7 +10,7 @@ import java.util.ArrayDeque;
  * ConflatedBufferedChannel) a full buffer never suspends: the oldest buffered element or the new
  * one is dropped.
  */
-public class pl implements MessageChannel {
+public class BufferedChannel implements MessageChannel {
     /** The result of a trySend or tryReceive that did not happen. */
     public static final class Failed {
         /** The close cause when the channel is closed, else null (full or empty). */
@@ -40,7 +40,7 @@ public class pl implements MessageChannel {
     private boolean closed;
     private Throwable closeCause;
 
-    public pl(int capacity) {
+    public BufferedChannel(int capacity) {
         if (capacity < 0) {
             throw new IllegalArgumentException("Invalid channel capacity: " + capacity + ", should be >=0");
         }
@@ -49,7 +49,7 @@ public class pl implements MessageChannel {
     }
 
     /** A channel whose full buffer drops an element as onBufferOverflow says (capacity >= 1). */
-    public pl(int capacity, BufferOverflowMode onBufferOverflow) {
+    public BufferedChannel(int capacity, BufferOverflowMode onBufferOverflow) {
         if (capacity < 1 && onBufferOverflow != BufferOverflowMode.SUSPEND) {
             throw new IllegalArgumentException("Buffered channel capacity must be at least 1, but " + capacity + " was specified");
         }
@@ -157,7 +157,7 @@ public class pl implements MessageChannel {
             return taken;
         }
         if (((Failed) taken).closed) {
-            throw pl.<RuntimeException>sneakyThrow(receiveFailure());
+            throw BufferedChannel.<RuntimeException>sneakyThrow(receiveFailure());
         }
         ResumeHandler handler = new ResumeHandler(ContinuationHelpers.intercept(continuation), 1);
         Object ready = null;
