@@ -83,7 +83,7 @@ public final class DispatchTask2 implements Runnable {
                 ow typefaceBuilder = loader.c;
                 Context context = loader.a;
                 typefaceBuilder.getClass();
-                Typeface typeface = qk2.a(context, new og0[]{fontInfo});
+                Typeface typeface = FontTypefaceLoader.a(context, new og0[]{fontInfo});
                 MappedByteBuffer buffer = Ranges.m(loader.a, fontInfo.a);
                 if (buffer == null || typeface == null) {
                     throw new RuntimeException("Unable to open file.");

@@ -5,8 +5,8 @@ import android.graphics.Typeface;
 import android.os.ParcelFileDescriptor;
 
 /** Builds a Typeface from a font provider's font files. */
-public final class qk2 {
-    private qk2() {
+public final class FontTypefaceLoader {
+    private FontTypefaceLoader() {
     }
 
     /** The typeface of the first font whose result is OK, read from its file; null if none opens. */
