@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class qr0 extends AbstractSpec implements ScopeBase {
+public final class Instruction32x extends AbstractSpec implements ScopeBase {
     public final int registerA;
     public final int registerB;
 
     /**
      * Each register passes checkRegister before it is stored.
      */
-    public qr0(InstructionSet instructionSet, int registerA, int registerB) {
+    public Instruction32x(InstructionSet instructionSet, int registerA, int registerB) {
         super(instructionSet);
         RegisterChecks.checkRegister(registerA);
         this.registerA = registerA;
