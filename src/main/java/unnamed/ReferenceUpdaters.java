@@ -23,12 +23,12 @@ public final class ReferenceUpdaters extends SharedHelpers {
     }
 
     @Override
-    public final void onItemMoved(r0 delegate, r0 item) {
+    public final void onItemMoved(FutureWaiter delegate, FutureWaiter item) {
         this.nextUpdater.lazySet(delegate, item);
     }
 
     @Override // unnamed.SharedHelpers
-    public final void onItemBlocked(r0 item, Thread value) {
+    public final void onItemBlocked(FutureWaiter item, Thread value) {
         this.threadUpdater.lazySet(item, value);
     }
 
@@ -44,7 +44,7 @@ public final class ReferenceUpdaters extends SharedHelpers {
     }
 
     @Override
-    public final boolean onNodeReplaced(s0 updater, r0 current, r0 newNode) {
+    public final boolean onNodeReplaced(s0 updater, FutureWaiter current, FutureWaiter newNode) {
         return this.casNextUpdater.compareAndSet(updater, current, newNode);
     }
 }

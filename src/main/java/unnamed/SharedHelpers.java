@@ -1331,13 +1331,13 @@ public abstract class SharedHelpers {
       return list.size() - 1;
    }
 
-   public abstract void onItemMoved(r0 waiter, r0 next);
+   public abstract void onItemMoved(FutureWaiter waiter, FutureWaiter next);
 
-   public abstract void onItemBlocked(r0 waiter, Thread thread);
+   public abstract void onItemBlocked(FutureWaiter waiter, Thread thread);
 
    public abstract boolean onValidate(s0 owner, o0 listener);
 
    public abstract boolean onKeyMatch(s0 owner, Object expected, Object update);
 
-   public abstract boolean onNodeReplaced(s0 owner, r0 expected, r0 update);
+   public abstract boolean onNodeReplaced(s0 owner, FutureWaiter expected, FutureWaiter update);
 }

@@ -19,9 +19,9 @@ public class s0 implements Future {
     /** Pushes added listeners (the helper only swaps them for the spent marker). */
     private static final AtomicReferenceFieldUpdater LISTENERS = AtomicReferenceFieldUpdater.newUpdater(s0.class, o0.class, "listeners");
     private static final SharedHelpers ATOMIC = new ReferenceUpdaters(
-            AtomicReferenceFieldUpdater.newUpdater(r0.class, Thread.class, "thread"),
-            AtomicReferenceFieldUpdater.newUpdater(r0.class, r0.class, "next"),
-            AtomicReferenceFieldUpdater.newUpdater(s0.class, r0.class, "waiters"),
+            AtomicReferenceFieldUpdater.newUpdater(FutureWaiter.class, Thread.class, "thread"),
+            AtomicReferenceFieldUpdater.newUpdater(FutureWaiter.class, FutureWaiter.class, "next"),
+            AtomicReferenceFieldUpdater.newUpdater(s0.class, FutureWaiter.class, "waiters"),
             AtomicReferenceFieldUpdater.newUpdater(s0.class, o0.class, "listeners"),
             AtomicReferenceFieldUpdater.newUpdater(s0.class, Object.class, "value"));
 
@@ -47,8 +47,8 @@ public class s0 implements Future {
     public volatile Object value;
     /** The listeners, o0.b once they have run. */
     public volatile o0 listeners;
-    /** The waiting threads, r0.TOMBSTONE once woken. */
-    public volatile r0 waiters;
+    /** The waiting threads, FutureWaiter.TOMBSTONE once woken. */
+    public volatile FutureWaiter waiters;
 
     /** Completes with result; false when already done. */
     public boolean set(Object result) {
@@ -119,9 +119,9 @@ public class s0 implements Future {
         if (outcome != null) {
             return outcomeOf(outcome);
         }
-        r0 node = new r0();
-        r0 head = waiters;
-        while (head != r0.TOMBSTONE) {
+        FutureWaiter node = new FutureWaiter();
+        FutureWaiter head = waiters;
+        while (head != FutureWaiter.TOMBSTONE) {
             ATOMIC.onItemMoved(node, head);
             if (ATOMIC.onNodeReplaced(this, head, node)) {
                 while (true) {
@@ -166,11 +166,11 @@ public class s0 implements Future {
 
     /** Wakes every waiting thread, then runs the listeners in the order they were added. */
     private void complete() {
-        r0 head;
+        FutureWaiter head;
         do {
             head = waiters;
-        } while (!ATOMIC.onNodeReplaced(this, head, r0.TOMBSTONE));
-        for (r0 w = head; w != null && w != r0.TOMBSTONE; w = w.next) {
+        } while (!ATOMIC.onNodeReplaced(this, head, FutureWaiter.TOMBSTONE));
+        for (FutureWaiter w = head; w != null && w != FutureWaiter.TOMBSTONE; w = w.next) {
             w.unpark();
         }
         o0 taken;

@@ -6,19 +6,19 @@ import java.util.concurrent.locks.LockSupport;
  * A thread waiting on a future, in the future's stack of waiters: the waiting thread and the next
  * waiter. The future's atomic helpers set and swap these fields.
  */
-public final class r0 {
+public final class FutureWaiter {
     /** Marks the end of the stack once the future completes. */
-    public static final r0 TOMBSTONE = new r0(false);
+    public static final FutureWaiter TOMBSTONE = new FutureWaiter(false);
 
     public volatile Thread thread;
-    public volatile r0 next;
+    public volatile FutureWaiter next;
 
     /** An unattached waiter (for the tombstone). */
-    public r0(boolean unused) {
+    public FutureWaiter(boolean unused) {
     }
 
     /** A waiter for the current thread. */
-    public r0() {
+    public FutureWaiter() {
         this.thread = Thread.currentThread();
     }
 
