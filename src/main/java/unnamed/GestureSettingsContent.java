@@ -218,7 +218,7 @@ public final class GestureSettingsContent implements BiActionHandler {
                         final boolean widthChanged = composer.changed(saving) | composer.changed(width) | composer.changed(message);
                         Object onWidth = composer.rememberedValue();
                         if (widthChanged || onWidth == empty) {
-                            onWidth = new r3(saving, width, message, 9);
+                            onWidth = new TextChangeHandler(saving, width, message, 9);
                             composer.updateRememberedValue(onWidth);
                         }
                         DialogHelper.textField(widthText, (Parser) onWidth, widthTag, 0L, null, 0.0F, "\u7a7a\u767d\u68c0\u6d4b\u5bbd\u5ea6\uff08dp\uff0c6\u201332\uff09", widthEditable, null, null, null, true, 0, 0, null, null, null, composer, 1573248, 196608, 4161208);

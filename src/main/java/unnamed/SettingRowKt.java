@@ -112,7 +112,7 @@ public abstract class SettingRowKt
             final boolean handlerChanged = composer.changed(lastValue) | (dirty & 0x70) == 0x20;
             Object handlerRef = composer.rememberedValue();
             if (handlerChanged || handlerRef == empty) {
-                handlerRef = new r3(2, textState, lastValue, onValueChange);
+                handlerRef = new TextChangeHandler(2, textState, lastValue, onValueChange);
                 composer.updateRememberedValue(handlerRef);
             }
             final Parser handler = (Parser) handlerRef;

@@ -6,20 +6,20 @@ package unnamed;
  * the gesture page's blank-width field: while not saving it keeps the digits typed (at most two)
  * as the width draft and clears the message.
  */
-public final class r3 implements Parser {
+public final class TextChangeHandler implements Parser {
     public final int kind;
     public final MutableState first;
     public final MutableState second;
     public final Object third;
 
-    public r3(int kind, MutableState textState, MutableState lastValue, Parser onValueChange) {
+    public TextChangeHandler(int kind, MutableState textState, MutableState lastValue, Parser onValueChange) {
         this.kind = kind;
         this.first = textState;
         this.second = lastValue;
         this.third = onValueChange;
     }
 
-    public r3(MutableState saving, MutableState width, MutableState message, int kind) {
+    public TextChangeHandler(MutableState saving, MutableState width, MutableState message, int kind) {
         this.kind = kind;
         this.first = saving;
         this.second = width;
