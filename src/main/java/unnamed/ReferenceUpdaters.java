@@ -33,18 +33,18 @@ public final class ReferenceUpdaters extends SharedHelpers {
     }
 
     @Override // unnamed.SharedHelpers
-    public final boolean onValidate(s0 updater, o0 key) {
+    public final boolean onValidate(SettableFuture updater, o0 key) {
         // Swaps the waiter field from key to o0.b only if it still holds key.
         return this.waiterUpdater.compareAndSet(updater, key, o0.b);
     }
 
     @Override
-    public final boolean onKeyMatch(s0 key, Object value, Object expected) {
+    public final boolean onKeyMatch(SettableFuture key, Object value, Object expected) {
         return this.valueUpdater.compareAndSet(key, value, expected);
     }
 
     @Override
-    public final boolean onNodeReplaced(s0 updater, FutureWaiter current, FutureWaiter newNode) {
+    public final boolean onNodeReplaced(SettableFuture updater, FutureWaiter current, FutureWaiter newNode) {
         return this.casNextUpdater.compareAndSet(updater, current, newNode);
     }
 }

@@ -1335,9 +1335,9 @@ public abstract class SharedHelpers {
 
    public abstract void onItemBlocked(FutureWaiter waiter, Thread thread);
 
-   public abstract boolean onValidate(s0 owner, o0 listener);
+   public abstract boolean onValidate(SettableFuture owner, o0 listener);
 
-   public abstract boolean onKeyMatch(s0 owner, Object expected, Object update);
+   public abstract boolean onKeyMatch(SettableFuture owner, Object expected, Object update);
 
-   public abstract boolean onNodeReplaced(s0 owner, FutureWaiter expected, FutureWaiter update);
+   public abstract boolean onNodeReplaced(SettableFuture owner, FutureWaiter expected, FutureWaiter update);
 }

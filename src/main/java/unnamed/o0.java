@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Executor;
 
 /**
- * A listener of a future (s0), in the future's stack of listeners: the task, the executor it runs
+ * A listener of a future (SettableFuture), in the future's stack of listeners: the task, the executor it runs
  * on, and the next listener. b marks the stack as spent once the future completes.
  */
 public final class o0 {

@@ -14,16 +14,16 @@ import java.util.concurrent.locks.LockSupport;
  * setException or cancel store the outcome with one compare-and-set, then wake the waiting threads
  * and run the listeners. Its fields are swapped through the atomic helper (ReferenceUpdaters).
  */
-public class s0 implements Future {
+public class SettableFuture implements Future {
     private static final Object NULL = new Object();
     /** Pushes added listeners (the helper only swaps them for the spent marker). */
-    private static final AtomicReferenceFieldUpdater LISTENERS = AtomicReferenceFieldUpdater.newUpdater(s0.class, o0.class, "listeners");
+    private static final AtomicReferenceFieldUpdater LISTENERS = AtomicReferenceFieldUpdater.newUpdater(SettableFuture.class, o0.class, "listeners");
     private static final SharedHelpers ATOMIC = new ReferenceUpdaters(
             AtomicReferenceFieldUpdater.newUpdater(FutureWaiter.class, Thread.class, "thread"),
             AtomicReferenceFieldUpdater.newUpdater(FutureWaiter.class, FutureWaiter.class, "next"),
-            AtomicReferenceFieldUpdater.newUpdater(s0.class, FutureWaiter.class, "waiters"),
-            AtomicReferenceFieldUpdater.newUpdater(s0.class, o0.class, "listeners"),
-            AtomicReferenceFieldUpdater.newUpdater(s0.class, Object.class, "value"));
+            AtomicReferenceFieldUpdater.newUpdater(SettableFuture.class, FutureWaiter.class, "waiters"),
+            AtomicReferenceFieldUpdater.newUpdater(SettableFuture.class, o0.class, "listeners"),
+            AtomicReferenceFieldUpdater.newUpdater(SettableFuture.class, Object.class, "value"));
 
     /** A failed outcome. */
     private static final class Failure {
