@@ -587,8 +587,8 @@ public abstract class ReportLayoutUtils {
                 // string. A g of -1 falls back to BreakIterator.
                 if (!foundSpan) {
                     // Look for an emoji around the offset
-                    emojiEnd = ((sa0) processor.s(str, Math.max(0, offset - 16), Math.min(str.length(), offset + 16),
-                            Integer.MAX_VALUE, true, new sa0(offset))).g;
+                    emojiEnd = ((EmojiEndFinder) processor.s(str, Math.max(0, offset - 16), Math.min(str.length(), offset + 16),
+                            Integer.MAX_VALUE, true, new EmojiEndFinder(offset))).g;
                 }
             }
             if (emojiEnd != -1) {

@@ -4,11 +4,11 @@ package unnamed;
  * Finds where the emoji holding an offset ends, for the next character boundary: g is the end of
  * the emoji sequence that holds offset, or -1 when offset is in no emoji.
  */
-public final class sa0 implements GlyphRegistry.EmojiCallback {
+public final class EmojiEndFinder implements GlyphRegistry.EmojiCallback {
     public final int offset;
     public int g = -1;
 
-    public sa0(int offset) {
+    public EmojiEndFinder(int offset) {
         this.offset = offset;
     }
 
