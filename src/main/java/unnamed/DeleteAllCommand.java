@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Edit command that deletes all the text. */
-public final class t00 implements ga0 {
+public final class DeleteAllCommand implements ga0 {
     @Override
     public void a(EditBuffer buffer) {
         buffer.replace(0, buffer.length(), "");
@@ -9,12 +9,12 @@ public final class t00 implements ga0 {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof t00;
+        return other instanceof DeleteAllCommand;
     }
 
     @Override
     public int hashCode() {
-        return t00.class.hashCode();
+        return DeleteAllCommand.class.hashCode();
     }
 
     @Override
