@@ -6,11 +6,11 @@ import java.io.Closeable;
  * Holds a long and an object. Closing passes the object, cast by kind, to closeSafely.
  */
 public final class ClosableRef implements Closeable {
-    public final tl ref;
+    public final CloseableByteSource ref;
     public final int kind;
     public final long value;
 
-    public ClosableRef(long value, tl valueObj, int i) {
+    public ClosableRef(long value, CloseableByteSource valueObj, int i) {
         this.kind = i;
         this.value = value;
         this.ref = valueObj;
@@ -29,9 +29,9 @@ public final class ClosableRef implements Closeable {
      * Kind 0 casts to RecordHandle and any other kind to SegmentedByteBuffer. A mismatched object throws
      * ClassCastException here and also from close.
      */
-    public final tl getRef() {
+    public final CloseableByteSource getRef() {
         int i = this.kind;
-        tl obj = this.ref;
+        CloseableByteSource obj = this.ref;
         switch (i) {
             case 0:
                 return (RecordHandle) obj;

@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 
 /** A source reading a file from a position on, through its own open handle. */
-public final class RecordHandle implements ReadableSource, tl {
+public final class RecordHandle implements ReadableSource, CloseableByteSource {
     private final RandomAccessFile file;
     private final Timeout timeout = new Timeout();
     public long position;

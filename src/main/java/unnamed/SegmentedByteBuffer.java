@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets;
  * A byte buffer made of a ring of segments (head is the oldest): bytes written go to the tail and
  * reads take from the head. Whole segments move between buffers without copying.
  */
-public final class SegmentedByteBuffer implements BufferedSource, ReadableSource, tl {
+public final class SegmentedByteBuffer implements BufferedSource, ReadableSource, CloseableByteSource {
     private static final int SEGMENT_SIZE = 8192;
 
     public ByteSegment head;
