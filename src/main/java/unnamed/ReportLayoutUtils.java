@@ -721,9 +721,9 @@ public abstract class ReportLayoutUtils {
         if (textMotion == 0) {
             textMotion = 1;
         }
-        vg2 lineHeightStyle = paragraphStyle.i;
+        LineHeightStyle lineHeightStyle = paragraphStyle.i;
         if (lineHeightStyle == null) {
-            lineHeightStyle = vg2.c;
+            lineHeightStyle = LineHeightStyle.c;
         }
         hn1 paragraphStyle2 = new hn1(textAlign, textDirection, lineHeight, textIndent, platformParagraphStyle, lineBreak,
                 hyphens, textMotion, lineHeightStyle);

@@ -19,10 +19,10 @@ public final class hn1 {
     public final c41 f;
     public final int g;
     public final int h;
-    public final vg2 i;
+    public final LineHeightStyle i;
 
     public hn1(int textAlign, int textDirection, long lineHeight, ig2 textIndent, yp1 platformStyle, c41 lineBreak,
-            int hyphens, int textMotion, vg2 lineHeightStyle) {
+            int hyphens, int textMotion, LineHeightStyle lineHeightStyle) {
         this.a = textAlign;
         this.b = textDirection;
         this.c = lineHeight;
