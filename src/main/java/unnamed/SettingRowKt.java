@@ -88,7 +88,7 @@ public abstract class SettingRowKt
             // Rebuilt whenever the combined value differs by equality. The side effect runs after
             // composition, not during it.
             if (textValueChanged || sync == empty) {
-                sync = new w3(11, textValue, textState);
+                sync = new TextFieldValueSyncAction(11, textValue, textState);
                 composer.updateRememberedValue(sync);
             }
             ConfigUtils.sideEffect((Action) sync, composer);

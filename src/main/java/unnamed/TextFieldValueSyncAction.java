@@ -10,12 +10,12 @@ import java.util.Objects;
  * (first is the bounds provider, second the layout coordinates): the provider's rectangle, or
  * the whole of the coordinates when it gives none.
  */
-public final class w3 implements Action {
+public final class TextFieldValueSyncAction implements Action {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public w3(int kind, Object first, Object second) {
+    public TextFieldValueSyncAction(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
