@@ -8,7 +8,7 @@ package unnamed;
 public final class HoverableNode extends ModifierNode {
     public EventChannel interactionSource;
     /** The enter emitted for the current hover, or null when not hovered. */
-    public wn0 hoverInteraction;
+    public HoverEnterInteraction hoverInteraction;
 
     public HoverableNode(EventChannel interactionSource) {
         this.interactionSource = interactionSource;

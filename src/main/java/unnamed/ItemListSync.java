@@ -55,7 +55,7 @@ public final class ItemListSync implements ItemTransformer {
                 return unit;
             case 2:
                 Provider2 provider23 = (Provider2) obj;
-                if (provider23 instanceof wn0) {
+                if (provider23 instanceof HoverEnterInteraction) {
                     arrayList.add(provider23);
                 } else if (provider23 instanceof xn0) {
                     arrayList.remove(((xn0) provider23).wrapped);

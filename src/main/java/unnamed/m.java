@@ -50,7 +50,7 @@ public final class m extends TaggedNode implements jh0 {
                 // This guard stops a second enter from being created while one is still
                 // outstanding.
                 if (node.hoverInteraction == null) {
-                    wn0 enter = new wn0();
+                    HoverEnterInteraction enter = new HoverEnterInteraction();
                     EventChannel source = node.interactionSource;
                     if (source != null) {
                         FontConfig.launchCoroutine(node.coroutineScope(), null, new InteractionEmitTask(source, enter, null), 3);
@@ -62,7 +62,7 @@ public final class m extends TaggedNode implements jh0 {
                 return unit;
             default:
                 ResultChecks.throwOnFailure(obj);
-                wn0 current = node.hoverInteraction;
+                HoverEnterInteraction current = node.hoverInteraction;
                 if (current != null) {
                     xn0 exit = new xn0(current);
                     EventChannel source2 = node.interactionSource;

@@ -2,9 +2,9 @@ package unnamed;
 
 /** The hover-exit interaction: ends the hover wrapped. */
 public final class xn0 implements Provider2 {
-    public final wn0 wrapped;
+    public final HoverEnterInteraction wrapped;
 
-    public xn0(wn0 wrapped) {
+    public xn0(HoverEnterInteraction wrapped) {
         this.wrapped = wrapped;
     }
 }
