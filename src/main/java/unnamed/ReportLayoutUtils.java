@@ -715,7 +715,7 @@ public abstract class ReportLayoutUtils {
         c41 lineBreak = paragraphStyle.f;
         int hyphens = paragraphStyle.g;
         if (hyphens == 0) {
-            hyphens = x31.b;
+            hyphens = Hyphens.b;
         }
         int textMotion = paragraphStyle.h;
         if (textMotion == 0) {
