@@ -6,11 +6,11 @@ package unnamed;
  */
 public abstract class DragEventInfo extends ModifierNode implements LocalReaderNode {
     public PointerIcon icon;
-    public x70 touchBoundsExpansion;
+    public PixelTouchBoundsExpansion touchBoundsExpansion;
     /** True while an accepted pointer hovers inside the node. */
     public boolean active;
 
-    public DragEventInfo(PointerIcon icon, x70 touchBoundsExpansion) {
+    public DragEventInfo(PointerIcon icon, PixelTouchBoundsExpansion touchBoundsExpansion) {
         this.icon = icon;
         this.touchBoundsExpansion = touchBoundsExpansion;
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class PointerHoverIconModifier extends DragEventInfo {
-    public PointerHoverIconModifier(PointerIcon pointerIcon, x70 touchBoundsExpansion) {
+    public PointerHoverIconModifier(PointerIcon pointerIcon, PixelTouchBoundsExpansion touchBoundsExpansion) {
         super(pointerIcon, touchBoundsExpansion);
     }
 

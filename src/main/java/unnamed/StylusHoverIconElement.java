@@ -4,9 +4,9 @@ package unnamed;
  * Modifier element for a stylus hover icon. Its pointer icon is always SharedHelpers.queueBuffer.
  */
 public final class StylusHoverIconElement extends ModifierNodeElement {
-    public final x70 icon;
+    public final PixelTouchBoundsExpansion icon;
 
-    public StylusHoverIconElement(x70 touchBoundsExpansion) {
+    public StylusHoverIconElement(PixelTouchBoundsExpansion touchBoundsExpansion) {
         this.icon = touchBoundsExpansion;
     }
 
@@ -49,7 +49,7 @@ public final class StylusHoverIconElement extends ModifierNodeElement {
     @Override
     public final int hashCode() {
         int hash = Format.b(1022 * 31, 31, false);
-        x70 touchBoundsExpansion = this.icon;
+        PixelTouchBoundsExpansion touchBoundsExpansion = this.icon;
         return hash + (touchBoundsExpansion != null ? touchBoundsExpansion.hashCode() : 0);
     }
 

@@ -8,11 +8,11 @@ public final class fb2 extends DragEventInfo {
     /** The icon to show. */
     public PointerIcon t;
     /** The touch bounds expansion. */
-    public x70 s;
+    public PixelTouchBoundsExpansion s;
     /** True while a stylus hovers inside the node. */
     public boolean u;
 
-    public fb2(PointerIcon icon, x70 touchBoundsExpansion) {
+    public fb2(PointerIcon icon, PixelTouchBoundsExpansion touchBoundsExpansion) {
         super(icon, touchBoundsExpansion);
         this.t = icon;
         this.s = touchBoundsExpansion;

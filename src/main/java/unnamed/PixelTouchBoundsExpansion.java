@@ -4,14 +4,14 @@ package unnamed;
  * How far a hover-icon node's touch bounds reach beyond its layout bounds, in pixels; start and end
  * follow the layout direction when layoutDirectionAware is set.
  */
-public final class x70 {
+public final class PixelTouchBoundsExpansion {
     public final int start;
     public final int top;
     public final int end;
     public final int bottom;
     public final boolean layoutDirectionAware;
 
-    public x70(int start, int top, int end, int bottom, boolean layoutDirectionAware) {
+    public PixelTouchBoundsExpansion(int start, int top, int end, int bottom, boolean layoutDirectionAware) {
         this.start = start;
         this.top = top;
         this.end = end;
@@ -29,10 +29,10 @@ public final class x70 {
 
     @Override
     public boolean equals(Object other) {
-        if (!(other instanceof x70)) {
+        if (!(other instanceof PixelTouchBoundsExpansion)) {
             return false;
         }
-        x70 o = (x70) other;
+        PixelTouchBoundsExpansion o = (PixelTouchBoundsExpansion) other;
         return start == o.start && top == o.top && end == o.end && bottom == o.bottom && layoutDirectionAware == o.layoutDirectionAware;
     }
 
