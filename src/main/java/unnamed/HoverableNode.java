@@ -31,7 +31,7 @@ public final class HoverableNode extends ModifierNode {
     public void onDetach() {
         if (hoverInteraction != null) {
             if (interactionSource != null) {
-                interactionSource.tryEmit(new xn0(hoverInteraction));
+                interactionSource.tryEmit(new HoverExitInteraction(hoverInteraction));
             }
             hoverInteraction = null;
         }

@@ -57,8 +57,8 @@ public final class ItemListSync implements ItemTransformer {
                 Provider2 provider23 = (Provider2) obj;
                 if (provider23 instanceof HoverEnterInteraction) {
                     arrayList.add(provider23);
-                } else if (provider23 instanceof xn0) {
-                    arrayList.remove(((xn0) provider23).wrapped);
+                } else if (provider23 instanceof HoverExitInteraction) {
+                    arrayList.remove(((HoverExitInteraction) provider23).wrapped);
                 }
                 mutableState.setValue(Boolean.valueOf(true ^ arrayList.isEmpty()));
                 return unit;

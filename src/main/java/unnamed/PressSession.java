@@ -24,8 +24,8 @@ public class PressSession extends ModifierNode implements EventListener {
             active.remove(((ms1) interaction).a);
         } else if (interaction instanceof ProviderWrapper) {
             active.remove(((ProviderWrapper) interaction).provider);
-        } else if (interaction instanceof xn0) {
-            active.remove(((xn0) interaction).wrapped);
+        } else if (interaction instanceof HoverExitInteraction) {
+            active.remove(((HoverExitInteraction) interaction).wrapped);
         } else if (interaction instanceof af0) {
             active.remove(((af0) interaction).a);
         }

@@ -64,7 +64,7 @@ public final class m extends TaggedNode implements jh0 {
                 ResultChecks.throwOnFailure(obj);
                 HoverEnterInteraction current = node.hoverInteraction;
                 if (current != null) {
-                    xn0 exit = new xn0(current);
+                    HoverExitInteraction exit = new HoverExitInteraction(current);
                     EventChannel source2 = node.interactionSource;
                     if (source2 != null) {
                         FontConfig.launchCoroutine(node.coroutineScope(), null, new InteractionEmitTask(source2, exit, null), 3);
