@@ -20,7 +20,7 @@ public final class BlockPointerInputNode extends BaseState {
         }
 
         @Override
-        public Object invoke(xq1 pointerInputScope, Continuation continuation) {
+        public Object invoke(PointerInputNodeScope pointerInputScope, Continuation continuation) {
             return node.block.h(pointerInputScope, continuation);
         }
     }

@@ -24,7 +24,7 @@ public final class ChildHolder implements PointerInputEventHandler {
     }
 
     @Override
-    public Object invoke(xq1 pointerScope, Continuation continuation) {
+    public Object invoke(PointerInputNodeScope pointerScope, Continuation continuation) {
         return pointerScope.runGesture(new Parser() {
             @Override
             public Object invoke(Object event) {

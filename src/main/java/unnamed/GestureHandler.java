@@ -22,7 +22,7 @@ public final class GestureHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public Object invoke(xq1 scope, Continuation continuation) {
+    public Object invoke(PointerInputNodeScope scope, Continuation continuation) {
         return scope.runGesture(new Parser() {
             @Override
             public Object invoke(Object event) {

@@ -13,7 +13,7 @@ public final class PointerDefaults {
     /** Consumes each change of every event. */
     public static final class ConsumeAll implements PointerInputEventHandler {
         @Override
-        public Object invoke(xq1 scope, Continuation continuation) {
+        public Object invoke(PointerInputNodeScope scope, Continuation continuation) {
             return scope.runGesture(new Parser() {
                 @Override
                 public Object invoke(Object event) {

@@ -45,8 +45,8 @@ public abstract class PointerGestureTask extends TaggedNode implements BiActionH
      * event (the earlier first) and the caller stays suspended until the scope's input is reset.
      */
     public static Object runAlongside(PointerScope source, Parser handler, Continuation continuation) {
-        if (source instanceof xq1 && ((xq1) source).gesture != null) {
-            xq1 scope = (xq1) source;
+        if (source instanceof PointerInputNodeScope && ((PointerInputNodeScope) source).gesture != null) {
+            PointerInputNodeScope scope = (PointerInputNodeScope) source;
             Object earlier = scope.gesture;
             scope.gesture = (ConfigSource) event -> {
                 if (earlier instanceof Parser) {

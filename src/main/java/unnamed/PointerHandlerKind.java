@@ -19,7 +19,7 @@ public final class PointerHandlerKind implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(xq1 pointerInputScope, Continuation continuation) {
+    public final Object invoke(PointerInputNodeScope pointerInputScope, Continuation continuation) {
         int i = this.kind;
         Unit unit = Unit.a;
         Object suspended = SuspendMarkers.COROUTINE_SUSPENDED;

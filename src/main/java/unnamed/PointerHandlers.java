@@ -23,7 +23,7 @@ public final class PointerHandlers implements PointerInputEventHandler {
     }
 
     @Override
-    public Object invoke(xq1 scope, Continuation continuation) {
+    public Object invoke(PointerInputNodeScope scope, Continuation continuation) {
         if (this.kind == 8) {
             PlayerViewModel manager = (PlayerViewModel) this.target;
             return MiniMaxSpeechUtils.runInScope(new LoadPagesCoroutine(scope, manager.dragObserver, manager, null), continuation);

@@ -18,7 +18,7 @@ public final class PointerInputNode extends ModifierNode {
     /** The job of the running handler, or null when it is not running. */
     public Job job;
     /** The scope the handler runs in, made on the first event. */
-    public xq1 scope;
+    public PointerInputNodeScope scope;
 
     public PointerInputNode(Object key1, Object key2, PointerInputEventHandler handler) {
         this.oldKey1 = key1;
@@ -27,7 +27,7 @@ public final class PointerInputNode extends ModifierNode {
     }
 
     /** Runs the handler in scope unless it is already running; completion receives its result. */
-    public Object start(xq1 scope, Continuation completion) {
+    public Object start(PointerInputNodeScope scope, Continuation completion) {
         if (job != null && job.isActive()) {
             return Unit.INSTANCE;
         }
@@ -43,7 +43,7 @@ public final class PointerInputNode extends ModifierNode {
      */
     public void dispatchPointerEvent(PointerEventBatch event) {
         if (scope == null) {
-            scope = new xq1(this);
+            scope = new PointerInputNodeScope(this);
             start(scope, new Continuation() {
                 @Override
                 public CoroutineContext getContext() {
@@ -77,7 +77,7 @@ public final class PointerInputNode extends ModifierNode {
             running.cancel(new java.util.concurrent.CancellationException("Pointer input was reset"));
         }
         pendingEvents.clear();
-        xq1 stopped = scope;
+        PointerInputNodeScope stopped = scope;
         scope = null;
         if (stopped != null) {
             stopped.stop();

@@ -23,7 +23,7 @@ public final class PointerInputs {
         }
 
         @Override
-        public Object invoke(xq1 pointerInputScope, Continuation continuation) {
+        public Object invoke(PointerInputNodeScope pointerInputScope, Continuation continuation) {
             return Composer.invokeLambda(block, pointerInputScope, continuation);
         }
     }

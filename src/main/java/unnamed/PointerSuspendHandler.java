@@ -16,7 +16,7 @@ public final class PointerSuspendHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public Object invoke(xq1 pointerInputScope, Continuation continuation) {
+    public Object invoke(PointerInputNodeScope pointerInputScope, Continuation continuation) {
         return Composer.invokeLambda(owner.root, pointerInputScope, continuation);
     }
 }

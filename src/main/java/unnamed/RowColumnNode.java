@@ -59,7 +59,7 @@ public final class RowColumnNode extends BaseState {
     /** The pointer-input handler: runs one gesture that follows pointers one at a time. */
     final class DragInput implements PointerInputEventHandler {
         @Override
-        public Object invoke(xq1 scope, Continuation continuation) {
+        public Object invoke(PointerInputNodeScope scope, Continuation continuation) {
             return scope.runGesture(new Gesture(), continuation);
         }
     }

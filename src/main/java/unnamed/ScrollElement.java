@@ -86,7 +86,7 @@ public final class ScrollElement extends ModifierNodeElement {
         }
 
         @Override
-        public Object invoke(xq1 scope, Continuation continuation) {
+        public Object invoke(PointerInputNodeScope scope, Continuation continuation) {
             return scope.runGesture(new Gesture(), continuation);
         }
 

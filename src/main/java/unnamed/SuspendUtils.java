@@ -9,7 +9,7 @@ public final class SuspendUtils {
      * Awaits taps in scope: each time a pressed pointer is released, onTap receives the release
      * position (an Offset) and the change is consumed. Suspends until the input is reset.
      */
-    public static Object awaitHandler(xq1 scope, Parser onTap, Continuation continuation) {
+    public static Object awaitHandler(PointerInputNodeScope scope, Parser onTap, Continuation continuation) {
         Parser detector = new Parser() {
             @Override
             public Object invoke(Object event) {

@@ -1,7 +1,7 @@
 package androidx.compose.ui.input.pointer;
 
 import unnamed.Continuation;
-import unnamed.xq1;
+import unnamed.PointerInputNodeScope;
 
 /**
  * The suspending block of a pointer-input modifier: it runs in the node's pointer-input scope and
@@ -9,5 +9,5 @@ import unnamed.xq1;
  * which hooks look up by name.
  */
 public interface PointerInputEventHandler {
-    Object invoke(xq1 pointerInputScope, Continuation continuation);
+    Object invoke(PointerInputNodeScope pointerInputScope, Continuation continuation);
 }

@@ -5,14 +5,14 @@ package unnamed;
  * block started through runGesture receives the node's pointer events one by one (the events that
  * arrived before it first), and stays in place until the node's input is reset.
  */
-public final class xq1 implements PointerScope {
+public final class PointerInputNodeScope implements PointerScope {
     public final PointerInputNode node;
     /** The running gesture block, or null before the handler started one. */
     public Object gesture;
     /** The continuation of the handler, resumed when the gesture is stopped. */
     public Continuation continuation;
 
-    public xq1(PointerInputNode node) {
+    public PointerInputNodeScope(PointerInputNode node) {
         this.node = node;
     }
 
