@@ -711,7 +711,7 @@ public abstract class ReportLayoutUtils {
         if (textIndent == null) {
             textIndent = ig2.c;
         }
-        yp1 platformParagraphStyle = paragraphStyle.e;
+        PlatformParagraphStyle platformParagraphStyle = paragraphStyle.e;
         c41 lineBreak = paragraphStyle.f;
         int hyphens = paragraphStyle.g;
         if (hyphens == 0) {

@@ -15,13 +15,13 @@ public final class hn1 {
     public final int b;
     public final long c;
     public final ig2 d;
-    public final yp1 e;
+    public final PlatformParagraphStyle e;
     public final c41 f;
     public final int g;
     public final int h;
     public final LineHeightStyle i;
 
-    public hn1(int textAlign, int textDirection, long lineHeight, ig2 textIndent, yp1 platformStyle, c41 lineBreak,
+    public hn1(int textAlign, int textDirection, long lineHeight, ig2 textIndent, PlatformParagraphStyle platformStyle, c41 lineBreak,
             int hyphens, int textMotion, LineHeightStyle lineHeightStyle) {
         this.a = textAlign;
         this.b = textDirection;

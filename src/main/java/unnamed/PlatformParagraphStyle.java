@@ -1,16 +1,16 @@
 package unnamed;
 
 /** The platform part of a paragraph style: whether the font's extra padding is included (a). */
-public final class yp1 {
+public final class PlatformParagraphStyle {
     public final boolean a;
 
-    public yp1(boolean includeFontPadding) {
+    public PlatformParagraphStyle(boolean includeFontPadding) {
         this.a = includeFontPadding;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof yp1 && ((yp1) other).a == a;
+        return other instanceof PlatformParagraphStyle && ((PlatformParagraphStyle) other).a == a;
     }
 
     @Override
