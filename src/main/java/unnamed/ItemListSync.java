@@ -46,7 +46,7 @@ public final class ItemListSync implements ItemTransformer {
                 return unit;
             case 1:
                 Provider2 provider22 = (Provider2) obj;
-                if (provider22 instanceof ze0) {
+                if (provider22 instanceof FocusGainedInteraction) {
                     arrayList.add(provider22);
                 } else if (provider22 instanceof af0) {
                     arrayList.remove(((af0) provider22).a);

@@ -18,7 +18,7 @@ public class PressSession extends ModifierNode implements EventListener {
 
     /** Follows one interaction: a press adds, its release or cancel removes. */
     public void onInteraction(Provider2 interaction) {
-        if (interaction instanceof NoOpProviderImpl || interaction instanceof HoverEnterInteraction || interaction instanceof ze0) {
+        if (interaction instanceof NoOpProviderImpl || interaction instanceof HoverEnterInteraction || interaction instanceof FocusGainedInteraction) {
             active.add(interaction);
         } else if (interaction instanceof ms1) {
             active.remove(((ms1) interaction).a);

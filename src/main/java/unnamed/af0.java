@@ -2,9 +2,9 @@ package unnamed;
 
 /** The unfocus interaction: the focus a ended. */
 public final class af0 implements Provider2 {
-    public final ze0 a;
+    public final FocusGainedInteraction a;
 
-    public af0(ze0 a) {
+    public af0(FocusGainedInteraction a) {
         this.a = a;
     }
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The focus interaction: a node gained focus. */
-public final class ze0 implements Provider2 {
+public final class FocusGainedInteraction implements Provider2 {
 }
