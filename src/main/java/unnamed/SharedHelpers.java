@@ -1147,7 +1147,7 @@ public abstract class SharedHelpers {
          float offset;
          // Alignment case 1 halves the free space, other alignments use all of it; adding
          // |lineLeft| compensates for the negative start.
-         if ((alignment == null ? -1 : kt0.$SwitchMap$android$text$Layout$Alignment[alignment.ordinal()]) == 1) {
+         if ((alignment == null ? -1 : LayoutAlignmentSwitchMap.$SwitchMap$android$text$Layout$Alignment[alignment.ordinal()]) == 1) {
             shift = Math.abs(lineLeft);
             offset = (layout.getWidth() - visibleWidth) / 2.0F;
          } else {
@@ -1174,7 +1174,7 @@ public abstract class SharedHelpers {
             Layout.Alignment alignment = layout.getParagraphAlignment(line);
             float overflow;
             float offset;
-            if ((alignment != null ? kt0.$SwitchMap$android$text$Layout$Alignment[alignment.ordinal()] : -1) == 1) {
+            if ((alignment != null ? LayoutAlignmentSwitchMap.$SwitchMap$android$text$Layout$Alignment[alignment.ordinal()] : -1) == 1) {
                overflow = layout.getWidth() - layout.getLineRight(line);
                offset = (layout.getWidth() - visibleWidth) / 2.0F;
             } else {

@@ -3,7 +3,7 @@ package unnamed;
 import android.text.Layout;
 
 /** Switch map of Layout.Alignment for the ellipsis offset code: ALIGN_CENTER is case 1, the others case 2. */
-public final class kt0 {
+public final class LayoutAlignmentSwitchMap {
     public static final int[] $SwitchMap$android$text$Layout$Alignment;
 
     static {
@@ -14,6 +14,6 @@ public final class kt0 {
         $SwitchMap$android$text$Layout$Alignment = map;
     }
 
-    private kt0() {
+    private LayoutAlignmentSwitchMap() {
     }
 }
