@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The node of a hoverable modifier: while a pointer hovers it, a hover-enter interaction is kept
  * and emitted on the interaction source; leaving emits the matching exit. The emits run as
- * coroutines in the node's scope (m, variant 0 for enter and 1 for exit).
+ * coroutines in the node's scope (HoverEmitTask, variant 0 for enter and 1 for exit).
  */
 public final class HoverableNode extends ModifierNode {
     public EventChannel interactionSource;
@@ -16,13 +16,13 @@ public final class HoverableNode extends ModifierNode {
 
     /** A pointer entered: emits an enter unless one is outstanding. */
     public void onHoverEnter() {
-        BiActionHandler emit = (scope, completion) -> new m(this, null, 0).h(scope, completion);
+        BiActionHandler emit = (scope, completion) -> new HoverEmitTask(this, null, 0).h(scope, completion);
         FontConfig.launchCoroutine(coroutineScope(), null, emit, 3);
     }
 
     /** The pointer left: emits the exit of the outstanding enter. */
     public void onHoverExit() {
-        BiActionHandler emit = (scope, completion) -> new m(this, null, 1).h(scope, completion);
+        BiActionHandler emit = (scope, completion) -> new HoverEmitTask(this, null, 1).h(scope, completion);
         FontConfig.launchCoroutine(coroutineScope(), null, emit, 3);
     }
 

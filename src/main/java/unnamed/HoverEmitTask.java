@@ -4,11 +4,11 @@ package unnamed;
  * Suspend lambda with two variants over the same node: 0 records an enter once, 1 pairs an exit
  * with the stored enter and then clears it.
  */
-public final class m extends TaggedNode implements jh0 {
+public final class HoverEmitTask extends TaggedNode implements jh0 {
     public final int i;
     public final HoverableNode j;
 
-    public m(HoverableNode node, Continuation continuation, int variant) {
+    public HoverEmitTask(HoverableNode node, Continuation continuation, int variant) {
         super(2, continuation);
         this.i = variant;
         this.j = node;
@@ -21,10 +21,10 @@ public final class m extends TaggedNode implements jh0 {
         Continuation continuation = (Continuation) obj2;
         switch (this.i) {
             case 0:
-                ((m) o(continuation, scope)).q(unit);
+                ((HoverEmitTask) o(continuation, scope)).q(unit);
                 return unit;
             default:
-                ((m) o(continuation, scope)).q(unit);
+                ((HoverEmitTask) o(continuation, scope)).q(unit);
                 return unit;
         }
     }
@@ -33,9 +33,9 @@ public final class m extends TaggedNode implements jh0 {
     public final Continuation o(Continuation continuation, Object obj) {
         switch (this.i) {
             case 0:
-                return new m(this.j, continuation, 0);
+                return new HoverEmitTask(this.j, continuation, 0);
             default:
-                return new m(this.j, continuation, 1);
+                return new HoverEmitTask(this.j, continuation, 1);
         }
     }
 
