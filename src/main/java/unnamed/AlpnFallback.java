@@ -5,7 +5,7 @@ import javax.net.ssl.SSLSocket;
 import org.bouncycastle.jsse.BCSSLSocket;
 
 /** Makes the Bouncy Castle ALPN adapter for the sockets that are Bouncy Castle's. */
-public final class AlpnFallback implements m00 {
+public final class AlpnFallback implements AlpnSupportFactory {
     @Override
     public boolean a(SSLSocket socket) {
         return AlpnFlags.ENABLED && socket instanceof BCSSLSocket;

@@ -5,7 +5,7 @@ import javax.net.ssl.SSLSocket;
 /**
  * A per-socket check plus a lookup; e may throw NoSuchMethodException.
  */
-public interface m00 {
+public interface AlpnSupportFactory {
     boolean a(SSLSocket socket);
 
     AlpnSupport e(SSLSocket socket) throws NoSuchMethodException;
