@@ -7,7 +7,7 @@ public final class LayoutOwnerUtils {
 
     /** The owner the node is attached to; fails when it is not attached. */
     public static Owner requireOwner(Key node) {
-        return m01.a(node);
+        return LayoutNodeOwners.a(node);
     }
 
     /** The owner of the layout node a modifier node sits on; fails when it is not attached. */

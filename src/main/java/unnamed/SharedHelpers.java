@@ -523,7 +523,7 @@ public abstract class SharedHelpers {
    public static final void requestAutofill(ModifierNode node) {
       Key layoutNode = getNodeCoordinator(node);
       if (!layoutNode.isDeactivated) {
-         ComposeAutofillManager autofillManager = ((ComposeView) m01.a(layoutNode)).getAutofillManager_2();
+         ComposeAutofillManager autofillManager = ((ComposeView) LayoutNodeOwners.a(layoutNode)).getAutofillManager_2();
          if (autofillManager != null) {
             // The manager's Rect is shared and overwritten on every call.
             Rect bounds = autofillManager.j;

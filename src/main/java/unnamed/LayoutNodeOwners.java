@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class m01 {
+public abstract class LayoutNodeOwners {
     public static final DensityConverter a = new SimpleDensity(1f, 1f);
 
     /**
