@@ -117,14 +117,14 @@ public final class KindSerializer extends AnySerializer {
 
     /**
      * Decodes an encoded_annotation at the cursor: its type, then each element's name and value.
-     * Elements are m10 items (a name and its one value).
+     * Elements are DexAnnotationElement items (a name and its one value).
      */
     public static SetValueImpl readAnnotation(ListSourceState dexFile, ByteReader2 reader) {
         String type = dexFile.typeSection.get(reader.readUnsigned(false));
         int size = reader.readUnsigned(false);
         LinkedHashSet elements = new LinkedHashSet();
         for (int i = 0; i < size; i++) {
-            elements.add(new m10(dexFile, reader));
+            elements.add(new DexAnnotationElement(dexFile, reader));
         }
         return new SetValueImpl(type, elements);
     }

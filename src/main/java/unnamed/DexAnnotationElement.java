@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class m10 extends JsonElement {
+public final class DexAnnotationElement extends JsonElement {
     public final ListSourceState f;
     public final int g;
     public final Ranked h;
 
-    public m10(ListSourceState file, ByteReader2 reader) {
+    public DexAnnotationElement(ListSourceState file, ByteReader2 reader) {
         this.f = file;
         // The stored index is resolved only when getKey runs, through the file's string table.
         this.g = reader.t(false);
