@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * The cached content of one item of a lazy layout (m11): the index it was last found at, its key
+ * The cached content of one item of a lazy layout (LazyItemContentFactory): the index it was last found at, its key
  * and content type, and the composable content made for it, kept while the item stays composed.
  */
 public final class CachedItemContent {
     /** The factory the content was made by. */
-    public final m11 factory;
+    public final LazyItemContentFactory factory;
     /** The index the item was last found at; updated when the item moves. */
     public int index;
     public final Object key;
@@ -14,7 +14,7 @@ public final class CachedItemContent {
     /** The composable content, or null until made and again once its composition was disposed. */
     public ComposableLambda content;
 
-    public CachedItemContent(m11 factory, int index, Object key, Object contentType) {
+    public CachedItemContent(LazyItemContentFactory factory, int index, Object key, Object contentType) {
         this.factory = factory;
         this.index = index;
         this.key = key;

@@ -6,10 +6,10 @@ package unnamed;
  * gone), and drops the cached content when it leaves the composition.
  */
 public final class ItemContentBody implements BiActionHandler {
-    public final m11 factory;
+    public final LazyItemContentFactory factory;
     public final CachedItemContent item;
 
-    public ItemContentBody(m11 factory, CachedItemContent item) {
+    public ItemContentBody(LazyItemContentFactory factory, CachedItemContent item) {
         this.factory = factory;
         this.item = item;
     }

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class m11 {
+public final class LazyItemContentFactory {
     public final Object a;
     public final Action b;
     public final ObjectMap c;
 
-    public m11(Object holder, Action provider) {
+    public LazyItemContentFactory(Object holder, Action provider) {
         this.a = holder;
         this.b = provider;
         long[] emptyGroups = CapacityMath.EMPTY_GROUP;
@@ -24,7 +24,7 @@ public final class m11 {
             // Content is built lazily and kept on the entry, so repeated calls return the same
             // instance.
             if (content == null) {
-                m11 owner = cached.factory;
+                LazyItemContentFactory owner = cached.factory;
                 ItemContentBody body = new ItemContentBody(owner, cached);
                 content = new ComposableLambda(818252804, true, body);
                 cached.content = content;
