@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class m12 extends TaggedNode implements jh0 {
+public final class ScrollByDeltaTask extends TaggedNode implements jh0 {
     public Object i;
     public final long j;
 
-    public m12(long value, Continuation continuation) {
+    public ScrollByDeltaTask(long value, Continuation continuation) {
         super(2, continuation);
         this.j = value;
     }
@@ -12,7 +12,7 @@ public final class m12 extends TaggedNode implements jh0 {
     @Override
     public final Object h(Object obj, Object obj2) {
         ScrollingLogic.NestedScrollScope scope = (ScrollingLogic.NestedScrollScope) obj;
-        m12 lambda = (m12) o((Continuation) obj2, scope);
+        ScrollByDeltaTask lambda = (ScrollByDeltaTask) o((Continuation) obj2, scope);
         Unit unit = Unit.a;
         lambda.q(unit);
         return unit;
@@ -20,7 +20,7 @@ public final class m12 extends TaggedNode implements jh0 {
 
     @Override
     public final Continuation o(Continuation continuation, Object obj) {
-        m12 lambda = new m12(this.j, continuation);
+        ScrollByDeltaTask lambda = new ScrollByDeltaTask(this.j, continuation);
         lambda.i = obj;
         return lambda;
     }
