@@ -1,9 +1,9 @@
 package unnamed;
 
-final class m2 extends ModifierNodeElement {
+final class BlockPointerInputElement extends ModifierNodeElement {
     public final jh0 e;
 
-    public m2(jh0 block) {
+    public BlockPointerInputElement(jh0 block) {
         this.e = block;
     }
 
@@ -33,7 +33,7 @@ final class m2 extends ModifierNodeElement {
         }
         // Equality is identity of the block, matching hashCode; a new block instance makes
         // elements unequal.
-        return (obj instanceof m2) && this.e == ((m2) obj).e;
+        return (obj instanceof BlockPointerInputElement) && this.e == ((BlockPointerInputElement) obj).e;
     }
 
     @Override
