@@ -70,7 +70,7 @@ public class MemberIterable implements Iterable {
                 index++;
                 int restriction = restrictions != null ? ((Integer) restrictions.next()).intValue() : 7;
                 if (mode == 0) {
-                    m20 field = new m20(dexFile, reader, classDef, previous, first, restriction);
+                    DexFieldEntry field = new DexFieldEntry(dexFile, reader, classDef, previous, first, restriction);
                     previous = field.r;
                     return field;
                 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * The constructor picks the mode. State 0 walks an IterableView into m20 entries, and
+ * The constructor picks the mode. State 0 walks an IterableView into DexFieldEntry entries, and
  * state 1 walks an ArrayIterableView into ArrayFieldInfo entries. Each runStep call returns the
  * next entry, or null once finished.
  */
@@ -44,7 +44,7 @@ public final class PagedFetchCoroutine extends Decoder {
                     // Without a delegate every entry gets 7; with one, it must yield an Integer
                     // for each entry.
                     int x = it != null ? ((Integer) it.next()).intValue() : 7;
-                    m20 fieldInfo = new m20(resourceEntry.container, reader, resourceEntry, nameIndex, (FieldResolver) obj, scope, x);
+                    DexFieldEntry fieldInfo = new DexFieldEntry(resourceEntry.container, reader, resourceEntry, nameIndex, (FieldResolver) obj, scope, x);
                     StringValueFactory previous = (StringValueFactory) lastFactory;
                     StringValueFactory current = (StringValueFactory) (lastFactory = StringValueFactory.from(fieldInfo));
                     // nameIndex carries over, so the next entry continues where this one ended,

@@ -23,7 +23,7 @@ public final class StringValueFactory extends FieldRefValue implements MarkerInt
     }
 
     /** A copy of a field read from a class's data. */
-    public static StringValueFactory from(m20 field) {
+    public static StringValueFactory from(DexFieldEntry field) {
         return copyOf(field);
     }
 

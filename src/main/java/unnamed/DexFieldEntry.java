@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.EnumSet;
 import java.util.Set;
 
-public final class m20 extends FieldRefValue implements FieldRef {
+public final class DexFieldEntry extends FieldRefValue implements FieldRef {
     public int t;
     public final ListSourceState m;
     public final ResourceEntry n;
@@ -14,7 +14,7 @@ public final class m20 extends FieldRefValue implements FieldRef {
     public final Ranked p;
     public final int s;
 
-    public m20(ListSourceState file, ByteReader2 reader, ResourceEntry owner, int indexBase, FieldResolver values, ValueResolver annotations, int flags) {
+    public DexFieldEntry(ListSourceState file, ByteReader2 reader, ResourceEntry owner, int indexBase, FieldResolver values, ValueResolver annotations, int flags) {
         this.m = file;
         this.n = owner;
         // The index is made absolute with indexBase; annotations and the lazy offset both key on
@@ -92,7 +92,7 @@ public final class m20 extends FieldRefValue implements FieldRef {
         return getType();
     }
 
-    public m20(ListSourceState file, ByteReader2 reader, ResourceEntry owner, int indexBase, ValueResolver annotations, int flags) {
+    public DexFieldEntry(ListSourceState file, ByteReader2 reader, ResourceEntry owner, int indexBase, ValueResolver annotations, int flags) {
         this.m = file;
         this.n = owner;
         this.r = reader.t(true) + indexBase;
