@@ -46,7 +46,7 @@ public final class MapEntryIterator implements Iterator, IteratorMarker {
                 advance();
                 Map.Entry entry = this.previousEntry;
                 if (entry != null) {
-                    return new da2(this);
+                    return new WriteThroughMapEntry(this);
                 }
                 break;
             case 1:

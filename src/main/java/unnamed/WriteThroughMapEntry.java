@@ -6,12 +6,12 @@ import java.util.Map;
  * The entry a MapEntryIterator just returned, writing through to its store: setValue puts the new
  * value under the entry's key.
  */
-public final class da2 implements Map.Entry {
+public final class WriteThroughMapEntry implements Map.Entry {
     public final MapEntryIterator iterator;
     private final Object key;
     private Object value;
 
-    public da2(MapEntryIterator iterator) {
+    public WriteThroughMapEntry(MapEntryIterator iterator) {
         this.iterator = iterator;
         Map.Entry entry = iterator.previousEntry;
         this.key = entry.getKey();
