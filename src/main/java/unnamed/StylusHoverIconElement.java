@@ -12,12 +12,12 @@ public final class StylusHoverIconElement extends ModifierNodeElement {
 
     @Override
     public final ModifierNode a() {
-        return new fb2(SharedHelpers.queueBuffer, this.icon);
+        return new StylusHoverIconNode(SharedHelpers.queueBuffer, this.icon);
     }
 
     @Override
     public final void b(ModifierNode node) {
-        fb2 hoverNode = (fb2) node;
+        StylusHoverIconNode hoverNode = (StylusHoverIconNode) node;
         PointerIcon pointerIcon = SharedHelpers.queueBuffer;
         // The node is refreshed through N0 only when the pointer icon actually changed and u is
         // set.

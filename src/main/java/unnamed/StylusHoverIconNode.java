@@ -4,7 +4,7 @@ package unnamed;
  * The node of a stylus hover icon: while a stylus or eraser hovers inside it (u), its icon (t) is
  * shown through the view's pointer icon service; s is how far the touch bounds reach out.
  */
-public final class fb2 extends DragEventInfo {
+public final class StylusHoverIconNode extends DragEventInfo {
     /** The icon to show. */
     public PointerIcon t;
     /** The touch bounds expansion. */
@@ -12,7 +12,7 @@ public final class fb2 extends DragEventInfo {
     /** True while a stylus hovers inside the node. */
     public boolean u;
 
-    public fb2(PointerIcon icon, PixelTouchBoundsExpansion touchBoundsExpansion) {
+    public StylusHoverIconNode(PointerIcon icon, PixelTouchBoundsExpansion touchBoundsExpansion) {
         super(icon, touchBoundsExpansion);
         this.t = icon;
         this.s = touchBoundsExpansion;
