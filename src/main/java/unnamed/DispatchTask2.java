@@ -58,7 +58,7 @@ public final class DispatchTask2 implements Runnable {
      * included, go to h under lock d. b() is called afterwards on both paths.
      */
     private final void buildEmojiTypeface() {
-        fg0 loader = (fg0) this.target;
+        FontRequestEmojiLoader loader = (FontRequestEmojiLoader) this.target;
         // If h is null, nothing is fetched.
         synchronized (loader.d) {
             if (loader.h == null) {
@@ -123,7 +123,7 @@ public final class DispatchTask2 implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((fg0) this.target).b();
+                ((FontRequestEmojiLoader) this.target).b();
                 return;
             case 1:
                 ((TranslationCallback) this.target).c();

@@ -7,7 +7,7 @@ import android.provider.FontRequest;
  * Loads the emoji font from a font provider: fetches the font (c), and the loading task reports
  * the built metadata or the failure to the callback h under lock d; b ends the load.
  */
-public final class fg0 {
+public final class FontRequestEmojiLoader {
     public final Context a;
     public final FontRequest e;
     public final ow c;
@@ -15,7 +15,7 @@ public final class fg0 {
     /** The callback of the running load; null when there is none. */
     public EmojiLoadCallback h;
 
-    public fg0(Context context, FontRequest request, ow fontProvider) {
+    public FontRequestEmojiLoader(Context context, FontRequest request, ow fontProvider) {
         this.a = context.getApplicationContext();
         this.e = request;
         this.c = fontProvider;
