@@ -30,7 +30,7 @@ public final class AutofillTextNode extends BaseState implements ContentActions 
         SessionHandle session = state.session;
         Parser startHandleListener = state.valueListener;
         if (session != null) {
-            List editCommands = SharedHelpers.listOfVarargs(new ga0[]{new DeleteAllCommand(), new TextInsertCommand(newText, 1)});
+            List editCommands = SharedHelpers.listOfVarargs(new EditCommand[]{new DeleteAllCommand(), new TextInsertCommand(newText, 1)});
             TextFieldValue newTextInputSession = state.dispatcher.applyCommands(editCommands);
             // The session is updated first, so it already holds the new value when the listener
             // runs.

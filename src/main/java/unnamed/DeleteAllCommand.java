@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Edit command that deletes all the text. */
-public final class DeleteAllCommand implements ga0 {
+public final class DeleteAllCommand implements EditCommand {
     @Override
     public void a(EditBuffer buffer) {
         buffer.replace(0, buffer.length(), "");

@@ -202,7 +202,7 @@ public final class EditBuffer {
     }
 
     /** Sets the composing text: replaces the composition (or selection) and marks the new text as composing. */
-    public static final class SetComposingText implements ga0 {
+    public static final class SetComposingText implements EditCommand {
         public final String text;
         public final int newCursorPosition;
 
@@ -229,7 +229,7 @@ public final class EditBuffer {
     }
 
     /** Marks start..end (clamped, in either order) as the composing region; an empty range clears it. */
-    public static final class SetComposingRegion implements ga0 {
+    public static final class SetComposingRegion implements EditCommand {
         public final int start;
         public final int end;
 
@@ -249,7 +249,7 @@ public final class EditBuffer {
     }
 
     /** Ends composing: the composing text stays as it is. */
-    public static final class FinishComposing implements ga0 {
+    public static final class FinishComposing implements EditCommand {
         @Override
         public void a(EditBuffer buffer) {
             buffer.commitComposition();
@@ -257,7 +257,7 @@ public final class EditBuffer {
     }
 
     /** Deletes lengthBefore chars before the selection and lengthAfter chars after it. */
-    public static final class DeleteSurrounding implements ga0 {
+    public static final class DeleteSurrounding implements EditCommand {
         public final int lengthBefore;
         public final int lengthAfter;
 
@@ -278,7 +278,7 @@ public final class EditBuffer {
     }
 
     /** Backspace: deletes the composition, else the selection, else the character before the cursor. */
-    public static final class Backspace implements ga0 {
+    public static final class Backspace implements EditCommand {
         @Override
         public void a(EditBuffer buffer) {
             if (buffer.hasComposition()) {
@@ -310,7 +310,7 @@ public final class EditBuffer {
             try {
                 for (Object command : commands) {
                     last = command;
-                    ((ga0) command).a(this.buffer);
+                    ((EditCommand) command).a(this.buffer);
                 }
             } catch (RuntimeException e) {
                 throw new RuntimeException("Error while applying edit command " + last + " of " + commands.size()

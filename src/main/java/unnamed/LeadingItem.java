@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Edit command that ends composing, put before key edits so they never land inside a composition. */
-public final class LeadingItem implements ga0 {
+public final class LeadingItem implements EditCommand {
     @Override
     public void a(EditBuffer buffer) {
         buffer.commitComposition();

@@ -29,7 +29,7 @@ public final class SessionHandle {
     public final Object onValueChange;
     /** Receives the IME action (an {@link ImeOptionValue}). */
     public final Object onImeAction;
-    /** When set, also receives each batch of edit commands ({@link ga0}) before its value. */
+    /** When set, also receives each batch of edit commands ({@link EditCommand}) before its value. */
     public Object onEditCommand;
     public TextFieldValue value;
     public EditBuffer buffer;
@@ -61,14 +61,14 @@ public final class SessionHandle {
     /** Applies edit commands from the IME and reports the resulting value. */
     public void apply(List commands) {
         if (!this.open) return;
-        for (Object command : commands) ((ga0) command).a(this.buffer);
+        for (Object command : commands) ((EditCommand) command).a(this.buffer);
         TextFieldValue newValue = this.buffer.toValue();
         this.value = newValue;
         call(this.onEditCommand, commands);
         call(this.onValueChange, newValue);
     }
 
-    private void edit(ga0 command) {
+    private void edit(EditCommand command) {
         if (this.batchDepth > 0) {
             this.pending.add(command);
         } else {

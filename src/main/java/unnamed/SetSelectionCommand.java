@@ -4,7 +4,7 @@ package unnamed;
  * Sets an EditBuffer selection, clamping both ends into the text and putting the smaller one
  * first.
  */
-public final class SetSelectionCommand implements ga0 {
+public final class SetSelectionCommand implements EditCommand {
    public final int end;
    public final int start;
 

@@ -5,7 +5,7 @@ package unnamed;
  * the cursor newCursorPosition characters relative to the new text (> 0: after its end - 1;
  * <= 0: before its start).
  */
-public final class TextInsertCommand implements ga0 {
+public final class TextInsertCommand implements EditCommand {
     public final String text;
     public final int newCursorPosition;
 
