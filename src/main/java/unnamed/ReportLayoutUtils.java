@@ -707,9 +707,9 @@ public abstract class ReportLayoutUtils {
         if ((lineHeight & 0xff00000000L) == 0L) {
             lineHeight = TextUnit.Unspecified;
         }
-        ig2 textIndent = paragraphStyle.d;
+        TextIndent textIndent = paragraphStyle.d;
         if (textIndent == null) {
-            textIndent = ig2.c;
+            textIndent = TextIndent.c;
         }
         PlatformParagraphStyle platformParagraphStyle = paragraphStyle.e;
         c41 lineBreak = paragraphStyle.f;

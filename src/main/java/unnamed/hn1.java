@@ -14,14 +14,14 @@ public final class hn1 {
     public final int a;
     public final int b;
     public final long c;
-    public final ig2 d;
+    public final TextIndent d;
     public final PlatformParagraphStyle e;
     public final c41 f;
     public final int g;
     public final int h;
     public final LineHeightStyle i;
 
-    public hn1(int textAlign, int textDirection, long lineHeight, ig2 textIndent, PlatformParagraphStyle platformStyle, c41 lineBreak,
+    public hn1(int textAlign, int textDirection, long lineHeight, TextIndent textIndent, PlatformParagraphStyle platformStyle, c41 lineBreak,
             int hyphens, int textMotion, LineHeightStyle lineHeightStyle) {
         this.a = textAlign;
         this.b = textDirection;

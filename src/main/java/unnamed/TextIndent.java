@@ -1,21 +1,21 @@
 package unnamed;
 
 /** The indent of a paragraph: a of its first line, b of the other lines (packed text units). */
-public final class ig2 {
+public final class TextIndent {
     /** No indent. */
-    public static final ig2 c = new ig2(TextUnit.pack(TextUnit.TYPE_SP, 0f), TextUnit.pack(TextUnit.TYPE_SP, 0f));
+    public static final TextIndent c = new TextIndent(TextUnit.pack(TextUnit.TYPE_SP, 0f), TextUnit.pack(TextUnit.TYPE_SP, 0f));
 
     public final long a;
     public final long b;
 
-    public ig2(long firstLine, long restLine) {
+    public TextIndent(long firstLine, long restLine) {
         this.a = firstLine;
         this.b = restLine;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof ig2 && ((ig2) other).a == a && ((ig2) other).b == b;
+        return other instanceof TextIndent && ((TextIndent) other).a == a && ((TextIndent) other).b == b;
     }
 
     @Override
