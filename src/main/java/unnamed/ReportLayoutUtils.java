@@ -672,7 +672,7 @@ public abstract class ReportLayoutUtils {
         }
         SpanStyle spanStyle2 = new SpanStyle(brush, fontSize, fontWeight, fontStyle2, fontSynthesis2, fontFamily, fontFeatureSettings,
                 letterSpacing, baselineShift2, geometricTransform, localeList, background, textDecoration, shadow, drawStyle);
-        hn1 paragraphStyle = textStyle.paragraphStyle instanceof hn1 ? (hn1) textStyle.paragraphStyle : hn1.DEFAULT;
+        TextParagraphStyle paragraphStyle = textStyle.paragraphStyle instanceof TextParagraphStyle ? (TextParagraphStyle) textStyle.paragraphStyle : TextParagraphStyle.DEFAULT;
         int textAlign = paragraphStyle.a;
         // A textAlign of 0 becomes 5.
         if (textAlign == 0) {
@@ -725,7 +725,7 @@ public abstract class ReportLayoutUtils {
         if (lineHeightStyle == null) {
             lineHeightStyle = LineHeightStyle.c;
         }
-        hn1 paragraphStyle2 = new hn1(textAlign, textDirection, lineHeight, textIndent, platformParagraphStyle, lineBreak,
+        TextParagraphStyle paragraphStyle2 = new TextParagraphStyle(textAlign, textDirection, lineHeight, textIndent, platformParagraphStyle, lineBreak,
                 hyphens, textMotion, lineHeightStyle);
         return new TextStyle(spanStyle2, paragraphStyle2);
     }

@@ -7,9 +7,9 @@ import java.util.Objects;
  * unit), d text indent, e platform paragraph style, f line break, g hyphens, h text motion and
  * i line height style. 0 and null mean unset.
  */
-public final class hn1 {
+public final class TextParagraphStyle {
     /** Every value unset. */
-    public static final hn1 DEFAULT = new hn1(0, 0, TextUnit.Unspecified, null, null, null, 0, 0, null);
+    public static final TextParagraphStyle DEFAULT = new TextParagraphStyle(0, 0, TextUnit.Unspecified, null, null, null, 0, 0, null);
 
     public final int a;
     public final int b;
@@ -21,7 +21,7 @@ public final class hn1 {
     public final int h;
     public final LineHeightStyle i;
 
-    public hn1(int textAlign, int textDirection, long lineHeight, TextIndent textIndent, PlatformParagraphStyle platformStyle, c41 lineBreak,
+    public TextParagraphStyle(int textAlign, int textDirection, long lineHeight, TextIndent textIndent, PlatformParagraphStyle platformStyle, c41 lineBreak,
             int hyphens, int textMotion, LineHeightStyle lineHeightStyle) {
         this.a = textAlign;
         this.b = textDirection;
@@ -37,8 +37,8 @@ public final class hn1 {
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;
-        if (!(other instanceof hn1)) return false;
-        hn1 o = (hn1) other;
+        if (!(other instanceof TextParagraphStyle)) return false;
+        TextParagraphStyle o = (TextParagraphStyle) other;
         return a == o.a && b == o.b && c == o.c && Objects.equals(d, o.d) && Objects.equals(e, o.e)
                 && Objects.equals(f, o.f) && g == o.g && h == o.h && Objects.equals(i, o.i);
     }
