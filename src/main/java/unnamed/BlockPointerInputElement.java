@@ -1,9 +1,9 @@
 package unnamed;
 
 final class BlockPointerInputElement extends ModifierNodeElement {
-    public final jh0 e;
+    public final TwoArgFunction e;
 
-    public BlockPointerInputElement(jh0 block) {
+    public BlockPointerInputElement(TwoArgFunction block) {
         this.e = block;
     }
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
  */
 public final class BlockPointerInputNode extends BaseState {
     /** The block, called with the pointer-input scope and a continuation. */
-    public jh0 block;
+    public TwoArgFunction block;
 
     /** Runs the node's current block in the pointer-input scope. */
     public static final class Handler implements PointerInputEventHandler {

@@ -4,7 +4,7 @@ package unnamed;
  * Suspend lambda with two variants over the same node: 0 records an enter once, 1 pairs an exit
  * with the stored enter and then clears it.
  */
-public final class HoverEmitTask extends TaggedNode implements jh0 {
+public final class HoverEmitTask extends TaggedNode implements TwoArgFunction {
     public final int i;
     public final HoverableNode j;
 

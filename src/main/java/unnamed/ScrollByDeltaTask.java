@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ScrollByDeltaTask extends TaggedNode implements jh0 {
+public final class ScrollByDeltaTask extends TaggedNode implements TwoArgFunction {
     public Object i;
     public final long j;
 

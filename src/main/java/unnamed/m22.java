@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class m22 implements jh0 {
+public final class m22 implements TwoArgFunction {
     public final int e;
     public final SelectionManager f;
     public final TaskQueueHolder g;

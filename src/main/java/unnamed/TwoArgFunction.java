@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A function of two arguments (composable content: composer and changed flags; suspend blocks: scope and continuation). */
-public interface jh0 {
+public interface TwoArgFunction {
     Object h(Object first, Object second);
 }
