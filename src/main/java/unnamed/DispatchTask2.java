@@ -484,7 +484,7 @@ public final class DispatchTask2 implements Runnable {
                 // 1 sets both FALSE. Ordinals 2 and 3 set show only, TRUE for ShowKeyboard. Any
                 // other ordinal calls Logger.t() and returns before g().
                 for (int i = 0; i < size; i++) {
-                    kg2 command = (kg2) entries[i];
+                    TextInputCommand command = (TextInputCommand) entries[i];
                     int ordinal = command.ordinal();
                     if (ordinal != 0) {
                         if (ordinal != 1) {
@@ -493,7 +493,7 @@ public final class DispatchTask2 implements Runnable {
                                 return;
                             }
                             if (!ObjectUtils.i(restartInput, Boolean.FALSE)) {
-                                showKeyboard = command == kg2.ShowKeyboard;
+                                showKeyboard = command == TextInputCommand.ShowKeyboard;
                             }
                         } else {
                             restartInput = Boolean.FALSE;

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * The text input of a view as a queue of commands ({@link kg2}: start or stop input, show or hide
+ * The text input of a view as a queue of commands ({@link TextInputCommand}: start or stop input, show or hide
  * the keyboard) applied together on the view's thread (DispatchTask2's default branch takes the
  * queue, m, and the pending run, n): later commands override earlier ones.
  */
