@@ -62,10 +62,10 @@ public final class BeyondBoundsModifier extends ModifierNodeElement {
             ListScrollState state = listState.scrollState();
             Object info = state.layoutInfo.getValue();
             int count = ((Number) element.itemCount.invoke()).intValue();
-            if (!(info instanceof m21) || count == 0) {
+            if (!(info instanceof LazyListMeasureResult) || count == 0) {
                 return BeyondBoundsLocals.NONE.layout(direction, block);
             }
-            java.util.List visible = ((m21) info).l;
+            java.util.List visible = ((LazyListMeasureResult) info).l;
             if (visible == null || visible.isEmpty()) {
                 return BeyondBoundsLocals.NONE.layout(direction, block);
             }

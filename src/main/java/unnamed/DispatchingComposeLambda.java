@@ -231,7 +231,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
         EmptyLinesMap noLines = EmptyLinesMap.INSTANCE;
         ItemContentProvider measuredProvider = measurer.provider;
         EmptyList emptyList = EmptyList.INSTANCE;
-        m21 result;
+        LazyListMeasureResult result;
         MeasuringScope measuringScope;
         if (itemCount > 0) {
             // If items were removed so that the saved index is past the end, measuring restarts at
@@ -774,7 +774,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
             }
             long finalConstraints = measurer.childConstraints;
             measuringScope = scope;
-            result = new m21(firstVisible, firstItemOffset, canScrollForward, consumedFloat, layout, lookaheadOverscroll, itemsDropped, coroutineScope, context, finalConstraints, stickySize, visibleInfo, startOffset, maxOffset, itemCount, orientation, afterPadding, spacing);
+            result = new LazyListMeasureResult(firstVisible, firstItemOffset, canScrollForward, consumedFloat, layout, lookaheadOverscroll, itemsDropped, coroutineScope, context, finalConstraints, stickySize, visibleInfo, startOffset, maxOffset, itemCount, orientation, afterPadding, spacing);
         } else {
             // With no items, the content is sized to the minimum constraints, and the animator is
             // told that nothing is positioned.
@@ -793,7 +793,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
             long childConstraints = measurer.childConstraints;
             // The start and end offsets match the non-empty case: -beforePadding and mainAxisMax +
             // afterPadding.
-            result = new m21(null, 0, false, 0.0F, layout, 0.0F, false, coroutineScope, context, childConstraints, 0, emptyList, -beforePadding, mainAxisMax + afterPadding, 0, orientation, afterPadding, spacing);
+            result = new LazyListMeasureResult(null, 0, false, 0.0F, layout, 0.0F, false, coroutineScope, context, childConstraints, 0, emptyList, -beforePadding, mainAxisMax + afterPadding, 0, orientation, afterPadding, spacing);
             measuringScope = scope;
         }
         state.applyResult(result, measuringScope.isLookingAhead(), false);

@@ -16,6 +16,6 @@ public final class ListAction implements Action {
     @Override
     public Object invoke() {
         Object info = state.scrollState().layoutInfo.getValue();
-        return info instanceof m21 ? ((m21) info).o : 0;
+        return info instanceof LazyListMeasureResult ? ((LazyListMeasureResult) info).o : 0;
     }
 }

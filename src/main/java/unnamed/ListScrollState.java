@@ -45,7 +45,7 @@ public final class ListScrollState {
      * and key), the consumed part of the pending delta is dropped, and the layout info and scroll
      * limits are updated. A lookahead result only marks that lookahead ran.
      */
-    public void applyResult(m21 result, boolean lookingAhead, boolean visibleItemsStayedTheSame) {
+    public void applyResult(LazyListMeasureResult result, boolean lookingAhead, boolean visibleItemsStayedTheSame) {
         if (lookingAhead) {
             lookaheadPassed = true;
             return;
@@ -64,7 +64,7 @@ public final class ListScrollState {
     }
 
     /** True when items before the first visible one of result exist or it is scrolled into. */
-    public static boolean canScrollBackward(m21 result) {
+    public static boolean canScrollBackward(LazyListMeasureResult result) {
         return (result.a != null && result.a.index != 0) || result.b != 0;
     }
 

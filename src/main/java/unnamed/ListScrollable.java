@@ -15,20 +15,20 @@ public final class ListScrollable {
         this.state = state;
     }
 
-    private m21 result() {
+    private LazyListMeasureResult result() {
         Object info = state.scrollState().layoutInfo.getValue();
-        return info instanceof m21 ? (m21) info : null;
+        return info instanceof LazyListMeasureResult ? (LazyListMeasureResult) info : null;
     }
 
     /** True when the list is longer than its viewport (something to indicate). */
     public boolean isScrollable() {
-        m21 result = result();
+        LazyListMeasureResult result = result();
         return result != null && (result.c || ListScrollState.canScrollBackward(result));
     }
 
     /** The part of the list in view, from 0 to 1. */
     public float sizeFraction() {
-        m21 result = result();
+        LazyListMeasureResult result = result();
         if (result == null || result.o == 0) {
             return 1.0F;
         }
@@ -39,7 +39,7 @@ public final class ListScrollable {
 
     /** Where the part in view starts, from 0 to 1 - sizeFraction(). */
     public float offsetFraction() {
-        m21 result = result();
+        LazyListMeasureResult result = result();
         if (result == null || result.o == 0) {
             return 0.0F;
         }

@@ -67,7 +67,7 @@ public class WidgetRulesTest {
     /** The visible items of the last measure, each as key@y in the window, then the first index and its offset. */
     static String shown(Cancellable page, ListScrollState state) {
         List<String> shown = new ArrayList<>();
-        for (Object item : ((m21) state.layoutInfo.getValue()).l) {
+        for (Object item : ((LazyListMeasureResult) state.layoutInfo.getValue()).l) {
             Key node = tagged(page.view.root, "item" + ((MeasuredItem) item).key);
             shown.add(((MeasuredItem) item).key + "@" + (int) Offset.y(node.chain.outer.localToRoot(0L)));
         }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Map;
 
-public final class m21 implements LayoutResult {
+public final class LazyListMeasureResult implements LayoutResult {
     public final MeasuredItem a;
     public final int b;
     public final boolean c;
@@ -23,7 +23,7 @@ public final class m21 implements LayoutResult {
     public final int q;
     public final int r;
 
-    public m21(MeasuredItem item, int index, boolean scrollForward, float delta, LayoutResult result, float amount, boolean remeasure, CoroutineScope scope, DelegatingMeasureScope density, long constraints, int size, List items, int startOffset, int endOffset, int total, Orientation orientation, int after, int spacing) {
+    public LazyListMeasureResult(MeasuredItem item, int index, boolean scrollForward, float delta, LayoutResult result, float amount, boolean remeasure, CoroutineScope scope, DelegatingMeasureScope density, long constraints, int size, List items, int startOffset, int endOffset, int total, Orientation orientation, int after, int spacing) {
         this.a = item;
         this.b = index;
         this.c = scrollForward;
@@ -84,7 +84,7 @@ public final class m21 implements LayoutResult {
      * full remeasure is needed, when remeasure is pending, there are no items, item is null, the
      * new index is out of range, or an edge item is pinned.
      */
-    public final m21 h(int delta, boolean updateItems) {
+    public final LazyListMeasureResult h(int delta, boolean updateItems) {
         if (this.g) {
             return null;
         }
@@ -148,7 +148,7 @@ public final class m21 implements LayoutResult {
         }
         // Once the forward direction is set it stays set; a positive delta also sets it.
         boolean scrollForward = this.c || delta > 0;
-        return new m21(this.a, newIndex, scrollForward, delta, this.e, this.f, this.g, this.h, this.i, this.j, this.k, items, this.m, this.n, this.o, this.p, this.q, this.r);
+        return new LazyListMeasureResult(this.a, newIndex, scrollForward, delta, this.e, this.f, this.g, this.h, this.i, this.j, this.k, items, this.m, this.n, this.o, this.p, this.q, this.r);
     }
 
     public final long i() {
