@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class m22 implements TwoArgFunction {
+public final class SelectionContainerContent implements TwoArgFunction {
     public final int e;
     public final SelectionManager f;
     public final TaskQueueHolder g;
     public final ComposableLambda h;
 
-    public m22(SelectionManager target, TaskQueueHolder value, ComposableLambda content) {
+    public SelectionContainerContent(SelectionManager target, TaskQueueHolder value, ComposableLambda content) {
         this.e = 1;
         this.f = target;
         this.g = value;
@@ -34,7 +34,7 @@ public final class m22 implements TwoArgFunction {
                 if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     // Variant 1 wraps a variant 0 instance, built with the same fields, as its
                     // inner content.
-                    SelectionContent.contextMenuArea(target, ApiUtils.composableLambda(201187952, new m22(value, content, target), composer), composer, 48);
+                    SelectionContent.contextMenuArea(target, ApiUtils.composableLambda(201187952, new SelectionContainerContent(value, content, target), composer), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -45,7 +45,7 @@ public final class m22 implements TwoArgFunction {
     /**
      * This constructor always yields variant 0; the other always yields 1.
      */
-    public m22(TaskQueueHolder value, ComposableLambda content, SelectionManager target) {
+    public SelectionContainerContent(TaskQueueHolder value, ComposableLambda content, SelectionManager target) {
         this.e = 0;
         this.g = value;
         this.h = content;
