@@ -127,7 +127,7 @@ public final class InstructionDecoder extends Decoder {
                     bVar = new DexInstruction31t(dexFile, opcodeType, instructionOffset);
                     break;
                 case 23:
-                    bVar = new m30(dexFile, opcodeType, instructionOffset);
+                    bVar = new DexInstruction32x(dexFile, opcodeType, instructionOffset);
                     break;
                 case 24:
                     bVar = new DexInstruction35c(dexFile, opcodeType, instructionOffset);

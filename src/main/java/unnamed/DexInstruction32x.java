@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Fields are read at offsets c+2 and c+4 of the shared buffer.
  */
-public final class m30 extends AbstractScopedNode implements ScopeBase {
+public final class DexInstruction32x extends AbstractScopedNode implements ScopeBase {
     @Override
     public final int getRegisterB() {
         return scope.buffer.readUShort(index + 4);
@@ -14,7 +14,7 @@ public final class m30 extends AbstractScopedNode implements ScopeBase {
         return scope.buffer.readUShort(index + 2);
     }
 
-    public m30(ListSourceState file, InstructionSet instructions, int offset) {
+    public DexInstruction32x(ListSourceState file, InstructionSet instructions, int offset) {
         super(file, instructions, offset);
     }
 }
