@@ -129,7 +129,7 @@ public abstract class SettingRowKt
         // the same arguments and masks.
         final RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new mj(value, onValueChange, modifier, enabled, textStyle, keyboardOptions, keyboardActions, singleLine, maxLines, minLines, visualTransformation, onTextLayout, interactionSource, cursorBrush, decorationBox, changed, changed1);
+            scope.block = new SettingRowRestarter(value, onValueChange, modifier, enabled, textStyle, keyboardOptions, keyboardActions, singleLine, maxLines, minLines, visualTransformation, onTextLayout, interactionSource, cursorBrush, decorationBox, changed, changed1);
         }
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Recomposes a settings text field row again with its arguments. */
-public final class mj implements BiActionHandler {
+public final class SettingRowRestarter implements BiActionHandler {
     public final String value;
     public final Parser onValueChange;
     public final Modifier modifier;
@@ -20,7 +20,7 @@ public final class mj implements BiActionHandler {
     public final int changed;
     public final int changed1;
 
-    public mj(String value, Parser onValueChange, Modifier modifier, boolean enabled, TextStyle textStyle, KeyboardOptions keyboardOptions, IterableSource keyboardActions, boolean singleLine, int maxLines, int minLines, Masker visualTransformation, Parser onTextLayout, InteractionSource interactionSource, Brush cursorBrush, ComposableLambda decorationBox, int changed, int changed1) {
+    public SettingRowRestarter(String value, Parser onValueChange, Modifier modifier, boolean enabled, TextStyle textStyle, KeyboardOptions keyboardOptions, IterableSource keyboardActions, boolean singleLine, int maxLines, int minLines, Masker visualTransformation, Parser onTextLayout, InteractionSource interactionSource, Brush cursorBrush, ComposableLambda decorationBox, int changed, int changed1) {
         this.value = value;
         this.onValueChange = onValueChange;
         this.modifier = modifier;
