@@ -63,7 +63,7 @@ public final class ChildHolder implements PointerInputEventHandler {
         }
         if (change.pressed) return;
         this.down = false;
-        if (press != null) emit(new ms1(press));
+        if (press != null) emit(new PressReleaseInteraction(press));
         this.pressState.setValue(null);
         change.consume();
         Object onTap = this.onTapState.getValue();

@@ -41,7 +41,7 @@ class DelayedInvoker(
                 val interaction = when (caseId) {
                     0, 1 -> ProviderWrapper(item)
                     2 -> item
-                    else -> ms1(item)
+                    else -> PressReleaseInteraction(item)
                 }
                 // step is set before emitting, so a resume lands in the step-1 branch and just
                 // checks the result.

@@ -66,8 +66,8 @@ public final class ItemListSync implements ItemTransformer {
                 Provider2 provider24 = (Provider2) obj;
                 if (provider24 instanceof NoOpProviderImpl) {
                     arrayList.add(provider24);
-                } else if (provider24 instanceof ms1) {
-                    arrayList.remove(((ms1) provider24).a);
+                } else if (provider24 instanceof PressReleaseInteraction) {
+                    arrayList.remove(((PressReleaseInteraction) provider24).a);
                 } else if (provider24 instanceof ProviderWrapper) {
                     arrayList.remove(((ProviderWrapper) provider24).provider);
                 }

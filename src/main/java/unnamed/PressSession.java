@@ -20,8 +20,8 @@ public class PressSession extends ModifierNode implements EventListener {
     public void onInteraction(Provider2 interaction) {
         if (interaction instanceof NoOpProviderImpl || interaction instanceof HoverEnterInteraction || interaction instanceof FocusGainedInteraction) {
             active.add(interaction);
-        } else if (interaction instanceof ms1) {
-            active.remove(((ms1) interaction).a);
+        } else if (interaction instanceof PressReleaseInteraction) {
+            active.remove(((PressReleaseInteraction) interaction).a);
         } else if (interaction instanceof ProviderWrapper) {
             active.remove(((ProviderWrapper) interaction).provider);
         } else if (interaction instanceof HoverExitInteraction) {

@@ -94,7 +94,7 @@ public class PressableNode extends ModifierNode implements ContentActions {
         PRESSED.remove(this);
         currentPress = null;
         if (inside) {
-            emit(new ms1(press));
+            emit(new PressReleaseInteraction(press));
             performClick();
         } else {
             emit(new ProviderWrapper(press));

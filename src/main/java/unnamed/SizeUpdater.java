@@ -38,7 +38,7 @@ public final class SizeUpdater extends BaseContinuation implements BiActionHandl
         Object outcome = node.state.events.collect((interaction, continuation) -> {
             if (interaction instanceof NoOpProvider) {
                 node.sizeState.setFloatValue(node.insets.pressedScale());
-            } else if (interaction instanceof ms1 || interaction instanceof ProviderWrapper) {
+            } else if (interaction instanceof PressReleaseInteraction || interaction instanceof ProviderWrapper) {
                 node.sizeState.setFloatValue(1.0F);
             }
             node.settled = !(interaction instanceof NoOpProvider);

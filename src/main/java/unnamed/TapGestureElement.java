@@ -95,7 +95,7 @@ public final class TapGestureElement extends ModifierNodeElement {
             }
             if (change.pressed) return;
             this.down = false;
-            emit(new ms1(this.press));
+            emit(new PressReleaseInteraction(this.press));
             change.consume();
             this.element.onTap.invoke(Long.valueOf(change.position));
         }

@@ -42,7 +42,7 @@ class ValueUpdateAction(
             val stateValue = holder.getValue() as NoOpProvider?
             if (stateValue != null) {
                 val interaction =
-                    if (shouldUpdate) ms1(stateValue) else ProviderWrapper(stateValue)
+                    if (shouldUpdate) PressReleaseInteraction(stateValue) else ProviderWrapper(stateValue)
 
                 val emitter = onUpdate
                 if (emitter != null) {
