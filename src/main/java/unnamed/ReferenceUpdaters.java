@@ -33,9 +33,9 @@ public final class ReferenceUpdaters extends SharedHelpers {
     }
 
     @Override // unnamed.SharedHelpers
-    public final boolean onValidate(SettableFuture updater, o0 key) {
-        // Swaps the waiter field from key to o0.b only if it still holds key.
-        return this.waiterUpdater.compareAndSet(updater, key, o0.b);
+    public final boolean onValidate(SettableFuture updater, FutureListener key) {
+        // Swaps the waiter field from key to FutureListener.b only if it still holds key.
+        return this.waiterUpdater.compareAndSet(updater, key, FutureListener.b);
     }
 
     @Override

@@ -17,12 +17,12 @@ import java.util.concurrent.locks.LockSupport;
 public class SettableFuture implements Future {
     private static final Object NULL = new Object();
     /** Pushes added listeners (the helper only swaps them for the spent marker). */
-    private static final AtomicReferenceFieldUpdater LISTENERS = AtomicReferenceFieldUpdater.newUpdater(SettableFuture.class, o0.class, "listeners");
+    private static final AtomicReferenceFieldUpdater LISTENERS = AtomicReferenceFieldUpdater.newUpdater(SettableFuture.class, FutureListener.class, "listeners");
     private static final SharedHelpers ATOMIC = new ReferenceUpdaters(
             AtomicReferenceFieldUpdater.newUpdater(FutureWaiter.class, Thread.class, "thread"),
             AtomicReferenceFieldUpdater.newUpdater(FutureWaiter.class, FutureWaiter.class, "next"),
             AtomicReferenceFieldUpdater.newUpdater(SettableFuture.class, FutureWaiter.class, "waiters"),
-            AtomicReferenceFieldUpdater.newUpdater(SettableFuture.class, o0.class, "listeners"),
+            AtomicReferenceFieldUpdater.newUpdater(SettableFuture.class, FutureListener.class, "listeners"),
             AtomicReferenceFieldUpdater.newUpdater(SettableFuture.class, Object.class, "value"));
 
     /** A failed outcome. */
@@ -45,8 +45,8 @@ public class SettableFuture implements Future {
 
     /** The outcome, null until done. */
     public volatile Object value;
-    /** The listeners, o0.b once they have run. */
-    public volatile o0 listeners;
+    /** The listeners, FutureListener.b once they have run. */
+    public volatile FutureListener listeners;
     /** The waiting threads, FutureWaiter.TOMBSTONE once woken. */
     public volatile FutureWaiter waiters;
 
@@ -89,16 +89,16 @@ public class SettableFuture implements Future {
 
     /** Runs task on executor once the future is done (at once when it already is). */
     public void addListener(Runnable task, Executor executor) {
-        o0 old = listeners;
-        if (old != o0.b) {
-            o0 added = new o0(task, executor);
+        FutureListener old = listeners;
+        if (old != FutureListener.b) {
+            FutureListener added = new FutureListener(task, executor);
             do {
                 added.next = old;
                 if (LISTENERS.compareAndSet(this, old, added)) {
                     return;
                 }
                 old = listeners;
-            } while (old != o0.b);
+            } while (old != FutureListener.b);
         }
         execute(task, executor);
     }
@@ -173,18 +173,18 @@ public class SettableFuture implements Future {
         for (FutureWaiter w = head; w != null && w != FutureWaiter.TOMBSTONE; w = w.next) {
             w.unpark();
         }
-        o0 taken;
+        FutureListener taken;
         do {
             taken = listeners;
         } while (!ATOMIC.onValidate(this, taken));
-        o0 reversed = null;
-        while (taken != null && taken != o0.b) {
-            o0 next = taken.next;
+        FutureListener reversed = null;
+        while (taken != null && taken != FutureListener.b) {
+            FutureListener next = taken.next;
             taken.next = reversed;
             reversed = taken;
             taken = next;
         }
-        for (o0 l = reversed; l != null; l = l.next) {
+        for (FutureListener l = reversed; l != null; l = l.next) {
             execute(l.task, l.executor);
         }
     }

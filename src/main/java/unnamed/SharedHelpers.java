@@ -1335,7 +1335,7 @@ public abstract class SharedHelpers {
 
    public abstract void onItemBlocked(FutureWaiter waiter, Thread thread);
 
-   public abstract boolean onValidate(SettableFuture owner, o0 listener);
+   public abstract boolean onValidate(SettableFuture owner, FutureListener listener);
 
    public abstract boolean onKeyMatch(SettableFuture owner, Object expected, Object update);
 
