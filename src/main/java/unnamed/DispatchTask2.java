@@ -66,7 +66,7 @@ public final class DispatchTask2 implements Runnable {
             }
         }
         try {
-            og0 fontInfo = loader.c();
+            ProviderFontInfo fontInfo = loader.c();
             int resultCode = fontInfo.f;
             if (resultCode == 2) {
                 synchronized (loader.d) {
@@ -83,7 +83,7 @@ public final class DispatchTask2 implements Runnable {
                 ow typefaceBuilder = loader.c;
                 Context context = loader.a;
                 typefaceBuilder.getClass();
-                Typeface typeface = FontTypefaceLoader.a(context, new og0[]{fontInfo});
+                Typeface typeface = FontTypefaceLoader.a(context, new ProviderFontInfo[]{fontInfo});
                 MappedByteBuffer buffer = Ranges.m(loader.a, fontInfo.a);
                 if (buffer == null || typeface == null) {
                     throw new RuntimeException("Unable to open file.");

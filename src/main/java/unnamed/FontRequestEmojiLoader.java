@@ -29,8 +29,8 @@ public final class FontRequestEmojiLoader {
     }
 
     /** Fetches the fonts of the request and returns the first (its result code tells if it is usable). */
-    public og0 c() throws Exception {
-        og0[] fonts = this.c.fetchFonts(this.a, this.e);
+    public ProviderFontInfo c() throws Exception {
+        ProviderFontInfo[] fonts = this.c.fetchFonts(this.a, this.e);
         if (fonts.length == 0) throw new RuntimeException("fetchFonts failed (empty result)");
         return fonts[0];
     }

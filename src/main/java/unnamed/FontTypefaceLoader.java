@@ -10,8 +10,8 @@ public final class FontTypefaceLoader {
     }
 
     /** The typeface of the first font whose result is OK, read from its file; null if none opens. */
-    public static Typeface a(Context context, og0[] fonts) {
-        for (og0 font : fonts) {
+    public static Typeface a(Context context, ProviderFontInfo[] fonts) {
+        for (ProviderFontInfo font : fonts) {
             if (font.f != 0 || font.a == null) continue;
             try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(font.a, "r")) {
                 if (pfd == null) continue;

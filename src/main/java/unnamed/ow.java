@@ -7,14 +7,14 @@ import android.provider.FontsContract;
 /** Asks a downloadable-font provider for the fonts of a request. */
 public final class ow {
     /** The fonts the provider returned; fails when the provider itself cannot be reached. */
-    public og0[] fetchFonts(Context context, FontRequest request) throws Exception {
+    public ProviderFontInfo[] fetchFonts(Context context, FontRequest request) throws Exception {
         FontsContract.FontFamilyResult result = FontsContract.fetchFonts(context, null, request);
         if (result.getStatusCode() != FontsContract.FontFamilyResult.STATUS_OK) {
             throw new RuntimeException("fetchFonts failed (" + result.getStatusCode() + ")");
         }
         FontsContract.FontInfo[] infos = result.getFonts();
-        og0[] fonts = new og0[infos == null ? 0 : infos.length];
-        for (int i = 0; i < fonts.length; i++) fonts[i] = og0.of(infos[i]);
+        ProviderFontInfo[] fonts = new ProviderFontInfo[infos == null ? 0 : infos.length];
+        for (int i = 0; i < fonts.length; i++) fonts[i] = ProviderFontInfo.of(infos[i]);
         return fonts;
     }
 }

@@ -3,14 +3,14 @@ package unnamed;
 import android.net.Uri;
 
 /** A font a font provider returned: its file uri, collection index, weight, italic flag and result code (0 OK). */
-public final class og0 {
+public final class ProviderFontInfo {
     public final Uri a;
     public final int b;
     public final int c;
     public final boolean d;
     public final int f;
 
-    public og0(Uri uri, int ttcIndex, int weight, boolean italic, int resultCode) {
+    public ProviderFontInfo(Uri uri, int ttcIndex, int weight, boolean italic, int resultCode) {
         this.a = uri;
         this.b = ttcIndex;
         this.c = weight;
@@ -18,7 +18,7 @@ public final class og0 {
         this.f = resultCode;
     }
 
-    public static og0 of(android.provider.FontsContract.FontInfo info) {
-        return new og0(info.getUri(), info.getTtcIndex(), info.getWeight(), info.isItalic(), info.getResultCode());
+    public static ProviderFontInfo of(android.provider.FontsContract.FontInfo info) {
+        return new ProviderFontInfo(info.getUri(), info.getTtcIndex(), info.getWeight(), info.isItalic(), info.getResultCode());
     }
 }
