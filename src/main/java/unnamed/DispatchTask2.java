@@ -80,7 +80,7 @@ public final class DispatchTask2 implements Runnable {
             GlyphData metadataRepo;
             try {
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                ow typefaceBuilder = loader.c;
+                FontFetcher typefaceBuilder = loader.c;
                 Context context = loader.a;
                 typefaceBuilder.getClass();
                 Typeface typeface = FontTypefaceLoader.a(context, new ProviderFontInfo[]{fontInfo});

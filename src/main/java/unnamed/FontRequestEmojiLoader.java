@@ -10,12 +10,12 @@ import android.provider.FontRequest;
 public final class FontRequestEmojiLoader {
     public final Context a;
     public final FontRequest e;
-    public final ow c;
+    public final FontFetcher c;
     public final Object d = new Object();
     /** The callback of the running load; null when there is none. */
     public EmojiLoadCallback h;
 
-    public FontRequestEmojiLoader(Context context, FontRequest request, ow fontProvider) {
+    public FontRequestEmojiLoader(Context context, FontRequest request, FontFetcher fontProvider) {
         this.a = context.getApplicationContext();
         this.e = request;
         this.c = fontProvider;

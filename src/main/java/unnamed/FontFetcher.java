@@ -5,7 +5,7 @@ import android.provider.FontRequest;
 import android.provider.FontsContract;
 
 /** Asks a downloadable-font provider for the fonts of a request. */
-public final class ow {
+public final class FontFetcher {
     /** The fonts the provider returned; fails when the provider itself cannot be reached. */
     public ProviderFontInfo[] fetchFonts(Context context, FontRequest request) throws Exception {
         FontsContract.FontFamilyResult result = FontsContract.fetchFonts(context, null, request);
