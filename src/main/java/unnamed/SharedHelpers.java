@@ -356,7 +356,7 @@ public abstract class SharedHelpers {
    }
 
    public static ArrayList newArrayListOf(Object... elements) {
-      return elements.length == 0 ? new ArrayList() : new ArrayList(new af(elements, true));
+      return elements.length == 0 ? new ArrayList() : new ArrayList(new ArrayAsCollection(elements, true));
    }
 
    public static Object coerceToType(int type, Object value) {
@@ -894,7 +894,7 @@ public abstract class SharedHelpers {
    }
 
    public static ArrayList newMutableList(Object... elements) {
-      return elements.length == 0 ? new ArrayList() : new ArrayList(new af(elements, true));
+      return elements.length == 0 ? new ArrayList() : new ArrayList(new ArrayAsCollection(elements, true));
    }
 
    public static final LayoutModifier findDelegatedNode(ModifierNode node) {

@@ -8,11 +8,11 @@ import java.util.Iterator;
  * A read-only collection view of an array, used to copy varargs into a list in one step;
  * isVarargs says the array is a fresh varargs array, so toArray may hand it out as is.
  */
-public final class af extends AbstractCollection {
+public final class ArrayAsCollection extends AbstractCollection {
     public final Object[] values;
     public final boolean isVarargs;
 
-    public af(Object[] values, boolean isVarargs) {
+    public ArrayAsCollection(Object[] values, boolean isVarargs) {
         this.values = values;
         this.isVarargs = isVarargs;
     }
