@@ -48,8 +48,8 @@ public final class ItemListSync implements ItemTransformer {
                 Provider2 provider22 = (Provider2) obj;
                 if (provider22 instanceof FocusGainedInteraction) {
                     arrayList.add(provider22);
-                } else if (provider22 instanceof af0) {
-                    arrayList.remove(((af0) provider22).a);
+                } else if (provider22 instanceof UnfocusInteraction) {
+                    arrayList.remove(((UnfocusInteraction) provider22).a);
                 }
                 mutableState.setValue(Boolean.valueOf(true ^ arrayList.isEmpty()));
                 return unit;

@@ -26,8 +26,8 @@ public class PressSession extends ModifierNode implements EventListener {
             active.remove(((ProviderWrapper) interaction).provider);
         } else if (interaction instanceof HoverExitInteraction) {
             active.remove(((HoverExitInteraction) interaction).wrapped);
-        } else if (interaction instanceof af0) {
-            active.remove(((af0) interaction).a);
+        } else if (interaction instanceof UnfocusInteraction) {
+            active.remove(((UnfocusInteraction) interaction).a);
         }
     }
 
