@@ -33,7 +33,7 @@ public final class ItemListSync implements ItemTransformer {
                 Provider2 provider2 = (Provider2) obj;
                 // Add events are stored themselves, so a later removal event must wrap that same
                 // object to remove it.
-                if (provider2 instanceof c90) {
+                if (provider2 instanceof DragStartInteraction) {
                     arrayList.add(provider2);
                 } else if (provider2 instanceof d90) {
                     arrayList.remove(((d90) provider2).delegate);

@@ -52,7 +52,7 @@ public final class ScrollModifier extends ModifierNodeElement {
         boolean dragging;
         long last;
         float total;
-        c90 start;
+        DragStartInteraction start;
 
         Drag(ScrollElement scroll) {
             this.scroll = scroll;
@@ -103,7 +103,7 @@ public final class ScrollModifier extends ModifierNodeElement {
                 if (Math.abs(this.total) <= TOUCH_SLOP) return;
                 this.dragging = true;
                 delta = this.total - Math.signum(this.total) * TOUCH_SLOP;
-                this.start = new c90();
+                this.start = new DragStartInteraction();
                 emit(this.start);
             }
             state.scrollBy(delta);

@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class SettingsHolder implements Provider2 {
 
-   public final c90 delegate;
+   public final DragStartInteraction delegate;
 
-   public SettingsHolder(c90 delegate) {
+   public SettingsHolder(DragStartInteraction delegate) {
       this.delegate = delegate;
    }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The drag-start interaction. */
+public final class DragStartInteraction implements Provider2 {
+}

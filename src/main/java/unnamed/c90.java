@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The drag-start interaction. */
-public final class c90 implements Provider2 {
-}
