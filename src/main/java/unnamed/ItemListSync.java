@@ -37,8 +37,8 @@ public final class ItemListSync implements ItemTransformer {
                     arrayList.add(provider2);
                 } else if (provider2 instanceof d90) {
                     arrayList.remove(((d90) provider2).delegate);
-                } else if (provider2 instanceof b90) {
-                    arrayList.remove(((b90) provider2).source);
+                } else if (provider2 instanceof DragCancelInteraction) {
+                    arrayList.remove(((DragCancelInteraction) provider2).source);
                 }
                 // Refreshed after every event, including unrecognized types. True exactly when the
                 // list is non-empty.
