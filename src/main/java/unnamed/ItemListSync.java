@@ -35,8 +35,8 @@ public final class ItemListSync implements ItemTransformer {
                 // object to remove it.
                 if (provider2 instanceof DragStartInteraction) {
                     arrayList.add(provider2);
-                } else if (provider2 instanceof d90) {
-                    arrayList.remove(((d90) provider2).delegate);
+                } else if (provider2 instanceof DragStopInteraction) {
+                    arrayList.remove(((DragStopInteraction) provider2).delegate);
                 } else if (provider2 instanceof DragCancelInteraction) {
                     arrayList.remove(((DragCancelInteraction) provider2).source);
                 }

@@ -90,7 +90,7 @@ public final class ScrollModifier extends ModifierNodeElement {
             boolean horizontal = state.orientationState.getValue() == Orientation.Horizontal;
             if (!change.pressed) {
                 this.down = false;
-                if (this.dragging) emit(new d90(this.start));
+                if (this.dragging) emit(new DragStopInteraction(this.start));
                 this.dragging = false;
                 return;
             }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** The drag-stop interaction: the drag delegate ended normally. */
-public final class d90 implements Provider2 {
+public final class DragStopInteraction implements Provider2 {
     public final DragStartInteraction delegate;
 
-    public d90(DragStartInteraction delegate) {
+    public DragStopInteraction(DragStartInteraction delegate) {
         this.delegate = delegate;
     }
 }
