@@ -11,6 +11,6 @@ public final class ConscryptCompanion {
     }
 
     public ProtocolSocketHandler create(SSLSocket socket) {
-        return new bw();
+        return new ConscryptSocketHandler();
     }
 }

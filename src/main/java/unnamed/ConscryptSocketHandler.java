@@ -6,7 +6,7 @@ import javax.net.ssl.SSLSocket;
 
 import org.conscrypt.Conscrypt;
 
-public final class bw implements ProtocolSocketHandler {
+public final class ConscryptSocketHandler implements ProtocolSocketHandler {
     public static final ConscryptCompanion INSTANCE;
 
     static {
