@@ -314,7 +314,7 @@ public final class GestureSettingsContent implements BiActionHandler {
                     // Remembered once with no key, so confirmVisible must be the same instance for
                     // the whole lifetime of this content.
                     if (onDismiss == empty) {
-                        onDismiss = new c3(confirmVisible, 25);
+                        onDismiss = new HideDialogAction(confirmVisible, 25);
                         composer.updateRememberedValue(onDismiss);
                     }
                     // The dialog shows while confirmVisible is true. Its content lambda gets the
