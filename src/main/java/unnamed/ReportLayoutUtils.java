@@ -712,7 +712,7 @@ public abstract class ReportLayoutUtils {
             textIndent = TextIndent.c;
         }
         PlatformParagraphStyle platformParagraphStyle = paragraphStyle.e;
-        c41 lineBreak = paragraphStyle.f;
+        LineBreakStyle lineBreak = paragraphStyle.f;
         int hyphens = paragraphStyle.g;
         if (hyphens == 0) {
             hyphens = Hyphens.b;

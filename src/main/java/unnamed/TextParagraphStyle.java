@@ -16,12 +16,12 @@ public final class TextParagraphStyle {
     public final long c;
     public final TextIndent d;
     public final PlatformParagraphStyle e;
-    public final c41 f;
+    public final LineBreakStyle f;
     public final int g;
     public final int h;
     public final LineHeightStyle i;
 
-    public TextParagraphStyle(int textAlign, int textDirection, long lineHeight, TextIndent textIndent, PlatformParagraphStyle platformStyle, c41 lineBreak,
+    public TextParagraphStyle(int textAlign, int textDirection, long lineHeight, TextIndent textIndent, PlatformParagraphStyle platformStyle, LineBreakStyle lineBreak,
             int hyphens, int textMotion, LineHeightStyle lineHeightStyle) {
         this.a = textAlign;
         this.b = textDirection;

@@ -5,16 +5,16 @@ package unnamed;
  * strictness in the second (1 default, 2 loose, 3 normal, 4 strict), word break in the third
  * (1 default, 2 phrase).
  */
-public final class c41 {
+public final class LineBreakStyle {
     public final int a;
 
-    public c41(int packed) {
+    public LineBreakStyle(int packed) {
         this.a = packed;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof c41 && ((c41) other).a == a;
+        return other instanceof LineBreakStyle && ((LineBreakStyle) other).a == a;
     }
 
     @Override
