@@ -457,7 +457,7 @@ public abstract class SharedHelpers {
       // Tokens are runs of date characters; each token is tried as time, then day, then month,
       // then year, and each field keeps only its first match.
       int pos = indexOfSpecialChar(input, 0, limit, false);
-      Matcher matcher = cx.m.matcher(input);
+      Matcher matcher = CookieDatePatterns.m.matcher(input);
       int year = -1;
       int hour = -1;
       int day = -1;
@@ -468,19 +468,19 @@ public abstract class SharedHelpers {
       while (pos < limit) {
          int tokenEnd = indexOfSpecialChar(input, pos + 1, limit, true);
          matcher.region(pos, tokenEnd);
-         if (hour == -1 && matcher.usePattern(cx.m).matches()) {
+         if (hour == -1 && matcher.usePattern(CookieDatePatterns.m).matches()) {
             hour = Integer.parseInt(matcher.group(1));
             minute = Integer.parseInt(matcher.group(2));
             second = Integer.parseInt(matcher.group(3));
-         } else if (day == -1 && matcher.usePattern(cx.l).matches()) {
+         } else if (day == -1 && matcher.usePattern(CookieDatePatterns.l).matches()) {
             day = Integer.parseInt(matcher.group(1));
          } else {
-            Pattern monthPattern = cx.k;
+            Pattern monthPattern = CookieDatePatterns.k;
             if (month == -1 && matcher.usePattern(monthPattern).matches()) {
                String monthName = matcher.group(1).toLowerCase(Locale.US);
                // The month pattern lists the months as four-character alternatives.
                month = monthPattern.pattern().indexOf(monthName) / 4;
-            } else if (year == -1 && matcher.usePattern(cx.j).matches()) {
+            } else if (year == -1 && matcher.usePattern(CookieDatePatterns.j).matches()) {
                year = Integer.parseInt(matcher.group(1));
             }
          }

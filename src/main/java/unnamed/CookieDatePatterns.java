@@ -3,12 +3,12 @@ package unnamed;
 import java.util.regex.Pattern;
 
 /** The token patterns of cookie expiry dates: j year, k month name, l day of month, m time. */
-public final class cx {
+public final class CookieDatePatterns {
     public static final Pattern j = Pattern.compile("(\\d{2,4})[^\\d]*");
     public static final Pattern k = Pattern.compile("(?i)(jan|feb|mar|apr|may|jun|jul|aug|sep|oct|nov|dec).*");
     public static final Pattern l = Pattern.compile("(\\d{1,2})[^\\d]*");
     public static final Pattern m = Pattern.compile("(\\d{1,2}):(\\d{1,2}):(\\d{1,2})[^\\d]*");
 
-    private cx() {
+    private CookieDatePatterns() {
     }
 }
