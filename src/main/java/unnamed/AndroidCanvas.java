@@ -117,8 +117,7 @@ public final class AndroidCanvas implements CanvasOps {
 
     @Override
     public void saveLayer(FocusRectResult bounds, PaintHolder paint) {
-        // 31 is Canvas.ALL_SAVE_FLAG.
-        this.canvas.saveLayer(bounds.left, bounds.top, bounds.right, bounds.bottom, (Paint) paint.paint, 31);
+        this.canvas.saveLayer(bounds.left, bounds.top, bounds.right, bounds.bottom, (Paint) paint.paint, Canvas.ALL_SAVE_FLAG);
     }
 
     @Override

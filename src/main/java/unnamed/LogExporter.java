@@ -155,8 +155,8 @@ public abstract class LogExporter {
         if (!exportTokens.isTokenValid(token)) {
             return;
         }
-        // -1 is Activity.RESULT_OK; any other code is treated as a cancel.
-        if (resultCode != -1) {
+        // Any code other than RESULT_OK is treated as a cancel.
+        if (resultCode != Activity.RESULT_OK) {
             exportTokens.releaseToken(token);
             logEvent("picker_cancelled", "CANCELLED", "");
             return;

@@ -735,9 +735,9 @@ public final class ReportBuilder implements ItemCollection {
 
    public void addBarRow(LinearLayout v, String label, long value, long max) {
       LinearLayout row = new LinearLayout((Context) this.source);
-      // 48 is Gravity.TOP. The label takes the remaining width, and the number column wraps its
+      // The label takes the remaining width, and the number column wraps its
       // content.
-      row.setGravity(48);
+      row.setGravity(android.view.Gravity.TOP);
       row.setPadding(0, 12, 0, 5);
       row.addView(createText(label, 13, -15193030, false), new LinearLayout.LayoutParams(0, -2, 1.0f));
       TextView number = createText(formatCount(value), 13, -10390914, true);

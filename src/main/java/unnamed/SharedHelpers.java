@@ -623,9 +623,8 @@ public abstract class SharedHelpers {
       boolean applied;
 
       try {
-         // hidden selects COMPONENT_ENABLED_STATE_DISABLED (2), otherwise ENABLED (1); flag 1 is
-         // DONT_KILL_APP, so the running process is not killed.
-         packageManager.setComponentEnabledSetting(new ComponentName("io.github.sampledev.xai", "io.github.sampledev.xai.Launcher"), hidden ? 2 : 1, 1);
+         // DONT_KILL_APP keeps the running process alive.
+         packageManager.setComponentEnabledSetting(new ComponentName("io.github.sampledev.xai", "io.github.sampledev.xai.Launcher"), hidden ? PackageManager.COMPONENT_ENABLED_STATE_DISABLED : PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
          // The setting is read back; a mismatch throws inside the try, so the same rollback below
          // runs.
          applied = isLauncherIconHidden(context);

@@ -11,7 +11,6 @@ public final class ViewSoundEffect implements ClickSoundPlayer {
 
    @Override
    public final void playClickSound() {
-      // 0 is SoundEffectConstants.CLICK.
-      this.view.playSoundEffect(0);
+      this.view.playSoundEffect(android.view.SoundEffectConstants.CLICK);
    }
 }
