@@ -48,8 +48,7 @@ public final class ActionHandler implements MultiArgFunction {
                     // Masking with 1022 passes bits 1 to 9 and drops bit 0.
                     ComposableRenderer.render($this$$receiver, state, content, $composer, $dirty & 1022);
                 }
-                Unit unit2 = Unit.INSTANCE;
-                return unit2;
+                return Unit.INSTANCE;
             case 1:
                 ContentHolder $this$$receiver2 = (ContentHolder) p1;
                 DataSource state2 = (DataSource) p2;
@@ -74,8 +73,7 @@ public final class ActionHandler implements MultiArgFunction {
                     DataSource state3 = state2;
                     ComposableRenderer.render($this$$receiver2, state3, content2, $composer2, $dirty & 1022);
                 }
-                Unit unit3 = Unit.INSTANCE;
-                return unit3;
+                return Unit.INSTANCE;
             default:
                 Context $this$$receiver3 = (Context) p1;
                 ResolveInfo item = (ResolveInfo) p2;
@@ -92,8 +90,7 @@ public final class ActionHandler implements MultiArgFunction {
                 intent.setClassName(item.activityInfo.packageName, item.activityInfo.name);
                 intent.putExtra("android.intent.extra.PROCESS_TEXT", label);
                 $this$$receiver3.startActivity(intent);
-                Unit unit4 = Unit.INSTANCE;
-                return unit4;
+                return Unit.INSTANCE;
         }
     }
 }

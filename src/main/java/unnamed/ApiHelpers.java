@@ -696,8 +696,7 @@ public abstract class ApiHelpers {
 
     public static StaticTable newEmptyMap() {
         long[] emptyControl = CapacityMath.EMPTY_CONTROL;
-        StaticTable map = new StaticTable();
-        return map;
+        return new StaticTable();
     }
 
     /**

@@ -13,14 +13,12 @@ public final class ByteOffsetEntry extends AbstractScopedNode implements Positio
 
     @Override
     public final int getIndexValue() {
-        int countDouble = scope.buffer.readInt(index + 1);
-        return countDouble;
+        return scope.buffer.readInt(index + 1);
     }
 
     @Override
     public final short readShort() {
-        short addTagData = (short) scope.buffer.readShort(index + 2);
-        return addTagData;
+        return (short) scope.buffer.readShort(index + 2);
     }
 
     public ByteOffsetEntry(ListSourceState buffer, InstructionSet tableData, int nodeStart) {

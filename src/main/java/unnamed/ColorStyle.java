@@ -48,7 +48,6 @@ public final class ColorStyle implements TimedProgress {
    @Override
    public final String toString() {
       String description = ColorValue.describe(this.value);
-      String result = CommonUtils.concat("ColorStyle(value=", description, ")");
-      return result;
+      return CommonUtils.concat("ColorStyle(value=", description, ")");
    }
 }

@@ -58,8 +58,7 @@ public final class ComposableFunction implements ComposableLambda3 {
                 } else {
                     $composer2.skipToGroupEnd();
                 }
-                Unit unit = Unit.INSTANCE;
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }

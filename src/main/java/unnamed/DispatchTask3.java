@@ -142,8 +142,7 @@ public final class DispatchTask3 implements Action {
                 return id;
             }
             case 9: {
-                Located returnView = (Located) payload;
-                return returnView;
+                return (Located) payload;
             }
             case 10: {
                 FocusOwner pArg = (FocusOwner) payload;
@@ -378,8 +377,7 @@ public final class DispatchTask3 implements Action {
                 return Unit.INSTANCE;
             }
             case 28: {
-                CoroutineScope inputScope = (CoroutineScope) ((ScopeProvider) payload).scope;
-                return inputScope;
+                return (CoroutineScope) ((ScopeProvider) payload).scope;
             }
             // Any other opcode, negatives included, lands here.
             default: {

@@ -45,12 +45,10 @@ public final class FlowState {
             float intBitsToFloat = Float.intBitsToFloat((int) (((Orientation) flowState.axis) == Orientation.Horizontal ? j3 & 4294967295L : j3 >> 32));
             if (((Orientation) flowState.axis) == Orientation.Horizontal) {
                 long floatToRawIntBits = ((long) Float.floatToRawIntBits(component)) << 32;
-                long floatToRawIntBits2 = (Float.floatToRawIntBits(intBitsToFloat) & 4294967295L) | floatToRawIntBits;
-                return floatToRawIntBits2;
+                return (Float.floatToRawIntBits(intBitsToFloat) & 4294967295L) | floatToRawIntBits;
             }
             long floatToRawIntBits3 = ((long) Float.floatToRawIntBits(intBitsToFloat)) << 32;
-            long floatToRawIntBits4 = (Float.floatToRawIntBits(component) & 4294967295L) | floatToRawIntBits3;
-            return floatToRawIntBits4;
+            return (Float.floatToRawIntBits(component) & 4294967295L) | floatToRawIntBits3;
         }
         return 9205357640488583168L;
     }

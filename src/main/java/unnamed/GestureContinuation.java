@@ -13,8 +13,7 @@ public final class GestureContinuation extends BaseContinuation {
         // Sets the top bit of labelBits before re-entering, the marker the resumed function checks
         // for this frame.
         this.labelBits |= Integer.MIN_VALUE;
-        Object emitter = DialogUtils.resume(null, null, null, null, this);
-        return emitter;
+        return DialogUtils.resume(null, null, null, null, this);
     }
 
     public GestureContinuation(Continuation completion) {

@@ -134,8 +134,7 @@ public final class HistoryCache {
                         }
                         entries.add(new Message(res, typing, aSystem, screen));
                     }
-                    List list = this.limitEntries(entries);
-                    return list;
+                    return this.limitEntries(entries);
                 }
             }
             catch (FileNotFoundException ignored) {
@@ -209,8 +208,7 @@ public final class HistoryCache {
                 return true;
             }
             catch (IOException | RuntimeException exception) {
-                boolean bl = false;
-                return bl;
+                return false;
             }
             finally {
                 if (temporaryFile != null) {

@@ -21,13 +21,11 @@ public final class LazyMeasuredSize implements MeasureSource {
         ParcelableMutableState refreshFrequency = cachedValue;
         refreshFrequency.getClass();
         // Only the second value of the pair is returned.
-        long psiPressure = ((LongPair) refreshFrequency.getValue()).second;
-        return psiPressure;
+        return ((LongPair) refreshFrequency.getValue()).second;
     }
 
     public final boolean isLoading() {
-        boolean isDeveloperPlugin = ((Boolean) loadingState.getValue()).booleanValue();
-        return isDeveloperPlugin;
+        return ((Boolean) loadingState.getValue()).booleanValue();
     }
 
     public LazyMeasuredSize() {

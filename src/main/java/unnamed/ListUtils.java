@@ -16,8 +16,7 @@ public abstract class ListUtils extends BaseFlowHandler {
             Object backupRestorePasswordPresent = iterator.next();
             if (!iterator.hasNext()) {
                 Object index3 = backupRestorePasswordPresent;
-                List verticalMargin = SharedHelpers.singletonListOf(index3);
-                return verticalMargin;
+                return SharedHelpers.singletonListOf(index3);
             }
             ArrayList index4 = new ArrayList();
             index4.add(backupRestorePasswordPresent);

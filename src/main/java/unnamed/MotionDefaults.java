@@ -98,8 +98,7 @@ public abstract class MotionDefaults {
         null,
         null,
         126);
-    EnterSpec animationPair = new EnterSpec(animationSpec);
-    return animationPair;
+    return new EnterSpec(animationSpec);
   }
 
   public static ExitSpec dpAnimation(KeyedTransformer defaultSpringSpec, int flags) {
@@ -112,7 +111,6 @@ public abstract class MotionDefaults {
         null,
         null,
         126);
-    ExitSpec animationPair = new ExitSpec(animationSpec);
-    return animationPair;
+    return new ExitSpec(animationSpec);
   }
 }

@@ -8,7 +8,6 @@ public final class NoOpCallback implements FlowCollector {
      * Returns Unit immediately for any value, including null, without suspending.
      */
     @Override public final Object transform(Object arg, Continuation continuationPointer) {
-        Unit unit = Unit.INSTANCE;
-        return unit;
+        return Unit.INSTANCE;
     }
 }

@@ -36,8 +36,7 @@ public final class OpenJsseTlsProvider extends TlsPlatform {
   public final SSLContext newSslContext() throws NoSuchAlgorithmException {
     // Asks the OpenJSSE provider itself for TLSv1.3, not the platform default. If the provider
     // lacks that protocol, NoSuchAlgorithmException is thrown.
-    SSLContext context = SSLContext.getInstance("TLSv1.3", this.provider);
-    return context;
+    return SSLContext.getInstance("TLSv1.3", this.provider);
   }
 
   @Override

@@ -21,7 +21,6 @@ public final class PackedSwitchPayload extends AbstractScopedNode implements Has
    public final List getTargets() {
       // The first key is a signed 32-bit int at byte offset 4.
       int i = this.scope.buffer.readInt(this.index + 4);
-      List arrayList = new SizedItemList(i, 1, this);
-      return arrayList;
+      return new SizedItemList(i, 1, this);
    }
 }

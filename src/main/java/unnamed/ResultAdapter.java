@@ -26,11 +26,9 @@ public final class ResultAdapter extends StyleProvider {
             case 0:
                 // Kind 0 passes no equality checker. The third argument is true exactly when value
                 // is null.
-                ProvidedValue providedValue = new ProvidedValue(this, value, value == null, null, null, true);
-                return providedValue;
+                return new ProvidedValue(this, value, value == null, null, null, true);
             default:
-                ProvidedValue providedValue2 = new ProvidedValue(this, value, value == null, (EqualityChecker) this.delegate, null, true);
-                return providedValue2;
+                return new ProvidedValue(this, value, value == null, (EqualityChecker) this.delegate, null, true);
         }
     }
 
@@ -39,8 +37,7 @@ public final class ResultAdapter extends StyleProvider {
         switch (this.kind) {
             case 0:
                 // Only kind 0 replaces the delegate. Kind 1 uses the one from the superclass.
-                ComputedValueHolder computedValueHolder = (ComputedValueHolder) this.delegate;
-                return computedValueHolder;
+                return (ComputedValueHolder) this.delegate;
             default:
                 return super.getDelegate();
         }

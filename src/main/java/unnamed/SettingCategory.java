@@ -32,8 +32,7 @@ public final class SettingCategory {
         int hash = this.id.hashCode();
         // The id hash, multiplied by 31, is folded with title through MapUtils.combine, and the
         // description hash is added.
-        int combined = MapUtils.combine(this.title, hash * 31, 31) + this.description.hashCode();
-        return combined;
+        return MapUtils.combine(this.title, hash * 31, 31) + this.description.hashCode();
     }
 
     @Override

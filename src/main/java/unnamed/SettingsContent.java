@@ -49,8 +49,7 @@ public final class SettingsContent
             composer.skipToGroupEnd();
         }
         // Both the render and skip paths return the same empty result.
-        Unit result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 
     // Renders one padded settings card around the given content.

@@ -310,16 +310,14 @@ public abstract class SharedHelpers {
    }
 
    public static List singletonListOf(Object element) {
-      List list = Collections.singletonList(element);
-      return list;
+      return Collections.singletonList(element);
    }
 
    public static List listOfVarargs(Object... elements) {
       // An empty call returns the shared bb0.e; otherwise the list is fixed-size and writes
       // through to the varargs array.
       if (elements.length > 0) {
-         List list = Arrays.asList(elements);
-         return list;
+         return Arrays.asList(elements);
       } else {
          return EmptyList.e;
       }

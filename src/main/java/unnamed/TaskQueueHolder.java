@@ -23,8 +23,7 @@ public final class TaskQueueHolder {
     public final ParcelableMutableState stateHolder;
 
     public final LongKeyMap getState() {
-        LongKeyMap endTime = (LongKeyMap) stateHolder.getValue();
-        return endTime;
+        return (LongKeyMap) stateHolder.getValue();
     }
 
     /**

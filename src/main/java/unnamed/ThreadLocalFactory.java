@@ -53,8 +53,7 @@ public final class ThreadLocalFactory extends ThreadLocal {
             }
             default:
                 // A reusable 256-char scratch buffer for each thread.
-                Object buffer = new char[256];
-                return buffer;
+                return new char[256];
         }
     }
 }

@@ -460,8 +460,7 @@ public abstract class TtsSettingsKt {
                 default:
                     // Locale.ROOT keeps the result independent of the device locale, e.g. "mp3"
                     // becomes "MP3".
-                    String upperCase = value.toUpperCase(Locale.ROOT);
-                    return upperCase;
+                    return value.toUpperCase(Locale.ROOT);
             }
         } else if (ArrayEquals.areEqual(key, "tts_minimax_output_format")) {
             // Any output format other than "url" is labelled as hex.
