@@ -252,7 +252,7 @@ public final class ActionLedger {
             // clears it even when an exception is thrown.
             failed = true;
             tu = ((PointerChangeProducer) this.threadCounts).updateChangeList(tu, g);
-            ProgressStates ntq = (ProgressStates) tu.states;
+            ProgressStates ntq = tu.states;
             // When no state is changed or forced, every state is written, not only the ready ones.
             boolean isEmpty = true;
             for (int i = 0, n = ntq.size(); i < n; i++) {

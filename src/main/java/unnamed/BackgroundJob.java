@@ -50,7 +50,7 @@ public final class BackgroundJob implements Runnable {
         boolean[] saveRequested = (boolean[])arg3;
         DispatchTask onUserConfirmed = (DispatchTask)arg4;
         boolean[] allowContinue = (boolean[])arg5;
-        ContextInfo prefs = (ContextInfo)scope.ruleMap;
+        ContextInfo prefs = scope.ruleMap;
         // Saving holds the cache lock so it cannot interleave with other users of
         // BackupCrypto.cache.
         synchronized (PortraitContextStore.cache) {

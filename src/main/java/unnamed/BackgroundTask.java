@@ -91,12 +91,12 @@ public final class BackgroundTask implements Action {
                 return unit;
             case 2:
                 FontHost fontHost = (FontHost) input;
-                Activity activity = (Activity) fontHost.activity;
+                Activity activity = fontHost.activity;
                 SettingRow settingRow = (SettingRow) target;
                 String key = settingRow.key;
                 String title = settingRow.title;
                 String summary = settingRow.summary;
-                String stored = ((StorageHelper) fontHost.storage).getString2(key);
+                String stored = fontHost.storage.getString2(key);
                 Modifier2 modifier2 = new Modifier2(1, settingRow);
                 TextFieldConsumer consumer = new TextFieldConsumer(fontHost, settingRow);
                 // These getClass calls throw NullPointerException if key, title or summary is
@@ -104,7 +104,7 @@ public final class BackgroundTask implements Action {
                 key.getClass();
                 title.getClass();
                 summary.getClass();
-                Context2 context2 = (Context2) PresetCatalog.presets.get(key);
+                Context2 context2 = PresetCatalog.presets.get(key);
                 // a preset with nothing to show falls back to the plain dialog
                 if (context2 == null || (context2.kind == 4 && context2.primaryItems.isEmpty() && context2.secondaryItems.isEmpty())) {
                     DialogUtils.showDialog(activity, title, summary, stored, modifier2, consumer);

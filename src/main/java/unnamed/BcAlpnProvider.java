@@ -31,7 +31,7 @@ implements AlpnSupport {
         if (this.supportsAlpn(sSLSocket)) {
             BCSSLSocket bcSocket = (BCSSLSocket) sSLSocket;
             BCSSLParameters parameters = bcSocket.getParameters();
-            parameters.setApplicationProtocols((String[]) ComposeHelper.protocolNames(list).toArray(new String[0]));
+            parameters.setApplicationProtocols(ComposeHelper.protocolNames(list).toArray(new String[0]));
             bcSocket.setParameters(parameters);
         }
     }

@@ -22,7 +22,7 @@ public abstract class BufferPool {
         ByteSegment byteSegment = EMPTY;
         // EMPTY in a slot means another thread holds it. Obtain then allocates a fresh segment,
         // and recycle drops the segment, instead of waiting.
-        ByteSegment byteSegment2 = (ByteSegment)atomicReference.getAndSet(byteSegment);
+        ByteSegment byteSegment2 = atomicReference.getAndSet(byteSegment);
         if (byteSegment2 == byteSegment) {
             return new ByteSegment();
         }
@@ -59,7 +59,7 @@ public abstract class BufferPool {
         long l2 = Thread.currentThread().getId();
         AtomicReference<ByteSegment> atomicReference = BufferPool.slots[(int)(l & l2)];
         ByteSegment byteSegment2 = EMPTY;
-        ByteSegment byteSegment3 = (ByteSegment)atomicReference.getAndSet(byteSegment2);
+        ByteSegment byteSegment3 = atomicReference.getAndSet(byteSegment2);
         if (byteSegment3 == byteSegment2) {
             return;
         }

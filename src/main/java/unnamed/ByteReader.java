@@ -13,7 +13,7 @@ public final class ByteReader extends AbstractScopedNode implements InstructionO
     @Override
     public final int readByte() {
         // Signed byte, read straight from the backing array.
-        return ((byte[])this.scope.storage.buffer)[this.index + 3];
+        return this.scope.storage.buffer[this.index + 3];
     }
 
     /**

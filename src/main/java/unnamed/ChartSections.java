@@ -53,7 +53,7 @@ public final class ChartSections {
         for (Object item : pairs) {
             AnalyticsSection pair = (AnalyticsSection) item;
             long count = count(pair.second);
-            TextViews.text(String.valueOf((Object) pair.first) + " · " + count, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+            TextViews.text(String.valueOf(pair.first) + " · " + count, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
             CanvasBox.draw(SizeModifiers.height(Modifiers.fullWidth(EmptyModifier.INSTANCE), 6.0F), new BarDrawer(count / (float) max, accent), composer, 0);
         }
         composer.endReplaceGroup();

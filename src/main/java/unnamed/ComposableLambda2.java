@@ -39,7 +39,7 @@ public final class ComposableLambda2 implements BiActionHandler {
                 int l2 = num.intValue();
                 if (composer.shouldExecute(l2 & 1, (l2 & 3) != 2)) {
                     // Passes a fixed 6 instead of the incoming value.
-                    cVar.invokeWithComposer(ComposeContext.INSTANCE, (Composer) composer, (Integer) 6);
+                    cVar.invokeWithComposer(ComposeContext.INSTANCE, composer, (Integer) 6);
                 } else {
                     composer.skipCurrentGroup();
                 }

@@ -42,7 +42,7 @@ public final class ComposeViewGetter implements Transform {
             }
             case 2: {
                 FocusRequest request = (FocusRequest) obj;
-                ((FocusManagerOwner) composeView.getFocusOwner()).moveFocus(request.direction, false);
+                composeView.getFocusOwner().moveFocus(request.direction, false);
                 return unit;
             }
             case 3:

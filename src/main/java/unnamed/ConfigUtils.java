@@ -164,7 +164,7 @@ public abstract class ConfigUtils {
      * Returns the owner's root focus node only while it is attached, and otherwise null.
      */
     public static final FocusNode findFocusedNode(FocusNode focusNode) {
-        FocusNode focused = ((FocusManagerOwner) ((ComposeView) SharedHelpers.getOwner(focusNode)).getFocusOwner()).getRootFocusNode();
+        FocusNode focused = ((ComposeView) SharedHelpers.getOwner(focusNode)).getFocusOwner().getRootFocusNode();
         if (focused != null && focused.attached) {
             return focused;
         }
@@ -218,7 +218,7 @@ public abstract class ConfigUtils {
                     return null;
                 }
                 size--;
-                ModifierNode current = (ModifierNode) SharedHelpers.popLast(stack);
+                ModifierNode current = SharedHelpers.popLast(stack);
                 // When no node in this chain has kind bit 1024, its chain is skipped and only its
                 // children are pushed.
                 if ((current.aggregateMask & 1024) == 0) {
@@ -893,7 +893,7 @@ public abstract class ConfigUtils {
             return null;
         }
         // The entries are cloned and trimmed, so the caller's array is left untouched.
-        String[] cloned = (String[]) namesAndValues.clone();
+        String[] cloned = namesAndValues.clone();
         for (int i = 0; i < cloned.length; i++) {
             if (cloned[i] == null) {
                 Logger.error("Headers cannot be null");

@@ -30,7 +30,7 @@ public final class ConfigurableSpan extends ReplacementSpan {
         TextPaint textPaint;
         if (charSequence instanceof Spanned) {
             Spanned spanned = (Spanned) charSequence;
-            CharacterStyle[] characterStyleArr = (CharacterStyle[]) spanned.getSpans(i, i2, CharacterStyle.class);
+            CharacterStyle[] characterStyleArr = spanned.getSpans(i, i2, CharacterStyle.class);
             boolean z = true;
             // Other character styles are applied only when some span besides this one covers the
             // range.

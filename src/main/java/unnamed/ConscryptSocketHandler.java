@@ -22,7 +22,7 @@ public final class ConscryptSocketHandler implements ProtocolSocketHandler {
         if (isConscrypt(socket)) {
             Conscrypt.setUseSessionTickets(socket, true);
             TlsPlatform platform = TlsPlatform.CURRENT;
-            Conscrypt.setApplicationProtocols(socket, (String[]) ComposeHelper.protocolNames(list).toArray(new String[0]));
+            Conscrypt.setApplicationProtocols(socket, ComposeHelper.protocolNames(list).toArray(new String[0]));
         }
     }
 

@@ -57,7 +57,7 @@ public final class CursorAnchorUpdater {
    */
   public final void sendCursorAnchorInfo() {
     InputMethodManager manager = this.host.getInputMethodManager();
-    View view = (View) this.host.view;
+    View view = this.host.view;
     if (!manager.isActive(view)) {
       return;
     }

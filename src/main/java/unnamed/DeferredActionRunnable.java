@@ -56,7 +56,7 @@ public final class DeferredActionRunnable implements Runnable {
                 MediaDownloadManager manager = (MediaDownloadManager) second;
                 CollectedItems info = (CollectedItems) third;
                 String postUrl = info.postUrl();
-                if (!manager.startDownload(prefs.getString("download_filename"), info.statusId, postUrl, info.header, info.detail, (List) info.officialItems)) {
+                if (!manager.startDownload(prefs.getString("download_filename"), info.statusId, postUrl, info.header, info.detail, info.officialItems)) {
                     manager.showMessage("此帖下载入口暂不可用，请重试。");
                 }
                 return;

@@ -72,7 +72,7 @@ public final class DescendantVisitor implements NodeVisitor {
    public final boolean hitTestLocal(EntryBuffer buffer, Key key) {
       // The walk starts from the first node of kind 16 in the key's layout node. A state error is
       // reported if that node is attached while its head is not.
-      ModifierNode found = ((LayoutNodeRef)key.nodeHolder.layoutNode).findFirstNode(NodeKind.of(16));
+      ModifierNode found = key.nodeHolder.layoutNode.findFirstNode(NodeKind.of(16));
       if (found != null && found.attached) {
          if (!found.node.attached) {
             Errors.failState("visitLocalDescendants called on an unattached node");

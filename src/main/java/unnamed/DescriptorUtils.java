@@ -13,7 +13,7 @@ public final class DescriptorUtils {
     /** The method's prototype, e.g. (ILjava/lang/String;)V. */
     public static String methodDescriptor(NamedNode method) {
         StringBuilder sb = new StringBuilder("(");
-        for (Object parameter : (List) method.getChildren()) {
+        for (Object parameter : method.getChildren()) {
             sb.append(parameter);
         }
         return sb.append(')').append(method.getType()).toString();

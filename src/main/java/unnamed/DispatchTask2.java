@@ -508,7 +508,7 @@ public final class DispatchTask2 implements Runnable {
                 // Restart is tested here against TRUE and at the end against FALSE, so one case
                 // runs before the keyboard change and the other after it.
                 if (ObjectUtils.i(restartInput, Boolean.TRUE)) {
-                    ((InputMethodManager) ((Lazy) imeHandler.b).getValue()).restartInput((View) imeHandler.a);
+                    ((InputMethodManager) imeHandler.b.getValue()).restartInput((View) imeHandler.a);
                 }
                 if (showKeyboard != null) {
                     if (showKeyboard.booleanValue()) {
@@ -568,7 +568,7 @@ public final class DispatchTask2 implements Runnable {
                     }
                 }
                 if (ObjectUtils.i(restartInput, Boolean.FALSE)) {
-                    ((InputMethodManager) ((Lazy) imeHandler.b).getValue()).restartInput((View) imeHandler.a);
+                    ((InputMethodManager) imeHandler.b.getValue()).restartInput((View) imeHandler.a);
                 }
                 return;
             }

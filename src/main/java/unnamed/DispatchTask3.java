@@ -248,14 +248,14 @@ public final class DispatchTask3 implements Action {
                 return StringUtils.toText(((CoroutineScope) payload).getContext());
             }
             case 19: {
-                Object dpToPx = ((View) ((InputConnectionHolder) payload).view).getContext().getSystemService("input_method");
+                Object dpToPx = ((InputConnectionHolder) payload).view.getContext().getSystemService("input_method");
                 // getSystemService can return null. getClass() turns that into a
                 // NullPointerException before the cast.
                 dpToPx.getClass();
                 return (InputMethodManager) dpToPx;
             }
             case 20: {
-                Object inputService = ((View) ((TextInputServiceRef.InputMethods) payload).view).getContext().getSystemService("input_method");
+                Object inputService = ((TextInputServiceRef.InputMethods) payload).view.getContext().getSystemService("input_method");
                 // Same null check as the previous opcode, for a different holder type.
                 inputService.getClass();
                 return (InputMethodManager) inputService;

@@ -108,13 +108,13 @@ public final class DispatchingComposeLambda implements BiActionHandler {
         int firstIndex;
         try {
             ScrollPosition position = state.position;
-            int oldIndex = ((ParcelableMutableIntState) position.index).getIntValue();
+            int oldIndex = position.index.getIntValue();
             // If the item keyed by lastKey has moved, the index follows the key. The new index is
             // then written back so later reads agree with this pass.
             firstIndex = KeyLookup.findIndex(oldIndex, provider, position.lastKey);
             if (oldIndex != firstIndex) {
-                ((ParcelableMutableIntState) position.index).setIntValue(firstIndex);
-                NearestRange nearest = (NearestRange) position.nearestRange;
+                position.index.setIntValue(firstIndex);
+                NearestRange nearest = position.nearestRange;
                 if (oldIndex != nearest.lastFirstIndex) {
                     nearest.lastFirstIndex = oldIndex;
                     // The window is recomputed only when the old index differs from the last one
@@ -126,7 +126,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
                     nearest.range.setValue(span);
                 }
             }
-            firstOffset = ((ParcelableMutableIntState) position.offset).getIntValue();
+            firstOffset = position.offset.getIntValue();
         } finally {
             Snapshots.restore(snapshot, previous, readObserver);
         }
@@ -214,7 +214,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
         }
         // In a non-lookahead pass after lookahead, the delta comes from the approach animation's
         // current value. Otherwise it is the pending scrollToConsume.
-        float scrollDelta = !scope.isLookingAhead() && lookahead ? ((Number) ((AnimState) state.approach.animatable).valueState.getValue()).floatValue() : state.scrollToConsume;
+        float scrollDelta = !scope.isLookingAhead() && lookahead ? ((Number) state.approach.animatable.valueState.getValue()).floatValue() : state.scrollToConsume;
         ItemAnimator animator = state.itemAnimator;
         boolean lookingAhead = scope.isLookingAhead();
         CoroutineScope coroutineScope = config.scope;

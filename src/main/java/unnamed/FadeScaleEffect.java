@@ -24,7 +24,7 @@ public final class FadeScaleEffect implements Parser {
             state.setScaleY(scale);
             state.setAlpha(value);
         } else {
-            long size = ((LazyMeasuredSize) this.sizeProvider).getSize();
+            long size = this.sizeProvider.getSize();
             float width = DpSize.unpackHeight(size);
             // Slides horizontally by width × factor × (1 − value), reaching 0 at value 1. Alpha
             // stays at 1.

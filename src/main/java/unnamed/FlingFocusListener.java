@@ -32,13 +32,13 @@ public final class FlingFocusListener implements GestureDetector.OnGestureListen
                 if (Math.abs(velocityX) > Math.abs(velocityY)) {
                     // 1 for a positive fling, 2 otherwise
                     direction = velocityX > 0.0F ? 1 : 2;
-                    ((FocusManagerOwner) viewGetter.view.getFocusOwner()).moveFocus(direction, false);
+                    viewGetter.view.getFocusOwner().moveFocus(direction, false);
                     return true;
                 }
             } else if (prev == 2 && Math.abs(velocityY) > Math.abs(velocityX)) {
                 // Same mapping as the horizontal case: a downward (positive) velocity gives 1.
                 direction = velocityY > 0.0F ? 1 : 2;
-                ((FocusManagerOwner) viewGetter.view.getFocusOwner()).moveFocus(direction, false);
+                viewGetter.view.getFocusOwner().moveFocus(direction, false);
             }
         }
         // Every fling is reported as handled, even when focus did not move.

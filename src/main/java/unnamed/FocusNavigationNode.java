@@ -52,9 +52,9 @@ public final class FocusNavigationNode extends ModifierNode implements BringInto
             return false;
         }
         ComposeView owner = this.host;
-        ((FocusManagerOwner) owner.getFocusOwner()).refreshFocusState();
+        owner.getFocusOwner().refreshFocusState();
         FocusRectResult rect = owner.getEmbeddedViewFocusRect();
-        Boolean moved = ((FocusManagerOwner) owner.getFocusOwner()).focusSearch(direction, rect, new NodeFunction(4, focusMove));
+        Boolean moved = owner.getFocusOwner().focusSearch(direction, rect, new NodeFunction(4, focusMove));
         // A null search result still consumes the key.
         if (moved == null) {
             return true;
@@ -78,7 +78,7 @@ public final class FocusNavigationNode extends ModifierNode implements BringInto
         // If no other view takes focus, or the search returns the host itself, focus wraps inside
         // the host. Otherwise returning false leaves the move to the platform.
         if (nextFocus == null || nextFocus.equals(owner)) {
-            return ((FocusManagerOwner) owner.getFocusOwner()).wrapAroundFocus(direction);
+            return owner.getFocusOwner().wrapAroundFocus(direction);
         }
         return false;
     }

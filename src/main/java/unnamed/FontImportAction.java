@@ -24,7 +24,7 @@ public final class FontImportAction implements Action {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                Activity act = (Activity) host.activity;
+                Activity act = host.activity;
                 // Without customFontInstalled only a notice is shown and no picker opens.
                 if (!HookSupport.customFontInstalled) {
                     Toast.makeText(act, "字体导入尚未适配完成，请稍后查看诊断", Toast.LENGTH_LONG).show();
@@ -43,7 +43,7 @@ public final class FontImportAction implements Action {
                 }
                 return Unit.INSTANCE;
             default:
-                final StorageHelper store = (StorageHelper) host.store;
+                final StorageHelper store = host.store;
                 Context ctx = HookSupport.appContext;
                 // Without an app context there is nothing to delete, so it returns silently.
                 if (ctx == null) return Unit.INSTANCE;

@@ -125,18 +125,18 @@ public final class FunctionDispatcher implements BiActionHandler {
             case 12:
                 Key $this$applyModifier = (Key) first;
                 Modifier value = (Modifier) second;
-                ((Key) $this$applyModifier).setModifier(value);
+                $this$applyModifier.setModifier(value);
                 return unit;
             case 13:
                 Key updateModifierLocals = (Key) first;
                 State it = (State) second;
-                Key key = (Key) updateModifierLocals;
+                Key key = updateModifierLocals;
                 // Applies the local values in order: density, layout direction, then size spec.
                 key.stateHolder = it;
                 NodeChain nextAggregated$ui_release = key.nodes;
                 it.getClass();
-                key.setDensity((DensityConverter) ((State) it).read(CompositionLocals.DENSITY_KEY));
-                LayoutDirection value2 = (LayoutDirection) ((State) it).read(CompositionLocals.DIRECTION_KEY);
+                key.setDensity((DensityConverter) it.read(CompositionLocals.DENSITY_KEY));
+                LayoutDirection value2 = (LayoutDirection) it.read(CompositionLocals.DIRECTION_KEY);
                 // Only a real change of direction invalidates. The parent is remeasured, or the
                 // owning view is invalidated when there is no parent.
                 if (key.layoutDirection != value2) {
@@ -157,7 +157,7 @@ public final class FunctionDispatcher implements BiActionHandler {
                         it2.onInvalidated();
                     }
                 }
-                key.setSizeSpec((SizeSpec) ((State) it).read(CompositionLocals.SIZE_KEY));
+                key.setSizeSpec((SizeSpec) it.read(CompositionLocals.SIZE_KEY));
                 ModifierNode lastResetMutableElementsList$iv$iv = (ModifierNode) nextAggregated$ui_release.head;
                 // The head's aggregate mask says whether any node in the chain has kind bit 32768.
                 // Without it the walk is skipped.
@@ -223,12 +223,12 @@ public final class FunctionDispatcher implements BiActionHandler {
             case 14:
                 Key $this$applyCombinedMeasurePolicy = (Key) first;
                 MeasurePolicy value3 = (MeasurePolicy) second;
-                ((Key) $this$applyCombinedMeasurePolicy).setMeasurePolicy(value3);
+                $this$applyCombinedMeasurePolicy.setMeasurePolicy(value3);
                 return unit;
             case 15:
                 Key $this$glassTextField = (Key) first;
                 ((Integer) second).intValue();
-                ((Key) $this$glassTextField).getClass();
+                $this$glassTextField.getClass();
                 return unit;
             case 16:
                 CoroutineContext acc3 = (CoroutineContext) first;
@@ -268,7 +268,7 @@ public final class FunctionDispatcher implements BiActionHandler {
             case 20:
                 RuleContext ruleContext = (RuleContext) first;
                 ScrollPosition it4 = (ScrollPosition) second;
-                return SharedHelpers.listOfVarargs(new Integer[]{((ParcelableMutableIntState) it4.index).getIntValue(), ((ParcelableMutableIntState) it4.offset).getIntValue()});
+                return SharedHelpers.listOfVarargs(new Integer[]{it4.index.getIntValue(), it4.offset.getIntValue()});
             case 21:
                 RuleContext ruleContext2 = (RuleContext) first;
                 Map local = ((CompositeSaveableHolder) second).snapshotEntries();

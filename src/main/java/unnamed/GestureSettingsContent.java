@@ -255,7 +255,7 @@ public final class GestureSettingsContent implements BiActionHandler {
             // the clear confirmation.
             default: {
                 final LayoutConstants root = LayoutConstants.ROOT;
-                final MutableState indexSlot = (MutableState) savingState;
+                final MutableState indexSlot = savingState;
                 final MutableState firstListState = (MutableState) actionsRef;
                 final MutableState secondListState = (MutableState) busyRef;
                 final MutableState thirdListState = (MutableState) executorRef;

@@ -38,21 +38,21 @@ public class HandleIterator extends IndexedListIterator
                 // The position is captured before super.next() is called. Only the matching index
                 // writes it, so the field is left untouched if the target is never reached.
                 final int current = this.index;
-                if (current == ((ResourceEntry)((ListSourceState.Restrictions)this.createTime).entry).thirdTarget) {
+                if (current == ((ListSourceState.Restrictions)this.createTime).entry.thirdTarget) {
                     ((ListSourceState.Restrictions)this.createTime).thirdOffset = this.cursor.position;
                 }
                 return (Integer)super.next();
             }
             case 1: {
                 final int current = this.index;
-                if (current == ((ResourceEntry)((ListSourceState.Restrictions)this.createTime).entry).secondTarget) {
+                if (current == ((ListSourceState.Restrictions)this.createTime).entry.secondTarget) {
                     ((ListSourceState.Restrictions)this.createTime).secondOffset = this.cursor.position;
                 }
                 return (Integer)super.next();
             }
             case 0: {
                 final int current = this.index;
-                if (current == ((ResourceEntry)((ListSourceState.Restrictions)this.createTime).entry).firstTarget) {
+                if (current == ((ListSourceState.Restrictions)this.createTime).entry.firstTarget) {
                     ((ListSourceState.Restrictions)this.createTime).firstOffset = this.cursor.position;
                 }
                 return (Integer)super.next();

@@ -52,14 +52,14 @@ public final class HistoryCache {
                 byte[] stringBytes = strings[i].getBytes(StandardCharsets.UTF_8);
                 // The 4-byte big-endian length before each value keeps ("ab","c") from hashing the
                 // same as ("a","bc"). A null config value throws NullPointerException at getBytes.
-                digest.update(ByteBuffer.allocate((int)4).putInt(stringBytes.length).array());
+                digest.update(ByteBuffer.allocate(4).putInt(stringBytes.length).array());
                 digest.update(stringBytes);
             }
             StringBuilder builder = new StringBuilder();
             for (byte encoded : digest.digest()) {
                 // Masking with 255 prints negative bytes as two hex digits, so the 32 digest bytes
                 // always give 64 characters.
-                builder.append(String.format((Locale)Locale.ROOT, (String)"%02x", (Object[])new Object[]{encoded & 255}));
+                builder.append(String.format(Locale.ROOT, "%02x", new Object[]{encoded & 255}));
             }
             hash = builder.toString();
         }
@@ -111,16 +111,16 @@ public final class HistoryCache {
                         // context. The byte caps leave room for the character caps in limitEntries
                         // at 3 UTF-8 bytes per char: 4000 chars is 12000 bytes, under 16000; 32768
                         // chars is 98304 bytes, under 131072.
-                        String res = HistoryCache.readText((DataInputStream)data, (int)16000);
-                        String typing = HistoryCache.readText((DataInputStream)data, (int)131072);
-                        String screen = HistoryCache.readText((DataInputStream)data, (int)16000);
+                        String res = HistoryCache.readText(data, 16000);
+                        String typing = HistoryCache.readText(data, 131072);
+                        String screen = HistoryCache.readText(data, 16000);
                         j = data.readInt();
                         if (j < 0 || j > 4) {
                             throw new IOException("Images");
                         }
                         ArrayList aSystem = new ArrayList();
                         for (read = 0; read < j; ++read) {
-                            String mediaType = HistoryCache.readText((DataInputStream)data, (int)100);
+                            String mediaType = HistoryCache.readText(data, 100);
                             int size1 = data.readInt();
                             // Each image may be 1 byte to 4 MiB, and all images in the file
                             // together at most 12 MiB. The check runs before the array is
@@ -178,12 +178,12 @@ public final class HistoryCache {
                     data.writeInt(1);
                     data.writeInt(limited.size());
                     for (Message message : (List<Message>)limited) {
-                        HistoryCache.writeText((DataOutputStream)data, (String)message.prompt);
-                        HistoryCache.writeText((DataOutputStream)data, (String)message.reply);
-                        HistoryCache.writeText((DataOutputStream)data, (String)message.context);
+                        HistoryCache.writeText(data, message.prompt);
+                        HistoryCache.writeText(data, message.reply);
+                        HistoryCache.writeText(data, message.context);
                         data.writeInt(message.images.size());
                         for (Attachment image : (List<Attachment>)message.images) {
-                            HistoryCache.writeText((DataOutputStream)data, (String)image.mediaType);
+                            HistoryCache.writeText(data, image.mediaType);
                             // Attachments hold base64 text, but the file stores the raw decoded
                             // bytes.
                             byte[] decoded = Base64.getDecoder().decode(image.base64Data);
@@ -283,7 +283,7 @@ public final class HistoryCache {
     public static String readText(DataInputStream data, int maxLength) throws IOException {
         int byteCount = data.readInt();
         if (byteCount < 0 || byteCount > maxLength) {
-            Logger.w((String)"Text size");
+            Logger.w("Text size");
             return null;
         }
         byte[] bytes = new byte[byteCount];

@@ -34,12 +34,12 @@ public final class HitNode {
       HitRecord record;
       if (!coordinator.isAttached()) {
          record = null;
-      } else if ((LayoutNodeRef)coordinator.nodeHolder.layoutNode != coordinates) {
+      } else if (coordinator.nodeHolder.layoutNode != coordinates) {
          // pack the integer position as float bits before converting it into the root's coordinates
          long xBits = Float.floatToRawIntBits((float)(int)(position >> 32));
          long packed = Float.floatToRawIntBits((float)(int)(position & 4294967295L)) & 4294967295L | xBits << 32;
          long offset = coordinates.offset;
-         LayoutNodeRef root = (LayoutNodeRef)coordinator.nodeHolder.layoutNode;
+         LayoutNodeRef root = coordinator.nodeHolder.layoutNode;
          long converted = ConfigUtils.roundPackedSize(root.convertPacked(coordinates, packed));
          // The second position is the converted point plus the offset, summed separately in the
          // high (x) and low (y) 32-bit halves. For example, converted (10,5) with offset (2,3)

@@ -24,7 +24,7 @@ public final class InstructionDecoder extends Decoder {
             this.state = 3;
             return null;
         }
-        ListSourceState dexFile = (ListSourceState) context.dexFile;
+        ListSourceState dexFile = context.dexFile;
         ByteReader2 manager = valueReader.store;
         // The opcode is the low byte of the first code unit. The full 16-bit unit is read only
         // when that byte is 0, because payload idents share it with nop. A plain nop still reads
@@ -183,7 +183,7 @@ public final class InstructionDecoder extends Decoder {
             return bVar;
         }
         Logger.log(null, "The last instruction in method %s is truncated",
-                new Object[]{(MethodItem) context.method});
+                new Object[]{context.method});
         return null;
     }
 }

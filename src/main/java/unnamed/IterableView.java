@@ -27,6 +27,6 @@ public final class IterableView implements Iterable {
         // Kind 0 shares the default serializer. Any other kind gets a KindSerializer bound to the
         // container.
         AnySerializer serializer = this.kind == 0 ? AnySerializer.DEFAULT : new KindSerializer(container, this.kind);
-        return new PagedFetchCoroutine((IterableView)this, container.buffer, this.limit, serializer, min);
+        return new PagedFetchCoroutine(this, container.buffer, this.limit, serializer, min);
     }
 }

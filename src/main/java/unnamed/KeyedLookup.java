@@ -16,9 +16,9 @@ public final class KeyedLookup {
      * Returns null when the key is unknown or has no holder.
      */
     public ConfigHolder resolve() {
-        Key found = (Key) this.owner.keys.get(this.key);
+        Key found = this.owner.keys.get(this.key);
         if (found != null) {
-            return (ConfigHolder) this.owner.holders.get(found);
+            return this.owner.holders.get(found);
         }
         return null;
     }

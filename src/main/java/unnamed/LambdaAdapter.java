@@ -105,7 +105,7 @@ public final class LambdaAdapter implements ConfigSource {
                 IndexedContentLambda itemContent = new IndexedContentLambda(items, fontHost, index);
                 receiver.addItems(count, null, keyLabel, new ComposableLambda(2039820996, true, itemContent));
                 if ((String) state.getValue() == null) {
-                    ArrayList sampleList = (ArrayList) fontHost.samples;
+                    ArrayList sampleList = fontHost.samples;
                     FunctionDispatcher keyFactory = new FunctionDispatcher(23);
                     int sampleCount = sampleList.size();
                     IndexedKeyFunction keyLookup = new IndexedKeyFunction(8, keyFactory, sampleList);
@@ -123,7 +123,7 @@ public final class LambdaAdapter implements ConfigSource {
                 FocusNode searchNode = (FocusNode) third;
                 NodeFilter filter = (NodeFilter) fourth;
                 BeyondBoundsScope onFound = (BeyondBoundsScope) value;
-                if (sourceNode != ((FocusManagerOwner) ((ComposeView) HostWriter.getOwner(rectNode)).getFocusOwner()).getFocusedNode()) {
+                if (sourceNode != ((ComposeView) HostWriter.getOwner(rectNode)).getFocusOwner().getFocusedNode()) {
                     result = Boolean.TRUE;
                 } else {
                     boolean found = NodeUtils.searchInDirection(rectNode, searchNode, index, filter);
@@ -142,7 +142,7 @@ public final class LambdaAdapter implements ConfigSource {
                 FocusRectResult step = (FocusRectResult) third;
                 NodeFilter filter = (NodeFilter) fourth;
                 BeyondBoundsScope onFound = (BeyondBoundsScope) value;
-                if (sourceNode != ((FocusManagerOwner) ((ComposeView) HostWriter.getOwner(rectNode)).getFocusOwner()).getFocusedNode()) {
+                if (sourceNode != ((ComposeView) HostWriter.getOwner(rectNode)).getFocusOwner().getFocusedNode()) {
                     result = Boolean.TRUE;
                 } else {
                     boolean searchChild = StringUtils.searchInRect(index, filter, rectNode, step);

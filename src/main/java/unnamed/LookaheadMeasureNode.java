@@ -61,7 +61,7 @@ public final class LookaheadMeasureNode extends LayoutNodeWrapper {
             // If there was no earlier value, the flag resets to false.
             restoring.placingForAlignment = wasPlacing != null ? wasPlacing.booleanValue() : false;
         }
-        Integer num = (Integer) flags.lines.get(alignmentLine);
+        Integer num = flags.lines.get(alignmentLine);
         // Integer.MIN_VALUE means the line has no recorded position. It is still cached.
         int position = num != null ? num.intValue() : Integer.MIN_VALUE;
         alignmentCache.record(position, alignmentLine);
@@ -82,7 +82,7 @@ public final class LookaheadMeasureNode extends LayoutNodeWrapper {
         Key node = (Key) helper.node;
         // Intrinsic queries skip lookahead state and go straight to the current sizing policy,
         // using the outer node of the chain.
-        return policy.maxIntrinsicHeight((LayoutNodeRef) node.nodeChain.outer, node.childList(), width);
+        return policy.maxIntrinsicHeight(node.nodeChain.outer, node.childList(), width);
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class LookaheadMeasureNode extends LayoutNodeWrapper {
         IntrinsicsHelper helper = this.owner.layoutNode.intrinsics();
         MeasurePolicy policy = helper.currentPolicy();
         Key node = (Key) helper.node;
-        return policy.maxIntrinsicWidth((LayoutNodeRef) node.nodeChain.outer, node.childList(), width);
+        return policy.maxIntrinsicWidth(node.nodeChain.outer, node.childList(), width);
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class LookaheadMeasureNode extends LayoutNodeWrapper {
         IntrinsicsHelper helper = this.owner.layoutNode.intrinsics();
         MeasurePolicy policy = helper.currentPolicy();
         Key node = (Key) helper.node;
-        return policy.minIntrinsicHeight((LayoutNodeRef) node.nodeChain.outer, node.childList(), width);
+        return policy.minIntrinsicHeight(node.nodeChain.outer, node.childList(), width);
     }
 
     @Override
@@ -106,6 +106,6 @@ public final class LookaheadMeasureNode extends LayoutNodeWrapper {
         IntrinsicsHelper helper = this.owner.layoutNode.intrinsics();
         MeasurePolicy policy = helper.currentPolicy();
         Key node = (Key) helper.node;
-        return policy.minIntrinsicWidth((LayoutNodeRef) node.nodeChain.outer, node.childList(), width);
+        return policy.minIntrinsicWidth(node.nodeChain.outer, node.childList(), width);
     }
 }

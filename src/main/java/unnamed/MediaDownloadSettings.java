@@ -115,7 +115,7 @@ public final class MediaDownloadSettings {
                         "At least one cipher suite is required");
             } else {
                 // Stores a copy, so later changes to the caller's array do not reach this object.
-                nameTemplate = (String[]) cipherSuites.clone();
+                nameTemplate = cipherSuites.clone();
             }
         } else {
             Logger.error(
@@ -238,7 +238,7 @@ public final class MediaDownloadSettings {
                 Logger.error(
                         "At least one TLS version is required");
             } else {
-                customName = (String[]) tlsVersions.clone();
+                customName = tlsVersions.clone();
             }
         } else {
             Logger.error(

@@ -2221,7 +2221,7 @@ public abstract class MiniMaxSpeechUtils
 
             if (indication instanceof IndicationNode)
             {
-                  final IndicationNode indicationNode = (IndicationNode)indication;
+                  final IndicationNode indicationNode = indication;
 
                   element = new ClickableElement(interactionSource, indicationNode, false, enabled, null, null, onClick);
             }

@@ -246,7 +246,7 @@ public final class ModelConfigPanel implements BiActionHandler {
                 composer.end(false);
             }
         } else {
-            ((Composer)composer).skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
         return Unit.a;
     }

@@ -194,7 +194,7 @@ public final class NodeChainWalker {
             return null;
         }
         ContentActions d = findDelegate();
-        return d != null ? SharedHelpers.findCoordinatesOfKind(d, 8) : (LayoutNodeRef) this.nodeCoordinator.chain.root;
+        return d != null ? SharedHelpers.findCoordinatesOfKind(d, 8) : this.nodeCoordinator.chain.root;
     }
 
     /**
@@ -440,7 +440,7 @@ public final class NodeChainWalker {
         ContentActions delegate = findDelegate();
         if (delegate == null) {
             // With no interactive delegate, the bounds come from the chain root.
-            return ((LayoutNodeRef) this.nodeCoordinator.chain.root).getBoundsFromRoot();
+            return this.nodeCoordinator.chain.root.getBoundsFromRoot();
         }
         ModifierNode owningNode = ((ModifierNode) delegate).parentNode;
         AccessibilityKey key = AccessibilityKeys.CONSIDER_INPUT_MODIFIERS;

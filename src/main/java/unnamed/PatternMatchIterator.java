@@ -46,7 +46,7 @@ public final class PatternMatchIterator implements Iterator, IteratorMarker {
             this.current = new Span(this.position, text.length() - 1, 1);
             this.nextIndex = -1;
         } else {
-            AnalyticsSection match = (AnalyticsSection) ((MatchFinder) input.matcher).find(text, this.nextIndex);
+            AnalyticsSection match = ((MatchFinder) input.matcher).find(text, this.nextIndex);
             if (match == null) {
                 this.current = new Span(this.position, text.length() - 1, 1);
                 this.nextIndex = -1;

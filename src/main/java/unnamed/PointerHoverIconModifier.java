@@ -22,7 +22,7 @@ public final class PointerHoverIconModifier extends DragEventInfo {
         // Without an icon service in the composition local, nothing is applied. A service that is
         // not a PointerIconRef fails the cast.
         if (iconService != null) {
-            PointerIconRef pointerIconRef = (PointerIconRef) iconService;
+            PointerIconRef pointerIconRef = iconService;
             if (pointerIconType == null) {
                 // no icon given: use the default one
                 PointerIconType.companion.getClass();

@@ -74,7 +74,7 @@ public final class PostGestureController implements Application.ActivityLifecycl
         scopes.add(XposedHookUtils.registerHook(module, composeLayout, "xai.gesture.available_post_row", 50, new GestureHooker(this, 4)));
         scopes.add(XposedHookUtils.registerHook(module, hookTargets.pointerInputModifier, "xai.gesture.row_pointer", 50, new GestureHooker(this, 5)));
         scopes.add(XposedHookUtils.registerHook(module, hookTargets.clickableModifier, "xai.gesture.row_click", 50, new GestureHooker(this, 6)));
-        for (Method method : (List<Method>) hookTargets.clickableModifiers) {
+        for (Method method : hookTargets.clickableModifiers) {
             scopes.add(XposedHookUtils.registerHook(module, method, "xai.gesture.interactive_bounds." + method.getName(), 50, new GestureHooker(this, 7)));
         }
         scopes.add(XposedHookUtils.registerHook(module, hookTargets.getCurrentUser, "xai.gesture.current_account", 50, new GestureHooker(this, 0)));

@@ -33,7 +33,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
             }
 
             default: {
-                ((Activity) ((FontHost) observer).activity).runOnUiThread(new CounterIncrementTask(parcelableMutableIntState, 2));
+                ((FontHost) observer).activity.runOnUiThread(new CounterIncrementTask(parcelableMutableIntState, 2));
             }
         }
     }

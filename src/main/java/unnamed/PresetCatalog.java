@@ -189,7 +189,7 @@ public abstract class PresetCatalog {
      * matches, so it also returns null.
      */
     public static String applyPreset(String s, String s1, String s2) {
-        Context2 context2 = (Context2) PresetCatalog.presets.get(s);
+        Context2 context2 = PresetCatalog.presets.get(s);
 
         if (context2 == null) {
             Logger.log("No catalog for this field");
@@ -255,7 +255,7 @@ public abstract class PresetCatalog {
      * that are not mode 1.
      */
     public static String selectedTokens(String s, String s1, Collection<String> collection) {
-        Context2 context2 = (Context2) PresetCatalog.presets.get(s);
+        Context2 context2 = PresetCatalog.presets.get(s);
 
         if (context2 == null) {
             Logger.log("No catalog for this field");

@@ -89,7 +89,7 @@ public final class ProfileSnapshot {
         this.tags = copyList(list3);
         this.events = copyList(list4);
         this.spans = copyList(list5);
-        this.histogram = (long[]) jArr.clone();
+        this.histogram = jArr.clone();
         this.notes = copyList(list6);
         this.summary = analyticsSource;
         this.postTypes = this.labels;

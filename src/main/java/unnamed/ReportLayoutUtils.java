@@ -835,10 +835,10 @@ public abstract class ReportLayoutUtils {
     public static final void visitAncestorsByKey(ModifierNode ancestors, Object key, ConfigSource visitor) {
         // This is the same walk as visitAncestors, but any class matches. key must be non-null,
         // since key.equals is called on it.
-        if (!((ModifierNode) ancestors).node.attached) {
+        if (!ancestors.node.attached) {
             Checks.throwIllegalState("visitAncestors called on an unattached node");
         }
-        ModifierNode ancestor = ((ModifierNode) ancestors).node.parent;
+        ModifierNode ancestor = ancestors.node.parent;
         Key layoutNode = NodeUtils.requireLayoutNode(ancestors);
         while (layoutNode != null) {
             if ((((ModifierNode) layoutNode.I.b).aggregateMask & 0x40000) != 0) {

@@ -132,7 +132,7 @@ public final class ResourceEntry extends ClassEntryBase implements ClassData {
             ListSourceState.Restrictions link = this.parentLink;
             RestrictionReader reader = null;
             if (link != null) {
-                ResourceEntry owner = (ResourceEntry) link.owner;
+                ResourceEntry owner = link.owner;
                 // The parent reader walks the owner's key records from link.keyOffset using the
                 // owner's key count. The last argument is 0 here, 1 for values and 2 for entries.
                 reader = new RestrictionReader(link, owner.container.dataBuffer, link.keyOffset, owner.keyCount, 0);
@@ -160,7 +160,7 @@ public final class ResourceEntry extends ClassEntryBase implements ClassData {
             ListSourceState.Restrictions link = this.parentLink;
             RestrictionReader reader = null;
             if (link != null) {
-                ResourceEntry owner = (ResourceEntry) link.owner;
+                ResourceEntry owner = link.owner;
                 reader = new RestrictionReader(link, owner.container.dataBuffer, link.valueOffset(), owner.valueCount, 1);
             }
             return new MemberIterable(this, subTable, keyOffset, reader, 0);
@@ -188,7 +188,7 @@ public final class ResourceEntry extends ClassEntryBase implements ClassData {
             if (link == null) {
                 reader = null;
             } else {
-                ResourceEntry owner = (ResourceEntry) link.owner;
+                ResourceEntry owner = link.owner;
                 ByteReader2 ownerBuffer = owner.container.dataBuffer;
                 int entryOffset = link.entryOffset();
                 int ownerCount = owner.entryCount;
@@ -224,7 +224,7 @@ public final class ResourceEntry extends ClassEntryBase implements ClassData {
             BucketSpec subTable = getSubTable();
             ListSourceState.Restrictions link = this.parentLink;
             if (link != null) {
-                ResourceEntry owner = (ResourceEntry) link.owner;
+                ResourceEntry owner = link.owner;
                 ByteReader2 ownerBuffer = owner.container.dataBuffer;
                 // The owner's extra start is found once, by skipping one varint per owner entry,
                 // and kept in link.extraOffset. A value of 0 means it has not been computed yet.

@@ -55,7 +55,7 @@ public final class RoundedCornerShaderBrush extends ShaderBrush {
             this.blendWeights[index] = weight;
         }
 
-        RuntimeShader shader = (RuntimeShader) this.shaderWrapper.shader;
+        RuntimeShader shader = this.shaderWrapper.shader;
         PlatformTextCompat.setColor(shader, HookSupport.luminance(this.color));
         PlatformTextCompat.setSize(shader, width, height);
         shader.setFloatUniform("cornerSizes", this.cornerSizes);

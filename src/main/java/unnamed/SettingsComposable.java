@@ -50,7 +50,7 @@ public final class SettingsComposable implements ComposableLambda3 {
                     // The state is recomputed only when index or key changes, or on first
                     // composition. A later storage write alone leaves the cached value in place.
                     if (zChanged || objRememberedValue == Opcodes.LIST_TYPE) {
-                        StorageHelper storageHelper = (StorageHelper) fontHost.storage;
+                        StorageHelper storageHelper = fontHost.storage;
                         // Enabled when the key or any of its aliases is switched on.
                         boolean zAnyMatch = false;
                         for (int k = 0; k < withKey.size(); k++) {
@@ -86,7 +86,7 @@ public final class SettingsComposable implements ComposableLambda3 {
                 int changed = ((Number) obj3).intValue();
                 SettingRow settingRow = (SettingRow) this.row;
                 FontHost fontHost = (FontHost) this.host;
-                StorageHelper storageHelper = (StorageHelper) fontHost.storage;
+                StorageHelper storageHelper = fontHost.storage;
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     // Only the index triggers a re-read, so the selection is cached from storage
                     // until the index changes.
@@ -166,13 +166,13 @@ public final class SettingsComposable implements ComposableLambda3 {
                     boolean zChanged = composer.changed(this.index) | composer.changed(key);
                     Object objRememberedValue = composer.rememberedValue();
                     if (zChanged || objRememberedValue == Opcodes.LIST_TYPE) {
-                        String stored = ((StorageHelper) fontHost.storage).getString(key);
+                        String stored = fontHost.storage.getString(key);
                         // A blank or missing value gets a fixed placeholder instead of being
                         // formatted.
                         if (StringSearch.isBlank(stored)) {
                             objRememberedValue = "\u672a\u8bbe\u7f6e";
                         } else {
-                            Context2 schema = (Context2) PresetCatalog.presets.get(key);
+                            Context2 schema = PresetCatalog.presets.get(key);
                             Iterable choices;
                             Map labelsByValue;
                             // Maps each choice value to its label, keeping choice order, with a
@@ -326,7 +326,7 @@ public final class SettingsComposable implements ComposableLambda3 {
                     if (zChanged || objRememberedValue == Opcodes.LIST_TYPE) {
                         // A stored value not found in values, or missing, falls back to index 0,
                         // so selected is never negative.
-                        int found = ArrayHelpers.indexOf(settingRow.values, ((StorageHelper) fontHost.storage).getString(key));
+                        int found = ArrayHelpers.indexOf(settingRow.values, fontHost.storage.getString(key));
                         objRememberedValue = found >= 0 ? found : 0;
                         composer.updateRememberedValue(objRememberedValue);
                     }

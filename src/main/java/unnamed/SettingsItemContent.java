@@ -121,7 +121,7 @@ public final class SettingsItemContent implements ComposableLambda4 {
                     if (kind.equals("about")) {
                         composer.startReplaceGroup(978090064);
                         // host.activity must be an Activity, or this cast throws.
-                        AboutSection.show((Activity) host.activity, true, composer, 48);
+                        AboutSection.show(host.activity, true, composer, 48);
                         composer.end(false);
                     } else {
                         composer.startReplaceGroup(256085983);

@@ -527,7 +527,7 @@ public abstract class SharedHelpers {
             Rect bounds = autofillManager.j;
             RectList rectManager = autofillManager.h;
             int id = layoutNode.f;
-            Key target = (Key) rectManager.a.b(id);
+            Key target = rectManager.a.b(id);
             if (target != null && target.kind != -4) {
                RectTable rects = rectManager.c;
                int index = rectManager.e(target);
@@ -548,7 +548,7 @@ public abstract class SharedHelpers {
    }
 
    public static final LayoutNodeRef findCoordinatesOfKind(ModifierNode node, int kind) {
-      LayoutNodeRef coordinator = ((ModifierNode) node).node.coordinator;
+      LayoutNodeRef coordinator = node.node.coordinator;
       if (coordinator.S0() != node || (kind & 128) == 0) {
          return coordinator;
       }
@@ -562,7 +562,7 @@ public abstract class SharedHelpers {
    }
 
    public static final LayoutNodeRef getLayoutCoordinates(ModifierNode node) {
-      if (!((ModifierNode) node).node.attached) {
+      if (!node.node.attached) {
          Logger.illegalState("Cannot get LayoutCoordinates, Modifier.Node is not attached.");
       }
 
@@ -575,7 +575,7 @@ public abstract class SharedHelpers {
    }
 
    public static final Key getNodeCoordinator(ModifierNode node) {
-      LayoutNodeRef coordinator = ((ModifierNode) node).node.coordinator;
+      LayoutNodeRef coordinator = node.node.coordinator;
       if (coordinator != null) {
          return coordinator.y;
       } else {
@@ -962,8 +962,8 @@ public abstract class SharedHelpers {
 
    public static final Object visitAncestorsForKey(ModifierNode node, Action boundsProvider, AbstractNode continuation) {
       // An unattached node returns al2.a at once without searching.
-      if (((ModifierNode) node).node.attached) {
-         ModifierNode modifierNode = (ModifierNode) node;
+      if (node.node.attached) {
+         ModifierNode modifierNode = node;
          if (!modifierNode.node.attached) {
             Logger.illegalState("visitAncestors called on an unattached node");
          }

@@ -94,7 +94,7 @@ public final class TaskDispatcher implements Runnable {
                   } catch (Throwable failure) {
                      try {
                         // Hand the loop to a fresh run before propagating the failure
-                        ((ThreadPoolExecutor) runner.backend.executor).execute(this);
+                        runner.backend.executor.execute(this);
                         throw failure;
                      } catch (Throwable rethrown) {
                         if (loggable) {

@@ -302,7 +302,7 @@ public final class TaskDispatcher2 implements Action {
         if (dLeft != 0f || dRight != 0f) {
             final int targetSlot = mgr.slotFor(dragState.position);
 
-            ResolvedPair startWrapper = (ResolvedPair) mgr.nodes().get(mgr.startKey);
+            ResolvedPair startWrapper = mgr.nodes().get(mgr.startKey);
             if (startWrapper != null) {
                 try {
                     NodeInfoWrapper startImpl = mgr.startWrapper;
@@ -313,7 +313,7 @@ public final class TaskDispatcher2 implements Action {
                 } catch (IllegalStateException ignored) { }
             }
 
-            ResolvedPair endWrapper = (ResolvedPair) mgr.nodes().get(mgr.endKey);
+            ResolvedPair endWrapper = mgr.nodes().get(mgr.endKey);
             if (endWrapper != null) {
                 try {
                     NodeInfoWrapper endImpl = mgr.endWrapper;
@@ -326,7 +326,7 @@ public final class TaskDispatcher2 implements Action {
 
             mgr.view.invalidate();
 
-            ResolvedPair targetWrapper = (ResolvedPair) mgr.nodes().get(targetSlot);
+            ResolvedPair targetWrapper = mgr.nodes().get(targetSlot);
             if (targetWrapper != null) {
                 NodeChainWalker rawModifier = targetWrapper.first;
                 if (rawModifier != null) {

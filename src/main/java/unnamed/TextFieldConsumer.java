@@ -21,7 +21,7 @@ public final class TextFieldConsumer implements Consumer {
       // Every value is normalized first. Domain fields are additionally passed through
       // normalizeDomain before storing. A null input throws at getClass.
       value = StringSearch.normalize(value).toString();
-      StorageHelper storage = (StorageHelper)this.state.storage;
+      StorageHelper storage = this.state.storage;
       SettingRow field = this.field;
       if (field.domain) {
          value = UrlCleaner.normalizeDomain(value);

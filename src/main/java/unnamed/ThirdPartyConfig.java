@@ -216,7 +216,7 @@ public abstract class ThirdPartyConfig {
                 Object val = _v11;
                 // A parse failure leaves the preview null instead of throwing during composition.
                 Object _v12 = val instanceof FailureWrapper ? null : val;
-                _v11 = ((Object)_v12);
+                _v11 = _v12;
                 MutableState _sampleState = StateFactory.mutableStateOf(_v11);
                 composer.updateRememberedValue(_sampleState);
                 _v10 = _sampleState;
@@ -251,7 +251,7 @@ public abstract class ThirdPartyConfig {
                     // Naming paths come from the template's parsed parameters. Any failure yields
                     // an empty list.
                     Pair pair = Pair.of(effectiveTmpl);
-                    List namingPaths2 = (List) pair.second;
+                    List namingPaths2 = pair.second;
                     namingPaths2.getClass();
                     List namingPaths3 = Collections2.copyOf(namingPaths2);
                     _v14 = namingPaths3;
@@ -260,7 +260,7 @@ public abstract class ThirdPartyConfig {
                 }
                 Object val = _v14;
                 Object _v15 = val instanceof FailureWrapper ? EmptyList.INSTANCE : val;
-                _v14 = ((Object)_v15);
+                _v14 = _v15;
                 MutableState _namesState = StateFactory.mutableStateOf(_v14);
                 composer.updateRememberedValue(_namesState);
                 _v13 = _namesState;
@@ -341,7 +341,7 @@ public abstract class ThirdPartyConfig {
         if (key.equals("third_party_get_template")) {
             try {
                 Pair pair = Pair.of(value);
-                List remaining = (List) pair.second;
+                List remaining = pair.second;
                 remaining.getClass();
                 List _magCache2 = Collections2.copyOf(remaining);
                 _magCache = _magCache2;
@@ -365,7 +365,7 @@ public abstract class ThirdPartyConfig {
                 nextTemplate.getClass();
                 String newTemplate = StringSearch2.replace(currentTemplate, "{app_id}", nextTemplate);
                 Pair pair = Pair.of(newTemplate);
-                List existingList = (List) pair.second;
+                List existingList = pair.second;
                 existingList.getClass();
                 boolean hasAppId = false;
                 if (!existingList.isEmpty()) {
@@ -378,7 +378,7 @@ public abstract class ThirdPartyConfig {
                     }
                 }
                 if (hasAppId) {
-                    List existingList1 = (List) pair.second;
+                    List existingList1 = pair.second;
                     existingList1.getClass();
                     List _v = new ArrayList(CollectionUtils.sizeOf(existingList1));
                     Iterator iterator = existingList1.iterator();
@@ -394,7 +394,7 @@ public abstract class ThirdPartyConfig {
                 }
                 // The paths are recomputed from the template as stored after the rewrite.
                 Pair pair1 = Pair.of(getConfigString(config, "third_party_get_template"));
-                List remaining = (List) pair1.second;
+                List remaining = pair1.second;
                 remaining.getClass();
                 List _recordList = Collections2.copyOf(remaining);
                 availableNamingPathsState.setValue(_recordList);

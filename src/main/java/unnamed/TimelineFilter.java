@@ -313,9 +313,9 @@ public final class TimelineFilter {
         boolean checkPremiumPrompt = true;
         if (filterAds && promotedUserFilter != null) {
             try {
-                if (((Class) promotedUserFilter.itemType).isInstance(item)) {
-                    boolean promoted = ((Field) promotedUserFilter.promotionField).get(item) != null;
-                    String entryId = (String) ((Field) promotedUserFilter.idField).get(item);
+                if (promotedUserFilter.itemType.isInstance(item)) {
+                    boolean promoted = promotedUserFilter.promotionField.get(item) != null;
+                    String entryId = (String) promotedUserFilter.idField.get(item);
                     // Either a non-null promotion field or the id prefix is enough to drop the
                     // item.
                     if (promoted || (entryId != null && entryId.startsWith("promoted-user-"))) {
@@ -330,9 +330,9 @@ public final class TimelineFilter {
         }
         if (checkPremiumPrompt && s.hidePremiumUpsell && premiumPromptFilter != null) {
             try {
-                if (((Class) premiumPromptFilter.itemType).isInstance(item)
+                if (premiumPromptFilter.itemType.isInstance(item)
                         && TimelineTextRules.isPromotionPrompt(
-                                (String) ((Field) premiumPromptFilter.promptTypeField).get(item))) {
+                                (String) premiumPromptFilter.promptTypeField.get(item))) {
                     return null;
                 }
             } catch (ReflectiveOperationException | RuntimeException e) {

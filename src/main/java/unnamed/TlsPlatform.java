@@ -33,7 +33,7 @@ public class TlsPlatform {
     /** Sets the ALPN protocols (names of protocols, e.g. "h2", "http/1.1") on socket. */
     public void configureTlsExtensions(SSLSocket socket, String hostname, List protocols) {
         SSLParameters parameters = socket.getSSLParameters();
-        parameters.setApplicationProtocols((String[]) ComposeHelper.protocolNames(protocols).toArray(new String[0]));
+        parameters.setApplicationProtocols(ComposeHelper.protocolNames(protocols).toArray(new String[0]));
         socket.setSSLParameters(parameters);
     }
 

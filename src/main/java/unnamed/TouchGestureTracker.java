@@ -60,7 +60,7 @@ public final class TouchGestureTracker {
       // Falls back to the application context when no current context is available. The touch and
       // double-tap slops are read from this configuration.
       ViewConfiguration configuration = ViewConfiguration.get(
-         context == null ? (Application)rowBinder.applicationRef.get() : context
+         context == null ? rowBinder.applicationRef.get() : context
       );
       this.timeouts = new GestureTracker(
          ViewConfiguration.getLongPressTimeout(),

@@ -221,7 +221,7 @@ public abstract class TtsSettingsKt {
                 try {
                     // Any failure while deriving voices from the template yields an empty list
                     // instead of failing composition.
-                    List voices = (List) LanguageTagKt.selectVoicingMethod(getSetting(persisted, "tts_get_template"), "{text}", "{voice}").voices;
+                    List voices = LanguageTagKt.selectVoicingMethod(getSetting(persisted, "tts_get_template"), "{text}", "{voice}").voices;
                     result = ListUtils.toList(voices);
                 } catch (Throwable th) {
                     result = new FailureResult(th);
@@ -352,7 +352,7 @@ public abstract class TtsSettingsKt {
             if (isTemplate) {
                 Object result;
                 try {
-                    List voices = (List) LanguageTagKt.selectVoicingMethod(updated, "{text}", "{voice}").voices;
+                    List voices = LanguageTagKt.selectVoicingMethod(updated, "{text}", "{voice}").voices;
                     result = ListUtils.toList(voices);
                 } catch (Throwable th) {
                     result = new FailureResult(th);

@@ -234,7 +234,7 @@ public abstract class UiComposeUtils {
                     "translation.runtime",
                     "\u5df2\u62e6\u622a\u672c\u6b21\u7ffb\u8bd1\uff1b\u6a21\u5757 AI \u9762\u677f\u6682\u4e0d\u53ef\u7528\uff0c\u6b63\u6587\u672a\u4ea4\u7ed9\u5176\u4ed6\u7ffb\u8bd1\u670d\u52a1");
             Application app =
-                    (Application) context.applicationRef.get();
+                    context.applicationRef.get();
             if (app != null) {
                 Toast.makeText(
                         app,
@@ -968,7 +968,7 @@ public abstract class UiComposeUtils {
         boolean isRtl = layout.paragraphDirectionAt(i) == layout.bidiRunDirectionAt(adjustedIndex);
         multiParagraph.checkOffset(i);
 
-        AnnotatedText annotatedString = (AnnotatedText) multiParagraph.intrinsics.text;
+        AnnotatedText annotatedString = multiParagraph.intrinsics.text;
         int length = annotatedString.text.length();
         ArrayList arrayList = multiParagraph.paragraphs;
 

@@ -79,7 +79,7 @@ public final class ValueSupplier2 implements Action {
                                 context = context.plus(defaultDispatcher);
                             }
                         } else {
-                            eventLoop = (EventLoop) ThreadLocalEventLoop.ref.get();
+                            eventLoop = ThreadLocalEventLoop.ref.get();
                             context = ObjectUtils.newCoroutineContext(emptyContext, mainDispatcher, true);
                             DefaultDispatcher defaultDispatcher = DispatcherDefaults.defaultDispatcher;
                             if (context != defaultDispatcher && context.get(interceptorKey) == null) {

@@ -52,7 +52,7 @@ public final class WeightedSet implements DensityConverter {
         // aligned; e.g. 8 slots become 16.
         if (size == length) {
             int capacity = length * 2;
-            entries.keys = (FloatHalfOp[]) Arrays.copyOf(keys, capacity);
+            entries.keys = Arrays.copyOf(keys, capacity);
             entries.weights = Arrays.copyOf((float[]) entries.weights, capacity);
             entries.states = Arrays.copyOf((byte[]) entries.states, capacity);
         }

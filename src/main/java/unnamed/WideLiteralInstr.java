@@ -10,7 +10,7 @@ public final class WideLiteralInstr extends OwnedNode implements LiteralInstruct
         RegisterChecks.checkRegister(registerA);
         this.registerA = registerA;
         // Only the high 16 bits of the literal may be set.
-        if ((literal & (long)0xFFFFFFFFFFFFL) != 0L) {
+        if ((literal & 0xFFFFFFFFFFFFL) != 0L) {
             ErrorReporter.formattedError("Invalid literal value: %d. Low 48 bits must be zeroed out.", new Object[]{literal});
             throw null;
         } else {

@@ -31,7 +31,7 @@ public final class WrappedLayoutCoordinates implements LayoutCoordinates {
         }
 
         // Null is returned when the tail has no parent or no outer wrapper.
-        LayoutNodeRef parent = ((LayoutNodeRef)this.coordinates.node.layoutNode.chain.outer).parent;
+        LayoutNodeRef parent = this.coordinates.node.layoutNode.chain.outer.parent;
         if (parent != null) {
             wrapper = parent.getOuterWrapper();
         } else {
