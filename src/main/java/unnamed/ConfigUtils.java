@@ -1563,8 +1563,7 @@ public abstract class ConfigUtils {
     }
 
     public static final PaintWrapper newPaint() {
-        // 7 = ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG | DITHER_FLAG.
-        return new PaintWrapper(new Paint(7));
+        return new PaintWrapper(new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG));
     }
 
     public static final void hostContent(Modifier modifier, LocalKey localKey, ComposableLambda content, Composer composer, int changedFlags) {

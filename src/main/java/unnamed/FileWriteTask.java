@@ -136,12 +136,12 @@ public final class FileWriteTask implements Runnable {
                     } else if (shareAfterSave) {
                         try {
                             Activity activity = exportSession.activity;
-                            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. The ClipData below carries
-                            // the same URI, so the receiving app can read it.
+                            // The ClipData below carries the same URI as the stream extra,
+                            // so the receiving app can read it.
                             Intent intent = new Intent("android.intent.action.SEND")
                                     .setType(mimeType)
                                     .putExtra("android.intent.extra.STREAM", fileUri)
-                                    .addFlags(1);
+                                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             intent.setClipData(ClipData.newRawUri("XAi audio", fileUri));
                             activity.startActivity(Intent.createChooser(intent, "分享 XAi 音频"));
                             // SUCCESS only means the chooser was started; what the recipient did

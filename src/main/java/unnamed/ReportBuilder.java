@@ -177,9 +177,8 @@ public final class ReportBuilder implements ItemCollection {
       // sizes map to pixels one to one. The report then keeps the same size on every device.
       configuration.densityDpi = 160;
       configuration.fontScale = 1.0F;
-      // -49 is ~0x30, the night-mode bits of uiMode, and 16 is UI_MODE_NIGHT_NO. The report always
-      // renders in light mode.
-      configuration.uiMode = configuration.uiMode & -49 | 16;
+      // The report always renders in light mode.
+      configuration.uiMode = configuration.uiMode & ~Configuration.UI_MODE_NIGHT_MASK | Configuration.UI_MODE_NIGHT_NO;
       Context reportContext = appContext.createConfigurationContext(configuration);
       ReportBuilder builder = new ReportBuilder(reportContext);
       TextView eyebrow = builder.createText("XAI  /  LOCAL INSIGHTS", 11, -16220288, true);

@@ -273,8 +273,8 @@ public abstract class ReportLayoutUtils {
      * range can block breaking.
      */
     public static void collectBlockRanges(View view, int top, int pageBodyHeight, ArrayList ranges) {
-        // Only VISIBLE (0) views and their subtrees count.
-        if (view.getVisibility() != 0) {
+        // Only VISIBLE views and their subtrees count.
+        if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         // Both tags are handled alike here. The view itself becomes one range. A second, wider

@@ -175,12 +175,13 @@ public abstract class SharedHelpers {
       // Also throws IllegalStateException when the alias is missing or declared differently.
       ActivityInfo info = getLauncherActivityInfo(packageManager);
       int state = packageManager.getComponentEnabledSetting(new ComponentName("io.github.sampledev.xai", "io.github.sampledev.xai.Launcher"));
-      // DEFAULT (0) defers to the manifest flag and returns true only when it is false; ENABLED
-      // (1) returns false; DISABLED, DISABLED_USER and DISABLED_UNTIL_USED (2 to 4) return true.
+      // DEFAULT defers to the manifest flag and returns true only when it is false; ENABLED
+      // returns false; DISABLED, DISABLED_USER and DISABLED_UNTIL_USED return true.
       // Any other value is logged and returns false.
-      if (state != 0) {
-         if (state != 1) {
-            if (state != 2 && state != 3 && state != 4) {
+      if (state != PackageManager.COMPONENT_ENABLED_STATE_DEFAULT) {
+         if (state != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
+            if (state != PackageManager.COMPONENT_ENABLED_STATE_DISABLED && state != PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER
+                  && state != PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED) {
                Logger.invalidState("\u65e0\u6cd5\u786e\u8ba4\u684c\u9762\u56fe\u6807\u72b6\u6001");
                return false;
             }
@@ -1098,9 +1099,8 @@ public abstract class SharedHelpers {
 
    public static ActivityInfo getLauncherActivityInfo(PackageManager packageManager) {
       try {
-         // Flag 512 is MATCH_DISABLED_COMPONENTS, so the alias is still found while it is
-         // disabled.
-         ActivityInfo activityInfo = packageManager.getActivityInfo(new ComponentName("io.github.sampledev.xai", "io.github.sampledev.xai.Launcher"), 512);
+         // MATCH_DISABLED_COMPONENTS finds the alias also while it is disabled.
+         ActivityInfo activityInfo = packageManager.getActivityInfo(new ComponentName("io.github.sampledev.xai", "io.github.sampledev.xai.Launcher"), PackageManager.MATCH_DISABLED_COMPONENTS);
          // The alias must belong to this package and target io.github.lorvelin.MainActivity; anything
          // else is rejected before any toggling.
          if (!"io.github.sampledev.xai".equals(activityInfo.packageName) || !"io.github.lorvelin.MainActivity".equals(activityInfo.targetActivity)) {

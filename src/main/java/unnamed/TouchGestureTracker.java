@@ -268,9 +268,9 @@ public final class TouchGestureTracker {
          View view = (View)this.viewRef.get();
          MotionEvent cancelEvent;
          if (cancelNative && this.lastDown != null && view != null) {
-            // The copy gets ACTION_CANCEL (3) before recycleDownEvent recycles the original.
+            // The copy gets ACTION_CANCEL before recycleDownEvent recycles the original.
             cancelEvent = MotionEvent.obtain(this.lastDown);
-            cancelEvent.setAction(3);
+            cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
          } else {
             cancelEvent = null;
          }
