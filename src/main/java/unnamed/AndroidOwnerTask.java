@@ -43,7 +43,7 @@ public final class AndroidOwnerTask implements Runnable {
                 motionEvent.getClass();
                 // The stored event is resent only if it is still ACTION_HOVER_EXIT. Otherwise only
                 // an error is logged.
-                if (motionEvent.getActionMasked() == 10) {
+                if (motionEvent.getActionMasked() == MotionEvent.ACTION_HOVER_EXIT) {
                     androidOwnerView.sendMotionEvent(motionEvent);
                     return;
                 } else {

@@ -33,18 +33,12 @@ public final class TaskDispatcher implements Runnable {
                if (pendingEvent != null) {
                   int actionMasked = pendingEvent.getActionMasked();
                   // Replay the last event unless the gesture already ended
-                  if (actionMasked != 10 && actionMasked != 1) {
-                     // Masked actions 7 and 9 replay as 7, and anything else (including 8)
-                     // replays as 2.
-                     int action = 7;
-                     if (actionMasked != 7) {
-                        if (actionMasked != 8) {
-                           if (actionMasked != 9) {
-                              action = 2;
-                           }
-                        } else {
-                           action = 2;
-                        }
+                  if (actionMasked != MotionEvent.ACTION_HOVER_EXIT && actionMasked != MotionEvent.ACTION_UP) {
+                     // Hover moves and enters replay as a hover move, and anything else (a scroll
+                     // too) as a move.
+                     int action = MotionEvent.ACTION_HOVER_MOVE;
+                     if (actionMasked != MotionEvent.ACTION_HOVER_MOVE && actionMasked != MotionEvent.ACTION_HOVER_ENTER) {
+                        action = MotionEvent.ACTION_MOVE;
                      }
                      composeView.dispatchHoverEvent(pendingEvent, action, composeView.pendingPosition, false);
                   }
