@@ -5,14 +5,14 @@ package unnamed;
  * AbstractCoroutineContextElement).
  */
 public abstract class AbstractElement implements Element {
-    public final Key3 key;
+    public final ContextElementKey key;
 
-    public AbstractElement(Key3 key) {
+    public AbstractElement(ContextElementKey key) {
         this.key = key;
     }
 
     @Override
-    public Key3 getKey() {
+    public ContextElementKey getKey() {
         return key;
     }
 }

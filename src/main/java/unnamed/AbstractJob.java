@@ -63,7 +63,7 @@ public class AbstractJob implements Job {
     }
 
     @Override
-    public Key3 getKey() {
+    public ContextElementKey getKey() {
         return AdjustmentMode.JOB_KEY;
     }
 

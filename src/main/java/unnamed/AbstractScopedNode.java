@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractScopedNode implements SettingsHolder2 {
+public abstract class AbstractScopedNode implements CodeInstruction {
 
     public final ListSourceState scope;
     public final InstructionSet context;

@@ -5,7 +5,7 @@ package unnamed;
  * under getDebugItemType or one of the other names below, whose defaults report -1 for "not
  * supplied here".
  */
-public abstract class AddressedItem implements Flow2 {
+public abstract class AddressedItem implements DebugInfoItem {
     public final int codeAddress;
 
     public AddressedItem(int codeAddress) {

@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The preset catalogs (Context2, from PresetCatalog) of the appearance settings: which host
+ * The preset catalogs (SettingPresetCatalog, from PresetCatalog) of the appearance settings: which host
  * tabs, menus and drawer items are hidden or reordered, and the accent colour; by setting key.
  */
 public final class AppearanceCatalogs {
@@ -20,7 +20,7 @@ public final class AppearanceCatalogs {
     static {
         LinkedHashMap map = new LinkedHashMap();
         for (String key : KEYS) {
-            Context2 catalog = PresetCatalog.presets.get(key);
+            SettingPresetCatalog catalog = PresetCatalog.presets.get(key);
             if (catalog != null) {
                 map.put(key, catalog);
             }

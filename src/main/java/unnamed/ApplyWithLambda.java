@@ -30,8 +30,8 @@ public final class ApplyWithLambda implements BiActionHandler {
         if (slot instanceof IndexedItem2) {
             frame.deactivate((IndexedItem2) slot);
         }
-        if (slot instanceof Listener2) {
-            ((Listener2) slot).release();
+        if (slot instanceof RecomposeScopeSlot) {
+            ((RecomposeScopeSlot) slot).release();
         }
         return Unit.a;
     }

@@ -97,14 +97,14 @@ public final class BackgroundTask implements Action {
                 String title = settingRow.title;
                 String summary = settingRow.summary;
                 String stored = fontHost.storage.getString2(key);
-                Modifier2 modifier2 = new Modifier2(1, settingRow);
+                SettingTextCheck modifier2 = new SettingTextCheck(1, settingRow);
                 TextFieldConsumer consumer = new TextFieldConsumer(fontHost, settingRow);
                 // These getClass calls throw NullPointerException if key, title or summary is
                 // null.
                 key.getClass();
                 title.getClass();
                 summary.getClass();
-                Context2 context2 = PresetCatalog.presets.get(key);
+                SettingPresetCatalog context2 = PresetCatalog.presets.get(key);
                 // a preset with nothing to show falls back to the plain dialog
                 if (context2 == null || (context2.kind == 4 && context2.primaryItems.isEmpty() && context2.secondaryItems.isEmpty())) {
                     DialogUtils.showDialog(activity, title, summary, stored, modifier2, consumer);

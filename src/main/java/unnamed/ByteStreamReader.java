@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ByteStreamReader extends AbstractScopedNode implements SettingsHolder2.SignedByteOperand {
+public final class ByteStreamReader extends AbstractScopedNode implements CodeInstruction.SignedByteOperand {
     public ByteStreamReader(ListSourceState listSourceState, InstructionSet instructionSet, int i) {
         super(listSourceState, instructionSet, i);
     }

@@ -16,7 +16,7 @@ public final class CombinedContext implements CoroutineContext, Serializable {
     }
 
     @Override
-    public Element get(Key3 key) {
+    public Element get(ContextElementKey key) {
         CombinedContext current = this;
         while (true) {
             Element found = current.element.get(key);
@@ -38,7 +38,7 @@ public final class CombinedContext implements CoroutineContext, Serializable {
     }
 
     @Override
-    public CoroutineContext minusKey(Key3 key) {
+    public CoroutineContext minusKey(ContextElementKey key) {
         if (element.get(key) != null) {
             return left;
         }

@@ -18,10 +18,10 @@ public final class ComposableContent implements BiActionHandler {
    public final BiActionHandler content5;
    public final int flag2;
    public final BiActionHandler content6;
-   public final Shape2 style;
+   public final StateInsets style;
    public final ComposableLambda config;
 
-   public ComposableContent(SnapshotStateList first, SnapshotStateList second, List list1, List list2, BiActionHandler content1, BiActionHandler content2, BiActionHandler content3, BiActionHandler content4, int flag1, BiActionHandler content5, int flag2, BiActionHandler content6, Shape2 style, ComposableLambda config) {
+   public ComposableContent(SnapshotStateList first, SnapshotStateList second, List list1, List list2, BiActionHandler content1, BiActionHandler content2, BiActionHandler content3, BiActionHandler content4, int flag1, BiActionHandler content5, int flag2, BiActionHandler content6, StateInsets style, ComposableLambda config) {
       this.first = first;
       this.second = second;
       this.list1 = list1;

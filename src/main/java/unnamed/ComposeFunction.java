@@ -105,7 +105,7 @@ public final class ComposeFunction implements ComposableLambda3 {
                 return unit;
             }
             case 2: {
-                Modifier2 modifier2 = (Modifier2) this.dispatch;
+                SettingTextCheck modifier2 = (SettingTextCheck) this.dispatch;
                 TextFieldConsumer textFieldConsumer = (TextFieldConsumer) this.dialogState;
                 Cancellable dialog = (Cancellable) this.callback;
                 MutableState firstState = (MutableState) this.state;

@@ -2,9 +2,9 @@ package unnamed;
 
 /** The state of movable content taken out of a composition: its groups, in a slot table of their own. */
 public final class ComposeNode {
-    public final Source2 slotTable;
+    public final SlotTable slotTable;
 
-    public ComposeNode(Source2 slotTable) {
+    public ComposeNode(SlotTable slotTable) {
         this.slotTable = slotTable;
     }
 }

@@ -92,7 +92,7 @@ public final class Composer implements ScopeOwner, Releasable {
      * in order (key, node count, parent, size, data: object key, node, then the remembered
      * slots), so that readers and inspectors see the composition as it stands.
      */
-    public final Source2 slots = new Source2();
+    public final SlotTable slots = new SlotTable();
     /**
      * The reader over slots while a pass walks it, or null: its parent is the table index of the
      * innermost open group, currentGroup that of the next child group to be walked and

@@ -395,13 +395,13 @@ public final class ConfigActionTask implements Action {
             }
 
             case 10: {
-                Modifier2 validator = (Modifier2) this.activity;
+                SettingTextCheck validator = (SettingTextCheck) this.activity;
                 TextFieldConsumer extra = (TextFieldConsumer) this.extra;
                 Cancellable sink = (Cancellable) this.sink;
                 MutableState stateFlag = (MutableState) this.stateFlag;
                 MutableState valueHolder = (MutableState) this.valueHolder;
                 try {
-                    // Same flow as case 9, with a Modifier2 validator.
+                    // Same flow as case 9, with a SettingTextCheck validator.
                     String validationError = (String) validator.apply((String) stateFlag.getValue());
                     valueHolder.setValue(validationError);
                     if ((String) valueHolder.getValue() == null) {

@@ -7,7 +7,7 @@ package unnamed;
  */
 public final class ConnectionPool implements Element {
     /** The key of this element. */
-    public static final Key3 KEY = new Key3() {
+    public static final ContextElementKey KEY = new ContextElementKey() {
         @Override
         public String toString() {
             return "CompositionErrorContext";
@@ -21,7 +21,7 @@ public final class ConnectionPool implements Element {
     }
 
     @Override
-    public Key3 getKey() {
+    public ContextElementKey getKey() {
         return KEY;
     }
 }

@@ -17,12 +17,12 @@ public interface ContextElement extends Element {
     }
 
     @Override
-    default Element get(Key3 key) {
+    default Element get(ContextElementKey key) {
         return key instanceof ContextKey ? getElement((ContextKey) key) : Element.super.get(key);
     }
 
     @Override
-    default CoroutineContext minusKey(Key3 key) {
+    default CoroutineContext minusKey(ContextElementKey key) {
         return key instanceof ContextKey ? minusKey((ContextKey) key) : Element.super.minusKey(key);
     }
 }

@@ -20,7 +20,7 @@ public final class ContextWithException implements CoroutineContext {
 	}
 
 	@Override
-	public Element get(Key3 key) {
+	public Element get(ContextElementKey key) {
 		return this.context.get(key);
 	}
 
@@ -30,7 +30,7 @@ public final class ContextWithException implements CoroutineContext {
 	}
 
 	@Override
-	public CoroutineContext minusKey(Key3 key) {
+	public CoroutineContext minusKey(ContextElementKey key) {
 		return this.context.minusKey(key);
 	}
 }

@@ -6,14 +6,14 @@ package unnamed;
 public interface CoroutineContext {
    CoroutineContext plus(CoroutineContext context);
 
-   CoroutineContext minusKey(Key3 key);
+   CoroutineContext minusKey(ContextElementKey key);
 
    Object fold(BiActionHandler operation, Object initial);
 
-   Element get(Key3 key);
+   Element get(ContextElementKey key);
 
    /** Same as {@link #get}, under the name some callers use. */
-   default Element l(Key3 key) {
+   default Element l(ContextElementKey key) {
       return get(key);
    }
 

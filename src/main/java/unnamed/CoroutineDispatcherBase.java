@@ -34,7 +34,7 @@ public abstract class CoroutineDispatcherBase extends AbstractElement implements
      * this object. The base key returns this directly. Any other key yields null.
      */
     @Override
-    public final Element get(Key3 key) {
+    public final Element get(ContextElementKey key) {
         key.getClass();
         if (key instanceof DispatchKey) {
             DispatchKey dispatchKey = (DispatchKey) key;
@@ -54,7 +54,7 @@ public abstract class CoroutineDispatcherBase extends AbstractElement implements
      * Mirrors get. A matching key leaves the empty context; otherwise this is returned unchanged.
      */
     @Override
-    public final CoroutineContext minusKey(Key3 key) {
+    public final CoroutineContext minusKey(ContextElementKey key) {
         CoroutineContext context = this;
         key.getClass();
         if (key instanceof DispatchKey) {

@@ -10,7 +10,7 @@ public abstract class Defaults {
    public static final LocalValue CHUNK_CACHE = new LocalValue(new DefaultLocalProvider(16));
 
    /** The coroutine context key of the animation duration scale (a MotionScale element). */
-   public static final Key3 motionScaleKey = new Key3() {
+   public static final ContextElementKey motionScaleKey = new ContextElementKey() {
    };
 
    /** The arrangement of a column of labelled blocks: an 8 dp gap between children, packed at the top. */

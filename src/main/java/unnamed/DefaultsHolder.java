@@ -7,6 +7,6 @@ public abstract class DefaultsHolder {
         // Reading this value makes sure Defaults2 is initialized first.
         DefaultDispatcher typeState = Defaults2.dispatcher;
         // defaultConfig is assigned once, during this class's static initialization.
-        defaultConfig = Settings2.settings;
+        defaultConfig = MainDispatcherHolder.settings;
     }
 }

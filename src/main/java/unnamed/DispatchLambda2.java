@@ -372,8 +372,8 @@ public final class DispatchLambda2 implements BiActionHandler {
                 if (P2 instanceof IndexedItem2) {
                     frame.deactivate((IndexedItem2) P2);
                 }
-                if (P2 instanceof Listener2) {
-                    ((Listener2) P2).release();
+                if (P2 instanceof RecomposeScopeSlot) {
+                    ((RecomposeScopeSlot) P2).release();
                 }
                 return Unit.a;
             }
@@ -590,7 +590,7 @@ public final class DispatchLambda2 implements BiActionHandler {
                 FlowContextCheck reducer = (FlowContextCheck) target;
                 int count = (Integer) P1;
                 Element element = (Element) P2;
-                Key3 key = element.getKey();
+                ContextElementKey key = element.getKey();
                 Element parentElem = reducer.context.get(key);
                 if (key == AdjustmentMode.jobKey) {
                     Job boundary = (Job) parentElem;

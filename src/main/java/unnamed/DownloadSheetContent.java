@@ -50,9 +50,9 @@ public final class DownloadSheetContent implements BiActionHandler {
      * Kind 1 constructor. onSave, onSaveBatch and navigation hold the layout modifier, text
      * consumer and cancellable, which are read back by the same casts in invoke.
      */
-    public DownloadSheetContent(Context2 context, String label, Set selection, String detail,
+    public DownloadSheetContent(SettingPresetCatalog context, String label, Set selection, String detail,
                                 MutableState selectedState, MutableState messageState, MutableState extraState,
-                                Modifier2 layoutModifier, TextFieldConsumer textConsumer, Cancellable cancellable) {
+                                SettingTextCheck layoutModifier, TextFieldConsumer textConsumer, Cancellable cancellable) {
         this.kind = 1;
         this.primary = context;
         this.secondary = label;
@@ -375,11 +375,11 @@ public final class DownloadSheetContent implements BiActionHandler {
             // Any kind other than 0 renders the preset list body.
             default:
                 {
-                    Context2 context = (Context2) primary;
+                    SettingPresetCatalog context = (SettingPresetCatalog) primary;
                     String label = (String) secondary;
                     Set selection = (Set) items;
                     String detail = (String) labels;
-                    Modifier2 layoutModifier = (Modifier2) onSave;
+                    SettingTextCheck layoutModifier = (SettingTextCheck) onSave;
                     TextFieldConsumer textConsumer = (TextFieldConsumer) onSaveBatch;
                     Cancellable cancellable = (Cancellable) navigation;
                     Composer composer = (Composer) composerArg;

@@ -5,10 +5,10 @@ package unnamed;
  * match its key, fold visits it once, plus merges it with another context.
  */
 public interface Element extends CoroutineContext {
-    Key3 getKey();
+    ContextElementKey getKey();
 
     @Override
-    default Element get(Key3 key) {
+    default Element get(ContextElementKey key) {
         return getKey() == key ? this : null;
     }
 
@@ -18,7 +18,7 @@ public interface Element extends CoroutineContext {
     }
 
     @Override
-    default CoroutineContext minusKey(Key3 key) {
+    default CoroutineContext minusKey(ContextElementKey key) {
         return getKey() == key ? EmptyContext.INSTANCE : this;
     }
 

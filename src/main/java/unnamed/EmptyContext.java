@@ -16,7 +16,7 @@ public final class EmptyContext implements CoroutineContext, Serializable {
     }
 
     @Override
-    public CoroutineContext minusKey(Key3 key) {
+    public CoroutineContext minusKey(ContextElementKey key) {
         return this;
     }
 
@@ -26,7 +26,7 @@ public final class EmptyContext implements CoroutineContext, Serializable {
     }
 
     @Override
-    public Element get(Key3 key) {
+    public Element get(ContextElementKey key) {
         return null;
     }
 

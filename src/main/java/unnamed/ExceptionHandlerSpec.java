@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Combines SettingsHolder2 and rv1 without adding any members.
+ * Combines CodeInstruction and rv1 without adding any members.
  */
-public interface ExceptionHandlerSpec extends SettingsHolder2, SettingsHolder2.LiteralReference {
+public interface ExceptionHandlerSpec extends CodeInstruction, CodeInstruction.LiteralReference {
 }

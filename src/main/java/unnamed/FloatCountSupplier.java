@@ -2,9 +2,9 @@ package unnamed;
 
 public final class FloatCountSupplier implements Action {
     public final int mode;
-    public final Owner22 owner;
+    public final ScrollContentLayoutNode owner;
 
-    public FloatCountSupplier(Owner22 owner, int mode) {
+    public FloatCountSupplier(ScrollContentLayoutNode owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }

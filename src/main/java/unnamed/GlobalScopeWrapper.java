@@ -31,8 +31,8 @@ public final class GlobalScopeWrapper implements ComposableLambda3 {
             if (message instanceof MutableState state) state.setValue("请先选择一项");
             return false;
         }
-        // The row's own text check first (its Modifier2), then the consumer's.
-        Object error = layoutModifier instanceof Modifier2 check ? check.apply(value) : null;
+        // The row's own text check first (its SettingTextCheck), then the consumer's.
+        Object error = layoutModifier instanceof SettingTextCheck check ? check.apply(value) : null;
         if (error != null) {
             if (message instanceof MutableState state) state.setValue(error);
             return false;

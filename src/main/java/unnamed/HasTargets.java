@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A switch payload read in place: its size in code units and its targets.
  */
-public interface HasTargets extends SettingsHolder2 {
+public interface HasTargets extends CodeInstruction {
     int getCodeUnits();
 
     List getTargets();

@@ -3,14 +3,14 @@ package unnamed;
 import java.util.Iterator;
 
 public final class ItemRange implements RangeSource, Iterable, IteratorMarker {
-    public final Source2 source;
+    public final SlotTable source;
     public final int index;
     public final KeyValue key;
 
     /**
      * itemSpec is not stored, so it plays no part in equality or iteration.
      */
-    public ItemRange(Source2 source2, int i, SourceInfo itemSpec, KeyValue rangeKey) {
+    public ItemRange(SlotTable source2, int i, SourceInfo itemSpec, KeyValue rangeKey) {
         this.source = source2;
         this.index = i;
         this.key = rangeKey;

@@ -19,7 +19,7 @@ public final class LayoutSpanTable {
     static final int CONTAINS_MARK_BIT = 0x04000000;
     static final int NODE_COUNT_MASK = 0x03FFFFFF;
 
-    public final Source2 table;
+    public final SlotTable table;
     public int[] groupData;
     /** Start of the group gap. */
     public int anchorLimit;
@@ -47,7 +47,7 @@ public final class LayoutSpanTable {
     private final AnchorList endStack = new AnchorList();
     private final AnchorList nodeCountStack = new AnchorList();
 
-    public LayoutSpanTable(Source2 table) {
+    public LayoutSpanTable(SlotTable table) {
         this.table = table;
         this.groupData = table.slots;
         this.anchorLimit = table.size;

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A flow that also reports a line number.
  */
-public interface LineNumbered extends Flow2 {
+public interface LineNumbered extends DebugInfoItem {
    int getLineNumber();
 }

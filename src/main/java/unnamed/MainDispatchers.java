@@ -3,7 +3,7 @@ package unnamed;
 public abstract class MainDispatchers {
     public static final DelayHandler mainDispatcher;
     /** The dispatcher that runs coroutines on Android's main looper. */
-    public static final CoroutineDispatcherBase main = Settings2.instance;
+    public static final CoroutineDispatcherBase main = MainDispatcherHolder.instance;
 
     static {
         int i = SystemProps.value;
@@ -21,7 +21,7 @@ public abstract class MainDispatchers {
         }
         if (enabled) {
             DefaultDispatcher defaultDispatcher = Defaults2.dispatcher;
-            SettingsType settingsType = Settings2.instance;
+            SettingsType settingsType = MainDispatcherHolder.instance;
             SettingsType next = settingsType.next;
             mainDispatcher = settingsType != null ? settingsType : DefaultDelayExecutor.INSTANCE;
         } else {

@@ -8,8 +8,8 @@ public final class MovableContentHandler extends InstructionBase {
 
     @Override
     public final void execute(ArrayWindow operationArgs, Applier applier, LayoutSpanTable layoutSpanTable, FrameState frameState, ItemProvider itemProvider) {
-        Key2 key2 = (Key2) operationArgs.getObject(2);
-        Key2 key22 = (Key2) operationArgs.getObject(3);
+        MovableContentReference key2 = (MovableContentReference) operationArgs.getObject(2);
+        MovableContentReference key22 = (MovableContentReference) operationArgs.getObject(3);
         TransportBase transportBase = (TransportBase) operationArgs.getObject(1);
         ComposeNode composeNode = (ComposeNode) operationArgs.getObject(0);
         // Once create(key2) has run, this path always reports that movable content state could not

@@ -38,7 +38,7 @@ public final class MultiplexLambda implements ConfigSource {
 
         switch (kind) {
             case 0: {
-                final Shape2 shape = (Shape2) first;
+                final StateInsets shape = (StateInsets) first;
                 InsetsValue size = (InsetsValue) second;
                 final DimensionValue value = (DimensionValue) in;
 

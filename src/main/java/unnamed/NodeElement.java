@@ -13,7 +13,7 @@ public final class NodeElement extends ModifierNodeElement {
 
     @Override
     public final ModifierNode a() {
-        Owner22 node = new Owner22();
+        ScrollContentLayoutNode node = new ScrollContentLayoutNode();
         node.s = this.source;
         node.t = true;
         return node;
@@ -21,7 +21,7 @@ public final class NodeElement extends ModifierNodeElement {
 
     @Override
     public final void b(ModifierNode modifierNode) {
-        Owner22 node = (Owner22) modifierNode;
+        ScrollContentLayoutNode node = (ScrollContentLayoutNode) modifierNode;
         node.s = this.source;
         node.t = true;
     }

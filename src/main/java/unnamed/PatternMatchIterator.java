@@ -21,7 +21,7 @@ public final class PatternMatchIterator implements Iterator, IteratorMarker {
         this.nextIndex = this.position = Ranges.coerceIn(0, 0, ((String) input.text).length());
     }
 
-    public PatternMatchIterator(Source2 source, int state, Object scope, KeyValue helpers) {
+    public PatternMatchIterator(SlotTable source, int state, Object scope, KeyValue helpers) {
         this.mode = 1;
         this.current = source;
         this.state = state;

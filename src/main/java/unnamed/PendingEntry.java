@@ -4,11 +4,11 @@ package unnamed;
  * Mutable record of a node, an offset and a payload; only node is final.
  */
 public final class PendingEntry {
-    public final Listener2 node;
+    public final RecomposeScopeSlot node;
     public int offset;
     public Object payload;
 
-    public PendingEntry(Listener2 node, int offset, Object payload) {
+    public PendingEntry(RecomposeScopeSlot node, int offset, Object payload) {
         this.node = node;
         this.offset = offset;
         this.payload = payload;

@@ -12,18 +12,18 @@ import java.util.Map;
 public abstract class PresetCatalog {
 
     /**
-     * Keyed by field name and iterated in registration order. Context2 takes the field,
+     * Keyed by field name and iterated in registration order. SettingPresetCatalog takes the field,
      * description, mode, options and rules. Modes used: 1 multi-select tokens, 2 ordered list, 3
      * template, 4 single value or free text.
      */
-    public static final Map<String, Context2> presets;
+    public static final Map<String, SettingPresetCatalog> presets;
 
     /**
      * A repeated key replaces the earlier entry. The key is also stored as the entry's field, and
      * keepUnknownTokens relies on it to pick parsing and matching rules.
      */
-    public static void addPreset(LinkedHashMap<String, Context2> m, String s, String s1, int i, List<FilterOption> l, List<PresetRule> l1) {
-        m.put(s, new Context2(s, s1, i, l, l1));
+    public static void addPreset(LinkedHashMap<String, SettingPresetCatalog> m, String s, String s1, int i, List<FilterOption> l, List<PresetRule> l1) {
+        m.put(s, new SettingPresetCatalog(s, s1, i, l, l1));
     }
 
     static {
@@ -189,7 +189,7 @@ public abstract class PresetCatalog {
      * matches, so it also returns null.
      */
     public static String applyPreset(String s, String s1, String s2) {
-        Context2 context2 = PresetCatalog.presets.get(s);
+        SettingPresetCatalog context2 = PresetCatalog.presets.get(s);
 
         if (context2 == null) {
             Logger.log("No catalog for this field");
@@ -255,7 +255,7 @@ public abstract class PresetCatalog {
      * that are not mode 1.
      */
     public static String selectedTokens(String s, String s1, Collection<String> collection) {
-        Context2 context2 = PresetCatalog.presets.get(s);
+        SettingPresetCatalog context2 = PresetCatalog.presets.get(s);
 
         if (context2 == null) {
             Logger.log("No catalog for this field");
@@ -330,7 +330,7 @@ public abstract class PresetCatalog {
      * are left out, which is how a preset replaces the known choices. Tokens already in the set
      * are not added twice. A null or blank s adds nothing.
      */
-    public static void keepUnknownTokens(Context2 context2, String s, LinkedHashSet<String> linkedhashset) {
+    public static void keepUnknownTokens(SettingPresetCatalog context2, String s, LinkedHashSet<String> linkedhashset) {
         // Parsing uses the stored field name, so filter_verified keeps its line-only splitting
         // here too.
         Iterator iterator = parseTokens(context2.field, s).iterator();

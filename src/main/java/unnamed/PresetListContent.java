@@ -12,7 +12,7 @@ import java.util.Set;
  * as typed. Every pick clears the check message.
  */
 public final class PresetListContent implements Parser {
-    public final Context2 context;
+    public final SettingPresetCatalog context;
     public final String label;
     public final MutableState valueState;
     public final MutableState messageState;
@@ -20,7 +20,7 @@ public final class PresetListContent implements Parser {
     public final MutableState manualState;
     public final String detail;
 
-    public PresetListContent(Context2 context, String label, MutableState valueState, MutableState messageState,
+    public PresetListContent(SettingPresetCatalog context, String label, MutableState valueState, MutableState messageState,
                              Set selection, MutableState manualState, String detail) {
         this.context = context;
         this.label = label;

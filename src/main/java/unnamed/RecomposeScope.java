@@ -5,7 +5,7 @@ package unnamed;
  * re-runs it. A state write that the scope read invalidates it, and the recomposer then runs block
  * again at the same group.
  */
-public final class RecomposeScope implements Listener2 {
+public final class RecomposeScope implements RecomposeScopeSlot {
     /** The composer that owns the scope; null once the scope is released. */
     public Composer owner;
     /** The group of the slot table the scope composes into; it serves as the scope's anchor. */

@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * Marker interface; it adds no members to SettingsHolder2.
+ * Marker interface; it adds no members to CodeInstruction.
  */
-public interface RedactableSettings extends SettingsHolder2 { int nextValue(); }
+public interface RedactableSettings extends CodeInstruction { int nextValue(); }

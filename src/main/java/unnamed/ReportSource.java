@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A flow exposing a report's plan and title.
  */
-public interface ReportSource extends Flow2 {
+public interface ReportSource extends DebugInfoItem {
    ResourceItemBase getPlan();
 
    String getTitle();

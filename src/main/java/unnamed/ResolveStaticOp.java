@@ -12,7 +12,7 @@ public final class ResolveStaticOp extends InstructionBase {
     @Override
     public void execute(ArrayWindow args, Applier applier, LayoutSpanTable table, FrameState state, ItemProvider provider) {
         // With no static table, or with no entry for the key, the frame state is left unchanged.
-        Listener2 key = (Listener2) args.getObject(0);
+        RecomposeScopeSlot key = (RecomposeScopeSlot) args.getObject(0);
         StaticTable staticTable = state.staticTable;
         StaticEntry entry = null;
         if (staticTable != null) {

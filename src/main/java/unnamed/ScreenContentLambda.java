@@ -31,7 +31,7 @@ public final class ScreenContentLambda implements ComposableLambda3 {
     }
 
     /** Kind 2: the preset editor of the setting key, opened over its stored value. */
-    public ScreenContentLambda(String key, String title, String stored, Context2 presets, String summary, Modifier2 validator, TextFieldConsumer consumer, int kind) {
+    public ScreenContentLambda(String key, String title, String stored, SettingPresetCatalog presets, String summary, SettingTextCheck validator, TextFieldConsumer consumer, int kind) {
         this(kind, key, title, stored, presets, summary, validator, consumer);
     }
 
@@ -174,9 +174,9 @@ public final class ScreenContentLambda implements ComposableLambda3 {
     private void presetEditor(Cancellable dialog, Composer composer) {
         String title = (String) second;
         String stored = (String) third;
-        Context2 presets = (Context2) fourth;
+        SettingPresetCatalog presets = (SettingPresetCatalog) fourth;
         String summary = (String) fifth;
-        Modifier2 validator = (Modifier2) sixth;
+        SettingTextCheck validator = (SettingTextCheck) sixth;
         TextFieldConsumer consumer = (TextFieldConsumer) seventh;
         Object value = composer.rememberedValue();
         if (value == Opcodes.LIST_TYPE) {

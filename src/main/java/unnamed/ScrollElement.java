@@ -29,12 +29,12 @@ public final class ScrollElement extends ModifierNodeElement {
 
     @Override
     public ModifierNode create() {
-        return new Owner22(state, true);
+        return new ScrollContentLayoutNode(state, true);
     }
 
     @Override
     public void update(ModifierNode node) {
-        ((Owner22) node).s = state;
+        ((ScrollContentLayoutNode) node).s = state;
     }
 
     @Override

@@ -172,7 +172,7 @@ public final class SettingsComposable implements ComposableLambda3 {
                         if (StringSearch.isBlank(stored)) {
                             objRememberedValue = "\u672a\u8bbe\u7f6e";
                         } else {
-                            Context2 schema = PresetCatalog.presets.get(key);
+                            SettingPresetCatalog schema = PresetCatalog.presets.get(key);
                             Iterable choices;
                             Map labelsByValue;
                             // Maps each choice value to its label, keeping choice order, with a

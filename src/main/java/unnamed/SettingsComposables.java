@@ -202,7 +202,7 @@ public final class SettingsComposables implements ComposableLambda3 {
             return unit;
          }
          case 1: {
-            Context2 preset = (Context2)this.context;
+            SettingPresetCatalog preset = (SettingPresetCatalog)this.context;
             Set selected = (Set)this.owner;
             Readable currentValue = (MutableState)this.state;
             MutableState manualExpanded = (MutableState)this.callbacks;

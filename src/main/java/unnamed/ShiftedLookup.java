@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ShiftedLookup extends AbstractScopedNode implements SettingsHolder2.WideOperand {
+public final class ShiftedLookup extends AbstractScopedNode implements CodeInstruction.WideOperand {
     @Override
     public final int getState() {
         // Reads the table entry two slots after this node's index.

@@ -8,12 +8,12 @@ import java.util.NoSuchElementException;
  * The table must not change while iterating.
  */
 public final class SlotIterator implements Iterator {
-    public final Source2 table;
+    public final SlotTable table;
     public final int end;
     public final int version;
     public int index;
 
-    public SlotIterator(Source2 table, int start, int end) {
+    public SlotIterator(SlotTable table, int start, int end) {
         this.table = table;
         this.index = start;
         this.end = end;

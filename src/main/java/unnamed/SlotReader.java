@@ -6,7 +6,7 @@ package unnamed;
  * group).
  */
 public final class SlotReader {
-    public final Source2 table;
+    public final SlotTable table;
     public final int[] groups;
     public final int groupCount;
     public final Object[] data;
@@ -19,7 +19,7 @@ public final class SlotReader {
     /** The composer walking the table with this reader, if any. */
     public Composer owner;
 
-    public SlotReader(Source2 table) {
+    public SlotReader(SlotTable table) {
         this.table = table;
         this.groups = table.slots;
         this.groupCount = table.size;

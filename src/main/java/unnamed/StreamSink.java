@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Combines SettingsHolder2 and Observer and adds no members of its own.
+ * Combines CodeInstruction and Observer and adds no members of its own.
  */
-public interface StreamSink extends SettingsHolder2, Observer {
+public interface StreamSink extends CodeInstruction, Observer {
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds no members to Flow2.
+ * Adds no members to DebugInfoItem.
  */
-public interface SuspendableSource extends Flow2 {
+public interface SuspendableSource extends DebugInfoItem {
 }

@@ -3,11 +3,11 @@ package unnamed;
 import java.util.Iterator;
 
 public final class TableRange implements Bounded, Iterable, IteratorMarker {
-    public final Source2 table;
+    public final SlotTable table;
     public final int index;
     public final int version;
 
-    public TableRange(Source2 table, int index, int version) {
+    public TableRange(SlotTable table, int index, int version) {
         this.table = table;
         this.index = index;
         this.version = version;
@@ -28,7 +28,7 @@ public final class TableRange implements Bounded, Iterable, IteratorMarker {
 
     @Override
     public final Iterator iterator() {
-        Source2 table = this.table;
+        SlotTable table = this.table;
         // A range taken before the table changed version cannot be iterated.
         if (table.version != this.version) {
             SlotTableUtils.throwConcurrentModification();

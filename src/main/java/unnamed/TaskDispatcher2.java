@@ -451,7 +451,7 @@ public final class TaskDispatcher2 implements Action {
      */
     private static Object findSlotPath(final ConnectionPool self, Object value) {
         final Composer composer= self.composer;
-        final Source2 table = composer.slots;
+        final SlotTable table = composer.slots;
         SlotLocation result = null;
         final SlotReader reader = table.openReader();
         try {

@@ -7,7 +7,7 @@ package unnamed;
 public final class TextFieldState {
     public ContentDelegate delegate;
     public final InputController measurer;
-    public final Listener2 measureScope;
+    public final RecomposeScopeSlot measureScope;
     public final EditBuffer.Processor dispatcher;
     public SessionHandle session;
     public final ParcelableMutableState visible;
@@ -34,7 +34,7 @@ public final class TextFieldState {
     public final ParcelableMutableState startOffset;
     public final ParcelableMutableState endOffset;
 
-    public TextFieldState(ContentDelegate delegate, Listener2 measureScope, InputController measurer) {
+    public TextFieldState(ContentDelegate delegate, RecomposeScopeSlot measureScope, InputController measurer) {
         this.delegate = delegate;
         this.measureScope = measureScope;
         this.measurer = measurer;

@@ -8,7 +8,7 @@ import java.util.Set;
  */
 public abstract class TransportBase {
 
-    public abstract Settings2 getConfig();
+    public abstract MainDispatcherHolder getConfig();
 
     public abstract boolean isReady();
 
@@ -50,11 +50,11 @@ public abstract class TransportBase {
         return Defaults3.DEFAULT_STATE;
     }
 
-    public abstract void setListener(Listener2 listener);
+    public abstract void setListener(RecomposeScopeSlot listener);
 
     public abstract Connection open(Session session, Validatable validatable, BiActionHandler handler);
 
     public abstract void release(Session session);
 
-    public abstract ComposeNode create(Key2 key);
+    public abstract ComposeNode create(MovableContentReference key);
 }

@@ -452,10 +452,10 @@ public abstract class UiComposeUtils {
             Object remembered = composer.rememberedValue();
             AdjustmentMode empty = Opcodes.LIST_TYPE;
             if (scopeChanged || remembered == empty) {
-                remembered = new Shape2(blockScope);
+                remembered = new StateInsets(blockScope);
                 composer.updateRememberedValue(remembered);
             }
-            Shape2 shape = (Shape2) remembered;
+            StateInsets shape = (StateInsets) remembered;
 
             Object remembered2 = composer.rememberedValue();
             if (remembered2 == empty) {

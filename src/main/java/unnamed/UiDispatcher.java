@@ -99,7 +99,7 @@ public final class UiDispatcher extends CoroutineDispatcherBase {
     /** The frame clock of a UI thread: frame callbacks go through its dispatcher's frame. */
     public static final class FrameClock extends AbstractElement {
         /** The context key of frame clocks. */
-        public static final Key3 KEY = new Key3() {
+        public static final ContextElementKey KEY = new ContextElementKey() {
         };
 
         public final UiDispatcher dispatcher;

@@ -47,7 +47,7 @@ public class CoroutineRulesTest {
      */
     @Test
     public void collectorOnMainGetsValuesInOrderAndScopeCancelEndsIt() {
-        ContextScope scope = MiniMaxSpeechUtils.scopeOf(Settings2.instance);
+        ContextScope scope = MiniMaxSpeechUtils.scopeOf(MainDispatcherHolder.instance);
         StateFlowImpl state = HookSupport.newStateFlow("a");
         List<Object> seen = new ArrayList<>();
         List<Thread> threads = new ArrayList<>();
@@ -84,7 +84,7 @@ public class CoroutineRulesTest {
     @Test
     public void failingChildCancelsParentAndSiblingsAndDispatchersRunOnTheirThreads() throws Exception {
         TerminalNode parent = new TerminalNode(null);
-        ContextScope scope = MiniMaxSpeechUtils.scopeOf(Settings2.instance.plus(parent));
+        ContextScope scope = MiniMaxSpeechUtils.scopeOf(MainDispatcherHolder.instance.plus(parent));
         Job sibling = FontConfig.launchCoroutine(scope, null, (receiver, cont) -> CoroutineSupport.awaitCancellation((Continuation) cont), 3);
         AtomicReference<Object> siblingDone = onCompletion(sibling);
         idleMain();
@@ -118,7 +118,7 @@ public class CoroutineRulesTest {
         assertEquals(null, late.get());
 
         // A scope function's failure goes to its caller, who may catch it, not to the caller's job.
-        Job caller = FontConfig.launchCoroutine(MiniMaxSpeechUtils.scopeOf(Settings2.instance), null, (receiver, cont) -> {
+        Job caller = FontConfig.launchCoroutine(MiniMaxSpeechUtils.scopeOf(MainDispatcherHolder.instance), null, (receiver, cont) -> {
             try {
                 return MiniMaxSpeechUtils.runInScope((scope2, cont2) -> {
                     throw new IllegalStateException("inner");

@@ -45,7 +45,7 @@ public class SnapshotStateRulesTest {
         assertTrue(applied.stream().anyMatch(set -> set.contains(state) && set.contains(list)));
 
         int observers = Snapshots.observers.size();
-        ContextScope scope = MiniMaxSpeechUtils.scopeOf(Settings2.instance);
+        ContextScope scope = MiniMaxSpeechUtils.scopeOf(MainDispatcherHolder.instance);
         List<Object> seen = new ArrayList<>();
         Job job = FontConfig.launchCoroutine(scope, null, (receiver, cont) -> new FlowBody(state::getValue, null)
                 .invoke((FlowCollector) (value, step) -> {

@@ -7,7 +7,7 @@ import java.util.List;
  * multi-select tokens, 2 ordered list, 3 template, 4 single value or free text), the known
  * options and the named presets.
  */
-public final class Context2 {
+public final class SettingPresetCatalog {
     public final String field;
     public final String description;
     public final int mode;
@@ -26,7 +26,7 @@ public final class Context2 {
     /** The same list as rules. */
     public final List secondaryItems;
 
-    public Context2(String field, String description, int mode, List options, List rules) {
+    public SettingPresetCatalog(String field, String description, int mode, List options, List rules) {
         this.field = field;
         this.description = description;
         this.mode = mode;

@@ -5,7 +5,7 @@ package unnamed;
  * 16-bit code units (halfSize); the interfaces extending it add the operands of each shape. It is
  * the DexInstruction the instruction decoder and DexReferenceCollector read, under other names.
  */
-public interface SettingsHolder2 extends DexInstruction {
+public interface CodeInstruction extends DexInstruction {
     @Override
     default InstructionSet getOpcode() {
         return getContext();

@@ -5,7 +5,7 @@ package unnamed;
  * 7 prologue end, 8 epilogue begin, 9 set source file, 10 line number) and the code address, in
  * 16-bit units, it applies from.
  */
-public interface Flow2 {
+public interface DebugInfoItem {
     int getDebugItemType();
 
     int getCodeAddress();

@@ -8,11 +8,11 @@ import java.util.function.Function;
  * empty or a domain name as UrlCleaner accepts it; a translation row's text must pass
  * SetUtils.validateTranslationSettings; other rows take any text.
  */
-public final class Modifier2 implements Function, Parser {
+public final class SettingTextCheck implements Function, Parser {
     public final int kind;
     public final Object target;
 
-    public Modifier2(int kind, Object target) {
+    public SettingTextCheck(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * readers or one writer may be open at a time; closing a writer stores its edits and bumps the
  * version, which invalidates ranges taken before.
  */
-public final class Source2 {
+public final class SlotTable {
     public int[] slots = new int[0];
     public int size;
     public Object[] data = new Object[0];

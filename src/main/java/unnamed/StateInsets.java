@@ -4,12 +4,12 @@ package unnamed;
  * Insets whose value is held in a state (the content insets of a scaffold): readers recompose when
  * the insets are replaced through {@link #a}.
  */
-public final class Shape2 implements InsetsValue {
+public final class StateInsets implements InsetsValue {
     /** The current insets; a value that is no insets leaves the initial insets in effect. */
     public final MutableState a;
     public final InsetsValue initial;
 
-    public Shape2(InsetsValue initial) {
+    public StateInsets(InsetsValue initial) {
         this.initial = initial;
         this.a = StateFactory.mutableStateOf(initial);
     }

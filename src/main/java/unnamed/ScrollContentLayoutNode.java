@@ -5,16 +5,16 @@ package unnamed;
  * axis, the node takes the size it is given, and the content is shifted back by the scroll
  * offset. The scroll state learns the largest offset and the viewport length from the measure.
  */
-public final class Owner22 extends ModifierNode implements LayoutModifier {
+public final class ScrollContentLayoutNode extends ModifierNode implements LayoutModifier {
     /** The scroll state. */
     public ScrollPosition s;
     /** True for vertical scrolling, false for horizontal. */
     public boolean t;
 
-    public Owner22() {
+    public ScrollContentLayoutNode() {
     }
 
-    public Owner22(ScrollPosition state, boolean vertical) {
+    public ScrollContentLayoutNode(ScrollPosition state, boolean vertical) {
         this.s = state;
         this.t = vertical;
     }

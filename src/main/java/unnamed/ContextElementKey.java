@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The key of a coroutine context element; contexts are queried and reduced by it. */
-public interface Key3 {
+public interface ContextElementKey {
 }

@@ -7,8 +7,8 @@ import android.os.Looper;
  * Holds the main dispatcher: coroutines dispatched to it run on Android's main looper through a
  * handler (kotlinx's Dispatchers.Main on Android).
  */
-public final class Settings2 {
-    private Settings2() {
+public final class MainDispatcherHolder {
+    private MainDispatcherHolder() {
     }
 
     /** The dispatcher that posts to the main looper. */
