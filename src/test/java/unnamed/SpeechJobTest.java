@@ -92,15 +92,7 @@ public class SpeechJobTest {
     @Test
     public void previewAsksTheProviderForTheTextAndNamesAMissingKey() throws Exception {
         List<String> asked = new ArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            asked.add(exchange.getRequestURI().getPath() + "?" + exchange.getRequestURI().getQuery());
-            exchange.getResponseHeaders().set("Content-Type", "audio/mpeg");
-            exchange.sendResponseHeaders(200, MP3.length);
-            exchange.getResponseBody().write(MP3);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = audioServer(asked);
         try {
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             StorageHelper storage = new StorageHelper(activity);
@@ -131,15 +123,7 @@ public class SpeechJobTest {
     @Test
     public void writtenGetParametersKeepAPlusAsASpace() throws Exception {
         List<String> asked = new ArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            asked.add(exchange.getRequestURI().getQuery());
-            exchange.getResponseHeaders().set("Content-Type", "audio/mpeg");
-            exchange.sendResponseHeaders(200, MP3.length);
-            exchange.getResponseBody().write(MP3);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = audioServer(asked);
         try {
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             StorageHelper storage = new StorageHelper(activity);
@@ -157,11 +141,25 @@ public class SpeechJobTest {
                 Thread.sleep(25);
                 SettingsPageJobTest.draw(speech);
             }
-            assertEquals("voice=zh 7&text=你好，这是 XAi 文本转语音试听。", asked.get(0));
+            assertEquals("/tts?voice=zh 7&text=你好，这是 XAi 文本转语音试听。", asked.get(0));
             speech.dismiss();
         } finally {
             server.stop(0);
         }
+    }
+
+    /** Serves the MP3 for every request on 127.0.0.1, recording each request's path and query in asked. */
+    static HttpServer audioServer(List<String> asked) throws java.io.IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().getPath() + "?" + exchange.getRequestURI().getQuery());
+            exchange.getResponseHeaders().set("Content-Type", "audio/mpeg");
+            exchange.sendResponseHeaders(200, MP3.length);
+            exchange.getResponseBody().write(MP3);
+            exchange.close();
+        });
+        server.start();
+        return server;
     }
 
     /** Scrolls page until a node tagged or labelled tag shows, and taps it. */
