@@ -94,13 +94,8 @@ public class SpeechJobTest {
         List<String> asked = new ArrayList<>();
         HttpServer server = audioServer(asked);
         try {
-            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            StorageHelper storage = new StorageHelper(activity);
             String base = "http://127.0.0.1:" + server.getAddress().getPort();
-            storage.putString("tts_provider", "third_party");
-            storage.putString("tts_get_template", base + "/tts?voice={voice}&text={text}");
-            storage.putString("tts_voice_get_template", base + "/voices");
-            storage.putString("tts_selected_voice", "7");
+            StorageHelper storage = thirdPartyGet(base + "/tts?voice={voice}&text={text}", base);
             // The audio is fetched and checked; Robolectric's media retriever reads no track
             // from it, so the check ends the run.
             preview("生成的语音文件无效");
@@ -125,13 +120,8 @@ public class SpeechJobTest {
         List<String> asked = new ArrayList<>();
         HttpServer server = audioServer(asked);
         try {
-            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            StorageHelper storage = new StorageHelper(activity);
             String base = "http://127.0.0.1:" + server.getAddress().getPort();
-            storage.putString("tts_provider", "third_party");
-            storage.putString("tts_get_template", base + "/tts?voice=zh+{voice}&text={text}");
-            storage.putString("tts_voice_get_template", base + "/voices");
-            storage.putString("tts_selected_voice", "7");
+            thirdPartyGet(base + "/tts?voice=zh+{voice}&text={text}", base);
             Cancellable speech = SettingsPageJobTest.openFromSettings("settings.tts_provider", 200);
             tapText(speech, "合成参数");
             tapText(speech, "写入 GET 模板");
@@ -146,6 +136,16 @@ public class SpeechJobTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    /** Stores a third-party GET speech setup with template, the voice list at base and voice 7. */
+    static StorageHelper thirdPartyGet(String template, String base) {
+        StorageHelper storage = new StorageHelper(Robolectric.buildActivity(Activity.class).setup().get());
+        storage.putString("tts_provider", "third_party");
+        storage.putString("tts_get_template", template);
+        storage.putString("tts_voice_get_template", base + "/voices");
+        storage.putString("tts_selected_voice", "7");
+        return storage;
     }
 
     /** Serves the MP3 for every request on 127.0.0.1, recording each request's path and query in asked. */
