@@ -584,7 +584,7 @@ public final class DispatchingComposeLambda implements BiActionHandler {
             }
             MeasuredItem lastItem = (MeasuredItem) visibleItems.lastOrNull();
             int lastVisibleIndex = lastItem != null ? lastItem.index : 0;
-            IntList stickyIndices = IntLists.EMPTY;
+            IntList stickyIndices = stickyItems != null ? stickyItems.indices : IntLists.EMPTY;
             int stickyCount;
             List stickyPlaced;
             if (stickyItems != null && !positioned.isEmpty() && (stickyCount = stickyIndices.size) != 0) {
