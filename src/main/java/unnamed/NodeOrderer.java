@@ -25,7 +25,7 @@ public abstract class NodeOrderer {
 
    /**
     * Adds node if it passes filter and is either merging or passes mergeCheck. A merging node's
-    * children are ordered into groups, keyed by depth.
+    * children are ordered into groups, keyed by the id of the merging node's layout node.
     */
    public static final void collectMatching(NodeChainWalker node, ArrayList result, SuspendWrapper2 filter, SuspendWrapper2 mergeCheck, IntObjectHashMap groups) {
       ChainState state = node.chainState;
@@ -38,9 +38,8 @@ public abstract class NodeOrderer {
       }
 
       if (merging) {
-         // Merging nodes stop the recursion here. If two merging nodes share a depth, the later
-         // subtree replaces the earlier one.
-         groups.put(node.depth, buildOrderedList(node, filter, mergeCheck, NodeChainWalker.getChildren(7, node)));
+         // Merging nodes stop the recursion here.
+         groups.put(node.nodeCoordinator.id, buildOrderedList(node, filter, mergeCheck, NodeChainWalker.getChildren(7, node)));
          return;
       }
 
@@ -138,7 +137,7 @@ public abstract class NodeOrderer {
 
       // Replace merging nodes with their ordered subtree
       while(position <= ordered.size() - 1) {
-         List subtree = (List)groups.get(((NodeChainWalker)ordered.get(position)).depth);
+         List subtree = (List)groups.get(((NodeChainWalker)ordered.get(position)).nodeCoordinator.id);
          if (subtree != null) {
             // A merging node that fails mergeCheck is replaced by its subtree. Otherwise the
             // subtree is inserted right after it.
