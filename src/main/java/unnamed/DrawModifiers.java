@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The draw modifiers: drawWith / drawBehind draw a block behind the content, drawWithContent
+ * The draw modifiers: drawWith draws a block over the content, drawBehind behind it, drawWithContent
  * gives the block the whole draw (it calls drawContent itself). The block is any function of the
  * draw scope.
  */
@@ -14,9 +14,16 @@ public final class DrawModifiers {
         return modifier.then(new DrawElement(block, false));
     }
 
-    /** Same as drawWith. */
+    /** modifier followed by a node that draws block and then the content. */
     public static Modifier drawBehind(Modifier modifier, Object block) {
-        return drawWith(modifier, block);
+        return drawWithContent(modifier, (DrawCallback) scope -> {
+            if (block instanceof DrawCallback) {
+                ((DrawCallback) block).onDraw(scope);
+            } else {
+                Composer.invokeLambda(block, scope);
+            }
+            scope.drawContent();
+        });
     }
 
     /** modifier followed by a node whose block draws in place of the content. */
@@ -42,6 +49,7 @@ public final class DrawModifiers {
         @Override
         public void update(ModifierNode node) {
             ((DrawNodeImpl) node).block = block;
+            ((DrawNodeImpl) node).withContent = withContent;
         }
 
         @Override
@@ -59,7 +67,7 @@ public final class DrawModifiers {
     /** The node of a draw modifier. */
     public static final class DrawNodeImpl extends ModifierNode implements DrawNode {
         public Object block;
-        public final boolean withContent;
+        public boolean withContent;
 
         public DrawNodeImpl(Object block, boolean withContent) {
             this.block = block;

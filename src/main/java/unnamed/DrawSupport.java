@@ -7,7 +7,7 @@ public final class DrawSupport {
 
     /** modifier followed by a node that draws onDraw behind the content. */
     public static Modifier drawBehind(Modifier modifier, Object onDraw) {
-        return DrawModifiers.drawWith(modifier, onDraw);
+        return DrawModifiers.drawBehind(modifier, onDraw);
     }
 
     /** Rounds half up to the nearest int; NaN fails. */

@@ -16,9 +16,9 @@ public final class ModifierOps {
         return DrawModifiers.drawWith(modifier, block);
     }
 
-    /** Same as drawWith. */
+    /** modifier followed by a node that draws block and then the content. */
     public static Modifier drawBehind(Modifier modifier, Object block) {
-        return DrawModifiers.drawWith(modifier, block);
+        return DrawModifiers.drawBehind(modifier, block);
     }
 
     /** modifier followed by a node whose block draws in place of the content. */
