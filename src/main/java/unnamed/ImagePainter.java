@@ -27,6 +27,7 @@ public final class ImagePainter extends Painter {
         Paint nativePaint = (Paint) paint.paint;
         nativePaint.setFilterBitmap(quality != 0);
         nativePaint.setAlpha(Math.round(paintAlpha * 255));
+        nativePaint.setColorFilter(filter != null ? filter.colorFilter : null);
         delegate.canvasScope.drawParams.canvas.drawImageRect(image, 0L, srcSize,
                 ((long) width << 32) | (height & 0xffffffffL), paint);
     }
