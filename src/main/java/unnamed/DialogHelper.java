@@ -130,7 +130,7 @@ public final class DialogHelper {
             Modifier field = MiniMaxSpeechUtils.paddingSymmetric(
                     Padding.horizontalOverscrollEffect.then(new CanvasBox.DrawBehindElement(new RoundFill(fill, radius))),
                     16.0F, 14.0F);
-            SettingRowKt.SettingRow(value == null ? "" : value, onChange, field, usedEnabled, null, null, null,
+            SettingRowKt.SettingRow(value == null ? "" : value, onChange, field, usedEnabled, null, (KeyboardOptions) keyboardOptions, null,
                     singleLine, lines, Math.min(minimum, lines), visualTransformation, null, null, null, null, composer, 0, 0);
         }, composer);
         composer.endReplaceGroup();

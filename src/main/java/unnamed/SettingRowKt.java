@@ -101,7 +101,7 @@ public abstract class SettingRowKt
                 composer.updateRememberedValue(lastValueRef);
             }
             final MutableState lastValue = (MutableState) lastValueRef;
-            final ImeOptions imeOptions = new ImeOptions(singleLine, 0, true, 1, 1, ImeDefaults.DEFAULT);
+            final ImeOptions imeOptions = (keyboardOptions == null ? KeyboardOptions.Default : keyboardOptions).toImeOptions(singleLine);
             final boolean softWrap = !singleLine;
             // singleLine forces both line limits to 1 and turns soft wrap off, so minLines and
             // maxLines are ignored then.
