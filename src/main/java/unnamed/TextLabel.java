@@ -16,7 +16,18 @@ public final class TextLabel {
         int min = (defaults & 0x800) != 0 || minLines <= 0 ? 1 : minLines;
         boolean wrap = (defaults & 0x200) != 0 || softWrap;
         int usedOverflow = (defaults & 0x100) != 0 || overflow <= 0 ? 1 : overflow;
-        MiniMaxSpeechUtils.basicText(text == null ? "" : text, used, null, usedOverflow, wrap, lines, Math.min(min, lines), composer, 0, 0);
+        // Each argument that is given replaces the style's own value; one left to its default (its
+        // defaults bit, an unspecified colour or unit, or null) keeps the style's.
+        TextStyle given = (defaults & 0x1000) != 0 || !(style instanceof TextStyle) ? TextStyle.Default : (TextStyle) style;
+        SpanStyle s = given.spanStyle == null ? TextStyle.Default.spanStyle : given.spanStyle;
+        TextParagraphStyle p = given.paragraphStyle instanceof TextParagraphStyle ? (TextParagraphStyle) given.paragraphStyle : TextParagraphStyle.DEFAULT;
+        SpanStyle span = new SpanStyle((defaults & 4) != 0 || color == ColorValue.UNSPECIFIED ? s.textForegroundStyle : new ColorStyle(color),
+                (defaults & 8) != 0 || TextStyle.unitType(fontSize) == 0 ? s.fontSize : fontSize,
+                (defaults & 0x10) != 0 || !(fontWeight instanceof FontWeight) ? s.fontWeight : (FontWeight) fontWeight, s.fontStyle, s.fontSynthesis, s.fontFamily, s.fontFeatureSettings,
+                (defaults & 0x20) != 0 || TextStyle.unitType(letterSpacing) == 0 ? s.letterSpacing : letterSpacing, s.baselineShift, s.textGeometricTransform, s.localeList, s.background,
+                (defaults & 0x40) != 0 || !(textDecoration instanceof TextDecoration) ? s.textDecoration : (TextDecoration) textDecoration, s.shadow, s.drawStyle);
+        Object paragraph = (defaults & 0x80) != 0 || TextStyle.unitType(lineHeight) == 0 ? given.paragraphStyle : new TextParagraphStyle(p.a, p.b, lineHeight, p.d, p.e, p.f, p.g, p.h, p.i);
+        MiniMaxSpeechUtils.basicText(text == null ? "" : text, used, new TextStyle(span, paragraph), usedOverflow, wrap, lines, Math.min(min, lines), composer, 0, 0);
         composer.endReplaceGroup();
     }
 }
