@@ -337,7 +337,7 @@ public final class DispatchTask3 implements Action {
                         ModifierNode pool = (ModifierNode) intArgument;
                         // Only nodes that are still attached are reclaimed.
                         if (pool.attached) {
-                            RecordingSet.reclaim(pool, pxRight);
+                            RecordingSet.reclaim(pool, pxRight, validateFormats);
                         }
                     }
                     // Both lists are emptied even when no node was attached.
@@ -362,7 +362,7 @@ public final class DispatchTask3 implements Action {
                         ObjectPool decayedState = (ObjectPool) frameList.get(lastVisibleIndex);
                         ModifierNode pool2 = timingList;
                         if (pool2.attached) {
-                            RecordingSet.reclaim(pool2, decayedState);
+                            RecordingSet.reclaim(pool2, decayedState, validateFormats);
                         }
                     }
                     displayMode.clear();

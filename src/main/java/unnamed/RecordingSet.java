@@ -27,11 +27,14 @@ public final class RecordingSet {
 
     /**
      * Invalidates the nodes after node in its chain that consume values (the consumers below a
-     * changed provider), so they read the value for key again.
+     * changed provider), so they read the value for key again; consumer scopes are added to scopes
+     * instead, for the caller to dispose (which delivers the values again and invalidates them).
      */
-    public static void reclaim(ModifierNode node, Object key) {
+    public static void reclaim(ModifierNode node, Object key, java.util.Set<ScopeNode> scopes) {
         for (ModifierNode n = node.node.next; n != null; n = n.next) {
-            if (n.attached && (n.kindMask & ModifierNode.KIND_LOCALS_CONSUMER) != 0) {
+            if (n.attached && n instanceof ScopeNode) {
+                scopes.add((ScopeNode) n);
+            } else if (n.attached && (n.kindMask & ModifierNode.KIND_LOCALS_CONSUMER) != 0) {
                 n.onInvalidated();
             }
         }
