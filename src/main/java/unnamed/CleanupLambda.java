@@ -31,6 +31,9 @@ public final class CleanupLambda implements DisposableResource {
             case 12:
                 ((FieldState) first).owners.remove((ValueOwner) second);
                 break;
+            case 13:
+                ((AttachedViews) first).remove((android.view.View) second);
+                break;
             default:
                 throw new IllegalStateException("unknown cleanup kind " + kind);
         }
