@@ -10,8 +10,14 @@ public final class ComposableRenderer {
 
     public static void render(ContentHolder holder, DataSource source, Action content, Composer composer, int changed) {
         composer.startReplaceGroup(-1985516685);
-        // The latest source wins: an area recomposed with another source replaces the old one.
-        holder.source = source;
+        // Registered when the area enters the composition and unregistered when it leaves; an
+        // area recomposed with another source replaces the old one.
+        ConfigUtils.disposableEffectWithTwoKeys(holder, source, (ConfigSource) scope -> {
+            holder.source = source;
+            return (DisposableResource) () -> {
+                if (holder.source == source) holder.source = null;
+            };
+        }, composer);
         content.invoke();
         composer.endReplaceGroup();
     }
