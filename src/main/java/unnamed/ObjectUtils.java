@@ -85,6 +85,7 @@ public class ObjectUtils {
         }
         for (CallerFrame frame = (CallerFrame) continuation; frame != null; frame = frame.getCallerFrame()) {
             if (frame instanceof ThreadLocalContextGuard) {
+                ((ThreadLocalContextGuard) frame).saveThreadContext(context, oldValue);
                 return (ThreadLocalContextGuard) frame;
             }
         }
