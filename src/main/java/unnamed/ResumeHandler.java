@@ -209,6 +209,8 @@ public class ResumeHandler extends DispatchedTask implements Continuation {
                 // The waiting-queue cell this continuation occupied is given up.
                 if (waiterSlot instanceof PermitSegment) {
                     ((PermitSegment) waiterSlot).onCancellation(waiterIndex, reason, context);
+                } else if (waiterSlot instanceof Disposable) {
+                    ((Disposable) waiterSlot).run();
                 }
                 completed();
                 dispatchResume();
@@ -219,7 +221,7 @@ public class ResumeHandler extends DispatchedTask implements Continuation {
 
     /**
      * Registers the waiting-queue cell this continuation occupies (segment and index); cancelling
-     * the continuation then marks that cell cancelled.
+     * the continuation then marks that cell cancelled, or runs it when it is a Disposable entry.
      */
     public final void onPosition(Object segment, int index) {
         if (state == ACTIVE) {

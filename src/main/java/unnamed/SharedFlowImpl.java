@@ -103,6 +103,8 @@ public class SharedFlowImpl extends ScanSource {
                 BufferSlotReclaimer emitter = new BufferSlotReclaimer(this, headIndex() + totalSize(), value, cont);
                 enqueueLocked(emitter);
                 this.queueSize++;
+                // Cancelling the waiting emitter takes its entry out of the queue.
+                cont.onPosition(emitter, 0);
                 // A rendezvous flow may hand the value straight to a waiting collector.
                 if (this.bufferCapacity == 0) {
                     resumes = findSlotsToResumeLocked(resumes);
