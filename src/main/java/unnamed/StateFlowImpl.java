@@ -47,8 +47,9 @@ public final class StateFlowImpl extends SharedFlowImpl implements StateFlow, St
                 return true;
             }
             current = boxed;
+            // Emitted under the same lock, so the buffer gets values in the order they were set.
+            super.tryEmit(boxed);
         }
-        super.tryEmit(boxed);
         return true;
     }
 
